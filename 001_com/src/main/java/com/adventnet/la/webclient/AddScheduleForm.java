@@ -1,0 +1,286 @@
+package com.adventnet.la.webclient;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.struts.action.ActionErrors;
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ * Struts form bean for a schedule task; the numbered fields are the inputs for the separate
+ * schedule options.
+ */
+public class AddScheduleForm extends ActionForm
+{
+    private String    taskName = null;
+    private String    profileName = null;
+    private String    proName = null;
+    private String    taskType = null;
+
+//Options to schedule Tasks    
+    private String    startTime1 = null;
+    private String    startDate1 = null;
+    private String    hourInt = null;
+    
+    private String    startTime2 = null;
+    private String    startDate2 = null;
+    private String    dayInt = null;
+    
+    /**
+     * Options 3 and 4 use arrays because they hold multiple selected days or months.
+     */
+    private String    startTime3 = null;
+    private String[]  days = null;
+    
+    private String    startTime4 = null;
+    private String[]  months = null;
+    
+    /**
+     * Option 5 inputs; radioButton chooses between the day-of-week and the day-of-month value.
+     */
+    private String    radioButton = null;
+    private String    dayOfWeek = null;
+    private String    dayOfMonth = null;
+    private String    time5 = null;
+    private String    date5 = null;
+    
+    private String    hiddenField = null;
+    
+    private String    mail = null;
+    private String    profileNameList = null;
+
+    public void    setTaskName(String taskName)
+    {
+        this.taskName = taskName;
+    }
+
+    public void    setProfileName(String profileName)
+    {
+        this.profileName = profileName;
+    }
+    
+    public void    setProfileNameList(String profileNameList)
+    {
+        this.profileNameList = profileNameList;
+    }
+
+    public void    setTaskType(String taskType)
+    {
+        this.taskType = taskType;
+    }
+
+    public void    setStartTime1(String startTime1)
+    {
+        this.startTime1 = startTime1;
+    }
+    
+    public void    setStartDate1(String startDate1)
+    {
+        this.startDate1 = startDate1;
+    }
+    
+    /**
+     * The property name here is hourInterval, not hourInt, so form fields and pages must use
+     * hourInterval.
+     */
+    public void    setHourInterval(String hourInt)
+    {
+        this.hourInt = hourInt;
+    }
+
+    public void    setStartTime2(String startTime2)
+    {
+        this.startTime2 = startTime2;
+    }
+
+    public void    setStartDate2(String startDate2)
+    {
+        this.startDate2 = startDate2;
+    }
+    
+    /**
+     * The property name here is dayInterval, not dayInt.
+     */
+    public void    setDayInterval(String dayInt)
+    {
+        this.dayInt = dayInt;
+    }
+
+    public void    setStartTime3(String startTime3)
+    {
+        this.startTime3 = startTime3;
+    }
+    
+    public void    setDays(String[] days)
+    {
+        this.days = days;
+    }
+
+    public void    setStartTime4(String startTime4)
+    {
+        this.startTime4 = startTime4;
+    }
+
+    public void    setMonths(String[] months)
+    {
+        this.months = months;
+    }
+    
+    public void    setRadioButton(String radioButton)
+    {
+        this.radioButton = radioButton;
+    }
+    
+    public void    setDayOfWeek(String dayOfWeek)
+    {
+        this.dayOfWeek = dayOfWeek;
+    }
+
+    public void    setDayOfMonth(String dayOfMonth)
+    {
+        this.dayOfMonth = dayOfMonth;
+    }
+
+    public void    setTime5(String time5)
+    {
+        this.time5 = time5;
+    }
+
+    public void    setDate5(String date5)
+    {
+        this.date5 = date5;
+    }
+
+    public void    setHiddenField(String hiddenField)
+    {
+        this.hiddenField = hiddenField;
+    }
+
+    public String    getMail()
+    {
+        return this.mail;
+    }
+
+    public void    setMail(String mail)
+    {
+        this.mail = mail;
+    }
+
+    public String    getTaskName()
+    {
+        return this.taskName;
+    }
+
+    public String    getProName()
+    {
+        return this.proName;
+    }
+    
+    public void    setProName(String proName)
+    {
+        this.proName = proName;
+    }
+
+    public String    getProfileName()
+    {
+        return this.profileName;
+    }
+    
+    public String    getProfileNameList()
+    {
+        return this.profileNameList;
+    }
+
+    public String    getTaskType()
+    {
+        return this.taskType;
+    }
+
+    public String    getStartTime1()
+    {
+        return this.startTime1;
+    }
+
+    public String   getStartDate1()
+    {
+        return this.startDate1;
+    }
+    
+    public String    getHourInterval()
+    {
+        return this.hourInt;
+    }
+    
+    public String    getStartTime2()
+    {
+        return this.startTime2;
+    }
+    
+    public String    getStartDate2()
+    {
+        return this.startDate2;
+    }
+    
+    public String    getDayInterval()
+    {
+        return this.dayInt;
+    }
+
+    public String    getStartTime3()
+    {
+        return this.startTime3;
+    }
+        
+    public String[]  getDays()
+    {
+        return this.days;
+    }
+
+    public String    getStartTime4()
+    {
+        return this.startTime4;
+    }
+
+    public String[]   getMonths()
+    {
+        return this.months;
+    }
+
+    public String getRadioButton()
+    {
+        return this.radioButton;
+    }
+
+    public String getDayOfWeek()
+    {
+        return this.dayOfWeek;
+    }
+
+    public String getDayOfMonth()
+    {
+        return this.dayOfMonth;
+    }
+
+    public String getTime5()
+    {
+        return this.time5;
+    }
+
+    public String getDate5()
+    {
+        return this.date5;
+    }
+
+    public String getHiddenField()
+    {
+        return this.hiddenField;
+    }
+
+    /**
+     * Returning null reports no errors, so every submitted value reaches the action unchecked.
+     */
+    public ActionErrors validate(ActionMapping mapping, HttpServletRequest request)
+    {
+        return null;
+    }
+}

@@ -1,0 +1,959 @@
+package com.adventnet.fa.server.rules;
+
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.SelectQueryImpl;
+import com.adventnet.ds.query.Table;
+import com.adventnet.fa.server.FAServerUtil;
+import com.adventnet.fa.server.download.DownloadManager;
+import com.adventnet.la.LaCacheManager;
+import com.adventnet.me.opmanager.server.util.XmlUtil;
+import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Row;
+
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.io.Writer;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Properties;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javax.xml.parsers.DocumentBuilder;
+import javax.xml.xpath.XPath;
+import javax.xml.xpath.XPathConstants;
+import javax.xml.xpath.XPathFactory;
+
+import org.apache.xml.serialize.OutputFormat;
+import org.apache.xml.serialize.XMLSerializer;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
+
+public class PaloaltoRuleMgmtUtil {
+
+    private static final Logger LOGGER = Logger.getLogger(PaloaltoRuleMgmtUtil.class.getName());
+
+    /**
+     * This method is used to test API connectivity.
+     */
+    public static JSONObject testConnection(final Properties apiProps) {
+        JSONObject ouputObj = new JSONObject();
+        try {
+            JSONArray configOutputArray = new JSONArray();
+            JSONArray ruleOutputArray = new JSONArray();
+            JSONArray mainConfigOutputArray = new JSONArray();
+            JSONArray mainRuleOutputArray = new JSONArray();
+            if (DeviceConnection.isTestingSetup) {
+                JSONObject json = new JSONObject();
+                json.put("command", "testing command");
+                json.put("status", "true");
+                json.put("desc", "");
+                configOutputArray.put(json);
+                mainConfigOutputArray.put(json);
+                ruleOutputArray.put(json);
+                mainRuleOutputArray.put(json);
+                ouputObj.put("completeConfigDetail", configOutputArray);
+                ouputObj.put("configDetail", mainConfigOutputArray);
+                ouputObj.put("configStatus", String.valueOf(true));
+                ouputObj.put("ruleDetail", mainRuleOutputArray);
+                ouputObj.put("completeRuleDetail", ruleOutputArray);
+                ouputObj.put("ruleStatus", String.valueOf(true));
+                ouputObj.put("credentialStatusStr", String.valueOf(true));
+                return ouputObj;
+
+            }
+
+            boolean fetchConfigStatus = false, fetchRuleStatus = false;
+            boolean isAPIWorking = false;
+            boolean loginStatus = false;
+            boolean authTokenCase = false;
+
+            String error = "";
+            String webServerPath = apiProps.getProperty("webServerPath");
+            String userName = null;
+            String password = null;
+            String authToken = null;
+
+            if (apiProps.containsKey("userName")) {
+                userName = apiProps.getProperty("userName");
+            }
+            if (apiProps.containsKey("password")) {
+                password = apiProps.getProperty("password");
+                password = URLEncoder.encode(password, StandardCharsets.UTF_8.name());
+
+            }
+            if (apiProps.containsKey("apiToken")) {
+                authToken = apiProps.getProperty("apiToken");
+                authTokenCase = true;
+            }
+
+            String authGenPath = webServerPath + "/api/?type=keygen";
+            if (authToken == null && userName != null && password != null) {
+                authToken = getApiAuthToken(webServerPath, userName, password);
+            }
+            JSONObject configOutput = new JSONObject();
+            configOutput.put("command", authGenPath);
+            if (authToken != null && !"".equals(authToken)) {
+                configOutput.put("status", "true");
+                configOutput.put("desc", "");
+                if (!apiProps.containsKey("apiToken")) {
+                    configOutputArray.put(configOutput);
+                    ruleOutputArray.put(configOutput);
+
+                }
+                isAPIWorking = true;
+                loginStatus = true;
+                String apiPath = webServerPath + "/api/";
+                // Creating params
+                Properties props = new Properties();
+                props.put("type", "op");
+                props.put("key", authToken);
+                props.put("cmd", "<show><running><security-policy></security-policy></running></show>");
+                // Headers sent with the request
+                Properties headers = new Properties();
+                headers.put("Accept", "*/*");
+                headers.put("Content-Length", "0");
+                headers.put("Connection", "keep-alive");
+
+                String outputData = DownloadManager.getInstance().getURLData(apiPath, props, headers, false, false, 2, null);
+                LOGGER.log(Level.INFO, "API -- apiPath >> <show><running><security-policy></security-policy></running></show> ");
+            
+                configOutput = new JSONObject();
+                configOutput.put("command", apiPath + "?type=op&cmd=<show><running><security-policy></security-policy></running></show>");
+
+                if (outputData != null) {
+                    outputData = outputData.replaceAll("&", "&amp;");
+                    outputData = outputData.replaceAll("<base64-encoded data>", "");
+                    DocumentBuilder db = XmlUtil.getSafeDocumentBuilder();
+                    Document doc = db.parse(new InputSource(new StringReader(outputData)));
+                    NodeList rootNodeList = doc.getElementsByTagName("response");
+                    org.w3c.dom.Element nodeElement = (org.w3c.dom.Element) rootNodeList.item(0);
+                    if ("success".equalsIgnoreCase(nodeElement.getAttribute("status"))) {
+                        fetchRuleStatus = true;
+                        configOutput.put("status", "true");
+                        configOutput.put("desc", "");
+                        ruleOutputArray.put(configOutput);
+                        mainRuleOutputArray.put(configOutput);
+                    } else {
+                        fetchRuleStatus = false;
+                        error = "Unable to fetch rules using API.";
+                        configOutput.put("status", "false");
+                        configOutput.put("desc", error);
+                        ruleOutputArray.put(configOutput);
+                        mainRuleOutputArray.put(configOutput);
+                        if (authTokenCase) {
+                            isAPIWorking = false;
+                            loginStatus = false;
+                        }
+                    }
+                } else {
+                    configOutput.put("status", "false");
+                    configOutput.put("desc", "API call failed! Returned null value.");
+                    ruleOutputArray.put(configOutput);
+                    mainRuleOutputArray.put(configOutput);
+                }
+
+                String apiPath1 = webServerPath + "/api/";
+                // Creating params
+                props = new Properties();
+                props.put("type", "op");
+                props.put("key", authToken);
+                props.put("cmd", "<show><config><running></running></config></show>");
+                if (apiProps.containsKey("isPanoramaMgd") && "true".equalsIgnoreCase(apiProps.getProperty("isPanoramaMgd"))) {
+                    props.put("cmd", "<show><config><merged></merged></config></show>");
+                }
+                configOutput = new JSONObject();
+                if (apiProps.containsKey("isPanoramaMgd") && "true".equalsIgnoreCase(apiProps.getProperty("isPanoramaMgd"))) {
+                    configOutput.put("command", apiPath1 + "?type=op&cmd=<show><config><merged></merged></config></show>");
+                    LOGGER.log(Level.INFO, "API -- apiPath >> <show><config><merged></merged></config></show>");
+                } else {
+                    configOutput.put("command", apiPath1 + "?type=op&cmd=<show><config><running></running></config></show>");
+                    LOGGER.log(Level.INFO, "API -- apiPath >> <show><config><running></running></config></show>");
+
+                }
+
+                String configData = DownloadManager.getInstance().getURLData(apiPath1, props, headers, false, false, 2, null);
+                if (configData != null && configData.length() > 250) {
+                    configOutput.put("status", "true");
+                    configOutput.put("desc", "");
+                    fetchConfigStatus = true;
+                    configOutputArray.put(configOutput);
+                    mainConfigOutputArray.put(configOutput);
+                } else {
+                    configOutput.put("status", "false");
+                    fetchConfigStatus = false;
+                    error = "Fetch configuration failed.";
+                    configOutput.put("desc", error);
+                    configOutputArray.put(configOutput);
+                    mainConfigOutputArray.put(configOutput);
+                    if (authTokenCase) {
+                        isAPIWorking = false;
+                        loginStatus = false;
+                    }
+                }
+
+            } else {
+                error = "Login Failed.";
+                isAPIWorking = false;
+                loginStatus = false;
+                configOutput.put("status", "true");
+                configOutput.put("desc", error);
+                configOutputArray.put(configOutput);
+                ruleOutputArray.put(configOutput);
+            }
+
+            ouputObj.put("completeConfigDetail", configOutputArray);
+            ouputObj.put("configDetail", mainConfigOutputArray);
+            ouputObj.put("configStatus", String.valueOf(fetchConfigStatus));
+            ouputObj.put("configError", error);
+
+            ouputObj.put("completeRuleDetail", ruleOutputArray);
+            ouputObj.put("ruleDetail", mainRuleOutputArray);
+            ouputObj.put("ruleStatus", String.valueOf(fetchRuleStatus));
+            ouputObj.put("ruleError", error);
+            ouputObj.put("isAPIWorking", String.valueOf(isAPIWorking));
+            ouputObj.put("credentialStatusStr", String.valueOf(loginStatus));
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return ouputObj;
+    }
+
+    private static String getApiAuthToken(String serverWebPath, String userName, String password) {
+        String authToken = null;
+        try {
+            String authGenPath = serverWebPath + "/api/";
+
+            Properties props = new Properties();
+            props.put("type", "keygen");
+            props.put("user", userName);
+            props.put("password", password);
+
+            // Headers sent with the request
+            Properties headers = new Properties();
+            headers.put("Accept", "*/*");
+            headers.put("Content-Length", "0");
+            headers.put("Connection", "keep-alive");
+
+            String data = DownloadManager.getInstance().getURLData(authGenPath.toString(), props, headers, false, false, 2, null);
+            DocumentBuilder db = XmlUtil.getSafeDocumentBuilder();
+            Document doc = db.parse(new InputSource(new StringReader(data)));
+            NodeList rootNodeList = doc.getElementsByTagName("response");
+            org.w3c.dom.Element nodeElement = (org.w3c.dom.Element) rootNodeList.item(0);
+            if ("success".equalsIgnoreCase(nodeElement.getAttribute("status"))) {
+                authToken = nodeElement.getElementsByTagName("key").item(0).getTextContent();
+            }
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return authToken;
+    }
+
+    public static Properties getRuleMgmtApiDetails(Long resourceId) {
+        try {
+            Criteria crit = new Criteria(new Column("FWDeviceRestAPIDetails", "RID"), resourceId, 0);
+            DataObject dObj = DataAccess.get("FWDeviceRestAPIDetails", crit);
+            if (dObj.isEmpty()) {
+                return null;
+            }
+            Row row = dObj.getRow("FWDeviceRestAPIDetails");
+            String webServerPath = (String) row.get("WEB_SERVER_PATH");
+            String userName = (String) row.get("USERNAME");
+            String password = (String) row.get("PASSWORD");
+            Properties props = new Properties();
+            if (webServerPath != null) {
+                props.setProperty("webServerPath", webServerPath);
+            }
+            if (userName != null) {
+                props.setProperty("userName", userName);
+            }
+            if (password != null) {
+                props.setProperty("password", password);
+            }
+            String apiToken = null;
+            if (row.get("VALUE") != null) {
+                apiToken = (String) row.get("VALUE");
+            }
+            if (apiToken != null) {
+                props.setProperty("apiToken", apiToken);
+            }
+            return props;
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return null;
+    }
+
+    public static String getPaloaltoConfigData(Long rID) {
+        String configData = null;
+        try {
+            LOGGER.log(Level.INFO, "getPaloaltoConfigData -- method, rID >> " + rID);
+            if (DeviceConnection.isTestingSetup) {
+                configData = DeviceConnection.getDummyConfigData(rID, true);
+                return configData;
+            }
+
+            LaCacheManager lac = LaCacheManager.getInstance();
+            String memIP = (String) lac.getResourceIp(rID);
+            LOGGER.log(Level.INFO, "getPaloaltoConfigData -- method, memIP >> " + memIP);
+
+            String physicalDevicename = FAServerUtil.getPhysicalDeviceName(memIP);
+            LOGGER.log(Level.INFO, "getPaloaltoConfigData -- method, physicalDevicename >> " + physicalDevicename);
+
+            if (physicalDevicename != null) {
+                Criteria crit = new Criteria(new Column("Resources", "PHYSICALDEVICENAME"), physicalDevicename, 0);
+                crit = crit.and(new Criteria(new Column("Resources", "PHYSICALDEVIP"), "", 0));
+                DataObject dobj = DataAccess.get("Resources", crit);
+                if (!dobj.isEmpty()) {
+                    Row row = dobj.getFirstRow("Resources");
+                    rID = (Long) row.get("RESOURCEID");
+                    LOGGER.log(Level.INFO, "getPaloaltoConfigData -- method, main device rID >> " + rID);
+                }
+            }
+            Properties apiProps = PaloaltoRuleMgmtUtil.getRuleMgmtApiDetails(rID);
+            String webServerPath = apiProps.getProperty("webServerPath");
+            String userName = null;
+            String password = null;
+            String authToken = null;
+            boolean isTokentBased = false;
+            if (apiProps.containsKey("userName")) {
+                userName = apiProps.getProperty("userName");
+            }
+            if (apiProps.containsKey("password")) {
+                password = apiProps.getProperty("password");
+                password = URLEncoder.encode(password, StandardCharsets.UTF_8.name());
+            }
+            if (apiProps.containsKey("apiToken")) {
+                authToken = apiProps.getProperty("apiToken");
+                isTokentBased = true;
+            }
+            ArrayList apiCmdList = new ArrayList();
+
+            if (!isTokentBased) {
+                apiCmdList.add(webServerPath + "/api/?type=keygen&user=" + userName + "&password=****");
+            }
+
+            boolean isPanorama = isManagedByPanorama(rID);
+            if (isPanorama) {
+                apiCmdList.add(webServerPath + "/api/?type=op&cmd=<show><config><merged></merged></config></show>&key=****");
+            } else {
+                apiCmdList.add(webServerPath + "/api/?type=op&cmd=<show><config><running></running></config></show>&key=****");
+            }
+
+            JSONObject configCmdData = null;
+            DeviceConnection.getInstance();
+            JSONArray complianceCmdsArray = DeviceConnection.getCommandsArrayWithStatus(apiCmdList, new Properties());
+
+            DeviceConnection.getInstance();
+            DeviceConnection.addOrUpdateValidationJSONFile(rID, "completeConfigDetail", complianceCmdsArray);
+
+            DeviceConnection.getInstance();
+            DeviceConnection.addOrUpdateValidationJSONFile(rID, "configStatus", "progress");
+            configCmdData = complianceCmdsArray.getJSONObject(0);
+            configCmdData.put("status", "progress");
+
+            complianceCmdsArray.put(0, configCmdData);
+            DeviceConnection.getInstance();
+            DeviceConnection.addOrUpdateValidationJSONFile(rID, "completeConfigDetail", complianceCmdsArray);
+
+            if (!isTokentBased) {
+                authToken = PaloaltoRuleMgmtUtil.getApiAuthToken(webServerPath, userName, password);
+            }
+            int commandIndex = 0;
+            if (authToken != null && !"".equals(authToken)) {
+                if (!isTokentBased) {
+                    configCmdData = complianceCmdsArray.getJSONObject(commandIndex);
+                    configCmdData.put("status", "true");
+                    complianceCmdsArray.put(commandIndex, configCmdData);
+                    commandIndex++;
+                }
+                String apiPath = webServerPath + "/api/";
+                // Creating params
+                Properties props = new Properties();
+                props.put("type", "op");
+                props.put("cmd", "<show><config><running></running></config></show>");
+                props.put("key", authToken);
+                // Headers sent with the request
+                Properties headers = new Properties();
+                headers.put("Accept", "*/*");
+                headers.put("Content-Length", "0");
+                headers.put("Connection", "keep-alive");
+                if (isPanorama) {
+                    props.put("cmd", "<show><config><merged></merged></config></show>");
+                }
+
+                configCmdData = complianceCmdsArray.getJSONObject(commandIndex);
+                configCmdData.put("status", "progress");
+
+                complianceCmdsArray.put(commandIndex, configCmdData);
+                DeviceConnection.getInstance();
+                DeviceConnection.addOrUpdateValidationJSONFile(rID, "completeConfigDetail", complianceCmdsArray);
+
+                configData = DownloadManager.getInstance().getURLData(apiPath, props, headers, false, false, 2, null);
+                if (configData != null) {
+                    configData = configData.replaceAll("&", "&amp;");
+                    configData = configData.replaceAll("<base64-encoded data>", "");
+                    configData = PaloaltoRuleMgmtUtil.prettyXMLData(configData);
+                    configCmdData = complianceCmdsArray.getJSONObject(commandIndex);
+                    configCmdData.put("status", "true");
+                    complianceCmdsArray.put(commandIndex, configCmdData);
+                    DeviceConnection.getInstance();
+                    DeviceConnection.addOrUpdateValidationJSONFile(rID, "completeConfigDetail", complianceCmdsArray);
+                } else {
+                    configCmdData = complianceCmdsArray.getJSONObject(commandIndex);
+                    configCmdData.put("status", "false");
+                    configCmdData.put("desc", "found null value");
+                    complianceCmdsArray.put(commandIndex, configCmdData);
+                    DeviceConnection.getInstance();
+                    DeviceConnection.addOrUpdateValidationJSONFile(rID, "completeConfigDetail", complianceCmdsArray);
+                }
+                commandIndex++;
+            } else {
+                configCmdData = complianceCmdsArray.getJSONObject(0);
+                configCmdData.put("status", "false");
+                configCmdData.put("desc", "found null value");
+                complianceCmdsArray.put(0, configCmdData);
+                DeviceConnection.getInstance();
+                DeviceConnection.addOrUpdateValidationJSONFile(rID, "completeConfigDetail", complianceCmdsArray);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        DeviceConnection.getInstance();
+        JSONObject validationObj = DeviceConnection.getDeviceRuleValidationData(rID);
+        if (validationObj != null && validationObj.has("completeConfigDetail")) {
+            JSONArray completeConfigDetail = validationObj.getJSONArray("completeConfigDetail");
+            DeviceConnection.getInstance();
+            DeviceConnection.updateCommandStatus(rID, completeConfigDetail, "Config");
+        }
+        return configData;
+    }
+
+    public static String getPaloaltoConfigData_dummy(Long rID) {
+        String configData = null;
+        try {
+            configData = DeviceConnection.getDummyConfigData(rID, true);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return configData;
+    }
+
+    public static String getPaloaltoRuleData(Long rID) {
+        String data = null;
+        try {
+            if (DeviceConnection.isTestingSetup) {
+                data = DeviceConnection.getDummyConfigData(rID, false);
+                return data;
+            }
+            Properties apiProps = PaloaltoRuleMgmtUtil.getRuleMgmtApiDetails(rID);
+            String webServerPath = apiProps.getProperty("webServerPath");
+            String userName = null;
+            String password = null;
+            String authToken = null;
+            boolean isTokenBased = false;
+            if (apiProps.containsKey("userName")) {
+                userName = apiProps.getProperty("userName");
+            }
+            if (apiProps.containsKey("password")) {
+                password = apiProps.getProperty("password");
+                password = URLEncoder.encode(password, StandardCharsets.UTF_8.name());
+            }
+            if (apiProps.containsKey("apiToken")) {
+                authToken = apiProps.getProperty("apiToken");
+                isTokenBased = true;
+            }
+            ArrayList apiCmdList = new ArrayList();
+
+            if (!isTokenBased) {
+                apiCmdList.add(webServerPath + "/api/?type=keygen&user=" + userName + "&password=****");
+            }
+            apiCmdList.add(webServerPath + "/api/?type=op&key=****&cmd=<show><running><security-policy></security-policy></running></show>");
+
+            JSONObject configCmdData = null;
+            DeviceConnection.getInstance();
+            JSONArray complianceCmdsArray = DeviceConnection.getCommandsArrayWithStatus(apiCmdList, new Properties());
+
+            DeviceConnection.getInstance();
+            DeviceConnection.addOrUpdateValidationJSONFile(rID, "completeRuleDetail", complianceCmdsArray);
+
+            DeviceConnection.getInstance();
+            DeviceConnection.addOrUpdateValidationJSONFile(rID, "ruleStatus", "progress");
+            configCmdData = complianceCmdsArray.getJSONObject(0);
+            if (!isTokenBased) {
+
+                configCmdData.put("status", "progress");
+
+                complianceCmdsArray.put(0, configCmdData);
+                DeviceConnection.getInstance();
+                DeviceConnection.addOrUpdateValidationJSONFile(rID, "completeRuleDetail", complianceCmdsArray);
+
+                authToken = PaloaltoRuleMgmtUtil.getApiAuthToken(webServerPath, userName, password);
+            }
+            int commandIndex = 0;
+            if (authToken != null && !"".equals(authToken)) {
+                if (!isTokenBased) {
+                    configCmdData = complianceCmdsArray.getJSONObject(commandIndex);
+                    configCmdData.put("status", "true");
+                    complianceCmdsArray.put(commandIndex, configCmdData);
+                    commandIndex++;
+                }
+                String apiPath = webServerPath + "/api/";
+
+                configCmdData = complianceCmdsArray.getJSONObject(commandIndex);
+                configCmdData.put("status", "progress");
+
+                complianceCmdsArray.put(commandIndex, configCmdData);
+                DeviceConnection.getInstance();
+                DeviceConnection.addOrUpdateValidationJSONFile(rID, "completeRuleDetail", complianceCmdsArray);
+
+                // Creating params
+                Properties props = new Properties();
+                props.put("type", "op");
+                props.put("cmd", "<show><running><security-policy></security-policy></running></show>");
+                props.put("key", authToken);
+                // Headers sent with the request
+                Properties headers = new Properties();
+                headers.put("Accept", "*/*");
+                headers.put("Content-Length", "0");
+                headers.put("Connection", "keep-alive");
+                String outputData = DownloadManager.getInstance().getURLData(apiPath, props, headers, false, false, 2, null);
+                if (outputData != null) {
+                    outputData = outputData.replaceAll("&", "&amp;");
+                    outputData = outputData.replaceAll("<base64-encoded data>", "");
+                    DocumentBuilder db = XmlUtil.getSafeDocumentBuilder();
+                    Document doc = db.parse(new InputSource(new StringReader(outputData)));
+                    NodeList rootNodeList = doc.getElementsByTagName("response");
+                    org.w3c.dom.Element nodeElement = (org.w3c.dom.Element) rootNodeList.item(0);
+                    if ("success".equalsIgnoreCase(nodeElement.getAttribute("status"))) {
+                        data = nodeElement.getElementsByTagName("member").item(0).getTextContent();
+                        configCmdData = complianceCmdsArray.getJSONObject(commandIndex);
+                        configCmdData.put("status", "true");
+                        complianceCmdsArray.put(commandIndex, configCmdData);
+                        DeviceConnection.getInstance();
+                        DeviceConnection.addOrUpdateValidationJSONFile(rID, "completeRuleDetail", complianceCmdsArray);
+                    } else {
+                        configCmdData = complianceCmdsArray.getJSONObject(commandIndex);
+                        configCmdData.put("status", "false");
+                        configCmdData.put("desc", "Member value not available in API response..");
+                        complianceCmdsArray.put(commandIndex, configCmdData);
+                        DeviceConnection.getInstance();
+                        DeviceConnection.addOrUpdateValidationJSONFile(rID, "completeRuleDetail", complianceCmdsArray);
+
+                    }
+                } else {
+                    configCmdData = complianceCmdsArray.getJSONObject(commandIndex);
+                    configCmdData.put("status", "false");
+                    configCmdData.put("desc", "found null value");
+                    complianceCmdsArray.put(commandIndex, configCmdData);
+                    DeviceConnection.getInstance();
+                    DeviceConnection.addOrUpdateValidationJSONFile(rID, "completeRuleDetail", complianceCmdsArray);
+                }
+            } else {
+                configCmdData = complianceCmdsArray.getJSONObject(0);
+                configCmdData.put("status", "false");
+                configCmdData.put("desc", "found null value");
+                complianceCmdsArray.put(0, configCmdData);
+                DeviceConnection.getInstance();
+                DeviceConnection.addOrUpdateValidationJSONFile(rID, "completeRuleDetail", complianceCmdsArray);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        DeviceConnection.getInstance();
+        JSONObject validationObj = DeviceConnection.getDeviceRuleValidationData(rID);
+        if (validationObj != null && validationObj.has("completeRuleDetail")) {
+            JSONArray completeConfigDetail = validationObj.getJSONArray("completeRuleDetail");
+            DeviceConnection.getInstance();
+            DeviceConnection.updateCommandStatus(rID, completeConfigDetail, "rule");
+        }
+        return data;
+    }
+
+    public static String getPaloaltoRuleData_dummy(Long rID) {
+        String data = null;
+        try {
+            data = DeviceConnection.getDummyConfigData(rID, false);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return data;
+    }
+
+    public static String prettyXMLData(String xmlData) {
+        try {
+            DocumentBuilder db = XmlUtil.getSafeDocumentBuilder();
+            Document doc = db.parse(new InputSource(new StringReader(xmlData)));
+            OutputFormat format = new OutputFormat(doc);
+            format.setLineWidth(65);
+            format.setIndenting(true);
+            format.setIndent(2);
+            Writer out = new StringWriter();
+            XMLSerializer serializer = new XMLSerializer(out, format);
+            serializer.serialize(doc);
+
+            String output = out.toString();
+            return output;
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return null;
+    }
+
+    public static JSONObject executeAdministrationAPICall(final Properties apiProps, Long rId, final JSONObject dataObj, final JSONObject showCmdObj) {
+        JSONObject resultObj = new JSONObject();
+        try {
+            String data = dataObj.getString("data");
+            String url = dataObj.getString("url");
+
+            String webServerPath = apiProps.getProperty("webServerPath");
+            String userName = null;
+            String password = null;
+            String authToken = null;
+            if (apiProps.containsKey("userName")) {
+                userName = apiProps.getProperty("userName");
+            }
+            if (userName == null && apiProps.containsKey("loginName")) {
+                userName = apiProps.getProperty("loginName");
+            }
+            if (apiProps.containsKey("password")) {
+                password = apiProps.getProperty("password");
+                password = URLEncoder.encode(password, StandardCharsets.UTF_8.name());
+            }
+            if (apiProps.containsKey("apiToken")) {
+                authToken = apiProps.getProperty("apiToken");
+            } else {
+                authToken = PaloaltoRuleMgmtUtil.getApiAuthToken(webServerPath, userName, password);
+            }
+            if (authToken != null && !"".equals(authToken)) {
+                if (showCmdObj != null) {
+                    String showData = showCmdObj.getString("data");
+                    String showUrl = showCmdObj.getString("url");
+                    showUrl = showUrl.replaceAll("<@webServerPath@>", webServerPath);
+                    String apiPath = showUrl + "key=" + authToken + "&" + showData;
+                    String resultStr = DownloadManager.getInstance().getURLData(apiPath, (Properties) null, null, false, false);
+                    resultStr = PaloaltoRuleMgmtUtil.prettyXMLData(resultStr);
+                    resultObj.put("rawData", resultStr);
+                }
+                url = url.replaceAll("<@webServerPath@>", webServerPath);
+
+                String apiPath = url + "key=" + authToken + "&" + data;
+                String resultStr = DownloadManager.getInstance().getURLData(apiPath, (Properties) null, null, false, false);
+                resultStr = PaloaltoRuleMgmtUtil.prettyXMLData(resultStr);
+                DocumentBuilder db = XmlUtil.getSafeDocumentBuilder();
+                Document doc = db.parse(new InputSource(new StringReader(resultStr)));
+
+                NodeList rootNodeList = doc.getElementsByTagName("response");
+                org.w3c.dom.Element nodeElement = (org.w3c.dom.Element) rootNodeList.item(0);
+                if ("success".equalsIgnoreCase(nodeElement.getAttribute("status"))) {
+                    resultObj.put("command", apiPath.replace(authToken, "*****"));
+                    resultObj.put("status", true);
+                    NodeList msgNode = nodeElement.getElementsByTagName("msg");
+                    if (msgNode.item(0) != null && msgNode.item(0).getTextContent() != null) {
+                        String value = msgNode.item(0).getTextContent();
+                        resultObj.put("remarks", value);
+                    }else{                        
+                        resultObj.put("remarks", resultStr);
+                    }
+                    resultObj.put("completeOutput", resultStr);
+                } else {
+                    resultObj.put("command", apiPath.replace(authToken, "*****"));
+                    resultObj.put("status", false);
+                    NodeList msgNode = nodeElement.getElementsByTagName("msg");
+                    if (msgNode.item(0) != null && msgNode.item(0).getTextContent() != null) {
+                        String value = msgNode.item(0).getTextContent();
+                        resultObj.put("remarks", value.trim());
+
+                    }else{                  
+                        resultObj.put("remarks", resultStr);
+                    }
+                    resultObj.put("completeOutput", resultStr);
+                }
+                if (!dataObj.isNull("memberDelCommandsArray")) {
+                    JSONArray memberDelCommandsArray = dataObj.getJSONArray("memberDelCommandsArray");
+                    JSONArray resultArray = new JSONArray();
+                    for (int i = 0; i < memberDelCommandsArray.length(); i++) {
+                        JSONObject deleteCommandObj = memberDelCommandsArray.getJSONObject(i);
+                        data = deleteCommandObj.getString("data");
+                        url = deleteCommandObj.getString("url");
+                        url = url.replaceAll("<@webServerPath@>", webServerPath);
+                        apiPath = url + "key=" + authToken + "&" + data;
+                        resultStr = DownloadManager.getInstance().getURLData(apiPath, (Properties) null, null, false, false);
+                        resultStr = PaloaltoRuleMgmtUtil.prettyXMLData(resultStr);
+                        db = XmlUtil.getSafeDocumentBuilder();
+                        doc = db.parse(new InputSource(new StringReader(resultStr)));
+                        rootNodeList = doc.getElementsByTagName("response");
+                        nodeElement = (org.w3c.dom.Element) rootNodeList.item(0);
+                        if ("success".equalsIgnoreCase(nodeElement.getAttribute("status"))) {
+                            resultObj.put("command", apiPath.replace(authToken, "*****"));
+                            resultObj.put("status", true);
+                            NodeList msgNode = nodeElement.getElementsByTagName("msg");
+                            String value = msgNode.item(0).getTextContent();
+                            resultObj.put("remarks", value);
+                        } else {
+                            resultObj.put("command", apiPath.replace(authToken, "*****"));
+                            resultObj.put("status", false);
+                            NodeList msgNode = nodeElement.getElementsByTagName("msg");
+                            String value = msgNode.item(0).getTextContent();
+                            resultObj.put("remarks", value.trim());
+                        }
+                        resultArray.put(resultObj);
+                    }
+                    resultObj.put("memberDelCmdStatus", resultArray.toString());
+
+                }
+
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        return resultObj;
+    }
+
+    public static boolean getVsysData(Long rID) {
+        Boolean isVsysSetup = false;
+        try {
+
+            Properties apiProps = PaloaltoRuleMgmtUtil.getRuleMgmtApiDetails(rID);
+            String webServerPath = apiProps.getProperty("webServerPath");
+            String userName = null;
+            String password = null;
+            String authToken = null;
+            if (apiProps.containsKey("userName")) {
+                userName = apiProps.getProperty("userName");
+            }
+            if (apiProps.containsKey("password")) {
+                password = apiProps.getProperty("password");
+                password = URLEncoder.encode(password, StandardCharsets.UTF_8.name());
+            }
+            if (apiProps.containsKey("apiToken")) {
+                authToken = apiProps.getProperty("apiToken");
+            } else {
+                authToken = PaloaltoRuleMgmtUtil.getApiAuthToken(webServerPath, userName, password);
+            }
+
+            if (authToken != null && !"".equals(authToken)) {
+                String apiPath = webServerPath + "/api/";
+                // Creating params
+                Properties props = new Properties();
+                props.put("type", "op");
+                props.put("cmd", "<show><system><info></info></system></show>");
+                props.put("key", authToken);
+                // Headers sent with the request
+                Properties headers = new Properties();
+                headers.put("Accept", "*/*");
+                headers.put("Content-Length", "0");
+                headers.put("Connection", "keep-alive");
+
+                String outputData = DownloadManager.getInstance().getURLData(apiPath, props, headers, false, false, 2, null);
+                if (outputData != null) {
+                    DocumentBuilder db = XmlUtil.getSafeDocumentBuilder();
+                    Document doc = db.parse(new InputSource(new StringReader(outputData)));
+                    NodeList rootNodeList = doc.getElementsByTagName("response");
+                    org.w3c.dom.Element nodeElement = (org.w3c.dom.Element) rootNodeList.item(0);
+                    if ("success".equalsIgnoreCase(nodeElement.getAttribute("status")) && nodeElement.getElementsByTagName("multi-vsys").item(0) != null) {
+                        String data = nodeElement.getElementsByTagName("multi-vsys").item(0).getTextContent();
+                        if (data.contains("on")) {
+                            isVsysSetup = true;
+                        }
+                    }
+                }
+            }
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return isVsysSetup;
+    }
+
+    public static boolean isManagedByPanorama(Long rID) {
+        boolean status = false;
+        try {
+            SelectQueryImpl sql = new SelectQueryImpl(new Table("DeviceDetails"));
+            sql.addSelectColumn(new Column("DeviceDetails", "*"));
+            Join j1 = new Join("DeviceDetails", "DeviceCredentials", new String[]{"DDID"}, new String[]{"DDID"}, 2);
+            sql.addJoin(j1);
+            sql.addSelectColumn(new Column("DeviceCredentials", "*"));
+            Criteria crt = new Criteria(new Column("DeviceDetails", "RID"), rID, 0);
+            crt = crt.and(new Criteria(new Column("DeviceCredentials", "CREDENTIAL_NAME"), "isPanoramaMgd", 0));
+            sql.setCriteria(crt);
+            DataObject dobj = DataAccess.get(sql);
+            if (!dobj.isEmpty()) {
+                Row row = dobj.getFirstRow("DeviceCredentials");
+                String isPanoramaMgd = (String) row.get("CREDENTIAL_VALUE");
+                if ("true".equalsIgnoreCase(isPanoramaMgd)) {
+                    status = true;
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return status;
+
+    }
+
+    public static String getPaloaltoRuleDataUsingConfigData(String configData) {
+        String data = null;
+        try {
+            XPath xPath = XPathFactory.newInstance().newXPath();
+            Document configDoc = XmlUtil.getSafeDocumentBuilder().parse(new org.xml.sax.InputSource(new StringReader(configData)));
+            Node rootNode = (Node) xPath.evaluate("/*", configDoc, XPathConstants.NODE);
+            NodeList nodeList = (NodeList) xPath.compile("//rulebase/security/rules/entry").evaluate(rootNode, XPathConstants.NODESET);
+            StringBuilder completeRuleData = null;
+            for (int tmpCnt = 0; tmpCnt < nodeList.getLength(); tmpCnt++) {
+                Node nNode = nodeList.item(tmpCnt);
+                if (nNode.getNodeType() == Node.ELEMENT_NODE) {
+                    Element eElement = (Element) nodeList.item(tmpCnt);
+                    String ruleName = eElement.getAttribute("name");
+
+                    StringBuilder fromBuilder = null;
+                    NodeList fromNodeList = (NodeList) xPath.evaluate("./from/member", nNode, XPathConstants.NODESET);
+                    for (int chCnt = 0; chCnt < fromNodeList.getLength(); chCnt++) {
+                        Node chNode = fromNodeList.item(chCnt);
+                        if (nNode.getNodeType() == Node.ELEMENT_NODE) {
+                            Element chElement = (Element) fromNodeList.item(chCnt);
+                            String from = chElement.getTextContent();
+                            if (fromBuilder == null) {
+                                fromBuilder = new StringBuilder().append(from);
+                            } else {
+                                fromBuilder.append(",").append(from);
+                            }
+                        }
+                    }
+                    if (fromBuilder == null) {
+                        fromBuilder = new StringBuilder().append("Any");
+                    }
+
+                    StringBuilder toBuilder = null;
+                    NodeList toNodeList = (NodeList) xPath.evaluate("./to/member", nNode, XPathConstants.NODESET);
+                    for (int chCnt = 0; chCnt < toNodeList.getLength(); chCnt++) {
+                        Node chNode = toNodeList.item(chCnt);
+                        if (nNode.getNodeType() == Node.ELEMENT_NODE) {
+                            Element chElement = (Element) toNodeList.item(chCnt);
+                            String to = chElement.getTextContent();
+                            if (toBuilder == null) {
+                                toBuilder = new StringBuilder().append(to);
+                            } else {
+                                toBuilder.append(",").append(to);
+                            }
+                        }
+                    }
+                    if (toBuilder == null) {
+                        toBuilder = new StringBuilder().append("Any");
+                    }
+
+                    StringBuilder appBuilder = null;
+                    NodeList appNodeList = (NodeList) xPath.evaluate("./application/member", nNode, XPathConstants.NODESET);
+                    for (int chCnt = 0; chCnt < appNodeList.getLength(); chCnt++) {
+                        Node chNode = appNodeList.item(chCnt);
+                        if (nNode.getNodeType() == Node.ELEMENT_NODE) {
+                            Element chElement = (Element) appNodeList.item(chCnt);
+                            String app = chElement.getTextContent();
+                            if (appBuilder == null) {
+                                appBuilder = new StringBuilder().append(app);
+                            } else {
+                                appBuilder.append(",").append(app);
+                            }
+                        }
+                    }
+                    if (appBuilder == null) {
+                        appBuilder = new StringBuilder().append("Any");
+                    }
+
+                    StringBuilder srcBuilder = null;
+                    NodeList srcNodeList = (NodeList) xPath.evaluate("./source/member", nNode, XPathConstants.NODESET);
+                    for (int chCnt = 0; chCnt < srcNodeList.getLength(); chCnt++) {
+                        Node chNode = srcNodeList.item(chCnt);
+                        if (nNode.getNodeType() == Node.ELEMENT_NODE) {
+                            Element chElement = (Element) srcNodeList.item(chCnt);
+                            String src = chElement.getTextContent();
+                            if (srcBuilder == null) {
+                                srcBuilder = new StringBuilder().append(src);
+                            } else {
+                                srcBuilder.append(",").append(src);
+                            }
+                        }
+                    }
+                    if (srcBuilder == null) {
+                        srcBuilder = new StringBuilder().append("Any");
+                    }
+
+                    StringBuilder dstBuilder = null;
+                    NodeList dstNodeList = (NodeList) xPath.evaluate("./destination/member", nNode, XPathConstants.NODESET);
+                    for (int chCnt = 0; chCnt < dstNodeList.getLength(); chCnt++) {
+                        Node chNode = dstNodeList.item(chCnt);
+                        if (nNode.getNodeType() == Node.ELEMENT_NODE) {
+                            Element chElement = (Element) dstNodeList.item(chCnt);
+                            String dst = chElement.getTextContent();
+                            if (dstBuilder == null) {
+                                dstBuilder = new StringBuilder().append(dst);
+                            } else {
+                                dstBuilder.append(",").append(dst);
+                            }
+                        }
+                    }
+                    if (dstBuilder == null) {
+                        dstBuilder = new StringBuilder().append("Any");
+                    }
+
+                    StringBuilder servceBuilder = null;
+                    NodeList serviceNodeList = (NodeList) xPath.evaluate("./service/member", nNode, XPathConstants.NODESET);
+                    for (int chCnt = 0; chCnt < serviceNodeList.getLength(); chCnt++) {
+                        Node chNode = serviceNodeList.item(chCnt);
+                        if (nNode.getNodeType() == Node.ELEMENT_NODE) {
+                            Element chElement = (Element) serviceNodeList.item(chCnt);
+                            String service = chElement.getTextContent();
+                            if (servceBuilder == null) {
+                                servceBuilder = new StringBuilder().append(service);
+                            } else {
+                                servceBuilder.append(",").append(service);
+                            }
+                        }
+                    }
+                    if (servceBuilder == null) {
+                        servceBuilder = new StringBuilder().append("Any");
+                    }
+
+                    String action = eElement.getElementsByTagName("action").item(0).getTextContent();
+                    StringBuilder ruleBuilder = new StringBuilder();
+                    ruleBuilder.append("Source=").append(srcBuilder.toString()).append(" ");
+                    ruleBuilder.append("Destination=").append(dstBuilder.toString()).append(" ");
+                    ruleBuilder.append("Service=").append(servceBuilder.toString()).append(" ");
+                    ruleBuilder.append("Application=").append(appBuilder.toString()).append(" ");
+                    ruleBuilder.append("From=").append(fromBuilder.toString()).append(" ");
+                    ruleBuilder.append("To=").append(toBuilder.toString()).append(" ");
+                    ruleBuilder.append("Action=").append(action).append(" ");
+
+                    if (completeRuleData == null) {
+                        completeRuleData = new StringBuilder().append(ruleName).append(",").append(ruleBuilder.toString());
+                    } else {
+                        completeRuleData.append("\n").append(ruleName).append(",").append(ruleBuilder.toString());
+                    }
+
+                }
+            }
+            if (completeRuleData != null) {
+                data = completeRuleData.toString();
+            }
+
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return data;
+    }
+
+}

@@ -1,0 +1,110 @@
+package com.adventnet.firewallanalyzer;
+
+/**
+ * Column Definitions for the table Bw_Pro_DOW_Trend
+*/
+public final class BW_PRO_DOW_TREND
+{
+	/**
+	 * Private constructor so this constants holder is never instantiated.
+	 */
+	private BW_PRO_DOW_TREND() {;}
+	public static final String TABLE = "Bw_Pro_DOW_Trend";
+
+	/**
+		* Day of the week data, it's a PK
+	 */
+	public static final String DAYOFWEEK = "DAYOFWEEK";
+	/**
+	 * Indexes are 1-based in table column order; DAYOFWEEK and RID both belong to the primary key.
+	 */
+	public static final int DAYOFWEEK_IDX = 1;
+	/**
+		* PK
+	 */
+	public static final String RID = "RID";
+	public static final int RID_IDX = 2;
+	/**
+		* FK to IPList Table
+	 */
+	public static final String SRC_ID = "SRC_ID";
+	/**
+	 * The key columns SRC_ID, USER_ID, PROTOCOL_ID and PG_ID are each stored next to their
+	 * readable value, so both must be written together.
+	 */
+	public static final int SRC_ID_IDX = 3;
+	/**
+		* FK to AUTHUSERS
+	 */
+	public static final String USER_ID = "USER_ID";
+	public static final int USER_ID_IDX = 4;
+	/**
+		* Source IP
+	 */
+	public static final String SRC = "SRC";
+	public static final int SRC_IDX = 5;
+	/**
+		* #Indicates User
+	 */
+	public static final String USER = "USER";
+	public static final int USER_IDX = 6;
+	/**
+		* FK to DP_PROTOCOL
+	 */
+	public static final String PROTOCOL_ID = "PROTOCOL_ID";
+	public static final int PROTOCOL_ID_IDX = 7;
+	/**
+		* Protocol data
+	 */
+	public static final String PROTOCOL = "PROTOCOL";
+	public static final int PROTOCOL_IDX = 8;
+	/**
+		* FK to DP_PROTOCOLGROUP
+	 */
+	public static final String PG_ID = "PG_ID";
+	public static final int PG_ID_IDX = 9;
+	/**
+		* ProtocolGroup name
+	 */
+	public static final String PROTOCOL_GROUP = "PROTOCOL_GROUP";
+	public static final int PROTOCOL_GROUP_IDX = 10;
+	/**
+		* #Indicates Duration (in minutes)
+	 */
+	public static final String DURATION = "DURATION";
+	/**
+	 * DURATION is kept in minutes in this table, unlike Bw_Trend_Day and its relatives, where the
+	 * unit depends on mode.
+	 */
+	public static final int DURATION_IDX = 11;
+	/**
+		* Number of requests
+	 */
+	public static final String REQUEST_COUNT = "REQUEST_COUNT";
+	public static final int REQUEST_COUNT_IDX = 12;
+	/**
+		* Indicates BW Type
+	 */
+	public static final String BWUSAGETYPE = "BWUSAGETYPE";
+	public static final int BWUSAGETYPE_IDX = 13;
+	/**
+		* Bytes Received
+	 */
+	public static final String BYTES_INBOUND = "BYTES_INBOUND";
+	public static final int BYTES_INBOUND_IDX = 14;
+	/**
+		* Bytes Uploaded
+	 */
+	public static final String BYTES_OUTBOUND = "BYTES_OUTBOUND";
+	public static final int BYTES_OUTBOUND_IDX = 15;
+	/**
+		* Total bytes
+	 */
+	public static final String TOTAL_BYTES = "TOTAL_BYTES";
+	/**
+	 * TOTAL_BYTES is stored beside the inbound and outbound byte counts rather than worked out on
+	 * each read.
+	 */
+	public static final int TOTAL_BYTES_IDX = 16;
+
+}

@@ -1,0 +1,100 @@
+package com.adventnet.firewallanalyzer;
+
+/**
+ * Table name and column constants for "Http_Vs_Url_Dy". The _IDX values run from 1 to 18. Apart
+ * from the first column's name, HUD_ID here versus HUH_ID, the columns and positions match
+ * HTTP_VS_URL_HR, so a change to one should be mirrored in the other.
+ */
+public final class HTTP_VS_URL_DY
+{
+    /**
+     * Private so the class is never instantiated.
+     */
+    private HTTP_VS_URL_DY() {
+    }
+
+    public static final String TABLE = "Http_Vs_Url_Dy";
+
+    public static final String HUD_ID = "HUD_ID";
+
+    public static final int HUD_ID_IDX = 1;
+
+    public static final String HOUR = "HOUR";
+
+    public static final int HOUR_IDX = 2;
+
+    public static final String RID = "RID";
+
+    public static final int RID_IDX = 3;
+
+    /**
+     * The ID and name columns come in pairs: SRC_ID and SRC at 4 and 5, USER_ID and USER at 6 and
+     * 7, and DEST_ID and DEST at 8 and 9.
+     */
+    public static final String SRC_ID = "SRC_ID";
+
+    public static final int SRC_ID_IDX = 4;
+
+    public static final String SRC = "SRC";
+
+    public static final int SRC_IDX = 5;
+
+    public static final String USER_ID = "USER_ID";
+
+    public static final int USER_ID_IDX = 6;
+
+    public static final String USER = "USER";
+
+    public static final int USER_IDX = 7;
+
+    public static final String DEST_ID = "DEST_ID";
+
+    public static final int DEST_ID_IDX = 8;
+
+    /**
+     * DEST is spelled differently from the DST columns in FIREWALLRECORDS.
+     */
+    public static final String DEST = "DEST";
+
+    public static final int DEST_IDX = 9;
+
+    public static final String HTTP_ID = "HTTP_ID";
+
+    public static final int HTTP_ID_IDX = 10;
+
+    public static final String URL = "URL";
+
+    public static final int URL_IDX = 11;
+
+    public static final String METHOD = "METHOD";
+
+    public static final int METHOD_IDX = 12;
+
+    public static final String REQUEST_COUNT = "REQUEST_COUNT";
+
+    public static final int REQUEST_COUNT_IDX = 13;
+
+    public static final String DURATION = "DURATION";
+
+    public static final int DURATION_IDX = 14;
+
+    /**
+     * BYTES_INBOUND, BYTES_OUTBOUND and TOTAL_BYTES are three separate columns, at 15 to 17.
+     */
+    public static final String BYTES_INBOUND = "BYTES_INBOUND";
+
+    public static final int BYTES_INBOUND_IDX = 15;
+
+    public static final String BYTES_OUTBOUND = "BYTES_OUTBOUND";
+
+    public static final int BYTES_OUTBOUND_IDX = 16;
+
+    public static final String TOTAL_BYTES = "TOTAL_BYTES";
+
+    public static final int TOTAL_BYTES_IDX = 17;
+
+    public static final String BWUSAGETYPE = "BWUSAGETYPE";
+
+    public static final int BWUSAGETYPE_IDX = 18;
+
+}

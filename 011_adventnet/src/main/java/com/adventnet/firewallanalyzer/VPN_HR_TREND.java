@@ -1,0 +1,61 @@
+package com.adventnet.firewallanalyzer;
+
+/**
+ * Column-name and 1-based index constants for VPN_Hr_Trend. Unlike the VPN_Trend_* tables, there
+ * is no id column here, so HOUROFDAY holds position 1 and every later index is one lower than in
+ * those tables.
+ */
+public final class VPN_HR_TREND
+{
+    /**
+     * Private constructor. The class only carries constants.
+     */
+    private VPN_HR_TREND() {}
+    public static final String TABLE = "VPN_Hr_Trend";
+    public static final String HOUROFDAY = "HOUROFDAY";
+    public static final int HOUROFDAY_IDX = 1;
+
+    public static final String RID = "RID";
+    public static final int RID_IDX = 2;
+
+    public static final String SRC_ID = "SRC_ID";
+    public static final int SRC_ID_IDX = 3;
+
+    public static final String USER_ID = "USER_ID";
+    public static final int USER_ID_IDX = 4;
+
+    /**
+     * SRC sits after USER_ID here, whereas VPN_Evt_Vs_Pro_Year puts SRC right after SRC_ID.
+     * Indexes from one table therefore cannot be reused for another.
+     */
+    public static final String SRC = "SRC";
+    public static final int SRC_IDX = 5;
+
+    public static final String USER = "USER";
+    public static final int USER_IDX = 6;
+
+    public static final String VPN_NAME = "VPN_NAME";
+    public static final int VPN_NAME_IDX = 7;
+
+    public static final String EVENT_COUNT = "EVENT_COUNT";
+    public static final int EVENT_COUNT_IDX = 8;
+
+    public static final String BYTES_INBOUND = "BYTES_INBOUND";
+    public static final int BYTES_INBOUND_IDX = 9;
+
+    public static final String BYTES_OUTBOUND = "BYTES_OUTBOUND";
+    public static final int BYTES_OUTBOUND_IDX = 10;
+
+    public static final String PACKETS_INBOUND = "PACKETS_INBOUND";
+    public static final int PACKETS_INBOUND_IDX = 11;
+
+    public static final String PACKETS_OUTBOUND = "PACKETS_OUTBOUND";
+    public static final int PACKETS_OUTBOUND_IDX = 12;
+
+    public static final String TRAN_IP = "TRAN_IP";
+    public static final int TRAN_IP_IDX = 13;
+
+    public static final String SRC_INT = "SRC_INT";
+    public static final int SRC_INT_IDX = 14;
+
+}

@@ -1,0 +1,168 @@
+package com.adventnet.la.enterprise;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Lookup of request URIs treated as admin operations. Entries are exact path strings, with no
+ * prefix, wildcard or case-insensitive matching.
+ */
+public class AdminURIList {
+    /**
+     * Both fields are static but are filled only by the private constructor. The set therefore
+     * exists only after getInstance has been called once.
+     */
+    private static AdminURIList adminURIList = null;
+    private static Set<String> uriSet = null;
+
+    private AdminURIList() {
+        populateUriList();
+    }
+
+    /**
+     * Synchronized so that concurrent first calls build one instance and populate uriSet only
+     * once.
+     */
+    public static synchronized AdminURIList getInstance(){
+        if(adminURIList == null) {
+            adminURIList = new AdminURIList();
+        }
+        return adminURIList;
+    }
+
+    /**
+     * Repeated entries, such as getLanguageSettings or getCurrentTimeZone, collapse to one element
+     * because this is a set.
+     */
+    private void populateUriList() {
+        uriSet = new HashSet<String>();
+
+        uriSet.add("/api/json/admin/GetMailServerSettings");
+        uriSet.add("/api/json/admin/GetSMSServerSettings");
+        uriSet.add("/api/json/admin/displaySingleSignonDetails");
+        uriSet.add("/api/json/admin/GetRebrandDetails");
+        uriSet.add("/api/json/admin/SubmitQuery");
+        uriSet.add("/api/json/admin/getUserDetails");
+        uriSet.add("/api/json/admin/licenseDetails");
+        uriSet.add("/api/json/admin/getLanguageSettings");
+        uriSet.add("/api/json/admin/viewLogs");
+        uriSet.add("/api/json/admin/GetThreadDump");
+        uriSet.add("/api/json/admin/createSIF"); 
+        uriSet.add("/api/json/admin/GetOpManagerSettings");
+        uriSet.add("/api/json/admin/getSMSGatewayConfiguration");
+        uriSet.add("/api/json/admin/getSystemPerformanceStatus");
+        uriSet.add("/api/json/admin/configureSMSServerSettings");
+        uriSet.add("/api/json/admin/addSMSGatewayDetails");
+        uriSet.add("/api/json/admin/getSMSGatewayDetails");
+        uriSet.add("/api/json/admin/startAppSMS");
+        uriSet.add("/api/json/admin/saveSingleSignonDetails");
+        uriSet.add("/api/json/admin/disableSingleSignon");
+        uriSet.add("/api/json/admin/rebrandOpManager");
+        uriSet.add("/api/json/admin/updateOpManagerSettings");
+        uriSet.add("/api/json/admin/regenerateAPIKey");
+        uriSet.add("/api/json/admin/updateLanguageSettings");
+        uriSet.add("/api/json/admin/getLanguageSettings");
+        uriSet.add("/api/json/admin/changePassword");
+        uriSet.add("/api/json/admin/deleteUser");
+        uriSet.add("/api/json/admin/sendSupportMail");
+        uriSet.add("/api/json/admin/sendSIF");
+        uriSet.add("/api/json/admin/generateQuote");
+        uriSet.add("/api/json/admin/GetSystemInformation");
+        uriSet.add("/api/json/admin/closeAdforUser");
+
+        // v2 uris
+
+        uriSet.add("/api/json/v2/admin/updateContactDetails");
+        uriSet.add("/api/json/v2/admin/addUser");
+        uriSet.add("/api/json/v2/admin/updateUserConfiguration");
+        uriSet.add("/api/json/v2/admin/testMail");
+        uriSet.add("/api/json/v2/admin/ConfigureMailServerSettings");
+        uriSet.add("/api/json/v2/admin/addOrUpdatePasswordPolicy");
+        uriSet.add("/api/json/v2/admin/getPasswordPolicy");
+        uriSet.add("/api/json/v2/admin/assignNewPassword");
+        uriSet.add("/api/json/diagnostics/getSMSettings");
+        uriSet.add("/api/json/diagnostics/updateSMSettings");
+        uriSet.add("/api/json/dashboard/getUserNotification");
+        uriSet.add("/api/json/dashboard/hideNotifications");
+        uriSet.add("/api/json/snapshot/getSnapshotList");
+        uriSet.add("/api/json/snapshot/updateSnapshotView");
+        uriSet.add("/api/json/snapshot/resetCustomSnapConfig");
+        uriSet.add("/api/json/nfausers/getAllUsers");
+        uriSet.add("/api/json/nfaadmin/getRadiusSettings");
+        uriSet.add("/api/json/nfaadmin/getCurrentTimeZone");
+        uriSet.add("/api/json/nfaadmin/getCurrentTimeZone");
+        uriSet.add("/api/json/nfaadmin/confRadiusSettings");
+        uriSet.add("/api/json/nfaadmin/getCurrentTimeZone");
+        uriSet.add("/api/json/nfaadmin/changePassword");
+        uriSet.add("/api/json/fwaenterprise/getCollectorDetails");
+        uriSet.add("/api/json/fwaenterprise/getCollectorList");
+        uriSet.add("/api/json/fwaenterprise/updateCollectorDetails");
+        uriSet.add("/api/json/fwaenterprise/getResourcesList");
+        uriSet.add("/api/json/fwaenterprise/getFWAInventoryDeviceList");
+        uriSet.add("/api/json/fwaenterprise/handleCollector");
+        uriSet.add("/api/json/fwasettings/getFWAAvailabilityAlert");
+        uriSet.add("/api/json/fwasettings/addAvailabilityAlert");
+        uriSet.add("/api/json/fwasettings/handleAvailabilityAlert");
+        uriSet.add("/api/json/fwasettings/manageFirewall");
+        uriSet.add("/api/json/fwasettings/deleteFirewall");
+        uriSet.add("/api/json/fwasettings/setFWAUserConfiguration");
+        uriSet.add("/api/json/fwasettings/getFWAUserConfiguration");
+        uriSet.add("/api/json/fwasettings/setRawConfigData");
+        uriSet.add("/api/json/fwasettings/getRawConfigData");
+        uriSet.add("/api/json/v2/fwadashboard/getDeviceGroup");
+        uriSet.add("/api/json/v2/fwadashboard/addOrUpdateDeviceGroup");
+        uriSet.add("/api/json/v2/fwadashboard/editOrDeleteDeviceGroup");
+        uriSet.add("/api/json/fwaglobal/setLogLevel");
+        uriSet.add("/api/json/fwaglobal/getLogLevel");
+
+        uriSet.add("/api/json/admin/registerLicense");
+        uriSet.add("/api/json/device/unManageFireWalls");
+        uriSet.add("/api/json/ncmsettings/getSSHSettings");
+        uriSet.add("/api/json/ncmsettings/updateSSHSettings");
+        uriSet.add("/api/json/admin/getSubscriptionLicenseDetails");
+        uriSet.add("/api/json/admin/requestASFRenewal");
+        uriSet.add("/api/json/admin/updateMenuAlignment");
+        uriSet.add("/api/json/reports/getReportsData");
+        uriSet.add("/api/json/reports/getAuditReportFilters");
+        uriSet.add("/api/json/device/getDeviceCategories");
+        uriSet.add("/api/json/device/getDeviceListForFilter");
+        uriSet.add("/api/json/privacy/getAllPIIDetails");
+        uriSet.add("/api/json/privacy/searchPIIModuleList");
+        uriSet.add("/api/json/privacy/getModuleData");
+        uriSet.add("/api/json/privacy/updatePIIValues");
+        uriSet.add("/api/json/admin/importSSLCertificate");
+        uriSet.add("/api/json/admin/getSSLCertificateData");
+        uriSet.add("/api/json/admin/importCertificateForURL");
+        uriSet.add("/api/json/admin/importTrustedCertificates");
+        uriSet.add("/api/json/admin/createCSR");
+        uriSet.add("/api/json/admin/enableSSLWithSelfSignedCerts");
+        uriSet.add("/api/json/admin/updateSSLState");
+        uriSet.add("/api/json/admin/getAliasesFromKeystore");
+        uriSet.add("/api/json/admin/getDomainList");
+        uriSet.add("/api/json/admin/addDomain");
+        uriSet.add("/api/json/admin/getDomainDetails");
+        uriSet.add("/api/json/admin/deleteDomain");
+        uriSet.add("/api/json/admin/updateDomainDetails");
+        uriSet.add("/api/json/admin/addDomainselGroups");
+        uriSet.add("/api/json/admin/modifyDomainSelGroups");
+        uriSet.add("/api/json/admin/deleteDomainSelGroups");
+        uriSet.add("/api/json/admin/updateSelDomainDetails");
+        uriSet.add("/api/json/admin/getDomainSelGrpDetails");
+        uriSet.add("/api/json/admin/getAPIKey");
+        uriSet.add("/api/json/admin/addFirewallRule");
+        uriSet.add("/api/json/admin/generatexlsfile");
+
+        // Wrapped after all adds so callers cannot change the list. Any new URI must be added
+        // above this line.
+        uriSet = Collections.unmodifiableSet(uriSet);
+    }
+
+    /**
+     * Matches the whole string exactly, so a query string, a trailing slash or different case
+     * makes this return false. A null uri also returns false.
+     */
+    public boolean isForAdmin(String uri) {
+        return uriSet.contains(uri);
+    }
+}

@@ -1,0 +1,98 @@
+package com.adventnet.fa.server;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+public class ResourceDetails{
+    
+    /**
+     * Logs under FACacheManager's logger name, not this class's own name.
+     */
+    private static final Logger LOGGER = Logger.getLogger(FACacheManager.class.getName());    
+    
+    /**
+     * Maps the original resource name to the resource name stored in the map. A name like
+     * "dev-vdom1" under physical device "dev" is keyed as "vdom1".
+     */
+    private HashMap<String,String> origVsMod = new HashMap<String,String>();
+    private String physicalDevName = null;
+    private String ipAddress=null;
+
+    public ResourceDetails(String ipAddress,String resName,String name)
+    {
+        LOGGER.log(Level.INFO,"ResourceDetails:::inside ResourceDetails constr...ip->"+ipAddress+" @nd reeName->"+resName+" @nd physicaldevname is->"+name);
+        addVdom(resName,name);
+        setPhysicalDevName(name);
+        setIPAddress(ipAddress);
+    }
+    
+    public void addVdom(String resName,String name){
+        LOGGER.log(Level.INFO,"ResourceDetails:::inside addVdom method...resname is:::"+resName+" @nd physicaldevname is:::"+name);
+        String origName = resName;
+        if(resName.startsWith(name) && !resName.equals(name))
+        {
+            // split treats name+"-" as a regex, so a device name containing regex metacharacters
+            // changes how the split works. A resName like "devX", with no "-", leaves no index 1
+            // and throws.
+            String splitValues[] = resName.split(name+"-");
+            origName = splitValues[1];            
+        }
+        origVsMod.put(origName , resName);
+    }
+    
+    public void removeVdom(String resName){
+        LOGGER.log(Level.INFO,"ResourceDetails:::inside removeVdom method...resname is:::"+resName+" @nd physicaldevname is:::"+physicalDevName);
+        String origName = resName;
+        // Must be called only after the constructor has set physicalDevName, or startsWith(null)
+        // throws.
+        if(resName.startsWith(physicalDevName) && !resName.equals(physicalDevName))
+        {
+            String splitValues[] = resName.split(physicalDevName+"-");
+            origName = splitValues[1];
+        }
+        origVsMod.remove(origName);
+    }
+    
+    public int getResCount()
+    {
+        return origVsMod.size();
+    }
+    
+    private void setPhysicalDevName(String name)
+    {
+        LOGGER.log(Level.INFO,"ResourceDetails:::inside setting physicaldevname is::"+name);
+        this.physicalDevName = name;
+    }
+    
+    public void setIPAddress(String ipAddress)
+    {
+        LOGGER.log(Level.INFO,"ResourceDetails:::inside setting physicaldevip is::"+ipAddress);
+        this.ipAddress  = ipAddress;
+    }
+    
+    public String getPhysicalDevName(){
+        return physicalDevName;
+    }
+    
+    public String getIPAddress()
+    {
+        return ipAddress;
+    }
+    
+    /**
+     * An unknown name gets the "device-" prefix only when FAServerUtil's resource list contains
+     * it. For example, "vdom1" becomes "dev-vdom1". The result is not cached in origVsMod.
+     */
+    public String getModResName(String origResName){
+            String modRes = origVsMod.get(origResName);
+            if(modRes==null){
+                List resList = FAServerUtil.getResList();
+                modRes = resList.contains(origResName) ? physicalDevName+"-"+origResName : origResName;
+            }
+        LOGGER.log(Level.FINER,"ResourceDetails:::the origres is:::"+origResName+" @nd the resname returning is:::"+modRes);
+        return modRes;
+    }
+    
+}

@@ -1,0 +1,1662 @@
+package com.adventnet.fa.jsp.WEB_002dINF.jsp;
+
+import com.adventnet.fa.server.FirewallLicenseManager;
+import com.adventnet.fa.webclient.FwUtil;
+import com.adventnet.la.TableTag;
+import com.adventnet.webclient.components.table.CellDataTag;
+import com.adventnet.webclient.components.table.RowTag;
+import com.adventnet.webclient.components.table.TableIteratorTag;
+import com.adventnet.webclient.components.table.TableModelTag;
+
+import java.io.IOException;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.el.ExpressionFactory;
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+import javax.servlet.jsp.JspFactory;
+import javax.servlet.jsp.JspWriter;
+import javax.servlet.jsp.PageContext;
+import javax.servlet.jsp.SkipPageException;
+
+import org.apache.AnnotationProcessor;
+import org.apache.jasper.runtime.AnnotationHelper;
+import org.apache.jasper.runtime.HttpJspBase;
+import org.apache.jasper.runtime.JspSourceDependent;
+
+public final class fire_005fnotf_005fdash_jsp extends HttpJspBase
+    implements JspSourceDependent {
+
+  private static final JspFactory _jspxFactory = JspFactory.getDefaultFactory();
+
+  private static List _jspx_dependants;
+
+  private ExpressionFactory _el_expressionfactory;
+  private AnnotationProcessor _jsp_annotationprocessor;
+
+  static {
+    // Names the fragment whose content this page includes. getDependants returns it so the
+    // container can tell when that fragment changes.
+    _jspx_dependants = new ArrayList(1);
+    _jspx_dependants.add("/WEB-INF/jsp/AlertCount.jspf");
+  }
+
+  public Object getDependants() {
+    return _jspx_dependants;
+  }
+
+  public void _jspInit() {
+    // Looked up once per servlet instance and shared by every request.
+    _el_expressionfactory = _jspxFactory.getJspApplicationContext(getServletConfig().getServletContext()).getExpressionFactory();
+    // Every tag created in _jspService passes this processor to postConstruct and preDestroy.
+    _jsp_annotationprocessor = (AnnotationProcessor) getServletConfig().getServletContext().getAttribute(AnnotationProcessor.class.getName());
+  }
+
+  public void _jspDestroy() {
+  }
+
+  /**
+   * Returns "" for null. Otherwise it replaces &, <, >, " and ' with entities; for example, a<b &
+   * "c" becomes a&lt;b &amp; &#34;c&#34;. Every other character is copied unchanged. The builder
+   * starts at the input length and grows as entities add characters.
+   */
+  private static String escapeHtml(String text) {
+    if (text == null) {
+      return "";
+    }
+    StringBuilder sb = new StringBuilder(text.length());
+    for (int i = 0; i < text.length(); i++) {
+      char c = text.charAt(i);
+      switch (c) {
+        // Each character is read once from the input and & has its own case, so an entity produced
+        // here is never escaped a second time.
+        case '&': sb.append("&amp;"); break;
+        case '<': sb.append("&lt;"); break;
+        case '>': sb.append("&gt;"); break;
+        case '"': sb.append("&#34;"); break;
+        case '\'': sb.append("&#39;"); break;
+        default: sb.append(c);
+      }
+    }
+    return sb.toString();
+  }
+
+  public void _jspService(HttpServletRequest request, HttpServletResponse response)
+        throws IOException, ServletException {
+
+    PageContext pageContext = null;
+    HttpSession session = null;
+    ServletContext application = null;
+    ServletConfig config = null;
+    JspWriter out = null;
+    Object page = this;
+    JspWriter _jspx_out = null;
+    PageContext _jspx_page_context = null;
+
+
+    try {
+      // Set before the writer is obtained, so the page writer encodes in UTF-8.
+      response.setContentType("text/html; charset=UTF-8");
+      // No error page, a session is required, and the buffer is 8192 characters with autoflush.
+      // Because a session is requested, session below is never null, though its attributes may be.
+      pageContext = _jspxFactory.getPageContext(this, request, response,
+      			null, true, 8192, true);
+      _jspx_page_context = pageContext;
+      application = pageContext.getServletContext();
+      config = pageContext.getServletConfig();
+      session = pageContext.getSession();
+      out = pageContext.getOut();
+      _jspx_out = out;
+
+      out.write("<!-- $Id$-->\n");
+      out.write("<!DOCTYPE HTML PUBLIC \"-//W3C//DTD HTML 4.01 Transitional//EN\">\n");
+      out.write("\n");
+      out.write("\n");
+      out.write("\n");
+      out.write("\n");
+      out.write("\n");
+      out.write("\n");
+      out.write("\n");
+      out.write("\n");
+      out.write("\n");
+      out.write("\n");
+      out.write("\n");
+      out.write("\n");
+      out.write("\n");
+      // When the helper returns true, the rest of the page is not written, and the finally block
+      // still releases the page context. The same rule applies to every helper call below.
+      if (_jspx_meth_fmt_005fsetBundle_005f0(_jspx_page_context))
+        return;
+      out.write("\n\n");
+      out.write("<script type=\"text/javascript\" language=\"JavaScript\">\n");
+      out.write("function deleteAlertProfile(nfid,type)\n");
+      out.write("{\n");
+      // The message is placed inside a double-quoted JavaScript string. Its text must contain no
+      // unescaped double quote or line break, or the whole script block fails to parse.
+      out.write("    if(confirm(\"");
+      if (_jspx_meth_fmt_005fmessage_005f0(_jspx_page_context))
+        return;
+      out.write("\"))\n");
+      out.write("    {\n");
+      // The type argument decides the action: exactly 'Anomaly' posts DeleteAnomaly, and anything
+      // else posts DeleteAlert.
+      out.write("        if(type == 'Anomaly')\n");
+      out.write("        {\n");
+      out.write("            document.DashAlerts.action.value=\"DeleteAnomaly\";\t//No I18N\n");
+      out.write("        }\n");
+      out.write("        else\n");
+      out.write("\t{\n");
+      out.write("            document.DashAlerts.action.value=\"DeleteAlert\";\t//No I18N\n");
+      out.write("        }\n");
+      // The alertName field receives nfid, the first argument that the row links pass.
+      out.write("        document.DashAlerts.alertName.value=nfid;\n");
+      out.write("        document.DashAlerts.submit();\n");
+      out.write("    }\n");
+      out.write("}\n");
+      out.write("\n");
+      out.write("function enableAlert(nfid,type)\n");
+      out.write("{\n");
+      out.write("    if(type == 'Anomaly' )\n");
+      out.write("    {\n");
+      out.write("        document.DashAlerts.action.value=\"EnableAnomaly\";\t//No I18N\n");
+      out.write("    }\n");
+      out.write("    else\n");
+      out.write("    {\n");
+      out.write("        document.DashAlerts.action.value=\"EnableAlert\";\t//No I18N\n");
+      out.write("    }\n");
+      out.write("    document.DashAlerts.alertName.value=nfid;\n");
+      out.write("    document.DashAlerts.innerAction.value=\"enable\";\n");
+      out.write("    document.DashAlerts.submit();\n");
+      out.write("} \n");
+      out.write("\n");
+      // Disabling posts the same EnableAnomaly or EnableAlert action as enabling. Only
+      // innerAction, "disable" here and "enable" above, tells the two apart, so the receiving
+      // action has to read both fields.
+      out.write("function disableAlert(nfid,type)\n");
+      out.write("{ \n");
+      out.write("    if(type == 'Anomaly')\n");
+      out.write("    {\n");
+      out.write("        document.DashAlerts.action.value=\"EnableAnomaly\";\t//No I18N\n");
+      out.write("    }\n");
+      out.write("    else\n");
+      out.write("    {\n");
+      out.write("        document.DashAlerts.action.value=\"EnableAlert\";\t//No I18N\n");
+      out.write("    }\n");
+      out.write("    document.DashAlerts.alertName.value=nfid;\n");
+      out.write("    document.DashAlerts.innerAction.value=\"disable\";\n");
+      out.write("    document.DashAlerts.submit();\n");
+      out.write("");
+      out.write("} \n");
+      out.write("\n");
+      out.write("</script>\n");
+      out.write("\n");
+ 
+	// Only the exact lower-case "true" turns this on. "TRUE" or a missing property leaves it
+	// false.
+	boolean isAdminServer = "true".equals(System.getProperty("isAdminServer"));
+	String alertRBBName = "";
+	// Read from the session that getPageContext created or joined. A missing attribute leaves
+	// userGroup null, which takes the non-administrator path below.
+	String userGroup = (String)session.getAttribute("USER_TYPE");
+	// May be null, in which case the text "null" is printed into the alert links at 657 and 1151.
+	Long userid = (Long)session.getAttribute("USER_ID");
+	alertRBBName = "AlertDetails_FW For Login User";
+	// Exact, case-sensitive match. A null or any other USER_TYPE gets the per-login-user report.
+	if("Administrator".equals(userGroup)){
+		alertRBBName = "AlertDetails_FW";
+	}
+	
+	// Boolean's String constructor ignores case, so "TRUE" enables demo mode even though the same
+	// value would not enable isAdminServer above. A missing property gives false.
+	boolean isDemo = new Boolean(System.getProperty("isDemo")).booleanValue();
+
+      out.write("\n");
+      out.write("<html>\n");
+      out.write("<head>\n");
+      out.write("<title>");
+      if (_jspx_meth_fmt_005fmessage_005f1(_jspx_page_context))
+        return;
+      out.write("</title>\n");
+      out.write("</head>\n");
+      out.write("\n");
+      out.write("\n");
+      out.write("<body>\n");
+      out.write("\n");
+      // The scripts above refer to this form as document.DashAlerts and to its hidden fields
+      // action, innerAction and alertName by name. Renaming any of them breaks the delete, enable
+      // and disable links.
+      out.write("<form name=\"DashAlerts\" method=\"POST\" action=\"./anomalyAction.do\" style=\"margin:0px\">\n");
+      out.write("<input type=\"hidden\" name=\"action\">\n");
+      out.write("<input type=\"hidden\" name=\"innerAction\">\n");
+      out.write("<input type=\"hidden\" name=\"alertName\">\n");
+      out.write("  <table width=\"205\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\" align=\"center\" class=\"leftMenuBox\">\n");
+      out.write("    <!--tr> \n");
+      out.write("    \t<th>\n");
+      out.write("        <div class=\"floatLeft paddingLeft5\">\n");
+      out.write("        <img class=\"alertIcon\" src=\"images/spacer.gif\" hspace=\"3\" border=\"0\" align=\"absmiddle\">");
+      if (_jspx_meth_fmt_005fmessage_005f2(_jspx_page_context))
+        return;
+      out.write("\n");
+      out.write("        </div>\n");
+      out.write("\t\t<div class=\"floatRight\">\n");
+      out.write("        <img src=\"images/spacer.gif\" class=\"collapse1\" align=\"absmiddle\" id=\"alerticon\" style=\"cursor:hand;cursor:pointer;\" onClick=\"toggleMenu('alerticon','alert',event)\">\n");
+      out.write("        </div>\n");
+      out.write("        </th> \n");
+      out.write("    </tr-->\n");
+      out.write("\t\n");
+      out.write("\t<tr>\n");
+      out.write("\t<td colspan=\"2\">\n");
+      out.write("\t<div id=\"alert\" style=\"display:block\">\n");
+      out.write("\t<table align=\"center\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\" width=\"100%\">\n");
+      out.write("\t<tbody>\n");
+      out.write("\n");
+      out.write("\n");
+      out.write("  ");
+      out.write("<!--$Id$-->\n\n");
+  
+  // Both maps exist for this request only. The two count tables must fill them before the details
+  // table at 715 reads them, or every row would show 0 hits.
+  HashMap alertCount = new HashMap();
+  HashMap anomalyCount = new HashMap();
+
+      out.write('\n');
+      out.write('\n');
+      if (_jspx_meth_g_005fdata_005f0(_jspx_page_context))
+        return;
+      out.write(" \n");
+      out.write("\t\t  ");
+      TableModelTag _jspx_th_table_005ftable_005f0 = new TableModelTag();
+      // Called on every new tag instance before it is configured, using the processor looked up
+      // once in _jspInit. preDestroy later pairs with it.
+      AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_table_005ftable_005f0);
+      _jspx_th_table_005ftable_005f0.setPageContext(_jspx_page_context);
+      _jspx_th_table_005ftable_005f0.setParent(null);
+      // The data source is looked up by this name. Whatever publishes alert_count_details_fw must
+      // have run earlier in the request, or the table renders no rows and the map stays empty.
+      _jspx_th_table_005ftable_005f0.setDataSource("alert_count_details_fw");
+      int _jspx_eval_table_005ftable_005f0 = _jspx_th_table_005ftable_005f0.doStartTag();
+      if (_jspx_eval_table_005ftable_005f0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+        // These locals mirror page attributes published by the table tag. They are read once
+        // before the first pass and again after each doAfterBody, so they follow the current set
+        // of rows.
+        Long RECORDS_COUNT = null;
+        Long START_INDEX = null;
+        Long END_INDEX = null;
+        Integer COLUMN_COUNT = null;
+        Integer ROW_COUNT = null;
+        String USER_VAR = null;
+        String ORIGINAL_VAR = null;
+        // 1 is Tag.EVAL_BODY_INCLUDE, which means the body writes straight to out. Any other
+        // non-skip result buffers the body: out is swapped for a BodyContent here and must be
+        // restored by the popBody at 425, or everything written afterwards would land in the tag's
+        // buffer.
+        if (_jspx_eval_table_005ftable_005f0 != 1) {
+          out = _jspx_page_context.pushBody();
+          _jspx_th_table_005ftable_005f0.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+          _jspx_th_table_005ftable_005f0.doInitBody();
+        }
+        RECORDS_COUNT = (Long) _jspx_page_context.findAttribute("RECORDS_COUNT");
+        START_INDEX = (Long) _jspx_page_context.findAttribute("START_INDEX");
+        END_INDEX = (Long) _jspx_page_context.findAttribute("END_INDEX");
+        COLUMN_COUNT = (Integer) _jspx_page_context.findAttribute("COLUMN_COUNT");
+        ROW_COUNT = (Integer) _jspx_page_context.findAttribute("ROW_COUNT");
+        USER_VAR = (String) _jspx_page_context.findAttribute("USER_VAR");
+        ORIGINAL_VAR = (String) _jspx_page_context.findAttribute("ORIGINAL_VAR");
+        // The body runs at least once and repeats while doAfterBody returns EVAL_BODY_AGAIN.
+        do {
+          out.write(" \n");
+          out.write("          ");
+          RowTag _jspx_th_table_005frows_005f0 = new RowTag();
+          AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_table_005frows_005f0);
+          _jspx_th_table_005frows_005f0.setPageContext(_jspx_page_context);
+          _jspx_th_table_005frows_005f0.setParent(_jspx_th_table_005ftable_005f0);
+          // The row tag's body repeats once for each row of the table model, and each pass handles
+          // one row.
+          int _jspx_eval_table_005frows_005f0 = _jspx_th_table_005frows_005f0.doStartTag();
+          if (_jspx_eval_table_005frows_005f0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+            Integer ROW_INDEX = null;
+            if (_jspx_eval_table_005frows_005f0 != 1) {
+              out = _jspx_page_context.pushBody();
+              _jspx_th_table_005frows_005f0.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+              _jspx_th_table_005frows_005f0.doInitBody();
+            }
+            ROW_INDEX = (Integer) _jspx_page_context.findAttribute("ROW_INDEX");
+            do {
+              out.write(" \n");
+              out.write("\t\t  ");
+              TableIteratorTag _jspx_th_table_005fcolumns_005f0 = new TableIteratorTag();
+              AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_table_005fcolumns_005f0);
+              _jspx_th_table_005fcolumns_005f0.setPageContext(_jspx_page_context);
+              _jspx_th_table_005fcolumns_005f0.setParent(_jspx_th_table_005frows_005f0);
+              // The column iterator nests inside the row and runs its body for the current row;
+              // the two cell tags inside it read their named columns from that row.
+              int _jspx_eval_table_005fcolumns_005f0 = _jspx_th_table_005fcolumns_005f0.doStartTag();
+              if (_jspx_eval_table_005fcolumns_005f0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                Integer COLUMN_INDEX = null;
+                if (_jspx_eval_table_005fcolumns_005f0 != 1) {
+                  out = _jspx_page_context.pushBody();
+                  _jspx_th_table_005fcolumns_005f0.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+                  _jspx_th_table_005fcolumns_005f0.doInitBody();
+                }
+                COLUMN_INDEX = (Integer) _jspx_page_context.findAttribute("COLUMN_INDEX");
+                do {
+                  out.write(" \n");
+                  out.write("\t\t  ");
+                  CellDataTag _jspx_th_table_005fcell_005f0 = new CellDataTag();
+                  AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f0);
+                  _jspx_th_table_005fcell_005f0.setPageContext(_jspx_page_context);
+                  _jspx_th_table_005fcell_005f0.setParent(_jspx_th_table_005fcolumns_005f0);
+                  // Cells are bound by column name. NF_ID here and Hits below must match the
+                  // columns of alert_count_details_fw.
+                  _jspx_th_table_005fcell_005f0.setColumnName("NF_ID");
+                  int _jspx_eval_table_005fcell_005f0 = _jspx_th_table_005fcell_005f0.doStartTag();
+                  if (_jspx_eval_table_005fcell_005f0 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                    Object VALUE = null;
+                    if (_jspx_eval_table_005fcell_005f0 != 1) {
+                      out = _jspx_page_context.pushBody();
+                      _jspx_th_table_005fcell_005f0.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+                      _jspx_th_table_005fcell_005f0.doInitBody();
+                    }
+                    VALUE = (Object) _jspx_page_context.findAttribute("VALUE");
+                    do {
+                      out.write(' ');
+                      if (_jspx_meth_c_005fset_005f0(_jspx_th_table_005fcell_005f0, _jspx_page_context))
+                        return;
+                      int evalDoAfterBody = _jspx_th_table_005fcell_005f0.doAfterBody();
+                      VALUE = (Object) _jspx_page_context.findAttribute("VALUE");
+                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                        break;
+                    } while (true);
+                    if (_jspx_eval_table_005fcell_005f0 != 1) {
+                      out = _jspx_page_context.popBody();
+                    }
+                  }
+                  // SKIP_PAGE from doEndTag ends the whole response. The tag is released and
+                  // destroyed first, then the method returns and the finally block releases the
+                  // page context.
+                  if (_jspx_th_table_005fcell_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                    _jspx_th_table_005fcell_005f0.release();
+                    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f0);
+                    return;
+                  }
+                  // Each tag instance is created fresh for this one use, so release and preDestroy
+                  // run right after doEndTag on every path, not only the SKIP_PAGE one.
+                  _jspx_th_table_005fcell_005f0.release();
+                  AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f0);
+                  out.write(" \n");
+                  out.write("                  ");
+                  CellDataTag _jspx_th_table_005fcell_005f1 = new CellDataTag();
+                  AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f1);
+                  _jspx_th_table_005fcell_005f1.setPageContext(_jspx_page_context);
+                  _jspx_th_table_005fcell_005f1.setParent(_jspx_th_table_005fcolumns_005f0);
+                  _jspx_th_table_005fcell_005f1.setColumnName("Hits");
+                  int _jspx_eval_table_005fcell_005f1 = _jspx_th_table_005fcell_005f1.doStartTag();
+                  if (_jspx_eval_table_005fcell_005f1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                    Object VALUE = null;
+                    if (_jspx_eval_table_005fcell_005f1 != 1) {
+                      out = _jspx_page_context.pushBody();
+                      _jspx_th_table_005fcell_005f1.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+                      _jspx_th_table_005fcell_005f1.doInitBody();
+                    }
+                    VALUE = (Object) _jspx_page_context.findAttribute("VALUE");
+                    do {
+                      out.write(' ');
+                      if (_jspx_meth_c_005fset_005f1(_jspx_th_table_005fcell_005f1, _jspx_page_context))
+                        return;
+                      int evalDoAfterBody = _jspx_th_table_005fcell_005f1.doAfterBody();
+                      VALUE = (Object) _jspx_page_context.findAttribute("VALUE");
+                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                        break;
+                    } while (true);
+                    if (_jspx_eval_table_005fcell_005f1 != 1) {
+                      out = _jspx_page_context.popBody();
+                    }
+                  }
+                  if (_jspx_th_table_005fcell_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                    _jspx_th_table_005fcell_005f1.release();
+                    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f1);
+                    return;
+                  }
+                  _jspx_th_table_005fcell_005f1.release();
+                  AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f1);
+                  out.write(" \n");
+                  out.write("              ");
+                  int evalDoAfterBody = _jspx_th_table_005fcolumns_005f0.doAfterBody();
+                  COLUMN_INDEX = (Integer) _jspx_page_context.findAttribute("COLUMN_INDEX");
+                  if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                    break;
+                } while (true);
+                if (_jspx_eval_table_005fcolumns_005f0 != 1) {
+                  out = _jspx_page_context.popBody();
+                }
+              }
+              if (_jspx_th_table_005fcolumns_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                _jspx_th_table_005fcolumns_005f0.release();
+                AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcolumns_005f0);
+                return;
+              }
+              _jspx_th_table_005fcolumns_005f0.release();
+              AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcolumns_005f0);
+              out.write("\n");
+              out.write("    \n");
+              out.write("    ");
+ 
+    	// Keyed by the alert_id string. If two count rows share an id, the later hits value
+    	// replaces the earlier one. The value is stored as found, with no conversion. A missing
+    	// alert_id attribute throws here.
+    	alertCount.put((pageContext.findAttribute("alert_id")).toString(),pageContext.findAttribute("hits"));
+
+              out.write("\n");
+              out.write("    ");
+              int evalDoAfterBody = _jspx_th_table_005frows_005f0.doAfterBody();
+              ROW_INDEX = (Integer) _jspx_page_context.findAttribute("ROW_INDEX");
+              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                break;
+            } while (true);
+            if (_jspx_eval_table_005frows_005f0 != 1) {
+              out = _jspx_page_context.popBody();
+            }
+          }
+          if (_jspx_th_table_005frows_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            _jspx_th_table_005frows_005f0.release();
+            AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005frows_005f0);
+            return;
+          }
+          _jspx_th_table_005frows_005f0.release();
+          AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005frows_005f0);
+          out.write("\n");
+          out.write("        ");
+          int evalDoAfterBody = _jspx_th_table_005ftable_005f0.doAfterBody();
+          RECORDS_COUNT = (Long) _jspx_page_context.findAttribute("RECORDS_COUNT");
+          START_INDEX = (Long) _jspx_page_context.findAttribute("START_INDEX");
+          END_INDEX = (Long) _jspx_page_context.findAttribute("END_INDEX");
+          COLUMN_COUNT = (Integer) _jspx_page_context.findAttribute("COLUMN_COUNT");
+          ROW_COUNT = (Integer) _jspx_page_context.findAttribute("ROW_COUNT");
+          USER_VAR = (String) _jspx_page_context.findAttribute("USER_VAR");
+          ORIGINAL_VAR = (String) _jspx_page_context.findAttribute("ORIGINAL_VAR");
+          if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+            break;
+        } while (true);
+        if (_jspx_eval_table_005ftable_005f0 != 1) {
+          out = _jspx_page_context.popBody();
+        }
+      }
+      if (_jspx_th_table_005ftable_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        _jspx_th_table_005ftable_005f0.release();
+        AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005ftable_005f0);
+        return;
+      }
+      _jspx_th_table_005ftable_005f0.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005ftable_005f0);
+      out.write("\n");
+      out.write("          ");
+      if (_jspx_meth_g_005fdata_005f1(_jspx_page_context))
+        return;
+      out.write(" \n");
+      out.write("\t\t  ");
+      TableModelTag _jspx_th_table_005ftable_005f1 = new TableModelTag();
+      AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_table_005ftable_005f1);
+      _jspx_th_table_005ftable_005f1.setPageContext(_jspx_page_context);
+      _jspx_th_table_005ftable_005f1.setParent(null);
+      // Same pattern for anomaly counts, read from anomaly_count_details_fw.
+      _jspx_th_table_005ftable_005f1.setDataSource("anomaly_count_details_fw");
+      int _jspx_eval_table_005ftable_005f1 = _jspx_th_table_005ftable_005f1.doStartTag();
+      if (_jspx_eval_table_005ftable_005f1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+        Long RECORDS_COUNT = null;
+        Long START_INDEX = null;
+        Long END_INDEX = null;
+        Integer COLUMN_COUNT = null;
+        Integer ROW_COUNT = null;
+        String USER_VAR = null;
+        String ORIGINAL_VAR = null;
+        if (_jspx_eval_table_005ftable_005f1 != 1) {
+          out = _jspx_page_context.pushBody();
+          _jspx_th_table_005ftable_005f1.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+          _jspx_th_table_005ftable_005f1.doInitBody();
+        }
+        RECORDS_COUNT = (Long) _jspx_page_context.findAttribute("RECORDS_COUNT");
+        START_INDEX = (Long) _jspx_page_context.findAttribute("START_INDEX");
+        END_INDEX = (Long) _jspx_page_context.findAttribute("END_INDEX");
+        COLUMN_COUNT = (Integer) _jspx_page_context.findAttribute("COLUMN_COUNT");
+        ROW_COUNT = (Integer) _jspx_page_context.findAttribute("ROW_COUNT");
+        USER_VAR = (String) _jspx_page_context.findAttribute("USER_VAR");
+        ORIGINAL_VAR = (String) _jspx_page_context.findAttribute("ORIGINAL_VAR");
+        do {
+          out.write(" \n");
+          out.write("          ");
+          RowTag _jspx_th_table_005frows_005f1 = new RowTag();
+          AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_table_005frows_005f1);
+          _jspx_th_table_005frows_005f1.setPageContext(_jspx_page_context);
+          _jspx_th_table_005frows_005f1.setParent(_jspx_th_table_005ftable_005f1);
+          int _jspx_eval_table_005frows_005f1 = _jspx_th_table_005frows_005f1.doStartTag();
+          if (_jspx_eval_table_005frows_005f1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+            Integer ROW_INDEX = null;
+            if (_jspx_eval_table_005frows_005f1 != 1) {
+              out = _jspx_page_context.pushBody();
+              _jspx_th_table_005frows_005f1.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+              _jspx_th_table_005frows_005f1.doInitBody();
+            }
+            ROW_INDEX = (Integer) _jspx_page_context.findAttribute("ROW_INDEX");
+            do {
+              out.write(" \n");
+              out.write("\t\t  ");
+              TableIteratorTag _jspx_th_table_005fcolumns_005f1 = new TableIteratorTag();
+              AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_table_005fcolumns_005f1);
+              _jspx_th_table_005fcolumns_005f1.setPageContext(_jspx_page_context);
+              _jspx_th_table_005fcolumns_005f1.setParent(_jspx_th_table_005frows_005f1);
+              int _jspx_eval_table_005fcolumns_005f1 = _jspx_th_table_005fcolumns_005f1.doStartTag();
+              if (_jspx_eval_table_005fcolumns_005f1 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                Integer COLUMN_INDEX = null;
+                if (_jspx_eval_table_005fcolumns_005f1 != 1) {
+                  out = _jspx_page_context.pushBody();
+                  _jspx_th_table_005fcolumns_005f1.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+                  _jspx_th_table_005fcolumns_005f1.doInitBody();
+                }
+                COLUMN_INDEX = (Integer) _jspx_page_context.findAttribute("COLUMN_INDEX");
+                do {
+                  out.write(" \n");
+                  out.write("\t\t  ");
+                  CellDataTag _jspx_th_table_005fcell_005f2 = new CellDataTag();
+                  AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f2);
+                  _jspx_th_table_005fcell_005f2.setPageContext(_jspx_page_context);
+                  _jspx_th_table_005fcell_005f2.setParent(_jspx_th_table_005fcolumns_005f1);
+                  // The anomaly count table identifies its rows by AF_ID rather than NF_ID.
+                  _jspx_th_table_005fcell_005f2.setColumnName("AF_ID");
+                  int _jspx_eval_table_005fcell_005f2 = _jspx_th_table_005fcell_005f2.doStartTag();
+                  if (_jspx_eval_table_005fcell_005f2 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                    Object VALUE = null;
+                    if (_jspx_eval_table_005fcell_005f2 != 1) {
+                      out = _jspx_page_context.pushBody();
+                      _jspx_th_table_005fcell_005f2.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+                      _jspx_th_table_005fcell_005f2.doInitBody();
+                    }
+                    VALUE = (Object) _jspx_page_context.findAttribute("VALUE");
+                    do {
+                      out.write(' ');
+                      if (_jspx_meth_c_005fset_005f2(_jspx_th_table_005fcell_005f2, _jspx_page_context))
+                        return;
+                      int evalDoAfterBody = _jspx_th_table_005fcell_005f2.doAfterBody();
+                      VALUE = (Object) _jspx_page_context.findAttribute("VALUE");
+                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                        break;
+                    } while (true);
+                    if (_jspx_eval_table_005fcell_005f2 != 1) {
+                      out = _jspx_page_context.popBody();
+                    }
+                  }
+                  if (_jspx_th_table_005fcell_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                    _jspx_th_table_005fcell_005f2.release();
+                    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f2);
+                    return;
+                  }
+                  _jspx_th_table_005fcell_005f2.release();
+                  AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f2);
+                  out.write(" \n");
+                  out.write("                  ");
+                  CellDataTag _jspx_th_table_005fcell_005f3 = new CellDataTag();
+                  AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f3);
+                  _jspx_th_table_005fcell_005f3.setPageContext(_jspx_page_context);
+                  _jspx_th_table_005fcell_005f3.setParent(_jspx_th_table_005fcolumns_005f1);
+                  _jspx_th_table_005fcell_005f3.setColumnName("Hits");
+                  int _jspx_eval_table_005fcell_005f3 = _jspx_th_table_005fcell_005f3.doStartTag();
+                  if (_jspx_eval_table_005fcell_005f3 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                    Object VALUE = null;
+                    if (_jspx_eval_table_005fcell_005f3 != 1) {
+                      out = _jspx_page_context.pushBody();
+                      _jspx_th_table_005fcell_005f3.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+                      _jspx_th_table_005fcell_005f3.doInitBody();
+                    }
+                    VALUE = (Object) _jspx_page_context.findAttribute("VALUE");
+                    do {
+                      out.write(' ');
+                      if (_jspx_meth_c_005fset_005f3(_jspx_th_table_005fcell_005f3, _jspx_page_context))
+                        return;
+                      int evalDoAfterBody = _jspx_th_table_005fcell_005f3.doAfterBody();
+                      VALUE = (Object) _jspx_page_context.findAttribute("VALUE");
+                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                        break;
+                    } while (true);
+                    if (_jspx_eval_table_005fcell_005f3 != 1) {
+                      out = _jspx_page_context.popBody();
+                    }
+                  }
+                  if (_jspx_th_table_005fcell_005f3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                    _jspx_th_table_005fcell_005f3.release();
+                    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f3);
+                    return;
+                  }
+                  _jspx_th_table_005fcell_005f3.release();
+                  AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f3);
+                  out.write(" \n");
+                  out.write("              ");
+                  int evalDoAfterBody = _jspx_th_table_005fcolumns_005f1.doAfterBody();
+                  COLUMN_INDEX = (Integer) _jspx_page_context.findAttribute("COLUMN_INDEX");
+                  if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                    break;
+                } while (true);
+                if (_jspx_eval_table_005fcolumns_005f1 != 1) {
+                  out = _jspx_page_context.popBody();
+                }
+              }
+              if (_jspx_th_table_005fcolumns_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                _jspx_th_table_005fcolumns_005f1.release();
+                AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcolumns_005f1);
+                return;
+              }
+              _jspx_th_table_005fcolumns_005f1.release();
+              AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcolumns_005f1);
+              out.write("\n");
+              out.write("    \n");
+              out.write("    ");
+ 
+    	// Same rule for anomaly counts. These keys are looked up only for rows whose type is
+    	// "Anomaly".
+    	anomalyCount.put((pageContext.findAttribute("alert_id")).toString(),pageContext.findAttribute("hits"));
+
+              out.write("\n");
+              out.write("    ");
+              int evalDoAfterBody = _jspx_th_table_005frows_005f1.doAfterBody();
+              ROW_INDEX = (Integer) _jspx_page_context.findAttribute("ROW_INDEX");
+              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                break;
+            } while (true);
+            if (_jspx_eval_table_005frows_005f1 != 1) {
+              out = _jspx_page_context.popBody();
+            }
+          }
+          if (_jspx_th_table_005frows_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            _jspx_th_table_005frows_005f1.release();
+            AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005frows_005f1);
+            return;
+          }
+          _jspx_th_table_005frows_005f1.release();
+          AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005frows_005f1);
+          out.write("\n");
+          out.write("        ");
+          int evalDoAfterBody = _jspx_th_table_005ftable_005f1.doAfterBody();
+          RECORDS_COUNT = (Long) _jspx_page_context.findAttribute("RECORDS_COUNT");
+          START_INDEX = (Long) _jspx_page_context.findAttribute("START_INDEX");
+          END_INDEX = (Long) _jspx_page_context.findAttribute("END_INDEX");
+          COLUMN_COUNT = (Integer) _jspx_page_context.findAttribute("COLUMN_COUNT");
+          ROW_COUNT = (Integer) _jspx_page_context.findAttribute("ROW_COUNT");
+          USER_VAR = (String) _jspx_page_context.findAttribute("USER_VAR");
+          ORIGINAL_VAR = (String) _jspx_page_context.findAttribute("ORIGINAL_VAR");
+          if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+            break;
+        } while (true);
+        if (_jspx_eval_table_005ftable_005f1 != 1) {
+          out = _jspx_page_context.popBody();
+        }
+      }
+      if (_jspx_th_table_005ftable_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        _jspx_th_table_005ftable_005f1.release();
+        AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005ftable_005f1);
+        return;
+      }
+      _jspx_th_table_005ftable_005f1.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005ftable_005f1);
+      out.write("    \n");
+      out.write("\n\n");
+      out.write("\n\n  <tr> \n");
+      out.write("    <td colspan=\"2\" valign=\"top\">\n");
+      out.write("\t\t  <table width=\"100%\" border=\"0\" align=\"center\" cellpadding=\"1\" cellspacing=\"1\" class=\"alertActions\">\n");
+      out.write("\t\t\t \n");
+      out.write("\t\t\t  ");
+
+		// Shown only to manageReports users off the admin server.
+		if(request.isUserInRole("manageReports") && (!isAdminServer)){
+			// The highlight class is set only when the view parameter is exactly "allAlert". The
+			// link below always requests view=allAlert, so the row stays highlighted after it is
+			// followed.
+			String allClass =  !"allAlert".equals(request.getParameter("view")) ? "" : "menuItemRowHover2";
+			
+      out.write("\n");
+      out.write("\t\t<tr>\n");
+      out.write("\t\t  \t\t<td align=\"left\" valign=\"middle\" nowrap  class=\"");
+      out.print(allClass);
+      out.write("\" colspan=\"5\">  \n");
+      out.write("                <div class=\"LHS_InnerDiv\">\n");
+      out.write("                <a href=\"index2.do?url=alertAudit&loginUserID=");
+      out.print(userid);
+      out.write("&tab=alert&subTab=alert&completeData=true&view=allAlert\">");
+      if (_jspx_meth_fmt_005fmessage_005f3(_jspx_page_context))
+        return;
+      out.write("</a> \n");
+      out.write("                </div>\n");
+      out.write("                </td>\n");
+      out.write("\t\t  \t</tr>\n");
+      out.write("\t\t\t");
+
+		}
+		
+		// Any loginUser parameter, even an empty one, highlights the "my alerts" row. Only a
+		// missing parameter leaves the class empty.
+		String myClass =  request.getParameter("loginUser") == null ? "" : "menuItemRowHover2";
+		String loginUser = (String) session.getAttribute("LoginName");
+		
+		// Both checks must pass. loginUser comes straight from the session and may be null when it
+		// is passed in.
+		if(FwUtil.showMyAlertLink(loginUser)  && FirewallLicenseManager.showPremiumFeatures()){
+
+      out.write("\t\n");
+      out.write("\t\t\t\t<tr>\n");
+      out.write("\t\t  \t\t\t<td align=\"left\" valign=\"middle\" nowrap class=\"");
+      out.print(myClass);
+      out.write("\"  colspan=\"5\">\n");
+      out.write("                    <div class=\"LHS_InnerDiv\">\n");
+      out.write("                    <a href=\"index2.do?url=alertAudit&loginUser=");
+      out.print(loginUser);
+      out.write("&tab=alert&subTab=alert&completeData=true\">");
+      if (_jspx_meth_fmt_005fmessage_005f4(_jspx_page_context))
+        return;
+      out.write("</a>\n");
+      out.write("                    <!--img src=\"images/spacer.gif\" class=\"newStr\" border=\"0\"-->\n");
+      out.write("                    </div>\n");
+      out.write("                    </td>\n");
+      out.write("\t\t  \t\t\n");
+      out.write("                </tr>\n");
+      out.write("\t\t\t");
+
+		
+		}
+
+      out.write("\n");
+      out.write("\t\t\n");
+      out.write("    \t  ");
+      // This tag fills the attribute alert_details1, which the table model at 719 reads as its
+      // data source. The two names must stay equal, and this tag must finish first. Its doStartTag
+      // result is ignored because it has no body.
+      TableTag _jspx_th_g_005fdata_005f2 = new TableTag();
+      AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_g_005fdata_005f2);
+      _jspx_th_g_005fdata_005f2.setPageContext(_jspx_page_context);
+      _jspx_th_g_005fdata_005f2.setParent(null);
+      // alertRBBName picks the report: administrators get AlertDetails_FW, and everyone else gets
+      // the login-user variant.
+      _jspx_th_g_005fdata_005f2.setRbbname(alertRBBName);
+      _jspx_th_g_005fdata_005f2.setAttribute("alert_details1");
+      _jspx_th_g_005fdata_005f2.doStartTag();
+      if (_jspx_th_g_005fdata_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        _jspx_th_g_005fdata_005f2.release();
+        AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_g_005fdata_005f2);
+        return;
+      }
+      _jspx_th_g_005fdata_005f2.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_g_005fdata_005f2);
+      out.write(" \n");
+      out.write("\t\t  ");
+      TableModelTag _jspx_th_table_005ftable_005f2 = new TableModelTag();
+      AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_table_005ftable_005f2);
+      _jspx_th_table_005ftable_005f2.setPageContext(_jspx_page_context);
+      _jspx_th_table_005ftable_005f2.setParent(null);
+      _jspx_th_table_005ftable_005f2.setDataSource("alert_details1");
+      int _jspx_eval_table_005ftable_005f2 = _jspx_th_table_005ftable_005f2.doStartTag();
+      if (_jspx_eval_table_005ftable_005f2 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+        Long RECORDS_COUNT = null;
+        Long START_INDEX = null;
+        Long END_INDEX = null;
+        Integer COLUMN_COUNT = null;
+        Integer ROW_COUNT = null;
+        String USER_VAR = null;
+        String ORIGINAL_VAR = null;
+        if (_jspx_eval_table_005ftable_005f2 != 1) {
+          out = _jspx_page_context.pushBody();
+          _jspx_th_table_005ftable_005f2.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+          _jspx_th_table_005ftable_005f2.doInitBody();
+        }
+        RECORDS_COUNT = (Long) _jspx_page_context.findAttribute("RECORDS_COUNT");
+        START_INDEX = (Long) _jspx_page_context.findAttribute("START_INDEX");
+        END_INDEX = (Long) _jspx_page_context.findAttribute("END_INDEX");
+        COLUMN_COUNT = (Integer) _jspx_page_context.findAttribute("COLUMN_COUNT");
+        ROW_COUNT = (Integer) _jspx_page_context.findAttribute("ROW_COUNT");
+        USER_VAR = (String) _jspx_page_context.findAttribute("USER_VAR");
+        ORIGINAL_VAR = (String) _jspx_page_context.findAttribute("ORIGINAL_VAR");
+        do {
+          out.write(" \n");
+          out.write("          ");
+          RowTag _jspx_th_table_005frows_005f2 = new RowTag();
+          AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_table_005frows_005f2);
+          _jspx_th_table_005frows_005f2.setPageContext(_jspx_page_context);
+          _jspx_th_table_005frows_005f2.setParent(_jspx_th_table_005ftable_005f2);
+          int _jspx_eval_table_005frows_005f2 = _jspx_th_table_005frows_005f2.doStartTag();
+          if (_jspx_eval_table_005frows_005f2 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+            Integer ROW_INDEX = null;
+            if (_jspx_eval_table_005frows_005f2 != 1) {
+              out = _jspx_page_context.pushBody();
+              _jspx_th_table_005frows_005f2.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+              _jspx_th_table_005frows_005f2.doInitBody();
+            }
+            ROW_INDEX = (Integer) _jspx_page_context.findAttribute("ROW_INDEX");
+            do {
+              out.write(" \n");
+              out.write("\t\t  ");
+              TableIteratorTag _jspx_th_table_005fcolumns_005f2 = new TableIteratorTag();
+              AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_table_005fcolumns_005f2);
+              _jspx_th_table_005fcolumns_005f2.setPageContext(_jspx_page_context);
+              _jspx_th_table_005fcolumns_005f2.setParent(_jspx_th_table_005frows_005f2);
+              int _jspx_eval_table_005fcolumns_005f2 = _jspx_th_table_005fcolumns_005f2.doStartTag();
+              if (_jspx_eval_table_005fcolumns_005f2 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                Integer COLUMN_INDEX = null;
+                if (_jspx_eval_table_005fcolumns_005f2 != 1) {
+                  out = _jspx_page_context.pushBody();
+                  _jspx_th_table_005fcolumns_005f2.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+                  _jspx_th_table_005fcolumns_005f2.doInitBody();
+                }
+                COLUMN_INDEX = (Integer) _jspx_page_context.findAttribute("COLUMN_INDEX");
+                do {
+                  out.write(" \n");
+                  out.write("\t\t  ");
+                  CellDataTag _jspx_th_table_005fcell_005f4 = new CellDataTag();
+                  AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f4);
+                  _jspx_th_table_005fcell_005f4.setPageContext(_jspx_page_context);
+                  _jspx_th_table_005fcell_005f4.setParent(_jspx_th_table_005fcolumns_005f2);
+                  _jspx_th_table_005fcell_005f4.setColumnName("NF_ID");
+                  int _jspx_eval_table_005fcell_005f4 = _jspx_th_table_005fcell_005f4.doStartTag();
+                  if (_jspx_eval_table_005fcell_005f4 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                    Object VALUE = null;
+                    if (_jspx_eval_table_005fcell_005f4 != 1) {
+                      out = _jspx_page_context.pushBody();
+                      _jspx_th_table_005fcell_005f4.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+                      _jspx_th_table_005fcell_005f4.doInitBody();
+                    }
+                    VALUE = (Object) _jspx_page_context.findAttribute("VALUE");
+                    do {
+                      out.write(' ');
+                      if (_jspx_meth_c_005fset_005f4(_jspx_th_table_005fcell_005f4, _jspx_page_context))
+                        return;
+                      int evalDoAfterBody = _jspx_th_table_005fcell_005f4.doAfterBody();
+                      VALUE = (Object) _jspx_page_context.findAttribute("VALUE");
+                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                        break;
+                    } while (true);
+                    if (_jspx_eval_table_005fcell_005f4 != 1) {
+                      out = _jspx_page_context.popBody();
+                    }
+                  }
+                  if (_jspx_th_table_005fcell_005f4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                    _jspx_th_table_005fcell_005f4.release();
+                    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f4);
+                    return;
+                  }
+                  _jspx_th_table_005fcell_005f4.release();
+                  AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f4);
+                  out.write(" \n");
+                  out.write("\t\t  ");
+                  CellDataTag _jspx_th_table_005fcell_005f5 = new CellDataTag();
+                  AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f5);
+                  _jspx_th_table_005fcell_005f5.setPageContext(_jspx_page_context);
+                  _jspx_th_table_005fcell_005f5.setParent(_jspx_th_table_005fcolumns_005f2);
+                  _jspx_th_table_005fcell_005f5.setColumnName("Alert_Name");
+                  int _jspx_eval_table_005fcell_005f5 = _jspx_th_table_005fcell_005f5.doStartTag();
+                  if (_jspx_eval_table_005fcell_005f5 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                    Object VALUE = null;
+                    if (_jspx_eval_table_005fcell_005f5 != 1) {
+                      out = _jspx_page_context.pushBody();
+                      _jspx_th_table_005fcell_005f5.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+                      _jspx_th_table_005fcell_005f5.doInitBody();
+                    }
+                    VALUE = (Object) _jspx_page_context.findAttribute("VALUE");
+                    do {
+                      out.write(' ');
+                      if (_jspx_meth_c_005fset_005f5(_jspx_th_table_005fcell_005f5, _jspx_page_context))
+                        return;
+                      int evalDoAfterBody = _jspx_th_table_005fcell_005f5.doAfterBody();
+                      VALUE = (Object) _jspx_page_context.findAttribute("VALUE");
+                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                        break;
+                    } while (true);
+                    if (_jspx_eval_table_005fcell_005f5 != 1) {
+                      out = _jspx_page_context.popBody();
+                    }
+                  }
+                  if (_jspx_th_table_005fcell_005f5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                    _jspx_th_table_005fcell_005f5.release();
+                    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f5);
+                    return;
+                  }
+                  _jspx_th_table_005fcell_005f5.release();
+                  AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f5);
+                  out.write(" \n");
+                  out.write("\t\t  ");
+                  CellDataTag _jspx_th_table_005fcell_005f6 = new CellDataTag();
+                  AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f6);
+                  _jspx_th_table_005fcell_005f6.setPageContext(_jspx_page_context);
+                  _jspx_th_table_005fcell_005f6.setParent(_jspx_th_table_005fcolumns_005f2);
+                  _jspx_th_table_005fcell_005f6.setColumnName("CRITICALITY");
+                  int _jspx_eval_table_005fcell_005f6 = _jspx_th_table_005fcell_005f6.doStartTag();
+                  if (_jspx_eval_table_005fcell_005f6 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                    Object VALUE = null;
+                    if (_jspx_eval_table_005fcell_005f6 != 1) {
+                      out = _jspx_page_context.pushBody();
+                      _jspx_th_table_005fcell_005f6.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+                      _jspx_th_table_005fcell_005f6.doInitBody();
+                    }
+                    VALUE = (Object) _jspx_page_context.findAttribute("VALUE");
+                    do {
+                      out.write(' ');
+                      if (_jspx_meth_c_005fset_005f6(_jspx_th_table_005fcell_005f6, _jspx_page_context))
+                        return;
+                      int evalDoAfterBody = _jspx_th_table_005fcell_005f6.doAfterBody();
+                      VALUE = (Object) _jspx_page_context.findAttribute("VALUE");
+                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                        break;
+                    } while (true);
+                    if (_jspx_eval_table_005fcell_005f6 != 1) {
+                      out = _jspx_page_context.popBody();
+                    }
+                  }
+                  if (_jspx_th_table_005fcell_005f6.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                    _jspx_th_table_005fcell_005f6.release();
+                    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f6);
+                    return;
+                  }
+                  _jspx_th_table_005fcell_005f6.release();
+                  AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f6);
+                  out.write(" \n");
+                  out.write("\t\t  ");
+                  CellDataTag _jspx_th_table_005fcell_005f7 = new CellDataTag();
+                  AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f7);
+                  _jspx_th_table_005fcell_005f7.setPageContext(_jspx_page_context);
+                  _jspx_th_table_005fcell_005f7.setParent(_jspx_th_table_005fcolumns_005f2);
+                  _jspx_th_table_005fcell_005f7.setColumnName("Apply_For_All_Firewalls");
+                  int _jspx_eval_table_005fcell_005f7 = _jspx_th_table_005fcell_005f7.doStartTag();
+                  if (_jspx_eval_table_005fcell_005f7 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                    Object VALUE = null;
+                    if (_jspx_eval_table_005fcell_005f7 != 1) {
+                      out = _jspx_page_context.pushBody();
+                      _jspx_th_table_005fcell_005f7.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+                      _jspx_th_table_005fcell_005f7.doInitBody();
+                    }
+                    VALUE = (Object) _jspx_page_context.findAttribute("VALUE");
+                    do {
+                      out.write(' ');
+                      if (_jspx_meth_c_005fset_005f7(_jspx_th_table_005fcell_005f7, _jspx_page_context))
+                        return;
+                      int evalDoAfterBody = _jspx_th_table_005fcell_005f7.doAfterBody();
+                      VALUE = (Object) _jspx_page_context.findAttribute("VALUE");
+                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                        break;
+                    } while (true);
+                    if (_jspx_eval_table_005fcell_005f7 != 1) {
+                      out = _jspx_page_context.popBody();
+                    }
+                  }
+                  if (_jspx_th_table_005fcell_005f7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                    _jspx_th_table_005fcell_005f7.release();
+                    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f7);
+                    return;
+                  }
+                  _jspx_th_table_005fcell_005f7.release();
+                  AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f7);
+                  out.write(" \n");
+                  out.write("\t\t  ");
+                  CellDataTag _jspx_th_table_005fcell_005f8 = new CellDataTag();
+                  AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f8);
+                  _jspx_th_table_005fcell_005f8.setPageContext(_jspx_page_context);
+                  _jspx_th_table_005fcell_005f8.setParent(_jspx_th_table_005fcolumns_005f2);
+                  _jspx_th_table_005fcell_005f8.setColumnName("Alert_Type");
+                  int _jspx_eval_table_005fcell_005f8 = _jspx_th_table_005fcell_005f8.doStartTag();
+                  if (_jspx_eval_table_005fcell_005f8 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                    Object VALUE = null;
+                    if (_jspx_eval_table_005fcell_005f8 != 1) {
+                      out = _jspx_page_context.pushBody();
+                      _jspx_th_table_005fcell_005f8.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+                      _jspx_th_table_005fcell_005f8.doInitBody();
+                    }
+                    VALUE = (Object) _jspx_page_context.findAttribute("VALUE");
+                    do {
+                      out.write(' ');
+                      out.write(' ');
+                      if (_jspx_meth_c_005fset_005f8(_jspx_th_table_005fcell_005f8, _jspx_page_context))
+                        return;
+                      int evalDoAfterBody = _jspx_th_table_005fcell_005f8.doAfterBody();
+                      VALUE = (Object) _jspx_page_context.findAttribute("VALUE");
+                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                        break;
+                    } while (true);
+                    if (_jspx_eval_table_005fcell_005f8 != 1) {
+                      out = _jspx_page_context.popBody();
+                    }
+                  }
+                  if (_jspx_th_table_005fcell_005f8.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                    _jspx_th_table_005fcell_005f8.release();
+                    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f8);
+                    return;
+                  }
+                  _jspx_th_table_005fcell_005f8.release();
+                  AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f8);
+                  out.write(" \n");
+                  out.write("          ");
+                  CellDataTag _jspx_th_table_005fcell_005f9 = new CellDataTag();
+                  AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f9);
+                  _jspx_th_table_005fcell_005f9.setPageContext(_jspx_page_context);
+                  _jspx_th_table_005fcell_005f9.setParent(_jspx_th_table_005fcolumns_005f2);
+                  _jspx_th_table_005fcell_005f9.setColumnName("Hits");
+                  int _jspx_eval_table_005fcell_005f9 = _jspx_th_table_005fcell_005f9.doStartTag();
+                  if (_jspx_eval_table_005fcell_005f9 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                    Object VALUE = null;
+                    if (_jspx_eval_table_005fcell_005f9 != 1) {
+                      out = _jspx_page_context.pushBody();
+                      _jspx_th_table_005fcell_005f9.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+                      _jspx_th_table_005fcell_005f9.doInitBody();
+                    }
+                    VALUE = (Object) _jspx_page_context.findAttribute("VALUE");
+                    do {
+                      out.write(' ');
+                      out.write('\t');
+                      out.write('\t');
+                      if (_jspx_meth_c_005fset_005f9(_jspx_th_table_005fcell_005f9, _jspx_page_context))
+                        return;
+                      int evalDoAfterBody = _jspx_th_table_005fcell_005f9.doAfterBody();
+                      VALUE = (Object) _jspx_page_context.findAttribute("VALUE");
+                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                        break;
+                    } while (true);
+                    if (_jspx_eval_table_005fcell_005f9 != 1) {
+                      out = _jspx_page_context.popBody();
+                    }
+                  }
+                  if (_jspx_th_table_005fcell_005f9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                    _jspx_th_table_005fcell_005f9.release();
+                    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f9);
+                    return;
+                  }
+                  _jspx_th_table_005fcell_005f9.release();
+                  AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f9);
+                  out.write(" \n");
+                  out.write("          ");
+                  CellDataTag _jspx_th_table_005fcell_005f10 = new CellDataTag();
+                  AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f10);
+                  _jspx_th_table_005fcell_005f10.setPageContext(_jspx_page_context);
+                  _jspx_th_table_005fcell_005f10.setParent(_jspx_th_table_005fcolumns_005f2);
+                  _jspx_th_table_005fcell_005f10.setColumnName("ENABLED");
+                  int _jspx_eval_table_005fcell_005f10 = _jspx_th_table_005fcell_005f10.doStartTag();
+                  if (_jspx_eval_table_005fcell_005f10 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                    Object VALUE = null;
+                    if (_jspx_eval_table_005fcell_005f10 != 1) {
+                      out = _jspx_page_context.pushBody();
+                      _jspx_th_table_005fcell_005f10.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+                      _jspx_th_table_005fcell_005f10.doInitBody();
+                    }
+                    VALUE = (Object) _jspx_page_context.findAttribute("VALUE");
+                    do {
+                      out.write(' ');
+                      out.write('\t');
+                      if (_jspx_meth_c_005fset_005f10(_jspx_th_table_005fcell_005f10, _jspx_page_context))
+                        return;
+                      int evalDoAfterBody = _jspx_th_table_005fcell_005f10.doAfterBody();
+                      VALUE = (Object) _jspx_page_context.findAttribute("VALUE");
+                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                        break;
+                    } while (true);
+                    if (_jspx_eval_table_005fcell_005f10 != 1) {
+                      out = _jspx_page_context.popBody();
+                    }
+                  }
+                  if (_jspx_th_table_005fcell_005f10.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                    _jspx_th_table_005fcell_005f10.release();
+                    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f10);
+                    return;
+                  }
+                  _jspx_th_table_005fcell_005f10.release();
+                  AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f10);
+                  out.write(" \n");
+                  out.write("          ");
+                  CellDataTag _jspx_th_table_005fcell_005f11 = new CellDataTag();
+                  AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f11);
+                  _jspx_th_table_005fcell_005f11.setPageContext(_jspx_page_context);
+                  _jspx_th_table_005fcell_005f11.setParent(_jspx_th_table_005fcolumns_005f2);
+                  _jspx_th_table_005fcell_005f11.setColumnName("Type");
+                  int _jspx_eval_table_005fcell_005f11 = _jspx_th_table_005fcell_005f11.doStartTag();
+                  if (_jspx_eval_table_005fcell_005f11 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                    Object VALUE = null;
+                    if (_jspx_eval_table_005fcell_005f11 != 1) {
+                      out = _jspx_page_context.pushBody();
+                      _jspx_th_table_005fcell_005f11.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+                      _jspx_th_table_005fcell_005f11.doInitBody();
+                    }
+                    VALUE = (Object) _jspx_page_context.findAttribute("VALUE");
+                    do {
+                      out.write(' ');
+                      out.write('\t');
+                      if (_jspx_meth_c_005fset_005f11(_jspx_th_table_005fcell_005f11, _jspx_page_context))
+                        return;
+                      out.write(' ');
+                      int evalDoAfterBody = _jspx_th_table_005fcell_005f11.doAfterBody();
+                      VALUE = (Object) _jspx_page_context.findAttribute("VALUE");
+                      if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                        break;
+                    } while (true);
+                    if (_jspx_eval_table_005fcell_005f11 != 1) {
+                      out = _jspx_page_context.popBody();
+                    }
+                  }
+                  if (_jspx_th_table_005fcell_005f11.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                    _jspx_th_table_005fcell_005f11.release();
+                    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f11);
+                    return;
+                  }
+                  _jspx_th_table_005fcell_005f11.release();
+                  AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f11);
+                  out.write(" \n");
+                  out.write("          ");
+                  int evalDoAfterBody = _jspx_th_table_005fcolumns_005f2.doAfterBody();
+                  COLUMN_INDEX = (Integer) _jspx_page_context.findAttribute("COLUMN_INDEX");
+                  if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                    break;
+                } while (true);
+                if (_jspx_eval_table_005fcolumns_005f2 != 1) {
+                  out = _jspx_page_context.popBody();
+                }
+              }
+              if (_jspx_th_table_005fcolumns_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                _jspx_th_table_005fcolumns_005f2.release();
+                AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcolumns_005f2);
+                return;
+              }
+              _jspx_th_table_005fcolumns_005f2.release();
+              AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcolumns_005f2);
+              out.write(" \n");
+              out.write("\t\t  \n");
+              out.write("               \t\t  \n");
+              out.write("\t\t  \n");
+              out.write("\t\t  ");
+ 
+				Object filterId =  pageContext.findAttribute("alert_id");
+				// Placeholder that is overwritten by the map lookup below. The "0" comes back at
+				// 1117 when the lookup misses.
+				Object hits =  "0";
+				String type = (String) pageContext.findAttribute("type");
+				Object alertProfileName = pageContext.findAttribute("aname");
+				// Every row must carry aname and enabled. Calling toString on a missing one
+				// throws, and the page ends through the catch block.
+				String alertName = alertProfileName.toString();
+				Object enabled = pageContext.findAttribute("enabled");
+				String alertStatus = enabled.toString();
+				URLEncoder.encode(alertName,"utf-8");
+				// Defaults for a normal alert. The "Anomaly" branch below changes all three
+				// together.
+				String detailsRbbName = "FAAlertAudit";
+				String alertType = "normal";
+				String notifType = "Alert";
+
+              out.write("\n");
+              out.write("\t\t  <tr >\n");
+              out.write("\t\t  ");
+ 
+			// Only the exact type "Anomaly" uses the anomaly counts, the FAAnomalyAudit report and
+			// the anomaly notification type. Any other value, null included, is treated as a
+			// normal alert.
+			if("Anomaly".equals(type)){
+				 // Keys were stored as alert_id strings at 392 and 595, so the lookup uses the
+				 // string form as well. A null filterId throws here.
+				 hits =  anomalyCount.get(filterId.toString());
+				 detailsRbbName = "FAAnomalyAudit";
+				 alertType = "anomaly";
+				 notifType = "Anomaly";
+			}else{
+				hits =  alertCount.get(filterId.toString());
+			}
+			
+			// A filter with no entry in its count table shows "0" rather than null, so both the
+			// title and the "(n)" after the link always show a number.
+			if(hits == null){hits = "0";}
+			
+			// The row is highlighted only when its id equals either the value or the profileID
+			// request parameter and the alertType parameter equals this row's alertType, "normal"
+			// or "anomaly". An id match alone, such as value=7 with no alertType, leaves the row
+			// plain.
+			String alrClass = (((filterId+"").equals(request.getParameter("value")) || (filterId+"").equals(request.getParameter("profileID")))   &&  alertType.equals(request.getParameter("alertType")))?"menuItemRowHover2":"";
+			  
+
+              out.write("\n");
+              out.write("\t\t\t\t  <td nowrap class=\"");
+              out.print(alrClass);
+              out.write("\">\n");
+              out.write("              ");
+              CellDataTag _jspx_th_table_005fcell_005f12 = new CellDataTag();
+              AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f12);
+              _jspx_th_table_005fcell_005f12.setPageContext(_jspx_page_context);
+              // This cell sits outside the column iterator, so its parent is the row tag and it
+              // renders once per row.
+              _jspx_th_table_005fcell_005f12.setParent(_jspx_th_table_005frows_005f2);
+              _jspx_th_table_005fcell_005f12.setColumnName("Alert_Name");
+              int _jspx_eval_table_005fcell_005f12 = _jspx_th_table_005fcell_005f12.doStartTag();
+              if (_jspx_eval_table_005fcell_005f12 != javax.servlet.jsp.tagext.Tag.SKIP_BODY) {
+                Object VALUE = null;
+                if (_jspx_eval_table_005fcell_005f12 != 1) {
+                  out = _jspx_page_context.pushBody();
+                  _jspx_th_table_005fcell_005f12.setBodyContent((javax.servlet.jsp.tagext.BodyContent) out);
+                  _jspx_th_table_005fcell_005f12.doInitBody();
+                }
+                VALUE = (Object) _jspx_page_context.findAttribute("VALUE");
+                // The link and the hit count are written inside the cell body, so they appear once
+                // for each pass of the Alert_Name cell.
+                do {
+                  out.write("\n");
+                  out.write("\t\t     <div class=\"LHS_InnerDiv\">\n");
+                  out.write("                  \t<div class=\"floatLeft\" style=\"width:48%;\">\n");
+                  out.write("\t\t\t\t\t<div class=\"text_truncate1\" style=\"width:100%;\"> \n");
+                  // The link carries the report name, alert type and notification type chosen
+                  // above. All three come from the same branch, so they always agree for a row.
+                  out.write("                    <a href=\"mindex.do?url=alertAudit&rbbName=");
+                  out.print(detailsRbbName);
+                  out.write("&alertType=");
+                  out.print(alertType);
+                  out.write("&completeData=true&subTab=alert&loginUserID=");
+                  out.print(userid);
+                  out.write("&value=");
+                  if (_jspx_meth_c_005fout_005f0(_jspx_th_table_005fcell_005f12, _jspx_page_context))
+                    return;
+                  out.write("&notiConfType=");
+                  out.print(notifType);
+                  out.write("\" title=\"");
+                  // Example: with hits 12, the title begins with "12 " and the link text is
+                  // followed by "(12)".
+                  out.print(hits);
+                  out.write(' ');
+                  if (_jspx_meth_fmt_005fmessage_005f5(_jspx_th_table_005fcell_005f12, _jspx_page_context))
+                    return;
+                  out.write(' ');
+                  if (_jspx_meth_c_005fout_005f1(_jspx_th_table_005fcell_005f12, _jspx_page_context))
+                    return;
+                  out.write('"');
+                  out.write('>');
+                  if (_jspx_meth_c_005fout_005f2(_jspx_th_table_005fcell_005f12, _jspx_page_context))
+                    return;
+                  out.write("</a>(");
+                  out.print(hits);
+                  out.write(") \n");
+                  out.write("                    \n");
+                  out.write("                    </div></div>\n");
+                  out.write("                   \n");
+                  out.write("                    \n");
+                  out.write("\t\t      ");
+                  int evalDoAfterBody = _jspx_th_table_005fcell_005f12.doAfterBody();
+                  VALUE = (Object) _jspx_page_context.findAttribute("VALUE");
+                  if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                    break;
+                } while (true);
+                if (_jspx_eval_table_005fcell_005f12 != 1) {
+                  out = _jspx_page_context.popBody();
+                }
+              }
+              if (_jspx_th_table_005fcell_005f12.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+                _jspx_th_table_005fcell_005f12.release();
+                AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f12);
+                return;
+              }
+              _jspx_th_table_005fcell_005f12.release();
+              AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcell_005f12);
+              out.write("\n");
+              out.write("              \n");
+              out.write("              <div class=\"floatRight\" style=\"margin-right:5px;\">\n");
+              out.write("\t\t      \n");
+              out.write("\t      ");
+
+		      // The edit icon is drawn only off the admin server. On the admin server neither the
+		      // edit link nor the disabled edit image appears.
+		      if (!isAdminServer) {
+		      
+			      // Demo mode withholds editing even from manageAlerts users; they see the
+			      // disabled edit icon instead.
+			      if((request.isUserInRole("manageAlerts") ) && !isDemo){
+
+              out.write("\n");
+              out.write("               <a href=\"createAnomaly.do?mode=edit&subTab=alert&profileType=");
+              out.print(type);
+              out.write("&profileID=");
+              out.print(filterId);
+              out.write("&ref=dash\" title=\"");
+              if (_jspx_meth_fmt_005fmessage_005f6(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write(' ');
+              // The name sits inside a double-quoted title attribute. escapeHtml turns quotes,
+              // angle brackets and ampersands into entities, so a name such as Ops "east" stays
+              // inside the attribute.
+              out.print(escapeHtml(alertName));
+              out.write("\"><img class=\"editIcon alertActions1\" src=\"images/spacer.gif\" border=\"0\" align=\"absmiddle\"></a>&nbsp;\n");
+              out.write("               ");
+
+			} else {
+			
+              out.write("\n");
+              out.write("               <img class=\"editIconDisabled\" src=\"images/spacer.gif\" border=\"0\" align=\"absmiddle\">\n");
+              out.write("               ");
+
+			}
+
+              out.write("\n");
+              out.write("\t       ");
+
+		      } 
+
+ // isAdminServer takes precedence over every role. On the admin server delete is always drawn
+ // disabled and the status icon carries no link, even for manageAlerts users.
+ if(isAdminServer) {
+
+              out.write("\n");
+              out.write("\t\t\t\t\t  \t<img src=\"images/spacer.gif\" class=\"deleteDisabled\" align=\"absmiddle\" border=0>\n");
+              out.write("\t\t\t\t  \t");
+// Only the exact strings "1" and "true" count as enabled. "0", "false" and "TRUE" all show the
+// disabled status icon.
+if(!"1".equals(alertStatus) && !"true".equals(alertStatus)){
+
+              out.write("\n");
+              out.write("\t\t\t\t\t\t<img src=\"images/spacer.gif\" class=\"alertDisabled\" title=\"");
+              if (_jspx_meth_fmt_005fmessage_005f8(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write(' ');
+              out.write(':');
+              out.write(' ');
+              if (_jspx_meth_c_005fout_005f4(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write("\" border=\"0\">\n");
+              out.write("\t\t\t  \t\t");
+
+			  }else{
+				
+              out.write("\n");
+              out.write("\t\t\t\t\t\t<img src=\"images/spacer.gif\" class=\"alertDisabled\" title=\"");
+              if (_jspx_meth_fmt_005fmessage_005f7(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write(' ');
+              out.write(':');
+              out.write(' ');
+              if (_jspx_meth_c_005fout_005f3(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write("\" border=\"0\">\n");
+              out.write("\t\t\t\t\t");
+} 
+
+} else if((request.isUserInRole("manageAlerts") ) && !isDemo) {
+
+              // Reached only off the admin server, by manageAlerts users outside demo mode. They
+              // get a live delete link plus either an enable or a disable link.
+              out.write("\n");
+              // The href is single-quoted so that the type argument can use double quotes. The
+              // first argument is written without quotes and is evaluated as a JavaScript
+              // expression, so a numeric id passes through as is.
+              out.write("\t\t\t\t\t  <a href='javascript:deleteAlertProfile(");
+              if (_jspx_meth_c_005fout_005f5(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write(',');
+              out.write('"');
+              if (_jspx_meth_c_005fout_005f6(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write("\")' title=\"");
+              if (_jspx_meth_fmt_005fmessage_005f9(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write("\"><img class=\"deleteProfile alertActions1\" src=\"images/spacer.gif\" align=\"absmiddle\" border=0></a>\n");
+              out.write("\t\t\t\t\t");
+// Same enabled rule as on the admin server: "1" or "true" offers the disable link, and any other
+// value offers the enable link.
+if(!"1".equals(alertStatus) && !"true".equals(alertStatus)){
+
+              out.write("\n");
+              // Offered when the alert is not enabled. It passes the same id and type pair as the
+              // delete link.
+              out.write("\t\t\t\t\t\t<a href='javascript:enableAlert(");
+              if (_jspx_meth_c_005fout_005f10(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write(',');
+              out.write('"');
+              if (_jspx_meth_c_005fout_005f11(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write("\")'><img src=\"images/spacer.gif\" class=\"alertDisabled alertActions1\" style=\"margin-bottom:-3px;\" border=\"0\" title=\"");
+              if (_jspx_meth_fmt_005fmessage_005f11(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write(' ');
+              out.write(':');
+              out.write(' ');
+              if (_jspx_meth_c_005fout_005f12(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write("\"></a>\n");
+              out.write("\t\t\t  \t\t");
+
+			  }else{
+				
+              out.write("\n");
+              // Offered when the alert is enabled. disableAlert posts innerAction=disable.
+              out.write("\t\t\t\t\t\t<a href='javascript:disableAlert(");
+              if (_jspx_meth_c_005fout_005f7(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write(',');
+              out.write('"');
+              if (_jspx_meth_c_005fout_005f8(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write("\")'><img src=\"images/spacer.gif\" class=\"alertNormal alertActions1\" style=\"margin-bottom:-3px;\" border=\"0\" title=\"");
+              if (_jspx_meth_fmt_005fmessage_005f10(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write(' ');
+              out.write(':');
+              out.write(' ');
+              if (_jspx_meth_c_005fout_005f9(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write("\"></a>\n");
+              out.write("\t\t\t\t\t");
+} 
+
+} else {
+
+              // Everyone else off the admin server gets disabled delete and status icons only.
+              // That includes manageAlerts users while isDemo is true.
+              out.write("\n");
+              out.write("\t\t\t\t<img src=\"images/spacer.gif\" class=\"deleteDisabled\" align=\"absmiddle\" border=0 title=\"");
+              if (_jspx_meth_fmt_005fmessage_005f12(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write("\">\n");
+              out.write("\t\t\t\t<img class=\"alertDisabled\" src=\"images/spacer.gif\" title=\"");
+              if (_jspx_meth_fmt_005fmessage_005f13(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write("\" border=\"0\"></a>\t\t\t\n");
+              out.write("\t\t\t\t\n");
+              out.write("\t\t\t");
+}
+
+              out.write("\n");
+              out.write("\t\t\t\n");
+              out.write("\t\t\t");
+ // findAttribute searches page, request, session and application scope in that order. The result
+ // is cast to String, so a value of any other type throws ClassCastException.
+ String noti_type =  (String) pageContext.findAttribute("noti_type");
+			// The checks go from three channels down to one, and each later test is a subset of an
+			// earlier one, so the order decides which icons appear. For example,
+			// "email,sms,script" must reach this branch before the email-and-script test below
+			// could catch it. Matching is by substring. "email,script" shows the mail and script
+			// icons, "sms" alone shows only the SMS icon, and an empty string falls through to the
+			// empty else. A null noti_type throws here.
+			if(noti_type.indexOf("email")>-1 && noti_type.indexOf("sms")>-1 && noti_type.indexOf("script")>-1){
+
+              out.write("\n");
+              out.write("\t\t       <img align=\"absmiddle\" src=\"images/spacer.gif\" class=\"mailAlert\" title=\"");
+              if (_jspx_meth_fmt_005fmessage_005f14(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write("\">|<img align=\"absmiddle\" src=\"images/spacer.gif\" class=\"smsAlertSmall\" title=\"");
+              if (_jspx_meth_fmt_005fmessage_005f15(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write("\">|<img align=\"absmiddle\" src=\"images/spacer.gif\" class=\"scriptAlert\" title=\"");
+              if (_jspx_meth_fmt_005fmessage_005f16(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write("\"> \n");
+              out.write("\t\t       ");
+
+			}else if(noti_type.indexOf("email")>-1 && noti_type.indexOf("script")>-1){
+
+              out.write("\n");
+              out.write("\t\t       <img align=\"absmiddle\" src=\"images/spacer.gif\" class=\"mailAlert\" title=\"");
+              if (_jspx_meth_fmt_005fmessage_005f17(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write("\">|<img align=\"absmiddle\" src=\"images/spacer.gif\" class=\"scriptAlert\" title=\"");
+              if (_jspx_meth_fmt_005fmessage_005f18(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write("\">\n");
+              out.write("\t\t       ");
+
+
+			}else if(noti_type.indexOf("email")>-1 && noti_type.indexOf("sms")>-1){
+
+              out.write("\n");
+              out.write("\t\t       <img align=\"absmiddle\" src=\"images/spacer.gif\" class=\"mailAlert\" title=\"");
+              if (_jspx_meth_fmt_005fmessage_005f19(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write("\">|<img align=\"absmiddle\" src=\"images/spacer.gif\" class=\"smsAlertSmall\" title=\"");
+              if (_jspx_meth_fmt_005fmessage_005f20(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write("\">\n");
+              out.write("\t\t       ");
+
+			}else if(noti_type.indexOf("sms")>-1 && noti_type.indexOf("script")>-1 ){	
+
+              out.write("\n");
+              out.write("\t\t       <img align=\"absmiddle\"  src=\"images/spacer.gif\"  class=\"smsAlertSmall\" title=\"");
+              if (_jspx_meth_fmt_005fmessage_005f21(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write("\">|<img align=\"absmiddle\" src=\"images/spacer.gif\" class=\"scriptAlert\" title=\"");
+              if (_jspx_meth_fmt_005fmessage_005f22(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write("\">\n");
+              out.write("\t\t       ");
+
+			}else if(noti_type.indexOf("sms")>-1 ){
+
+              out.write("\n");
+              out.write("\t\t      <img align=\"absmiddle\" src=\"images/spacer.gif\" class=\"smsAlertSmall\" title=\"");
+              if (_jspx_meth_fmt_005fmessage_005f23(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write("\">\n");
+              out.write("\t\t       ");
+
+			}else if( noti_type.indexOf("email")>-1){
+
+              out.write("\n");
+              out.write("\t\t       <img align=\"absmiddle\" src=\"images/spacer.gif\" class=\"mailAlert\" title=\"");
+              if (_jspx_meth_fmt_005fmessage_005f24(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write("\">\n");
+              out.write("\t\t       ");
+
+			}else if( noti_type.indexOf("script")>-1){
+
+              out.write("\n");
+              out.write("\t\t\t\t<img align=\"absmiddle\" src=\"images/spacer.gif\" class=\"scriptAlert\" title=\"");
+              if (_jspx_meth_fmt_005fmessage_005f25(_jspx_th_table_005frows_005f2, _jspx_page_context))
+                return;
+              out.write("\">\n");
+              out.write("\t\t\t");
+
+			 } else {
+
+              out.write("\t\n");
+              out.write("\t     \t \n");
+              out.write("\t\t\t");
+
+			 }
+
+              out.write("\n");
+              out.write("\t\t\t\n");
+              out.write("\n");
+              out.write("\t\n");
+              // Closes the floatRight div opened at 1195 and the LHS_InnerDiv opened at 1143.
+              out.write("\t\t\t</div> </div>\n");
+              out.write("\t\t\t    ");
+              int evalDoAfterBody = _jspx_th_table_005frows_005f2.doAfterBody();
+              ROW_INDEX = (Integer) _jspx_page_context.findAttribute("ROW_INDEX");
+              if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+                break;
+            } while (true);
+            if (_jspx_eval_table_005frows_005f2 != 1) {
+              out = _jspx_page_context.popBody();
+            }
+          }
+          if (_jspx_th_table_005frows_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+            _jspx_th_table_005frows_005f2.release();
+            AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005frows_005f2);
+            return;
+          }
+          _jspx_th_table_005frows_005f2.release();
+          AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005frows_005f2);
+          out.write("\n");
+          out.write("                ");
+          int evalDoAfterBody = _jspx_th_table_005ftable_005f2.doAfterBody();
+          RECORDS_COUNT = (Long) _jspx_page_context.findAttribute("RECORDS_COUNT");
+          START_INDEX = (Long) _jspx_page_context.findAttribute("START_INDEX");
+          END_INDEX = (Long) _jspx_page_context.findAttribute("END_INDEX");
+          COLUMN_COUNT = (Integer) _jspx_page_context.findAttribute("COLUMN_COUNT");
+          ROW_COUNT = (Integer) _jspx_page_context.findAttribute("ROW_COUNT");
+          USER_VAR = (String) _jspx_page_context.findAttribute("USER_VAR");
+          ORIGINAL_VAR = (String) _jspx_page_context.findAttribute("ORIGINAL_VAR");
+          if (evalDoAfterBody != javax.servlet.jsp.tagext.BodyTag.EVAL_BODY_AGAIN)
+            break;
+        } while (true);
+        if (_jspx_eval_table_005ftable_005f2 != 1) {
+          out = _jspx_page_context.popBody();
+        }
+      }
+      if (_jspx_th_table_005ftable_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+        _jspx_th_table_005ftable_005f2.release();
+        AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005ftable_005f2);
+        return;
+      }
+      _jspx_th_table_005ftable_005f2.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005ftable_005f2);
+      out.write("\n");
+      out.write("\t\t\t</td>\n");
+      out.write("\t\t\t</tr>\n");
+      out.write("            </table>\n");
+      out.write("\t\t\t\t</td>\n");
+      out.write("\t\t\t</tr>\n");
+      out.write("\t</tbody>\n");
+      out.write("\t</table>\n");
+      out.write("\t</div>\n");
+      out.write("\t</td>\n");
+      out.write("\t</tr>\n");
+      out.write("</table>\n");
+      out.write("</form>\n");
+ // USER_TYPE is read again here, and only the exact value "Guest" hides the .leftNavBg elements.
+ // The script calls jQuery, which this page does not load itself, so jQuery must already be
+ // defined when it runs.
+ if("Guest".equals((String) session.getAttribute("USER_TYPE"))){ 
+      out.write("\n");
+      out.write("<script>\n");
+      out.write("jQuery(document).ready(function(e) {\n");
+      out.write("    jQuery('.leftNavBg').hide();\n");
+      out.write("});\n");
+      out.write("</script>\n");
+ }  
+      out.write("\n");
+      out.write("\n");
+      out.write("</body>\n");
+      out.write("</html>\n");
+    } catch (Throwable t) {
+      // SkipPageException means a tag asked to end the page on purpose, so the output is neither
+      // cleared nor reported.
+      if (!(t instanceof SkipPageException)){
+        // Resets out to the page writer. The throw may have happened while out pointed at a
+        // BodyContent pushed for a tag body, and clearing that buffer would leave the page buffer
+        // untouched.
+        out = _jspx_out;
+        // Only a buffered writer is cleared. With the 8192-character autoflush buffer set at 96,
+        // any output past that size has already been sent and cannot be taken back. An IOException
+        // from clearing is ignored, so the original throwable still reaches the handler.
+        if (out != null && out.getBufferSize() != 0)
+          try { out.clearBuffer(); } catch (IOException e) {}
+        // No error page URL was passed to getPageContext, so the handler forwards nowhere and the
+        // throwable is passed back to the container. This is where a null lookup such as noti_type
+        // at 1340 ends up, and so does a ClassCastException from one of the String casts.
+        if (_jspx_page_context != null) _jspx_page_context.handlePageException(t);
+      }
+    } finally {
+      // Runs on every exit, including each early return after a helper call or a SKIP_PAGE, so the
+      // page context is always handed back.
+      _jspxFactory.releasePageContext(_jspx_page_context);
+    }
+  }
+
+}

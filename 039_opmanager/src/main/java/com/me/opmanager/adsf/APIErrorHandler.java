@@ -1,0 +1,6 @@
+package com.me.opmanager.adsf;
+
+import com.calvodex.ads.fw.api.RestAPIErrorHandlerImpl;
+
+public class APIErrorHandler extends RestAPIErrorHandlerImpl {
+}

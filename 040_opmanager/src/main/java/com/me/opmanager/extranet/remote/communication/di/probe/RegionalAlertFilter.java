@@ -1,0 +1,174 @@
+package com.me.opmanager.extranet.remote.communication.di.probe;
+
+import com.adventnet.nms.alertdb.Alert;
+import com.adventnet.nms.alertdb.AlertAPI;
+import com.adventnet.nms.alertdb.AlertAnnotation;
+import com.adventnet.nms.alertdb.FaultMgr;
+import com.adventnet.nms.eventdb.Event;
+import com.adventnet.nms.eventdb.EventMgr;
+import com.adventnet.nms.eventdb.FilterClient;
+import com.adventnet.nms.util.NmsLogMgr;
+import com.adventnet.nms.util.NmsUtil;
+import com.me.opmanager.extranet.remote.communication.fw.DataObject;
+import com.me.opmanager.extranet.remote.communication.fw.DataObjectUtil;
+import com.me.opmanager.extranet.remote.communication.fw.ModuleListener;
+import com.me.opmanager.extranet.remote.communication.fw.probe.NOCServerCommAPI;
+import com.me.opmanager.extranet.remote.services.common.DistributedLogManager;
+import com.me.opmanager.extranet.remote.services.probe.DistributedProbeUtil;
+import com.me.opmanager.extranet.utils.common.XmlParseUtil;
+
+import java.text.MessageFormat;
+import java.util.Properties;
+
+import org.w3c.dom.Element;
+
+public class RegionalAlertFilter implements FilterClient, ModuleListener
+{
+
+	public RegionalAlertFilter()
+	{
+		initialize();
+	}
+
+	private void initialize()
+	{
+		if(com.adventnet.nms.util.NmsUtil.getServerRole() == 2) {
+			try {
+				NOCServerCommAPI.getInstance().registerForNotification(2, this);
+			}
+			catch(Exception exp) {
+				DistributedLogManager.DISTERR.fail("Exception while registering for Alert updates from Central Server ", exp);
+			}
+		}
+	}
+
+	public void init()
+	{
+	 // No need to report.
+	}
+	public Event filter(Event event) {
+		NmsLogMgr.eventAudit.log("EF - RegionalAlertForwarder executed : "+event.getEntity(), 4);
+		return event;
+	}
+	public Alert filter(Alert alert) {
+		// check if it is a probe server
+		if(NmsUtil.getServerRole() == 2) {
+			NmsLogMgr.ALERT_AUDITUSER.log("AF - RegionalAlertForwarder executed : "+alert.getEntity(), 4);
+			if(DistributedProbeUtil.isAlertFilterEnabled()) {
+				String category = alert.getCategory();
+				String alarmCode = alert.getProperties().getProperty("ALARMCODE");
+				if (category.equals("SelfMonitoring") || category.equals(
+					"LogicalGroup") || alarmCode.startsWith("Network_Connectivity") || 
+					alarmCode.equalsIgnoreCase("FILEINTEGRITY_EXTERNALFILES")  || 
+					alarmCode.equalsIgnoreCase("FILEINTEGRITY_PRODUCTFILES") )
+				{
+					DistributedLogManager.DISTERR.fail("SelfMonitoring event with entity :"+alert.getEntity()+" is not pushed to CentralServer", null);
+				}
+				else 
+				{
+				Event event = alert.getEvent();
+
+				Properties eventProp = event.getProperties();
+				eventProp.remove("id");
+				eventProp.setProperty("region",NOCServerCommAPI.getInstance().getRegionID());
+				Element elt = XmlParseUtil.createNodeFromProperties(eventProp, "Event");
+				elt.setAttribute("implClassName",event.getClass().getName());
+				Element element = XmlParseUtil.createDocElement(elt);
+				DataObject dataObj = DataObjectUtil.getDataObject(element);
+
+				sendData(dataObj);
+				
+				}
+			}
+		}
+
+		return alert;
+	}
+
+	private void sendData(DataObject dataObj)
+	{
+		if(DistributedProbeUtil.sendEventsImmediate) {
+			NOCServerCommAPI.getInstance().sendData(dataObj,
+					2, 1);
+		}else {
+			NOCServerCommAPI.getInstance().sendData(dataObj,
+					2, 2);
+		}
+	}
+
+	@Override
+	public int getModuleID() {
+		return 2;
+	}
+
+	@Override
+	public void setRequest(DataObject dataObject) {
+		if(dataObject.getDataType()==0){
+			return;
+		}
+
+		Element elt = dataObject.getElementData();
+		if(elt.getNodeName().equals("AlarmOperation")){
+			Properties prop = XmlParseUtil.getProperties(elt);
+			String entity = prop.getProperty("entity");
+			prop.getProperty("notes");
+			String userName = prop.getProperty("userName");
+			AlertAPI api = (AlertAPI)NmsUtil.getAPI("AlertAPI");
+			Alert alert = null;
+			try{
+				alert = api.checkOutIfAvailable(entity);
+			}catch(Exception ex){
+				DistributedLogManager.DISTERR.fail(NmsUtil.GetString("Unable to checkout alert whose entity is "+entity), ex);
+				try{
+					if(alert != null){
+						api.unlock(alert);
+					}
+				}catch(Exception e){
+					e.printStackTrace();
+				}
+				return;
+			}
+			if(alert == null)return;
+			String errMsg = null;
+			try
+			{
+				int operation = Integer.parseInt(prop.getProperty("operation"));
+				switch (operation) {
+					case 39:
+						errMsg = "Error when processing pickup alert operation from central server for the entity : {0} by {1} ";
+						alert.setWho(prop.getProperty("who"));
+						EventMgr.getFaultMgr().updateAlert(alert, "rmiuser", true, false);
+						break;
+					case 40:
+						errMsg = "Error when processing unpick alert operation from central server for the entity : {0} by {1} ";
+						alert.setWho("Unacknowledge");
+						EventMgr.getFaultMgr().updateAlert(alert, "rmiuser", true, false);
+						break;
+					case 42:
+						errMsg = "Error when updating annotation added from central server for the entity : {0} by {1} ";
+						AlertAnnotation alertAnno = new AlertAnnotation();
+						alertAnno.setEntity(entity);
+						alertAnno.setNotes(prop.getProperty("notes"));
+						alertAnno.setWho(userName);
+						FaultMgr faultMgr = EventMgr.getFaultMgr();
+						faultMgr.addAnnotation(alertAnno, "rmiuser", false);
+						break;
+				}
+			}
+			catch(Exception exp)
+			{
+				DistributedLogManager.DISTERR.fail(MessageFormat.format(NmsUtil.GetString(errMsg), new String[] {entity,userName}), exp);
+			}finally{
+				try{
+					api.unlock(alert);
+				}catch(Exception e){
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
+	@Override
+	public void shutDown() {
+	}
+}

@@ -1,0 +1,751 @@
+package com.me.opmanager.extranet.remote.services.noc;
+
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.SelectQuery;
+import com.adventnet.ds.query.SelectQueryImpl;
+import com.adventnet.ds.query.Table;
+import com.adventnet.management.transaction.ConnectionPool;
+import com.adventnet.management.transaction.PreparedStatementWrapper;
+import com.adventnet.me.opmanager.server.util.OpManagerDBUtil;
+import com.adventnet.me.opmanager.server.util.OpManagerServerUtil;
+import com.adventnet.me.opmanager.server.util.UserCacheUtil;
+import com.adventnet.nms.topodb.ManagedObject;
+import com.adventnet.nms.topodb.TopoAPI;
+import com.adventnet.nms.util.NmsUtil;
+import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Row;
+import com.calvodex.opmanager.virtual.xen.util.XenUtil;
+import com.calvodex.server.pns.PNSProvider;
+import com.me.opmanager.extranet.remote.communication.fw.noc.ProbeAuthenticationHandler;
+import com.me.opmanager.extranet.remote.communication.fw.probe.SPPRegionalSession;
+import com.me.opmanager.extranet.remote.services.common.DistributedLogManager;
+import com.me.opmanager.extranet.remote.services.common.model.RegionalServerInfo;
+import com.me.opmanager.extranet.utils.server.NmsWrapperUtil;
+import com.me.opmanager.itomee.OpmeeHandler;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
+import java.util.zip.GZIPInputStream;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+import javax.websocket.Session;
+
+import org.json.JSONObject;
+
+public class DistributedNocUtil {
+
+    private ConnectionPool pool                   = null;
+    private int            stmtIDToGetRegionName  = -1;
+    private int            stmtIDToGetIPAddress   = -1;
+    private int            stmtToGetStatusofAll   = -1;
+
+    private static boolean centralStatus = true;
+    private Map probeStatus = null;
+    private static Properties buildProps = new Properties();
+
+    public static boolean showErrorInUI = true;
+
+    public DistributedNocUtil()
+    {
+        try
+        {
+            this.pool = NmsWrapperUtil.getConnectionPool();
+            String queryToGetRegionName = "select RegionalServerInfo.NAME from RegionalServerInfo,ManagedObject where ManagedObject.PROBEID=RegionalServerInfo.STARTID and ManagedObject.NAME = ?";
+           this.stmtIDToGetRegionName = pool.getPreparedStatementID (queryToGetRegionName);
+            String queryToGetIPAddress = "select IPADDRESS from TopoObject where NAME = ?";
+            this.stmtIDToGetIPAddress = this.pool.getPreparedStatementID(queryToGetIPAddress);
+            String query = "SELECT ManagedObject.Name,fo.STATUS as SERVERSTATUS,ManagedObject.status,fo.ServerMode FROM ManagedObject INNER JOIN RegionalServerInfo ON ManagedObject.NAME=RegionalServerInfo.NAME INNER JOIN FailoverDetails fo ON ManagedObject.MOID = fo.ID   WHERE ManagedObject.TYPE='Region' ORDER BY SERVERMODE";
+            this.stmtToGetStatusofAll = this.pool.getPreparedStatementID(query);
+            this.updateProbeCache();
+            showErrorInUI = Boolean.parseBoolean(System.getProperty("ee.show.error.ui", "true"));
+        }
+        catch(Exception exp)
+        {
+            exp.printStackTrace();
+        }
+    }
+    private static DistributedNocUtil handle = null;
+    
+    public static synchronized DistributedNocUtil getInstance()
+    { 
+        if (handle == null)
+        {
+            handle = new DistributedNocUtil();
+        }
+        return(handle);
+    }
+    
+    public String getIpAddressForMOName(String moName)
+    {
+        String ipAddress = null;
+        ResultSet rs = null;
+        PreparedStatementWrapper wrapper = null;
+
+        try
+        {
+            wrapper = this.pool.fetchPreparedStatement( this.stmtIDToGetIPAddress );
+            PreparedStatement stmtToGetIpAddress = wrapper.getPreparedStatement();
+            stmtToGetIpAddress.setString(1,moName);
+            rs = stmtToGetIpAddress.executeQuery();
+            if ( rs.next() )
+            {
+                ipAddress = rs.getString("IPADDRESS");
+            }
+        }
+        catch(Exception exp)
+        {
+            exp.printStackTrace();
+        }
+        finally
+        {
+            try
+            {
+                rs.close();
+            }
+            catch (Exception e)
+            {
+                // NOP
+            }
+            this.pool.returnPreparedStatement( wrapper );
+        }
+
+        return ipAddress;
+    }
+    
+    public String getRegionName(String moName)
+    {
+        String regionName = null;
+        ResultSet rs = null;
+        PreparedStatementWrapper wrapper = null;
+
+        try
+        {
+            wrapper = this.pool.fetchPreparedStatement( this.stmtIDToGetRegionName );
+            PreparedStatement stmtToGetRegionName = wrapper.getPreparedStatement();
+            stmtToGetRegionName.setString( 1, moName );
+            rs = stmtToGetRegionName.executeQuery();
+            if ( rs.next() )
+            {
+                regionName = rs.getString(1);
+            }
+        }
+        catch(Exception exp)
+        {
+            exp.printStackTrace();
+        }
+        finally
+        {
+            try
+            {
+                rs.close();
+            }
+            catch (Exception e)
+            {
+                // NOP
+            }
+            this.pool.returnPreparedStatement( wrapper );
+        }
+
+        return regionName;
+    }
+
+    public synchronized void setUpdateTime(String regionID, long time)
+    {
+        try
+        {
+            TopoAPI api = NmsWrapperUtil.getTopoAPI();
+            ManagedObject obj = api.checkOut(regionID);
+            if (obj != null)
+            {
+                RegionalServerInfo regionalServerObj = (RegionalServerInfo)obj;
+                regionalServerObj.setLastUpdateTime(time);
+                api.updateObject(regionalServerObj, false, true);
+            }
+        }
+        catch (Exception exp)
+        {
+            exp.printStackTrace();
+        }
+    }
+
+    public long getUpdateTime(String regionID)
+    {
+        long updateTime = 0;
+
+        try
+        {
+            TopoAPI api = NmsWrapperUtil.getTopoAPI();
+            ManagedObject obj = api.getByName(regionID);
+            if (obj != null)
+            {
+                updateTime = ((RegionalServerInfo)obj).getLastUpdateTime();
+            }
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+
+        return updateTime;
+    }
+    
+    //------------------------- Code Used by REST API To Distribute the request-------------------------
+    
+    
+    public static boolean callProbe()
+        {
+        String callProbe = (String)OpManagerServerUtil.systemSettingsProps.get("apiReqToProbe");
+        return callProbe != null && callProbe.equalsIgnoreCase("true");
+    }
+    
+    public Map getProbeURLDetails(HttpServletRequest request) throws Exception
+    {
+        Map toRet = new HashMap();
+        String probeID = null;
+        
+        if (request.getParameter("eeProbeID") != null)
+        {
+            probeID = request.getParameter("eeProbeID");
+        }
+        else if (request.getParameter("probeID") != null)
+        {
+            probeID = request.getParameter("probeID");
+        }
+        
+        String deviceName = request.getParameter("deviceName");
+        String entityID = request.getParameter("entityID");
+        long probeMOID = -1;
+        
+        if (probeID != null)
+        {
+            probeMOID = Long.parseLong(probeID);
+        }
+        else if (deviceName != null)
+        {
+            String[] deviceProps = OpManagerDBUtil.getInstance().getDeviceProps(deviceName);
+            probeMOID = Long.parseLong(deviceProps[1]);
+        }
+        else if (entityID != null)
+        {
+            String moName = XenUtil.getInstance().getXenMaster(Long.parseLong(entityID));
+            String[] deviceProps = OpManagerDBUtil.getInstance().getDeviceProps(moName);
+            probeMOID = Long.parseLong(deviceProps[1]);
+        }
+        
+        if (probeMOID != -1)
+        {
+            String probeURL = RegionalServerHandler.getInstance().getProbeURL(probeMOID);
+            HashMap probeDetails = OpmeeHandler.getInstance().getProbeMapByProbeID(probeMOID + "");
+            String probeName = probeDetails.get("NAME").toString();
+            toRet.put("ProbeURL", probeURL);
+            toRet.put("probeName", probeName);
+            toRet.put("probeID", probeMOID);
+            boolean isClientRequest = request.getRequestURI().startsWith("/client/api/");   //No I18N
+            if (isClientRequest && (probeID != null))
+            {
+                if (! callProbe())
+                {
+                    UserCacheUtil.getInstance();
+                    String probeApiKey = (String) UserCacheUtil.probeApiKeys.get(probeName);
+                    toRet.put("probeApiKey", probeApiKey);
+                }
+            }
+        }
+        return toRet;
+    }
+
+    public HttpURLConnection getConnection(String url) throws Exception
+    {
+        HttpURLConnection conn = null;
+        URL urlForRequest = new URL(url);
+        if(url.startsWith("https"))
+        {
+            conn = (HttpsURLConnection) urlForRequest.openConnection();
+        }
+        else
+        {
+            conn = (HttpURLConnection) urlForRequest.openConnection();
+        }
+
+        return conn;
+    }
+    
+    public void handleCSRequest (HttpServletRequest request, HttpServletResponse response) throws Exception
+    {
+        Map toRet = this.getProbeURLDetails(request);
+        String probeURL = toRet.get("ProbeURL").toString();
+        String probeName = toRet.get("probeName").toString();
+        String probeAuthKey = ProbeAuthenticationHandler.getInstance().getAuthKeyForRegion(probeName);
+        try{
+            InputStream is = null;
+            String fileName = ""; //No I18N
+            request.setAttribute("authKey", probeAuthKey);
+            String uri = probeURL + request.getRequestURI();
+            uri = uri + ((uri.endsWith("?")) ? "" : "?") + "authKey=" + probeAuthKey;
+            if (request.getQueryString() != null && (! request.getQueryString().equals("")))
+            {
+                uri = uri + "&" + request.getQueryString();
+            }
+            HttpURLConnection conection = getConnection(uri);
+            Enumeration<String> headerNames = request.getHeaderNames();
+            if(headerNames != null) {
+                while (headerNames.hasMoreElements())
+                {
+                    String header = headerNames.nextElement();
+                    String headerValue = request.getHeader(header);
+                    conection.setRequestProperty(header, headerValue);
+                }
+            }
+            conection.setRequestMethod("GET");
+            int responseCode = conection.getResponseCode();
+            if(responseCode == 200)
+            {
+                String contentType = conection.getContentType();
+                String contentDispos = conection.getHeaderField("Content-disposition");
+                if(null == contentType)
+                {
+                    contentType = "application/json"; //No I18N
+                }
+                
+                if(null != contentDispos)
+                {
+                    response.setHeader("Content-Disposition", contentDispos);
+
+                    int index = contentDispos.indexOf("filename=");   //No I18N
+                    if(index > 0)
+                    {
+                        fileName = contentDispos.substring(index + 9, contentDispos.length());
+                        if (! fileName.contains(".pdf"))  //No I18N
+                        {
+                            fileName = "";   //NO I18N
+                        }
+                    }
+                    
+                }
+                response.setContentType(contentType);
+                response.setDateHeader("Expires", 5000); //No I18N
+                try
+                {
+                    if ("gzip".equals(conection.getContentEncoding()))
+                    {
+                        is = new GZIPInputStream(conection.getInputStream());
+                    }
+                    else
+                    {
+                        is = conection.getInputStream();
+                    }
+                }
+                catch (Exception e)
+                {
+                    DistributedLogManager.DISTERR.fail("Exception while creating stream :: ", e);
+                    return;
+                }
+            }
+            else
+            {
+                try
+                {
+                    if ("gzip".equals(conection.getContentEncoding()))
+                    {
+                        is = new GZIPInputStream(conection.getErrorStream());
+                    }
+                    else
+                    {
+                        is = conection.getErrorStream();
+                    }
+                }
+                catch (Exception e)
+                {
+                    DistributedLogManager.DISTERR.fail("Exception while creating stream :: ", e);
+                    return;
+                }
+
+                DistributedLogManager.DISTERR.fail("GET NOT WORKED", null);
+            }
+
+            try (OutputStream outi = response.getOutputStream())
+            {
+                int bytesRead = -1;
+                byte[] buffer = new byte[4096];
+                while ((bytesRead = is.read(buffer)) != -1)
+                {
+                    outi.write(buffer, 0, bytesRead);
+                }
+
+                outi.flush();
+            }
+            catch (Exception e)
+            {
+                DistributedLogManager.DISTERR.fail("Exception while reading the Stream", null);
+                throw e;
+            }
+        }
+        catch (Exception e) {
+            response.setContentType("application/json");
+            response.setCharacterEncoding("UTF-8");
+            response.getWriter().write(new JSONObject().put("error", new JSONObject().put("probeURL", probeURL)).toString());
+            DistributedLogManager.DISTERR.fail("Exception while sending request to Probe :: ", e);
+        }
+        
+    }
+    
+    //-------------------End of Code Used by REST API To Distribute the request-------------------
+    
+    
+/**
+     * Returns the number of cached regions that are up and down.
+     */
+    public Properties getProbeCount() 
+    {
+        Properties probe = new Properties();
+        int up = 0;
+        int down = 0;
+        Set<String> s = this.probeStatus.keySet();
+        for (String key : s) 
+        {
+            Probe curr = (Probe)this.probeStatus.get(key);
+            if(curr.status == 5) 
+            {
+                up++;
+            }
+            else
+            {
+                down++;
+            }
+        }
+        probe.setProperty("Up", Integer.toString(up));
+        probe.setProperty("Down", Integer.toString(down));
+        
+        return probe;
+        
+        
+    }
+        
+    /**
+     * This method is used to update the cache every time central is started or if a newProbe
+     * is added when there is no data available in the map for the that particular probe
+     */
+    public void updateProbeCache()
+    {
+        this.probeStatus = new HashMap();
+        ResultSet rs = null;
+        PreparedStatementWrapper wrapper = null;
+        try
+        {
+            wrapper = pool.fetchPreparedStatement(this.stmtToGetStatusofAll);
+            PreparedStatement stmtToGetStaus = wrapper.getPreparedStatement();
+            rs = stmtToGetStaus.executeQuery();
+            while ( rs.next() )
+            {   
+                int curr             = rs.getInt("STATUS");
+                String name          = rs.getString("NAME");
+                String state         = rs.getString("SERVERSTATUS");
+                String serverMode    = rs.getString("SERVERMODE");
+                Probe cur             = new Probe(curr);
+                String message = "";
+                if(serverMode.equals("PRIMARY")) 
+                {
+                    cur.primary = new ServerMode(message,state);
+                    cur.standBy = null;
+                }
+                else 
+                {
+                    if(probeStatus.containsKey(name))
+                    {
+                        cur = (Probe)probeStatus.get(name);
+                    }
+                    cur.standBy = new ServerMode(message, state);
+                }
+                
+                probeStatus.put(name,cur);
+            }
+            this.sendConnectionStatustoClient();
+        }
+        catch(Exception exp)
+        {
+            exp.printStackTrace();
+        }
+        finally
+        {
+            try
+            {
+                rs.close();
+            }
+            catch (Exception e)
+            {
+                // NOP
+            }
+            pool.returnPreparedStatement( wrapper );
+        }
+    }
+    public void updateCache(int status, String name, String state, String serverMode) 
+    {
+        if(this.probeStatus.containsKey(name)) 
+        {
+            Probe curr = (Probe)this.probeStatus.get(name);
+            String message = "";
+            if(serverMode.equals("PRIMARY")) 
+            {
+                if(curr.primary != null) 
+                {
+                    curr.primary.state = state;
+                    curr.primary.message = message;
+                }
+                else 
+                {
+                    curr.primary = new ServerMode(message,state);
+                }
+                if("SHUTDOWN".equals(state) && (curr.standBy == null || curr.standBy.state.equals("SHUTDOWN"))) 
+                {
+                    curr.status = 1;   
+                }
+            }
+            else 
+            {
+                if(curr.standBy != null) 
+                {
+                    curr.standBy.message = message;
+                    curr.standBy.state = state;
+                }
+                else 
+                {
+                    curr.standBy = new ServerMode(message,state);
+                }
+                 if(curr.primary == null &&  "SHUTDOWN".equals(state)) 
+                {
+                    curr.status = 1;   
+                }
+            }
+        }
+        else 
+        {
+            this.updateProbeCache();
+
+        }
+        this.sendConnectionStatustoClient();
+    }
+    
+    public boolean changeStatus(int status, String probeName) 
+    {
+        boolean isDiff = false;
+        if(this.probeStatus.containsKey(probeName)) 
+        {
+            Probe curr = (Probe)this.probeStatus.get(probeName);
+            if(curr.status != status) 
+            {
+                isDiff = true;
+            }
+            curr.status = status;
+        }
+        else 
+        {
+            this.updateProbeCache();
+        }
+        return isDiff;
+    }
+
+    public String getCentralStatus()
+    {
+        return SPPRegionalSession.centralStatus ? NmsUtil.GetString("webclient.widget.up") : NmsUtil.GetString("webclient.widget.down");
+    }
+    
+    
+    public void sendConnectionStatustoClient()
+    {
+        try
+        {
+            Properties prop = new Properties();
+               if(NmsUtil.getServerRole() == 1)
+               {
+                   prop = this.getProbeCount();
+               }
+               else if(NmsUtil.getServerRole() == 2)
+               {
+                   prop.put("CentralStatus", SPPRegionalSession.centralStatus ? NmsUtil.GetString("webclient.widget.up") : NmsUtil.GetString("webclient.widget.down"));
+               }
+            JSONObject dataObj = this.propertiesToJSONObject(prop);
+            JSONObject notifObj = new JSONObject();
+            notifObj.put("opm_ShowEnterpriseStatus", dataObj);
+            PNSProvider.sendToAllConnectedSessions(notifObj.toString());
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public void sendErrMsgtoClient(String errMsg)
+    {
+        try
+        {
+            if(showErrorInUI)
+            {
+                Properties prop = new Properties();
+                prop.put("errMsg",errMsg);
+                JSONObject dataObj = this.propertiesToJSONObject(prop);
+                JSONObject notifObj = new JSONObject();
+                notifObj.put("opm_ShowEnterpriseErrMsg", dataObj);
+
+                Collection values = PNSProvider.getAllSessions().values();
+                for (Object session : values)
+                {
+                    HttpSession httpSession = (HttpSession) ((Session) session).getUserProperties().get("httpSession");
+                    if(httpSession.getAttribute("userType") != null && httpSession.getAttribute("userType").equals("Customer")){
+                            continue;
+                }
+                    PNSProvider.sendToSession((Session)session, notifObj.toString());
+    }
+            }
+        }
+        catch(Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    public JSONObject propertiesToJSONObject(Properties prop) throws Exception{
+         JSONObject jsonObj = new JSONObject();
+         for(Map.Entry entry : prop.entrySet()){
+             Object value = entry.getValue();
+             if(value instanceof Properties){
+                 value = this.propertiesToJSONObject((Properties) value);
+             }
+             jsonObj.put(entry.getKey().toString(), value);
+         }
+         return jsonObj;
+     }
+
+    public static void storeProbeDetailsinDB(String moID) {
+        boolean checkbuild = true;
+        String buildNumber = NmsWrapperUtil.getBuildNumber();
+        try {
+            if(buildProps.getProperty(moID) == null)
+            {
+                SelectQuery sq = new SelectQueryImpl(new Table("ProbeDetails"));
+                sq.addSelectColumn(new Column("ProbeDetails","*"));   //No I18N
+                sq.setCriteria(new Criteria(new Column("ProbeDetails", "PROBEID"), Long.valueOf(moID),0));
+
+                DataObject obj = DataAccess.get(sq);
+                if(obj.isEmpty()){
+                    Row r = new Row("ProbeDetails");
+                    r.set("PROBEID", Long.valueOf(moID));
+                    r.set("BUILD_NUMBER", Integer.parseInt(buildNumber));
+                    obj.addRow(r);
+                    DataAccess.add(obj);
+                    buildProps.setProperty(moID, buildNumber);
+                    checkbuild = false;
+                }
+                else {
+                    Row r = obj.getFirstRow("ProbeDetails");
+                    int storedBuildNumber = (Integer) r.get("BUILD_NUMBER");
+                    buildProps.setProperty(moID, String.valueOf(storedBuildNumber));
+                }
+            }
+            if(checkbuild)
+            {
+                int storedBuildNumber = Integer.parseInt(buildProps.getProperty(moID));
+                int currentBuildNumber = Integer.parseInt(buildNumber);
+                if(storedBuildNumber < currentBuildNumber){
+                    SelectQuery sq = new SelectQueryImpl(new Table("ProbeDetails"));
+                    sq.addSelectColumn(new Column("ProbeDetails","*"));   //No I18N
+                    sq.setCriteria(new Criteria(new Column("ProbeDetails", "PROBEID"), Long.valueOf(moID),0));
+                    
+                    DataObject obj = DataAccess.get(sq);
+                    Row r = obj.getFirstRow("ProbeDetails");
+                    r.set("BUILD_NUMBER", currentBuildNumber);
+                    obj.updateRow(r);
+                    DataAccess.update(obj);
+                    buildProps.setProperty(moID, buildNumber);
+                }
+            }
+        }
+        catch (Exception e) {
+            DistributedLogManager.DISTERR.fail("Error while adding the MOID "+moID+" for buid number "+buildNumber, e);
+        }
+        
+    }
+
+    public boolean isProbeUp(String regionName) {
+        if(this.probeStatus != null && this.probeStatus.containsKey(regionName)){
+            return ((Probe)probeStatus.get(regionName)).status == 5;
+        }
+        DistributedLogManager.DISTERR.fail("Probe status cache stored is not intialized", null);
+        return false;
+    }
+    private List remoteAddrList = new ArrayList();
+    private long minBuildNumber = 0l;
+    private long lastQueriedTime = 0l;
+    private final long tenMinutes = 10 * 60 * 1000l;
+    
+    public long getMinimumProbeVersion() {
+        if(System.currentTimeMillis() - lastQueriedTime > tenMinutes) {
+            minBuildNumber = this.getPatchVersionForSUM();
+            lastQueriedTime = System.currentTimeMillis();
+        }
+        return minBuildNumber;
+    }
+
+    public long getProbeVersion(String remoteAddr) {
+        if(!remoteAddrList.contains(remoteAddr)) {
+            remoteAddrList.add(remoteAddr);
+            minBuildNumber = this.getPatchVersionForSUM();
+        }
+        return minBuildNumber;
+    }
+
+    private long getPatchVersionForSUM()
+    {
+        long minBuildNo = 0l;
+        ResultSet rs = null;
+        String query = "SELECT MIN(BUILD_NUMBER) FROM ProbeDetails";
+
+        try 
+        {
+            rs = this.pool.executeQueryStmt(query);
+            if(rs.next()) 
+            {
+                minBuildNo = rs.getLong(1);
+
+            }
+            minBuildNo = minBuildNo == 0 ? Long.parseLong(NmsWrapperUtil.getBuildNumber()) : minBuildNo;
+
+        }
+        catch(Exception e) 
+        {
+            e.printStackTrace();
+        }
+        finally 
+        {
+            try 
+            {
+                if(rs != null){
+                    rs.close();
+                }
+            }
+            catch(Exception e) 
+            {
+                // NOP
+            }
+        }
+
+        return minBuildNo;
+    }
+
+}
