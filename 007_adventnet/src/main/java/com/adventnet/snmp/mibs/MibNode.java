@@ -1,0 +1,90 @@
+package com.adventnet.snmp.mibs;
+
+import com.adventnet.snmp.snmp2.SnmpOID;
+
+import java.io.Serializable;
+import java.util.Vector;
+
+/** One node of the MIB tree: its label, number, place, and for an OBJECT-TYPE its definition. */
+public class MibNode implements Serializable {
+    String label, macroType, description, status, access;
+    int subid;
+    int[] oid;
+    MibNode parent;
+    Vector children = new Vector();
+    LeafSyntax syntax;
+    Vector indexNames;
+    String augments;
+    MibModule module;
+
+    MibNode(String label, MibNode parent, int subid) {
+        this.label = label;
+        this.parent = parent;
+        this.subid = subid;
+        if (parent == null) {
+            oid = new int[] {subid};
+        } else {
+            oid = new int[parent.oid.length + 1];
+            System.arraycopy(parent.oid, 0, oid, 0, parent.oid.length);
+            oid[parent.oid.length] = subid;
+            parent.children.addElement(this);
+        }
+    }
+
+    MibNode child(int subid) {
+        for (int i = 0; i < children.size(); i++) {
+            MibNode c = (MibNode) children.elementAt(i);
+            if (c.subid == subid) return c;
+        }
+        return null;
+    }
+
+    public String getLabel() { return label; }
+    public MibNode getParent() { return parent; }
+    public Vector getChildList() { return children; }
+    public LeafSyntax getSyntax() { return syntax; }
+    public String getDescription() { return description; }
+    public String getStatus() { return status; }
+    public String getMacroType() { return macroType; }
+    public String getNodeAccessStr() { return access; }
+    public Vector getIndexNames() { return indexNames; }
+    public String getAugments() { return augments; }
+    public int[] getOID() { return (int[]) oid.clone(); }
+    public SnmpOID getSnmpOID() { return new SnmpOID(oid); }
+
+    public String getNumberedOIDString() {
+        return new SnmpOID(oid).toString();
+    }
+
+    /** The labels from the root, dot separated, as .iso.org.dod... */
+    public String getOIDString() {
+        return (parent == null ? "" : parent.getOIDString()) + "." + label;
+    }
+
+    public boolean isWriteable() {
+        return access != null && (access.startsWith("read-write") || access.startsWith("read-create") || access.startsWith("write"));
+    }
+
+    /** A table: an OBJECT-TYPE whose SYNTAX is SEQUENCE OF. */
+    public boolean isTable() {
+        return syntax == null && macroType != null && children.size() == 1 && ((MibNode) children.elementAt(0)).isTableEntry();
+    }
+
+    public boolean isTableEntry() {
+        return indexNames != null || augments != null;
+    }
+
+    public boolean isTableColumn() {
+        return parent != null && parent.isTableEntry();
+    }
+
+    /** The columns of a table (or of its entry), in their order. */
+    public Vector getTableItems() {
+        MibNode entry = isTable() ? (MibNode) children.elementAt(0) : this;
+        Vector v = new Vector();
+        for (int i = 0; i < entry.children.size(); i++) v.addElement(((MibNode) entry.children.elementAt(i)).label);
+        return v;
+    }
+
+    public String toString() { return label; }
+}
