@@ -21,6 +21,7 @@ public class MibModule implements Serializable {
     Hashtable notifications = new Hashtable();
     Vector traps = new Vector();
     transient MibOperations ops;
+    transient java.io.DataInputStream cmiIn;
 
     private transient Vector toks;
     private transient int pos;
@@ -36,6 +37,13 @@ public class MibModule implements Serializable {
     public String getName() { return name; }
     public String getFileName() { return fileName; }
     public MibNode getMibNode(String label) { return (MibNode) nodes.get(label); }
+    public MibNode getMibNodeByName(String label) { return ops.resolve(this, label); }
+
+    /** The next text of a compiled module stream; an empty text stands for none. */
+    String readNextDesc() throws IOException {
+        String s = cmiIn.readUTF();
+        return s.length() == 0 ? null : s;
+    }
     public Hashtable getNotificationTable() { return notifications; }
     public MibNode getMibNotification(String label) { return (MibNode) notifications.get(label); }
     public Vector getTraps() { return traps; }
@@ -186,7 +194,15 @@ public class MibModule implements Serializable {
         }
         next();
         if (macro.equals("TRAP-TYPE")) {
-            traps.addElement(new Object[] {label, enterprise, Integer.valueOf(next()), proto.description, objects});
+            MibTrap t = new MibTrap();
+            t.module = this;
+            t.moduleName = name;
+            t.name = label;
+            t.enterpriseString = enterprise;
+            t.value = Integer.parseInt(next());
+            t.description = proto.description;
+            t.variables = objects;
+            traps.addElement(t);
             return;
         }
         expect("{");

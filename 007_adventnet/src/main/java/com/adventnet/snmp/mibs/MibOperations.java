@@ -1,6 +1,7 @@
 package com.adventnet.snmp.mibs;
 
 import com.adventnet.snmp.snmp2.SnmpAPI;
+import com.adventnet.snmp.mibs.mibparser.CreateDataBaseInsert;
 import com.adventnet.snmp.snmp2.SnmpInt;
 import com.adventnet.snmp.snmp2.SnmpOID;
 import com.adventnet.snmp.snmp2.SnmpVar;
@@ -22,7 +23,8 @@ public class MibOperations implements Serializable {
     Vector moduleOrder = new Vector();
     final MibNode root = new MibNode("iso", null, 1);
     final Hashtable wellKnown = new Hashtable();
-    String errMsg;
+    /** Set to log the steps of reading MIBs. */
+    static boolean errMsg = false;
 
     public MibOperations() {
         wellKnown.put("iso", root);
@@ -168,5 +170,29 @@ public class MibOperations implements Serializable {
         return var == null ? null : var.toString();
     }
 
-    public String getErrorMessage() { return errMsg; }
+    int databaseName = 0;
+    boolean loadFromDatabase = false;
+
+    /** Which database the MIB store is in (2 is Oracle, for its column types). */
+    public int getDatabaseName() { return databaseName; }
+
+    /** Whether the modules are read from the MIB store in a database instead of from files. */
+    public boolean isLoadFromDatabase() { return loadFromDatabase; }
+
+    public static void printLogMessage(String msg, int level) {
+        if (errMsg || level <= 1) SnmpAPI.logMessage(msg);
+    }
+
+    /** The TRAP-TYPE of these enterprise and trap numbers (a generic trap matches any enterprise). */
+    public MibTrap getMibTrap(SnmpOID enterprise, int generic, int specific) {
+        for (Enumeration e = getMibModules(); e.hasMoreElements();) {
+            Vector traps = ((MibModule) e.nextElement()).traps;
+            for (int i = 0; i < traps.size(); i++) {
+                MibTrap t = (MibTrap) traps.elementAt(i);
+                if (generic == 6 ? t.value == specific && enterprise != null && enterprise.equals(t.getEnterprise())
+                    : t.value == generic && t.enterpriseString.equals("snmp")) return t;
+            }
+        }
+        return null;
+    }
 }

@@ -36,6 +36,7 @@ public class SnmpPDU extends SimplePDU {
 
     /** Reads the PDU that follows the community: the v1 trap header or reqid/errstat/errindex, then the varbinds. */
     void decode_hdr() throws SnmpException {
+        version = msg.msgVersion;
         try {
             command = asnParser.getTag();
             asnParser.decodeLength();
