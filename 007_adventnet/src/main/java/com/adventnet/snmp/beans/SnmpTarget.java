@@ -2,6 +2,10 @@ package com.adventnet.snmp.beans;
 
 import com.adventnet.snmp.mibs.MibOperations;
 import com.adventnet.snmp.snmp2.SnmpAPI;
+import com.adventnet.snmp.snmp2.SnmpEngineEntry;
+import com.adventnet.snmp.snmp2.SnmpEngineTable;
+import com.adventnet.snmp.snmp2.usm.USMUserTable;
+import com.adventnet.snmp.snmp2.usm.USMUtils;
 import com.adventnet.snmp.snmp2.SnmpException;
 import com.adventnet.snmp.snmp2.SnmpOID;
 import com.adventnet.snmp.snmp2.SnmpPDU;
@@ -59,13 +63,32 @@ public class SnmpTarget {
         return true;
     }
 
+    SnmpAPI api() {
+        if (api == null) api = new SnmpAPI();
+        return api;
+    }
+
     SnmpSession getSession() throws SnmpException {
         if (session == null) {
-            if (api == null) api = new SnmpAPI();
-            session = new SnmpSession(api);
+            session = new SnmpSession(api());
             session.open();
         }
         return session;
+    }
+
+    public USMUserTable getUSMTable() { return (USMUserTable) api().getSecurityProvider().getTable(3); }
+
+    public SnmpEngineTable getSnmpEngineTable() { return api().getSnmpEngine(); }
+
+    /** For v3: discovers the agent's engine and enters the user with its keys, once per agent and user. */
+    private void initV3(SnmpPDU pdu) throws SnmpException {
+        SnmpEngineEntry eng = api().getSnmpEngine().getEntry(targetHost, targetPort);
+        if (eng == null || getUSMTable().getEntry(principal.getBytes(), eng.getEngineID()) == null) {
+            USMUtils.init_v3_parameters(principal, null, authProtocol == 0 ? 20 : authProtocol, authPassword, privPassword,
+                pdu.getProtocolOptions(), getSession(), false, privProtocol == 0 ? 51 : privProtocol);
+        }
+        pdu.setUserName(principal.getBytes());
+        if (contextName != null) pdu.setContextName(contextName.getBytes());
     }
 
     /** Sends the list under the command; the answer's values, or null on timeout or error. */
@@ -78,6 +101,7 @@ public class SnmpTarget {
             pdu.setProtocolOptions(new UDPProtocolOptions(targetHost, targetPort));
             pdu.setTimeout(timeout * 1000);
             pdu.setRetries(retries);
+            if (version == 3) initV3(pdu);
             for (int i = 0; i < oidList.length; i++) {
                 if (oidList[i] == null) {
                     error = "Invalid object identifier";

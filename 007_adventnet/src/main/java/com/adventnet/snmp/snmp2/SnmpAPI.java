@@ -22,13 +22,48 @@ public class SnmpAPI implements Runnable {
     public static boolean DEBUG = false;
     public static String ENCODING = "ISO8859_1";
 
+    public static final int SNMP_PORT = 161;
+    private final SecurityProvider securityProvider = new SecurityProvider();
+    private final SnmpEngineTable engineTable = new SnmpEngineTable();
+    private byte[] snmpEngineID;
+    int engineBoots = 1;
+    private final long startTime = System.currentTimeMillis();
+
     private static int reqid = new Random().nextInt(0x3fffffff);
     final Vector sessions = new Vector();
     private Thread thread;
 
     public SnmpAPI() {
+        securityProvider.registerTable(3, new com.adventnet.snmp.snmp2.usm.USMUserTable());
         start();
     }
+
+    /** The tables of the security models (3 is the USM user table). */
+    public SecurityProvider getSecurityProvider() { return securityProvider; }
+
+    /** The remote engines known to this application. */
+    public SnmpEngineTable getSnmpEngine() { return engineTable; }
+
+    /**
+     * This application's own engine id (RFC 3411 format: enterprise, text format, the host name
+     * and the start time), which notifications it sends are authoritative for.
+     */
+    public synchronized byte[] getSnmpEngineID() {
+        if (snmpEngineID == null) {
+            byte[] id = ("snmp" + Long.toHexString(startTime)).getBytes();
+            snmpEngineID = new byte[5 + id.length];
+            snmpEngineID[0] = (byte) 0x80;
+            snmpEngineID[3] = 0x09;
+            snmpEngineID[4] = 4;
+            System.arraycopy(id, 0, snmpEngineID, 5, id.length);
+        }
+        return snmpEngineID;
+    }
+
+    public void setSnmpEngineID(byte[] id) { snmpEngineID = id; }
+
+    /** Seconds since this application's engine started. */
+    public int getEngineTime() { return (int) ((System.currentTimeMillis() - startTime) / 1000); }
 
     public synchronized void start() {
         if (thread != null) return;

@@ -158,6 +158,7 @@ public class SnmpSession implements Runnable {
 
     private void received(SnmpPDU pdu) throws SnmpException {
         if (pdu.command == -94 || pdu.command == -88) {
+            if (pdu.msg instanceof Snmp3Message && ((Snmp3Message) pdu.msg).msgID != 0) pdu.reqid = ((Snmp3Message) pdu.msg).msgID;
             SimplePDU req = null;
             synchronized (requestList) {
                 for (int i = 0; i < requestList.size(); i++) {

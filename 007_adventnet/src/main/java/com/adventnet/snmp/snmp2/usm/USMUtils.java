@@ -102,7 +102,7 @@ public class USMUtils
                         {
                             throw new NullPointerException();
                         }
-                        usmSecurity = new USMSecurityCryptix31();
+                        usmSecurity = (USMSecurity) Class.forName("com.adventnet.snmp.snmp2.usm.USMSecurityCryptix31").newInstance(); // built only for the JDK 1.1 class library
                     }
                     catch(Throwable e)
                     {
