@@ -14,8 +14,4 @@ public abstract class SecurityModelTable implements Serializable {
     public abstract boolean removeEntry(SecurityModelEntry entry);
 
     public abstract Enumeration getEnumeration();
-
-    protected void logErrorMessage(String msg) {
-        SnmpAPI.logErrorMessage(msg);
-    }
 }

@@ -33,9 +33,43 @@ public class SnmpAPI implements Runnable {
     final Vector sessions = new Vector();
     private Thread thread;
 
+    private final SnmpTargetAddrTable targetAddrTable = new SnmpTargetAddrTable();
+    private final SnmpTargetParamsTable targetParamsTable = new SnmpTargetParamsTable();
+    private final SnmpTargetAddrExtTable targetAddrExtTable = new SnmpTargetAddrExtTable(targetAddrTable);
+    private final ACMProvider acmProvider = new ACMProvider();
+    SnmpNotifyModule notifyModule;
+    boolean communityAuthentication;
+
     public SnmpAPI() {
         securityProvider.registerTable(3, new com.adventnet.snmp.snmp2.usm.USMUserTable());
+        securityProvider.registerTable(1, new com.adventnet.snmp.snmp2.security.community.SnmpCommunityTable());
+        acmProvider.registerAccessControlModel(3, "com.adventnet.snmp.snmp2.vacm.SnmpVacm");
+        try {
+            acmProvider.initACM(3);
+        } catch (SnmpException e) {
+            logErrorMessage(e.getMessage());
+        }
         start();
+    }
+
+    /** The SNMP-TARGET-MIB tables: where notifications and proxied requests go, and how. */
+    public SnmpTargetAddrTable getTargetAddrTable() { return targetAddrTable; }
+    public SnmpTargetParamsTable getTargetParamsTable() { return targetParamsTable; }
+    public SnmpTargetAddrExtTable getTargetAddrExtTable() { return targetAddrExtTable; }
+
+    /** The community table of the community-based security model (RFC 2576). */
+    public SecurityModelTable getCommunityTable() { return securityProvider.getTable(1); }
+
+    /** The access control models (3 is the view-based one). */
+    public ACMProvider getACMProvider() { return acmProvider; }
+
+    /** With community authentication, v1/v2c messages received are checked against the community table. */
+    public void setCommunityAuthentication(boolean b) { communityAuthentication = b; }
+
+    /** The notification originator over the target tables (created at its first use). */
+    synchronized SnmpNotifyModule getNotifyModule() {
+        if (notifyModule == null) notifyModule = new SnmpNotifyModule();
+        return notifyModule;
     }
 
     /** The tables of the security models (3 is the USM user table). */
@@ -89,12 +123,9 @@ public class SnmpAPI implements Runnable {
         return reqid == 0 ? ++reqid : reqid;
     }
 
-    /** Compares two OIDs subidentifier by subidentifier (unsigned): -1, 0 or 1. */
-    public static int compare(int[] a, int[] b) {
-        for (int i = 0; i < a.length && i < b.length; i++) {
-            if (a[i] != b[i]) return (a[i] & 0xffffffffL) < (b[i] & 0xffffffffL) ? -1 : 1;
-        }
-        return a.length == b.length ? 0 : (a.length < b.length ? -1 : 1);
+    /** Whether two OIDs are the same. */
+    public static boolean compare(int[] a, int[] b) {
+        return java.util.Arrays.equals(a, b);
     }
 
     public void setDebug(boolean debug) { DEBUG = debug; }

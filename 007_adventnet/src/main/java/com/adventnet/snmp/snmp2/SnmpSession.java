@@ -20,7 +20,8 @@ public class SnmpSession implements Runnable {
     int version = 0, timeout = 5000, retries = 0, remotePort = 161, localPort = 0;
     String peername;
     ProtocolOptions protocolOptions;
-    boolean autoInformResponse = true, disableAuthTrap;
+    boolean autoInformResponse = true;
+    public boolean disableAuthTrap;
 
     transient SnmpTransportProvider transport;
     transient PacketSender sender;
@@ -102,9 +103,13 @@ public class SnmpSession implements Runnable {
         return pdu.reqid;
     }
 
-    public int sendNotification(SnmpPDU pdu) throws SnmpException {
-        return send(pdu);
+    /** Sends the trap or inform to every target the notification tables select; returns the PDUs sent. */
+    public Vector sendNotification(SnmpPDU pdu) throws SnmpException {
+        return api.getNotifyModule().sendNotification(this, pdu);
     }
+
+    /** 2 for TCP transports, 1 for UDP (the only one a session opens here). */
+    public int getProtocol() { return 1; }
 
     /** Sends and waits for the response; null when every try timed out. */
     public SnmpPDU syncSend(SnmpPDU pdu) throws SnmpException {

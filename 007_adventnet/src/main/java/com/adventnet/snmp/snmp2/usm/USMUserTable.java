@@ -45,6 +45,10 @@ public class USMUserTable extends SecurityModelTable {
         return table.elements();
     }
 
+    void logErrorMessage(String msg) {
+        com.adventnet.snmp.snmp2.SnmpAPI.logErrorMessage(msg);
+    }
+
     /** Reads the users saved in USMUserTable.ser of the working folder, when there is one. */
     public void deSerialize() {
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(SER_FILE))) {
