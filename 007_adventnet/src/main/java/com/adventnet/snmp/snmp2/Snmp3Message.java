@@ -22,7 +22,6 @@ public class Snmp3Message extends SnmpMessage {
 
     Snmp3Message(SnmpPDU pdu) {
         super(pdu);
-        msgVersion = messageVersion = 3;
     }
 
     Snmp3Message(byte[] data, SnmpSession session) throws SnmpException {
@@ -91,6 +90,22 @@ public class Snmp3Message extends SnmpMessage {
         }
     }
 
+    /**
+     * A v1/v2c message received under community authentication: it becomes a message of the
+     * community-based model (security model 1 or 2), which the community table lets in (giving
+     * it the security name and context of the matching community) or marks as failed.
+     */
+    static SnmpPDU fromCommunity(SnmpPDU pdu, SnmpSession session) {
+        Snmp3Message m = new Snmp3Message(pdu);
+        pdu.msg.copy(m);
+        pdu.msg = m;
+        pdu.securityModel = m.msgVersion + 1;
+        java.util.Enumeration e = session.api.getCommunityTable().getEnumeration();
+        SecurityModelEntry entry = e.hasMoreElements() ? (SecurityModelEntry) e.nextElement() : null;
+        if (entry == null || entry.authenticateReceivedMessage(m, session) < 0) m.authenticationFailed = true;
+        return pdu;
+    }
+
     static boolean isV3(byte[] data) {
         ASN1Parser p = new ASN1Parser(data);
         try {
@@ -135,7 +150,21 @@ public class Snmp3Message extends SnmpMessage {
         if (pdu.command == -96 || pdu.command == -95 || pdu.command == -93 || pdu.command == -91 || pdu.command == -90) msgFlags |= 4;
     }
 
+    /**
+     * A message of the community-based model (a v1/v2c request the community table let in, or
+     * its answer) lets its community entry restore the version it came with first; v1 and v2c
+     * messages go out as community messages.
+     */
     boolean encode(SnmpSession session) {
+        if (security == null && (pdu.securityModel == 1 || pdu.securityModel == 2)) {
+            java.util.Enumeration e = session.api.getCommunityTable().getEnumeration();
+            if (e.hasMoreElements()) security = (SecurityModelEntry) e.nextElement();
+        }
+        if (security != null) security.authenticateMessageToSend(this, session);
+        if (msgVersion != 3) {
+            pdu.encodePDU(asnParser);
+            return super.encode(session);
+        }
         try {
             resolve(session);
             if (msgID == 0) msgID = pdu.reqid;

@@ -22,8 +22,10 @@ public class SnmpPDU extends SimplePDU {
     byte[] userName, engineID, contextName, contextID, data;
     int securityModel;
 
+    boolean versionSet;
+
     public SnmpPDU() {
-        msg = new SnmpMessage(this);
+        msg = new Snmp3Message(this);
         timeout = -1;
         retries = -1;
     }
@@ -94,6 +96,7 @@ public class SnmpPDU extends SimplePDU {
                 asnParser = new ASN1Parser(new byte[size]);
                 msg.asnParser = asnParser;
                 if (!(msg instanceof Snmp3Message)) encodePDU(asnParser);
+
                 if (!msg.encode(session)) throw new SnmpException("Cannot encode SNMP version " + version);
                 return asnParser.getData();
             } catch (ArrayIndexOutOfBoundsException e) {
@@ -233,6 +236,7 @@ public class SnmpPDU extends SimplePDU {
     /** Version 0 is v1, 1 is v2c, 3 is v3; a v3 PDU carries a v3 message. */
     public void setVersion(int version) {
         this.version = version;
+        versionSet = true;
         if (version == 3 && !(msg instanceof Snmp3Message)) {
             SnmpMessage m = new Snmp3Message(this);
             msg.copy(m);

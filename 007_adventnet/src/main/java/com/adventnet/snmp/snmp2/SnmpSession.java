@@ -68,7 +68,7 @@ public class SnmpSession implements Runnable {
 
     /** Fills what the PDU leaves to the session (version, community, id, destination, tries). */
     private ProtocolOptions prepare(SnmpPDU pdu) {
-        if (pdu.version == 0 && version != 0 && !(pdu.msg instanceof Snmp3Message)) pdu.setVersion(version);
+        if (!pdu.versionSet) pdu.setVersion(version);
         else pdu.msg.setMsgVersion(pdu.version);
         if (pdu.getCommunity() == null) pdu.setCommunity(community);
         if (pdu.msg.writeCommunity == null) pdu.msg.writeCommunity = writeCommunity;
@@ -145,10 +145,7 @@ public class SnmpSession implements Runnable {
                 if (closed) return;
                 byte[] data = new byte[len];
                 System.arraycopy(p.getProtocolData(), 0, data, 0, len);
-                SnmpPDU pdu = decode(data);
-                pdu.data = data;
-                pdu.protocolOptions = p.getProtocolOptions();
-                received(pdu);
+                received(decode(data, p.getProtocolOptions()));
             } catch (Exception e) {
                 if (closed) return;
                 SnmpAPI.debugPrintHigh("Receive: " + e);
@@ -156,9 +153,16 @@ public class SnmpSession implements Runnable {
         }
     }
 
-    SnmpPDU decode(byte[] data) throws SnmpException {
-        if (data.length > 4 && Snmp3Message.isV3(data)) return new Snmp3Message(data, this).getPDU();
-        return new SnmpMessage(data).getPDU();
+    SnmpPDU decode(byte[] data, ProtocolOptions from) throws SnmpException {
+        SnmpPDU pdu;
+        if (Snmp3Message.isV3(data)) {
+            pdu = new Snmp3Message(data, this).getPDU();
+        } else {
+            pdu = new SnmpMessage(data).getPDU();
+        }
+        pdu.data = data;
+        pdu.protocolOptions = from;
+        return api.communityAuthentication && !(pdu.msg instanceof Snmp3Message) ? Snmp3Message.fromCommunity(pdu, this) : pdu;
     }
 
     private void received(SnmpPDU pdu) throws SnmpException {

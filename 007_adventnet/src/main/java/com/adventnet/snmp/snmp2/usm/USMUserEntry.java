@@ -141,8 +141,15 @@ public class USMUserEntry extends SecurityModelEntry {
         timeSynchronize(session, (ProtocolOptions) po);
     }
 
-    public void timeSync(SnmpSession session) throws SnmpException {
-        timeSynchronize(session, session.getProtocolOptions());
+    /** Time synchronization toward the session's agent; false (and logged) when it failed. */
+    public boolean timeSync(SnmpSession session) {
+        try {
+            timeSynchronize(session, session.getProtocolOptions());
+            return true;
+        } catch (SnmpException e) {
+            SnmpAPI.logErrorMessage(e.getMessage());
+            return false;
+        }
     }
 
     public byte getSecurityLevel() { return securityLevel; }
