@@ -1,6 +1,11 @@
 package com.adventnet.snmp.beans;
 
 import com.adventnet.snmp.mibs.MibOperations;
+import com.adventnet.snmp.snmp2.ProtocolOptions;
+import com.adventnet.snmp.snmp2.server.RequestHandler;
+import com.adventnet.utils.SnmpLoggerImpl;
+
+import java.applet.Applet;
 import com.adventnet.snmp.snmp2.SnmpAPI;
 import com.adventnet.snmp.snmp2.SnmpEngineEntry;
 import com.adventnet.snmp.snmp2.SnmpEngineTable;
@@ -33,7 +38,40 @@ public class SnmpTarget {
     String error = "";
     int errorCode;
 
+    /** Requests go over UDP (1), to options when set, else to targetHost:targetPort. */
+    int protocol = 1;
+    ProtocolOptions options;
+    RequestHandler reqHandler = new RequestHandler();
+    int MAX_NUM_ROWS = 500, maxRepetitions = 50;
+    boolean isName;
+    int exceptionCode;
+    /** Logging of each call through a LogManager client (off while clientID is 0). */
+    int clientID, logType;
+    boolean logFlag;
+    SnmpLoggerImpl loggerImpl;
+    String printStr = "";
+
     public SnmpTarget() {
+    }
+
+    public SnmpTarget(int version, ProtocolOptions options) {
+        this.version = version;
+        this.options = options;
+    }
+
+    public SnmpTarget(int version, String community) {
+        this.version = version;
+        this.community = community;
+    }
+
+    public SnmpTarget(SnmpSession session, MibOperations mibOps) {
+        this.session = session;
+        this.api = session.getSnmpAPI();
+        this.mibOps = mibOps;
+    }
+
+    /** For an applet: without an applet server (see SASClient) it talks to the agent directly. */
+    public SnmpTarget(Applet applet) {
     }
 
     /** Loads the MIB files named in the text (see MibOperations.loadMibModules). */
@@ -42,6 +80,21 @@ public class SnmpTarget {
     }
 
     public MibOperations getMibOperations() { return mibOps; }
+
+    /** Loads the MIB files; a failure is kept as the error and logged. */
+    public void setMibModules(String files) {
+        try {
+            loadMibs(files);
+        } catch (Exception e) {
+            error = e.getMessage();
+            logErrorMessage("Loading MIBs: " + error);
+        }
+    }
+
+    public int getMaxNumRows() { return MAX_NUM_ROWS; }
+    public void setMaxNumRows(int n) { MAX_NUM_ROWS = n; }
+    public int getMaxRepetitions() { return maxRepetitions; }
+    public void setMaxRepetitions(int n) { maxRepetitions = n; }
 
     public void setObjectID(String oid) { setObjectIDList(new String[] {oid}); }
 
@@ -56,8 +109,12 @@ public class SnmpTarget {
 
     /** Whether oid lies under root. */
     public static boolean isInSubTree(SnmpOID root, SnmpOID oid) {
-        if (root == null || oid == null) return false;
-        int[] r = root.toIntArray(), o = oid.toIntArray();
+        return root != null && isInSubTree(root.toIntArray(), oid);
+    }
+
+    public static boolean isInSubTree(int[] r, SnmpOID oid) {
+        if (r == null || oid == null) return false;
+        int[] o = oid.toIntArray();
         if (o.length < r.length) return false;
         for (int i = 0; i < r.length; i++) if (r[i] != o[i]) return false;
         return true;
@@ -91,45 +148,72 @@ public class SnmpTarget {
         if (contextName != null) pdu.setContextName(contextName.getBytes());
     }
 
-    /** Sends the list under the command; the answer's values, or null on timeout or error. */
-    SnmpVar[] request(byte command) {
+    /** A PDU of the command for this target: version, community, destination, tries, v3 user. */
+    SnmpPDU getPdu(byte command) {
+        SnmpPDU pdu = new SnmpPDU();
+        pdu.setCommand(command);
+        pdu.setVersion(version);
+        pdu.setCommunity(command == SnmpAPI.SET_REQ_MSG && writeCommunity != null ? writeCommunity : community);
+        pdu.setProtocolOptions(options != null ? options : new UDPProtocolOptions(targetHost, targetPort));
+        pdu.setTimeout(timeout * 1000);
+        pdu.setRetries(retries);
+        if (command == SnmpAPI.GETBULK_REQ_MSG) pdu.setMaxRepetitions(maxRepetitions);
         try {
-            SnmpPDU pdu = new SnmpPDU();
-            pdu.setCommand(command);
-            pdu.setVersion(version);
-            pdu.setCommunity(command == SnmpAPI.SET_REQ_MSG && writeCommunity != null ? writeCommunity : community);
-            pdu.setProtocolOptions(new UDPProtocolOptions(targetHost, targetPort));
-            pdu.setTimeout(timeout * 1000);
-            pdu.setRetries(retries);
             if (version == 3) initV3(pdu);
-            for (int i = 0; i < oidList.length; i++) {
-                if (oidList[i] == null) {
-                    error = "Invalid object identifier";
-                    return null;
-                }
-                pdu.addNull(oidList[i]);
-            }
-            SnmpPDU rsp = getSession().syncSend(pdu);
-            if (rsp == null) {
-                error = "Request timed out to: " + targetHost;
-                return null;
-            }
-            if (rsp.getErrstat() != 0) {
-                error = rsp.getError();
-                errorCode = rsp.getErrstat();
-                return null;
-            }
-            SnmpVar[] vars = new SnmpVar[rsp.getVariableBindings().size()];
-            for (int i = 0; i < vars.length; i++) {
-                vars[i] = rsp.getVariable(i);
-                if (command == SnmpAPI.GETNEXT_REQ_MSG && i < oidList.length) oidList[i] = rsp.getObjectID(i);
-            }
-            error = "";
-            return vars;
         } catch (SnmpException e) {
-            error = e.getMessage();
+            setErrorMessage(e, pdu);
+        }
+        return pdu;
+    }
+
+    /** Sends and waits; null on timeout (error code 22) or failure, the error text telling why. */
+    SnmpPDU getSNMPResponse(SnmpPDU pdu) {
+        try {
+            SnmpPDU rsp = getSession().syncSend(pdu);
+            if (rsp == null) genTimeoutEvent(pdu);
+            else if (rsp.getErrstat() != 0) {
+                errorCode = rsp.getErrstat();
+                error = rsp.getError();
+            } else error = "";
+            return rsp;
+        } catch (SnmpException e) {
+            setErrorMessage(e, pdu);
             return null;
         }
+    }
+
+    void genTimeoutEvent(SnmpPDU pdu) {
+        errorCode = ErrorMessages.REQ_TIMEDOUT;
+        error = "Request timed out to: " + (pdu.getRemoteHost() != null ? pdu.getRemoteHost() : targetHost);
+    }
+
+    void setErrorMessage(Exception e, SnmpPDU pdu) {
+        errorCode = ErrorMessages.UNKNOWN_ERR;
+        error = e.getMessage();
+    }
+
+    void logErrorMessage(String msg) {
+        SnmpAPI.logErrorMessage(msg);
+    }
+
+    /** Sends the list under the command; the answer's values, or null on timeout or error. */
+    SnmpVar[] request(byte command) {
+        SnmpPDU pdu = getPdu(command);
+        for (int i = 0; i < oidList.length; i++) {
+            if (oidList[i] == null) {
+                error = "Invalid object identifier";
+                return null;
+            }
+            pdu.addNull(oidList[i]);
+        }
+        SnmpPDU rsp = getSNMPResponse(pdu);
+        if (rsp == null || rsp.getErrstat() != 0) return null;
+        SnmpVar[] vars = new SnmpVar[rsp.getVariableBindings().size()];
+        for (int i = 0; i < vars.length; i++) {
+            vars[i] = rsp.getVariable(i);
+            if (command == SnmpAPI.GETNEXT_REQ_MSG && i < oidList.length) oidList[i] = rsp.getObjectID(i);
+        }
+        return vars;
     }
 
     static String[] strings(SnmpVar[] vars) {

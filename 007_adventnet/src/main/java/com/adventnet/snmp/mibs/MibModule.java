@@ -39,6 +39,16 @@ public class MibModule implements Serializable {
     public MibNode getMibNode(String label) { return (MibNode) nodes.get(label); }
     public MibNode getMibNodeByName(String label) { return ops.resolve(this, label); }
 
+    /** The node of this OID when this module defines it. */
+    public MibNode getMibNode(com.adventnet.snmp.snmp2.SnmpOID oid) {
+        MibNode n = oid == null ? null : ops.getMibNode(oid);
+        return n != null && n.module == this ? n : null;
+    }
+
+    public com.adventnet.snmp.snmp2.SnmpOID getSnmpOID(String name) {
+        return ops.getSnmpOID(name);
+    }
+
     /** The next text of a compiled module stream; an empty text stands for none. */
     String readNextDesc() throws IOException {
         String s = cmiIn.readUTF();

@@ -17,6 +17,10 @@ public class MibNode implements Serializable {
     String augments;
     MibModule module;
 
+    /** Access codes of getAccess(). */
+    public static final int READ_ONLY = 43690, READ_WRITE = 43708, READ_CREATE = 43706, WRITE_ONLY = 43691,
+        NOT_ACCESSIBLE = 43693, ACCESSIBLE_FOR_NOTIFY = 43694;
+
     MibNode(String label, MibNode parent, int subid) {
         this.label = label;
         this.parent = parent;
@@ -59,6 +63,58 @@ public class MibNode implements Serializable {
     /** The labels from the root, dot separated, as .iso.org.dod... */
     public String getOIDString() {
         return (parent == null ? "" : parent.getOIDString()) + "." + label;
+    }
+
+    public int getAccess() {
+        if (access == null) return NOT_ACCESSIBLE;
+        if (access.equals("read-only")) return READ_ONLY;
+        if (access.equals("read-write")) return READ_WRITE;
+        if (access.equals("read-create")) return READ_CREATE;
+        if (access.equals("write-only")) return WRITE_ONLY;
+        if (access.equals("accessible-for-notify")) return ACCESSIBLE_FOR_NOTIFY;
+        return NOT_ACCESSIBLE;
+    }
+
+    /** The table entry this node is (or is a column of), else null. */
+    MibNode entry() {
+        return isTableEntry() ? this : parent != null && parent.isTableEntry() ? parent : null;
+    }
+
+    /** The index column nodes of the table this node is the entry or a column of (an AUGMENTS entry takes its base's). */
+    public Vector getIndexes(MibOperations ops) {
+        Vector v = new Vector();
+        MibNode e = entry();
+        if (e != null && e.indexNames == null && e.augments != null) e = ops.getMibNode(e.augments);
+        if (e == null || e.indexNames == null) return v;
+        for (int i = 0; i < e.indexNames.size(); i++) {
+            MibNode n = ops.getMibNode((String) e.indexNames.elementAt(i));
+            if (n != null) v.addElement(n);
+        }
+        return v;
+    }
+
+    /** The index names of this entry that are not its own columns. */
+    public Vector getExternalIndices() {
+        Vector v = new Vector();
+        if (indexNames == null) return v;
+        for (int i = 0; i < indexNames.size(); i++) {
+            String n = (String) indexNames.elementAt(i);
+            boolean own = false;
+            for (int j = 0; j < children.size(); j++) own |= ((MibNode) children.elementAt(j)).label.equals(n);
+            if (!own) v.addElement(n);
+        }
+        return v;
+    }
+
+    /** Whether this column is an index of its table. */
+    public boolean isIndex() {
+        MibNode e = entry();
+        return e != null && e != this && e.indexNames != null && e.indexNames.contains(label);
+    }
+
+    /** Whether the node comes from no loaded module (one of the well-known roots). */
+    public boolean isImportedNode() {
+        return module == null;
     }
 
     public boolean isWriteable() {

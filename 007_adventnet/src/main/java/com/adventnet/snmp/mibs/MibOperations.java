@@ -123,10 +123,16 @@ public class MibOperations implements Serializable {
         return o == null ? null : getMibNode(o);
     }
 
-    /** The node of exactly this OID, or null. */
+    /** The node of this OID, or of the object this OID is an instance of; null when unknown. */
     public MibNode getMibNode(SnmpOID oid) {
         MibNode n = nearest(oid);
-        return n != null && n.oid.length == oid.toIntArray().length ? n : null;
+        return n != null && (n.oid.length == oid.toIntArray().length || n.syntax != null) ? n : null;
+    }
+
+    /** The syntax of the object this OID is an instance of. */
+    public LeafSyntax getLeafSyntax(SnmpOID oid) {
+        MibNode n = nearest(oid);
+        return n == null ? null : n.syntax;
     }
 
     /** The deepest node on the path of this OID. */
