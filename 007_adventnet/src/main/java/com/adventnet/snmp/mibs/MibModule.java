@@ -26,6 +26,105 @@ public class MibModule implements Serializable {
     private transient Vector toks;
     private transient int pos;
 
+    /** Reads a module compiled by writeCompiled (a .cmi file). */
+    MibModule(MibOperations ops, String fileName, java.io.DataInputStream in) throws IOException {
+        this.ops = ops;
+        this.fileName = fileName;
+        cmiIn = in;
+        name = in.readUTF();
+        for (int i = in.readInt(); i > 0; i--) {
+            LeafSyntax t = readSyntax(in);
+            types.put(t.name, t);
+        }
+        for (int i = in.readInt(); i > 0; i--) {
+            int[] oid = new int[in.readInt()];
+            for (int k = 0; k < oid.length; k++) oid[k] = in.readInt();
+            MibNode n = ops.root;
+            for (int k = 1; k < oid.length; k++) {
+                MibNode c = n.child(oid[k]);
+                n = c != null ? c : new MibNode(String.valueOf(oid[k]), n, oid[k]);
+            }
+            n.label = in.readUTF();
+            n.macroType = readNextDesc();
+            n.access = readNextDesc();
+            n.status = readNextDesc();
+            n.description = readNextDesc();
+            n.augments = readNextDesc();
+            n.syntax = in.readBoolean() ? readSyntax(in) : null;
+            int ix = in.readInt();
+            if (ix >= 0) {
+                n.indexNames = new Vector();
+                for (; ix > 0; ix--) n.indexNames.addElement(in.readUTF());
+            }
+            n.module = this;
+            nodes.put(n.label, n);
+            if ("NOTIFICATION-TYPE".equals(n.macroType)) notifications.put(n.label, n);
+        }
+        for (int i = in.readInt(); i > 0; i--) {
+            MibTrap t = new MibTrap();
+            t.readElements(in, this);
+            traps.addElement(t);
+        }
+        cmiIn = null;
+    }
+
+    /** Writes the module in compiled form: its types, its nodes with their OIDs, and its traps. */
+    void writeCompiled(java.io.DataOutputStream d) throws IOException {
+        d.writeUTF(name);
+        d.writeInt(types.size());
+        for (java.util.Enumeration e = types.elements(); e.hasMoreElements();) writeSyntax(d, (LeafSyntax) e.nextElement());
+        Vector order = new Vector(nodes.values());
+        java.util.Collections.sort(order, (a, b) -> ((MibNode) a).oid.length - ((MibNode) b).oid.length);
+        d.writeInt(order.size());
+        for (int i = 0; i < order.size(); i++) {
+            MibNode n = (MibNode) order.elementAt(i);
+            d.writeInt(n.oid.length);
+            for (int k = 0; k < n.oid.length; k++) d.writeInt(n.oid[k]);
+            d.writeUTF(n.label);
+            String[] texts = {n.macroType, n.access, n.status, n.description, n.augments};
+            for (int k = 0; k < texts.length; k++) d.writeUTF(texts[k] == null ? "" : texts[k]);
+            d.writeBoolean(n.syntax != null);
+            if (n.syntax != null) writeSyntax(d, n.syntax);
+            d.writeInt(n.indexNames == null ? -1 : n.indexNames.size());
+            for (int k = 0; n.indexNames != null && k < n.indexNames.size(); k++) d.writeUTF((String) n.indexNames.elementAt(k));
+        }
+        d.writeInt(traps.size());
+        for (int i = 0; i < traps.size(); i++) {
+            MibTrap t = (MibTrap) traps.elementAt(i);
+            d.writeUTF(t.name);
+            d.writeUTF(t.description == null ? "" : t.description);
+            d.writeUTF(t.reference == null ? "" : t.reference);
+            d.writeUTF(t.enterpriseString);
+            d.writeInt(t.variables == null ? 0 : t.variables.size());
+            for (int k = 0; t.variables != null && k < t.variables.size(); k++) d.writeUTF((String) t.variables.elementAt(k));
+            d.writeInt(t.value);
+            for (int k = 0; k < 5; k++) d.writeUTF("");
+        }
+    }
+
+    private static void writeSyntax(java.io.DataOutputStream d, LeafSyntax s) throws IOException {
+        d.writeUTF(s.name);
+        d.writeUTF(s.equivname);
+        d.writeByte(s.type);
+        d.writeUTF(s.range == null ? "" : s.range);
+        d.writeInt(s.enums == null ? -1 : s.enums.size());
+        for (java.util.Enumeration e = s.enums == null ? null : s.enums.keys(); e != null && e.hasMoreElements();) {
+            String k = (String) e.nextElement();
+            d.writeUTF(k);
+            d.writeInt(((Integer) s.enums.get(k)).intValue());
+        }
+    }
+
+    private static LeafSyntax readSyntax(java.io.DataInputStream in) throws IOException {
+        LeafSyntax s = new LeafSyntax(in.readUTF(), in.readUTF(), in.readByte());
+        String r = in.readUTF();
+        s.range = r.length() == 0 ? null : r;
+        int n = in.readInt();
+        if (n >= 0) s.enums = new Hashtable();
+        for (; n > 0; n--) s.enums.put(in.readUTF(), Integer.valueOf(in.readInt()));
+        return s;
+    }
+
     MibModule(MibOperations ops, String fileName) throws MibException, IOException {
         this.ops = ops;
         this.fileName = fileName;

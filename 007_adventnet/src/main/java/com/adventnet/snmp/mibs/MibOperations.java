@@ -53,12 +53,34 @@ public class MibOperations implements Serializable {
         for (int i = 0; i < names.size(); i++) loadMibModule((String) names.elementAt(i));
     }
 
+    /** Loads a MIB file, from its compiled form (file.cmi) when that is not older than the file. */
     public MibModule loadMibModule(String file) throws MibException, IOException {
-        if (!new File(file).exists()) throw new MibException("MIB file not found: " + file);
-        MibModule m = new MibModule(this, file);
+        File f = new File(file), cmi = new File(file + ".cmi");
+        MibModule m;
+        if (cmi.exists() && (!f.exists() || cmi.lastModified() >= f.lastModified())) {
+            try (java.io.DataInputStream in = new java.io.DataInputStream(new java.io.BufferedInputStream(new java.io.FileInputStream(cmi)))) {
+                m = new MibModule(this, file, in);
+            }
+        } else {
+            if (!f.exists()) throw new MibException("MIB file not found: " + file);
+            m = new MibModule(this, file);
+        }
         if (modules.get(m.name) == null) moduleOrder.addElement(m.name);
         modules.put(m.name, m);
         return m;
+    }
+
+    /** Compiles the MIB files named in the text into their .cmi form beside them (the MibToCMI tool). */
+    public void createCompiledMibs(String files) throws MibException, IOException {
+        StringTokenizer st = new StringTokenizer(files);
+        while (st.hasMoreTokens()) {
+            String file = st.nextToken();
+            new File(file + ".cmi").delete();
+            MibModule m = loadMibModule(file);
+            try (java.io.DataOutputStream d = new java.io.DataOutputStream(new java.io.BufferedOutputStream(new java.io.FileOutputStream(file + ".cmi")))) {
+                m.writeCompiled(d);
+            }
+        }
     }
 
     public void unloadMibModule(String name) {

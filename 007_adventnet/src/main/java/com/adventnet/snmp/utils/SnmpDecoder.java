@@ -3,10 +3,21 @@ package com.adventnet.snmp.utils;
 /** Shows BER-encoded SNMP bytes as an indented tree of tag, length and value. */
 public class SnmpDecoder {
     private final StringBuffer result = new StringBuffer();
+    private String error = "";
 
-    public void decode(byte[] data) {
+    /** False (with the reason in getErrorString) when the bytes are no whole BER encoding. */
+    public boolean decode(byte[] data) {
         result.setLength(0);
-        if (data != null) decode(data, 0, data.length, 0);
+        error = "";
+        if (data == null || data.length == 0 || decode(data, 0, data.length, 0) != data.length) {
+            error = "Not a BER encoded message\n";
+            return false;
+        }
+        return true;
+    }
+
+    public String getErrorString() {
+        return error;
     }
 
     private int decode(byte[] d, int i, int end, int depth) {

@@ -24,6 +24,21 @@ public class MibOperationsTest {
         assertNull(ops.getSnmpOID("noSuchObject.1"));
     }
 
+    @Test
+    public void compiledMibLoadsLikeTheSource() throws Exception {
+        java.nio.file.Path mib = java.nio.file.Paths.get("target", "cmi-test", "RFC1213-MIB");
+        java.nio.file.Files.createDirectories(mib.getParent());
+        java.nio.file.Files.copy(java.nio.file.Paths.get(System.getProperty("server.home"), "server", "mibs", "RFC1213-MIB"), mib, java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        com.adventnet.snmp.utils.MibToCMI.main(new String[] {mib.toString()});
+        java.nio.file.Files.write(mib, "not a MIB any more".getBytes());
+        mib.toFile().setLastModified(new java.io.File(mib + ".cmi").lastModified() - 10000);
+        MibOperations ops = new MibOperations();
+        ops.loadMibModules(mib.toString());
+        assertEquals("RFC1213-MIB", ((MibModule) ops.getMibModules().nextElement()).getName());
+        assertEquals("up(1)", ops.toString(new SnmpInt(1), ops.getSnmpOID("ifAdminStatus.3")));
+        assertTrue(ops.getMibNode("ifTable").isTable());
+    }
+
     @Test(expected = MibException.class)
     public void aMissingFileIsAnError() throws Exception {
         new MibOperations().loadMibModules("server/mibs/NO-SUCH-MIB");
