@@ -26,6 +26,136 @@ public class MibModule implements Serializable {
     private transient Vector toks;
     private transient int pos;
 
+    /**
+     * Reads a module from the MIB store in a database (written by MIBParser.store): its row in
+     * MODULETABLE names its tables, whose rows give the types, nodes, objects and traps.
+     */
+    MibModule(MibOperations ops, String name, java.sql.Connection con) throws MibException, java.sql.SQLException {
+        this.ops = ops;
+        this.name = name;
+        String t;
+        try (java.sql.PreparedStatement ps = con.prepareStatement("SELECT TABLENAME, FILENAME FROM MODULETABLE WHERE MODULENAME = ?")) {
+            ps.setString(1, name);
+            java.sql.ResultSet rs = ps.executeQuery();
+            if (!rs.next()) throw new MibException("MIB module not in the database: " + name);
+            t = rs.getString(1);
+            fileName = rs.getString(2);
+        }
+        Hashtable ranges = new Hashtable();
+        try (java.sql.Statement st = con.createStatement()) {
+            java.sql.ResultSet rs = st.executeQuery("SELECT OID, RANGE, ENUM FROM " + t + "RANGELISTTABLE");
+            while (rs.next()) ranges.put(rs.getString(1), new String[] {rs.getString(2), rs.getString(3)});
+            rs = st.executeQuery("SELECT MODULETCNAME, TYPE FROM " + t + "TCTABLE");
+            while (rs.next()) types.put(rs.getString(1), stored(rs.getString(1), rs.getString(2), ranges));
+            Hashtable objects = new Hashtable();
+            rs = st.executeQuery("SELECT OID, SYNT, ACCSS, STAT, DESCR, DEFVAL FROM " + t + "OBJECTTYPETABLE");
+            while (rs.next()) objects.put(rs.getString(1), new String[] {rs.getString(2), rs.getString(3), rs.getString(4), rs.getString(5), rs.getString(6)});
+            rs = st.executeQuery("SELECT OID, NODENAME, MACROTYPE FROM " + t + "NODETABLE");
+            Vector rows = new Vector();
+            while (rs.next()) rows.addElement(new String[] {rs.getString(1), rs.getString(2), rs.getString(3)});
+            java.util.Collections.sort(rows, (a, b) -> ((String[]) a)[0].split("\\.").length - ((String[]) b)[0].split("\\.").length);
+            for (int i = 0; i < rows.size(); i++) {
+                String[] r = (String[]) rows.elementAt(i);
+                int[] oid = new com.adventnet.snmp.snmp2.SnmpOID(r[0]).toIntArray();
+                MibNode n = ops.root;
+                for (int k = 1; k < oid.length; k++) {
+                    MibNode c = n.child(oid[k]);
+                    n = c != null ? c : new MibNode(String.valueOf(oid[k]), n, oid[k]);
+                }
+                n.label = r[1];
+                n.macroType = r[2];
+                n.module = this;
+                String[] o = (String[]) objects.get(r[0]);
+                if (o != null) {
+                    if (!"null".equals(o[0])) n.syntax = stored(o[0], o[0], ranges.get(r[0]) != null ? ranges : null, r[0]);
+                    n.access = o[1];
+                    n.status = o[2];
+                    n.description = "null".equals(o[3]) ? null : o[3];
+                    if (o[4].startsWith("INDEX ")) n.indexNames = new Vector(java.util.Arrays.asList(o[4].substring(6).split(" ")));
+                    else if (o[4].startsWith("AUGMENTS ")) n.augments = o[4].substring(9);
+                }
+                nodes.put(n.label, n);
+                if ("NOTIFICATION-TYPE".equals(n.macroType)) notifications.put(n.label, n);
+            }
+            rs = st.executeQuery("SELECT MODULETRAPNAME, ENTERPRISES, VARIABLES, DESCR, TRAPTYPE FROM " + t + "TRAPTABLE");
+            while (rs.next()) {
+                MibTrap tr = new MibTrap();
+                tr.module = this;
+                tr.moduleName = name;
+                tr.name = rs.getString(1);
+                tr.enterpriseString = rs.getString(2);
+                tr.variables = "null".equals(rs.getString(3)) ? null : new Vector(java.util.Arrays.asList(rs.getString(3).split("\\|")));
+                tr.description = "null".equals(rs.getString(4)) ? null : rs.getString(4);
+                tr.value = Integer.parseInt(rs.getString(5));
+                traps.addElement(tr);
+            }
+        }
+    }
+
+    private LeafSyntax stored(String tname, String base, Hashtable ranges) {
+        return stored(tname, base, ranges, tname);
+    }
+
+    /** A syntax of the store: a named type of this or an earlier module, else a base type; its enums and range by key. */
+    private LeafSyntax stored(String tname, String base, Hashtable ranges, String key) {
+        LeafSyntax named = tname.equals(base) ? ops.findType(this, tname) : null;
+        LeafSyntax s = new LeafSyntax(tname, named != null ? named.equivname : base, named != null ? named.type : ops.baseType(base));
+        if (named != null) { s.enums = named.enums; s.range = named.range; }
+        String[] r = ranges == null ? null : (String[]) ranges.get(key);
+        if (r != null) {
+            if (!"null".equals(r[0])) s.range = r[0];
+            if (!"null".equals(r[1])) {
+                s.enums = new Hashtable();
+                String[] e = r[1].split(",");
+                for (int i = 0; i + 1 < e.length; i += 2) s.enums.put(e[i], Integer.valueOf(e[i + 1]));
+            }
+        }
+        return s;
+    }
+
+    /**
+     * The rows of this module for the MIB store, as CreateDataBaseInsert takes them ('#' between
+     * fields, '$' between rows): nodes, objects, ranges and enums, types, traps.
+     */
+    public String[] storeRows() {
+        StringBuffer nd = new StringBuffer(), ob = new StringBuffer(), rg = new StringBuffer(), tc = new StringBuffer(), tr = new StringBuffer();
+        for (java.util.Enumeration e = types.elements(); e.hasMoreElements();) {
+            LeafSyntax s = (LeafSyntax) e.nextElement();
+            tc.append(s.name).append("#null#current#null#null#").append(s.equivname).append('$');
+            rangeRow(rg, s.name, s);
+        }
+        for (java.util.Enumeration e = nodes.elements(); e.hasMoreElements();) {
+            MibNode n = (MibNode) e.nextElement();
+            String oid = n.getNumberedOIDString();
+            nd.append(oid).append('#').append(n.label).append('#').append(n.macroType).append('$');
+            if (!"OBJECT-TYPE".equals(n.macroType)) continue;
+            String def = n.indexNames != null ? "INDEX " + String.join(" ", n.indexNames) : n.augments != null ? "AUGMENTS " + n.augments : "null";
+            ob.append(oid).append('#').append(n.syntax == null ? "null" : n.syntax.name).append('#').append(n.access).append('#')
+                .append(n.status).append('#').append(text(n.description)).append("#null#").append(def).append('$');
+            if (n.syntax != null && (n.syntax.enums != null || n.syntax.range != null)) rangeRow(rg, oid, n.syntax);
+        }
+        for (int i = 0; i < traps.size(); i++) {
+            MibTrap t = (MibTrap) traps.elementAt(i);
+            tr.append(t.name).append('#').append(t.enterpriseString).append('#')
+                .append(t.variables == null ? "null" : String.join("|", t.variables)).append('#').append(text(t.description)).append("#null#").append(t.value).append('$');
+        }
+        return new String[] {nd.toString(), ob.toString(), rg.toString(), tc.toString(), tr.toString()};
+    }
+
+    private static void rangeRow(StringBuffer rg, String key, LeafSyntax s) {
+        StringBuffer en = new StringBuffer();
+        for (java.util.Enumeration e = s.enums == null ? null : s.enums.keys(); e != null && e.hasMoreElements();) {
+            String k = (String) e.nextElement();
+            en.append(en.length() == 0 ? "" : ",").append(k).append(',').append(s.enums.get(k));
+        }
+        rg.append(key).append('#').append(s.range == null ? "null" : s.range).append('#').append(en.length() == 0 ? "null" : en.toString()).append('$');
+    }
+
+    /** A text as a store field: never empty, without the field and row marks. */
+    private static String text(String s) {
+        return s == null || s.trim().length() == 0 ? "null" : s.replace('#', ' ').replace('$', ' ');
+    }
+
     /** Reads a module compiled by writeCompiled (a .cmi file). */
     MibModule(MibOperations ops, String fileName, java.io.DataInputStream in) throws IOException {
         this.ops = ops;

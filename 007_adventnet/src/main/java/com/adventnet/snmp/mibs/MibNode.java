@@ -18,8 +18,8 @@ public class MibNode implements Serializable {
     MibModule module;
 
     /** Access codes of getAccess(). */
-    public static final int READ_ONLY = 43690, READ_WRITE = 43708, READ_CREATE = 43706, WRITE_ONLY = 43691,
-        NOT_ACCESSIBLE = 43693, ACCESSIBLE_FOR_NOTIFY = 43694;
+    public static final int READ_ONLY = 0xAAAA, READ_WRITE = 0xAABA, READ_CREATE = 0xAABC, WRITE_ONLY = 0xAAAB,
+        NOT_ACCESSIBLE = 0, ACCESSIBLE_FOR_NOTIFY = 1;
 
     MibNode(String label, MibNode parent, int subid) {
         this.label = label;

@@ -2,6 +2,7 @@ package com.adventnet.snmp.mibs;
 
 import com.adventnet.snmp.snmp2.SnmpAPI;
 import com.adventnet.snmp.mibs.mibparser.CreateDataBaseInsert;
+import com.adventnet.snmp.mibs.mibparser.MIBParser;
 import com.adventnet.snmp.snmp2.SnmpInt;
 import com.adventnet.snmp.snmp2.SnmpOID;
 import com.adventnet.snmp.snmp2.SnmpVar;
@@ -53,11 +54,36 @@ public class MibOperations implements Serializable {
         for (int i = 0; i < names.size(); i++) loadMibModule((String) names.elementAt(i));
     }
 
-    /** Loads a MIB file, from its compiled form (file.cmi) when that is not older than the file. */
+    /** Whether modules are kept in and read from the MIB store in a database. */
+    public void setLoadFromDatabase(boolean b) { loadFromDatabase = b; }
+
+    /** Where the MIB store is: a JDBC driver class, url, user and password (opened now). */
+    public void setDatabaseParams(String driver, String url, String user, String password) throws MibException {
+        try {
+            if (driver != null) Class.forName(driver);
+            MIBParser.conn = java.sql.DriverManager.getConnection(url, user, password);
+        } catch (Exception e) {
+            throw new MibException(e.toString());
+        }
+    }
+
+    /**
+     * Loads a MIB file, from its compiled form (file.cmi) when that is not older than the file.
+     * With the database store it reads the module from there, storing the file's module first
+     * when the store lacks it (a name that is no file is taken as the module name).
+     */
     public MibModule loadMibModule(String file) throws MibException, IOException {
         File f = new File(file), cmi = new File(file + ".cmi");
         MibModule m;
-        if (cmi.exists() && (!f.exists() || cmi.lastModified() >= f.lastModified())) {
+        if (loadFromDatabase) {
+            String name = f.exists() ? new StringTokenizer(new String(java.nio.file.Files.readAllBytes(f.toPath()), "ISO8859_1").replaceAll("--[^\n]*", "")).nextToken() : file;
+            try {
+                if (f.exists() && !MIBParser.isStored(name, this)) MIBParser.store(new MibModule(this, file), this);
+                m = new MibModule(this, name, MIBParser.conn);
+            } catch (java.sql.SQLException e) {
+                throw new MibException(e.toString());
+            }
+        } else if (cmi.exists() && (!f.exists() || cmi.lastModified() >= f.lastModified())) {
             try (java.io.DataInputStream in = new java.io.DataInputStream(new java.io.BufferedInputStream(new java.io.FileInputStream(cmi)))) {
                 m = new MibModule(this, file, in);
             }
