@@ -166,11 +166,21 @@ public class SnmpTarget {
         return pdu;
     }
 
-    /** Sends and waits; null on timeout (error code 22) or failure, the error text telling why. */
+    /**
+     * Sends and waits; null on timeout (error code 22), on a report (the v3 engine refusing the
+     * request) or on failure, the error text telling why. A v3 PDU whose user could not be set
+     * up (no user name) is not sent.
+     */
     SnmpPDU getSNMPResponse(SnmpPDU pdu) {
+        if (version == 3 && pdu.getUserName() == null) return null;
         try {
             SnmpPDU rsp = getSession().syncSend(pdu);
             if (rsp == null) genTimeoutEvent(pdu);
+            else if (rsp.getCommand() == SnmpAPI.REPORT_MSG) {
+                errorCode = ErrorMessages.UNKNOWN_ERR;
+                error = "Report: " + (rsp.getObjectID(0) == null ? "" : mibOps.toString(rsp.getObjectID(0)));
+                return null;
+            }
             else if (rsp.getErrstat() != 0) {
                 errorCode = rsp.getErrstat();
                 error = rsp.getError();

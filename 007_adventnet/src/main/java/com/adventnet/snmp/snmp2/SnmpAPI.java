@@ -106,6 +106,13 @@ public class SnmpAPI implements Runnable {
         thread.start();
     }
 
+    /** Closes the sessions of this API and stops its thread. */
+    public void close() {
+        Object[] s = sessions.toArray();
+        for (int i = 0; i < s.length; i++) ((SnmpSession) s[i]).close();
+        if (thread != null) thread.interrupt();
+    }
+
     public void run() {
         while (true) {
             Object[] s = sessions.toArray();
