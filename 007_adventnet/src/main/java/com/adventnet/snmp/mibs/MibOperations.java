@@ -233,6 +233,10 @@ public class MibOperations implements Serializable {
     /** Whether the modules are read from the MIB store in a database instead of from files. */
     public boolean isLoadFromDatabase() { return loadFromDatabase; }
 
+    static void debugPrint(String msg) {
+        SnmpAPI.debugPrintLow(msg);
+    }
+
     public static void printLogMessage(String msg, int level) {
         if (errMsg || level <= 1) SnmpAPI.logMessage(msg);
     }
