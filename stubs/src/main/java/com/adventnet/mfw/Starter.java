@@ -1,6 +1,7 @@
 /*
  * Stand-in for the maker's service framework (host): the program's main. It starts the Server (or
- * the Server subclass named as the first argument) and stops it at JVM shutdown or on shutdown().
+ * the Server subclass named as the first argument) and keeps the program up until the JVM shuts
+ * down or shutdown() is called, which stops the Server.
  */
 package com.adventnet.mfw;
 
@@ -13,16 +14,24 @@ public final class Starter {
     }
 
     public static void main(String[] args) throws Throwable {
+        start(args);
+        Runtime.getRuntime().addShutdownHook(new Thread(Starter::shutdown, "ServerShutdown"));
+        synchronized (Starter.class) {
+            while (server != null) Starter.class.wait();
+        }
+    }
+
+    public static void start(String... args) throws Throwable {
         Server s = args.length > 0 ? (Server) Class.forName(args[0]).getDeclaredConstructor().newInstance() : new Server();
         synchronized (Starter.class) {
             server = s;
         }
-        Runtime.getRuntime().addShutdownHook(new Thread(Starter::shutdown, "ServerShutdown"));
         s.startServer(new Properties());
     }
 
     public static synchronized void shutdown() {
         if (server != null) server.stopServer();
         server = null;
+        Starter.class.notifyAll();
     }
 }
