@@ -394,11 +394,12 @@ public final class DataAccess {
         });
     }
 
-    public static void fillGeneratedValues(DataObject d) throws DataAccessException {
+    public static DataObject fillGeneratedValues(DataObject d) throws DataAccessException {
         for (Row r : d.pendingOperations().keySet()) {
             if (DataObject.INSERT.equals(d.pendingOperations().get(r)) && ready(r)) generateValues(r);
             d.resolveHolders();
         }
+        return d;
     }
 
 }

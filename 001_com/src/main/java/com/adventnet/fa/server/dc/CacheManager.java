@@ -8,12 +8,12 @@ import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.ds.query.UpdateQueryImpl;
 import com.adventnet.la.store.DBHashMap;
+import com.adventnet.mfw.bean.BeanUtil;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataAccessException;
 import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Persistence;
 import com.adventnet.persistence.Row;
-import com.adventnet.persistence.ejb.PersistenceRemote;
-import com.adventnet.persistence.ejb.PersistenceRemoteHome;
 
 import java.net.InetAddress;
 import java.rmi.RemoteException;
@@ -22,11 +22,6 @@ import java.util.Iterator;
 import java.util.Vector;
 import java.util.logging.Level;
 import java.util.logging.Logger;
-
-import javax.ejb.CreateException;
-import javax.naming.InitialContext;
-import javax.naming.NamingException;
-import javax.rmi.PortableRemoteObject;
 
 /**
  * Keeps one shared set of lookup caches that map names, addresses and time keys to database IDs,
@@ -49,7 +44,7 @@ public class CacheManager {
 	private Vector days = new Vector();
 	private Vector time = new Vector();
 	private Vector months = new Vector();
-	private static PersistenceRemote persistence = null;
+	private static Persistence persistence = null;
 	/**
 	 * Size limit passed to every DBHashMap built in init.
 	 */
@@ -796,25 +791,18 @@ public class CacheManager {
 	}
 
 	/**
-	 * Looks up the Persistence home through JNDI once and reuses the remote bean afterwards.
-	 * Returns null if the lookup or create fails, and the next call tries again.
+	 * Looks up the Persistence bean once and reuses it afterwards.
+	 * Returns null if the lookup fails, and the next call tries again.
 	 */
-	public static PersistenceRemote getPersistence(){
+	public static Persistence getPersistence(){
 
 		if(persistence != null)
 			return persistence;
 
 		try{
-			InitialContext ic = new InitialContext();
-			Object obj = ic.lookup("Persistence");  //No I18N
-			PersistenceRemoteHome home = (PersistenceRemoteHome) PortableRemoteObject.narrow(obj,PersistenceRemoteHome.class);
-			persistence = (PersistenceRemote) home.create();
+			persistence = (Persistence) BeanUtil.lookup("Persistence");  //No I18N
 			return persistence;
-		}catch (NamingException me){
-			me.printStackTrace();
-		}catch (RemoteException me){
-			me.printStackTrace();
-		}catch (CreateException me){
+		}catch (Exception me){
 			me.printStackTrace();
 		}
 		return null;

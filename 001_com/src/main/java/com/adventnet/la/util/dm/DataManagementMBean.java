@@ -1,6 +1,6 @@
 package com.adventnet.la.util.dm;
 
-import com.adventnet.service.ServiceMBean;
+import com.adventnet.mfw.service.Service;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Management operations for the data management service; the String arguments are task group
  * names.
  */
-public interface DataManagementMBean extends ServiceMBean {
+public interface DataManagementMBean extends Service {
 
 	public String showStatus();
 	public DMProcessor getDMProcessor();
