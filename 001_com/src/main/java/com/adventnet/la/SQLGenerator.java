@@ -7,8 +7,8 @@ import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.QueryConstructor;
 import com.adventnet.persistence.Row;
-import com.adventnet.persistence.ejb.PersistenceRemote;
-import com.adventnet.persistence.ejb.PersistenceRemoteHome;
+import com.adventnet.mfw.bean.BeanUtil;
+import com.adventnet.persistence.Persistence;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -20,8 +20,6 @@ import java.util.Vector;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javax.naming.InitialContext;
-import javax.rmi.PortableRemoteObject;
 
 /**
  * Builds the per-report SQL by passing every building block's SQL through its handler and stores
@@ -43,12 +41,9 @@ public class SQLGenerator {
 	 * Returns null on lookup failure; callers then fail with a NullPointerException that their own
 	 * catch handles.
 	 */
-	private PersistenceRemote getPersistence(){
+	private Persistence getPersistence(){
 		try{
-			InitialContext ctxt = new InitialContext();
-			Object obj = ctxt.lookup("Persistence");
-			PersistenceRemoteHome home = (PersistenceRemoteHome)PortableRemoteObject.narrow(obj,PersistenceRemoteHome.class);
-			PersistenceRemote persistence = (PersistenceRemote)home.create();
+			Persistence persistence =  (Persistence) BeanUtil.lookup("Persistence");
 			return persistence;
 		}
 		catch(Exception ee)
@@ -69,7 +64,7 @@ public class SQLGenerator {
 		DataObject totalObj = null;
 
 		try{
-			PersistenceRemote persistence = getPersistence();
+			Persistence persistence = getPersistence();
 
 			Row row = new Row("ReportConfig");
 			row.set("REPORTID",reportId);
@@ -277,7 +272,7 @@ public class SQLGenerator {
 		DataObject totalObj = getPersistence().constructDataObject();
 		try{
 			Iterator rbbgIter = obj.getRows("ReportBuildingBlock");
-			PersistenceRemote persistence = getPersistence();
+			Persistence persistence = getPersistence();
 			while(rbbgIter.hasNext()){
 				Row row = (Row)rbbgIter.next();
 				String rbbName  = (String)row.get("RBBNAME");

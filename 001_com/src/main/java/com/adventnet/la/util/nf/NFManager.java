@@ -9,15 +9,13 @@ import com.adventnet.ds.query.Table;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
-import com.adventnet.persistence.ejb.PersistenceRemote;
-import com.adventnet.persistence.ejb.PersistenceRemoteHome;
+import com.adventnet.mfw.bean.BeanUtil;
+import com.adventnet.persistence.Persistence;
 import com.adventnet.persistence.xml.Do2XmlConverter;
 
 import java.util.Iterator;
 import java.util.Map;
 
-import javax.naming.InitialContext;
-import javax.rmi.PortableRemoteObject;
 
 /**
  * Loads notification filters together with their criteria and expressions through the persistence
@@ -26,7 +24,7 @@ import javax.rmi.PortableRemoteObject;
 public class NFManager {
 
 	DataObject nfConfig = null;
-	public PersistenceRemote persistence = null;
+	public Persistence persistence = null;
 
 	private static NFManager manager = null;
 	/**
@@ -103,7 +101,7 @@ public class NFManager {
 	 * Caches the remote Persistence bean after the first successful lookup. On failure it returns
 	 * null, and the next call tries the lookup again.
 	 */
-	PersistenceRemote getPersistence()
+	Persistence getPersistence()
 	{
 		if(persistence!=null)
 		{
@@ -112,10 +110,7 @@ public class NFManager {
 
 
 		try{
-			InitialContext ic=new InitialContext();
-			Object obj=ic.lookup("Persistence");
-			PersistenceRemoteHome home=(PersistenceRemoteHome)PortableRemoteObject.narrow(obj,PersistenceRemoteHome.class);
-			persistence=home.create();
+			persistence= (Persistence) BeanUtil.lookup("Persistence");
 			return persistence;
 		}catch(Exception me)
 		{

@@ -4,8 +4,8 @@ import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
-import com.adventnet.persistence.ejb.PersistenceRemote;
-import com.adventnet.persistence.ejb.PersistenceRemoteHome;
+import com.adventnet.mfw.bean.BeanUtil;
+import com.adventnet.persistence.Persistence;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -13,8 +13,6 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javax.naming.InitialContext;
-import javax.rmi.PortableRemoteObject;
 
 /**
  * Size-bounded LinkedHashMap used as a cache that can fill a missing entry from a database query.
@@ -26,7 +24,7 @@ public class DBHashMap extends LinkedHashMap {
     private Object mutex;
     private int cacheSize = 10;
     private SelectQuery sql = null;
-    private PersistenceRemote persistence = null;
+    private Persistence persistence = null;
     private String tableName = null;
     private String columnName = null;
     private boolean debug = false;
@@ -145,14 +143,11 @@ public class DBHashMap extends LinkedHashMap {
     /**
      * The remote Persistence handle is looked up by JNDI once and reused on later calls.
      */
-    private PersistenceRemote getPersistence() throws Exception {
+    private Persistence getPersistence() throws Exception {
         if (persistence != null) {
             return this.persistence;
         }
-        InitialContext ctxt = new InitialContext();
-        Object obj = ctxt.lookup("Persistence");
-        PersistenceRemoteHome home = (PersistenceRemoteHome) PortableRemoteObject.narrow(obj, PersistenceRemoteHome.class);
-        this.persistence = home.create();
+        this.persistence = (Persistence) BeanUtil.lookup("Persistence");
         return persistence;
     }
 
