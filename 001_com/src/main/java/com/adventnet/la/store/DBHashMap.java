@@ -13,6 +13,7 @@ import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+
 /**
  * Size-bounded LinkedHashMap used as a cache that can fill a missing entry from a database query.
  * Built with accessOrder true, reads reorder entries, so eviction drops the least recently used
@@ -140,7 +141,7 @@ public class DBHashMap extends LinkedHashMap {
     }
 
     /**
-     * The Persistence bean is looked up once and reused on later calls.
+     * The remote Persistence handle is looked up by JNDI once and reused on later calls.
      */
     private Persistence getPersistence() throws Exception {
         if (persistence != null) {

@@ -3,9 +3,8 @@ package com.adventnet.fa.server.lc;
 import com.adventnet.la.util.pe.Record;
 
 /**
- * Receives every record that a LogCollector's fetchers deliver.
+ * Told of each record a log collector receives.
  */
-public interface LogCollectionListener
-{
-	public void recordReceived(Record record);
+public interface LogCollectionListener {
+    void recordReceived(Record record);
 }
