@@ -28,6 +28,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.StringTokenizer;
 import java.util.Vector;
 import java.util.logging.Level;
@@ -41,6 +42,24 @@ public class LaUtil
 	private static final Logger LOGGER= Logger.getLogger(LaUtil.class.getName());
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 	private static LaUtil laUtil = null;	
+	/**
+	 * The report building blocks hidden from an edition without premium features; null hides none.
+	 */
+	private Set premiumRBBList = null;
+	/**
+	 * Handles the report filters of the dynamic reports.
+	 */
+	private static QueryHandler dynamicQueryHandler = null;
+
+	public void setPremiumRBBList(Set rbbList)
+	{
+		premiumRBBList = rbbList;
+	}
+
+	public static void setDynamicQueryHandler(QueryHandler handler)
+	{
+		dynamicQueryHandler = handler;
+	}
 	private Pattern fromSmallPattern = null;
 	private Pattern fromBigPattern = null;
 	private SimpleDateFormat newTimeFormat = null;
@@ -177,7 +196,7 @@ public class LaUtil
 		return tablePrefix;
 	 }
 
-	String getOldTableName( String sql )
+	public String getOldTableName( String sql )
 	 {
 		 Matcher matcher = fromSmallPattern.matcher(sql);
 		 if( matcher.find() )

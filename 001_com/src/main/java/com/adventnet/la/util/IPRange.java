@@ -367,6 +367,27 @@ public class IPRange {
      * addr[0] << 24 | addr[1] << 16 | addr[2] << 8 | addr[3]<br>
      * Returns 0 if the address is invalid.
      */
+    /**
+     * The number of an IPv4 address as the IP id columns hold it (0 for text that is not one).
+     */
+    public static long getIPNumber(String address)
+    {
+        return getAddrLong(address);
+    }
+
+    /**
+     * The first and last address numbers of a block written as "net/bits", for example
+     * 10.0.0.0/8 gives the numbers of 10.0.0.0 and 10.255.255.255.
+     */
+    public static long[] getSlashRange(String block)
+    {
+        int slash = block.indexOf('/');
+        int bits = Integer.parseInt(block.substring(slash + 1).trim());
+        long mask = (bits == 0) ? 0 : (0xFFFFFFFFL << (32 - bits)) & 0xFFFFFFFFL;
+        long net = getAddrLong(block.substring(0, slash).trim()) & mask;
+        return new long[]{net, net | (~mask & 0xFFFFFFFFL)};
+    }
+
     public static long getAddrLong(String address)
     {
         // IPv4 yields 4 entries. Invalid text returns 0, which callers use as the failure marker.

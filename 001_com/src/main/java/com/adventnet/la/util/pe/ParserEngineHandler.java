@@ -11,4 +11,9 @@ public interface ParserEngineHandler
 	public Hashtable recordParsed(ParserEngineContext context, String host, Hashtable record);
 
 	public void flushMemory(String host);
+
+	/**
+	 * The header line of the host's log format, or null when the handler has none.
+	 */
+	public String getHeader(String host);
 }

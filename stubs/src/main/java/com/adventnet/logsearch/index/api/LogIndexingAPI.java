@@ -22,4 +22,30 @@ public final class LogIndexingAPI {
 
     public void cleanupIndexesByDB(int days) {
     }
+
+    /* The field lists the program gives for indexing, kept for when it indexes. */
+    private java.util.Map fieldNames = new java.util.HashMap();
+    private java.util.Map viewFields = new java.util.HashMap();
+    private java.util.Map aliasFieldNames = new java.util.HashMap();
+    private String[] logTypeFieldNames;
+
+    public void setFieldNameMap(java.util.HashMap map) {
+        fieldNames = map;
+    }
+
+    public void addFieldNameMapValues(String type, java.util.List fields) {
+        fieldNames.put(type, fields);
+    }
+
+    public void addViewFieldsForType(String type, java.util.List fields) {
+        viewFields.put(type, fields);
+    }
+
+    public void setAliasFieldNamesMap(java.util.HashMap map) {
+        aliasFieldNames = map;
+    }
+
+    public void setLogTypeFieldNames(String[] names) {
+        logTypeFieldNames = names;
+    }
 }

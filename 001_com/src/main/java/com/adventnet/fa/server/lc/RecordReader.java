@@ -3,7 +3,6 @@ package com.adventnet.fa.server.lc;
 import com.adventnet.fa.server.FwParserEngine;
 import com.adventnet.la.util.pe.Record;
 import com.adventnet.persistence.DataAccess;
-import com.adventnet.persistence.DataAccessException;
 import com.adventnet.persistence.DataObject;
 
 import java.util.List;
@@ -40,7 +39,7 @@ public class RecordReader extends Thread{
 			// If this fails, dobj stays null and every handler then fails at its synchronized
 			// block.
 			dobj = DataAccess.constructDataObject();
-		}catch(DataAccessException dExp){
+		}catch(Exception dExp){
 			dExp.printStackTrace();
 		}
 	}
@@ -59,7 +58,8 @@ public class RecordReader extends Thread{
 				}
 				int size = records.size();
 				for(int i=0; i<size; i++){
-					Record record = (Record)records.get(i);
+					Object[] syslogArr = (Object[])records.get(i);
+					Record record = new Record((String)syslogArr[0],(String)syslogArr[1],(String)syslogArr[2]);
 					RecordHandler rHandler = new RecordHandler(record,this.fwEngine.getDataArchiver());
 					// Every handler gets the same DataObject; this is why RecordHandler locks on
 					// it.

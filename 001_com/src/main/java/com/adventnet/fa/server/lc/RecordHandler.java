@@ -35,6 +35,15 @@ public class RecordHandler implements Runnable{
 	private RecordParser recordParser;
 	private FormatIdentifier formatIdentifier;
 	private DataObject dobj;
+	private Hashtable unifiedOutput;
+	/**
+	 * Whether every record is to be indexed for the log search; this handler writes the records
+	 * only, so it keeps the setting for the indexer.
+	 */
+	private static boolean indexall = false;
+	public static void setIndexall(boolean value){
+		indexall = value;
+	}
 	public RecordHandler(Record record,DataArchiverInterface arc){
 		this.record = record;
 		this.archiver = arc;	
@@ -69,7 +78,10 @@ public class RecordHandler implements Runnable{
 	}
 	private void dumpToFile(Row row, String tableName, String ip){
 		RecordWriter recWriter = WriterRepository.getInstance().getWriter(tableName);
-		recWriter.save(row, ip);		
+		// The licence gate: only rows of a resource that PacketUtil counts are written.
+		if(PacketUtil.incrementCount((String)row.get("RESOURCE"),ip,unifiedOutput,Boolean.FALSE,Boolean.FALSE,(String)unifiedOutput.get("physicalDeviceName"))){
+			recWriter.save(row);
+		}
 	}
 	private void publishForNotification(Row row, String tableName){
 		try{
@@ -143,7 +155,7 @@ public class RecordHandler implements Runnable{
 	 * stores nothing for that record.
 	 */
 	private Row getRow(Record record){
-		Hashtable unifiedOutput = this.parseRecord(record);
+		unifiedOutput = this.parseRecord(record);
 		if(unifiedOutput == null) return null;		
 		Integer formatId = (Integer)unifiedOutput.get("FORMAT_ID");
 		if(formatId == null) return null;

@@ -207,6 +207,21 @@ public class DataArchiver extends Thread implements DataArchiverInterface {
         return true;
     }
 
+    /**
+     * The indexing setting that comes with the request is the indexer's; the archive is zipped
+     * the same way.
+     */
+    public void createInstantZipFile(int indexallVar) {
+        createInstantZipFile();
+    }
+
+    /**
+     * Writes the records held in memory to their archive files now, on the caller's thread.
+     */
+    public void flushAllArchivedRecords() {
+        storeRecord();
+    }
+
     public void createInstantZipFile() {
         synchronized (waitObject) {
             // Zeroing both timers makes the next check treat file and zip periods as expired, so

@@ -8,8 +8,8 @@ import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
-import com.adventnet.persistence.ejb.PersistenceRemote;
-import com.adventnet.persistence.ejb.PersistenceRemoteHome;
+import com.adventnet.mfw.bean.BeanUtil;
+import com.adventnet.persistence.Persistence;
 
 import java.io.IOException;
 import java.util.Date;
@@ -27,14 +27,12 @@ import javax.mail.Session;
 import javax.mail.Transport;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
-import javax.naming.InitialContext;
-import javax.rmi.PortableRemoteObject;
 
 public class EMailNotifier implements Notifiable {
 
   private static final Logger LOGGER = Logger.getLogger(EMailNotifier.class.getName());
 
-  public PersistenceRemote persistence = null;
+  public Persistence persistence = null;
   Object filter_id = null;
   DataObject pgDo = null;
   Row ms = null;
@@ -266,17 +264,13 @@ private String subject = "Alert From Firewall Analyzer"; //NO I18N
 	
 	static Class persistenceRemoteHomeClass;
 
-	PersistenceRemote getPersistence() {
+	Persistence getPersistence() {
 	  if (persistence != null) {
 	    return persistence;
 	  }
 
 	  try {
-	    InitialContext ic = new InitialContext();
-	    Object obj = ic.lookup("Persistence");
-	    PersistenceRemoteHome home = (PersistenceRemoteHome) PortableRemoteObject
-        .narrow(obj, persistenceRemoteHomeClass == null ? (persistenceRemoteHomeClass = classForName("com.adventnet.persistence.ejb.PersistenceRemoteHome")) : persistenceRemoteHomeClass);
-	    persistence = home.create();
+	    persistence = (Persistence) BeanUtil.lookup("Persistence");
 	    return persistence;
 	  } catch (Exception me) {
 	    me.printStackTrace();
