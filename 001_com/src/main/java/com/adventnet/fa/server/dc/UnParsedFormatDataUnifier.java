@@ -3,22 +3,16 @@ package com.adventnet.fa.server.dc;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
+import com.adventnet.mfw.bean.BeanUtil;
 import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Persistence;
 import com.adventnet.persistence.Row;
-import com.adventnet.persistence.ejb.PersistenceRemote;
-import com.adventnet.persistence.ejb.PersistenceRemoteHome;
 
-import java.rmi.RemoteException;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.logging.Level;
 import java.util.logging.Logger;
-
-import javax.ejb.CreateException;
-import javax.naming.InitialContext;
-import javax.naming.NamingException;
-import javax.rmi.PortableRemoteObject;
 
 /**
  * Stores the first unparsed record from each host and drops every later one, returning null so
@@ -33,7 +27,7 @@ public class UnParsedFormatDataUnifier extends AbstractLogUnifier
 	 * construction.
 	 */
 	private ArrayList resourceList = new ArrayList();
-	private static PersistenceRemote persistence = null;
+	private static Persistence persistence = null;
 
 	public UnParsedFormatDataUnifier()
 	{
@@ -87,26 +81,19 @@ public class UnParsedFormatDataUnifier extends AbstractLogUnifier
 	}
 
 	/**
-	 * Caches the remote persistence bean in a static field shared by all instances; a lookup
-	 * failure returns null, and callers then fail inside their own catch blocks.
+	 * Caches the persistence bean in a static field shared by all instances; a lookup failure
+	 * returns null, and callers then fail inside their own catch blocks.
 	 */
-	private PersistenceRemote getPersistence()
+	private Persistence getPersistence()
 	{
 		if(persistence != null)
 		{
 			return persistence;
 		}
 		try {
-			InitialContext ic = new InitialContext();
-			Object obj = ic.lookup("Persistence");
-			PersistenceRemoteHome home = (PersistenceRemoteHome) PortableRemoteObject.narrow(obj, PersistenceRemoteHome.class);
-			persistence = home.create();
+			persistence = (Persistence) BeanUtil.lookup("Persistence");
 			return persistence;
-		} catch (NamingException me) {
-			me.printStackTrace();
-		} catch (RemoteException me) {
-			me.printStackTrace();
-		} catch (CreateException me) {
+		} catch (Exception me) {
 			me.printStackTrace();
 		}
 		return null;
