@@ -3,7 +3,8 @@
  * part of a start and no more: connects persistence and applies the schema, creates and starts the services listed in server/conf/Services.conf (one
  * "NAME=class" a line, started in that order, stopped in the reverse order), and runs the web host
  * (embedded Tomcat) on the address, port and web application folder that server/conf/Server.conf
- * names. A system property of the same name wins over a Server.conf entry.
+ * names. A system property of the same name wins over a Server.conf entry ("services" names
+ * another service list).
  */
 package com.adventnet.mfw;
 
@@ -61,7 +62,7 @@ public class Server {
         try (InputStream in = new FileInputStream(schema)) {
             new CreateSchema(RelationalAPI.getInstance().getDataSource()).createSchemas(true, false, in);
         }
-        for (String line : Files.readAllLines(new File(home, "server/conf/Services.conf").toPath(), StandardCharsets.UTF_8)) {
+        for (String line : Files.readAllLines(new File(home, setting("services", "server/conf/Services.conf")).toPath(), StandardCharsets.UTF_8)) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
             String name = line.substring(0, line.indexOf('=')).trim();

@@ -1,0 +1,13 @@
+#!/bin/bash
+# Starts the program on this machine: builds when a source changed, starts PostgreSQL
+# (.ci/db.sh), then runs the Starter; its output also goes to logs/server.log. Ctrl-C stops it.
+set -e
+cd "$(dirname "$0")/.."
+bash .ci/db.sh || echo "start.sh: .ci/db.sh failed; going on with the database that conf/database_params.conf names" >&2
+if [ ! -f target/classpath.txt ] || [ -n "$(find pom.xml stubs/src/main */src/main -newer target/classpath.txt -print -quit)" ]; then
+  mvn -B -ntp -q compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
+fi
+mkdir -p logs
+java -Dserver.dir="$PWD" -Dserver.home="$PWD" -DDBType=postgres \
+  -cp "target/classes:$(cat target/classpath.txt)" \
+  com.adventnet.mfw.Starter com.adventnet.fa.server.FirewallStartupChecker 2>&1 | tee logs/server.log
