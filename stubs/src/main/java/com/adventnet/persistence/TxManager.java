@@ -12,7 +12,7 @@ import javax.transaction.SystemException;
 import javax.transaction.Transaction;
 import javax.transaction.TransactionManager;
 
-final class TxManager implements TransactionManager {
+final class TxManager implements com.zoho.cp.TxMgr {
     static final TxManager INSTANCE = new TxManager();
     private final ThreadLocal<Boolean> rollbackOnly = new ThreadLocal<Boolean>();
 

@@ -160,7 +160,7 @@ public class PPMPreCheckHandler {
 	protected void showErrAndExit(PPMPreChecks check) throws Exception{
 		showErrMsg(check.getErrorMessage());
 		String ppmInProgressErrorMsg = "Another upgrade is in progress. Please try again after completing the previous upgrade.\n"
-				+ "If the issue persists, please contact our support team at support@product.example for further assistance.";
+				+ "If the issue persists, please contact our support team at support@helpdesk.example for further assistance.";
 		
 		// A check that reports an error but does not ask to exit only shows the message, and
 		// doChecks then returns true to its caller.

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the host network-management platform's FileConstants, which no registry serves:
+ * the paths of the product's conf files under the product home (PureUtils.rootDir).
+ */
+package com.adventnet.nms.util;
+
+import java.io.File;
+
+public class FileConstants {
+    private static final String S = File.separator;
+    public static final String CONF_DIR = PureUtils.rootDir + "conf" + S;
+    public static final String CONF_APPLICATION_DIR = CONF_DIR + "OpManager" + S + "application" + S;
+    public static final String PORT_PROPERTIES = CONF_DIR + "OpManager" + S + "Ports.properties";
+    public static final String DBPARAMS_CONF = CONF_DIR + "database_params.conf";
+    public static final String WRAPPER_CONF = CONF_DIR + "wrapper.conf";
+    public static final String ITOM_FOS_CONF = CONF_DIR + "fos.conf";
+    public static final String PRIMARYSERVER_PROPERTIES = CONF_DIR + "OpManager" + S + "primaryserver.properties";
+}
