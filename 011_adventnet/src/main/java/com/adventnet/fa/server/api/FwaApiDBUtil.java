@@ -1,0 +1,25 @@
+package com.adventnet.fa.server.api;
+
+import com.adventnet.ds.query.Criteria;
+import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.DataAccessException;
+import com.adventnet.persistence.DataObject;
+
+/**
+ * Database reads the API handlers share.
+ */
+public class FwaApiDBUtil {
+    private static FwaApiDBUtil fwaApiDBUtil = null;
+
+    public static synchronized FwaApiDBUtil getInstance() {
+        if (fwaApiDBUtil == null) {
+            fwaApiDBUtil = new FwaApiDBUtil();
+        }
+        return fwaApiDBUtil;
+    }
+
+    /** The rows of the table that match the criteria; a null criteria reads the whole table. */
+    public DataObject getFWATableDO(String tableName, Criteria criteria) throws DataAccessException {
+        return DataAccess.get(tableName, criteria);
+    }
+}

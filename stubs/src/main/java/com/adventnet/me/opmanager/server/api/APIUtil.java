@@ -1,0 +1,50 @@
+/*
+ * Stand-in for the host product's REST API layer (APIUtil): API keys are checked against the
+ * ApiKey table (one key a user, the user's login name from AaaLogin), and maps become JSON.
+ */
+package com.adventnet.me.opmanager.server.api;
+
+import com.adventnet.db.api.RelationalAPI;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Map;
+import java.util.Properties;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import org.json.JSONObject;
+
+public class APIUtil {
+    private static final Logger LOGGER = Logger.getLogger(APIUtil.class.getName());
+    private static final APIUtil INSTANCE = new APIUtil();
+
+    public static APIUtil getInstance() {
+        return INSTANCE;
+    }
+
+    /** USERID and USERNAME of the key's user, or null for a missing or unknown key. */
+    public Properties getUserDetailsForKey(String apiKey) {
+        if (apiKey == null) return null;
+        try (Connection c = RelationalAPI.getInstance().getConnection();
+             PreparedStatement ps = c.prepareStatement("SELECT l.USER_ID, l.NAME FROM ApiKey k JOIN AaaLogin l ON l.USER_ID = k.USER_ID WHERE k.APIKEY = ?")) {
+            ps.setString(1, apiKey);
+            try (ResultSet rs = ps.executeQuery()) {
+                if (!rs.next()) return null;
+                Properties user = new Properties();
+                user.setProperty("USERID", String.valueOf(rs.getLong(1)));
+                user.setProperty("USERNAME", rs.getString(2));
+                return user;
+            }
+        } catch (SQLException e) {
+            LOGGER.log(Level.WARNING, "Cannot check the API key", e);
+            return null;
+        }
+    }
+
+    public JSONObject mapToJSONObject(Map map) {
+        return new JSONObject(map);
+    }
+}

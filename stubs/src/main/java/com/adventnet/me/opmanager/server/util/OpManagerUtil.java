@@ -1,0 +1,42 @@
+/*
+ * Stand-in for the host product's utilities (OpManagerUtil): sends mail through the SMTP server
+ * named by the system property mail.smtp.host (and mail.smtp.port).
+ */
+package com.adventnet.me.opmanager.server.util;
+
+import java.io.File;
+
+import javax.mail.Message;
+import javax.mail.Session;
+import javax.mail.Transport;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeBodyPart;
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+
+public class OpManagerUtil {
+    private static final OpManagerUtil INSTANCE = new OpManagerUtil();
+
+    public static OpManagerUtil getInstance() {
+        return INSTANCE;
+    }
+
+    /** Mails the message, with the attachment file when one is named; cc, bcc and content type are not used here. */
+    public void sendMail(String message, String cc, String bcc, String contentType, String subject, String[] toIds, String fromId, String attachment) throws Exception {
+        MimeMessage mail = new MimeMessage(Session.getInstance(System.getProperties()));
+        mail.setFrom(new InternetAddress(fromId));
+        for (String to : toIds) mail.addRecipient(Message.RecipientType.TO, new InternetAddress(to.trim()));
+        mail.setSubject(subject);
+        MimeMultipart body = new MimeMultipart();
+        MimeBodyPart text = new MimeBodyPart();
+        text.setText(message);
+        body.addBodyPart(text);
+        if (attachment != null) {
+            MimeBodyPart file = new MimeBodyPart();
+            file.attachFile(new File(attachment));
+            body.addBodyPart(file);
+        }
+        mail.setContent(body);
+        Transport.send(mail);
+    }
+}
