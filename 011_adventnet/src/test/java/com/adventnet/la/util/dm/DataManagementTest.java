@@ -19,7 +19,7 @@ public class DataManagementTest {
     /** The first task group crunches the raw rows into the hourly traffic table; a later row of the same hour recomputes that hour. */
     @Test
     public void firstTaskGroupFillsTheHourlyTrafficTable() throws Exception {
-        TestDatabase.empty("FirewallRecords", "Resources", "Protocols", "Protocol_Bandwidth_Hr", "CruncherState");
+        TestDatabase.empty("FirewallRecords", "Resources", "Protocol_Bandwidth_Hr", "CruncherState");
         DataObject d = DataAccess.constructDataObject();
         Row res = new Row("Resources");
         res.set("RESOURCENAME", "fw-dm");
@@ -28,21 +28,21 @@ public class DataManagementTest {
         state.set("TABLE_NAME", "FirewallRecords");
         state.set("CRUNCHER_POINTER", 0L);
         d.addRow(state);
-        d.addRow(raw("80/tcp", 100, 1000, "2024-01-05 10:05:00"));
-        d.addRow(raw("80/tcp", 200, 2000, "2024-01-05 10:40:00"));
-        d.addRow(raw("53/udp", 10, 20, "2024-01-05 11:00:00"));
+        d.addRow(raw("dm-web", 100, 1000, "2024-01-05 10:05:00"));
+        d.addRow(raw("dm-web", 200, 2000, "2024-01-05 10:40:00"));
+        d.addRow(raw("dm-dns", 10, 20, "2024-01-05 11:00:00"));
         DataAccess.add(d);
 
         DataManagement dm = new DataManagement();
         dm.create(null);
         dm.executeTaskGroups(Arrays.asList("ConfigurationTablePopulator-1"));
-        assertEquals("80/tcp 2024-01-05 10:00:00 2 3300|53/udp 2024-01-05 11:00:00 1 30|", hourly());
+        assertEquals("dm-web 2024-01-05 10:00:00 2 3300|dm-dns 2024-01-05 11:00:00 1 30|", hourly());
 
         DataObject more = DataAccess.constructDataObject();
-        more.addRow(raw("80/tcp", 1, 2, "2024-01-05 10:59:00"));
+        more.addRow(raw("dm-web", 1, 2, "2024-01-05 10:59:00"));
         DataAccess.add(more);
         dm.executeTaskGroups(Arrays.asList("ConfigurationTablePopulator-1"));
-        assertEquals("80/tcp 2024-01-05 10:00:00 3 3303|53/udp 2024-01-05 11:00:00 1 30|", hourly());
+        assertEquals("dm-web 2024-01-05 10:00:00 3 3303|dm-dns 2024-01-05 11:00:00 1 30|", hourly());
     }
 
     private static Row raw(String protocol, long sent, long rcvd, String time) {

@@ -1,0 +1,78 @@
+package com.adventnet.fa.server.lc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.adventnet.db.TestDatabase;
+import com.adventnet.db.api.RelationalAPI;
+import com.adventnet.fa.server.FirewallLicenseManager;
+import com.adventnet.fa.server.FwParserEngine;
+import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Row;
+
+import java.io.File;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.sql.Connection;
+import java.sql.ResultSet;
+
+import org.junit.Test;
+
+public class SyslogPathTest {
+    static final String PALOALTO = "<14>Jan  5 10:00:00 PA-220 1,2024/01/05 10:00:00,012801012345,TRAFFIC,end,2049,2024/01/05 10:00:00,"
+            + "192.168.1.10,93.184.216.34,203.0.113.5,93.184.216.34,allow-web,,,web-browsing,vsys1,trust,untrust,ethernet1/2,ethernet1/1,"
+            + "Log-Forwarding,2024/01/05 10:00:00,12345,1,51000,80,40000,80,0x400000,tcp,allow,5000,1200,3800,20,2024/01/05 09:59:50,10,"
+            + "any,0,7000000,0x0,192.168.0.0-192.168.255.255,United States,0,12,8,tcp-fin";
+
+    /**
+     * A Palo Alto line sent to the collector's UDP port ends as a FirewallRecords row with the
+     * unifier's fields (the first line of a device the licence manager has not seen passes
+     * PacketUtil's gate); a line no vendor rule claims ends in UnParsedRecords.
+     */
+    @Test
+    public void aFirewallLineSentToTheCollectorBecomesARecordRow() throws Exception {
+        TestDatabase.empty("FirewallRecords", "Resources", "UnParsedRecords", "SyslogCollectors");
+        DatagramSocket probe = new DatagramSocket(0);
+        int port = probe.getLocalPort();
+        probe.close();
+        Row collector = new Row("SyslogCollectors");
+        collector.set("SYSLOGSERVERNAME", "test");
+        collector.set("PORT", (long) port);
+        collector.set("STATUS", "UP");
+        DataObject d = DataAccess.constructDataObject();
+        d.addRow(collector);
+        DataAccess.add(d);
+
+        FwParserEngine.getInstance().init(new File(System.getProperty("server.dir", "."), "server/conf/FirewallLogParserRules.xml").getPath());
+        FirewallLicenseManager.getInstance().resetDeviceLicense();
+        SyslogServer server = new SyslogServer(String.valueOf(collector.get("SYSLOGCOLLECTOR_ID")), port);
+        assertTrue(server.startLogFetcher());
+        try (DatagramSocket out = new DatagramSocket()) {
+            for (String line : new String[]{PALOALTO, "<13>Jan  5 10:00:01 host app: no vendor writes this"}) {
+                byte[] b = line.getBytes("UTF-8");
+                out.send(new DatagramPacket(b, b.length, InetAddress.getLoopbackAddress(), port));
+            }
+        }
+
+        String row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            Thread.sleep(200);
+            WriterRepository.getInstance().flushWriters();
+            row = first("select RESOURCE, FW_TYPE, SRC, DST, SRC_PORT, DST_PORT, PROTOCOL, STATUS, SENT, RCVD, RULE from FirewallRecords");
+        }
+        server.shutdownLogFetcher();
+        assertEquals("127.0.0.1|Paloalto|192.168.1.10|93.184.216.34|51000|80|http|permit|1200|3800|allow-web", row);
+        assertEquals("127.0.0.1|<13>Jan  5 10:00:01 host app: no vendor writes this", first("select RESOURCE, RECORD from UnParsedRecords"));
+    }
+
+    private static String first(String sql) throws Exception {
+        try (Connection c = RelationalAPI.getInstance().getConnection(); ResultSet rs = c.createStatement().executeQuery(sql)) {
+            if (!rs.next()) return null;
+            StringBuilder sb = new StringBuilder();
+            for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) sb.append(i > 1 ? "|" : "").append(rs.getString(i));
+            return sb.toString();
+        }
+    }
+}
