@@ -11,4 +11,10 @@ public class MySQLErrorResolver extends Observable {
     public static MySQLErrorResolver getInstance() {
         return INSTANCE;
     }
+
+    /** Passes the error message to the observers. */
+    public void handleErrors(String message) {
+        setChanged();
+        notifyObservers(message);
+    }
 }

@@ -3,12 +3,11 @@ package com.adventnet.la.util.dm;
 import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.la.LaCacheManager;
 import com.adventnet.la.util.QueryUtil;
+import com.adventnet.mfw.bean.BeanUtil;
 import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Persistence;
 import com.adventnet.persistence.Row;
-import com.adventnet.persistence.ejb.PersistenceRemote;
-import com.adventnet.persistence.ejb.PersistenceRemoteHome;
 
-import java.rmi.RemoteException;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -18,11 +17,6 @@ import java.util.Vector;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javax.ejb.CreateException;
-import javax.naming.InitialContext;
-import javax.naming.NamingException;
-import javax.rmi.PortableRemoteObject;
-
 /**
  * Runs resource queries, adding only new resources through the persistence layer and reloading
  * priorities when rows are inserted.
@@ -30,7 +24,7 @@ import javax.rmi.PortableRemoteObject;
 public class ResourceProcessHandler extends DMProcessHandler {
 
     private static final Logger LOGGER = Logger.getLogger(ResourceProcessHandler.class.getName());
-    private PersistenceRemote persistence = null;
+    private Persistence persistence = null;
     protected void executeUpdate (LinkedHashMap queries) throws Exception {          
      
         String sql =null;
@@ -137,7 +131,7 @@ public class ResourceProcessHandler extends DMProcessHandler {
      * Caches the remote persistence bean after the first successful lookup; returns null on
      * failure, and a later call tries again.
      */
-    public PersistenceRemote getPersistence()
+    public Persistence getPersistence()
     {
         if(persistence!=null)
         {
@@ -145,29 +139,13 @@ public class ResourceProcessHandler extends DMProcessHandler {
         }
         try
         {
-            
-            InitialContext ic = new InitialContext();
-            Object obj = ic.lookup("Persistence");
-            PersistenceRemoteHome home = (PersistenceRemoteHome) PortableRemoteObject.narrow(obj, PersistenceRemoteHome.class);
-            
-            persistence  = home.create();
-            
+            persistence = (Persistence) BeanUtil.lookup("Persistence");
             return persistence;
-        
         }
-        catch(NamingException me)
+        catch(Exception me)
         {
             me.printStackTrace();
         }
-        catch(RemoteException me)
-        {
-            me.printStackTrace();
-        }
-        catch(CreateException me)
-        {
-            me.printStackTrace();
-        }
-    
         return null;
     
     }

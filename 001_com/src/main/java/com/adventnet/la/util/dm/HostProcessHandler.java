@@ -4,12 +4,11 @@ import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.la.util.DNSResolver;
 import com.adventnet.la.util.IPRange;
 import com.adventnet.la.util.QueryUtil;
+import com.adventnet.mfw.bean.BeanUtil;
 import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Persistence;
 import com.adventnet.persistence.Row;
-import com.adventnet.persistence.ejb.PersistenceRemote;
-import com.adventnet.persistence.ejb.PersistenceRemoteHome;
 
-import java.rmi.RemoteException;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -19,11 +18,6 @@ import java.util.Vector;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javax.ejb.CreateException;
-import javax.naming.InitialContext;
-import javax.naming.NamingException;
-import javax.rmi.PortableRemoteObject;
-
 /**
  * Runs host queries, turning inserts into InternalHosts or ExternalHosts into persistence-layer
  * adds of only the hosts not yet present.
@@ -32,7 +26,7 @@ public class HostProcessHandler extends DMProcessHandler {
 
     private static final Logger LOGGER = Logger.getLogger(HostProcessHandler.class.getName());
     
-    private PersistenceRemote persistence = null;
+    private Persistence persistence = null;
     protected void executeUpdate (LinkedHashMap queries) throws Exception {          
           
         String sql =null;
@@ -149,35 +143,24 @@ public class HostProcessHandler extends DMProcessHandler {
     }
     
     /**
-     * Looks up the remote persistence bean once and caches it; returns null if lookup or creation
+     * Looks up the persistence bean once and caches it; returns null if lookup or creation
      * fails, and a later call tries again.
      */
-    public PersistenceRemote getPersistence()
+    public Persistence getPersistence()
     {       
         if(persistence!=null)
         {
             return persistence;            
         }
         try
-        {            
-            InitialContext ic = new InitialContext();
-            Object obj = ic.lookup("Persistence");
-            PersistenceRemoteHome home = (PersistenceRemoteHome) PortableRemoteObject.narrow(obj, PersistenceRemoteHome.class);            
-            persistence  = home.create();            
-            return persistence;        
+        {
+            persistence = (Persistence) BeanUtil.lookup("Persistence");
+            return persistence;
         }
-        catch(NamingException me)
+        catch(Exception me)
         {
             me.printStackTrace();
         }
-        catch(RemoteException me)
-        {
-            me.printStackTrace();
-        }
-        catch(CreateException me)
-        {
-            me.printStackTrace();
-        }    
         return null;    
     }
     
