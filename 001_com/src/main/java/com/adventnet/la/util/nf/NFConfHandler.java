@@ -32,7 +32,7 @@ public class NFConfHandler {
 
 	/**
 	 * The most recently constructed handler is the one getInstance() returns; before any is built
-	 * it returns null.
+	 * getInstance() builds one for the notification engine.
 	 */
 	public NFConfHandler (NotificationEngine ne){
 		this.ne = ne;
@@ -43,7 +43,10 @@ public class NFConfHandler {
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd HH-mm-ss");
 	}
 
-	public static NFConfHandler getInstance() {
+	public static synchronized NFConfHandler getInstance() {
+		if(handler == null) {
+			new NFConfHandler(NotificationEngine.getInstance());
+		}
 		return handler;
 	}
 	/**

@@ -1,6 +1,7 @@
 package com.adventnet.fa.server.lc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.adventnet.db.TestDatabase;
@@ -17,6 +18,7 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.util.Hashtable;
 
 import org.junit.Test;
 
@@ -29,7 +31,8 @@ public class SyslogPathTest {
     /**
      * A Palo Alto line sent to the collector's UDP port ends as a FirewallRecords row with the
      * unifier's fields (the first line of a device the licence manager has not seen passes
-     * PacketUtil's gate); a line no vendor rule claims ends in UnParsedRecords.
+     * PacketUtil's gate); a line no vendor rule claims ends in UnParsedRecords. The licence grants
+     * no firewall, so the device is then unmanaged and the gate stops its later lines.
      */
     @Test
     public void aFirewallLineSentToTheCollectorBecomesARecordRow() throws Exception {
@@ -65,6 +68,8 @@ public class SyslogPathTest {
         server.shutdownLogFetcher();
         assertEquals("127.0.0.1|Paloalto|192.168.1.10|93.184.216.34|51000|80|http|permit|1200|3800|allow-web", row);
         assertEquals("127.0.0.1|<13>Jan  5 10:00:01 host app: no vendor writes this", first("select RESOURCE, RECORD from UnParsedRecords"));
+        assertEquals(FirewallLicenseManager.UNMANAGED, FirewallLicenseManager.getInstance().getLicenseStatus("127.0.0.1"));
+        assertFalse(PacketUtil.incrementCount("127.0.0.1", "127.0.0.1", new Hashtable(), Boolean.FALSE, Boolean.FALSE, null));
     }
 
     private static String first(String sql) throws Exception {
