@@ -46,6 +46,7 @@ public class Row implements java.io.Serializable, Cloneable {
                 values.put(key, v);
             }
         }
+        if (v instanceof byte[]) return new java.io.ByteArrayInputStream((byte[]) v); // binary columns are read as streams
         return v instanceof UniqueValueHolder && ((UniqueValueHolder) v).isResolved() ? ((UniqueValueHolder) v).getValue() : v;
     }
 

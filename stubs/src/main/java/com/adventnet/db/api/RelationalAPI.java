@@ -106,7 +106,7 @@ public class RelationalAPI {
     }
 
     /** The query as one SQL statement, its values written in as SQL literals. */
-    public String getSelectSQL(SelectQuery query) {
+    public String getSelectSQL(SelectQuery query) throws com.adventnet.ds.query.QueryConstructionException {
         List<Object> params = new ArrayList<Object>();
         String sql = selectSQL(query, params);
         StringBuilder out = new StringBuilder();

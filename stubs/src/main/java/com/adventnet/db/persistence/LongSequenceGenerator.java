@@ -5,7 +5,6 @@
 package com.adventnet.db.persistence;
 
 import com.adventnet.db.api.RelationalAPI;
-import com.adventnet.persistence.DataAccessException;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -15,7 +14,7 @@ import java.sql.SQLException;
 public class LongSequenceGenerator extends SequenceGenerator {
     protected Long currVal;
 
-    public Object nextValue() throws DataAccessException {
+    public Object nextValue() {
         String[] tc = name.split("\\.", 2);
         try (Connection c = RelationalAPI.getInstance().getConnection();
              PreparedStatement ps = c.prepareStatement("SELECT nextval(pg_get_serial_sequence(?, ?))")) {
@@ -27,7 +26,7 @@ public class LongSequenceGenerator extends SequenceGenerator {
                 return currVal;
             }
         } catch (SQLException e) {
-            throw new DataAccessException("No sequence for " + name, e);
+            throw new IllegalStateException("No sequence for " + name, e);
         }
     }
 }

@@ -9,5 +9,5 @@ public abstract class SequenceGenerator {
     public void setName(String name) { this.name = name; }
 
     /** The next value of the sequence. */
-    public abstract Object nextValue() throws com.adventnet.persistence.DataAccessException;
+    public abstract Object nextValue();
 }

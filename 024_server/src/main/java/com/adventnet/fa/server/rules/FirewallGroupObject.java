@@ -1,0 +1,45 @@
+package com.adventnet.fa.server.rules;
+
+/**
+ * A group object of a firewall configuration (network, service, protocol or ICMP group, by type).
+ * Members are kept as one comma-separated string of member names.
+ */
+public class FirewallGroupObject {
+    private String name = null;
+    private String type = null;
+    private String subType = null;
+    private String members = null;
+    private String comment = null;
+    private String interfaceName = null;
+    private String uuid = null;
+
+    public FirewallGroupObject(String name) {
+        this.name = name;
+    }
+
+    public String getName() { return this.name; }
+
+    public void setType(String type) { this.type = type; }
+
+    public String getType() { return this.type; }
+
+    public void setSubType(String subType) { this.subType = subType; }
+
+    public String getSubType() { return this.subType; }
+
+    public void setMembers(String members) { this.members = members; }
+
+    public String getMembers() { return this.members; }
+
+    public void setComment(String comment) { this.comment = comment; }
+
+    public String getComment() { return this.comment; }
+
+    public void setInterfaceName(String interfaceName) { this.interfaceName = interfaceName; }
+
+    public String getInterfaceName() { return this.interfaceName; }
+
+    public void setUuid(String uuid) { this.uuid = uuid; }
+
+    public String getUuid() { return this.uuid; }
+}

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the maker's CLI library (com.adventnet.cli), which no registry serves: telnet
+ * settings, with the prompts that ask for the login name and the password.
+ */
+package com.adventnet.cli.transport;
+
+public class TelnetProtocolOptionsImpl extends CLIProtocolOptions {
+
+    private String loginPrompt = "ogin:";
+    private String passwdPrompt = "word:";
+
+    public void setLoginPrompt(String loginPrompt) { this.loginPrompt = loginPrompt; }
+
+    public String getLoginPrompt() { return loginPrompt; }
+
+    public void setPasswdPrompt(String passwdPrompt) { this.passwdPrompt = passwdPrompt; }
+
+    public String getPasswdPrompt() { return passwdPrompt; }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the maker's CLI library (com.adventnet.cli), which no registry serves: SSH
+ * settings, with the prompt awaited after login, terminal echo and the login timeout (ms).
+ */
+package com.adventnet.cli.transport.ssh;
+
+import com.adventnet.cli.transport.CLIProtocolOptions;
+
+public class SshProtocolOptionsImpl extends CLIProtocolOptions {
+
+    private boolean terminalEcho;
+    private int loginTimeout = 30000;
+
+    public void setPrompt(String prompt) { setPromptList(new String[] { prompt }); }
+
+    public void setTerminalEcho(boolean terminalEcho) { this.terminalEcho = terminalEcho; }
+
+    public boolean isTerminalEcho() { return terminalEcho; }
+
+    public void setLoginTimeout(int loginTimeout) { this.loginTimeout = loginTimeout; }
+
+    public int getLoginTimeout() { return loginTimeout; }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the maker's CLI library (com.adventnet.cli), which no registry serves: switches the
+ * logging of what sessions send and receive.
+ */
+package com.adventnet.cli.util;
+
+public class CLILogMgr {
+
+    private static boolean debug;
+
+    public static void setDebugOption(boolean option) {
+        debug = option;
+    }
+
+    public static boolean isDebug() {
+        return debug;
+    }
+}
