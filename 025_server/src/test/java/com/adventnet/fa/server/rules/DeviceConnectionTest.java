@@ -1,0 +1,130 @@
+package com.adventnet.fa.server.rules;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.adventnet.db.TestDatabase;
+import com.adventnet.db.api.RelationalAPI;
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
+import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Row;
+import java.util.Map;
+import java.util.Properties;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A credential test and a rule and configuration fetch from the test's Cisco device over SSH, and a
+ * changed configuration fetched again.
+ */
+public class DeviceConnectionTest {
+
+    private static final Long RID = 25001L;
+    private static final String ACL = "access-list OUTSIDE_IN; 2 elements; name hash: 0x4d4bb2a1\r\n"
+            + "access-list OUTSIDE_IN line 1 extended permit tcp any host 10.1.1.10 eq www (hitcnt=12) 0x1a2b3c4d\r\n"
+            + "access-list OUTSIDE_IN line 2 extended deny ip any any (hitcnt=0) 0x5e6f7a8b\r\n";
+
+    private static CiscoDevice device;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        device = new CiscoDevice();
+        device.replies.put("terminal pager 0", "");
+        device.replies.put("show access-list", ACL);
+        device.replies.put("show running-config", CiscoDevice.CONFIG);
+        device.replies.put("show startup-config", CiscoDevice.CONFIG);
+        TestDatabase.empty("DeviceDetails", "DeviceCredentials", "DeviceRules", "ConfigVersions", "LatestConfig", "StartupRunningConflict");
+        RelationalAPI.getInstance().execute("DELETE FROM Resources WHERE RESOURCEID = " + RID);
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        device.stop();
+    }
+
+    private static Properties credentials() {
+        Properties prop = new Properties();
+        prop.setProperty("protocol", "SSH");
+        prop.setProperty("hostName", "127.0.0.1");
+        prop.setProperty("port", String.valueOf(device.port()));
+        prop.setProperty("loginName", "admin");
+        prop.setProperty("password", "secret");
+        prop.setProperty("prompt", "#");
+        prop.setProperty("deviceType", "Cisco");
+        prop.setProperty("command", "show access-list");
+        return prop;
+    }
+
+    @Test
+    public void credentialTestLogsInAndRunsTheRuleCommand() throws Exception {
+        Map result = DeviceConnection.getInstance().validateCredentials(credentials());
+        assertEquals(String.valueOf(result.get("exception")), "valid", result.get("status"));
+        assertEquals("true", ((Map) result.get("credentialStatus")).get("password"));
+
+        Properties wrong = credentials();
+        wrong.setProperty("password", "wrong");
+        result = DeviceConnection.getInstance().validateCredentials(wrong);
+        assertEquals("failure", result.get("status"));
+        assertEquals("false", ((Map) result.get("credentialStatus")).get("password"));
+    }
+
+    @Test
+    public void fetchStoresRulesAndConfigurationAndAChangeMakesANewVersion() throws Exception {
+        DataObject doo = DataAccess.constructDataObject();
+        Row res = new Row("Resources");
+        res.set("RESOURCEID", RID);
+        res.set("RESOURCENAME", "asa-test");
+        res.set("IPADDRESS", "127.0.0.1");
+        res.set("VENDOR_TYPE", "Cisco");
+        doo.addRow(res);
+        Row dd = new Row("DeviceDetails");
+        dd.set("RID", RID);
+        dd.set("MODE", 1);
+        dd.set("STATUS", 0);
+        dd.set("ISPROFILEBASED", false);
+        dd.set("PROF_VAL_OVERWRITTEN", false);
+        dd.set("GEN_COMP_RPT", false);
+        dd.set("GEN_CONF_MGMT_RPT", true);
+        dd.set("FETCH_RULES", true);
+        doo.addRow(dd);
+        for (Map.Entry<Object, Object> c : credentials().entrySet()) {
+            Row cred = new Row("DeviceCredentials");
+            cred.set("DDID", dd.get("DDID"));
+            cred.set("CREDENTIAL_NAME", c.getKey());
+            cred.set("CREDENTIAL_VALUE", c.getValue());
+            doo.addRow(cred);
+        }
+        DataAccess.add(doo);
+
+        fetch();
+        DataObject rules = DataAccess.get("DeviceRules", new Criteria(new Column("DeviceRules", "RID"), RID, 0));
+        Row rule = rules.getFirstRow("DeviceRules");
+        assertEquals("OUTSIDE_IN", rule.get("RULE"));
+        assertEquals("4d4bb2a1", rule.get("RULEHASH"));
+        assertTrue((String) rule.get("DESCRIPTION"), ((String) rule.get("DESCRIPTION")).contains("line 2 extended deny ip any any"));
+        assertEquals(Long.valueOf(1), FwConfigMgmt.getInstance().getMaxConfigVersion(RID, "running"));
+        assertEquals(Long.valueOf(1), FwConfigMgmt.getInstance().getMaxConfigVersion(RID, "startup"));
+
+        device.replies.put("show running-config", CiscoDevice.CONFIG.replace("deny ip any any", "deny ip any any log"));
+        fetch();
+        assertEquals(Long.valueOf(2), FwConfigMgmt.getInstance().getMaxConfigVersion(RID, "running"));
+        DataObject v2 = FwConfigMgmt.getInstance().getLatestConfigFromDB(2L, "running", RID);
+        String diff = (String) v2.getFirstValue("ConfigVersions", "DIFF_CONTENTS");
+        assertTrue(diff, diff.contains("deny ip any any log"));
+        assertTrue(!DataAccess.get("StartupRunningConflict", new Criteria(new Column("StartupRunningConflict", "RID"), RID, 0)).isEmpty());
+    }
+
+    /** Starts the fetch as the program does and waits for the device's status to leave 0. */
+    private static void fetch() throws Exception {
+        DeviceConnection.getInstance().fetchAndUpdateRules(FwConfigMgmt.getInstance().getDO(RID), "127.0.0.1");
+        Integer status = 0;
+        for (int i = 0; i < 300 && Integer.valueOf(0).equals(status); i++) {
+            Thread.sleep(100);
+            status = (Integer) DataAccess.get("DeviceDetails", new Criteria(new Column("DeviceDetails", "RID"), RID, 0)).getFirstValue("DeviceDetails", "STATUS");
+        }
+        assertEquals(Integer.valueOf(1), status);
+    }
+}
