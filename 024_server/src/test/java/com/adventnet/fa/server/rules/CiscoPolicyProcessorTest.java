@@ -1,0 +1,54 @@
+package com.adventnet.fa.server.rules;
+
+import static org.junit.Assert.assertEquals;
+
+import com.adventnet.db.TestDatabase;
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
+import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Row;
+import java.util.Iterator;
+import java.util.TreeMap;
+import org.junit.Test;
+
+/**
+ * A Cisco configuration parsed the way the policy parser task does it: its interfaces, objects,
+ * policies and rules stored.
+ */
+public class CiscoPolicyProcessorTest {
+
+    private static final Long RID = 24001L;
+
+    private static TreeMap<String, Row> rows(String table, String keyColumn) throws Exception {
+        TreeMap<String, Row> rows = new TreeMap<String, Row>();
+        DataObject doo = DataAccess.get(table, new Criteria(new Column(table, "RID"), RID, 0));
+        for (Iterator itr = doo.getRows(table); itr.hasNext(); ) {
+            Row row = (Row) itr.next();
+            rows.put(String.valueOf(row.get(keyColumn)), row);
+        }
+        return rows;
+    }
+
+    @Test
+    public void configurationIsParsedIntoRulesPoliciesObjectsAndInterfaces() throws Exception {
+        TestDatabase.empty("RuleDetails", "PolicyDetails", "FirewallObjects", "FirewallObjectsGroup", "InterfaceDetails", "RuleToObjOneToNMapping", "ConfigCheckListStatusSummary");
+        PolicyProcessor pp = FwConfigMgmt.getInstance().deleteExistingAndProcessLatestConfig(RID, "Cisco", "asa", CiscoDevice.CONFIG, 1L);
+        pp.processResultsAndPopulateIntoDB(RID, "Cisco", "asa");
+        pp.cleanupMemory();
+
+        assertEquals("[INSIDE_OUT, OUTSIDE_IN]", rows("PolicyDetails", "POLICYNAME").keySet().toString());
+        assertEquals("[GigabitEthernet0/0 (outside), GigabitEthernet0/1 (inside), GigabitEthernet0/2]", rows("InterfaceDetails", "INTERFACE_NAME").keySet().toString());
+        assertEquals("167837977-167837977", rows("FirewallObjects", "NAME").get("mail-server").get("IPRANGE_ID"));
+        TreeMap<String, Row> rules = rows("RuleDetails", "COMMENTS");
+        Row web = rules.get("allow the web servers");
+        assertEquals("DMZ_HOSTS", web.get("RULE_DST"));
+        assertEquals("167837962-167837962,167837977-167837977", web.get("DSTID_RANGE"));
+        assertEquals("WEB_PORTS", web.get("SERVICE"));
+        assertEquals("TCP:dstPort=443,80#srcPort=Any#", web.get("PORT_INFO"));
+        assertEquals("outside", web.get("SRC_INT"));
+        assertEquals("inside", web.get("DST_INT"));
+        assertEquals("permit", web.get("ACTION"));
+        assertEquals(4, DataAccess.get("RuleDetails", new Criteria(new Column("RuleDetails", "RID"), RID, 0)).size("RuleDetails"));
+    }
+}
