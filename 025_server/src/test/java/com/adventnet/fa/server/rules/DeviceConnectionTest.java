@@ -10,6 +10,8 @@ import com.adventnet.ds.query.Criteria;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.Properties;
 import org.junit.AfterClass;
@@ -17,8 +19,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * A credential test and a rule and configuration fetch from the test's Cisco device over SSH, and a
- * changed configuration fetched again.
+ * A credential test and a rule and configuration fetch from the test's Cisco device over SSH, a
+ * changed configuration fetched again, and the compliance report of a configuration.
  */
 public class DeviceConnectionTest {
 
@@ -38,6 +40,20 @@ public class DeviceConnectionTest {
         device.replies.put("show startup-config", CiscoDevice.CONFIG);
         TestDatabase.empty("DeviceDetails", "DeviceCredentials", "DeviceRules", "ConfigVersions", "LatestConfig", "StartupRunningConflict");
         RelationalAPI.getInstance().execute("DELETE FROM Resources WHERE RESOURCEID = " + RID);
+        RelationalAPI.getInstance().execute("DELETE FROM SystemConfigurations WHERE CONF_NAME = 'nipperLocation'");
+        DataObject doo = DataAccess.constructDataObject();
+        Row res = new Row("Resources");
+        res.set("RESOURCEID", RID);
+        res.set("RESOURCENAME", "asa-test");
+        res.set("DISPLAYNAME", "asa-test");
+        res.set("IPADDRESS", "127.0.0.1");
+        res.set("VENDOR_TYPE", "Cisco");
+        doo.addRow(res);
+        Row nipper = new Row("SystemConfigurations");
+        nipper.set("CONF_NAME", "nipperLocation");
+        nipper.set("CONF_VALUE", new File("stubs/Nipper/nipper").getAbsolutePath());
+        doo.addRow(nipper);
+        DataAccess.add(doo);
     }
 
     @AfterClass
@@ -74,12 +90,6 @@ public class DeviceConnectionTest {
     @Test
     public void fetchStoresRulesAndConfigurationAndAChangeMakesANewVersion() throws Exception {
         DataObject doo = DataAccess.constructDataObject();
-        Row res = new Row("Resources");
-        res.set("RESOURCEID", RID);
-        res.set("RESOURCENAME", "asa-test");
-        res.set("IPADDRESS", "127.0.0.1");
-        res.set("VENDOR_TYPE", "Cisco");
-        doo.addRow(res);
         Row dd = new Row("DeviceDetails");
         dd.set("RID", RID);
         dd.set("MODE", 1);
@@ -115,6 +125,19 @@ public class DeviceConnectionTest {
         String diff = (String) v2.getFirstValue("ConfigVersions", "DIFF_CONTENTS");
         assertTrue(diff, diff.contains("deny ip any any log"));
         assertTrue(!DataAccess.get("StartupRunningConflict", new Criteria(new Column("StartupRunningConflict", "RID"), RID, 0)).isEmpty());
+    }
+
+    @Test
+    public void complianceReportIsWrittenByTheAuditTool() throws Exception {
+        DeviceConnection dc = DeviceConnection.getInstance();
+        dc.intializeNipper();
+        File config = new File("target/" + RID + "_config.txt");
+        Files.write(config.toPath(), (CiscoDevice.CONFIG + "access-list TEST extended permit ip any any\r\n").getBytes("UTF-8"));
+        String report = dc.generateComplianceReport(config.getPath(), RID, "Cisco", false);
+        String html = new String(Files.readAllBytes(new File(report).toPath()), "UTF-8");
+        assertTrue(html, html.contains("<h1>Security audit of asa-test</h1>"));
+        assertTrue(html, html.contains("<li>access-list TEST extended permit ip any any</li>"));
+        assertTrue(html, html.contains("access-list OUTSIDE_IN extended deny ip any any"));
     }
 
     /** Starts the fetch as the program does and waits for the device's status to leave 0. */
