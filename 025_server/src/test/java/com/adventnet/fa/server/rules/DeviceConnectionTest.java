@@ -20,7 +20,8 @@ import org.junit.Test;
 
 /**
  * A credential test and a rule and configuration fetch from the test's Cisco device over SSH, a
- * changed configuration fetched again, and the compliance report of a configuration.
+ * changed configuration fetched again (its change alert sent by SMS to the modem, a file here), and
+ * the compliance report of a configuration.
  */
 public class DeviceConnectionTest {
 
@@ -29,6 +30,7 @@ public class DeviceConnectionTest {
             + "access-list OUTSIDE_IN line 1 extended permit tcp any host 10.1.1.10 eq www (hitcnt=12) 0x1a2b3c4d\r\n"
             + "access-list OUTSIDE_IN line 2 extended deny ip any any (hitcnt=0) 0x5e6f7a8b\r\n";
 
+    private static final File MODEM = new File("target/modem");
     private static CiscoDevice device;
 
     @BeforeClass
@@ -38,7 +40,7 @@ public class DeviceConnectionTest {
         device.replies.put("show access-list", ACL);
         device.replies.put("show running-config", CiscoDevice.CONFIG);
         device.replies.put("show startup-config", CiscoDevice.CONFIG);
-        TestDatabase.empty("DeviceDetails", "DeviceCredentials", "DeviceRules", "ConfigVersions", "LatestConfig", "StartupRunningConflict");
+        TestDatabase.empty("DeviceDetails", "DeviceCredentials", "DDNotifications", "SmsServerSettings", "DeviceRules", "ConfigVersions", "LatestConfig", "StartupRunningConflict");
         RelationalAPI.getInstance().execute("DELETE FROM Resources WHERE RESOURCEID = " + RID);
         RelationalAPI.getInstance().execute("DELETE FROM SystemConfigurations WHERE CONF_NAME = 'nipperLocation'");
         DataObject doo = DataAccess.constructDataObject();
@@ -89,6 +91,7 @@ public class DeviceConnectionTest {
 
     @Test
     public void fetchStoresRulesAndConfigurationAndAChangeMakesANewVersion() throws Exception {
+        MODEM.delete();
         DataObject doo = DataAccess.constructDataObject();
         Row dd = new Row("DeviceDetails");
         dd.set("RID", RID);
@@ -100,6 +103,17 @@ public class DeviceConnectionTest {
         dd.set("GEN_CONF_MGMT_RPT", true);
         dd.set("FETCH_RULES", true);
         doo.addRow(dd);
+        Row notify = new Row("DDNotifications");
+        notify.set("DDID", dd.get("DDID"));
+        notify.set("TO_ADDRESS", "admin@example.test");
+        notify.set("TO_NUMBER", "+15550100");
+        notify.set("ENABLED", true);
+        notify.set("ALERTTYPE", "sms");
+        doo.addRow(notify);
+        Row modem = new Row("SmsServerSettings");
+        modem.set("TYPE", "FIREWALL");
+        modem.set("PORT", MODEM.getPath());
+        doo.addRow(modem);
         for (Map.Entry<Object, Object> c : credentials().entrySet()) {
             Row cred = new Row("DeviceCredentials");
             cred.set("DDID", dd.get("DDID"));
@@ -124,6 +138,8 @@ public class DeviceConnectionTest {
         DataObject v2 = FwConfigMgmt.getInstance().getLatestConfigFromDB(2L, "running", RID);
         String diff = (String) v2.getFirstValue("ConfigVersions", "DIFF_CONTENTS");
         assertTrue(diff, diff.contains("deny ip any any log"));
+        String sms = new String(Files.readAllBytes(MODEM.toPath()), "UTF-8");
+        assertTrue(sms, sms.startsWith("AT+CMGF=1\rAT+CMGS=\"+15550100\"\r") && sms.contains("asa-test"));
         assertTrue(!DataAccess.get("StartupRunningConflict", new Criteria(new Column("StartupRunningConflict", "RID"), RID, 0)).isEmpty());
     }
 
