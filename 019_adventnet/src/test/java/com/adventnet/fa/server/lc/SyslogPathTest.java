@@ -59,15 +59,16 @@ public class SyslogPathTest {
             }
         }
 
-        String row = null;
-        for (int i = 0; i < 100 && row == null; i++) {
+        String row = null, unparsed = null;
+        for (int i = 0; i < 100 && (row == null || unparsed == null); i++) {
             Thread.sleep(200);
             WriterRepository.getInstance().flushWriters();
             row = first("select RESOURCE, FW_TYPE, SRC, DST, SRC_PORT, DST_PORT, PROTOCOL, STATUS, SENT, RCVD, RULE from FirewallRecords");
+            unparsed = first("select RESOURCE, RECORD from UnParsedRecords");
         }
         server.shutdownLogFetcher();
         assertEquals("127.0.0.1|Paloalto|192.168.1.10|93.184.216.34|51000|80|http|permit|1200|3800|allow-web", row);
-        assertEquals("127.0.0.1|<13>Jan  5 10:00:01 host app: no vendor writes this", first("select RESOURCE, RECORD from UnParsedRecords"));
+        assertEquals("127.0.0.1|<13>Jan  5 10:00:01 host app: no vendor writes this", unparsed);
         assertEquals(FirewallLicenseManager.UNMANAGED, FirewallLicenseManager.getInstance().getLicenseStatus("127.0.0.1"));
         assertFalse(PacketUtil.incrementCount("127.0.0.1", "127.0.0.1", new Hashtable(), Boolean.FALSE, Boolean.FALSE, null));
     }
