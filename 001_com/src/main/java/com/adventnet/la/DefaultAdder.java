@@ -40,6 +40,13 @@ public abstract class DefaultAdder implements MessageListener
      * Subscribing happens inside the constructor, so a subclass can start receiving messages
      * before its own constructor body has run.
      */
+    /**
+     * For an adder that the host's Messenger delivers to: nothing is subscribed here.
+     */
+    protected DefaultAdder()
+    {
+    }
+
     public DefaultAdder(String criteria) throws JMSException,NamingException
     {
         this.criteria=criteria;

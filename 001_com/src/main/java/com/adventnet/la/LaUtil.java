@@ -1393,4 +1393,70 @@ public class LaUtil
 		}
 		return finalCriteria;
 	}
+
+	/** Set at start once the report filters are loaded: pseudo queries are looked for from then on. */
+	public static boolean shouldCheckForPsuedoQuery = false;
+	private static String minDiscSpace = System.getProperty("minDiskSpace", "2.0");
+
+	/** Reads the settings kept in SystemConfigurations: the free disk space (GB) below which the collector warns. */
+	public static void loadFromDatabase()
+	{
+		try
+		{
+			DataObject dobj = DataAccess.get("SystemConfigurations", new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "minDiskSpace", 0));
+			if(!dobj.isEmpty())
+			{
+				minDiscSpace = (String) dobj.getFirstValue("SystemConfigurations", "CONF_VALUE");
+			}
+		}
+		catch(Exception e)
+		{
+			LOGGER.log(Level.WARNING, "Unable to load the settings", e);
+		}
+	}
+
+	public static String getMinDiscSpace()
+	{
+		return minDiscSpace;
+	}
+
+	public static void setMinDiscSpace(String value)
+	{
+		minDiscSpace = value;
+	}
+
+	/** Free space, in GB, of the disk that holds the product home. */
+	public static String getFreeDiskSpace()
+	{
+		return String.valueOf(new java.io.File(System.getProperty("server.dir", ".")).getUsableSpace() / (1024.0 * 1024 * 1024));
+	}
+
+	/** The id of the building-block group of that name; null when there is none. */
+	public static Long getRBBGID(String rbbgName) throws Exception
+	{
+		DataObject dobj = DataAccess.get("ReportBuildingBlockGroup", new Criteria(new Column("ReportBuildingBlockGroup", "RBBGNAME"), rbbgName, 0));
+		return dobj.isEmpty() ? null : (Long) dobj.getFirstValue("ReportBuildingBlockGroup", "RBBGID");
+	}
+
+	/** Sends a text message through the GSM modem on the given serial port (AT commands, text mode). */
+	public void sendSms(String port, String toNo, String message) throws java.io.IOException
+	{
+		try (java.io.OutputStream out = new java.io.FileOutputStream(port))
+		{
+			out.write(("AT+CMGF=1\r").getBytes());
+			out.write(("AT+CMGS=\"" + toNo + "\"\r").getBytes());
+			out.write((message + "\u001a").getBytes());
+		}
+	}
+
+	/** The tables the 7000 patch changed (a comma list) and when it was applied, from SystemConfigurations. */
+	private List fa7000PatchTables = null;
+	private String fa7000PatchTime = null;
+
+	public void setFA7000PatchInfo(DataObject dobj) throws Exception
+	{
+		Column name = new Column("SystemConfigurations", "CONF_NAME");
+		fa7000PatchTables = Arrays.asList(((String) dobj.getValue("SystemConfigurations", "CONF_VALUE", new Criteria(name, "7000PatchTables", 0))).split(","));
+		fa7000PatchTime = (String) dobj.getValue("SystemConfigurations", "CONF_VALUE", new Criteria(name, "7000PatchTime", 0));
+	}
 }

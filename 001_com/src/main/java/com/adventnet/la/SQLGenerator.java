@@ -53,6 +53,13 @@ public class SQLGenerator {
 		}
 	}
 
+	/** Set for the service checklist reports, whose SQL is generated again after a checklist change. */
+	private boolean checklistCrt = false;
+
+	public void setChecklistCrt(boolean checklistCrt) {
+		this.checklistCrt = checklistCrt;
+	}
+
 	public SQLGenerator (Long reportId, Map sqlCtxt) {
 		this.sqlCtxt = sqlCtxt;
 		this.reportId = reportId;

@@ -33,7 +33,7 @@ import javax.naming.NamingException;
  * Reacts to resource additions by cloning the bundled report, filter and alert profile XML into
  * per-resource rows and persisting them.
  */
-public class FirewallAdder extends DefaultAdder {
+public class FirewallAdder extends DefaultAdder implements com.adventnet.mfw.message.MessageListener {
 
     private static final Logger LOGGER = Logger.getLogger(FirewallAdder.class.getName());
     private boolean addAlert = false;
@@ -48,6 +48,20 @@ public class FirewallAdder extends DefaultAdder {
 
     public FirewallAdder(String criteria) throws JMSException, NamingException {
         super(criteria);
+    }
+
+    /** Subscribed by DService to the host's DataModelTopic, whose messages are OperationInfo. */
+    public FirewallAdder() {
+    }
+
+    public void onMessage(Object msg) {
+        try {
+            if (msg instanceof OperationInfo) {
+                handleFirewallAddition(null, ((OperationInfo) msg).getDataObject());
+            }
+        } catch (Exception e) {
+            LOGGER.log(Level.SEVERE, "", e);
+        }
     }
 
     /**

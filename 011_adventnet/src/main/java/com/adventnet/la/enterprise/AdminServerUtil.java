@@ -1,14 +1,32 @@
 package com.adventnet.la.enterprise;
 
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.UpdateQueryImpl;
+import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Row;
+import com.adventnet.tools.update.installer.UpdateManager;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
- * The admin server of the enterprise edition, which runs no syslog listener of its own.
+ * The admin server of the enterprise edition, which runs no syslog listener of its own: its
+ * collectors (Collectors rows), what it keeps about each in memory (time zone, whether the licence
+ * management reached it, its flow data) and its own build.
  */
 public class AdminServerUtil {
     private static final Logger LOGGER = Logger.getLogger(AdminServerUtil.class.getName());
     private static AdminServerUtil instance;
+    private boolean adminProxyConfig = false;
+    private final Map<Long, String> collectorTimeZone = new ConcurrentHashMap<Long, String>();
+    private final Map<Long, Boolean> licStatus = new ConcurrentHashMap<Long, Boolean>();
+    private final Map flowMap = new ConcurrentHashMap();
 
     public static synchronized AdminServerUtil getInstance() {
         if (instance == null) instance = new AdminServerUtil();
@@ -17,5 +35,75 @@ public class AdminServerUtil {
 
     public void shutDown() {
         LOGGER.log(Level.INFO, "Admin server shut down");
+    }
+
+    /** Set when the admin server reaches its collectors through a proxy. */
+    public void setAdminProxyConfig(boolean viaProxy) {
+        adminProxyConfig = viaProxy;
+    }
+
+    public String getAdminBuildNumber() throws EnterpriseException {
+        try {
+            return UpdateManager.getCurrentServicePackVersion();
+        } catch (Exception e) {
+            throw new EnterpriseException(e);
+        }
+    }
+
+    /** The collector's Collectors row, column name to value (empty when there is none). */
+    public Map getCollectorDetails(long collectorID) throws Exception {
+        Map details = new HashMap();
+        DataObject dobj = DataAccess.get("Collectors", new Criteria(new Column("Collectors", "CID"), collectorID, 0));
+        if (!dobj.isEmpty()) {
+            Row row = dobj.getFirstRow("Collectors");
+            for (String col : row.getColumns()) details.put(col, row.get(col));
+        }
+        return details;
+    }
+
+    public void updateCollector(long collectorID, String column, Object value) throws EnterpriseException {
+        UpdateQueryImpl uq = new UpdateQueryImpl("Collectors");
+        uq.setCriteria(new Criteria(new Column("Collectors", "CID"), collectorID, 0));
+        uq.setUpdateColumn(column, value);
+        try {
+            DataAccess.update(uq);
+        } catch (Exception e) {
+            throw new EnterpriseException(e);
+        }
+    }
+
+    public void setCollectorTimeZone(long collectorID, String timeZone) {
+        if (timeZone != null) collectorTimeZone.put(collectorID, timeZone);
+    }
+
+    /** Whether the licence management has not reached the collector yet. */
+    public boolean isNonLicMgmtAppliedCollector(long collectorID) {
+        return !Boolean.TRUE.equals(licStatus.get(collectorID));
+    }
+
+    public void updateLicStatusInCollectorMap(long collectorID, boolean applied) {
+        licStatus.put(collectorID, applied);
+    }
+
+    public Map getFlowMap() {
+        return flowMap;
+    }
+
+    /**
+     * The resource ids a collector gives out: from its START_ID up to the next collector's
+     * START_ID (exclusive), the last collector's range being open-ended.
+     */
+    public Long[] getIDRangeForCollector(Long collectorID) throws Exception {
+        DataObject dobj = DataAccess.get("Collectors", (Criteria) null);
+        Long start = null, end = Long.MAX_VALUE;
+        for (Iterator it = dobj.getRows("Collectors"); it.hasNext(); ) {
+            Row r = (Row) it.next();
+            if (collectorID.equals(r.get("CID"))) start = (Long) r.get("START_ID");
+        }
+        for (Iterator it = dobj.getRows("Collectors"); start != null && it.hasNext(); ) {
+            Long s = (Long) ((Row) it.next()).get("START_ID");
+            if (s != null && s > start && s - 1 < end) end = s - 1;
+        }
+        return new Long[]{start, end};
     }
 }

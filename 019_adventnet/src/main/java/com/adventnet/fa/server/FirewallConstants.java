@@ -839,6 +839,19 @@ public class FirewallConstants extends PureFirewallConstants {
      * An upsert: it inserts a row when none matches the name and otherwise updates the first
      * matching row.
      */
+    /** The distributed edition's licence status that the admin server gave at registration. */
+    private static String fwaDELicExStatus = "false";       //No I18N
+
+    public static void setFwDELicStatus(String status) {
+    	fwaDELicExStatus = status;
+    	updateConfValue("fwaDELicExStatus", status);
+    }
+
+    public static String getFwDELicStatus()
+    {
+    	return fwaDELicExStatus;
+    }
+
     public static void updateConfValue(String confName,String confValue){
         try{
         SelectQuery query = new SelectQueryImpl(new Table("SystemConfigurations"));

@@ -1,6 +1,7 @@
 package com.adventnet.la.util.pe;
 
 import java.util.Hashtable;
+import java.util.Map;
 
 public interface ParserEngineHandler
 {
@@ -16,4 +17,9 @@ public interface ParserEngineHandler
 	 * The header line of the host's log format, or null when the handler has none.
 	 */
 	public String getHeader(String host);
+
+	/**
+	 * The live data (e.g. VPN users) the handler keeps for the resource.
+	 */
+	public Map getLiveData(String resource);
 }

@@ -86,7 +86,7 @@ public class HTTPBaseUtil {
 			sc = SSLContext.getInstance("SSL");
 			// Null key and trust managers select the JVM defaults.
 			sc.init(null, null, new SecureRandom());
-			HTTPConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
+			javax.net.ssl.HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
