@@ -81,7 +81,7 @@ public class PPMPreCheckHandlerTest {
     public void databaseMustAnswerBeforeThePackStartsIt() throws Exception {
         ProductHome h = home();
         assertEquals(h.out, 0, run(h, "doPreMickeyInitDBChecks").exit);
-        h.write("conf/database_params.conf", h.read("conf/database_params.conf").replace(":55432/", ":1/"));
+        h.write("conf/database_params.conf", h.read("conf/database_params.conf").replaceAll(":\\d+/", ":1/"));
         run(h, "doPreMickeyInitDBChecks");
         assertEquals(255, h.exit);
         assertTrue(h.out, h.out.contains("Unable to connect to the database"));
