@@ -401,4 +401,14 @@ public final class DataAccess {
         }
     }
 
+
+    // ---- schema change listeners ----------------------------------------------------------
+
+    /** Told of each schema change that goes through this layer. */
+    static final List<com.adventnet.db.persistence.metadata.MetaDataChangeListener> LISTENERS =
+            new java.util.concurrent.CopyOnWriteArrayList<com.adventnet.db.persistence.metadata.MetaDataChangeListener>();
+
+    public static void registerForMetaDataChanges(com.adventnet.db.persistence.metadata.MetaDataChangeListener l) { LISTENERS.add(l); }
+
+    public static void unRegisterMetaDataChanges(com.adventnet.db.persistence.metadata.MetaDataChangeListener l) { LISTENERS.remove(l); }
 }

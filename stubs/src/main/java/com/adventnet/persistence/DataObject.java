@@ -232,19 +232,37 @@ public class DataObject implements Serializable, Cloneable {
         }
     }
 
-    /** The rows of the given tables that came with the given row in the same query result. */
+    /**
+     * The rows of the given tables that came with the given row in the same query result; where
+     * the row came in none (or is only a key), the row held with its key and the rows of the
+     * given tables that refer to it, or to a row so found, by a foreign key.
+     */
     public DataObject getDataObject(List tableNames, Row row) throws DataAccessException {
         DataObject d = new WritableDataObject();
-        d.addLoaded(row);
+        boolean inTuples = false;
         for (Row[] tuple : tuples) {
             boolean holds = false;
             for (Row r : tuple) holds |= r == row;
             if (!holds) continue;
+            inTuples = true;
             for (Row r : tuple) {
                 if (r == null || r == row) continue;
                 for (Object t : tableNames) if (r.getTableName().equalsIgnoreCase((String) t)) d.addLoaded(r);
             }
         }
+        if (inTuples) {
+            d.addLoaded(row);
+            return d;
+        }
+        Row held = findLoaded(row);
+        List<Row> found = new ArrayList<Row>();
+        found.add(held != null ? held : row);
+        for (int i = 0; i < found.size(); i++) {
+            for (Object t : tableNames) {
+                for (Row r : list((String) t)) if (!found.contains(r) && linked(r, found.get(i))) found.add(r);
+            }
+        }
+        for (Row r : found) d.addLoaded(r);
         return d;
     }
 
@@ -340,6 +358,11 @@ public class DataObject implements Serializable, Cloneable {
         for (Map.Entry<Row, String> e : operations.entrySet()) {
             Row c = copies.get(e.getKey());
             d.operations.put(c == null ? (Row) e.getKey().clone() : c, e.getValue());
+        }
+        for (Row[] tuple : tuples) {
+            Row[] t = new Row[tuple.length];
+            for (int i = 0; i < t.length; i++) t[i] = copies.get(tuple[i]);
+            d.tuples.add(t);
         }
         return d;
     }

@@ -10,7 +10,7 @@ import com.adventnet.ds.query.UpdateQuery;
 
 import java.util.List;
 
-public interface Persistence {
+public interface Persistence extends ReadOnlyPersistence {
     default DataObject constructDataObject() { return DataAccess.constructDataObject(); }
 
     default DataObject add(DataObject d) throws DataAccessException { return DataAccess.add(d); }
@@ -29,6 +29,8 @@ public interface Persistence {
 
     default DataObject get(String table, Row r) throws DataAccessException { return DataAccess.get(table, r); }
 
+    default DataObject get(List tables, Criteria c) throws DataAccessException { return DataAccess.get(tables, c); }
+
     default DataObject getForPersonality(String personality, Criteria c) throws DataAccessException {
         return DataAccess.get(QueryConstructor.getForPersonality(personality, c));
     }
@@ -38,6 +40,12 @@ public interface Persistence {
         for (Object p : personalities) {
             for (String t : QueryConstructor.personalityTables((String) p)) if (!tables.contains(t)) tables.add(t);
         }
-        return DataAccess.get(tables, c);
+        boolean[] left = new boolean[tables.size()];
+        java.util.Arrays.fill(left, true);
+        try {
+            return DataAccess.get(QueryConstructor.get(tables, left, c));
+        } catch (com.adventnet.ds.query.QueryConstructionException e) {
+            throw new DataAccessException(e.getMessage(), e);
+        }
     }
 }

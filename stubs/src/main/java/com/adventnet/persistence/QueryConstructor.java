@@ -97,7 +97,7 @@ public final class QueryConstructor {
         return c;
     }
 
-    static List<String> personalityTables(String personality) throws DataAccessException {
+    static Properties personalities() throws DataAccessException {
         Properties p = new Properties();
         File f = new File(System.getProperty("server.dir", "."), "conf/FirewallAnalyzer/personalities.properties");
         try (InputStream in = new FileInputStream(f)) {
@@ -105,8 +105,12 @@ public final class QueryConstructor {
         } catch (java.io.IOException e) {
             throw new DataAccessException("Cannot read " + f, e);
         }
-        String tables = p.getProperty(personality);
-        if (tables == null) throw new DataAccessException("No personality " + personality + " in " + f);
+        return p;
+    }
+
+    public static List<String> personalityTables(String personality) throws DataAccessException {
+        String tables = personalities().getProperty(personality);
+        if (tables == null) throw new DataAccessException("No personality " + personality + " in conf/FirewallAnalyzer/personalities.properties");
         List<String> out = new ArrayList<String>();
         for (String t : tables.split(",")) out.add(t.trim());
         return out;

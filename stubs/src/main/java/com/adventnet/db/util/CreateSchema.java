@@ -36,11 +36,13 @@ public class CreateSchema {
 
     /** Applies the statements read, passing over those whose object already exists. */
     public void createTables(String module) throws SQLException {
+        boolean created = false;
         try (Connection c = dataSource.getConnection()) {
             c.setAutoCommit(true);
             for (String sql : statements) {
                 try (Statement s = c.createStatement()) {
                     s.execute(sql);
+                    created |= sql.regionMatches(true, 0, "CREATE TABLE", 0, 12);
                 } catch (SQLException e) {
                     // 42P07: relation exists, 42710: object exists, 23505: seed row exists
                     if (!"42P07".equals(e.getSQLState()) && !"42710".equals(e.getSQLState()) && !"23505".equals(e.getSQLState())) {
@@ -50,6 +52,7 @@ public class CreateSchema {
             }
         }
         MetaDataUtil.clear();
+        com.adventnet.persistence.PersistenceInitializer.setColdStart(created);
     }
 
     static List<String> split(String text) {

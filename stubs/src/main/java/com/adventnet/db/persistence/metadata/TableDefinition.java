@@ -37,6 +37,9 @@ public class TableDefinition implements java.io.Serializable {
         return -1;
     }
 
+    /** The 1-based position of a column, or -1; names match in any case. */
+    public int getColumnIndex(String name, boolean caseSensitive) { return getColumnIndex(name); }
+
     public PrimaryKeyDefinition getPrimaryKey() { return primaryKey; }
 
     public List<ForeignKeyDefinition> getForeignKeyList() { return foreignKeyList; }

@@ -21,6 +21,7 @@ import com.adventnet.workengine.executor.internal.RemoteWorkFlowExecutionHandler
 import com.adventnet.workengine.executor.internal.WorkFlowExecutionHandler;
 import com.adventnet.workengine.executor.internal.WorkFlowExecutor;
 import com.adventnet.workengine.message.WorkFlowMessage;
+import com.adventnet.workengine.scheduler.Scheduler;
 import com.adventnet.workengine.util.ClassLoaderUtil;
 import com.adventnet.workengine.util.PersistenceUtil;
 import com.adventnet.workengine.util.WorkEngineUtil;
@@ -650,6 +651,13 @@ public class WorkEngineImpl implements WorkEngine,Serializable
 		out.fine("Completed StopWorkngine of WorkEngine");
 	}
 
+
+	public Scheduler getScheduler(int type) throws WorkEngineException
+	{
+		if(type != DATABASE)
+			throw new WorkEngineException("No scheduler of type "+type);
+		return new Scheduler(workEngineName);
+	}
 
     /**
      * Returns -1 for failures other than DataAccessException, which is rethrown. Callers treat -1

@@ -1,6 +1,7 @@
 package com.adventnet.workengine;
 
 import com.adventnet.workengine.message.WorkFlowMessage;
+import com.adventnet.workengine.scheduler.Scheduler;
 
 import java.util.List;
 
@@ -127,4 +128,9 @@ public interface WorkEngine {
 	 * @return the name of the WorkEngine
 	 */
 	public String getWorkEngineName();
+
+	/**
+	 * The engine's scheduler of the given kind; DATABASE is the one kind.
+	 */
+	public Scheduler getScheduler(int type) throws WorkEngineException;
 }

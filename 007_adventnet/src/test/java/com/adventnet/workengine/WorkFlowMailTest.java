@@ -1,0 +1,148 @@
+package com.adventnet.workengine;
+
+import com.adventnet.db.TestDatabase;
+import com.adventnet.mfw.service.ServiceUtil;
+import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Row;
+import com.adventnet.persistence.WritableDataObject;
+import com.adventnet.workengine.message.WorkFlowMessage;
+import com.adventnet.workengine.service.WorkEngineService;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** A workflow defined in the database whose task is a mail task sends its mail to an SMTP server on this machine. */
+public class WorkFlowMailTest {
+    static WorkEngineService service;
+    static ServerSocket smtp;
+    static final BlockingQueue<String> MAILS = new ArrayBlockingQueue<String>(10);
+
+    @BeforeClass
+    public static void startEngine() throws Exception {
+        TestDatabase.empty("Workflow_Unit", "Expressions", "Mail_Server", "Email_Message");
+        smtp = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
+        Thread t = new Thread(WorkFlowMailTest::receive);
+        t.setDaemon(true);
+        t.start();
+        service = new WorkEngineService();
+        ServiceUtil.register("WorkEngineService", service);
+        service.create(new WritableDataObject());
+        service.start();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        smtp.close();
+    }
+
+    /** A plain SMTP receiver: answers each command and keeps what each mail transaction received. */
+    static void receive() {
+        while (!smtp.isClosed()) {
+            try (Socket s = smtp.accept();
+                 BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"));
+                 PrintWriter out = new PrintWriter(s.getOutputStream(), true)) {
+                StringBuilder mail = new StringBuilder();
+                out.print("220 localhost\r\n");
+                out.flush();
+                for (String line; (line = in.readLine()) != null; ) {
+                    String cmd = line.toUpperCase();
+                    if (cmd.startsWith("DATA")) {
+                        out.print("354 go on\r\n");
+                        out.flush();
+                        for (String d; (d = in.readLine()) != null && !d.equals("."); ) mail.append(d).append('\n');
+                        MAILS.add(mail.toString());
+                        mail.setLength(0);
+                    } else if (cmd.startsWith("QUIT")) {
+                        out.print("221 bye\r\n");
+                        out.flush();
+                        break;
+                    } else {
+                        mail.append(line).append('\n');
+                    }
+                    out.print("250 ok\r\n");
+                    out.flush();
+                }
+            } catch (Exception e) {
+                // socket closed
+            }
+        }
+    }
+
+    static Row row(DataObject d, String table, Object... values) throws Exception {
+        Row r = new Row(table);
+        for (int i = 0; i < values.length; i += 2) r.set((String) values[i], values[i + 1]);
+        d.addRow(r);
+        return r;
+    }
+
+    /** A string expression that reads a template's variable (or constant) of that name. */
+    static Object templateVar(DataObject d, Row template, String name) throws Exception {
+        Row e = row(d, "Expressions");
+        row(d, "String_Expressions", "STRING_EXPRESSION_ID", e.get("EXPRESSION_ID"));
+        row(d, "String_Template_Vars", "STRING_EXPRESSION_ID", e.get("EXPRESSION_ID"), "TEMPLATE_ID", template.get("TEMPLATE_ID"), "VARIABLE_NAME", name);
+        return e.get("EXPRESSION_ID");
+    }
+
+    /** Workflow "name": its first statement, then a mail task to the workflow's variable "recipient". */
+    static void defineMailWorkFlow(String name) throws Exception {
+        DataObject d = new WritableDataObject();
+        Row wfUnit = row(d, "Workflow_Unit");
+        Row wf = row(d, "Templates", "TEMPLATE_ID", wfUnit.get("WORKFLOW_UNIT_ID"), "NAME", name);
+        row(d, "Workflow_Templates", "WORKFLOW_TEMPLATE_ID", wf.get("TEMPLATE_ID"), "PRINT_FLAG", false);
+        row(d, "Template_Variables", "TEMPLATE_ID", wf.get("TEMPLATE_ID"), "VARIABLE_NAME", "recipient", "VARIABLE_TYPE", "STRING");
+        Row taskUnit = row(d, "Workflow_Unit");
+        Row task = row(d, "Templates", "TEMPLATE_ID", taskUnit.get("WORKFLOW_UNIT_ID"), "NAME", name + "Mail");
+        row(d, "Task_Templates", "TASK_TEMPLATE_ID", task.get("TEMPLATE_ID"), "WORKFLOW_TEMPLATE_ID", wf.get("TEMPLATE_ID"));
+        row(d, "Template_Constants", "TEMPLATE_ID", task.get("TEMPLATE_ID"), "CONSTANT_NAME", "from", "VALUE", "firewall@localhost");
+        row(d, "Template_Constants", "TEMPLATE_ID", task.get("TEMPLATE_ID"), "CONSTANT_NAME", "subject", "VALUE", "Denied traffic alert");
+        row(d, "Template_Constants", "TEMPLATE_ID", task.get("TEMPLATE_ID"), "CONSTANT_NAME", "body", "VALUE", "12 denied connections from 10.0.0.9");
+        Row server = row(d, "Mail_Server", "SERVER_NAME", "127.0.0.1", "PORT", smtp.getLocalPort());
+        Row message = row(d, "Email_Message", "SUBJECT_EXPR_ID", templateVar(d, task, "subject"), "MESSAGE_EXPR_ID", templateVar(d, task, "body"));
+        row(d, "Email_Task", "TASK_TEMPLATE_ID", task.get("TEMPLATE_ID"), "SERVER_ID", server.get("SERVER_ID"), "MESSAGE_ID", message.get("MESSAGE_ID"),
+                "FROM_ADDRESS_EXPR_ID", templateVar(d, task, "from"));
+        row(d, "Email_To_Address", "TASK_TEMPLATE_ID", task.get("TEMPLATE_ID"), "TO_ADDRESS_EXPR_ID", templateVar(d, wf, "recipient"));
+        Row first = row(d, "Statements");
+        Row second = row(d, "Statements");
+        row(d, "Workflow_Statements", "STATEMENT_ID", first.get("STATEMENT_ID"), "WORKFLOW_TEMPLATE_ID", wf.get("TEMPLATE_ID"),
+                "WORKFLOW_UNIT_ID", wf.get("TEMPLATE_ID"), "NEXT_STATEMENT_ID", second.get("STATEMENT_ID"));
+        row(d, "Workflow_Statements", "STATEMENT_ID", second.get("STATEMENT_ID"), "WORKFLOW_TEMPLATE_ID", wf.get("TEMPLATE_ID"),
+                "WORKFLOW_UNIT_ID", task.get("TEMPLATE_ID"));
+        DataAccess.add(d);
+    }
+
+    @Test
+    public void workflowSendsItsMail() throws Exception {
+        defineMailWorkFlow("DeniedTrafficMail");
+        WorkEngine engine = service.getWorkEngine("WorkEngine");
+        WorkFlowMessage message = new WorkFlowMessage();
+        engine.initWorkFlowMessage("DeniedTrafficMail", message);
+        message.setTemplateVariable("DeniedTrafficMail", "recipient", "admin@example.com");
+        DataObject view = new WritableDataObject();
+        row(view, "Email_Task_Input", "INPUT_ID", 1L, "MSGTYPE", "TEXT");
+        message.addUserView(view);
+
+        engine.executeWorkFlow(message);
+
+        String mail = MAILS.poll(20, TimeUnit.SECONDS);
+        assertNotNull("no mail reached the SMTP server", mail);
+        assertTrue(mail, mail.contains("RCPT TO:<admin@example.com>"));
+        assertTrue(mail, mail.contains("MAIL FROM:<firewall@localhost>"));
+        assertTrue(mail, mail.contains("Subject: Denied traffic alert"));
+        assertTrue(mail, mail.contains("12 denied connections from 10.0.0.9"));
+    }
+}
