@@ -1,5 +1,6 @@
 package com.adventnet.workengine;
 
+import com.adventnet.cis.service.SegmentationParameters;
 import com.adventnet.db.TestDatabase;
 import com.adventnet.mfw.service.ServiceUtil;
 import com.adventnet.persistence.DataAccess;
@@ -7,6 +8,7 @@ import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
 import com.adventnet.persistence.WritableDataObject;
 import com.adventnet.workengine.message.WorkFlowMessage;
+import com.adventnet.workengine.scheduler.Scheduler;
 import com.adventnet.workengine.service.WorkEngineService;
 
 import java.io.BufferedReader;
@@ -15,6 +17,7 @@ import java.io.PrintWriter;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.sql.Timestamp;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -34,7 +37,10 @@ public class WorkFlowMailTest {
 
     @BeforeClass
     public static void startEngine() throws Exception {
-        TestDatabase.empty("Workflow_Unit", "Expressions", "Mail_Server", "Email_Message");
+        TestDatabase.empty("Workflow_Unit", "Expressions", "Mail_Server", "Email_Message", "Relvars", "Email_Task_Input", "Schedule", "TaskEngine_Task");
+        DataObject input = new WritableDataObject();
+        row(input, "Email_Task_Input", "MSGTYPE", "TEXT");
+        DataAccess.add(input);
         smtp = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
         Thread t = new Thread(WorkFlowMailTest::receive);
         t.setDaemon(true);
@@ -98,7 +104,10 @@ public class WorkFlowMailTest {
         return e.get("EXPRESSION_ID");
     }
 
-    /** Workflow "name": its first statement, then a mail task to the workflow's variable "recipient". */
+    /**
+     * Workflow "name": its first statement, then a mail task to the workflow's variable
+     * "recipient"; the task sees the table Email_Task_Input (the mail's type) through a relvar.
+     */
     static void defineMailWorkFlow(String name) throws Exception {
         DataObject d = new WritableDataObject();
         Row wfUnit = row(d, "Workflow_Unit");
@@ -116,6 +125,9 @@ public class WorkFlowMailTest {
         row(d, "Email_Task", "TASK_TEMPLATE_ID", task.get("TEMPLATE_ID"), "SERVER_ID", server.get("SERVER_ID"), "MESSAGE_ID", message.get("MESSAGE_ID"),
                 "FROM_ADDRESS_EXPR_ID", templateVar(d, task, "from"));
         row(d, "Email_To_Address", "TASK_TEMPLATE_ID", task.get("TEMPLATE_ID"), "TO_ADDRESS_EXPR_ID", templateVar(d, wf, "recipient"));
+        Row relvar = row(d, "Relvars", "RELVAR_NAME", "mailInput");
+        row(d, "Relvars_To_Tables", "RELVAR_ID", relvar.get("RELVAR_ID"), "TABLE_NAME", "Email_Task_Input");
+        row(d, "Templates_To_Relvars", "TEMPLATE_ID", task.get("TEMPLATE_ID"), "RELVAR_ID", relvar.get("RELVAR_ID"));
         Row first = row(d, "Statements");
         Row second = row(d, "Statements");
         row(d, "Workflow_Statements", "STATEMENT_ID", first.get("STATEMENT_ID"), "WORKFLOW_TEMPLATE_ID", wf.get("TEMPLATE_ID"),
@@ -132,9 +144,6 @@ public class WorkFlowMailTest {
         WorkFlowMessage message = new WorkFlowMessage();
         engine.initWorkFlowMessage("DeniedTrafficMail", message);
         message.setTemplateVariable("DeniedTrafficMail", "recipient", "admin@example.com");
-        DataObject view = new WritableDataObject();
-        row(view, "Email_Task_Input", "INPUT_ID", 1L, "MSGTYPE", "TEXT");
-        message.addUserView(view);
 
         engine.executeWorkFlow(message);
 
@@ -144,5 +153,27 @@ public class WorkFlowMailTest {
         assertTrue(mail, mail.contains("MAIL FROM:<firewall@localhost>"));
         assertTrue(mail, mail.contains("Subject: Denied traffic alert"));
         assertTrue(mail, mail.contains("12 denied connections from 10.0.0.9"));
+    }
+
+    /** Set on a schedule through the engine's database scheduler, the workflow runs when the task engine's time comes. */
+    @Test
+    public void scheduledWorkflowRunsAtItsTime() throws Exception {
+        defineMailWorkFlow("NightlyMail");
+        Scheduler scheduler = service.getWorkEngine("WorkEngine").getScheduler(WorkEngine.DATABASE);
+        DataObject schedule = new WritableDataObject();
+        Row s = row(schedule, "Schedule", "SCHEDULE_NAME", "NightlyMailSchedule");
+        row(schedule, "Periodic", "SCHEDULE_ID", s.get("SCHEDULE_ID"), "TIME_PERIOD", 1L, "UNIT_OF_TIME", "hours",
+                "START_DATE", new Timestamp(System.currentTimeMillis()));
+        long scheduleID = scheduler.createSchedule(schedule, new SegmentationParameters());
+        DataObject taskInput = new WritableDataObject();
+        Row in = row(taskInput, "Task_Input", "SCHEDULE_ID", scheduleID);
+        row(taskInput, "Default_Task_Input", "INSTANCE_ID", in.get("INSTANCE_ID"), "VARIABLE_NAME", "recipient",
+                "VARIABLE_TYPE", "STRING", "VARIABLE_VALUE", "ops@example.com");
+
+        scheduler.scheduleWorkFlow("NightlyMailSchedule", "NightlyMail", null, taskInput, 1, 5, new SegmentationParameters());
+
+        String mail = MAILS.poll(20, TimeUnit.SECONDS);
+        assertNotNull("the scheduled workflow sent no mail", mail);
+        assertTrue(mail, mail.contains("RCPT TO:<ops@example.com>"));
     }
 }
