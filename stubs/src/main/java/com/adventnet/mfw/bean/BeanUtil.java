@@ -1,8 +1,11 @@
 /*
- * Stand-in for the maker's service framework (the host's bean container): a bean by its name, one
- * instance each, of the class that conf/beans.properties (under the product home) names for it.
+ * Stand-in for the maker's service framework (host): the beans that the host offers by name,
+ * "Persistence" (the persistence stand-in) among them; a bean not registered is made once from
+ * the class that conf/beans.properties (under the product home) names for it.
  */
 package com.adventnet.mfw.bean;
+
+import com.adventnet.persistence.Persistence;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -14,6 +17,11 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class BeanUtil {
     private static final Map<String, Object> BEANS = new ConcurrentHashMap<String, Object>();
 
+    static {
+        BEANS.put("Persistence", new Persistence() {
+        });
+    }
+
     private BeanUtil() {
     }
 
@@ -22,18 +30,23 @@ public final class BeanUtil {
         if (bean != null) return bean;
         Properties p = new Properties();
         File f = new File(System.getProperty("server.dir", "."), "conf/beans.properties");
-        try (InputStream in = new FileInputStream(f)) {
-            p.load(in);
+        if (f.isFile()) {
+            try (InputStream in = new FileInputStream(f)) {
+                p.load(in);
+            }
         }
-        String cls = p.getProperty(name);
-        if (cls == null) throw new Exception("No bean " + name + " in " + f);
+        if (p.getProperty(name) == null) throw new Exception("No bean named " + name);
         synchronized (BEANS) {
             bean = BEANS.get(name);
             if (bean == null) {
-                bean = Class.forName(cls).getDeclaredConstructor().newInstance();
+                bean = Class.forName(p.getProperty(name)).getDeclaredConstructor().newInstance();
                 BEANS.put(name, bean);
             }
         }
         return bean;
+    }
+
+    public static void register(String name, Object bean) {
+        BEANS.put(name, bean);
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the maker's service framework (the host that starts this program): a service of
- * its service list, created and started by the Starter with its row of the service data.
+ * Stand-in for the maker's service framework (host): a service that the Starter creates from the
+ * list in server/conf/Services.conf, then creates, starts and at shutdown stops.
  */
 package com.adventnet.mfw.service;
 

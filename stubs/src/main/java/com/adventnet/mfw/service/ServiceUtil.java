@@ -1,6 +1,6 @@
 /*
- * Stand-in for the maker's service framework (the host that starts this program): the services
- * the Starter has created, by name.
+ * Stand-in for the maker's service framework (host): the services that the Starter started,
+ * by the name they have in server/conf/Services.conf.
  */
 package com.adventnet.mfw.service;
 
@@ -8,17 +8,16 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class ServiceUtil {
-    private static final Map<String, Service> SERVICES = new ConcurrentHashMap<String, Service>();
+    static final Map<String, Service> SERVICES = new ConcurrentHashMap<String, Service>();
 
     private ServiceUtil() {
     }
 
-    /** Called by the Starter for each service it creates. */
-    public static void register(String name, Service service) { SERVICES.put(name, service); }
+    public static Service lookup(String name) {
+        return SERVICES.get(name);
+    }
 
-    public static Service lookup(String name) throws Exception {
-        Service s = SERVICES.get(name);
-        if (s == null) throw new Exception("No service " + name + " is started");
-        return s;
+    public static void register(String name, Service service) {
+        if (service == null) SERVICES.remove(name); else SERVICES.put(name, service);
     }
 }
