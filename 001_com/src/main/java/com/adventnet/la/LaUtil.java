@@ -163,6 +163,12 @@ public class LaUtil
 		  return tableExtension;
 	}
 
+	/** The extension of the aggregate table for a range starting at startDate. */
+	public String getTableExtension( String startDate, String endDate ) throws ParseException
+	{
+		return getTableExtension( startDate );
+	}
+
 	private String getTablePrefix( String oldTableName )
 	 {
 		String tablePrefix = null;

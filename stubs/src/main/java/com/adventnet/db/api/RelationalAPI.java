@@ -98,6 +98,10 @@ public class RelationalAPI {
         return new DataSet(s, s.executeQuery(sql));
     }
 
+    public DataSet executeQuery(com.adventnet.ds.query.Query query, Connection connection) throws SQLException {
+        return executeQuery((SelectQuery) query, connection);
+    }
+
     public DataSet executeQuery(SelectQuery query, Connection connection) throws SQLException {
         List<Object> params = new ArrayList<Object>();
         PreparedStatement ps = connection.prepareStatement(selectSQL(query, params));
