@@ -22,8 +22,7 @@ public class FWASSHD extends Daemon
 
     private static Logger logger = Logger.getLogger(FWASSHD.class.getName());
     /**
-     * Nothing in this class assigns instance, so getInstance returns null unless it is set
-     * elsewhere.
+     * The daemon main started; null until then.
      */
     private static FWASSHD instance = null;
     public static boolean scpServerRunningStatus = false;
@@ -56,7 +55,9 @@ public class FWASSHD extends Daemon
 
     public static void main(String[] args) throws Exception
     {
-
+        instance = new FWASSHD();
+        instance.startup();
+        scpServerRunningStatus = true;
     }
 
     /**
