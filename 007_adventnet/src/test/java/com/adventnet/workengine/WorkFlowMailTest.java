@@ -27,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** A workflow defined in the database whose task is a mail task sends its mail to an SMTP server on this machine. */
@@ -109,6 +110,11 @@ public class WorkFlowMailTest {
      * "recipient"; the task sees the table Email_Task_Input (the mail's type) through a relvar.
      */
     static void defineMailWorkFlow(String name) throws Exception {
+        defineMailWorkFlow(name, null);
+    }
+
+    /** With a suffix, a rule between the two sends the mail only when "recipient" ends with it. */
+    static void defineMailWorkFlow(String name, String suffix) throws Exception {
         DataObject d = new WritableDataObject();
         Row wfUnit = row(d, "Workflow_Unit");
         Row wf = row(d, "Templates", "TEMPLATE_ID", wfUnit.get("WORKFLOW_UNIT_ID"), "NAME", name);
@@ -129,10 +135,25 @@ public class WorkFlowMailTest {
         row(d, "Relvars_To_Tables", "RELVAR_ID", relvar.get("RELVAR_ID"), "TABLE_NAME", "Email_Task_Input");
         row(d, "Templates_To_Relvars", "TEMPLATE_ID", task.get("TEMPLATE_ID"), "RELVAR_ID", relvar.get("RELVAR_ID"));
         Row first = row(d, "Statements");
-        Row second = row(d, "Statements");
+        Row mail = row(d, "Statements");
+        Object next = mail.get("STATEMENT_ID");
+        if (suffix != null) {
+            Row ruleUnit = row(d, "Workflow_Unit");
+            row(d, "Rules", "RULE_ID", ruleUnit.get("WORKFLOW_UNIT_ID"), "WORKFLOW_TEMPLATE_ID", wf.get("TEMPLATE_ID"), "EVALUATE_SEQ", true);
+            Row e = row(d, "Expressions");
+            row(d, "Boolean_Expressions", "BOOLEAN_EXPRESSION_ID", e.get("EXPRESSION_ID"));
+            row(d, "Bool_Str_Comp_Const", "BOOLEAN_EXPRESSION_ID", e.get("EXPRESSION_ID"), "LEFT_EXPRESSION_ID", templateVar(d, wf, "recipient"),
+                    "CONSTANT", suffix, "OPERATOR", 22);
+            row(d, "Rules_To_Statements", "RULE_ID", ruleUnit.get("WORKFLOW_UNIT_ID"), "SEQUENCE_NUMBER", 1,
+                    "BOOLEAN_EXPRESSION_ID", e.get("EXPRESSION_ID"), "TRUE_STATEMENT_ID", mail.get("STATEMENT_ID"));
+            Row rule = row(d, "Statements");
+            row(d, "Workflow_Statements", "STATEMENT_ID", rule.get("STATEMENT_ID"), "WORKFLOW_TEMPLATE_ID", wf.get("TEMPLATE_ID"),
+                    "WORKFLOW_UNIT_ID", ruleUnit.get("WORKFLOW_UNIT_ID"));
+            next = rule.get("STATEMENT_ID");
+        }
         row(d, "Workflow_Statements", "STATEMENT_ID", first.get("STATEMENT_ID"), "WORKFLOW_TEMPLATE_ID", wf.get("TEMPLATE_ID"),
-                "WORKFLOW_UNIT_ID", wf.get("TEMPLATE_ID"), "NEXT_STATEMENT_ID", second.get("STATEMENT_ID"));
-        row(d, "Workflow_Statements", "STATEMENT_ID", second.get("STATEMENT_ID"), "WORKFLOW_TEMPLATE_ID", wf.get("TEMPLATE_ID"),
+                "WORKFLOW_UNIT_ID", wf.get("TEMPLATE_ID"), "NEXT_STATEMENT_ID", next);
+        row(d, "Workflow_Statements", "STATEMENT_ID", mail.get("STATEMENT_ID"), "WORKFLOW_TEMPLATE_ID", wf.get("TEMPLATE_ID"),
                 "WORKFLOW_UNIT_ID", task.get("TEMPLATE_ID"));
         DataAccess.add(d);
     }
@@ -153,6 +174,23 @@ public class WorkFlowMailTest {
         assertTrue(mail, mail.contains("MAIL FROM:<firewall@localhost>"));
         assertTrue(mail, mail.contains("Subject: Denied traffic alert"));
         assertTrue(mail, mail.contains("12 denied connections from 10.0.0.9"));
+    }
+
+    /** A rule unit runs the statement of its true branch only when its expression holds. */
+    @Test
+    public void ruleTakesTheMailBranchOnlyWhenItHolds() throws Exception {
+        defineMailWorkFlow("GuardedMail", "@example.com");
+        WorkEngine engine = service.getWorkEngine("WorkEngine");
+        for (String to : new String[] {"ops@elsewhere.org", "ops@example.com"}) {
+            WorkFlowMessage message = new WorkFlowMessage();
+            engine.initWorkFlowMessage("GuardedMail", message);
+            message.setTemplateVariable("GuardedMail", "recipient", to);
+            engine.executeWorkFlow(message);
+        }
+        String mail = MAILS.poll(20, TimeUnit.SECONDS);
+        assertNotNull("no mail reached the SMTP server", mail);
+        assertTrue(mail, mail.contains("RCPT TO:<ops@example.com>"));
+        assertNull(MAILS.poll(1, TimeUnit.SECONDS));
     }
 
     /** Set on a schedule through the engine's database scheduler, the workflow runs when the task engine's time comes. */
