@@ -164,7 +164,11 @@ public final class DataAccess {
 
     // ---- writes ---------------------------------------------------------------------------
 
-    public static DataObject add(DataObject d) throws DataAccessException { return write(d); }
+    /** Writes the rows the DataObject holds; a row deleted from it is only left out. */
+    public static DataObject add(DataObject d) throws DataAccessException {
+        if (d != null) d.pendingOperations().values().removeIf(DataObject.DELETE::equals);
+        return write(d);
+    }
 
     public static DataObject update(DataObject d) throws DataAccessException { return write(d); }
 

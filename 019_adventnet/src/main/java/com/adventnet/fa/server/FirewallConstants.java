@@ -78,6 +78,7 @@ public class FirewallConstants extends PureFirewallConstants {
 
     private static Map wanIPs = new HashMap();
     private static boolean trafficIndex =false;
+    private static boolean disableProxyAD = false;
 
     /**
      * Reads every SystemConfigurations row and copies the known names into the static fields; rows
@@ -171,6 +172,11 @@ public class FirewallConstants extends PureFirewallConstants {
                     continue;
                 }
                 
+                if(confName.equals("disableProxyAD")){
+                    disableProxyAD = Boolean.parseBoolean(confValue.toString());
+                    continue;
+                }
+
                 if(confName.equals("dhcpAsDevice")){
                     dhcpAsDevice = Boolean.valueOf(confValue.toString());
                     continue;
@@ -736,6 +742,10 @@ public class FirewallConstants extends PureFirewallConstants {
         }  
     }
     
+    public static boolean isProxyAdDisabled(){
+        return disableProxyAD;
+    }
+
     public static boolean isDHCPAsDevice(){
         return dhcpAsDevice;
     }
