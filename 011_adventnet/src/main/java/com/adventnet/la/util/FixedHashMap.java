@@ -10,6 +10,11 @@ import java.util.Map;
 public class FixedHashMap<K, V> extends LinkedHashMap<K, V> {
     private final int maxSize;
 
+    /** A map of at most 1000 entries. */
+    public FixedHashMap() {
+        this(1000);
+    }
+
     public FixedHashMap(int maxSize) {
         this.maxSize = maxSize;
     }
