@@ -15,6 +15,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory;
+import org.apache.sshd.common.util.security.SecurityUtils;
 import org.apache.sshd.scp.server.ScpCommandFactory;
 import org.apache.sshd.server.SshServer;
 import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
@@ -31,6 +32,8 @@ public abstract class Daemon {
         Path home = Files.createDirectories(Paths.get(getHomeDirectory()));
         String user = setting("sshd.user", null);
         String password = setting("sshd.password", null);
+        // the Bouncy Castle on the class path (1.38, for the PDF library) is older than MINA reads
+        SecurityUtils.setAPrioriDisabledProvider(SecurityUtils.BOUNCY_CASTLE, true);
         server = SshServer.setUpDefaultServer();
         server.setHost(setting("sshd.address", "127.0.0.1"));
         server.setPort(Integer.parseInt(setting("sshd.port", "22")));
