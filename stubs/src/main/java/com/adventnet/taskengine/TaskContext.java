@@ -26,6 +26,9 @@ public class TaskContext {
     /** The INSTANCE_ID of the Task_Input row being run. */
     public long getID() { return instanceID; }
 
+    /** The instance's Task_Input row with its Default_Task_Input rows. */
+    public DataObject getTaskInputDO() { return input; }
+
     /** The Default_Task_Input rows of the instance. */
     public Iterator getDefaultTaskInputs() throws Exception { return input.getRows("Default_Task_Input"); }
 
