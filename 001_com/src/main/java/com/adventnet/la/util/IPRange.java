@@ -73,6 +73,19 @@ public class IPRange {
     }
 
     /**
+     * With wholeNetwork, the network's first and last addresses (network and broadcast, with no
+     * cap on the size); otherwise as getMinMaxForNetwork(net, netmask).
+     */
+    public static String[] getMinMaxForNetwork (String net, String netmask, boolean wholeNetwork) {
+        if ( !wholeNetwork ) {
+            return getMinMaxForNetwork( net, netmask );
+        }
+        long mask = getAddrLong( netmask );
+        long lNet = getAddrLong( net ) & mask;
+        return new String[] { convertAddr( lNet ), convertAddr( lNet | ( getAddrLong( "255.255.255.255" ) ^ mask ) ) };
+    }
+
+    /**
      * This matches getMinMaxForNetwork but returns numeric bounds. Here net is parsed before the
      * all-ones-mask check, so an invalid net gives 0 in both slots instead of the raw string.
      */
