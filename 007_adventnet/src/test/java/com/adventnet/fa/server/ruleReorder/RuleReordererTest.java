@@ -1,0 +1,91 @@
+package com.adventnet.fa.server.ruleReorder;
+
+import com.adventnet.db.TestDatabase;
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
+import com.adventnet.la.util.EncryptionAPI;
+import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Row;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A FortiGate's rules are reordered by their hit counts of the last hour: the most hit rule moves
+ * first, ReorderDetails records old and new positions, and the reordered configuration is exported.
+ */
+public class RuleReordererTest {
+
+    static Row add(DataObject d, String table, Object... values) throws Exception {
+        Row r = new Row(table);
+        for (int i = 0; i < values.length; i += 2) r.set((String) values[i], values[i + 1]);
+        d.addRow(r);
+        return r;
+    }
+
+    @Test
+    public void mostHitRuleMovesFirst() throws Exception {
+        TestDatabase.empty("Resources", "DeviceDetails", "PolicyDetails", "RuleDetails", "AnomalyDetails", "AbsoluteRules_Hr", "ReorderDetails");
+        DataObject d = DataAccess.constructDataObject();
+        Row fw = add(d, "Resources", "RESOURCENAME", "10.2.2.2", "DISPLAYNAME", "branch-fw");
+        DataAccess.add(d);
+        Long rid = (Long) fw.get("RESOURCEID");
+        d = DataAccess.constructDataObject();
+        add(d, "DeviceDetails", "RID", rid, "ISPROFILEBASED", false, "GEN_CONF_MGMT_RPT", false);
+        Row policy = add(d, "PolicyDetails", "POLICYNAME", "port1-port2", "RID", rid);
+        String[][] rules = {{"1", "Any", "ALL:dstPort=Any#srcPort=Any"}, {"2", "10.0.0.0/8", "TCP:dstPort=443#srcPort=Any"},
+                {"3", "10.1.1.1", "TCP:dstPort=80#srcPort=Any"}};
+        for (String[] r : rules) {
+            add(d, "RuleDetails", "RID", rid, "POLICYID", policy.get("POLICYID"), "RULENAME", r[0], "DETAILED_SRC", r[1], "DETAILED_DST", "Any",
+                    "GROUPED_PORTS", r[2], "ACTION", "accept", "SRC_INT", "port1", "DST_INT", "port2", "IS_UNRESOLVED_DATA", false);
+        }
+        Timestamp hour = new Timestamp(System.currentTimeMillis());
+        add(d, "AbsoluteRules_Hr", "RID", rid, "HOUR", hour, "RULENAME", "2", "COUNT", 50L);
+        add(d, "AbsoluteRules_Hr", "RID", rid, "HOUR", hour, "RULENAME", "3", "COUNT", 500L);
+        DataAccess.add(d);
+
+        File dir = new File(System.getProperty("server.dir", "."), "server/configData/" + rid);
+        dir.mkdirs();
+        String config = "config firewall policy\n    edit 1\n        set action accept\n    next\n    edit 2\n        set service HTTPS\n    next\n"
+                + "    edit 3\n        set service HTTP\n    next\nend\n";
+        Files.write(new File(dir, "RuleConfig_" + rid + ".csv").toPath(), EncryptionAPI.getEncryptionObj().encryptLog(config).getBytes(StandardCharsets.UTF_8));
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            HashMap<String, Object> dates = new HashMap<String, Object>();
+            dates.put("startDate", f.format(new java.util.Date(System.currentTimeMillis() - 3600000L)));
+            dates.put("endDate", f.format(new java.util.Date()));
+            dates.put("isChangeMgmtEnable", Boolean.FALSE);
+
+            new RuleReorderer(rid, "FortiGate", dates);
+
+            Map<String, String> moves = new HashMap<String, String>();
+            DataObject result = DataAccess.get("ReorderDetails", new Criteria(new Column("ReorderDetails", "RID"), rid, 0));
+            for (Iterator it = result.getRows("ReorderDetails"); it.hasNext(); ) {
+                Row r = (Row) it.next();
+                moves.put((String) r.get("RULENAME"), r.get("OLDPOSITION") + "->" + r.get("NEWPOSITION") + " hits " + r.get("HITCOUNT"));
+            }
+            assertEquals("{1=1->3 hits 0, 2=2->2 hits 50, 3=3->1 hits 500}", new java.util.TreeMap<String, String>(moves).toString());
+
+            String export = new String(Files.readAllBytes(new File(dir, "RuleConfigJSON_" + rid + ".csv").toPath()), StandardCharsets.UTF_8);
+            JSONObject json = new JSONObject(EncryptionAPI.getDecryptionObj().decryptLog(export));
+            assertEquals("FortiGate", json.get("deviceType"));
+            assertTrue(json.getJSONObject("reorderedConfigJSON").toString().contains("set service HTTP\\n"));
+        } finally {
+            for (File f : dir.listFiles()) f.delete();
+            dir.delete();
+        }
+    }
+}
