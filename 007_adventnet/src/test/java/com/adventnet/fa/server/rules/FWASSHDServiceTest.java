@@ -48,7 +48,7 @@ public class FWASSHDServiceTest {
         }
         assertEquals("hostname edge-fw\n", new String(Files.readAllBytes(dir.resolve("tftp_files").resolve("edge-fw.cfg")), StandardCharsets.UTF_8));
 
-        FWASSHD.getInstance().shutdown();
+        new FWASSHDService().stop();
         try (ServerSocket s = new ServerSocket(port)) {
             assertFalse(s.isClosed());
         }
