@@ -62,6 +62,12 @@ public class SnmpAPI implements Runnable {
         return a.length == b.length ? 0 : (a.length < b.length ? -1 : 1);
     }
 
+    /** Stops the thread that times out the sessions' requests. */
+    public synchronized void close() {
+        if (thread != null) thread.interrupt();
+        thread = null;
+    }
+
     public void setDebug(boolean debug) { DEBUG = debug; }
     public boolean getDebug() { return DEBUG; }
 
