@@ -2,6 +2,7 @@ package com.adventnet.snmp.mibs;
 
 import com.adventnet.snmp.snmp2.SnmpAPI;
 import com.adventnet.snmp.mibs.mibparser.CreateDataBaseInsert;
+import com.adventnet.snmp.mibs.mibparser.MIBParser;
 import com.adventnet.snmp.snmp2.SnmpInt;
 import com.adventnet.snmp.snmp2.SnmpOID;
 import com.adventnet.snmp.snmp2.SnmpVar;
@@ -53,12 +54,59 @@ public class MibOperations implements Serializable {
         for (int i = 0; i < names.size(); i++) loadMibModule((String) names.elementAt(i));
     }
 
+    /** Whether modules are kept in and read from the MIB store in a database. */
+    public void setLoadFromDatabase(boolean b) { loadFromDatabase = b; }
+
+    /** Where the MIB store is: a JDBC driver class, url, user and password (opened now). */
+    public void setDatabaseParams(String driver, String url, String user, String password) throws MibException {
+        try {
+            if (driver != null) Class.forName(driver);
+            MIBParser.conn = java.sql.DriverManager.getConnection(url, user, password);
+        } catch (Exception e) {
+            throw new MibException(e.toString());
+        }
+    }
+
+    /**
+     * Loads a MIB file, from its compiled form (file.cmi) when that is not older than the file.
+     * With the database store it reads the module from there, storing the file's module first
+     * when the store lacks it (a name that is no file is taken as the module name).
+     */
     public MibModule loadMibModule(String file) throws MibException, IOException {
-        if (!new File(file).exists()) throw new MibException("MIB file not found: " + file);
-        MibModule m = new MibModule(this, file);
+        File f = new File(file), cmi = new File(file + ".cmi");
+        MibModule m;
+        if (loadFromDatabase) {
+            String name = f.exists() ? new StringTokenizer(new String(java.nio.file.Files.readAllBytes(f.toPath()), "ISO8859_1").replaceAll("--[^\n]*", "")).nextToken() : file;
+            try {
+                if (f.exists() && !MIBParser.isStored(name, this)) MIBParser.store(new MibModule(this, file), this);
+                m = new MibModule(this, name, MIBParser.conn);
+            } catch (java.sql.SQLException e) {
+                throw new MibException(e.toString());
+            }
+        } else if (cmi.exists() && (!f.exists() || cmi.lastModified() >= f.lastModified())) {
+            try (java.io.DataInputStream in = new java.io.DataInputStream(new java.io.BufferedInputStream(new java.io.FileInputStream(cmi)))) {
+                m = new MibModule(this, file, in);
+            }
+        } else {
+            if (!f.exists()) throw new MibException("MIB file not found: " + file);
+            m = new MibModule(this, file);
+        }
         if (modules.get(m.name) == null) moduleOrder.addElement(m.name);
         modules.put(m.name, m);
         return m;
+    }
+
+    /** Compiles the MIB files named in the text into their .cmi form beside them (the MibToCMI tool). */
+    public void createCompiledMibs(String files) throws MibException, IOException {
+        StringTokenizer st = new StringTokenizer(files);
+        while (st.hasMoreTokens()) {
+            String file = st.nextToken();
+            new File(file + ".cmi").delete();
+            MibModule m = loadMibModule(file);
+            try (java.io.DataOutputStream d = new java.io.DataOutputStream(new java.io.BufferedOutputStream(new java.io.FileOutputStream(file + ".cmi")))) {
+                m.writeCompiled(d);
+            }
+        }
     }
 
     public void unloadMibModule(String name) {
@@ -123,10 +171,16 @@ public class MibOperations implements Serializable {
         return o == null ? null : getMibNode(o);
     }
 
-    /** The node of exactly this OID, or null. */
+    /** The node of this OID, or of the object this OID is an instance of; null when unknown. */
     public MibNode getMibNode(SnmpOID oid) {
         MibNode n = nearest(oid);
-        return n != null && n.oid.length == oid.toIntArray().length ? n : null;
+        return n != null && (n.oid.length == oid.toIntArray().length || n.syntax != null) ? n : null;
+    }
+
+    /** The syntax of the object this OID is an instance of. */
+    public LeafSyntax getLeafSyntax(SnmpOID oid) {
+        MibNode n = nearest(oid);
+        return n == null ? null : n.syntax;
     }
 
     /** The deepest node on the path of this OID. */
@@ -178,6 +232,10 @@ public class MibOperations implements Serializable {
 
     /** Whether the modules are read from the MIB store in a database instead of from files. */
     public boolean isLoadFromDatabase() { return loadFromDatabase; }
+
+    static void debugPrint(String msg) {
+        SnmpAPI.debugPrintLow(msg);
+    }
 
     public static void printLogMessage(String msg, int level) {
         if (errMsg || level <= 1) SnmpAPI.logMessage(msg);

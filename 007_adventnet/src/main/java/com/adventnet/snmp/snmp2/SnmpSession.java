@@ -20,7 +20,8 @@ public class SnmpSession implements Runnable {
     int version = 0, timeout = 5000, retries = 0, remotePort = 161, localPort = 0;
     String peername;
     ProtocolOptions protocolOptions;
-    boolean autoInformResponse = true, disableAuthTrap;
+    boolean autoInformResponse = true;
+    public boolean disableAuthTrap;
 
     transient SnmpTransportProvider transport;
     transient PacketSender sender;
@@ -67,7 +68,7 @@ public class SnmpSession implements Runnable {
 
     /** Fills what the PDU leaves to the session (version, community, id, destination, tries). */
     private ProtocolOptions prepare(SnmpPDU pdu) {
-        if (pdu.version == 0 && version != 0 && !(pdu.msg instanceof Snmp3Message)) pdu.setVersion(version);
+        if (!pdu.versionSet) pdu.setVersion(version);
         else pdu.msg.setMsgVersion(pdu.version);
         if (pdu.getCommunity() == null) pdu.setCommunity(community);
         if (pdu.msg.writeCommunity == null) pdu.msg.writeCommunity = writeCommunity;
@@ -102,9 +103,13 @@ public class SnmpSession implements Runnable {
         return pdu.reqid;
     }
 
-    public int sendNotification(SnmpPDU pdu) throws SnmpException {
-        return send(pdu);
+    /** Sends the trap or inform to every target the notification tables select; returns the PDUs sent. */
+    public Vector sendNotification(SnmpPDU pdu) throws SnmpException {
+        return api.getNotifyModule().sendNotification(this, pdu);
     }
+
+    /** 2 for TCP transports, 1 for UDP (the only one a session opens here). */
+    public int getProtocol() { return 1; }
 
     /** Sends and waits for the response; null when every try timed out. */
     public SnmpPDU syncSend(SnmpPDU pdu) throws SnmpException {
@@ -140,10 +145,7 @@ public class SnmpSession implements Runnable {
                 if (closed) return;
                 byte[] data = new byte[len];
                 System.arraycopy(p.getProtocolData(), 0, data, 0, len);
-                SnmpPDU pdu = decode(data);
-                pdu.data = data;
-                pdu.protocolOptions = p.getProtocolOptions();
-                received(pdu);
+                received(decode(data, p.getProtocolOptions()));
             } catch (Exception e) {
                 if (closed) return;
                 SnmpAPI.debugPrintHigh("Receive: " + e);
@@ -151,13 +153,21 @@ public class SnmpSession implements Runnable {
         }
     }
 
-    SnmpPDU decode(byte[] data) throws SnmpException {
-        if (data.length > 4 && Snmp3Message.isV3(data)) return new Snmp3Message(data, this).getPDU();
-        return new SnmpMessage(data).getPDU();
+    SnmpPDU decode(byte[] data, ProtocolOptions from) throws SnmpException {
+        SnmpPDU pdu;
+        if (Snmp3Message.isV3(data)) {
+            pdu = new Snmp3Message(data, this).getPDU();
+        } else {
+            pdu = new SnmpMessage(data).getPDU();
+        }
+        pdu.data = data;
+        pdu.protocolOptions = from;
+        return api.communityAuthentication && !(pdu.msg instanceof Snmp3Message) ? Snmp3Message.fromCommunity(pdu, this) : pdu;
     }
 
     private void received(SnmpPDU pdu) throws SnmpException {
         if (pdu.command == -94 || pdu.command == -88) {
+            if (pdu.msg instanceof Snmp3Message && ((Snmp3Message) pdu.msg).msgID != 0) pdu.reqid = ((Snmp3Message) pdu.msg).msgID;
             SimplePDU req = null;
             synchronized (requestList) {
                 for (int i = 0; i < requestList.size(); i++) {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the host network-management server's file names, which no registry serves: the
- * product files the install tools name, under the product home (PureUtils.rootDir, read when this
+ * Stand-in for the host network-management platform's FileConstants, which no registry serves:
+ * the paths of the product's conf files under the product home (PureUtils.rootDir, read when this
  * class is first used).
  */
 package com.adventnet.nms.util;
@@ -8,12 +8,16 @@ package com.adventnet.nms.util;
 import java.io.File;
 
 public class FileConstants {
-
     private static final String S = File.separator;
-
-    public static final String CONF_DIR = PureUtils.rootDir + S + "conf" + S;
+    public static final String CONF_DIR = PureUtils.rootDir + "conf" + S;
+    public static final String CONF_APPLICATION_DIR = CONF_DIR + "OpManager" + S + "application" + S;
+    public static final String PORT_PROPERTIES = CONF_DIR + "OpManager" + S + "Ports.properties";
+    public static final String DBPARAMS_CONF = CONF_DIR + "database_params.conf";
+    public static final String WRAPPER_CONF = CONF_DIR + "wrapper.conf";
+    public static final String ITOM_FOS_CONF = CONF_DIR + "fos.conf";
+    public static final String PRIMARYSERVER_PROPERTIES = CONF_DIR + "OpManager" + S + "primaryserver.properties";
     public static final String CONF_ACTUALDIR = CONF_DIR;
-    public static final String BIN_DIR = PureUtils.rootDir + S + "bin" + S;
+    public static final String BIN_DIR = PureUtils.rootDir + "bin" + S;
     public static final String NCM_CONF_DIR = CONF_DIR + "ncm";
     public static final String FLUIDICV2_IMG_DIR = S + "webclient" + S + "images" + S;
     public static final String NOCSERVERDETAILS_XML = CONF_DIR + "NOCServerDetails.xml";

@@ -1,10 +1,16 @@
 /*
- * Stand-in for the host network-management server's utilities, which no registry serves.
- * rootDir is the product home (server.dir, else server.home, else the working directory's parent).
+ * Stand-in for the host network-management platform's PureUtils, which no registry serves: where
+ * the product home is. rootDir ends with a separator.
  */
 package com.adventnet.nms.util;
 
-public class PureUtils {
+import java.io.File;
 
-    public static String rootDir = System.getProperty("server.dir", System.getProperty("server.home", ".."));
+public class PureUtils {
+    public static String rootDir = home();
+
+    private static String home() {
+        String dir = System.getProperty("server.dir", System.getProperty("server.home", System.getProperty("user.dir")));
+        return new File(dir).getAbsolutePath() + File.separator;
+    }
 }

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the host IT-operations framework's security utility, which no registry serves:
- * random keys from SecureRandom and AES-GCM encryption under a Base64 key (Base64 of IV and
- * cipher text).
+ * Stand-in for the host product's security helper, which no registry serves: random keys, and
+ * AES-GCM encryption under a Base64 key (the result is Base64 of IV and cipher text).
  */
 package com.adventnet.me.itom.framework;
 
@@ -14,27 +13,25 @@ import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class ITOMSecurityUtil {
-
     private static final ITOMSecurityUtil INSTANCE = new ITOMSecurityUtil();
     private final SecureRandom random = new SecureRandom();
 
-    public static ITOMSecurityUtil getInstance() {
-        return INSTANCE;
-    }
+    public static ITOMSecurityUtil getInstance() { return INSTANCE; }
 
+    /** 32 random hex characters. */
     public String getSecureRandomKey() {
-        String chars = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < 24; i++) {
-            sb.append(chars.charAt(random.nextInt(chars.length())));
-        }
-        return sb.toString();
+        byte[] b = new byte[16];
+        random.nextBytes(b);
+        StringBuilder s = new StringBuilder();
+        for (byte x : b) s.append(String.format("%02x", x));
+        return s.toString();
     }
 
+    /** A random 128-bit AES key in Base64. */
     public String getBase64RandomKey() {
-        byte[] key = new byte[16];
-        random.nextBytes(key);
-        return Base64.getEncoder().encodeToString(key);
+        byte[] b = new byte[16];
+        random.nextBytes(b);
+        return Base64.getEncoder().encodeToString(b);
     }
 
     public String encryptWithKey(String base64Key, String text) {
