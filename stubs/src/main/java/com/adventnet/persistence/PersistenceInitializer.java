@@ -51,6 +51,21 @@ public class PersistenceInitializer {
         }
     }
 
+    private static Boolean coldStart;
+
+    /** A cold start is one on a database that holds no managed objects yet. */
+    public static synchronized boolean isColdStart() {
+        if (coldStart == null) {
+            try (Connection c = RelationalAPI.getInstance().getConnection(); java.sql.Statement s = c.createStatement();
+                 java.sql.ResultSet rs = s.executeQuery("select count(*) from ManagedObject")) {
+                coldStart = rs.next() && rs.getLong(1) == 0;
+            } catch (Exception e) {
+                coldStart = Boolean.TRUE;
+            }
+        }
+        return coldStart;
+    }
+
     public static void stopDB() {
         RelationalAPI.getInstance().reset();
     }

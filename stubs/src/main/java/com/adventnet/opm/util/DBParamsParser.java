@@ -44,6 +44,15 @@ public class DBParamsParser {
         return name.split("[?;]")[0];
     }
 
+    public int getPort() {
+        return java.net.URI.create(getURL().substring("jdbc:".length())).getPort();
+    }
+
+    /** The database of the url (its instance). */
+    public String getInstanceName() {
+        return getProductDBName();
+    }
+
     public String getDriverName() throws java.sql.SQLException {
         String d = props.getProperty("drivername");
         return d != null ? d : DriverManager.getDriver(getURL()).getClass().getName();

@@ -40,6 +40,11 @@ public final class Wield {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
+    /** No module is licensed. */
+    public boolean isModulePresent(String module) {
+        return false;
+    }
+
     public String getLicenseTypeString() {
         return "Professional-NG";
     }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the host product's logger (OpManagerLogger): level 1 is an error, others are
- * information.
+ * Stand-in for the maker's network monitoring product (com.adventnet.me.opmanager.utils), which no
+ * registry serves: its named logs, through java.util.logging.
  */
 package com.adventnet.me.opmanager.utils;
 
@@ -8,9 +8,26 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 public class OpManagerLogger {
-    private static final Logger LOGGER = Logger.getLogger(OpManagerLogger.class.getName());
+    public static final OpManagerLogger DAIO_ERR = new OpManagerLogger("DAIO_ERR");
+    public static final OpManagerLogger SQLLOG = new OpManagerLogger("SQLLOG");
+    private static final OpManagerLogger DEFAULT = new OpManagerLogger("OpManager");
+    private final Logger logger;
 
+    private OpManagerLogger(String name) {
+        logger = Logger.getLogger(name);
+    }
+
+    /** Levels 1 and 2 are INFO, higher FINE. */
+    public void log(String message, int level) {
+        logger.log(level <= 2 ? Level.INFO : Level.FINE, message);
+    }
+
+    public void logException(Throwable t, int level) {
+        logger.log(level <= 2 ? Level.WARNING : Level.FINE, t.getMessage(), t);
+    }
+
+    /** Level 1 is SEVERE, others INFO. */
     public static void printLog(int level, String message) {
-        LOGGER.log(level == 1 ? Level.SEVERE : Level.INFO, message);
+        DEFAULT.logger.log(level == 1 ? Level.SEVERE : Level.INFO, message);
     }
 }

@@ -44,6 +44,25 @@ public class APIUtil {
         }
     }
 
+    /** The last dial values per device, as the snapshot pages cache them. */
+    public static Map dialsMap = new java.util.concurrent.ConcurrentHashMap();
+
+    /** A monitored device of the topology, or null. */
+    public com.adventnet.me.opmanager.topodb.OpManagerObject getMO(String name) throws Exception {
+        Object mo = ((com.adventnet.nms.topodb.TopoAPI) com.adventnet.nms.util.NmsUtil.getAPI("TopoAPI")).getByName(name);
+        return mo instanceof com.adventnet.me.opmanager.topodb.OpManagerObject ? (com.adventnet.me.opmanager.topodb.OpManagerObject) mo : null;
+    }
+
+    /** Sets whether a device (or interface) is managed; 1 when it changed, 0 when it already was so, -1 when unknown. */
+    public int setManaged(String user, String name, String type, boolean managed) throws Exception {
+        com.adventnet.nms.topodb.TopoAPI topo = (com.adventnet.nms.topodb.TopoAPI) com.adventnet.nms.util.NmsUtil.getAPI("TopoAPI");
+        com.adventnet.nms.topodb.ManagedObject mo = topo.getByName(name);
+        if (mo == null) return -1;
+        if (mo.getManaged() == managed) return 0;
+        topo.setManaged(name, managed);
+        return 1;
+    }
+
     public JSONObject mapToJSONObject(Map map) {
         return new JSONObject(map);
     }

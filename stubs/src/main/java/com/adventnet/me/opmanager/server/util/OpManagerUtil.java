@@ -21,6 +21,35 @@ public class OpManagerUtil {
         return INSTANCE;
     }
 
+    public int getCriticalSeverity() {
+        return 1;
+    }
+
+    public int getClearSeverity() {
+        return 5;
+    }
+
+    /** BUILD_NUMBER of conf/About.properties. */
+    public String getBuildNumber() {
+        try {
+            for (String line : java.nio.file.Files.readAllLines(new File(com.adventnet.nms.util.FileConstants.ABOUT_PROPERTIES).toPath())) {
+                String[] kv = line.trim().split("\\s+", 2);
+                if (kv.length == 2 && kv[0].equalsIgnoreCase("BUILD_NUMBER")) return kv[1];
+            }
+        } catch (Exception e) {
+            // no about file
+        }
+        return null;
+    }
+
+    public boolean checkIfTableExists(String table, boolean ignoreCase) {
+        try (java.sql.ResultSet rs = com.adventnet.nms.util.NmsUtil.relapi.getConnection().getMetaData().getTables(null, null, ignoreCase ? table.toLowerCase() : table, null)) {
+            return rs.next();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     /** Mails the message, with the attachment file when one is named; cc, bcc and content type are not used here. */
     public void sendMail(String message, String cc, String bcc, String contentType, String subject, String[] toIds, String fromId, String attachment) throws Exception {
         MimeMessage mail = new MimeMessage(Session.getInstance(System.getProperties()));
@@ -31,7 +60,7 @@ public class OpManagerUtil {
         MimeBodyPart text = new MimeBodyPart();
         text.setText(message);
         body.addBodyPart(text);
-        if (attachment != null) {
+        if (attachment != null && !attachment.isEmpty()) {
             MimeBodyPart file = new MimeBodyPart();
             file.attachFile(new File(attachment));
             body.addBodyPart(file);

@@ -1,0 +1,7 @@
+package com.me.opmanager.extranet.utils.common;
+
+/**
+ * A licence file that does not validate.
+ */
+public class InvalidLicenseException extends Exception {
+}
