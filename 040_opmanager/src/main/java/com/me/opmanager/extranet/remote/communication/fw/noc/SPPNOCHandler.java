@@ -13,6 +13,7 @@ import com.me.opmanager.extranet.remote.services.common.DistributedLogManager;
 import com.me.opmanager.extranet.remote.services.common.model.RegionalServerInfo;
 import com.me.opmanager.extranet.utils.common.XmlParseUtil;
 import com.me.opmanager.extranet.utils.server.NmsWrapperUtil;
+import com.me.opmanager.itomee.OpmeeHandler;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -218,6 +219,7 @@ public class SPPNOCHandler extends ListenerRegistration {
                     com.adventnet.persistence.DataObject dObj = DataAccess.constructDataObject();
                     dObj.addRow(map);
                     DataAccess.add(dObj);
+                    OpmeeHandler.getInstance().reInitializeCache();
                 } else {
                     topoapi.lock(rs, 3, topoapi.getLockTimeout());
                     fill(rs, details);
