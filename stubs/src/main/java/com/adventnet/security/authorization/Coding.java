@@ -12,4 +12,8 @@ public class Coding {
     public static String convertToNewBase(String text) {
         return Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
     }
+
+    public static String convertFromBase(String text) {
+        return new String(Base64.getDecoder().decode(text), StandardCharsets.UTF_8);
+    }
 }

@@ -1,22 +1,33 @@
 /*
- * Stand-in for the host product's security helper, which no registry serves: random keys, and
- * AES-GCM encryption under a Base64 key (the result is Base64 of IV and cipher text).
+ * Stand-in for the maker's IT operations framework (com.adventnet.me.itom.framework), which no
+ * registry serves: random keys, the keys shared between servers (conf/ExternalAuthKeys.properties
+ * of the product home, "<product>.<name>=<key>") and encryption of a text with a key (AES of the
+ * key's SHA-256, Base64 text).
  */
 package com.adventnet.me.itom.framework;
 
-import java.nio.ByteBuffer;
+import com.adventnet.nms.util.PureUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.Base64;
+import java.util.Properties;
+
 import javax.crypto.Cipher;
-import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 public class ITOMSecurityUtil {
     private static final ITOMSecurityUtil INSTANCE = new ITOMSecurityUtil();
     private final SecureRandom random = new SecureRandom();
 
-    public static ITOMSecurityUtil getInstance() { return INSTANCE; }
+    public static ITOMSecurityUtil getInstance() {
+        return INSTANCE;
+    }
 
     /** 32 random hex characters. */
     public String getSecureRandomKey() {
@@ -27,24 +38,32 @@ public class ITOMSecurityUtil {
         return s.toString();
     }
 
-    /** A random 128-bit AES key in Base64. */
+    public String getExternalAuthKey(String product, String name) {
+        Properties p = new Properties();
+        File f = new File(PureUtils.rootDir + "conf" + File.separator + "ExternalAuthKeys.properties");
+        try (InputStream in = new FileInputStream(f)) {
+            p.load(in);
+        } catch (Exception e) {
+            throw new IllegalStateException("Cannot read " + f, e);
+        }
+        return p.getProperty(product + "." + name);
+    }
+
+    /** A random 128-bit key in Base64. */
     public String getBase64RandomKey() {
         byte[] b = new byte[16];
         random.nextBytes(b);
         return Base64.getEncoder().encodeToString(b);
     }
 
-    public String encryptWithKey(String base64Key, String text) {
+    public String encryptWithKey(String key, String text) {
         try {
-            byte[] iv = new byte[12];
-            random.nextBytes(iv);
-            Cipher c = Cipher.getInstance("AES/GCM/NoPadding");
-            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Base64.getDecoder().decode(base64Key), "AES"), new GCMParameterSpec(128, iv));
-            byte[] ct = c.doFinal(text.getBytes(StandardCharsets.UTF_8));
-            return Base64.getEncoder().encodeToString(ByteBuffer.allocate(iv.length + ct.length).put(iv).put(ct).array());
+            byte[] k = Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(key.getBytes(StandardCharsets.UTF_8)), 16);
+            Cipher c = Cipher.getInstance("AES");
+            c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(k, "AES"));
+            return Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
-            e.printStackTrace();
-            return null;
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -53,7 +53,7 @@ public class ConfChangesTest {
     public void ncmProbeDropsTheConfFilesCentralNowHolds() throws Exception {
         TestDatabase.empty("NCMClientProps");
         RelationalAPI.getInstance().execute("INSERT INTO NCMClientProps VALUES ('CENTRAL_BASE_BUILD_NO', '125400')");
-        ProductHome h = new ProductHome().write("conf/OpManager/nmsInterfaces.conf", "<INTERFACES SERVER_ROLE=\"2\"/>")
+        ProductHome h = new ProductHome().write("conf/OpManager/nmsInterfaces.conf", "SERVER_ROLE=2\n")
                 .write("conf/ncm/NCMEEConfFileChanges.xml", "<ConfFiles><ConfFile url=\"a.xml\"/><ConfFile url=\"ncmclient/devicegroup/default_devicegroup.xml\"/></ConfFiles>")
                 .write("conf/ncm/conf-files.xml", "<ConfFiles><ConfFile url=\"a.xml\"/><ConfFile url=\"ncmclient/devicegroup/default_devicegroup.xml\"/><ConfFile url=\"b.xml\"/></ConfFiles>");
         step(h, NCMEEDataUpdater.class, "<ConfFile name=\"conf-files.xml\" path=\"conf/ncm\"/>", "-DproType=Professional");
