@@ -37,7 +37,9 @@ public class SnmpToolsTest {
                 "-p", dir + "/snmpd.pid", "-I", "-smux,mteTrigger,mteTriggerConf", "udp:127.0.0.1:" + port);
         pb.environment().put("SNMP_PERSISTENT_DIR", dir + "/persist");
         assertEquals(0, pb.inheritIO().start().waitFor());
-        pid = Long.parseLong(new String(Files.readAllBytes(new File(dir, "snmpd.pid").toPath())).trim());
+        File pidFile = new File(dir, "snmpd.pid");
+        for (int i = 0; i < 50 && pidFile.length() == 0; i++) Thread.sleep(100);
+        pid = Long.parseLong(new String(Files.readAllBytes(pidFile.toPath())).trim());
     }
 
     @AfterClass

@@ -11,4 +11,8 @@ public final class CryptoUtil {
     public static String decrypt(String value, int mode) {
         throw new UnsupportedOperationException("the maker's crypto library is not available");
     }
+
+    public static String encrypt(String value, int mode) {
+        throw new UnsupportedOperationException("the maker's crypto library is not available");
+    }
 }

@@ -169,7 +169,8 @@ public class OpManagerInstallUtil extends NFInstallUtil
         
         case TIME_DIFF:
         	getTimeDiff(args);
-        	
+        	break;
+
         case CMPR_PORT:
         	if(args.length == 3)
         	{
