@@ -83,7 +83,7 @@ public class ConfChangesTest {
     @Test
     public void datastoreThresholdsSwitchBetweenNameAndId() throws Exception {
         TestDatabase.empty("ManagedObject", "VIEntityMOMap", "VHostProps", "VDatastoreProps", "VIThresholdTemplate", "VIThreshold", "PolledData", "ThresholdObjects");
-        for (String sql : new String[]{"INSERT INTO ManagedObject VALUES (12, 'ESXServer')", "INSERT INTO VIEntityMOMap VALUES (7, 12)",
+        for (String sql : new String[]{"INSERT INTO ManagedObject (MOID, TYPE) VALUES (12, 'ESXServer')", "INSERT INTO VIEntityMOMap VALUES (7, 12)",
                 "INSERT INTO VHostProps VALUES (7)", "INSERT INTO VDatastoreProps VALUES (305, 7, 'ds1')",
                 "INSERT INTO VIThresholdTemplate VALUES (1, 'cpu'), (2, 'mem')", "INSERT INTO VIThreshold VALUES (305, 'Datastore', 1), (305, 'Datastore', 2)",
                 "INSERT INTO PolledData VALUES ('12_DS_ds1_cpu,12_DS_ds1_mem')", "INSERT INTO ThresholdObjects VALUES ('12_DS_ds1_cpu'), ('12_DS_ds1_mem')"}) {
