@@ -92,6 +92,12 @@ public class LaUtil
 		firewallLeaveList.add("Records");//Without condition n Raw records this is needed.
 	}
 
+	/** The product's name: the rebranded one, else the message bundle's "ProductName". */
+	public static String getProductName()
+	{
+		return com.adventnet.la.util.ProductBundle.getInstance().getRebrandingString("ProductName");
+	}
+
 	public static LaUtil getInstance()
 	{
 		if( laUtil == null )

@@ -90,6 +90,13 @@ public class Server {
         Host host = web.createHost("localhost", app.getParentFile().getAbsolutePath());
         engine.addChild(host);
         Context context = web.createContext(setting("http.context", "/fw"), app.getAbsolutePath());
+        // the application's own container settings (its sign-in realm), and the JAAS login modules
+        // that realm runs (conf/jaas.conf unless the JVM names its own)
+        File contextXml = new File(app, "META-INF/context.xml");
+        if (contextXml.isFile()) ((org.apache.catalina.core.StandardContext) context).setConfigFile(contextXml.getAbsolutePath());
+        if (System.getProperty("java.security.auth.login.config") == null) {
+            System.setProperty("java.security.auth.login.config", new File(home, "conf/jaas.conf").getAbsolutePath());
+        }
         host.addChild(context);
         web.addEngine(engine);
         Connector connector = web.createConnector(address, port, false);

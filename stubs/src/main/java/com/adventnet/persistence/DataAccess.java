@@ -236,6 +236,22 @@ public final class DataAccess {
         for (ColumnDefinition cd : td.getColumnList()) {
             if (cd.isGenerated()) generated.add(cd.getColumnName());
         }
+        // a key that the row is to get and that another of its own columns copies is drawn from
+        // the key column's sequence before the insert
+        for (Map.Entry<String, Object> e : r.rawValues().entrySet()) {
+            Object v = e.getValue();
+            if (v instanceof UniqueValueHolder && !((UniqueValueHolder) v).isResolved() && !isOwnHolder(r, e.getKey(), (UniqueValueHolder) v)
+                    && r.rawValues().get(((UniqueValueHolder) v).getColumnName().toUpperCase()) == v) {
+                try (PreparedStatement ps = c.prepareStatement("SELECT nextval(pg_get_serial_sequence(?, ?))")) {
+                    ps.setString(1, td.getTableName());
+                    ps.setString(2, ((UniqueValueHolder) v).getColumnName().toLowerCase());
+                    try (ResultSet rs = ps.executeQuery()) {
+                        rs.next();
+                        ((UniqueValueHolder) v).setValue(rs.getLong(1));
+                    }
+                }
+            }
+        }
         for (Map.Entry<String, Object> e : r.rawValues().entrySet()) {
             ColumnDefinition cd = column(td, e.getKey());
             Object v = e.getValue();

@@ -15,6 +15,15 @@ public class AdminServerUtil {
         return instance;
     }
 
+    /**
+     * The devices of a view (comma-separated resource ids) as the collectors name them. Each
+     * collector numbers its resources in its own id range, which the admin server keeps, so the
+     * ids are the same on both sides.
+     */
+    public String getSelectedViewDevice(String viewDevices) {
+        return viewDevices;
+    }
+
     public void shutDown() {
         LOGGER.log(Level.INFO, "Admin server shut down");
     }

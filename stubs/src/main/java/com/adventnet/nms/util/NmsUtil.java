@@ -1,7 +1,8 @@
 /*
  * Stand-in for the host network-management platform's NmsUtil, which no registry serves: the
  * product home (AIM_ROOT, ending in a separator), the language and its message strings (read from
- * server/conf/MessageResources.properties under the product home; a key without a text is
+ * conf/resources/MessageResources.properties under the product home (the class-path bundle
+ * "MessageResources"); a key without a text is
  * returned as it is), and the interfaces list conf/OpManager/nmsInterfaces.conf (serverRole names
  * the class that starts the server's role; SERVER_ROLE is its number).
  */
@@ -20,7 +21,7 @@ public class NmsUtil {
     public static synchronized String GetString(String key) {
         if (messages == null) {
             messages = new Properties();
-            File f = new File(AIM_ROOT, "server/conf/MessageResources.properties");
+            File f = new File(AIM_ROOT, "conf/resources/MessageResources.properties");
             if (f.isFile()) {
                 try (InputStream in = new FileInputStream(f)) {
                     messages.load(in);

@@ -215,6 +215,7 @@ int noOfDevices = 0;
                   sql_aaaUser.addJoin(join_3);
                   sql_aaaUser.addJoin(join_4);
                   sql_aaaUser.addSelectColumn(col);
+                  sql_aaaUser.addSelectColumn(col1);
                   sql_aaaUser.addSelectColumn(col12);
                   Criteria crt = new Criteria(new Column("AaaLogin","NAME"), name, 0);	//No I18N
                   sql_aaaUser.setCriteria(crt);
@@ -227,6 +228,8 @@ int noOfDevices = 0;
 
                   session.setAttribute("LoginName",name);	//No I18N
                   session.setAttribute("USER_ID",uID);	//No I18N
+                  // the user's type (Administrator, Operator, Guest) is the AaaUser FIRST_NAME
+                  session.setAttribute("USER_TYPE",obj.getFirstValue("AaaUser", "FIRST_NAME"));	//No I18N
                   session.setAttribute("EmailID",userMailId);	//No I18N
                   // Set only on the first request of the session, so the unknown-packet callout is
                   // forced open just once, where it is removed again further down.
