@@ -2,7 +2,8 @@
  * Stand-in for the maker's authentication framework: the credential of the user on this thread,
  * password digests (MD5 of the password's and the salt's UTF-8 bytes, written as lower-case hex),
  * the ids of the named services, profiles and roles, new user accounts and the audit of sign-ins
- * (table AaaAuditRecord).
+ * (table AaaAuditRecord). Its string encryption is the maker's own and is not reproduced here, so
+ * encryptString and decryptString are refused.
  */
 package com.adventnet.authentication.util;
 
@@ -29,6 +30,14 @@ public final class AuthUtil {
     public static Credential getUserCredential() { return CREDENTIAL.get(); }
 
     public static void setUserCredential(Credential credential) { CREDENTIAL.set(credential); }
+
+    public static String encryptString(String value) {
+        throw new UnsupportedOperationException("the maker's authentication framework is not available");
+    }
+
+    public static String decryptString(String value) {
+        throw new UnsupportedOperationException("the maker's authentication framework is not available");
+    }
 
     public static byte[] convertToByteArray(String s) { return s.getBytes(StandardCharsets.UTF_8); }
 
