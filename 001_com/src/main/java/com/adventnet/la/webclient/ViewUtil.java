@@ -26,6 +26,37 @@ public class ViewUtil {
 	private static final Logger LOGGER = Logger.getLogger(ViewUtil.class.getName());
 
 	/**
+	 * Puts into the session under "CID" the collector whose resource ids hold the first device of
+	 * the user's current view (the session's deviceList); none when the view has all devices.
+	 */
+	public static void setViewID(HttpServletRequest request)
+	{
+		String devices = (String) request.getSession().getAttribute("deviceList");
+		if (devices == null || "-1".equals(devices) || devices.trim().length() == 0)
+		{
+			return;
+		}
+		try
+		{
+			long first = Long.parseLong(devices.split(",")[0].trim());
+			for (Iterator it = DataAccess.get("Collectors", (Criteria) null).getRows("Collectors"); it.hasNext();)
+			{
+				Long cid = (Long) ((Row) it.next()).get("CID");
+				Long[] range = AdminServerUtil.getInstance().getIDRangeForCollector(cid);
+				if (range[0] != null && first >= range[0] && first <= range[1])
+				{
+					request.getSession().setAttribute("CID", cid);
+					return;
+				}
+			}
+		}
+		catch (Exception e)
+		{
+			LOGGER.log(Level.WARNING, "Cannot find the collector of the view's devices " + devices, e);
+		}
+	}
+
+	/**
 	 * Fills the view dropdown with the user's views and puts the devices of the view chosen (the
 	 * given one, else the user's default view) into the session: "deviceList" as stored ("-1" for
 	 * all devices, stored as "1=1"), "convertedDeviceList" as the collectors name them.

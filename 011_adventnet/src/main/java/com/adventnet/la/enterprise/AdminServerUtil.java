@@ -42,6 +42,10 @@ public class AdminServerUtil {
         return viewDevices;
     }
 
+    public boolean isCollectorAdded() throws com.adventnet.persistence.DataAccessException {
+        return !DataAccess.get("Collectors", (Criteria) null).isEmpty();
+    }
+
     public void shutDown() {
         LOGGER.log(Level.INFO, "Admin server shut down");
     }

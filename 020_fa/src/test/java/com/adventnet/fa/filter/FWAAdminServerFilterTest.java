@@ -1,0 +1,107 @@
+package com.adventnet.fa.filter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.adventnet.authentication.util.AuthUtil;
+import com.adventnet.db.TestDatabase;
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
+import com.adventnet.mfw.Starter;
+import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Row;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Iterator;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The access filter lets a user who is not an administrator open his own pages only. */
+public class FWAAdminServerFilterTest {
+    private static final String BASE = "http://127.0.0.1:18092/fw/";
+    private static Long userId;
+
+    @BeforeClass
+    public static void start() throws Throwable {
+        TestDatabase.schema();
+        DataObject old = DataAccess.get("AaaLogin", new Criteria(new Column("AaaLogin", "NAME"), "webop", 0));
+        for (Iterator it = old.getRows("AaaLogin"); it.hasNext(); ) {
+            Object id = ((Row) it.next()).get("USER_ID");
+            DataAccess.delete(new Criteria(new Column("AaaUser", "USER_ID"), id, 0));
+            DataAccess.delete(new Criteria(new Column("UserResourceView", "USER_ID"), id, 0));
+        }
+        DataAccess.delete(new Criteria(new Column("AaaLogin", "NAME"), "webop", 0));
+        DataObject d = DataAccess.constructDataObject();
+        Row user = row(d, "AaaUser", "FIRST_NAME", "Operator");
+        row(d, "AaaLogin", "NAME", "webop");
+        Row account = row(d, "AaaAccount", "SERVICE_ID", AuthUtil.getServiceId("System"));
+        account.set("ACCOUNTPROFILE_ID", AuthUtil.getAccountProfileId("Profile 2"));
+        Row password = row(d, "AaaPassword", "PASSWORD", "webop");
+        row(d, "AaaAccPassword", "ACCOUNT_ID", account.get("ACCOUNT_ID")).set("PASSWORD_ID", password.get("PASSWORD_ID"));
+        row(d, "AaaAuthorizedRole", "ACCOUNT_ID", account.get("ACCOUNT_ID")).set("ROLE_ID", AuthUtil.getRoleId("Operator"));
+        AuthUtil.createUserAccount(d);
+        userId = (Long) user.get("USER_ID");
+
+        File list = new File(System.getProperty("server.dir"), "target/test-services.conf");
+        list.getParentFile().mkdirs();
+        Files.write(list.toPath(), "# no service\n".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("services", "target/test-services.conf");
+        System.setProperty("http.port", "18092");
+        Starter.start();
+        CookieHandler.setDefault(new CookieManager());
+    }
+
+    @AfterClass
+    public static void stop() {
+        Starter.shutdown();
+        System.clearProperty("http.port");
+        System.clearProperty("services");
+    }
+
+    /** An operator asking for another user's page gets the error page; his own page is shown. */
+    @Test
+    public void operatorMayOpenOnlyHisOwnPages() throws Exception {
+        request("", null);
+        assertEquals(302, request("j_security_check", "j_username=webop&j_password=webop").getResponseCode());
+        assertEquals(200, request("", null).getResponseCode());
+        HttpURLConnection other = request("index2.do?loginUserID=" + (userId + 1), null);
+        assertEquals(500, other.getResponseCode());
+        String page = new String(other.getErrorStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("Unauthorized to view this page"));
+        assertEquals(200, request("index2.do?loginUserID=" + userId, null).getResponseCode());
+    }
+
+    private static Row row(DataObject d, String table, String column, Object value) throws Exception {
+        Row r = new Row(table);
+        r.set(column, value);
+        d.addRow(r);
+        return r;
+    }
+
+    private static HttpURLConnection request(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
+        c.setInstanceFollowRedirects(false);
+        if (form != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.ISO_8859_1));
+            }
+        } else if (c.getResponseCode() == 200) {
+            try (InputStream in = c.getInputStream()) {
+                in.readAllBytes();
+            }
+        }
+        return c;
+    }
+}
