@@ -68,8 +68,8 @@ public class Server {
             String name = line.substring(0, line.indexOf('=')).trim();
             Service service = (Service) Class.forName(line.substring(line.indexOf('=') + 1).trim()).getDeclaredConstructor().newInstance();
             LOGGER.log(Level.INFO, "Starting service {0}", name);
-            service.create(DataAccess.constructDataObject());
             ServiceUtil.register(name, service);
+            service.create(DataAccess.constructDataObject());
             started.add(name);
             service.start();
             LOGGER.log(Level.INFO, "Service {0} started", name);

@@ -164,7 +164,11 @@ public final class DataAccess {
 
     // ---- writes ---------------------------------------------------------------------------
 
-    public static DataObject add(DataObject d) throws DataAccessException { return write(d); }
+    /** Writes the rows the DataObject holds; a row deleted from it is only left out. */
+    public static DataObject add(DataObject d) throws DataAccessException {
+        if (d != null) d.pendingOperations().values().removeIf(DataObject.DELETE::equals);
+        return write(d);
+    }
 
     public static DataObject update(DataObject d) throws DataAccessException { return write(d); }
 
@@ -402,4 +406,14 @@ public final class DataAccess {
         return d;
     }
 
+
+    // ---- schema change listeners ----------------------------------------------------------
+
+    /** Told of each schema change that goes through this layer. */
+    static final List<com.adventnet.db.persistence.metadata.MetaDataChangeListener> LISTENERS =
+            new java.util.concurrent.CopyOnWriteArrayList<com.adventnet.db.persistence.metadata.MetaDataChangeListener>();
+
+    public static void registerForMetaDataChanges(com.adventnet.db.persistence.metadata.MetaDataChangeListener l) { LISTENERS.add(l); }
+
+    public static void unRegisterMetaDataChanges(com.adventnet.db.persistence.metadata.MetaDataChangeListener l) { LISTENERS.remove(l); }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the persistence framework's initializer, which no registry serves. The database
  * runs on its own (.ci/db.sh), so starting it means loading where it is (conf/database_params.conf;
- * DBName is its databasename) and opening a connection; stopping it forgets the settings.
+ * DBName is its databasename) and opening a connection; stopping it forgets the settings. A cold
+ * start is one at which the schema creation created tables.
  */
 package com.adventnet.persistence;
 
@@ -16,6 +17,12 @@ import java.util.Properties;
 
 public class PersistenceInitializer {
     private static Properties configuration;
+    private static volatile boolean coldStart;
+
+    /** Set by the schema creation: whether it created tables. */
+    public static void setColdStart(boolean cold) { coldStart = cold; }
+
+    public static boolean isColdStart() { return coldStart; }
 
     public static void loadPersistenceConfigurations() throws Exception {
         load(new File(PureUtils.rootDir, "conf"));
