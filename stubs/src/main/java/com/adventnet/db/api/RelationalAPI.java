@@ -98,6 +98,10 @@ public class RelationalAPI {
         return new DataSet(s, s.executeQuery(sql));
     }
 
+    public DataSet executeQuery(com.adventnet.ds.query.Query query, Connection connection) throws SQLException {
+        return executeQuery((SelectQuery) query, connection);
+    }
+
     public DataSet executeQuery(SelectQuery query, Connection connection) throws SQLException {
         List<Object> params = new ArrayList<Object>();
         PreparedStatement ps = connection.prepareStatement(selectSQL(query, params));
@@ -106,7 +110,7 @@ public class RelationalAPI {
     }
 
     /** The query as one SQL statement, its values written in as SQL literals. */
-    public String getSelectSQL(SelectQuery query) {
+    public String getSelectSQL(SelectQuery query) throws com.adventnet.ds.query.QueryConstructionException {
         List<Object> params = new ArrayList<Object>();
         String sql = selectSQL(query, params);
         StringBuilder out = new StringBuilder();
