@@ -54,6 +54,17 @@ public class FACacheManager {
 
     private static FACacheManager instance = null;
 
+    /** Syslog host to the resource name first seen from it. */
+    private static final Map resourcesMap = new java.util.concurrent.ConcurrentHashMap();
+
+    public static String getResourceNameFromMap(String host) {
+        return (String) resourcesMap.get(host);
+    }
+
+    public static void addToResourcesMap(String host, String resource) {
+        resourcesMap.put(host, resource);
+    }
+
     private FACacheManager() {
         init();
     }

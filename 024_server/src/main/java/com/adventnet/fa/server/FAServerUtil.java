@@ -958,6 +958,17 @@ public class FAServerUtil {
         resObjHash.put(resObjKey, resObj);
     }
 
+    /** Resource id of a Check Point gateway by its name, or null when no resource has that name. */
+    public static Long getGatewayResourceID(String gatewayName) {
+        try {
+            DataObject dobj = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCENAME"), gatewayName, QueryConstants.EQUAL));
+            return dobj.isEmpty() ? null : (Long) dobj.getFirstValue("Resources", "RESOURCEID");
+        } catch (Exception e) {
+            LOGGER.log(Level.WARNING, "Unable to look up the gateway " + gatewayName, e);
+            return null;
+        }
+    }
+
     public static List getResForDDID(Long ddid) {
         return ((List)ddidToResMap.get(ddid));
     }

@@ -21,6 +21,8 @@ public class PIXVPNObject
     private String groupVpn = null;
     private Timestamp timestamp=null;
 	private Timestamp startTime;
+    private static final java.util.concurrent.atomic.AtomicLong ACTIVE_VPN_IDS = new java.util.concurrent.atomic.AtomicLong();
+    private final Long activeVpnId = ACTIVE_VPN_IDS.incrementAndGet();
 
     public PIXVPNObject(Hashtable data)
     {
@@ -38,6 +40,12 @@ public class PIXVPNObject
         this.groupVpn=(String)data.get("GROUP_VPN");
         this.timestamp=(Timestamp)data.get("TIME");
 		startTime = new Timestamp(System.currentTimeMillis());
+    }
+
+    /** Identifies this open session; the closing record carries it as AV_ID. */
+    public Long getactiveVpnId()
+    {
+        return activeVpnId;
     }
 
     public String getVPNName()

@@ -488,6 +488,11 @@ public class FwConfigMgmt {
 
     }
 
+    /** The unifiers name where the change came from; this generation records no source. */
+    public void initiateConfigFetching(String deviceType, String resourceName, String changedBy, Long rID, String source) {
+        initiateConfigFetching(deviceType, resourceName, changedBy, rID);
+    }
+
     /**
      * Config fetching handling from the logout syslog.This will get executed in a new Thread(Task) created in CLIConnMgr.
      */
