@@ -9,6 +9,8 @@ import java.util.Hashtable;
 public final class FwaunifierDBwrapper extends Hashtable<String, String> {
 	public static final Hashtable<String, String> DBNAMESVSLOGNAMES = new Hashtable<String, String>();
 	public static final Hashtable<String, String> NETSCREENDBVSNAMES = new Hashtable<String, String>();
+	// Check Point Log Exporter (CEF) field names, lower case, to the columns CheckpointCEFLogUnifier reads
+	public static final Hashtable<String, String> CHECKPOINTFWLOGFIELDS = new Hashtable<String, String>();
 
 	/**
 	 * netscreenkeys and netscreenValues are parallel arrays. Entry i of one pairs with entry i of
@@ -185,6 +187,19 @@ public final class FwaunifierDBwrapper extends Hashtable<String, String> {
 
 
 
+
+		String[][] checkpoint = { {"rt", "TIME_IN_MILLISEC"}, {"origin", "FW"}, {"src", "SRC"}, {"dst", "DEST"},
+				{"spt", "SRC_PORT"}, {"dpt", "DEST_PORT"}, {"proto", "L3_PROTOCOL"}, {"act", "STATUS"}, {"cs2", "RULE"},
+				{"msg", "MSG"}, {"duration", "DURATION"}, {"cn1label", "CN1LABEL"}, {"cn1", "CN1"}, {"out", "SENT"},
+				{"in", "RECEIVED"}, {"suser", "USERNAME"}, {"administrator", "ADMIN_USER"}, {"operation", "ADMIN_OP"},
+				{"audit_status", "ADMIN_STATUS"}, {"cp_gatewayname", "CP_GATEWAYNAME"}, {"identity_src", "VPN_IDENTITY"},
+				{"vpn_feature_name", "VPN_CONFIG"}, {"community", "VPN_CAT"}, {"office_mode_ip", "TRAN_IP"},
+				{"cat", "RECORD_TYPE"}, {"appi_name", "APP_ATTACK_VALUE"}, {"protection_name", "APP_ATTACK_VALUE"},
+				{"app_category", "POLICY_ID"}, {"request", "REQUEST"}, {"deviceinboundinterface", "SRC_INTERFACE"},
+				{"deviceoutboundinterface", "DST_INTERFACE"} };
+		for (String[] field : checkpoint) {
+			CHECKPOINTFWLOGFIELDS.put(field[0], field[1]);
+		}
 
 		// Hashtable rejects null keys and values, so neither array may hold a null entry.
 		for (int i = 0; i < netscreenkeys.length; i++) {
