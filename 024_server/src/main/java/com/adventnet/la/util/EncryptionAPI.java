@@ -1,6 +1,8 @@
 package com.adventnet.la.util;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
@@ -72,5 +74,10 @@ public class EncryptionAPI {
         } catch (Exception e) {
             throw new IllegalStateException("Unable to decrypt", e);
         }
+    }
+
+    /** The next encrypted record of a file written with encryptLog: its text is Base64, one record a line. */
+    public static String readEncryptedLine(BufferedReader reader) throws IOException {
+        return reader.readLine();
     }
 }

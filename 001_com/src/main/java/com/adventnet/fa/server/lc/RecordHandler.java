@@ -48,6 +48,29 @@ public class RecordHandler implements Runnable{
 		this.record = record;
 		this.archiver = arc;	
 	}
+	// An imported file's records: unparsed lines may be skipped, the import's VDOM choice and the
+	// device address it names travel with each record.
+	private Boolean ignoreUnParsed = Boolean.FALSE;
+	private Boolean fromImport = Boolean.FALSE;
+	private Boolean considerAsVdom = Boolean.FALSE;
+	private String vdomIPAddress;
+	private Hashtable wrapper;
+	private String time;
+	public RecordHandler(Record record,DataArchiverInterface arc,Boolean ignoreUnParsed,Boolean fromImport,Boolean considerAsVdom,String vdomIPAddress){
+		this(record, arc);
+		this.ignoreUnParsed = ignoreUnParsed;
+		this.fromImport = fromImport;
+		this.considerAsVdom = considerAsVdom;
+		this.vdomIPAddress = vdomIPAddress;
+	}
+	/** Values shared by every record of one import, added to each parsed record. */
+	public void setWrapper(Hashtable wrapper){
+		this.wrapper = wrapper;
+	}
+	/** The day (yyyy-mm-dd) of the record this handler ran, null when it had no time. */
+	public String getTime(){
+		return time;
+	}
 	public void run (){
 		try{
 			this.prepare();
@@ -57,6 +80,10 @@ public class RecordHandler implements Runnable{
 			Row recordRow = this.getRow(record);
 			if(recordRow == null) return;
 			String tableName = recordRow.getTableName();
+			if(ignoreUnParsed.booleanValue() && "UnParsedRecords".equals(tableName)) return;
+			if(unifiedOutput.get("TIME") instanceof java.util.Date){
+				time = new java.sql.Date(((java.util.Date)unifiedOutput.get("TIME")).getTime()).toString();
+			}
 			// The DataObject is shared by every handler of a reader, so the add, fill and delete
 			// must run as one step under its lock, leaving it empty again for the next record.
 			synchronized(dobj){	
@@ -79,7 +106,10 @@ public class RecordHandler implements Runnable{
 	private void dumpToFile(Row row, String tableName, String ip){
 		RecordWriter recWriter = WriterRepository.getInstance().getWriter(tableName);
 		// The licence gate: only rows of a resource that PacketUtil counts are written.
-		if(PacketUtil.incrementCount((String)row.get("RESOURCE"),ip,unifiedOutput,Boolean.FALSE,Boolean.FALSE,(String)unifiedOutput.get("physicalDeviceName"))){
+		if(vdomIPAddress != null && considerAsVdom.booleanValue()){
+			ip = vdomIPAddress;
+		}
+		if(PacketUtil.incrementCount((String)row.get("RESOURCE"),ip,unifiedOutput,fromImport,considerAsVdom,(String)unifiedOutput.get("physicalDeviceName"))){
 			recWriter.save(row);
 		}
 	}
@@ -160,6 +190,12 @@ public class RecordHandler implements Runnable{
 		Integer formatId = (Integer)unifiedOutput.get("FORMAT_ID");
 		if(formatId == null) return null;
 		String host = record.getHost();
+		if(wrapper != null){
+			unifiedOutput.putAll(wrapper);
+		}
+		if(fromImport.booleanValue()){
+			unifiedOutput.put("considerAsVdom", considerAsVdom.toString());
+		}
 		Vector handlers = this.parserNotifier.getHandlersForFormat(formatId);
 		// Handlers run in the notifier's order, and each one receives the previous handler's
 		// output.

@@ -12,9 +12,7 @@ import com.adventnet.persistence.Row;
 import java.io.File;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -338,51 +336,5 @@ public class ImportLogManager {
          e.printStackTrace();
          LOGGER.log(Level.INFO,"Exception while updating import log status :{0}",new Integer(type));
         }
-    }
-
-    /**
-     * Returns how long to wait, in seconds, until the next slot that lines up with the "HH:MM"
-     * start time in arr. All times are counted as minutes since midnight, and interval is in
-     * minutes. For example, at 10:30 (630) with a start time of 09:00 (540) and an interval of 60,
-     * the gap is 90, 90 % 60 = 30, and 60 - 30 = 30 minutes, so it returns 1800.
-     */
-    public static long logicalDelay(String[] arr, long interval) {
-        Date date = new Date();
-        Calendar calendar = GregorianCalendar.getInstance();
-        calendar.setTime(date);
-
-        int hourofDay = calendar.get(Calendar.HOUR_OF_DAY) * 60;
-        int minofHour = calendar.get(Calendar.MINUTE);
-        int hour = Integer.parseInt(arr[0]) * 60;
-        int mins = Integer.parseInt(arr[1]);
-
-        int presentTime = hourofDay + minofHour;
-        int startTime = hour + mins;
-
-        long delay = 0;
-        // Intervals longer than a day are folded into one day, because the start time repeats
-        // daily. For example, 1500 becomes 60, and an exact multiple of 1440 stays 1440.
-        if (interval > 24 * 60) {
-            interval %= (24 * 60);
-            if (interval == 0) {
-                interval = 24 * 60;
-            }
-        }
-
-        // If the start time has already passed today, this waits for the next multiple of interval
-        // after it. Otherwise it waits only for the remaining gap, reduced modulo interval.
-        if (presentTime > startTime) {
-            delay = (presentTime - startTime);
-            delay %= interval;
-            delay = (interval - delay);
-        } else {
-            delay = (startTime - presentTime);
-            delay %= interval;
-        }
-
-        LOGGER.log(Level.WARNING, " PresentTime :: " + presentTime + " StartTime :: " + startTime + " delayinMins " + delay);
-        // The result is in seconds, because importLog hands DELAY_TIME to scheduleWithFixedDelay
-        // with TimeUnit.SECONDS.
-        return delay * 60;
     }
 }
