@@ -1,8 +1,12 @@
-/* Stand-in for the maker's task engine: a task class that the scheduler runs at its times. */
+/*
+ * Stand-in for the maker's task engine (com.adventnet.taskengine), which no registry serves: a
+ * job the scheduler runs with its task context.
+ */
 package com.adventnet.taskengine;
 
 public interface Task {
-    void executeTask(TaskContext context) throws TaskExecutionException;
 
-    void stopTask() throws TaskExecutionException;
+    void executeTask(TaskContext context) throws Exception;
+
+    void stopTask() throws Exception;
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the maker's authentication framework, which no registry serves: the credential of
- * the user on this thread. Its string encryption is the maker's own and is not reproduced here, so
- * those calls are refused.
+ * the user on this thread. Its string encryption is the maker's own and is not reproduced here,
+ * so every encryption call is refused.
  */
 package com.adventnet.authentication.util;
 
