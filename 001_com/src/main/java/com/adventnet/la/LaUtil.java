@@ -1460,6 +1460,20 @@ public class LaUtil
         }
 	}
 
+    /** Sends a text message through the modem of the firewall SMS settings (SmsServerSettings); fails with the reason it was not sent. */
+    public void sendSms(String toNumber, String message) throws java.io.IOException {
+        String port = null;
+        try {
+            port = (String) DataAccess.get("SmsServerSettings", new Criteria(new Column("SmsServerSettings", "TYPE"), "FIREWALL", 0)).getFirstValue("SmsServerSettings", "PORT");
+        } catch (Exception e) {
+            throw new java.io.IOException("No SMS server settings: " + e.getMessage());
+        }
+        String error = sendSms(port, toNumber, message);
+        if (error != null) {
+            throw new java.io.IOException(error);
+        }
+    }
+
 	/** The tables the 7000 patch changed (a comma list) and when it was applied, from SystemConfigurations. */
 	private List fa7000PatchTables = null;
 	private String fa7000PatchTime = null;

@@ -187,7 +187,7 @@ public class NFConfHandler {
 	}
 	/**
 	 * One notifier per filter id, created for the first criteria and reused for the rest. "email"
-	 * in any case gives an EMailNotifier with its settings loaded; any other non-null method gives
+	 * in any case gives an EMailNotifier with its settings loaded, "sms" an SMSNotifier; any other non-null method gives
 	 * an EmptyNotifier. With a null method and no existing notifier, nothing is stored or
 	 * subscribed.
 	 */
@@ -200,6 +200,9 @@ public class NFConfHandler {
 					if (notificationMethod.equalsIgnoreCase("email") ){
 						n = new EMailNotifier(filter_id);
 						((EMailNotifier)n).loadSettings();
+					}else if (notificationMethod.equalsIgnoreCase("sms") ){
+						n = new SMSNotifier(filter_id);
+						((SMSNotifier)n).loadSettings();
 					}else {
 						n = new EmptyNotifier();
 					}

@@ -1,0 +1,69 @@
+package com.adventnet.la.util.nf;
+
+import com.adventnet.db.TestDatabase;
+import com.adventnet.db.api.RelationalAPI;
+import com.adventnet.fa.server.dc.FirewallAuditHandler;
+import com.adventnet.persistence.Row;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.ResultSet;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * An alert profile notifying by SMS: a record matching its criteria is texted through the
+ * modem (the serial device of the SMS server settings, a file here) to the profile's number, and
+ * the alert is audited.
+ */
+public class SMSNotifierTest {
+    private static final File MODEM = new File("target/alert-modem");
+
+    @Test
+    public void aMatchingRecordIsTextedThroughTheModem() throws Exception {
+        TestDatabase.empty("NotificationFilters", "Filters2Criteria", "LACriteria", "LACriteria2Expressions", "LAExpression",
+                "NFToSmsSettings", "FASmsSettings", "SmsServerSettings", "LAAlertAudit");
+        MODEM.delete();
+        RelationalAPI db = RelationalAPI.getInstance();
+        db.execute("INSERT INTO NotificationFilters (NF_ID, FILTER_NAME, NOTIFICATION_METHOD, CRITICALITY, THRESHOLD, MULTIPLE, MATCH_ALL, PERIOD, ENABLED) "
+                + "VALUES (901, 'SSH in', 'sms', 'High', 0, false, true, 60000, true)");
+        db.execute("INSERT INTO LACriteria (CRIT_ID, CRITERIA_NAME) VALUES (902, 'ssh')");
+        db.execute("INSERT INTO Filters2Criteria (NF_ID, CRIT_ID) VALUES (901, 902)");
+        db.execute("INSERT INTO LAExpression (EXP_ID, TABLE_NAME, COLUMN_NAME, COMPARATOR, VALUE) VALUES (903, 'FirewallRecords', 'PROTOCOL', '=', 'ssh')");
+        db.execute("INSERT INTO LACriteria2Expressions (CRIT_ID, EXP_ID, MATCH_ALL) VALUES (902, 903, true)");
+        db.execute("INSERT INTO FASmsSettings (SMSSETTINGSID, TO_NUMBER) VALUES (904, '+15550199')");
+        db.execute("INSERT INTO NFToSmsSettings (NF_ID, SMSSETTINGSID) VALUES (901, 904)");
+        db.execute("INSERT INTO SmsServerSettings (TYPE, PORT) VALUES ('FIREWALL', '" + MODEM.getPath() + "')");
+
+        // as DServer sets the notification engine up
+        NotificationEngine ne = NotificationEngine.getInstance();
+        ne.registerAuditHandler(1, new FirewallAuditHandler());
+        NFConfHandler.getInstance().populateConfiguration(new NFManager().getNFConfiguration());
+
+        Row record = new Row("FirewallRecords");
+        record.set("LRID", 905L);
+        record.set("RESOURCE", "fw1");
+        record.set("SRC", "203.0.113.7");
+        record.set("PROTOCOL", "ssh");
+        record.set("STATUS", "deny");
+        ne.publish(new Notification(record, 1));
+
+        String sms = new String(Files.readAllBytes(MODEM.toPath()), "UTF-8");
+        assertTrue(sms, sms.startsWith("AT+CMGF=1\rAT+CMGS=\"+15550199\"\r")
+                && sms.contains("Criteria=(PROTOCOL = ssh)") && sms.contains("Profile=SSH in") && sms.contains("src = 203.0.113.7"));
+        assertEquals("901|fw1|1|FirewallRecords.LRID|905", first("select NF_ID, SOURCE, STATUS, RECORD_COLUMN, RECORD_ID from LAAlertAudit"));
+    }
+
+    private static String first(String sql) throws Exception {
+        try (Connection c = RelationalAPI.getInstance().getConnection(); ResultSet rs = c.createStatement().executeQuery(sql)) {
+            if (!rs.next()) return null;
+            StringBuilder sb = new StringBuilder();
+            for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) sb.append(i > 1 ? "|" : "").append(rs.getString(i));
+            return sb.toString();
+        }
+    }
+}
