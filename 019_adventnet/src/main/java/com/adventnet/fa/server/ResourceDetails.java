@@ -1,5 +1,11 @@
 package com.adventnet.fa.server;
 
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
+import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Row;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.logging.Level;
@@ -95,4 +101,43 @@ public class ResourceDetails{
         return modRes;
     }
     
+	/**
+	 * Returns null both when no group row matches and when the lookup throws.
+	 */
+	public static String getGroupDevices(Long groupID) {
+		try {
+			String viewResource = null;
+			// The 0 comparator selects rows whose GROUP_ID equals groupID.
+			Criteria crit = new Criteria(new Column("FWADeviceGroup", "GROUP_ID"), groupID, 0);
+			DataObject dobj = DataAccess.get("FWADeviceGroup", crit);
+			if(dobj.isEmpty()) {
+				return null;
+			}
+			Row row = dobj.getFirstRow("FWADeviceGroup");
+			viewResource = (String)row.get("DEVICE_LIST");
+			return viewResource;
+		}
+		catch(Exception ex) {
+			ex.printStackTrace();
+		}
+		return null;
+	}
+	
+	public static String getDeviceGroupName(Long groupID) {
+		try {
+			String groupName = null;
+			Criteria crit = new Criteria(new Column("FWADeviceGroup", "GROUP_ID"), groupID, 0);
+			DataObject dobj = DataAccess.get("FWADeviceGroup", crit);
+			if(dobj.isEmpty()) {
+				return null;
+			}
+			Row row = dobj.getFirstRow("FWADeviceGroup");
+			groupName = (String)row.get("GROUP_NAME");
+			return groupName;
+		}
+		catch(Exception ex) {
+			ex.printStackTrace();
+		}
+		return null;
+	}
 }

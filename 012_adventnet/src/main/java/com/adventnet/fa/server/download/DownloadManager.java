@@ -65,6 +65,61 @@ public class DownloadManager {
 		return dwnmgr;
 	}
 	
+	/** A client that keeps the session's cookies in the given store and accepts the device's own certificate. */
+	public org.apache.http.impl.client.CloseableHttpClient setHttpClient(org.apache.http.impl.client.BasicCookieStore cookieStore) throws Exception {
+		SSLContext ctx = new org.apache.http.ssl.SSLContextBuilder().loadTrustMaterial(null, (chain, authType) -> true).build();
+		return org.apache.http.impl.client.HttpClients.custom().setDefaultCookieStore(cookieStore)
+				.setSSLSocketFactory(new org.apache.http.conn.ssl.SSLConnectionSocketFactory(ctx, org.apache.http.conn.ssl.NoopHostnameVerifier.INSTANCE))
+				.setDefaultRequestConfig(org.apache.http.client.config.RequestConfig.custom().setConnectTimeout(connectionTimeOut).setSocketTimeout(connectionTimeOut).build()).build();
+	}
+
+	/**
+	 * Sends one request of the given type (get, post, put, delete) on the session's client: the
+	 * form data, or else postString, is the body; each header is set, and the entries of an
+	 * "auth_params" header (the login's session values) are set as headers of their own.
+	 */
+	public HttpResponse connectURL(org.apache.http.impl.client.CloseableHttpClient httpClient, String url, Properties postformdata, Properties headers, int type, String postString) throws Exception {
+		org.apache.http.client.methods.HttpRequestBase request = type == post ? new HttpPost(url) : type == put ? new HttpPut(url) : type == delete ? new HttpDelete(url) : new HttpGet(url);
+		if (headers != null) {
+			for (Object key : headers.keySet()) {
+				Object value = headers.get(key);
+				if (value instanceof Properties) {
+					for (String name : ((Properties) value).stringPropertyNames()) {
+						if (!"Domain".equals(name)) request.setHeader(name, ((Properties) value).getProperty(name));
+					}
+				} else {
+					request.setHeader((String) key, String.valueOf(value));
+				}
+			}
+		}
+		if (request instanceof org.apache.http.client.methods.HttpEntityEnclosingRequestBase) {
+			if (postformdata != null) {
+				java.util.List<org.apache.http.NameValuePair> form = new java.util.ArrayList<org.apache.http.NameValuePair>();
+				for (String name : postformdata.stringPropertyNames()) form.add(new org.apache.http.message.BasicNameValuePair(name, postformdata.getProperty(name)));
+				((org.apache.http.client.methods.HttpEntityEnclosingRequestBase) request).setEntity(new org.apache.http.client.entity.UrlEncodedFormEntity(form, "UTF-8"));
+			} else if (postString != null) {
+				((org.apache.http.client.methods.HttpEntityEnclosingRequestBase) request).setEntity(new StringEntity(postString, "UTF-8"));
+			}
+		}
+		return httpClient.execute(request);
+	}
+
+	/** The reply body of a request sent through connectURL, or null when it fails or is not answered with 200. */
+	public String getURLData(org.apache.http.impl.client.CloseableHttpClient httpClient, String url, Properties postformdata, Properties headers, int type, String postString) {
+		try {
+			HttpResponse response = connectURL(httpClient, url, postformdata, headers, type, postString);
+			String body = response.getEntity() == null ? null : org.apache.http.util.EntityUtils.toString(response.getEntity(), "UTF-8");
+			if (response.getStatusLine().getStatusCode() != 200) {
+				logger.log(Level.INFO, "Error code " + response.getStatusLine().getStatusCode() + ", URL =" + url);
+				return null;
+			}
+			return body;
+		} catch (Exception ex) {
+			logger.log(Level.INFO, "Error occurred while getURLData", ex);
+			return null;
+		}
+	}
+
 	public boolean downloadFile(String sourceFile, String destinationFile, Properties postformdata, Properties headers){
 		InputStream in = null;
 		HTTPResponse response = null;

@@ -13,6 +13,7 @@ import com.adventnet.cli.util.CLILogMgr;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.fa.server.DynamicLocks;
@@ -4466,6 +4467,46 @@ public class DeviceConnection {
 			commandsArray.put(new JSONObject().put("command", command).put("status", "pending"));
 		}
 		return commandsArray;
+	}
+
+	/** The API fetches give their request properties as well; the command list is the same. */
+	public JSONArray getCommandsArrayWithStatus(ArrayList commands, Properties props) {
+		return getCommandsArrayWithStatus(commands);
+	}
+
+	/** In a testing setup the configuration (or the rules) of a device come from Nipper/Config_<rid>.txt (Rules_<rid>.txt). */
+	public static String getDummyConfigData(Long rID, boolean isConfig) throws Exception {
+		File file = new File(System.getProperty("server.dir") + File.separator + "Nipper" + File.separator + (isConfig ? "Config_" : "Rules_") + rID + ".txt");
+		return new String(Files.readAllBytes(file.toPath()), "UTF-8");
+	}
+
+	/** The Meraki network of the device, kept with its credentials as "networkName". */
+	public String getMerakiNetworkName(Long rID) {
+		return getDeviceCredential(rID, "networkName");
+	}
+
+	/** The Check Point gateway of the device, kept with its credentials as "gatewayName". */
+	public String getGatewayName(Long rID) {
+		return getDeviceCredential(rID, "gatewayName");
+	}
+
+	/** The Check Point cluster of the device, kept with its credentials as "clusterName". */
+	public String getClusterName(Long rID) {
+		return getDeviceCredential(rID, "clusterName");
+	}
+
+	private String getDeviceCredential(Long rID, String name) {
+		try {
+			SelectQueryImpl sql = new SelectQueryImpl(new Table("DeviceCredentials"));
+			sql.addSelectColumn(new Column("DeviceCredentials", "*"));
+			sql.addJoin(new Join("DeviceCredentials", "DeviceDetails", new String[]{"DDID"}, new String[]{"DDID"}, Join.INNER_JOIN));
+			sql.setCriteria(new Criteria(new Column("DeviceDetails", "RID"), rID, QueryConstants.EQUAL).and(new Criteria(new Column("DeviceCredentials", "CREDENTIAL_NAME"), name, QueryConstants.EQUAL)));
+			DataObject dobj = DataAccess.get(sql);
+			return dobj.isEmpty() ? null : (String) dobj.getFirstValue("DeviceCredentials", "CREDENTIAL_VALUE");
+		} catch (Exception exp) {
+			LOGGER.log(Level.WARNING, "Unable to read " + name + " of rid " + rID, exp);
+			return null;
+		}
 	}
 
 	/**
