@@ -21,6 +21,11 @@ public class IPRange {
      * @param netmask is a string representation of the netmask of the
      * filter network
      */
+    /** As above, the mask given as a prefix length ("24") when isPrefix is true. */
+    public static String[] getMinMaxForNetwork (String net, String mask, boolean isPrefix) {
+        return getMinMaxForNetwork(net, isPrefix ? convertAddr(0xFFFFFFFFL << (32 - Integer.parseInt(mask)) & 0xFFFFFFFFL) : mask);
+    }
+
     public static String[] getMinMaxForNetwork (String net, String netmask) {
 
         String[] v = new String[2];

@@ -6,6 +6,9 @@ package com.adventnet.fa.server;
  */
 public class PureFirewallConstants
 {
+	/** Per-device (and per-device-group) report data files, under the product's shared folder. */
+	public static final String CONFIGDATA_DIR = com.adventnet.me.itom.framework.fos.ITOMFosUtil.getInstance().getSharedPathOrHomeDir() + java.io.File.separator + "server" + java.io.File.separator + "configData" + java.io.File.separator;
+	public static final String GROUPCONFIGDATA_DIR = com.adventnet.me.itom.framework.fos.ITOMFosUtil.getInstance().getSharedPathOrHomeDir() + java.io.File.separator + "server" + java.io.File.separator + "groupConfigData" + java.io.File.separator;
 
 	/** The perlVM. */
 

@@ -969,6 +969,24 @@ public class FAServerUtil {
         }
     }
 
+    /** The display name of the device. */
+    public static String getIdDispNameMap(Long rid) {
+        return FACacheManager.getInstance().getDisplayName(rid);
+    }
+
+    /** The resources (VDOMs) that share the device's IP address, the device's own included. */
+    public static List getVdomResListForRid(Long rid) throws Exception {
+        List resList = new ArrayList();
+        DataObject dev = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCEID"), rid, QueryConstants.EQUAL));
+        if (!dev.isEmpty()) {
+            Iterator it = DataAccess.get("Resources", new Criteria(new Column("Resources", "IPADDRESS"), dev.getFirstValue("Resources", "IPADDRESS"), QueryConstants.EQUAL)).getRows("Resources");
+            while (it.hasNext()) {
+                resList.add(((Row) it.next()).get("RESOURCEID"));
+            }
+        }
+        return resList;
+    }
+
     public static List getResForDDID(Long ddid) {
         return ((List)ddidToResMap.get(ddid));
     }

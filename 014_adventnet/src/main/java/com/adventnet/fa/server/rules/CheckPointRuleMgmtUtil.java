@@ -147,6 +147,11 @@ public class CheckPointRuleMgmtUtil {
 	 * dictionary, and logs out. It returns the rulebase pretty-printed with an indent of 2, or
 	 * null.
 	 */
+	/** The rule comparison asks for the configuration fetch; this generation fetches one way. */
+	public static String fetchCheckPointRuleDetails(Long rID, boolean isConfigFetch){
+		return fetchCheckPointRuleDetails(rID);
+	}
+
 	public static String fetchCheckPointRuleDetails(Long rID){
 		String configData = null;
 		try {

@@ -2361,4 +2361,80 @@ public class FwConfigMgmt {
     }
     
 
+
+    /** Devices whose rules belong to named policies; their rule lines start with the policy name. */
+    List<String> policySupportedDevices = Arrays.asList("Cisco", "Check Point", "Firepower", "Vyatta", "Netfilter", "Forcepoint");
+
+    /** The rule comparison gives a context width; this generation shows whole modules around each change. */
+    public static HashMap getContextSpecificDiff(HashMap diffData, String personality, int lineCount) {
+        return getContextSpecificDiff(diffData, personality);
+    }
+
+    /** The rule comparison diffs its rule listings as configurations are diffed. */
+    public HashMap getDiffForRuleComparison(byte[] fileContents1, byte[] fileContents2, String deviceType) {
+        return getDiff(fileContents1, fileContents2, deviceType);
+    }
+
+    /**
+     * Each parsed rule (RuleDetails row) as one ";;"-separated line: policy (for devices with
+     * named policies, else "-"), rule name (empty for SonicWall SCP exports), source and its
+     * detail, destination and its detail, interfaces, service and its detail, action, status, log.
+     */
+    public String formRuleDetailsForComparison(DataObject doo, String deviceType, boolean isSonicwallScp) throws Exception {
+        Iterator itr = doo.getRows("RuleDetails");
+        StringBuilder policyConfig = new StringBuilder();
+        while (itr.hasNext()) {
+            Row doRow = (Row) itr.next();
+            StringBuilder ruleLine = new StringBuilder();
+            ruleLine.append(policySupportedDevices.contains(deviceType) ? doRow.get("EXTRA_COLUMN") + ";;" : "-;;");
+            ruleLine.append(isSonicwallScp ? ";;" : ((String) doRow.get("RULENAME")).replaceAll("\n", " ") + ";;");
+            for (String col : new String[]{"RULE_SRC", "DETAILED_SRC", "RULE_DST", "DETAILED_DST"}) {
+                ruleLine.append((String) doRow.get(col)).append(";;");
+            }
+            for (String col : new String[]{"SRC_INT", "DST_INT"}) {
+                ruleLine.append(doRow.get(col) != null ? (String) doRow.get(col) : "-").append(";;");
+            }
+            for (String col : new String[]{"SERVICE", "DETAILED_SERVICE", "ACTION"}) {
+                ruleLine.append((String) doRow.get(col)).append(";;");
+            }
+            ruleLine.append("Yes".equals(doRow.get("RULE_STATUS")) ? "enabled" : "disabled").append(";;");
+            ruleLine.append(doRow.get("LOG") != null ? (String) doRow.get("LOG") : "-").append(";;");
+            policyConfig.append(ruleLine).append("\n");
+        }
+        return policyConfig.toString();
+    }
+
+    /**
+     * Parses each configuration (at most two) into its rule listing for a rule comparison, with
+     * the device type's policy processor: "parsedData" holds the listings, "isInFormat" is false
+     * when a configuration lacks its vendor's rule section or the vendor has no processor.
+     */
+    public HashMap getParsedDataForRuleComparison(String[] fileData, String deviceType, Long rID) {
+        HashMap parsedDataMap = new HashMap();
+        boolean isInFormat = true;
+        String[] parsedData = new String[2];
+        try {
+            int fc = 0;
+            for (String configData : fileData) {
+                PolicyProcessor pp = null;
+                if ("FortiGate".equals(deviceType) && configData.contains("config firewall policy")) {
+                    pp = new FortiGatePolicyProcessor(0L, null, configData, 0L);
+                } else if ("Cisco".equals(deviceType) && configData.contains("access-list ")) {
+                    pp = new CiscoPolicyProcessor(0L, null, configData, 0L);
+                }
+                if (pp == null) {
+                    isInFormat = false;
+                    break;
+                }
+                pp.startParsingForRuleComparison();
+                parsedData[fc++] = formRuleDetailsForComparison(pp.processResultsForRuleComaprison(0L, deviceType, ""), deviceType, false);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        parsedDataMap.put("isInFormat", isInFormat);
+        parsedDataMap.put("parsedData", parsedData);
+        parsedDataMap.put("isSonicwallScp", false);
+        return parsedDataMap;
+    }
 }

@@ -593,6 +593,8 @@ public class DeviceConnection {
 	 * Static switch that affects every caller of fetchRules in this JVM.
 	 */
 	public static boolean isTestingSetup= false;
+	/** Set at start from the system property skipComplianceGeneration (see DService). */
+	public static boolean skipComplianceGeneration = false;
 
 
 	/**
@@ -1224,7 +1226,7 @@ public class DeviceConnection {
 	{	
 		return executeCommand(session,command,promptToMatch, Boolean.FALSE);
 	}
-    private CLIMessage executeCommand(CLISession session, String command, String promptToMatch, Boolean isTestCredentialAction) throws Exception      {
+    public CLIMessage executeCommand(CLISession session, String command, String promptToMatch, Boolean isTestCredentialAction) throws Exception      {
 		LOGGER.fine("*** inside execute cmd...cmd is-->"+command+"@@nd promptToMatch is:::"+(promptToMatch));
 		if (session == null) {
 		    LOGGER.warning("Error in executeCommand(), CLISession is NULL");
@@ -4428,8 +4430,8 @@ public class DeviceConnection {
 	 * device, server/configData/<rid>/validation.json: the commands of each fetch with their status
 	 * (completeRuleDetail, completeConfigDetail) and the overall ruleStatus and configStatus.
 	 */
-	private File getValidationJSONFile(Long rID) {
-		return new File(baseStoreDir + File.separator + "configData" + File.separator + rID + File.separator + "validation.json");
+	private static File getValidationJSONFile(Long rID) {
+		return new File(System.getProperty("server.dir") + File.separator + "server" + File.separator + "configData" + File.separator + rID + File.separator + "validation.json");
 	}
 
 	public synchronized void addOrUpdateValidationJSONFile(Long rID, String key, Object value) {
@@ -4448,7 +4450,7 @@ public class DeviceConnection {
 	/**
 	 * null when nothing was recorded for the device.
 	 */
-	public synchronized JSONObject getDeviceRuleValidationData(Long rID) {
+	public static synchronized JSONObject getDeviceRuleValidationData(Long rID) {
 		File file = getValidationJSONFile(rID);
 		try {
 			return file.exists() ? new JSONObject(new String(Files.readAllBytes(file.toPath()), "UTF-8")) : null;
@@ -4469,6 +4471,38 @@ public class DeviceConnection {
 		return commandsArray;
 	}
 
+	/** Who holds each device's CLI: 1 while a fetch or comparison works on it, 0 when it is free. */
+	private static final Map<Long, Integer> fwaCliStatus = new java.util.concurrent.ConcurrentHashMap<Long, Integer>();
+
+	/** Marks the device's CLI as taken by the caller before it opens a session. */
+	public static void checkFWACLIStatus(String className, String methodName, Long rID, String type) {
+		LOGGER.log(Level.FINE, "{0}.{1} takes the CLI of rid {2} for {3}", new Object[]{className, methodName, rID, type});
+		addOrUpdateFWACLIConnectionStatus(rID, type, 1);
+	}
+
+	public static void addOrUpdateFWACLIConnectionStatus(Long rID, String type, Integer status) {
+		fwaCliStatus.put(rID, status);
+	}
+
+	/** Whether sessions to the device are still open. */
+	public static boolean getFWACLIStatus(Long rID) {
+		Integer sessions = getInstance().deviceSessionCountMap.get(rID);
+		return sessions != null && sessions > 0;
+	}
+
+	/** The access layer of a Check Point policy package: the layer "<package> Network", else one named after the package. */
+	public String getCPAccessLayerName(ArrayList layerList, String packageName) {
+		if (layerList.contains(packageName + " Network")) {
+			return packageName + " Network";
+		}
+		for (Object layer : layerList) {
+			if (((String) layer).startsWith(packageName)) {
+				return (String) layer;
+			}
+		}
+		return packageName;
+	}
+
 	/** The API fetches give their request properties as well; the command list is the same. */
 	public JSONArray getCommandsArrayWithStatus(ArrayList commands, Properties props) {
 		return getCommandsArrayWithStatus(commands);
@@ -4486,16 +4520,16 @@ public class DeviceConnection {
 	}
 
 	/** The Check Point gateway of the device, kept with its credentials as "gatewayName". */
-	public String getGatewayName(Long rID) {
+	public static String getGatewayName(Long rID) {
 		return getDeviceCredential(rID, "gatewayName");
 	}
 
 	/** The Check Point cluster of the device, kept with its credentials as "clusterName". */
-	public String getClusterName(Long rID) {
+	public static String getClusterName(Long rID) {
 		return getDeviceCredential(rID, "clusterName");
 	}
 
-	private String getDeviceCredential(Long rID, String name) {
+	private static String getDeviceCredential(Long rID, String name) {
 		try {
 			SelectQueryImpl sql = new SelectQueryImpl(new Table("DeviceCredentials"));
 			sql.addSelectColumn(new Column("DeviceCredentials", "*"));

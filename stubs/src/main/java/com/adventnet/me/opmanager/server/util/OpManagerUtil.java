@@ -21,6 +21,11 @@ public class OpManagerUtil {
         return INSTANCE;
     }
 
+    /** The host's severity of an event that needs attention (1 critical, 2 trouble, 3 attention). */
+    public int getAttentionSeverity() {
+        return 3;
+    }
+
     /** Mails the message, with the attachment file when one is named; cc, bcc and content type are not used here. */
     public void sendMail(String message, String cc, String bcc, String contentType, String subject, String[] toIds, String fromId, String attachment) throws Exception {
         MimeMessage mail = new MimeMessage(Session.getInstance(System.getProperties()));

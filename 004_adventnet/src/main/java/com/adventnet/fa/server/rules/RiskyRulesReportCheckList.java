@@ -63,4 +63,36 @@ public class RiskyRulesReportCheckList {
 	public static JSONArray getcolumnsForRiskReport() {
 		return columnsForRiskReport;
 	}
+
+	private static final RiskyRulesReportCheckList INSTANCE = new RiskyRulesReportCheckList();
+
+	/** The check list itself is read once, when the class is first used. */
+	public static RiskyRulesReportCheckList getInstance() {
+		return INSTANCE;
+	}
+
+	/**
+	 * The risk sections that apply to the vendor: those whose supportedDevices name it (or "all")
+	 * and whose excludeDevices do not, as for the report's columns.
+	 */
+	public static JSONArray getVendorRiskyRulesCheckList(String deviceType) {
+		JSONArray vendorList = new JSONArray();
+		for (int i = 0; i < riskyRulesCheckList.length(); i++) {
+			JSONObject section = riskyRulesCheckList.getJSONObject(i);
+			if (names(section, "supportedDevices", deviceType) && !names(section, "excludeDevices", deviceType)) {
+				vendorList.put(section);
+			}
+		}
+		return vendorList;
+	}
+
+	private static boolean names(JSONObject section, String key, String deviceType) {
+		JSONArray devices = section.optJSONArray(key);
+		for (int i = 0; devices != null && i < devices.length(); i++) {
+			if ("all".equalsIgnoreCase(devices.getString(i)) || devices.getString(i).equalsIgnoreCase(deviceType)) {
+				return true;
+			}
+		}
+		return false;
+	}
 }

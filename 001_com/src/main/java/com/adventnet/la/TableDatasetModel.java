@@ -31,7 +31,7 @@ import javax.swing.table.TableModel;
 public class TableDatasetModel implements TableNavigatorModel
 {
     private static final Logger LOGGER = Logger.getLogger(TableDatasetModel.class.getName());
-	protected List tableData, columnNames;
+	public List tableData, columnNames;
 	protected SortColumn[] modelSortColumns, viewSortColumns;
 	protected long startIndex = 0, endIndex = 0, totalRecords = 0, pageLength = 0;
 	protected String rbbname = null;

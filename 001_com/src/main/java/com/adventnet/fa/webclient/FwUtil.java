@@ -1306,4 +1306,36 @@ public class FwUtil
 		}
 		DataAccess.update(protoDo);
 	}
+
+	/**
+	 * The ids of every resource the user's views show: all resources when one of them is the
+	 * "1=1" view or the user has none, else the union of the views' comma-separated id lists.
+	 */
+	public static long[] getUserCompleteDeviceArray(Long userId) throws Exception
+	{
+		java.util.Set<Long> ids = new java.util.TreeSet<Long>();
+		boolean all = true;
+		Iterator views = DataAccess.get("UserResourceView", new Criteria(new Column("UserResourceView", "USER_ID"), userId, 0)).getRows("UserResourceView");
+		while (views.hasNext())
+		{
+			String list = (String) ((Row) views.next()).get("VIEW_RESOURCE");
+			if ("1=1".equals(list)) { all = true; break; }
+			all = false;
+			for (String id : (list == null ? "" : list).split(","))
+			{
+				if (!id.trim().isEmpty()) ids.add(Long.valueOf(id.trim()));
+			}
+		}
+		if (all)
+		{
+			SelectQuery query = new SelectQueryImpl(new Table("Resources"));
+			query.addSelectColumn(new Column("Resources", "RESOURCEID"));
+			Iterator res = DataAccess.get(query).getRows("Resources");
+			while (res.hasNext()) ids.add((Long) ((Row) res.next()).get("RESOURCEID"));
+		}
+		long[] array = new long[ids.size()];
+		int i = 0;
+		for (Long id : ids) array[i++] = id;
+		return array;
+	}
 }
