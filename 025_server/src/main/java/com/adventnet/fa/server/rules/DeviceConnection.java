@@ -13,6 +13,7 @@ import com.adventnet.cli.util.CLILogMgr;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.fa.server.DynamicLocks;
@@ -592,6 +593,8 @@ public class DeviceConnection {
 	 * Static switch that affects every caller of fetchRules in this JVM.
 	 */
 	public static boolean isTestingSetup= false;
+	/** Set at start from the system property skipComplianceGeneration (see DService). */
+	public static boolean skipComplianceGeneration = false;
 
 
 	/**
@@ -1223,7 +1226,7 @@ public class DeviceConnection {
 	{	
 		return executeCommand(session,command,promptToMatch, Boolean.FALSE);
 	}
-    private CLIMessage executeCommand(CLISession session, String command, String promptToMatch, Boolean isTestCredentialAction) throws Exception      {
+    public CLIMessage executeCommand(CLISession session, String command, String promptToMatch, Boolean isTestCredentialAction) throws Exception      {
 		LOGGER.fine("*** inside execute cmd...cmd is-->"+command+"@@nd promptToMatch is:::"+(promptToMatch));
 		if (session == null) {
 		    LOGGER.warning("Error in executeCommand(), CLISession is NULL");
@@ -4427,8 +4430,8 @@ public class DeviceConnection {
 	 * device, server/configData/<rid>/validation.json: the commands of each fetch with their status
 	 * (completeRuleDetail, completeConfigDetail) and the overall ruleStatus and configStatus.
 	 */
-	private File getValidationJSONFile(Long rID) {
-		return new File(baseStoreDir + File.separator + "configData" + File.separator + rID + File.separator + "validation.json");
+	private static File getValidationJSONFile(Long rID) {
+		return new File(System.getProperty("server.dir") + File.separator + "server" + File.separator + "configData" + File.separator + rID + File.separator + "validation.json");
 	}
 
 	public synchronized void addOrUpdateValidationJSONFile(Long rID, String key, Object value) {
@@ -4447,7 +4450,7 @@ public class DeviceConnection {
 	/**
 	 * null when nothing was recorded for the device.
 	 */
-	public synchronized JSONObject getDeviceRuleValidationData(Long rID) {
+	public static synchronized JSONObject getDeviceRuleValidationData(Long rID) {
 		File file = getValidationJSONFile(rID);
 		try {
 			return file.exists() ? new JSONObject(new String(Files.readAllBytes(file.toPath()), "UTF-8")) : null;
@@ -4466,6 +4469,78 @@ public class DeviceConnection {
 			commandsArray.put(new JSONObject().put("command", command).put("status", "pending"));
 		}
 		return commandsArray;
+	}
+
+	/** Who holds each device's CLI: 1 while a fetch or comparison works on it, 0 when it is free. */
+	private static final Map<Long, Integer> fwaCliStatus = new java.util.concurrent.ConcurrentHashMap<Long, Integer>();
+
+	/** Marks the device's CLI as taken by the caller before it opens a session. */
+	public static void checkFWACLIStatus(String className, String methodName, Long rID, String type) {
+		LOGGER.log(Level.FINE, "{0}.{1} takes the CLI of rid {2} for {3}", new Object[]{className, methodName, rID, type});
+		addOrUpdateFWACLIConnectionStatus(rID, type, 1);
+	}
+
+	public static void addOrUpdateFWACLIConnectionStatus(Long rID, String type, Integer status) {
+		fwaCliStatus.put(rID, status);
+	}
+
+	/** Whether sessions to the device are still open. */
+	public static boolean getFWACLIStatus(Long rID) {
+		Integer sessions = getInstance().deviceSessionCountMap.get(rID);
+		return sessions != null && sessions > 0;
+	}
+
+	/** The access layer of a Check Point policy package: the layer "<package> Network", else one named after the package. */
+	public String getCPAccessLayerName(ArrayList layerList, String packageName) {
+		if (layerList.contains(packageName + " Network")) {
+			return packageName + " Network";
+		}
+		for (Object layer : layerList) {
+			if (((String) layer).startsWith(packageName)) {
+				return (String) layer;
+			}
+		}
+		return packageName;
+	}
+
+	/** The API fetches give their request properties as well; the command list is the same. */
+	public JSONArray getCommandsArrayWithStatus(ArrayList commands, Properties props) {
+		return getCommandsArrayWithStatus(commands);
+	}
+
+	/** In a testing setup the configuration (or the rules) of a device come from Nipper/Config_<rid>.txt (Rules_<rid>.txt). */
+	public static String getDummyConfigData(Long rID, boolean isConfig) throws Exception {
+		File file = new File(System.getProperty("server.dir") + File.separator + "Nipper" + File.separator + (isConfig ? "Config_" : "Rules_") + rID + ".txt");
+		return new String(Files.readAllBytes(file.toPath()), "UTF-8");
+	}
+
+	/** The Meraki network of the device, kept with its credentials as "networkName". */
+	public String getMerakiNetworkName(Long rID) {
+		return getDeviceCredential(rID, "networkName");
+	}
+
+	/** The Check Point gateway of the device, kept with its credentials as "gatewayName". */
+	public static String getGatewayName(Long rID) {
+		return getDeviceCredential(rID, "gatewayName");
+	}
+
+	/** The Check Point cluster of the device, kept with its credentials as "clusterName". */
+	public static String getClusterName(Long rID) {
+		return getDeviceCredential(rID, "clusterName");
+	}
+
+	private static String getDeviceCredential(Long rID, String name) {
+		try {
+			SelectQueryImpl sql = new SelectQueryImpl(new Table("DeviceCredentials"));
+			sql.addSelectColumn(new Column("DeviceCredentials", "*"));
+			sql.addJoin(new Join("DeviceCredentials", "DeviceDetails", new String[]{"DDID"}, new String[]{"DDID"}, Join.INNER_JOIN));
+			sql.setCriteria(new Criteria(new Column("DeviceDetails", "RID"), rID, QueryConstants.EQUAL).and(new Criteria(new Column("DeviceCredentials", "CREDENTIAL_NAME"), name, QueryConstants.EQUAL)));
+			DataObject dobj = DataAccess.get(sql);
+			return dobj.isEmpty() ? null : (String) dobj.getFirstValue("DeviceCredentials", "CREDENTIAL_VALUE");
+		} catch (Exception exp) {
+			LOGGER.log(Level.WARNING, "Unable to read " + name + " of rid " + rID, exp);
+			return null;
+		}
 	}
 
 	/**
