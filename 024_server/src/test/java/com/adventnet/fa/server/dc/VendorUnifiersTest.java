@@ -1,6 +1,7 @@
 package com.adventnet.fa.server.dc;
 
 import com.adventnet.db.TestDatabase;
+import com.adventnet.fa.server.ProtocolUtility;
 import com.adventnet.la.util.pe.FormatIdentifier;
 import com.adventnet.la.util.pe.ParserEngineContext;
 import com.adventnet.la.util.pe.ParserEngineHandler;
@@ -30,6 +31,7 @@ public class VendorUnifiersTest {
     @BeforeClass
     public static void rules() throws Exception {
         TestDatabase.schema();
+        ProtocolUtility.reloadProtocols();
         context = new ParserEngineContext(new File(System.getProperty("server.dir", "."), "server/conf/FirewallLogParserRules.xml").getPath());
     }
 
@@ -71,12 +73,12 @@ public class VendorUnifiersTest {
     @Test
     public void fortiGateAndSonicWallTrafficInWelf() {
         Row row = record("10.9.9.3", "<189>date=2024-01-05 time=10:00:00 devname=FG100E devid=FG100E3G16000001 logid=0000000013 type=traffic "
-                + "subtype=forward level=notice vd=root srcip=10.0.0.5 srcport=51515 srcintf=\"port1\" dstip=93.184.216.34 dstport=443 "
-                + "dstintf=\"wan1\" sessionid=1234 proto=6 status=accept policyid=7 service=443/tcp duration=10 sentbyte=1200 rcvdbyte=3800");
-        assertEquals("FG100E3G16000001|FortiGate|10.0.0.5|93.184.216.34|51515|443|https|permit|1200|3800|7", columns(row, "RESOURCE", "FW_TYPE", "SRC", "DST", "SRC_PORT", "DST_PORT", "PROTOCOL", "STATUS", "SENT", "RCVD", "RULE"));
+                + "subtype=forward level=notice vd=root srcip=10.0.0.5 srcport=51515 srcintf=\"port1\" dstip=93.184.216.34 dstport=80 "
+                + "dstintf=\"wan1\" sessionid=1234 proto=6 status=accept policyid=7 service=80/tcp duration=10 sentbyte=1200 rcvdbyte=3800");
+        assertEquals("FG100E3G16000001|FortiGate|10.0.0.5|93.184.216.34|51515|80|http|permit|1200|3800|7", columns(row, "RESOURCE", "FW_TYPE", "SRC", "DST", "SRC_PORT", "DST_PORT", "PROTOCOL", "STATUS", "SENT", "RCVD", "RULE"));
         row = record("10.9.9.6", "<134>id=firewall sn=0017C5000001 time=\"2024-01-05 10:00:00\" fw=203.0.113.1 pri=6 c=1024 m=537 "
-                + "msg=\"Connection Closed\" n=1 src=10.0.0.5:51515:X0 dst=93.184.216.34:443:X1 proto=tcp/https sent=1200 rcvd=3800");
-        assertEquals("203.0.113.1|SonicWall|10.0.0.5|93.184.216.34|51515|443|https|permit|1200|3800", columns(row, "RESOURCE", "FW_TYPE", "SRC", "DST", "SRC_PORT", "DST_PORT", "PROTOCOL", "STATUS", "SENT", "RCVD"));
+                + "msg=\"Connection Closed\" n=1 src=10.0.0.5:51515:X0 dst=93.184.216.34:80:X1 proto=tcp/http sent=1200 rcvd=3800");
+        assertEquals("203.0.113.1|SonicWall|10.0.0.5|93.184.216.34|51515|80|http|permit|1200|3800", columns(row, "RESOURCE", "FW_TYPE", "SRC", "DST", "SRC_PORT", "DST_PORT", "PROTOCOL", "STATUS", "SENT", "RCVD"));
     }
 
     @Test
@@ -84,15 +86,15 @@ public class VendorUnifiersTest {
         Row row = record("10.9.9.4", "<30>date=2024-01-05 time=10:00:00 timezone=\"UTC\" device_name=\"CR50iNG\" device_id=C01001 log_id=010302602002 "
                 + "log_type=\"Firewall\" log_component=\"Firewall Rule\" log_subtype=\"Allowed\" status=\"Allow\" priority=Information duration=10 "
                 + "fw_rule_id=5 user_name=\"alice\" in_interface=\"PortA\" out_interface=\"PortB\" src_ip=10.0.0.5 dst_ip=93.184.216.34 "
-                + "protocol=\"TCP\" src_port=51515 dst_port=443 sent_bytes=1200 recv_bytes=3800 connevent=\"Stop\"");
-        assertEquals("10.9.9.4|Sophos XG|10.0.0.5|93.184.216.34|51515|443|https|permit|1200|3800|5", columns(row, "RESOURCE", "FW_TYPE", "SRC", "DST", "SRC_PORT", "DST_PORT", "PROTOCOL", "STATUS", "SENT", "RCVD", "RULE"));
+                + "protocol=\"TCP\" src_port=51515 dst_port=80 sent_bytes=1200 recv_bytes=3800 connevent=\"Stop\"");
+        assertEquals("10.9.9.4|Sophos XG|10.0.0.5|93.184.216.34|51515|80|http|permit|1200|3800|5", columns(row, "RESOURCE", "FW_TYPE", "SRC", "DST", "SRC_PORT", "DST_PORT", "PROTOCOL", "STATUS", "SENT", "RCVD", "RULE"));
     }
 
     @Test
     public void checkPointLogExporterCef() {
-        Row row = record("10.9.9.5", "<134>1 2024-01-05T10:00:00Z gw1 CheckPoint 2121 - - CEF:0|Check Point|VPN-1 & FireWall-1|Check Point|Log|https|Unknown|"
-                + "act=Accept deviceDirection=0 rt=1704448800000 spt=51515 dpt=443 cs2Label=Rule Name cs2=Web Out duration=10 "
+        Row row = record("10.9.9.5", "<134>1 2024-01-05T10:00:00Z gw1 CheckPoint 2121 - - CEF:0|Check Point|VPN-1 & FireWall-1|Check Point|Log|http|Unknown|"
+                + "act=Accept deviceDirection=0 rt=1704448800000 spt=51515 dpt=80 cs2Label=Rule Name cs2=Web Out duration=10 "
                 + "origin=192.168.0.1 dst=93.184.216.34 proto=6 src=10.0.0.5 in=3800 out=1200");
-        assertEquals("192.168.0.1|Check Point|10.0.0.5|93.184.216.34|51515|443|https|permit|1200|3800|Web Out", columns(row, "RESOURCE", "FW_TYPE", "SRC", "DST", "SRC_PORT", "DST_PORT", "PROTOCOL", "STATUS", "SENT", "RCVD", "RULE"));
+        assertEquals("192.168.0.1|Check Point|10.0.0.5|93.184.216.34|51515|80|http|permit|1200|3800|Web Out", columns(row, "RESOURCE", "FW_TYPE", "SRC", "DST", "SRC_PORT", "DST_PORT", "PROTOCOL", "STATUS", "SENT", "RCVD", "RULE"));
     }
 }
