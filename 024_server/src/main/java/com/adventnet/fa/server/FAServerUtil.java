@@ -958,6 +958,35 @@ public class FAServerUtil {
         resObjHash.put(resObjKey, resObj);
     }
 
+    /** Resource id of a Check Point gateway by its name, or null when no resource has that name. */
+    public static Long getGatewayResourceID(String gatewayName) {
+        try {
+            DataObject dobj = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCENAME"), gatewayName, QueryConstants.EQUAL));
+            return dobj.isEmpty() ? null : (Long) dobj.getFirstValue("Resources", "RESOURCEID");
+        } catch (Exception e) {
+            LOGGER.log(Level.WARNING, "Unable to look up the gateway " + gatewayName, e);
+            return null;
+        }
+    }
+
+    /** The display name of the device. */
+    public static String getIdDispNameMap(Long rid) {
+        return FACacheManager.getInstance().getDisplayName(rid);
+    }
+
+    /** The resources (VDOMs) that share the device's IP address, the device's own included. */
+    public static List getVdomResListForRid(Long rid) throws Exception {
+        List resList = new ArrayList();
+        DataObject dev = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCEID"), rid, QueryConstants.EQUAL));
+        if (!dev.isEmpty()) {
+            Iterator it = DataAccess.get("Resources", new Criteria(new Column("Resources", "IPADDRESS"), dev.getFirstValue("Resources", "IPADDRESS"), QueryConstants.EQUAL)).getRows("Resources");
+            while (it.hasNext()) {
+                resList.add(((Row) it.next()).get("RESOURCEID"));
+            }
+        }
+        return resList;
+    }
+
     public static List getResForDDID(Long ddid) {
         return ((List)ddidToResMap.get(ddid));
     }

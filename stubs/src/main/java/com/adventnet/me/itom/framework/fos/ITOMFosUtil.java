@@ -35,4 +35,8 @@ public class ITOMFosUtil {
     /** With fail-over off the probe status goes through the plain path; nothing to send here. */
     public void sendProbeStatusToCentral() {
     }
+
+    public String getSharedPathOrHomeDir() {
+        return System.getProperty("server.dir", ".");
+    }
 }
