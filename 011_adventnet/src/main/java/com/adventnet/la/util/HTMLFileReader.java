@@ -14,8 +14,9 @@ public class HTMLFileReader {
 
     public static final int change_Mgmt_MAIL_INDEX = 1;
     public static final int change_Mgmt_ContextBased_MAIL_INDEX = 2;
+    public static final int ANOMALY_MAIL_INDEX = 3;
 
-    private static final String[] TEMPLATES = { null, "ConfigChange.html", "ConfigChangeContextBased.html" };
+    private static final String[] TEMPLATES = { null, "ConfigChange.html", "ConfigChangeContextBased.html", "AnomalyAlert.html" };
 
     public static String getMailContent(int index, Map map) throws Exception {
         File template = new File(System.getProperty("server.dir"), "html" + File.separator + "mail" + File.separator + TEMPLATES[index]);

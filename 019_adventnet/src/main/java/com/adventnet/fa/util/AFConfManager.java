@@ -1,0 +1,129 @@
+package com.adventnet.fa.util;
+
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.SelectQuery;
+import com.adventnet.ds.query.SelectQueryImpl;
+import com.adventnet.ds.query.Table;
+import com.adventnet.ds.query.UpdateQuery;
+import com.adventnet.ds.query.UpdateQueryImpl;
+import com.adventnet.la.LaCacheManager;
+import com.adventnet.la.util.ServerUtil;
+import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Row;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The anomaly alert profiles (AnomalyFilters with their mail, script and SMS settings and their
+ * criteria expressions) as the anomaly tasks read them, and the counters each task keeps between
+ * runs: how often its threshold was crossed and in which week or month.
+ */
+public class AFConfManager {
+    private static final Map<Object, Integer> LAST_OCCUR = new ConcurrentHashMap<Object, Integer>();
+    private static final Map<Object, Integer> CALENDAR_TIME = new ConcurrentHashMap<Object, Integer>();
+
+    /**
+     * The profile run by a schedule: the AnomalyFilters row named as the schedule, its
+     * MailSettings, ScriptSettings and SmsSettings rows and its LAExpression rows.
+     */
+    public static DataObject getScheduledProfile(Object scheduleId) throws Exception {
+        SelectQuery q = new SelectQueryImpl(new Table("AnomalyFilters"));
+        q.addJoin(new Join("AnomalyFilters", "Schedule", new String[]{"FILTER_NAME"}, new String[]{"SCHEDULE_NAME"}, 2));
+        join(q, "AnomalyFilters", "AFToMailSettings", "AF_ID", "MailSettings", "MAILSETTINGSID");
+        join(q, "AnomalyFilters", "AFToScriptSettings", "AF_ID", "ScriptSettings", "SCRIPTID");
+        join(q, "AnomalyFilters", "AFToSmsSettings", "AF_ID", "SmsSettings", "SMSSETTINGSID");
+        join(q, "AnomalyFilters", "AF2Criteria", "AF_ID", "LACriteria2Expressions", "CRIT_ID");
+        q.addJoin(new Join("LACriteria2Expressions", "LAExpression", new String[]{"EXP_ID"}, new String[]{"EXP_ID"}, 1));
+        for (String t : new String[]{"AnomalyFilters", "MailSettings", "ScriptSettings", "SmsSettings", "LAExpression"}) {
+            q.addSelectColumn(new Column(t, "*"));
+        }
+        q.setCriteria(new Criteria(new Column("Schedule", "SCHEDULE_ID"), scheduleId, 0));
+        DataObject profile = DataAccess.get(q);
+        return profile.containsTable("AnomalyFilters") ? profile : null;
+    }
+
+    private static void join(SelectQuery q, String from, String map, String key, String to, String toKey) {
+        q.addJoin(new Join(from, map, new String[]{key}, new String[]{key}, 1));
+        q.addJoin(new Join(map, to, new String[]{toKey}, new String[]{toKey}, 1));
+    }
+
+    /** The window a threshold is summed over, as the alert texts give it: " in the last 1 Hour". */
+    public static String getTimeString(String timeThreshold, String queryInterval) {
+        String window = timeThreshold != null ? timeThreshold : queryInterval;
+        if ("This Week".equals(window) || "This Month".equals(window)) {
+            return " during " + window.toLowerCase();
+        }
+        return " in the last " + window;
+    }
+
+    /**
+     * Fills the devices of the profile (the display names its RID expressions name, all devices
+     * when it names none), comma separated, and its other expressions as "column comparator value".
+     */
+    public static void fillFromLAExpression(StringBuffer resources, StringBuffer criteria, DataObject profile) throws Exception {
+        Iterator it = profile.getRows("LAExpression");
+        while (it.hasNext()) {
+            Row exp = (Row) it.next();
+            if ("RID".equals(exp.get("COLUMN_NAME"))) {
+                append(resources, ",", LaCacheManager.getInstance().getDisplayName(Long.valueOf((String) exp.get("VALUE"))));
+            } else {
+                append(criteria, " and ", exp.get("COLUMN_NAME") + " " + exp.get("COMPARATOR") + " " + exp.get("VALUE"));
+            }
+        }
+        if (resources.length() == 0) {
+            DataObject all = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCETYPE"), "Firewall", 0));
+            for (Iterator r = all.getRows("Resources"); r.hasNext(); ) {
+                append(resources, ",", (String) ((Row) r.next()).get("DISPLAYNAME"));
+            }
+        }
+    }
+
+    private static void append(StringBuffer sb, String separator, String value) {
+        sb.append(sb.length() > 0 ? separator : "").append(value);
+    }
+
+    public static int getLastOccurCount(Object scheduleName) {
+        Integer count = LAST_OCCUR.get(scheduleName);
+        return count == null ? 0 : count;
+    }
+
+    public static void putLastOccurCount(Object scheduleName, Integer count) {
+        LAST_OCCUR.put(scheduleName, count);
+    }
+
+    /** The week or month of the year counted last for the schedule, -1 before the first. */
+    public static int getCalendarTimeVal(Object scheduleName) {
+        Integer val = CALENDAR_TIME.get(scheduleName);
+        return val == null ? -1 : val;
+    }
+
+    public static void putCalendarTimeVal(Object scheduleName, int val) {
+        CALENDAR_TIME.put(scheduleName, val);
+    }
+
+    /**
+     * With a pause set (ADV_NOTIFIER "pause_nextTime") one notification goes out per pause: it is
+     * allowed once the next time has come, and the time after it is stored back in the row.
+     */
+    public static boolean doNotify(DataObject profile) throws Exception {
+        Row filter = profile.getFirstRow("AnomalyFilters");
+        String advNotifier = (String) filter.get("ADV_NOTIFIER");
+        String[] pause = advNotifier == null ? new String[0] : advNotifier.split("_");
+        if (pause.length != 2) {
+            return true;
+        }
+        if (System.currentTimeMillis() <= Long.parseLong(pause[1])) {
+            return false;
+        }
+        UpdateQuery query = new UpdateQueryImpl("AnomalyFilters");
+        query.setCriteria(new Criteria(new Column("AnomalyFilters", "AF_ID"), filter.get("AF_ID"), 0));
+        query.setUpdateColumn("ADV_NOTIFIER", pause[0] + "_" + ServerUtil.calculateNextNotificationTime(pause[0]));
+        DataAccess.update(query);
+        return true;
+    }
+}
