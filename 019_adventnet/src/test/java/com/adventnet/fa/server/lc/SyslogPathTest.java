@@ -72,7 +72,7 @@ public class SyslogPathTest {
         assertFalse(PacketUtil.incrementCount("127.0.0.1", "127.0.0.1", new Hashtable(), Boolean.FALSE, Boolean.FALSE, null));
     }
 
-    private static String first(String sql) throws Exception {
+    static String first(String sql) throws Exception {
         try (Connection c = RelationalAPI.getInstance().getConnection(); ResultSet rs = c.createStatement().executeQuery(sql)) {
             if (!rs.next()) return null;
             StringBuilder sb = new StringBuilder();
