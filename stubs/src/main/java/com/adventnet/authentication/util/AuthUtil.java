@@ -1,4 +1,8 @@
-/* Stand-in for the maker's authentication framework: the credential of the user on this thread. */
+/*
+ * Stand-in for the maker's authentication framework, which no registry serves: the credential of
+ * the user on this thread. Its string encryption is the maker's own and is not reproduced here, so
+ * those calls are refused.
+ */
 package com.adventnet.authentication.util;
 
 import com.adventnet.authentication.Credential;
@@ -12,4 +16,12 @@ public final class AuthUtil {
     public static Credential getUserCredential() { return CREDENTIAL.get(); }
 
     public static void setUserCredential(Credential credential) { CREDENTIAL.set(credential); }
+
+    public static String encryptString(String value) {
+        throw new UnsupportedOperationException("the maker's authentication framework is not available");
+    }
+
+    public static String decryptString(String value) {
+        throw new UnsupportedOperationException("the maker's authentication framework is not available");
+    }
 }
