@@ -34,7 +34,7 @@ public final class DataAccess {
     private DataAccess() {
     }
 
-    public static DataObject constructDataObject() { return new WritableDataObject(); }
+    public static DataObject constructDataObject() throws DataAccessException { return new WritableDataObject(); }
 
     // ---- connections and transactions -----------------------------------------------------
 

@@ -11,7 +11,7 @@ import com.adventnet.ds.query.UpdateQuery;
 import java.util.List;
 
 public interface Persistence extends ReadOnlyPersistence {
-    default DataObject constructDataObject() { return DataAccess.constructDataObject(); }
+    default DataObject constructDataObject() throws DataAccessException { return DataAccess.constructDataObject(); }
 
     default DataObject add(DataObject d) throws DataAccessException { return DataAccess.add(d); }
 

@@ -40,7 +40,7 @@ public class MibOperations implements Serializable {
         }
     }
 
-    /** Loads the MIB files named in the text (separated by spaces; a quoted name may hold spaces). */
+    /** Loads the MIB files named in the text (separated by spaces or '|'; a quoted name may hold spaces). */
     public void loadMibModules(String files) throws MibException, IOException {
         Vector names = new Vector();
         StringTokenizer st = new StringTokenizer(files, "\"", true);
@@ -49,7 +49,7 @@ public class MibOperations implements Serializable {
             String t = st.nextToken();
             if (t.equals("\"")) { quoted = !quoted; continue; }
             if (quoted) names.addElement(t);
-            else for (StringTokenizer w = new StringTokenizer(t); w.hasMoreTokens();) names.addElement(w.nextToken());
+            else for (StringTokenizer w = new StringTokenizer(t, " \t\n\r\f|"); w.hasMoreTokens();) names.addElement(w.nextToken());
         }
         for (int i = 0; i < names.size(); i++) loadMibModule((String) names.elementAt(i));
     }

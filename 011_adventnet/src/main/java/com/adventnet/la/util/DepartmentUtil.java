@@ -31,16 +31,28 @@ public class DepartmentUtil {
         return ip != null && isInIntranet(resource, Long.valueOf(IPRange.getIPNumber(ip)));
     }
 
+    /** Whether the address lies in a network of the interfaces of the device with that id. */
+    public static boolean isInIntranetRange(Long rid, String ip) {
+        return ip != null && inNetworks(interfaceNetworks.get(rid.toString()), IPRange.getIPNumber(ip));
+    }
+
+    public static boolean isDeptAdded() {
+        return com.adventnet.la.DepartmentUtil.isDeptAdded();
+    }
+
     /**
      * Whether the address number lies in a network of the resource's interfaces.
      */
     public static boolean isInIntranet(Object resource, Long ipNumber) {
         Object devId = (resource == null || ipNumber == null) ? null : LaCacheManager.getInstance().getFirewallId(resource.toString());
-        Map<String, long[]> nets = (devId == null) ? null : interfaceNetworks.get(devId.toString());
+        return inNetworks((devId == null) ? null : interfaceNetworks.get(devId.toString()), ipNumber.longValue());
+    }
+
+    private static boolean inNetworks(Map<String, long[]> nets, long ipNumber) {
         if (nets == null) return false;
         for (Iterator<long[]> i = nets.values().iterator(); i.hasNext();) {
             long[] range = i.next();
-            if (ipNumber.longValue() >= range[0] && ipNumber.longValue() <= range[1]) return true;
+            if (ipNumber >= range[0] && ipNumber <= range[1]) return true;
         }
         return false;
     }

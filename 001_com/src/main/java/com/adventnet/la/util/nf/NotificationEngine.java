@@ -84,6 +84,28 @@ public class NotificationEngine extends Thread implements NotificationDispatcher
     }
 
     /**
+     * A reading given as values by name (an interface's bandwidth figures, the resource under
+     * RESOURCE) queued as a notification of that type: numbers as numbers, the rest as text.
+     */
+    public void publish(Map data, int type) throws NotifierException {
+        if(!doesAlertProfileExists()){
+            return;
+        }
+        Notification nf = new Notification(type);
+        for (Iterator itr = data.entrySet().iterator(); itr.hasNext(); ) {
+            Map.Entry entry = (Map.Entry) itr.next();
+            Object value = entry.getValue();
+            if (value instanceof Number) {
+                nf.putAttribute((String) entry.getKey(), ((Number) value).longValue());
+            } else if (value != null) {
+                nf.putAttribute((String) entry.getKey(), value.toString());
+            }
+        }
+        nf.resource = (String) data.get("RESOURCE");
+        inQ.add(nf);
+    }
+
+    /**
      * Waits for the Notification to be added to the queue by a thread.
      * When a notification is added in the queue, it publishes the notification
      * to the subscribers.

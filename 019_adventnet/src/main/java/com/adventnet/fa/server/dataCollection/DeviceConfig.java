@@ -1,7 +1,10 @@
 package com.adventnet.fa.server.dataCollection;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -13,7 +16,10 @@ import org.w3c.dom.NodeList;
 /**
  * The default report profile of each firewall vendor, read at start from
  * server/conf/DeviceConfig.xml: <profile vendor="..."><report name="..." rbbgid="..."
- * protocol="..."/></profile>.
+ * protocol="..."/></profile>. An SNMP report (protocol "snmp") also names the lowest SNMP version
+ * it needs (v1, v2, v3), its MIB, the MIBs that one imports (dependencyMib) and the columns it reads
+ * (oids), comma separated; a report's <property name="..." value="..."/> children are its
+ * properties. Once read, the resources' report settings are loaded and scheduled.
  */
 public class DeviceConfig {
     private static final Logger LOGGER = Logger.getLogger(DeviceConfig.class.getName());
@@ -32,12 +38,32 @@ public class DeviceConfig {
                 NodeList reports = p.getElementsByTagName("report");
                 for (int j = 0; j < reports.getLength(); j++) {
                     Element r = (Element) reports.item(j);
-                    profile.addReport(new Report(r.getAttribute("name"), Long.valueOf(r.getAttribute("rbbgid")), r.getAttribute("protocol")));
+                    Report report = "snmp".equals(r.getAttribute("protocol"))
+                            ? new SnmpReport(r.getAttribute("name"), Long.valueOf(r.getAttribute("rbbgid")), "snmp", getVersion(r.getAttribute("version")), r.getAttribute("mib"),
+                                    r.getAttribute("dependencyMib").isEmpty() ? Collections.<String>emptyList() : Arrays.asList(r.getAttribute("dependencyMib").split(",")), r.getAttribute("oids").split(","))
+                            : new Report(r.getAttribute("name"), Long.valueOf(r.getAttribute("rbbgid")), r.getAttribute("protocol"));
+                    Properties props = new Properties();
+                    NodeList properties = r.getElementsByTagName("property");
+                    for (int k = 0; k < properties.getLength(); k++) {
+                        props.setProperty(((Element) properties.item(k)).getAttribute("name"), ((Element) properties.item(k)).getAttribute("value"));
+                    }
+                    report.setProperties(props);
+                    profile.addReport(report);
                 }
                 PROFILES.put(p.getAttribute("vendor"), profile);
             }
         } catch (Exception e) {
             LOGGER.log(Level.WARNING, "Unable to read " + f, e);
         }
+        DeviceManager.getInstance().loadAllResProf();
+    }
+
+    public static Profile getDefaultProfile(String vendor) {
+        return PROFILES.get(vendor);
+    }
+
+    /** The SNMP library's version number of v1, v2 (v2c) or v3. */
+    public static int getVersion(String version) {
+        return "v3".equals(version) ? 3 : "v2".equals(version) ? 1 : 0;
     }
 }
