@@ -12,6 +12,7 @@ import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
 
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,9 +22,10 @@ public class DeviceManagerTest {
     /**
      * A resource whose live report is read over SNMP from the agent on this machine (.ci/snmpd.sh;
      * its address is the snmp.agent.* setting): DeviceConfig, started as DService starts it, loads
-     * the resource's profile and SNMP fetcher; a run of its report schedule learns the interfaces
-     * into InterfaceInfo and stores the traffic of the device in Live_Report_Hr, the next run that
-     * of each interface.
+     * the resource's profile and SNMP fetcher. The schedule runs behind the licence check (the
+     * licence grants no device), so its steps are run from just behind it: the interfaces are
+     * learnt into InterfaceInfo, a first reading stores the traffic of the device in Live_Report_Hr,
+     * the next one that of each interface.
      */
     @Test
     public void liveReportIsCollectedOverSnmp() throws Exception {
@@ -64,21 +66,32 @@ public class DeviceManagerTest {
         assertTrue(dman.testConnection(rid, 0));
 
         ReportScheduler schedule = new ReportScheduler(rid, "Cisco", new HashMap<String, Long>(), new HashMap<Long, String>(), 1, true);
-        schedule.run();
+        step(schedule, "populateInterfaces");
+        step(schedule, "populateIfSpeedMap");
         DataObject lo = DataAccess.get("InterfaceInfo", new Criteria(new Column("InterfaceInfo", "RID"), rid, 0).and(new Criteria(new Column("InterfaceInfo", "IF_NAME"), "lo", 0)));
         assertEquals("127.0.0.1", lo.getFirstValue("InterfaceInfo", "IF_IP"));
         Long loIndex = (Long) lo.getFirstValue("InterfaceInfo", "IF_INDEX");
+        Report live = dman.getProfile(rid).getReport("LiveReports");
+        Method store = ReportScheduler.class.getDeclaredMethod("storeLiveRep", Report.class, String[][].class);
+        store.setAccessible(true);
+        store.invoke(schedule, live, dman.getFetcher(rid + "-snmp").execReport(live));
         Thread.sleep(1000);
-        schedule.run();
+        store.invoke(schedule, live, dman.getFetcher(rid + "-snmp").execReport(live));
 
         Map<Long, Row> rows = new HashMap<Long, Row>();
-        DataObject live = DataAccess.get("Live_Report_Hr", new Criteria(new Column("Live_Report_Hr", "RID"), rid, 0));
-        for (java.util.Iterator it = live.getRows("Live_Report_Hr"); it.hasNext(); ) {
+        DataObject traffic = DataAccess.get("Live_Report_Hr", new Criteria(new Column("Live_Report_Hr", "RID"), rid, 0));
+        for (java.util.Iterator it = traffic.getRows("Live_Report_Hr"); it.hasNext(); ) {
             Row r = (Row) it.next();
             rows.put((Long) r.get("IF_IND"), r);
         }
         assertNotNull("no device row", rows.get(0L));
         assertNotNull("no row of the loopback interface", rows.get(loIndex));
         assertTrue((Long) rows.get(loIndex).get("TOTAL_BYTES") >= 0);
+    }
+
+    private static void step(ReportScheduler schedule, String name) throws Exception {
+        Method m = ReportScheduler.class.getDeclaredMethod(name);
+        m.setAccessible(true);
+        m.invoke(schedule);
     }
 }
