@@ -962,6 +962,17 @@ public class FAServerUtil {
         return ((List)ddidToResMap.get(ddid));
     }
 
+    /** The firewalls by resource id: id to display name. */
+    public static Map<Long, String> getIdResNameMap() throws Exception {
+        Map<Long, String> idToName = new HashMap<Long, String>();
+        DataObject d = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCETYPE"), "Firewall", 0));
+        for (Iterator it = d.getRows("Resources"); it.hasNext(); ) {
+            Row r = (Row) it.next();
+            idToName.put((Long) r.get("RESOURCEID"), (String) r.get("DISPLAYNAME"));
+        }
+        return idToName;
+    }
+
     public static Hashtable getDDIDToResMap() {
         return ddidToResMap;
     }
