@@ -36,6 +36,10 @@ public class DWSManagerTest {
         DataAccess.add(d);
 
         DWSManager dws = DWSManager.getInstance();
+        // a server started and stopped earlier in this JVM (DServiceStartTest) has shut the singleton
+        java.lang.reflect.Field shut = DWSManager.class.getDeclaredField("shutDown");
+        shut.setAccessible(true);
+        shut.set(dws, false);
         dws.init();
         for (int i = 0; i < 50 && (old.exists() || archives() > 1); i++) {
             dws.dropAndTruncate(new ArrayList(), new ArrayList(), false);

@@ -52,7 +52,11 @@ public class StatusPollTest {
             FirewallLicenseManager.getInstance().resetDeviceLicense();
 
             StatusPoll poll = StatusPoll.getInstance();
-            poll.init();
+            // a server started and stopped earlier in this JVM (DServiceStartTest) has shut the singleton
+        java.lang.reflect.Field shut = StatusPoll.class.getDeclaredField("shutDown");
+        shut.setAccessible(true);
+        shut.set(poll, false);
+        poll.init();
             String received = null;
             for (int i = 0; i < 40 && received == null; i++) {
                 poll.updateRunningThread();
