@@ -28,4 +28,10 @@ public class LeaServiceTest {
         }
         service.stop();
     }
+
+    /** A Check Point server of the collector's configuration is handed to the native client's collection. */
+    @Test(expected = UnsatisfiedLinkError.class)
+    public void leaServerReachesTheNativeCollection() {
+        com.adventnet.fa.server.lc.LCManager.getInstance().addLeaLogCollector("cp", "127.0.0.1", 18184, "127.0.0.1", 1514, false);
+    }
 }
