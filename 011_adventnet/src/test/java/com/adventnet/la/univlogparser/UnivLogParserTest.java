@@ -1,0 +1,35 @@
+package com.adventnet.la.univlogparser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.code.regexp.NamedMatcher;
+import com.google.code.regexp.NamedPattern;
+import java.util.Hashtable;
+import org.junit.Test;
+
+public class UnivLogParserTest {
+
+    @Test
+    public void formatOfALogIsFoundFromDateTimePatterns() {
+        String log = "STATUS | wrapper | 2011/09/27 10:11:12 | The service was not running.";
+        NamedPattern np = RegExPopulator.getInstance().identifyFormat(log);
+        assertNotNull(np);
+        NamedMatcher m = np.matcher(log);
+        assertTrue(m.matches());
+        assertEquals("2011", m.group("year"));
+        assertEquals("12", m.group("seconds"));
+        assertEquals(" | The service was not running.", m.group("MESSAGE"));
+    }
+
+    @Test
+    public void commaSeparatedRecordGetsItsTime() {
+        Hashtable data = new Hashtable();
+        data.put("LOG_TYPE", "COMMA_SEPARATED");
+        data.put("date", "09/27/2011");
+        data.put("time", "10:11:12");
+        Hashtable rec = new DefaultUnifier().recordParsed("host1", data);
+        assertEquals("2011-09-27 10:11:12", rec.get("TIME"));
+    }
+}
