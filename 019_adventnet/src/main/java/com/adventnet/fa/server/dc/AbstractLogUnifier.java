@@ -300,6 +300,17 @@ public abstract class AbstractLogUnifier implements ParserEngineHandler {
         }
     }
 
+    /** Firepower stamps its events in UTC: DATE_STRING is read in UTC, else as assignPreParserTime reads it. */
+    public void handleTimeForFirepower(Hashtable data) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat((String) data.get("DATE_FORMAT"), java.util.Locale.ENGLISH);
+            format.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            data.put("TIME", new java.sql.Timestamp(format.parse((String) data.get("DATE_STRING")).getTime()));
+        } catch (Exception e) {
+            assignPreParserTime(data);
+        }
+    }
+
     public void handleTimeZone(Hashtable data) {
 
         String dateString = (String)data.get("DATE_STRING");
