@@ -82,7 +82,7 @@ public class AutoDNSThread extends Thread{
 				     for (int i = 0; i < size ; i++)
 				     {
 				     	String ipaddress =(String) dnsList.get(i);
-				     	dnsThread.getDNSName(ipaddress, true, false);
+				     	dnsThread.getDNSName(ipaddress, true);
 				     }
 				   }
 				}
