@@ -18,6 +18,7 @@ import org.w3c.dom.Element;
 public class ProductTrayIcon {
     private static final Logger LOGGER = Logger.getLogger(ProductTrayIcon.class.getName());
     private final String confFile;
+    private static TrayIcon icon;
 
     public ProductTrayIcon(String confFile) {
         this.confFile = confFile;
@@ -29,8 +30,16 @@ public class ProductTrayIcon {
             return;
         }
         Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(confFile)).getDocumentElement();
-        TrayIcon icon = new TrayIcon(Toolkit.getDefaultToolkit().getImage(root.getAttribute("image")), root.getAttribute("tooltip"));
+        icon = new TrayIcon(Toolkit.getDefaultToolkit().getImage(root.getAttribute("image")), root.getAttribute("tooltip"));
         icon.setImageAutoSize(true);
         SystemTray.getSystemTray().add(icon);
+    }
+
+    /** Takes the product's icon off the tray (the server is being shut down). */
+    public static void cleanTray() {
+        if (icon != null) {
+            SystemTray.getSystemTray().remove(icon);
+            icon = null;
+        }
     }
 }
