@@ -123,6 +123,11 @@ public class Personality implements Serializable {
         }
     }
 
+    /** Whether the column of this alias was added as an aggregate. */
+    public boolean isAggregate(String alias) {
+        return aggregates.containsKey("Sum of " + alias);
+    }
+
     public com.adventnet.ds.query.Column getAggregateColumn(String agg){
         LOGGER.log(Level.FINER, " GET AGGREGARE COLUMNS IS --=={0} MAP =={1}", new Object[]{agg,aggregates});
         // An unknown name gives null, and substituteDollar then throws NullPointerException.

@@ -34,6 +34,9 @@ import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.NodeList;
 
 public class NmsUtil {
+    /** Whether the host runs the product's standard edition (system property isFWAStdEdition). */
+    public static boolean isFWAStdEdition = Boolean.getBoolean("isFWAStdEdition");
+
     public static final String CENTRAL_ROLE = "com.me.opmanager.extranet.remote.operations.server.noc.InitializeCentral";
     public static final String PROBE_ROLE = "com.me.opmanager.extranet.remote.operations.probe.InitializeProbe";
 
