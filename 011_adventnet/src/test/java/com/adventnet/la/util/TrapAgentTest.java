@@ -20,7 +20,10 @@ public class TrapAgentTest {
 
     @Test
     public void commandLineTrapReachesTheReceiver() throws Exception {
-        int port = Integer.getInteger("snmp.trap.port", 11162) + 1;
+        int port;
+        try (java.net.DatagramSocket free = new java.net.DatagramSocket(0)) {
+            port = free.getLocalPort();
+        }
         final ArrayBlockingQueue<TrapEvent> got = new ArrayBlockingQueue<TrapEvent>(4);
         SnmpTrapReceiver receiver = new SnmpTrapReceiver();
         receiver.setPort(port);
