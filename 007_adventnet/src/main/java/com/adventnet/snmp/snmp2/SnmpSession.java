@@ -87,7 +87,7 @@ public class SnmpSession implements Runnable {
         return command == -96 || command == -95 || command == -93 || command == -91 || command == -90;
     }
 
-    /** Sends without waiting; the response or timeout reaches the clients. Returns the request id. */
+    /** Sends without waiting for the response; the response or timeout reaches the clients. Returns the request id. */
     public int send(SnmpPDU pdu) throws SnmpException {
         if (transport == null) throw new SnmpException("Session not open");
         ProtocolOptions po = prepare(pdu);
@@ -96,7 +96,10 @@ public class SnmpSession implements Runnable {
         pdu.enqueue = expectsResponse(pdu.command);
         if (pdu.enqueue) packets.put(new Integer(pdu.reqid), packet);
         try {
-            sender.send(packet, pdu, 0);
+            // what expects no response (a trap, a report) goes out now, so that it is sent even
+            // when the program ends right after
+            if (pdu.enqueue) sender.send(packet, pdu, 0);
+            else transport.write(packet);
         } catch (IOException e) {
             throw new SnmpException(e.getMessage());
         }
