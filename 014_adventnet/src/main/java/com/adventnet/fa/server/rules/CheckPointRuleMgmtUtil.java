@@ -2033,4 +2033,152 @@ public class CheckPointRuleMgmtUtil {
 		}
 		return unusedObjJson;
 	}
+
+    public static JSONObject executeAdministrationAPICall(Properties apiProps,Long rId,JSONObject dataObj,JSONObject showCmdObj)
+    {
+        JSONObject resultObj = new JSONObject();
+        try {
+            String data = dataObj.getString("data");
+            String url = dataObj.getString("url");
+            
+            String webServerPath = apiProps.getProperty("webServerPath");
+            String tempWebServerPath = webServerPath;
+            String userName = apiProps.getProperty("userName");
+            // loginName is used when no userName is given, so the properties from a device
+            // credential can be passed in directly.
+            if(userName == null){
+                userName = apiProps.getProperty("loginName");
+            }
+            String password = apiProps.getProperty("password");
+            String domain = null;
+            if (apiProps.containsKey("domain"))
+            {
+                domain = apiProps.getProperty("domain");
+            }
+
+            // The url and data come from the caller. The <@webServerPath@> placeholder is filled
+            // with the bare server path, without /web_api/.
+            url = url.replaceAll("<@webServerPath@>",webServerPath);
+            /*Login*/
+            JSONObject postJsonData = new JSONObject();
+            postJsonData.put("user", userName);
+            postJsonData.put("password", password);
+            if (domain != null && !"-".equals(domain)&& !"".equals(domain)) {
+                postJsonData.put("domain", domain);
+            }
+            Properties headers = new Properties();
+            headers.put("Content-Type", "application/json");
+            webServerPath = new StringBuilder(webServerPath).append("/web_api/").toString();
+
+            String sessionID = getLoginSessionID(postJsonData, headers, webServerPath + "login");
+            if (sessionID != null) {
+
+                headers.put("X-chkp-sid", sessionID);
+
+                /*show command*/
+                if(showCmdObj != null){
+                    String showData = showCmdObj.getString("data");
+                    String showUrl = showCmdObj.getString("url");
+                    showUrl = showUrl.replaceAll("<@webServerPath@>",tempWebServerPath);
+                    postJsonData = new JSONObject(showData);
+                    JSONObject showDetails = fetchCheckPointRuleDetails(postJsonData, headers, showUrl);
+                    resultObj.put("rawData",showDetails);
+                }
+                /*method call*/
+                postJsonData = new JSONObject(data);
+                JSONObject ruleDetails = fetchCheckPointRuleDetails(postJsonData, headers, url);
+                // A reply with a uid or task-id counts as success, and so does one whose message
+                // is exactly "OK". In the second case the whole reply is used as the remark.
+                if(ruleDetails != null && (!ruleDetails.isNull("uid") || !ruleDetails.isNull("task-id"))){
+                    String result = "Success";
+                    resultObj.put("command",url);
+                    resultObj.put("status",true);
+                    if((resultObj.isNull("remarks"))){
+                        resultObj.put("remarks",result);
+                    }
+                }else if(ruleDetails != null && !ruleDetails.isNull("message") && "OK".equals(ruleDetails.getString("message"))){
+                    String result = ruleDetails.toString();
+                    resultObj.put("command",url);
+                    resultObj.put("status",true);
+                    if((resultObj.isNull("remarks"))){
+                        resultObj.put("remarks",result);
+                    }
+                }else{
+                    /*Discard*/
+                    JSONObject discardJsonData = new JSONObject();
+                    // On failure the session's pending changes are discarded before building the
+                    // message. Warnings, errors and blocking errors are listed, each numbered from
+                    // 1 and ended with <br>.
+                    fetchCheckPointRuleDetails(discardJsonData, headers, webServerPath + "/discard");
+
+                    if(ruleDetails != null && !ruleDetails.isNull("message")){
+
+                        StringBuilder stringBuilder = new StringBuilder(ruleDetails.getString("message"));
+                        if(!ruleDetails.isNull("warnings") || !ruleDetails.isNull("errors") || !ruleDetails.isNull("blocking-errors")) {
+                            stringBuilder.append(":").append("<br>");
+                            if(!ruleDetails.isNull("warnings"))
+                            {
+                                JSONArray errorArray = ruleDetails.getJSONArray("warnings");
+                                for(int i=0;i < errorArray.length();i++){
+                                    JSONObject obj = errorArray.getJSONObject(i);
+                                    if(!obj.isNull("message")){
+                                        stringBuilder.append(i+1).append(") ").append(obj.getString("message")).append(".").append(" (warning)").append("<br>");
+                                    }else{
+                                        stringBuilder.append(i+1).append(") ").append(obj.toString()).append(".").append("<br>");
+                                    }
+                                }
+                            }
+                            if(!ruleDetails.isNull("errors"))
+                            {
+                                JSONArray errorArray = ruleDetails.getJSONArray("errors");
+                                for(int i=0;i < errorArray.length();i++){
+                                    JSONObject obj = errorArray.getJSONObject(i);
+                                    if(!obj.isNull("message")){
+                                        stringBuilder.append(i+1).append(") ").append(obj.getString("message")).append(".").append(" (error)").append("<br>");
+                                    }else{
+                                        stringBuilder.append(i+1).append(") ").append(obj.toString()).append(".").append("<br>");
+                                    }
+                                }
+                            }
+                            if(!ruleDetails.isNull("blocking-errors"))
+                            {
+                                JSONArray errorArray = ruleDetails.getJSONArray("blocking-errors");
+                                for(int i=0;i < errorArray.length();i++){
+                                    JSONObject obj = errorArray.getJSONObject(i);
+                                    if(!obj.isNull("message")){
+                                        stringBuilder.append(i+1).append(") ").append(obj.getString("message")).append(".").append(" (blocking-error)").append("<br>");
+                                    }else{
+                                        stringBuilder.append(i+1).append(") ").append(obj.toString()).append(".").append("<br>");
+                                    }
+                                }
+                            }
+                        }
+                        resultObj.put("remarks",stringBuilder.toString());
+                    }else{
+                        resultObj.put("remarks","Empty data returned.");
+                    }
+                    resultObj.put("command",url);
+                    resultObj.put("status",false);
+                }
+                //Publish
+                postJsonData = new JSONObject();
+                // Publish and logout run for both success and failure. After a failure the discard
+                // above has already dropped the changes.
+                fetchCheckPointRuleDetails(postJsonData, headers, webServerPath + "publish");
+
+                /*Logout*/
+                postJsonData = new JSONObject();
+                fetchCheckPointRuleDetails(postJsonData, headers, webServerPath + "logout");
+            }else{
+                resultObj.put("command",webServerPath);
+                resultObj.put("status",false);
+                String result = "Login failed! Please check the entered credentials.";
+                resultObj.put("remarks",result);
+            }
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return resultObj;
+    }
 }

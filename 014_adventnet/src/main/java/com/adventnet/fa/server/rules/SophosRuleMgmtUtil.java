@@ -768,5 +768,45 @@ public class SophosRuleMgmtUtil {
         }
         return configData;
     }
-    
+
+    /**
+     * One rule administration request to the UTM's REST API (Basic authentication with the user
+     * and password, or "token" and the API token): the show request first when there is one (its
+     * answer is the object as it stood), then the change itself with its method. The device's
+     * JSON answer is the remark; an error status gives no answer and a failed change.
+     */
+    public static JSONObject executeAdministrationAPICall(Properties apiProps, Long rId, JSONObject dataObj, JSONObject showCmdObj) {
+        JSONObject resultObj = new JSONObject();
+        try {
+            String webServerPath = apiProps.getProperty("webServerPath");
+            String encodedStr = apiProps.containsKey("apiToken") ? "token:" + apiProps.getProperty("apiToken")
+                    : apiProps.getProperty("userName", apiProps.getProperty("loginName")) + ":" + apiProps.getProperty("password");
+            Properties headers = new Properties();
+            headers.put("Authorization", "Basic " + new String(Base64.encodeBase64(encodedStr.getBytes())));
+            headers.put("Content-Type", "application/json");
+            headers.put("Accept", "application/json");
+            if (showCmdObj != null && showCmdObj.has("url")) {
+                String showData = DownloadManager.getInstance().getURLData(showCmdObj.getString("url").replaceAll("<@webServerPath@>", webServerPath), null, headers, false, true);
+                if (showData != null) {
+                    resultObj.put("rawData", showData);
+                }
+            }
+            String url = dataObj.getString("url").replaceAll("<@webServerPath@>", webServerPath);
+            String requestType = dataObj.optString("requestType", "POST");
+            int reqMethod = "GET".equals(requestType) ? 1 : "PUT".equals(requestType) || "PATCH".equals(requestType) ? 3 : "DELETE".equals(requestType) ? 4 : 2;
+            String data = dataObj.optString("data", null);
+            String answer = DownloadManager.getInstance().getURLData(url, null, headers, false, true, reqMethod, reqMethod == 4 || "".equals(data) ? null : data);
+            resultObj.put("command", url);
+            resultObj.put("status", answer != null);
+            resultObj.put("remarks", answer != null ? answer : "Request failed: " + requestType + " " + url);
+            if (answer != null) {
+                resultObj.put("completeOutput", answer);
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            resultObj.put("status", false);
+            resultObj.put("remarks", "Exception : " + ex.getMessage());
+        }
+        return resultObj;
+    }
 }

@@ -12,14 +12,20 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.StringReader;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
 import javax.xml.parsers.DocumentBuilder;
+import javax.xml.xpath.XPath;
+import javax.xml.xpath.XPathConstants;
+import javax.xml.xpath.XPathFactory;
 
 import org.apache.commons.lang3.StringUtils;
+import org.json.JSONObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -630,4 +636,127 @@ public class SophosXGRuleMgmtUtil {
 		return data;
 	}
 
+    /**
+     * This fills the login block and the webServerPath placeholders into a command template and
+     * sends it, optionally running a show command first and storing its raw reply. It returns
+     * command, status and remarks, with the password masked in the command.
+     */
+    public static JSONObject executeAdministrationAPICall(final Properties apiProps, final Long rId, final JSONObject dataObj, final JSONObject showCmdObj)
+    {
+        JSONObject resultObj = new JSONObject();
+        try {
+            String data = dataObj.getString("data");
+            String url = dataObj.getString("url");
+            String webServerPath = apiProps.getProperty("webServerPath");
+            String userName = apiProps.getProperty("userName");
+            // The login name is used only when userName is absent.
+            if (userName == null && apiProps.containsKey("loginName")) {
+                userName = apiProps.getProperty("loginName");
+            }
+            String password = null;
+            boolean isEncryptedCase = false;
+            if (apiProps.containsKey("encryptedPassword")) {
+                password = apiProps.getProperty("encryptedPassword");
+                isEncryptedCase = true;
+            }
+            else {
+                password = apiProps.getProperty("password");
+                password = URLEncoder.encode(password, StandardCharsets.UTF_8.name());
+            }
+            // This builds only the Login element. The template supplies the surrounding Request
+            // and the action, through the <@loginString@> placeholder.
+            StringBuilder webServerPathBuilder = new StringBuilder("<Login>");
+            webServerPathBuilder.append("<Username>").append(userName).append("</Username>");
+            if (isEncryptedCase) {
+                webServerPathBuilder.append("<Password passwordform=\"encrypt\">");
+            }
+            else {
+                webServerPathBuilder.append("<Password>");
+            }
+            webServerPathBuilder.append(password).append("</Password>");
+            webServerPathBuilder.append("</Login>");
+            if (showCmdObj != null) {
+                String showUrl = showCmdObj.getString("url");
+                showUrl = showUrl.replaceAll("<@webServerPath@>", webServerPath);
+                String showData = showCmdObj.getString("data");
+                showData = showData.replaceAll("<@loginString@>", webServerPathBuilder.toString());
+                // A literal '#' would end the query at a URL fragment, so it is sent as %23.
+                showData = showData.replaceAll("#", "%23");
+                final String dataValue = DownloadManager.getInstance().getURLData(showUrl + showData, (Properties) null, null, false, false);
+                resultObj.put("rawData", (Object) dataValue);
+            }
+            url = url.replaceAll("<@webServerPath@>", webServerPath);
+            data = data.replaceAll("<@loginString@>", webServerPathBuilder.toString());
+            // The same '#' escaping is applied to the main command so the whole request reaches
+            // the device.
+            data = data.replaceAll("#", "%23");
+            final String dataValue = DownloadManager.getInstance().getURLData(url + data, (Properties) null, null, false, false);
+            if (dataValue != null) {
+                StringBuilder result = null;
+                try {
+                    // The default "*" matches any child of Response when reading Status and
+                    // InvalidParams.
+                    String tagValue = "*";
+                    if (dataObj.has("tagValue")) {
+                        tagValue = dataObj.getString("tagValue");
+                    }
+                    final XPath xPath = XPathFactory.newInstance().newXPath();
+                    final DocumentBuilder responseBuilder = XmlUtil.getSafeDocumentBuilder();
+                    final Document responseDoc = responseBuilder.parse(new InputSource(new StringReader(dataValue)));
+                    final Node rootNode = responseDoc.getDocumentElement();
+                    // The first Status text becomes the result. Each InvalidParams entry is
+                    // appended below it as a numbered line separated by <br>.
+                    NodeList nodeList = (NodeList)xPath.compile("//Response/" + tagValue + "/Status/text()").evaluate(rootNode, XPathConstants.NODESET);
+                    if (nodeList.getLength() > 0) {
+                        result = new StringBuilder(nodeList.item(0).getNodeValue());
+                    }
+                    nodeList = (NodeList)xPath.compile("//Response/" + tagValue + "/InvalidParams/Params/text()").evaluate(rootNode, XPathConstants.NODESET);
+                    if (nodeList.getLength() > 0) {
+                        result.append("<br>").append("InvalidParams").append(":");
+                        for (int k = 0; k < nodeList.getLength(); ++k) {
+                            final String invalidParams = nodeList.item(k).getNodeValue();
+                            result.append("<br>").append(k + 1).append(") ").append(invalidParams);
+                        }
+                    }
+                }
+                catch (Exception exp) {
+                    exp.printStackTrace();
+                }
+                String output = "";
+                if (result == null) {
+                    // When no Status could be read, the whole raw reply is used as the remarks.
+                    result = new StringBuilder(dataValue);
+                }
+                output = result.toString();
+                String apiPath = url + data;
+                apiPath = apiPath.replace(password, "******");
+                // Failure is decided by substring checks on the output. Matching is case-sensitive
+                // except for the Error/error pair, and a leading space is required before "failed"
+                // and "Failure".
+                if (output.contains("Trying to update default entities which are not editable.") || output.contains("Error") || output.contains("error") || output.contains(" failed") || output.contains(" Failure") || output.contains("is Invalid")) {
+                    resultObj.put("command", (Object) apiPath);
+                    resultObj.put("status", false);
+                    resultObj.put("remarks", (Object) result.toString());
+                }
+                else {
+                    resultObj.put("command", (Object) apiPath);
+                    resultObj.put("status", true);
+                    resultObj.put("remarks", (Object) result.toString());
+                }
+            }
+            else {
+                String apiPath = url + data;
+                // Even when the reply is empty, the password is masked in the command that is
+                // reported.
+                apiPath = apiPath.replace(password, "******");
+                resultObj.put("command", (Object) apiPath);
+                resultObj.put("status", false);
+                resultObj.put("remarks", (Object) "Empty data returned.");
+            }
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return resultObj;
+    }
 }

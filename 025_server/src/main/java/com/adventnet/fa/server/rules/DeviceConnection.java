@@ -1138,7 +1138,7 @@ public class DeviceConnection {
 		return executePaloAltoConfigCommand(session, command,promptToMatch, Boolean.FALSE);
 	}
 
-    private CLIMessage executePaloAltoConfigCommand(CLISession session, String command, String promptToMatch, Boolean isTestCredentialAction) throws Exception      {
+    public CLIMessage executePaloAltoConfigCommand(CLISession session, String command, String promptToMatch, Boolean isTestCredentialAction) throws Exception      {
 		LOGGER.fine("*** inside executePaloAltoConfigCommand...cmd is-->"+command+"@@nd promptToMatch is:::"+(promptToMatch));
 		if (session == null) {
 		    LOGGER.warning("Error in executeCommand(), CLISession is NULL");
@@ -1273,7 +1273,7 @@ public class DeviceConnection {
     private CLIMessage executeVdomCommands(CLISession session, String command, String promptToMatch, Properties prop) throws Exception{
 	return executeVdomCommands(session,command,promptToMatch,prop,Boolean.FALSE);
     }
-    private CLIMessage executeVdomCommands(CLISession session, String command, String promptToMatch, Properties prop, Boolean isTestCredentialAction) throws Exception	{
+    public CLIMessage executeVdomCommands(CLISession session, String command, String promptToMatch, Properties prop, Boolean isTestCredentialAction) throws Exception	{
 		LOGGER.fine("*** inside execute vdom cmds...cmd is-->"+command+"@@nd promptToMatch is:::"+(promptToMatch));
 		LOGGER.log(Level.FINE,"the vdomname is:::"+(String)prop.get("vdomName"));
 		if (session == null) {
