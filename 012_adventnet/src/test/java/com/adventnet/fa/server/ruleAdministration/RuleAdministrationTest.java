@@ -1,0 +1,128 @@
+package com.adventnet.fa.server.ruleAdministration;
+
+import com.adventnet.db.TestDatabase;
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
+import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Row;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Properties;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A service object added through rule administration is kept as a local change, pushed to the
+ * device's REST API (a stand-in HTTPS server on 127.0.0.1 whose address is the device's web server
+ * path) and written to the change history under its push.
+ */
+public class RuleAdministrationTest {
+    static HttpsServer device;
+    static String base;
+    static final List<String> requests = new ArrayList<String>();
+
+    @BeforeClass
+    public static void startDevice() throws Exception {
+        File store = new File(Files.createTempDirectory("utm").toFile(), "utm.p12");
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "utm", "-keyalg", "RSA",
+                "-dname", "CN=127.0.0.1", "-validity", "2", "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "changeit").inheritIO().start();
+        assertEquals(0, keytool.waitFor());
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        ks.load(new FileInputStream(store), "changeit".toCharArray());
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, "changeit".toCharArray());
+        SSLContext ssl = SSLContext.getInstance("TLS");
+        ssl.init(kmf.getKeyManagers(), null, null);
+        device = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        device.setHttpsConfigurator(new HttpsConfigurator(ssl));
+        device.createContext("/", RuleAdministrationTest::answer);
+        device.start();
+        base = "https://127.0.0.1:" + device.getAddress().getPort();
+    }
+
+    @AfterClass
+    public static void stopDevice() {
+        device.stop(0);
+    }
+
+    /** The UTM's REST API: a new service object is answered with the object and its reference; wrong credentials are refused. */
+    static void answer(HttpExchange x) throws java.io.IOException {
+        String body = new String(x.getRequestBody().readAllBytes(), "UTF-8");
+        boolean auth = ("Basic " + Base64.getEncoder().encodeToString("admin:pw1".getBytes())).equals(x.getRequestHeaders().getFirst("Authorization"));
+        requests.add(x.getRequestMethod() + " " + x.getRequestURI() + " " + body);
+        String out = null;
+        if (auth && "POST".equals(x.getRequestMethod()) && x.getRequestURI().getPath().equals("/api/objects/service/tcp/")) {
+            JSONObject obj = new JSONObject(body);
+            obj.put("_ref", "REF_ServiTcpWeb8080");
+            out = obj.toString();
+        }
+        byte[] b = (out == null ? "[{\"fatal\":true,\"name\":\"Access denied\"}]" : out).getBytes("UTF-8");
+        x.sendResponseHeaders(out == null ? 401 : 201, b.length);
+        x.getResponseBody().write(b);
+        x.close();
+    }
+
+    @Test
+    public void serviceAddPushedAndRecorded() throws Exception {
+        TestDatabase.empty("LocalFirewallObjects", "FirewallObjChangeHistory", "FirewallObjPushHistory");
+        DataAccess.delete(new Criteria(new Column("Resources", "RESOURCENAME"), "utm-ra", 0));
+        DataObject d = DataAccess.constructDataObject();
+        Row res = new Row("Resources");
+        res.set("RESOURCENAME", "utm-ra");
+        res.set("IPADDRESS", "127.0.0.1");
+        res.set("VENDOR_TYPE", "Sophos");
+        d.addRow(res);
+        DataAccess.add(d);
+        Long rid = (Long) res.get("RESOURCEID");
+
+        HashMap change = new HashMap();
+        change.put("serviceType", "tcp");
+        change.put("serviceName", "web-8080");
+        change.put("src_low", "1");
+        change.put("src_high", "65535");
+        change.put("dst_low", "8080");
+        change.put("dst_high", "8080");
+        change.put("user", "admin");
+        JSONObject local = RuleAdministrationUtil.populateAdministrationCommands(change, "Sophos", rid, "serviceObject", "add", "API");
+        assertTrue(local.getBoolean("result"));
+        Row pending = DataAccess.get("LocalFirewallObjects", new Criteria(new Column("LocalFirewallObjects", "RID"), rid, 0)).getFirstRow("LocalFirewallObjects");
+        assertEquals("web-8080|TCP srcPort=1 to 65535,dstPort=8080|API", pending.get("OBJ_NAME") + "|" + pending.get("DETAILS") + "|" + pending.get("MODE"));
+
+        Properties credentials = new Properties();
+        credentials.setProperty("webServerPath", base);
+        credentials.setProperty("userName", "admin");
+        credentials.setProperty("password", "pw1");
+        ArrayList order = new ArrayList();
+        order.add("serviceObject-" + pending.get("LOCAL_OBJ_ID"));
+        JSONObject pushed = RuleAdministrationUtil.executeAdministrationCommands(credentials, order, "API", rid, "admin");
+
+        assertTrue(pushed.getBoolean("status"));
+        assertEquals("POST /api/objects/service/tcp/ {\"name\":\"web-8080\",\"src_low\":1,\"src_high\":65535,\"dst_low\":8080,\"dst_high\":8080}", requests.get(requests.size() - 1));
+        Row history = DataAccess.get("FirewallObjChangeHistory", new Criteria(new Column("FirewallObjChangeHistory", "RID"), rid, 0)).getFirstRow("FirewallObjChangeHistory");
+        assertEquals("web-8080|serviceObject|add|admin", history.get("NAME") + "|" + history.get("TYPE") + "|" + history.get("CHANGE_TYPE") + "|" + history.get("FIREWALL_USER"));
+        assertTrue(new JSONObject((String) history.get("EXISTING_DATA")).toString().contains("REF_ServiTcpWeb8080"));
+        assertEquals(pushed.getString("localObjId"), history.get("OBJID").toString());
+        assertTrue(DataAccess.get("LocalFirewallObjects", new Criteria(new Column("LocalFirewallObjects", "RID"), rid, 0)).isEmpty());
+    }
+}
