@@ -125,4 +125,25 @@ public class RuleAdministrationTest {
         assertEquals(pushed.getString("localObjId"), history.get("OBJID").toString());
         assertTrue(DataAccess.get("LocalFirewallObjects", new Criteria(new Column("LocalFirewallObjects", "RID"), rid, 0)).isEmpty());
     }
+
+    /** The cleanup schedule is made with the days to keep; the task then removes only the history older than that. */
+    @Test
+    public void cleanupKeepsTheConfiguredDays() throws Exception {
+        TestDatabase.empty("FirewallObjChangeHistory");
+        assertTrue(RuleAdministrationUtil.createCleanupTask("30"));
+        assertEquals("com.adventnet.fa.server.ruleAdministration.RuleAdminDataCleanupTask", DataAccess.get("TaskEngine_Task",
+                new Criteria(new Column("TaskEngine_Task", "TASK_NAME"), "RuleAdminDataCleanupTask", 0)).getFirstValue("TaskEngine_Task", "CLASS_NAME"));
+        DataObject d = DataAccess.constructDataObject();
+        for (long age : new long[] {40, 2}) {
+            Row row = new Row("FirewallObjChangeHistory");
+            row.set("NAME", "obj" + age);
+            row.set("EXECUTED_TIME", System.currentTimeMillis() - age * 24 * 3600 * 1000);
+            d.addRow(row);
+        }
+        DataAccess.add(d);
+        new RuleAdminDataCleanupTask().executeTask(null);
+        DataObject left = DataAccess.get("FirewallObjChangeHistory", (Criteria) null);
+        assertEquals("obj2", left.getFirstValue("FirewallObjChangeHistory", "NAME"));
+        assertEquals(1, left.size("FirewallObjChangeHistory"));
+    }
 }
