@@ -1,11 +1,12 @@
+/*
+ * Stand-in for the host NetFlow product's table-size configuration handler, which no registry
+ * serves: its daily table-size upkeep runs at each midnight of the server's clock, and
+ * getNextRuntime gives the next one (rule administration starts its cleanup task then).
+ */
 package com.adventnet.netflow.tablesize;
 
 import java.util.Calendar;
 
-/**
- * The daily table-size upkeep's schedule: its jobs run once a day, from the next midnight of the
- * server's clock. Rule administration starts its cleanup task at that time.
- */
 public class TableSizeConfHandler {
 
     private static TableSizeConfHandler handler = null;
