@@ -2038,7 +2038,7 @@ public class RuleAdministrationUtil {
         return ipAdd;
     }
 
-    // piece 5: device types are matched by exact, case-sensitive names.
+    // Device types are matched by exact, case-sensitive names.
 
 
 
@@ -7007,7 +7007,8 @@ public class RuleAdministrationUtil {
 		return null;
 	}
 
-    // piece 14: Rule administration helpers: builds change diffs for a firewall object, updates commit status rows, assembles the commit audit values for Palo Alto devices and stores those audit values.
+    // Change diffs for a firewall object, commit status rows, and the commit audit values of
+    // Palo Alto devices (assembled and stored).
 
 
 
