@@ -1490,4 +1490,10 @@ public class LaUtil
 		fa7000PatchTables = Arrays.asList(((String) dobj.getValue("SystemConfigurations", "CONF_VALUE", new Criteria(name, "7000PatchTables", 0))).split(","));
 		fa7000PatchTime = (String) dobj.getValue("SystemConfigurations", "CONF_VALUE", new Criteria(name, "7000PatchTime", 0));
 	}
+
+	/** The id range {first, last} that the collector gives its resources. */
+	public Long[] getIDRangeForCollectors(Long cid) throws Exception
+	{
+		return com.adventnet.la.enterprise.AdminServerUtil.getInstance().getIDRangeForCollector(cid);
+	}
 }

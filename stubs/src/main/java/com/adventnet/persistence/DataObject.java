@@ -195,6 +195,28 @@ public class DataObject implements Serializable, Cloneable {
         return it.hasNext() ? (Row) it.next() : null;
     }
 
+    /** The row of table joined (by join's columns) to the first row of the join's other table matching criteria. */
+    public Row getRow(String table, Criteria criteria, com.adventnet.ds.query.Join join) throws DataAccessException {
+        boolean base = table.equals(join.getBaseTableName());
+        return joined(table, getRow(base ? join.getReferencedTableName() : join.getBaseTableName(), criteria), join, base);
+    }
+
+    /** The row of table joined (by join's columns) to the join's other table's row matching condition. */
+    public Row getRow(String table, Row condition, com.adventnet.ds.query.Join join) throws DataAccessException {
+        boolean base = table.equals(join.getBaseTableName());
+        return joined(table, getRow(base ? join.getReferencedTableName() : join.getBaseTableName(), condition), join, base);
+    }
+
+    private Row joined(String table, Row from, com.adventnet.ds.query.Join join, boolean base) throws DataAccessException {
+        if (from == null) return null;
+        Row cond = new Row(table);
+        for (int i = 0; i < join.getNumberOfColumns(); i++) {
+            String mine = base ? join.getBaseTableColumn(i) : join.getReferencedTableColumn(i);
+            cond.set(mine, from.get(base ? join.getReferencedTableColumn(i) : join.getBaseTableColumn(i)));
+        }
+        return getRow(table, cond);
+    }
+
     public Row getFirstRow(String table) throws DataAccessException {
         List<Row> l = list(table);
         return l.isEmpty() ? null : l.get(0);

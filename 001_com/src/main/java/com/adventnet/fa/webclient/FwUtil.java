@@ -1306,4 +1306,175 @@ public class FwUtil
 		}
 		DataAccess.update(protoDo);
 	}
+
+	/** The id of this server's row in DServers (the first), or null when there is none. */
+	public static Long getDServerID() throws DataAccessException
+	{
+		DataObject doo = DataAccess.get("DServers", (Criteria) null);
+		Object id = doo.isEmpty() ? null : doo.getFirstValue("DServers", "DSERVER_ID");
+		return id == null ? null : Long.valueOf(id.toString().trim());
+	}
+
+	/** The PROTOCOL_ID of the protocol of that name, or null. */
+	public static Long getProtocolId(String protocol) throws DataAccessException
+	{
+		DataObject doo = DataAccess.get("Protocols", new Criteria(new Column("Protocols", "PROTOCOL_NAME"), protocol, QueryConstants.EQUAL));
+		return doo.isEmpty() ? null : (Long) doo.getFirstValue("Protocols", "PROTOCOL_ID");
+	}
+
+	/** The id of the report group "Others", where reports made by users are put. */
+	public static Long getOthersRBBGId() throws DataAccessException
+	{
+		DataObject doo = DataAccess.get("ReportBuildingBlockGroup", new Criteria(new Column("ReportBuildingBlockGroup", "RBBGNAME"), "Others", QueryConstants.EQUAL));
+		return doo.isEmpty() ? null : (Long) doo.getFirstValue("ReportBuildingBlockGroup", "RBBGID");
+	}
+
+	/** The device ids of a view's VIEW_RESOURCE (comma list; "1=1" for every device). */
+	public static long[] getUserDeviceArray(String viewResource)
+	{
+		if (viewResource == null || "1=1".equals(viewResource.trim()) || "-1".equals(viewResource.trim()))
+		{
+			return getResourceIds(null);
+		}
+		List ids = new ArrayList();
+		for (StringTokenizer st = new StringTokenizer(viewResource, ","); st.hasMoreTokens();)
+		{
+			String t = st.nextToken().trim();
+			if (t.length() > 0) ids.add(Long.valueOf(t));
+		}
+		long[] arr = new long[ids.size()];
+		for (int i = 0; i < arr.length; i++) arr[i] = ((Long) ids.get(i)).longValue();
+		return arr;
+	}
+
+	/** The devices of the user's default view (every device when the user has no view). */
+	public static long[] getUserCompleteDeviceArray(Long userId)
+	{
+		String resource = null;
+		try
+		{
+			DataObject views = DataAccess.get("UserResourceView", new Criteria(new Column("UserResourceView", "USER_ID"), userId, QueryConstants.EQUAL));
+			for (Iterator it = views.getRows("UserResourceView"); it.hasNext();)
+			{
+				Row row = (Row) it.next();
+				if (resource == null || row.get("VIEW_ID").equals(row.get("DEFAULT_VIEWID"))) resource = (String) row.get("VIEW_RESOURCE");
+			}
+		}
+		catch (DataAccessException e)
+		{
+			LOGGER.log(Level.WARNING, "Cannot read the views of user " + userId, e);
+		}
+		return getUserDeviceArray(resource);
+	}
+
+	/** The ids of the devices in the collector's id range (every device when cid is null). */
+	public static long[] getCollectorBasedResIDs(Long cid)
+	{
+		try
+		{
+			return getResourceIds(cid == null ? null : com.adventnet.la.enterprise.AdminServerUtil.getRangeCriteria(cid, "Resources", "RESOURCEID"));
+		}
+		catch (Exception e)
+		{
+			LOGGER.log(Level.WARNING, "Cannot read the devices of collector " + cid, e);
+			return new long[0];
+		}
+	}
+
+	private static long[] getResourceIds(Criteria crit)
+	{
+		Criteria fw = new Criteria(new Column("Resources", "RESOURCETYPE"), "Firewall", QueryConstants.EQUAL);
+		List ids = new ArrayList();
+		try
+		{
+			DataObject doo = DataAccess.get("Resources", crit == null ? fw : fw.and(crit));
+			for (Iterator it = doo.getRows("Resources"); it.hasNext();) ids.add(((Row) it.next()).get("RESOURCEID"));
+		}
+		catch (DataAccessException e)
+		{
+			LOGGER.log(Level.WARNING, "Cannot read the devices", e);
+		}
+		long[] arr = new long[ids.size()];
+		for (int i = 0; i < arr.length; i++) arr[i] = ((Long) ids.get(i)).longValue();
+		return arr;
+	}
+
+	/** The Resources rows of the devices the user sees. */
+	public static DataObject getResourceObject(Long userId) throws DataAccessException
+	{
+		long[] ids = getUserCompleteDeviceArray(userId);
+		Long[] boxed = new Long[ids.length];
+		for (int i = 0; i < ids.length; i++) boxed[i] = Long.valueOf(ids[i]);
+		return DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCEID"), boxed, QueryConstants.IN));
+	}
+
+	/** Resource id to display name of the devices the user sees. */
+	public static Map getFirewallNames(Long userId)
+	{
+		HashMap names = new HashMap();
+		try
+		{
+			for (Iterator it = getResourceObject(userId).getRows("Resources"); it.hasNext();)
+			{
+				Row row = (Row) it.next();
+				names.put(row.get("RESOURCEID"), row.get("DISPLAYNAME"));
+			}
+		}
+		catch (DataAccessException e)
+		{
+			LOGGER.log(Level.WARNING, "Cannot read the devices of user " + userId, e);
+		}
+		return names;
+	}
+
+	/** The devices as the search screen lists them: "id=display name" joined by commas. */
+	public static String getDeviceDisplayString(long[] ids)
+	{
+		Long[] boxed = new Long[ids.length];
+		for (int i = 0; i < ids.length; i++) boxed[i] = Long.valueOf(ids[i]);
+		StringBuilder sb = new StringBuilder();
+		try
+		{
+			DataObject doo = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCEID"), boxed, QueryConstants.IN));
+			for (Iterator it = doo.getRows("Resources"); it.hasNext();)
+			{
+				Row row = (Row) it.next();
+				sb.append(sb.length() > 0 ? "," : "").append(row.get("RESOURCEID")).append('=').append(row.get("DISPLAYNAME"));
+			}
+		}
+		catch (DataAccessException e)
+		{
+			LOGGER.log(Level.WARNING, "Cannot read the devices", e);
+		}
+		return sb.toString();
+	}
+
+	public static String getDeviceDisplayString(Long userId)
+	{
+		return getDeviceDisplayString(getUserCompleteDeviceArray(userId));
+	}
+
+	public static String getCollectorBasedDevices(Long cid)
+	{
+		return getDeviceDisplayString(getCollectorBasedResIDs(cid));
+	}
+
+	/** An alert profile's name ("filterName") and its criteria, one "column comparator value" each ("mc"). */
+	public static HashMap getMatchingCriteria(String nfid) throws DataAccessException
+	{
+		HashMap map = new HashMap();
+		List mc = new ArrayList();
+		DataObject obj = com.adventnet.la.util.nf.NFManager.getInstance().getFilterByNameOrID(null, nfid);
+		if (obj != null && !obj.isEmpty())
+		{
+			map.put("filterName", obj.getFirstValue("NotificationFilters", "FILTER_NAME"));
+			for (Iterator it = obj.getRows("LAExpression"); it.hasNext();)
+			{
+				Row row = (Row) it.next();
+				mc.add(row.get("COLUMN_NAME") + " " + row.get("COMPARATOR") + " " + row.get("VALUE"));
+			}
+		}
+		map.put("mc", mc);
+		return map;
+	}
 }

@@ -119,4 +119,25 @@ public class AdminServerUtil {
         }
         return new Long[]{start, end};
     }
+
+    /** The criteria on table.column that selects the ids of the collector's range. */
+    public static Criteria getRangeCriteria(Long collectorID, String table, String column) throws Exception {
+        Long[] range = getInstance().getIDRangeForCollector(collectorID);
+        return new Criteria(new Column(table, column), range[0], 4).and(new Criteria(new Column(table, column), range[1], 6));
+    }
+
+    /** The collector whose id range holds the resource id, or null. */
+    public Long getCollectorID(long resourceID) throws Exception {
+        Long found = null, start = null;
+        for (Iterator it = DataAccess.get("Collectors", (Criteria) null).getRows("Collectors"); it.hasNext(); ) {
+            Row r = (Row) it.next();
+            Long s = (Long) r.get("START_ID");
+            if (s != null && s <= resourceID && (start == null || s > start)) { start = s; found = (Long) r.get("CID"); }
+        }
+        return found;
+    }
+
+    /** Views' devices are read from UserResourceView each time (getSelectedViewDevice): nothing is kept to reload. */
+    public void reloadDefaultViewDetails() throws EnterpriseException {
+    }
 }

@@ -10,6 +10,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class DNSResolverThread {
     private static final DNSResolverThread INSTANCE = new DNSResolverThread();
     private final Map<String, String> names = new ConcurrentHashMap<String, String>();
+    private int dnsOption = 1;
+    private String dnsMemory = "5000";
 
     public static DNSResolverThread getInstance() {
         return INSTANCE;
@@ -27,5 +29,29 @@ public class DNSResolverThread {
             names.put(ip, name);
         }
         return name == null ? ip : name;
+    }
+
+    /** How names are resolved (the DNS settings screen's option). */
+    public int getDNSOption() {
+        return dnsOption;
+    }
+
+    /** How many resolved names are kept. */
+    public String getDNSMemory() {
+        return dnsMemory;
+    }
+
+    void setDNSConfigurations(int option, String memory) {
+        dnsOption = option;
+        dnsMemory = memory;
+        while (names.size() > Integer.parseInt(memory)) names.remove(names.keySet().iterator().next());
+    }
+
+    /** The address kept for a host name (what a search for that name matches), else the name. */
+    public String getSearchTextFromDNSHash(String hostName) {
+        for (Map.Entry<String, String> e : names.entrySet()) {
+            if (e.getValue().equalsIgnoreCase(hostName)) return e.getKey();
+        }
+        return hostName;
     }
 }

@@ -61,4 +61,9 @@ public class DepartmentUtil {
         com.adventnet.la.DepartmentUtil.clearInAndOut();
         com.adventnet.la.DepartmentUtil.getDepartment();
     }
+
+    /** The DNS settings screen's option and number of names kept, given to the resolver. */
+    public static void updateDNSConfigurations(String dnsOption, String dnsMemorySize) {
+        DNSResolverThread.getInstance().setDNSConfigurations(Integer.parseInt(dnsOption), dnsMemorySize);
+    }
 }

@@ -32,8 +32,37 @@ public class AFConfManager {
      * MailSettings, ScriptSettings and SmsSettings rows and its LAExpression rows.
      */
     public static DataObject getScheduledProfile(Object scheduleId) throws Exception {
+        return getProfile(new Criteria(new Column("Schedule", "SCHEDULE_ID"), scheduleId, 0), 2);
+    }
+
+    /** The anomaly profile of that id, as getScheduledProfile gives it (its schedule if any). */
+    public static DataObject getAnomalyProfile(Long afid) throws Exception {
+        return getProfile(new Criteria(new Column("AnomalyFilters", "AF_ID"), afid, 0), 1);
+    }
+
+    /** Deletes the anomaly profile of that id with its schedule. */
+    public static void deleteFromDB(Long afid) throws Exception {
+        DataObject p = DataAccess.get("AnomalyFilters", new Criteria(new Column("AnomalyFilters", "AF_ID"), afid, 0));
+        if (!p.isEmpty()) deleteFromDB((String) p.getFirstValue("AnomalyFilters", "FILTER_NAME"));
+    }
+
+    /** Deletes the anomaly profile of that name with its schedule. */
+    public static void deleteFromDB(String name) throws Exception {
+        DataAccess.delete("Schedule", new Criteria(new Column("Schedule", "SCHEDULE_NAME"), name, 0));
+        DataAccess.delete("AnomalyFilters", new Criteria(new Column("AnomalyFilters", "FILTER_NAME"), name, 0));
+    }
+
+    /** Enables or disables the anomaly profile of that id. */
+    public static void changeAnomalyStatus(Long afid, boolean enabled) throws Exception {
+        UpdateQuery uq = new UpdateQueryImpl("AnomalyFilters");
+        uq.setUpdateColumn("ENABLED", Boolean.valueOf(enabled));
+        uq.setCriteria(new Criteria(new Column("AnomalyFilters", "AF_ID"), afid, 0));
+        DataAccess.update(uq);
+    }
+
+    private static DataObject getProfile(Criteria crit, int scheduleJoin) throws Exception {
         SelectQuery q = new SelectQueryImpl(new Table("AnomalyFilters"));
-        q.addJoin(new Join("AnomalyFilters", "Schedule", new String[]{"FILTER_NAME"}, new String[]{"SCHEDULE_NAME"}, 2));
+        q.addJoin(new Join("AnomalyFilters", "Schedule", new String[]{"FILTER_NAME"}, new String[]{"SCHEDULE_NAME"}, scheduleJoin));
         join(q, "AnomalyFilters", "AFToMailSettings", "AF_ID", "MailSettings", "MAILSETTINGSID");
         join(q, "AnomalyFilters", "AFToScriptSettings", "AF_ID", "ScriptSettings", "SCRIPTID");
         join(q, "AnomalyFilters", "AFToSmsSettings", "AF_ID", "SmsSettings", "SMSSETTINGSID");
@@ -42,7 +71,7 @@ public class AFConfManager {
         for (String t : new String[]{"AnomalyFilters", "MailSettings", "ScriptSettings", "SmsSettings", "LAExpression"}) {
             q.addSelectColumn(new Column(t, "*"));
         }
-        q.setCriteria(new Criteria(new Column("Schedule", "SCHEDULE_ID"), scheduleId, 0));
+        q.setCriteria(crit);
         DataObject profile = DataAccess.get(q);
         return profile.containsTable("AnomalyFilters") ? profile : null;
     }

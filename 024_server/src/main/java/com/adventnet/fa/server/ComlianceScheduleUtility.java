@@ -126,4 +126,11 @@ public class ComlianceScheduleUtility {
         }
         return interfaces;
     }
+
+    /** Drops the device's status rows of those sections (they are checked again at the next run). */
+    public void deleteExcludeServicesEntriesFromSummaryTable(Long[] sectionIDs, String displayName) throws Exception {
+        Object rid = DataAccess.get("Resources", new Criteria(new Column("Resources", "DISPLAYNAME"), displayName, 0)).getFirstValue("Resources", "RESOURCEID");
+        DataAccess.delete("ComplianceStatusSummary", new Criteria(new Column("ComplianceStatusSummary", "FWA_SECTION_ID"), sectionIDs, 8)
+                .and(new Criteria(new Column("ComplianceStatusSummary", "RID"), rid, 0)));
+    }
 }

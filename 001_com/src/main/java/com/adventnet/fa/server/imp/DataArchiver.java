@@ -433,4 +433,9 @@ public class DataArchiver extends Thread implements DataArchiverInterface {
         // ends.
         shutdown = true;
     }
+
+    /** Where archives are written from now on (the archive settings screen's location). */
+    public static void setBaseArchiveDirectory(String dir) {
+        BASE_ARCHIVE_DIRECTORY = dir;
+    }
 }

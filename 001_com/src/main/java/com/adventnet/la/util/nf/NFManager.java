@@ -254,4 +254,14 @@ public class NFManager {
 
 
 	}
+
+	/** The filter of that name, or (name null) of that NF_ID. */
+	public DataObject getFilterByNameOrID(String filter_name, String filter_id) {
+		return filter_name != null ? getFilterByName(filter_name) : getFilter(Long.valueOf(filter_id));
+	}
+
+	/** Reads the filters again (after profiles were added or changed). */
+	public void refreshConfiguration() {
+		loadConfiguration();
+	}
 }

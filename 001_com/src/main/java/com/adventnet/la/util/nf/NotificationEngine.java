@@ -401,4 +401,11 @@ public class NotificationEngine extends Thread implements NotificationDispatcher
      private boolean doesAlertProfileExists(){
          return NFConfHandler.getInstance().doesAlertProfileExists();
      }
+
+	/** The filters read again and handed to the handler that matches notifications against them. */
+	public void refreshFilters()
+	{
+		NFManager.getInstance().refreshConfiguration();
+		NFConfHandler.getInstance().populateConfiguration(NFManager.getInstance().getNFConfiguration());
+	}
 }

@@ -66,4 +66,11 @@ public class DeviceConfig {
     public static int getVersion(String version) {
         return "v3".equals(version) ? 3 : "v2".equals(version) ? 1 : 0;
     }
+
+    /** The id of the report group of that name (ReportBuildingBlockGroup.RBBGNAME), or null. */
+    public static Long getRbbgId(String rbbgName) throws com.adventnet.persistence.DataAccessException {
+        com.adventnet.persistence.DataObject doo = com.adventnet.persistence.DataAccess.get("ReportBuildingBlockGroup",
+                new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("ReportBuildingBlockGroup", "RBBGNAME"), rbbgName, 0));
+        return doo.isEmpty() ? null : (Long) doo.getFirstValue("ReportBuildingBlockGroup", "RBBGID");
+    }
 }

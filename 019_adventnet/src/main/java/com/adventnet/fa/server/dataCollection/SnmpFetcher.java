@@ -100,4 +100,39 @@ public class SnmpFetcher implements DataFetcher
     {
         target.releaseResources();
     }
+
+    public SnmpTarget getTarget()
+    {
+        return target;
+    }
+
+    /** Whether the device answers a get of its system description with these settings. */
+    public static boolean testNow(String remoteHost, Integer port, String community, java.util.Map v3Map)
+    {
+        try
+        {
+            SnmpFetcher f = new SnmpFetcher(remoteHost, DeviceConfig.getVersion((String) v3Map.get("version")), community, Long.valueOf(port.longValue()), null);
+            if ("v3".equals(v3Map.get("version")))
+            {
+                f.target.setPrincipal((String) v3Map.get("userName"));
+                f.target.setContextName((String) v3Map.get("ctxName"));
+                f.target.setAuthProtocol((Integer) v3Map.get("authProto"));
+                f.target.setAuthPassword((String) v3Map.get("authPwd"));
+                f.target.setPrivProtocol((Integer) v3Map.get("encProto"));
+                f.target.setPrivPassword((String) v3Map.get("encPwd"));
+            }
+            try
+            {
+                return f.getScalarOid(".1.3.6.1.2.1.1.1.0") != null;
+            }
+            finally
+            {
+                f.close();
+            }
+        }
+        catch (Exception e)
+        {
+            return false;
+        }
+    }
 }

@@ -48,4 +48,26 @@ public final class LogIndexingAPI {
     public void setLogTypeFieldNames(String[] names) {
         logTypeFieldNames = names;
     }
+
+    /* The indexing settings (indexPath, archive times ...): read by the settings screens, changed by them. */
+    private final java.util.Properties config = new java.util.Properties();
+    {
+        config.setProperty("indexPath", new java.io.File(System.getProperty("server.dir", "."), "index").getAbsolutePath());
+    }
+
+    public java.util.Properties getProperties() {
+        return config;
+    }
+
+    public void updateIndexConfigVals(java.util.Properties values) {
+        config.putAll(values);
+    }
+
+    public void updateIndexDirName(String dir) {
+        config.setProperty("indexPath", dir);
+    }
+
+    public String getIndexDirPath() {
+        return config.getProperty("indexPath");
+    }
 }

@@ -7,7 +7,7 @@ import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.fa.server.FAServerUtil;
 import com.adventnet.fa.server.dataCollection.DeviceManager;
-import com.adventnet.la.util.DepartmentUtil;
+import com.adventnet.la.DepartmentUtil;
 import com.adventnet.la.util.IPRange;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
