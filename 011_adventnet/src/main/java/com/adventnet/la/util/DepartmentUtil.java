@@ -66,4 +66,16 @@ public class DepartmentUtil {
     public static void updateDNSConfigurations(String dnsOption, String dnsMemorySize) {
         DNSResolverThread.getInstance().setDNSConfigurations(Integer.parseInt(dnsOption), dnsMemorySize);
     }
+
+    /** The hours of the working day as a SQL list ("9,10,...,17"): SystemConfigurations' WorkingHours, else 9 to 17. */
+    public static String getWorkingHours() {
+        try {
+            Object v = com.adventnet.persistence.DataAccess.get("SystemConfigurations", new com.adventnet.ds.query.Criteria(
+                    new com.adventnet.ds.query.Column("SystemConfigurations", "CONF_NAME"), "WorkingHours", 0)).getFirstValue("SystemConfigurations", "CONF_VALUE");
+            if (v != null) return v.toString();
+        } catch (Exception e) {
+            java.util.logging.Logger.getLogger(DepartmentUtil.class.getName()).log(java.util.logging.Level.WARNING, "Cannot read the working hours", e);
+        }
+        return "9,10,11,12,13,14,15,16,17";
+    }
 }

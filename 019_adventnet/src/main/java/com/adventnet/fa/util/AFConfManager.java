@@ -155,4 +155,23 @@ public class AFConfManager {
         DataAccess.update(query);
         return true;
     }
+
+    /** An interval as the profile screen writes it ("30 mins", "1 Hour", "2 Hours", "1 Day") in milliseconds. */
+    public static long getTimeLong(String interval) {
+        String[] p = interval.trim().split("\\s+");
+        long n = Long.parseLong(p[0]);
+        String unit = p.length > 1 ? p[1].toLowerCase() : "mins";
+        long ms = unit.startsWith("sec") ? 1000L : unit.startsWith("min") ? 60000L : unit.startsWith("hour") || unit.startsWith("hr") ? 3600000L
+                : unit.startsWith("day") ? 86400000L : unit.startsWith("week") ? 7 * 86400000L : 60000L;
+        return n * ms;
+    }
+
+    /** A profile (re)scheduled: its schedule starts counting its occurrences anew. */
+    public static void addScheduledProfile(DataObject profile, Object scheduleId) throws Exception {
+        Object name = profile.getFirstValue(profile.containsTable("AnomalyFilters") ? "AnomalyFilters" : "NotificationFilters", "FILTER_NAME");
+        if (name != null) {
+            LAST_OCCUR.remove(name);
+            CALENDAR_TIME.remove(name);
+        }
+    }
 }

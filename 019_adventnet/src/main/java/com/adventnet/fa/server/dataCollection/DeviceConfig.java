@@ -68,9 +68,14 @@ public class DeviceConfig {
     }
 
     /** The id of the report group of that name (ReportBuildingBlockGroup.RBBGNAME), or null. */
-    public static Long getRbbgId(String rbbgName) throws com.adventnet.persistence.DataAccessException {
-        com.adventnet.persistence.DataObject doo = com.adventnet.persistence.DataAccess.get("ReportBuildingBlockGroup",
-                new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("ReportBuildingBlockGroup", "RBBGNAME"), rbbgName, 0));
-        return doo.isEmpty() ? null : (Long) doo.getFirstValue("ReportBuildingBlockGroup", "RBBGID");
+    public static Long getRbbgId(String rbbgName) {
+        try {
+            com.adventnet.persistence.DataObject doo = com.adventnet.persistence.DataAccess.get("ReportBuildingBlockGroup",
+                    new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("ReportBuildingBlockGroup", "RBBGNAME"), rbbgName, 0));
+            return doo.isEmpty() ? null : (Long) doo.getFirstValue("ReportBuildingBlockGroup", "RBBGID");
+        } catch (com.adventnet.persistence.DataAccessException e) {
+            LOGGER.log(Level.WARNING, "Cannot read report group " + rbbgName, e);
+            return null;
+        }
     }
 }
