@@ -1,0 +1,130 @@
+package com.adventnet.fa.webclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.adventnet.db.TestDatabase;
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
+import com.adventnet.la.util.DNSResolverThread;
+import com.adventnet.fa.server.ProtocolUtility;
+import com.adventnet.mfw.Starter;
+import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.DataObject;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.DatagramSocket;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.SocketException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Part 020's screens, submitted through the running web host by the signed-in administrator. */
+public class WebClientActionsTest {
+    private static final String BASE = "http://127.0.0.1:18116/fw/";
+
+    @BeforeClass
+    public static void start() throws Throwable {
+        TestDatabase.schema();
+        File list = new File(System.getProperty("server.dir"), "target/test-services.conf");
+        list.getParentFile().mkdirs();
+        Files.write(list.toPath(), "# no service\n".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("services", "target/test-services.conf");
+        System.setProperty("http.port", "18116");
+        Starter.start();
+        CookieHandler.setDefault(new CookieManager());
+        request("", null);
+        assertEquals(302, request("j_security_check", "j_username=admin&j_password=admin").getResponseCode());
+        assertEquals(200, request("", null).getResponseCode());
+    }
+
+    @AfterClass
+    public static void stop() {
+        Starter.shutdown();
+        System.clearProperty("http.port");
+        System.clearProperty("services");
+    }
+
+    /** A syslog port added on the settings screen is stored and a listener takes it. */
+    @Test
+    public void syslogPortAddedStartsListener() throws Exception {
+        int port;
+        try (DatagramSocket s = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"))) {
+            port = s.getLocalPort();
+        }
+        TestDatabase.empty("SyslogCollectors");
+        request("addSysLogSettings.do", "sysLogServerName=test&sysLogPort=" + port);
+        DataObject d = DataAccess.get("SyslogCollectors", new Criteria(new Column("SyslogCollectors", "PORT"), (long) port, 0));
+        assertFalse(d.isEmpty());
+        boolean taken = false;
+        try (DatagramSocket s = new DatagramSocket(port)) {
+        } catch (SocketException e) {
+            taken = true;
+        }
+        assertTrue("port " + port + " is listened on", taken);
+    }
+
+    /** A protocol group added on the grouping screen shows in the group list. */
+    @Test
+    public void protocolGroupAddedIsListed() throws Exception {
+        DataAccess.delete(new Criteria(new Column("ProtocolGroups", "PROTOCOL_GROUP"), "Test Group 16", 0));
+        request("new_group.do?mode=add", "selectedGroupName=Test+Group+16&description=issue+16");
+        assertTrue(FwUtil.getGroupId("Test Group 16") != null);
+        request("listProtocolGrouping.do?groupName=All&reload=true", null);
+        assertTrue(ProtocolUtility.getGroupsMap().containsKey("Test Group 16"));
+    }
+
+    /** The DNS settings screen gives its option and cache size to the resolver. */
+    @Test
+    public void dnsSettingsReachResolver() throws Exception {
+        request("resolveDNSConfig.do", "dnsUpdate=true&dnsOption=2&dnsMemorySize=10000");
+        assertEquals(2, DNSResolverThread.getInstance().getDNSOption());
+        assertEquals("10000", DNSResolverThread.getInstance().getDNSMemory());
+    }
+
+    /** A view saved on the device views screen is the user's new view. */
+    @Test
+    public void deviceViewSaved() throws Exception {
+        DataAccess.delete(new Criteria(new Column("UserResourceView", "VIEW_NAME"), "View 16", 0));
+        request("viewListPage.do?mode=addUpdate", "viewName=View+16");
+        assertFalse(DataAccess.get("UserResourceView", new Criteria(new Column("UserResourceView", "VIEW_NAME"), "View 16", 0)).isEmpty());
+    }
+
+    /** An alert profile saved appears among the alert filters. */
+    @Test
+    public void alertProfileSaved() throws Exception {
+        DataAccess.delete(new Criteria(new Column("NotificationFilters", "FILTER_NAME"), "Alert 16", 0));
+        request("createAnomaly.do", "profileType=Alert&action=submit&ref=settings&profileName=Alert+16&criticality=High"
+                + "&alertOwner=admin&eventCount=1&timeInMinutes=5&applyThresholdFor=allFw&matchStatus=AND&firewallName=any");
+        assertFalse(DataAccess.get("NotificationFilters", new Criteria(new Column("NotificationFilters", "FILTER_NAME"), "Alert 16", 0)).isEmpty());
+    }
+
+    private static HttpURLConnection request(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
+        c.setInstanceFollowRedirects(false);
+        if (form != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.ISO_8859_1));
+            }
+        }
+        System.err.println("DEBUG16 " + path + " " + c.getResponseCode() + " " + c.getHeaderField("Location"));
+        if (c.getResponseCode() < 400) {
+            try (InputStream in = c.getInputStream()) {
+                String b = new String(in.readAllBytes()); System.err.println("BODY16 " + b.substring(0, Math.min(600, b.length())));
+            }
+        }
+        return c;
+    }
+}
