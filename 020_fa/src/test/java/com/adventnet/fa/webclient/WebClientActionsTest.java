@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import com.adventnet.db.TestDatabase;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.fa.server.lc.FwLogCollector;
 import com.adventnet.la.util.DNSResolverThread;
 import com.adventnet.fa.server.ProtocolUtility;
 import com.adventnet.mfw.Starter;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Row;
 
 import java.io.File;
 import java.io.InputStream;
@@ -64,6 +66,7 @@ public class WebClientActionsTest {
             port = s.getLocalPort();
         }
         TestDatabase.empty("SyslogCollectors");
+        new FwLogCollector().start();
         request("addSysLogSettings.do", "sysLogServerName=test&sysLogPort=" + port);
         DataObject d = DataAccess.get("SyslogCollectors", new Criteria(new Column("SyslogCollectors", "PORT"), (long) port, 0));
         assertFalse(d.isEmpty());
@@ -97,8 +100,17 @@ public class WebClientActionsTest {
     @Test
     public void deviceViewSaved() throws Exception {
         DataAccess.delete(new Criteria(new Column("UserResourceView", "VIEW_NAME"), "View 16", 0));
-        request("viewListPage.do?mode=addUpdate", "viewName=View+16");
-        assertFalse(DataAccess.get("UserResourceView", new Criteria(new Column("UserResourceView", "VIEW_NAME"), "View 16", 0)).isEmpty());
+        DataAccess.delete(new Criteria(new Column("Resources", "RESOURCENAME"), "fw16", 0));
+        DataObject d = DataAccess.constructDataObject();
+        Row fw = new Row("Resources");
+        fw.set("RESOURCENAME", "fw16");
+        fw.set("DISPLAYNAME", "fw16");
+        fw.set("RESOURCETYPE", "Firewall");
+        d.addRow(fw);
+        Object rid = DataAccess.add(d).getFirstValue("Resources", "RESOURCEID");
+        request("viewListPage.do?mode=addUpdate", "viewName=View+16&selectedDevices=" + rid);
+        DataObject view = DataAccess.get("UserResourceView", new Criteria(new Column("UserResourceView", "VIEW_NAME"), "View 16", 0));
+        assertEquals(rid.toString(), view.getFirstValue("UserResourceView", "VIEW_RESOURCE"));
     }
 
     /** An alert profile saved appears among the alert filters. */
@@ -106,7 +118,8 @@ public class WebClientActionsTest {
     public void alertProfileSaved() throws Exception {
         DataAccess.delete(new Criteria(new Column("NotificationFilters", "FILTER_NAME"), "Alert 16", 0));
         request("createAnomaly.do", "profileType=Alert&action=submit&ref=settings&profileName=Alert+16&criticality=High"
-                + "&alertOwner=admin&eventCount=1&timeInMinutes=5&applyThresholdFor=allFw&matchStatus=AND&firewallName=any");
+                + "&alertOwner=admin&eventCount=1&timeInMinutes=5&applyThresholdFor=allFw&matchStatus=AND&firewallName=any"
+                + "&rowCount=1&searchfield1=Source&textcondition1=%3D&searchtext1=10.0.0.1");
         assertFalse(DataAccess.get("NotificationFilters", new Criteria(new Column("NotificationFilters", "FILTER_NAME"), "Alert 16", 0)).isEmpty());
     }
 
@@ -119,10 +132,9 @@ public class WebClientActionsTest {
                 out.write(form.getBytes(StandardCharsets.ISO_8859_1));
             }
         }
-        System.err.println("DEBUG16 " + path + " " + c.getResponseCode() + " " + c.getHeaderField("Location"));
         if (c.getResponseCode() < 400) {
             try (InputStream in = c.getInputStream()) {
-                String b = new String(in.readAllBytes()); System.err.println("BODY16 " + b.substring(0, Math.min(600, b.length())));
+                in.readAllBytes();
             }
         }
         return c;
