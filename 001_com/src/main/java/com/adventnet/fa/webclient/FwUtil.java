@@ -1477,4 +1477,36 @@ public class FwUtil
 		map.put("mc", mc);
 		return map;
 	}
+
+	/** Copies srcDir/srcName to dstDir/dstName (the rebranding screen's images); nothing when the source is missing. */
+	public void copyFile(String srcDir, String dstDir, String srcName, String dstName)
+	{
+		java.io.File src = new java.io.File(srcDir, srcName);
+		if (!src.exists()) return;
+		try
+		{
+			new java.io.File(dstDir).mkdirs();
+			java.nio.file.Files.copy(src.toPath(), new java.io.File(dstDir, dstName).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		}
+		catch (java.io.IOException e)
+		{
+			LOGGER.log(Level.WARNING, "Cannot copy " + src, e);
+		}
+	}
+
+	/** The images kept in RebrandBackup before the first rebranding put back, with the help and tray copies. */
+	public void revertImagesToBase(String clientImgDir, String helpImgDir, String trayImgDir, String[] rebrandImages, String[] previewImages)
+	{
+		String backupDir = clientImgDir + java.io.File.separator + "RebrandBackup";
+		for (int i = 0; i < rebrandImages.length; i++) copyFile(backupDir, clientImgDir, rebrandImages[i], rebrandImages[i]);
+		for (int i = 0; i < previewImages.length; i++) copyFile(backupDir, clientImgDir, previewImages[i], previewImages[i]);
+		copyFile(clientImgDir, helpImgDir, "cherry_fw_logo.png", "cherry_fw_logo.png");
+		copyFile(clientImgDir, trayImgDir, "tray_status_top.png", "tray_status_top.png");
+	}
+
+	/** Rebranding.txt back as it was before the first rebranding (RebrandingORG.txt). */
+	public void revertStringsToBase(String reFileLoc)
+	{
+		copyFile(reFileLoc, reFileLoc, "RebrandingORG.txt", "Rebranding.txt");
+	}
 }

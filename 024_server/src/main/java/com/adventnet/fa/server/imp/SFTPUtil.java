@@ -69,4 +69,9 @@ public class SFTPUtil {
             }
         }
     }
+
+    /** The entries of a remote directory. */
+    public static com.sshtools.sftp.SftpFile[] getList(String dir, SftpClient sftp) throws Exception {
+        return sftp.ls(dir);
+    }
 }

@@ -6,7 +6,7 @@ import com.adventnet.fa.server.imp.ImportLogManager;
 import com.adventnet.fa.server.imp.SFTPUtil;
 import com.enterprisedt.net.ftp.FTPClient;
 import com.enterprisedt.net.ftp.FTPFile;
-import com.maverick.sftp.SftpFile;
+import com.sshtools.sftp.SftpFile;
 import com.sshtools.sftp.SftpClient;
 
 import java.io.File;
