@@ -80,4 +80,14 @@ public class EncryptionAPI {
     public static String readEncryptedLine(BufferedReader reader) throws IOException {
         return reader.readLine();
     }
+
+    /** Writes the file's content encrypted (as encryptLog does for a text) to the other file. */
+    public void encryptFile(File plain, File encrypted) throws IOException {
+        Files.write(encrypted.toPath(), encryptLog(new String(Files.readAllBytes(plain.toPath()), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Writes a file made by encryptFile back as its plain content. */
+    public void decryptFile(File encrypted, File plain) throws IOException {
+        Files.write(plain.toPath(), decryptLog(new String(Files.readAllBytes(encrypted.toPath()), StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8));
+    }
 }
