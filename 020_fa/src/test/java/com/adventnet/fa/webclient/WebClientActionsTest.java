@@ -123,6 +123,23 @@ public class WebClientActionsTest {
         assertFalse(DataAccess.get("NotificationFilters", new Criteria(new Column("NotificationFilters", "FILTER_NAME"), "Alert 16", 0)).isEmpty());
     }
 
+    /** The quick-start choices on the home screen are kept for every later request. */
+    @Test
+    public void defaultConfigurationsStored() throws Exception {
+        request("storeDefaultConfigurations.do?mode=submit", "firewall=addFirewall&alerts=addAlerts");
+        assertEquals("true", System.getProperty("Firewall.addProfile"));
+        assertEquals("true", System.getProperty("Firewall.addAlert"));
+    }
+
+    /** The protocols are exported as XML to the browser. */
+    @Test
+    public void protocolsExported() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + "export.do?export=export&data=protocol").openConnection();
+        assertEquals(200, c.getResponseCode());
+        String xml = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(xml, xml.contains("dns"));
+    }
+
     private static HttpURLConnection request(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
         c.setInstanceFollowRedirects(false);
