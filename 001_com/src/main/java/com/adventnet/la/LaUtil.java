@@ -1496,4 +1496,19 @@ public class LaUtil
 	{
 		return com.adventnet.la.enterprise.AdminServerUtil.getInstance().getIDRangeForCollector(cid);
 	}
+
+	private static String pdfRowCount;
+	private static String reportSavePath;
+
+	/** Rows a PDF report holds (the settings screen's value, also in SystemConfigurations). */
+	public static void setPdfRowCount(String count)
+	{
+		pdfRowCount = count;
+	}
+
+	/** Where generated reports are also saved; null for nowhere. */
+	public static void setReportSavePath(String path)
+	{
+		reportSavePath = path;
+	}
 }

@@ -78,4 +78,24 @@ public class DepartmentUtil {
         }
         return "9,10,11,12,13,14,15,16,17";
     }
+
+    private static final java.util.Map<Long, String> DMZ_NETWORKS = new java.util.concurrent.ConcurrentHashMap<Long, String>();
+
+    /** The address of the device's interface of that name (InterfaceInfo.IF_IP), or null. */
+    public static String getInterfaceIPAddr(Long rid, String ifName) {
+        try {
+            com.adventnet.persistence.DataObject d = com.adventnet.persistence.DataAccess.get("InterfaceInfo",
+                    new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("InterfaceInfo", "RID"), rid, 0)
+                            .and(new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("InterfaceInfo", "IF_NAME"), ifName, 0)));
+            return (String) d.getFirstValue("InterfaceInfo", "IF_IP");
+        } catch (Exception e) {
+            java.util.logging.Logger.getLogger(DepartmentUtil.class.getName()).log(java.util.logging.Level.WARNING, "Cannot read interface " + ifName, e);
+            return null;
+        }
+    }
+
+    /** The device's DMZ interface addresses (comma separated), as the settings screen chose them. */
+    public static void populateDMZDetails(Long rid, String deviceName, String dmzNetworks) {
+        DMZ_NETWORKS.put(rid, dmzNetworks);
+    }
 }

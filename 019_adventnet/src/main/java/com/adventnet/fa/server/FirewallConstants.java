@@ -887,5 +887,16 @@ public class FirewallConstants extends PureFirewallConstants {
 
     }
 
-   
+    private static String tftpSetting;
+    private static String sshdSetting;
+
+    /** Whether the TFTP server that devices copy configurations to is stopped (the settings screen's choice). */
+    public static void setTFTPSetting(String stop) {
+        tftpSetting = stop;
+    }
+
+    /** Whether the SSH/SCP server that devices copy configurations to is stopped. */
+    public static void setSSHDSetting(String stop) {
+        sshdSetting = stop;
+    }
 }

@@ -38,4 +38,9 @@ public class LimitFinder {
             LOGGER.log(Level.WARNING, "Unable to read " + f, e);
         }
     }
+
+    /** The limits read again after the data crunch screen wrote its value into limits.xml. */
+    public static void resetTableLimitsFromUI(String value, int fwCount) {
+        resetTableLimits(fwCount);
+    }
 }
