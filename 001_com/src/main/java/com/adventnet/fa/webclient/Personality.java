@@ -123,6 +123,30 @@ public class Personality implements Serializable {
         }
     }
 
+    /** Whether the column of that alias was added as an aggregate. */
+    public boolean isAggregate(String alias) {
+        return aggregates.containsKey("Sum of " + alias);
+    }
+
+    /** The headers a report may group by: those whose column is no aggregate. */
+    public ArrayList getGroupByHeaders() {
+        return headers(false);
+    }
+
+    /** The headers a report may order by: those whose column is an aggregate. */
+    public ArrayList getOrderByMap() {
+        return headers(true);
+    }
+
+    private ArrayList headers(boolean aggregate) {
+        ArrayList list = new ArrayList();
+        for (Iterator iter = columns.entrySet().iterator(); iter.hasNext();) {
+            java.util.Map.Entry e = (java.util.Map.Entry) iter.next();
+            if (isAggregate(((com.adventnet.ds.query.Column) e.getValue()).getColumnAlias()) == aggregate) list.add(e.getKey());
+        }
+        return list;
+    }
+
     public com.adventnet.ds.query.Column getAggregateColumn(String agg){
         LOGGER.log(Level.FINER, " GET AGGREGARE COLUMNS IS --=={0} MAP =={1}", new Object[]{agg,aggregates});
         // An unknown name gives null, and substituteDollar then throws NullPointerException.
