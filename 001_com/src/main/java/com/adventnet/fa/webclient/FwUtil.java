@@ -1509,4 +1509,23 @@ public class FwUtil
 	{
 		copyFile(reFileLoc, reFileLoc, "RebrandingORG.txt", "Rebranding.txt");
 	}
+
+	/** The feed's entries: "device#traffic", "device#security" and "device#all" to the id (text) of the device's report. */
+	public static Hashtable getFirewallRssDetails() throws DataAccessException
+	{
+		Hashtable details = new Hashtable();
+		SelectQuery q = new SelectQueryImpl(new Table("Resources"));
+		q.addJoin(new Join("Resources", "ResourcesToReportConfig", new String[]{"RESOURCEID"}, new String[]{"RESOURCEID"}, 2));
+		q.addSelectColumn(new Column("Resources", "*"));
+		q.addSelectColumn(new Column("ResourcesToReportConfig", "*"));
+		DataObject doo = DataAccess.get(q);
+		for (Iterator it = doo.getRows("ResourcesToReportConfig"); it.hasNext();)
+		{
+			Row map = (Row) it.next();
+			Row res = doo.getRow("Resources", new Criteria(new Column("Resources", "RESOURCEID"), map.get("RESOURCEID"), QueryConstants.EQUAL));
+			String[] reports = {"traffic", "security", "all"};
+			for (int i = 0; i < reports.length; i++) details.put(res.get("RESOURCENAME") + "#" + reports[i], String.valueOf(map.get("REPORTID")));
+		}
+		return details;
+	}
 }

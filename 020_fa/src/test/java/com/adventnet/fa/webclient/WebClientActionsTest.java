@@ -140,6 +140,28 @@ public class WebClientActionsTest {
         assertTrue(xml, xml.contains("dns"));
     }
 
+    /** The RSS feed lists each device's reports with links into them. */
+    @Test
+    public void rssFeedListsDeviceReports() throws Exception {
+        DataAccess.delete(new Criteria(new Column("Resources", "RESOURCENAME"), "rss16", 0));
+        DataObject d = DataAccess.constructDataObject();
+        Row fw = new Row("Resources");
+        fw.set("RESOURCENAME", "rss16");
+        fw.set("RESOURCETYPE", "Firewall");
+        d.addRow(fw);
+        Object rid = DataAccess.add(d).getFirstValue("Resources", "RESOURCEID");
+        DataAccess.delete(new Criteria(new Column("ResourcesToReportConfig", "RESOURCEID"), rid, 0));
+        d = DataAccess.constructDataObject();
+        Row map = new Row("ResourcesToReportConfig");
+        map.set("RESOURCEID", rid);
+        map.set("REPORTID", 4716L);
+        d.addRow(map);
+        DataAccess.add(d);
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + "servlet/FWARssFeedServlet").openConnection();
+        String rss = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(rss, rss.contains("<title>rss16#traffic</title>") && rss.contains("quickReport.do?reportId=4716&amp;"));
+    }
+
     private static HttpURLConnection request(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
         c.setInstanceFollowRedirects(false);
