@@ -162,6 +162,22 @@ public class WebClientActionsTest {
         assertTrue(rss, rss.contains("<title>rss16#traffic</title>") && rss.contains("quickReport.do?reportId=4716&amp;"));
     }
 
+    /** The live bandwidth screen's interface speeds are stored; a speed of 0 stands for 1024. */
+    @Test
+    public void interfaceSpeedStored() throws Exception {
+        DataAccess.delete(new Criteria(new Column("InterfaceInfo", "RID"), 4716L, 0));
+        DataObject d = DataAccess.constructDataObject();
+        Row itf = new Row("InterfaceInfo");
+        itf.set("RID", 4716L);
+        itf.set("IF_NAME", "port16");
+        d.addRow(itf);
+        DataAccess.add(d);
+        request("snmpQuery.do", "formSubmit=speed&deviceId=4716&ifName=port16&upSpeed=2048&downSpeed=0");
+        DataObject r = DataAccess.get("InterfaceInfo", new Criteria(new Column("InterfaceInfo", "RID"), 4716L, 0));
+        assertEquals(2048f, ((Number) r.getFirstValue("InterfaceInfo", "IF_UPLINK_SPEED")).floatValue(), 0f);
+        assertEquals(1024f, ((Number) r.getFirstValue("InterfaceInfo", "IF_DOWNLINK_SPEED")).floatValue(), 0f);
+    }
+
     private static HttpURLConnection request(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
         c.setInstanceFollowRedirects(false);
