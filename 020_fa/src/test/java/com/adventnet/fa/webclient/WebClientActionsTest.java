@@ -178,6 +178,18 @@ public class WebClientActionsTest {
         assertEquals(1024f, ((Number) r.getFirstValue("InterfaceInfo", "IF_DOWNLINK_SPEED")).floatValue(), 0f);
     }
 
+    /** A device credential profile added on the rules screen is stored with its credentials. */
+    @Test
+    public void deviceProfileAdded() throws Exception {
+        DataAccess.delete(new Criteria(new Column("DeviceInfoProfiles", "PROFILENAME"), "Profile 16", 0));
+        request("addDevCrd.do?type=dProf&mode=add", "deviceInfoProfileName=Profile+16&deviceInfoProfileDesc=issue+16&protocol=SSH&loginName=fwadmin&password=secret&port=22");
+        DataObject p = DataAccess.get("DeviceInfoProfiles", new Criteria(new Column("DeviceInfoProfiles", "PROFILENAME"), "Profile 16", 0));
+        assertEquals(2, p.getFirstValue("DeviceInfoProfiles", "PROTOCOL"));
+        DataObject c = DataAccess.get("DIPCredentials", new Criteria(new Column("DIPCredentials", "DIPID"), p.getFirstValue("DeviceInfoProfiles", "DIPID"), 0)
+                .and(new Criteria(new Column("DIPCredentials", "CREDENTIAL_NAME"), "loginName", 0)));
+        assertEquals("fwadmin", c.getFirstValue("DIPCredentials", "CREDENTIAL_VALUE"));
+    }
+
     private static HttpURLConnection request(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
         c.setInstanceFollowRedirects(false);
