@@ -1307,35 +1307,225 @@ public class FwUtil
 		DataAccess.update(protoDo);
 	}
 
-	/**
-	 * The ids of every resource the user's views show: all resources when one of them is the
-	 * "1=1" view or the user has none, else the union of the views' comma-separated id lists.
-	 */
-	public static long[] getUserCompleteDeviceArray(Long userId) throws Exception
+	/** The id of this server's row in DServers (the first), or null when there is none. */
+	public static Long getDServerID() throws DataAccessException
 	{
-		java.util.Set<Long> ids = new java.util.TreeSet<Long>();
-		boolean all = true;
-		Iterator views = DataAccess.get("UserResourceView", new Criteria(new Column("UserResourceView", "USER_ID"), userId, 0)).getRows("UserResourceView");
-		while (views.hasNext())
+		DataObject doo = DataAccess.get("DServers", (Criteria) null);
+		Object id = doo.isEmpty() ? null : doo.getFirstValue("DServers", "DSERVER_ID");
+		return id == null ? null : Long.valueOf(id.toString().trim());
+	}
+
+	/** The PROTOCOL_ID of the protocol of that name, or null. */
+	public static Long getProtocolId(String protocol) throws DataAccessException
+	{
+		DataObject doo = DataAccess.get("Protocols", new Criteria(new Column("Protocols", "PROTOCOL_NAME"), protocol, QueryConstants.EQUAL));
+		return doo.isEmpty() ? null : (Long) doo.getFirstValue("Protocols", "PROTOCOL_ID");
+	}
+
+	/** The id of the report group "Others", where reports made by users are put. */
+	public static Long getOthersRBBGId() throws DataAccessException
+	{
+		DataObject doo = DataAccess.get("ReportBuildingBlockGroup", new Criteria(new Column("ReportBuildingBlockGroup", "RBBGNAME"), "Others", QueryConstants.EQUAL));
+		return doo.isEmpty() ? null : (Long) doo.getFirstValue("ReportBuildingBlockGroup", "RBBGID");
+	}
+
+	/** The device ids of a view's VIEW_RESOURCE (comma list; "1=1" for every device). */
+	public static long[] getUserDeviceArray(String viewResource)
+	{
+		if (viewResource == null || "1=1".equals(viewResource.trim()) || "-1".equals(viewResource.trim()))
 		{
-			String list = (String) ((Row) views.next()).get("VIEW_RESOURCE");
-			if ("1=1".equals(list)) { all = true; break; }
-			all = false;
-			for (String id : (list == null ? "" : list).split(","))
+			return getResourceIds(null);
+		}
+		List ids = new ArrayList();
+		for (StringTokenizer st = new StringTokenizer(viewResource, ","); st.hasMoreTokens();)
+		{
+			String t = st.nextToken().trim();
+			if (t.length() > 0) ids.add(Long.valueOf(t));
+		}
+		long[] arr = new long[ids.size()];
+		for (int i = 0; i < arr.length; i++) arr[i] = ((Long) ids.get(i)).longValue();
+		return arr;
+	}
+
+	/** The devices of the user's default view (every device when the user has no view). */
+	public static long[] getUserCompleteDeviceArray(Long userId)
+	{
+		String resource = null;
+		try
+		{
+			DataObject views = DataAccess.get("UserResourceView", new Criteria(new Column("UserResourceView", "USER_ID"), userId, QueryConstants.EQUAL));
+			for (Iterator it = views.getRows("UserResourceView"); it.hasNext();)
 			{
-				if (!id.trim().isEmpty()) ids.add(Long.valueOf(id.trim()));
+				Row row = (Row) it.next();
+				if (resource == null || row.get("VIEW_ID").equals(row.get("DEFAULT_VIEWID"))) resource = (String) row.get("VIEW_RESOURCE");
 			}
 		}
-		if (all)
+		catch (DataAccessException e)
 		{
-			SelectQuery query = new SelectQueryImpl(new Table("Resources"));
-			query.addSelectColumn(new Column("Resources", "RESOURCEID"));
-			Iterator res = DataAccess.get(query).getRows("Resources");
-			while (res.hasNext()) ids.add((Long) ((Row) res.next()).get("RESOURCEID"));
+			LOGGER.log(Level.WARNING, "Cannot read the views of user " + userId, e);
 		}
-		long[] array = new long[ids.size()];
-		int i = 0;
-		for (Long id : ids) array[i++] = id;
-		return array;
+		return getUserDeviceArray(resource);
+	}
+
+	/** The ids of the devices in the collector's id range (every device when cid is null). */
+	public static long[] getCollectorBasedResIDs(Long cid)
+	{
+		try
+		{
+			return getResourceIds(cid == null ? null : com.adventnet.la.enterprise.AdminServerUtil.getRangeCriteria(cid, "Resources", "RESOURCEID"));
+		}
+		catch (Exception e)
+		{
+			LOGGER.log(Level.WARNING, "Cannot read the devices of collector " + cid, e);
+			return new long[0];
+		}
+	}
+
+	private static long[] getResourceIds(Criteria crit)
+	{
+		Criteria fw = new Criteria(new Column("Resources", "RESOURCETYPE"), "Firewall", QueryConstants.EQUAL);
+		List ids = new ArrayList();
+		try
+		{
+			DataObject doo = DataAccess.get("Resources", crit == null ? fw : fw.and(crit));
+			for (Iterator it = doo.getRows("Resources"); it.hasNext();) ids.add(((Row) it.next()).get("RESOURCEID"));
+		}
+		catch (DataAccessException e)
+		{
+			LOGGER.log(Level.WARNING, "Cannot read the devices", e);
+		}
+		long[] arr = new long[ids.size()];
+		for (int i = 0; i < arr.length; i++) arr[i] = ((Long) ids.get(i)).longValue();
+		return arr;
+	}
+
+	/** The Resources rows of the devices the user sees. */
+	public static DataObject getResourceObject(Long userId) throws DataAccessException
+	{
+		long[] ids = getUserCompleteDeviceArray(userId);
+		Long[] boxed = new Long[ids.length];
+		for (int i = 0; i < ids.length; i++) boxed[i] = Long.valueOf(ids[i]);
+		return DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCEID"), boxed, QueryConstants.IN));
+	}
+
+	/** Resource id to display name of the devices the user sees. */
+	public static Map getFirewallNames(Long userId)
+	{
+		HashMap names = new HashMap();
+		try
+		{
+			for (Iterator it = getResourceObject(userId).getRows("Resources"); it.hasNext();)
+			{
+				Row row = (Row) it.next();
+				names.put(row.get("RESOURCEID"), row.get("DISPLAYNAME"));
+			}
+		}
+		catch (DataAccessException e)
+		{
+			LOGGER.log(Level.WARNING, "Cannot read the devices of user " + userId, e);
+		}
+		return names;
+	}
+
+	/** The devices as the search screen lists them: "id=display name" joined by commas. */
+	public static String getDeviceDisplayString(long[] ids)
+	{
+		Long[] boxed = new Long[ids.length];
+		for (int i = 0; i < ids.length; i++) boxed[i] = Long.valueOf(ids[i]);
+		StringBuilder sb = new StringBuilder();
+		try
+		{
+			DataObject doo = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCEID"), boxed, QueryConstants.IN));
+			for (Iterator it = doo.getRows("Resources"); it.hasNext();)
+			{
+				Row row = (Row) it.next();
+				sb.append(sb.length() > 0 ? "," : "").append(row.get("RESOURCEID")).append('=').append(row.get("DISPLAYNAME"));
+			}
+		}
+		catch (DataAccessException e)
+		{
+			LOGGER.log(Level.WARNING, "Cannot read the devices", e);
+		}
+		return sb.toString();
+	}
+
+	public static String getDeviceDisplayString(Long userId)
+	{
+		return getDeviceDisplayString(getUserCompleteDeviceArray(userId));
+	}
+
+	public static String getCollectorBasedDevices(Long cid)
+	{
+		return getDeviceDisplayString(getCollectorBasedResIDs(cid));
+	}
+
+	/** An alert profile's name ("filterName") and its criteria, one "column comparator value" each ("mc"). */
+	public static HashMap getMatchingCriteria(String nfid) throws DataAccessException
+	{
+		HashMap map = new HashMap();
+		List mc = new ArrayList();
+		DataObject obj = com.adventnet.la.util.nf.NFManager.getInstance().getFilterByNameOrID(null, nfid);
+		if (obj != null && !obj.isEmpty())
+		{
+			map.put("filterName", obj.getFirstValue("NotificationFilters", "FILTER_NAME"));
+			for (Iterator it = obj.getRows("LAExpression"); it.hasNext();)
+			{
+				Row row = (Row) it.next();
+				mc.add(row.get("COLUMN_NAME") + " " + row.get("COMPARATOR") + " " + row.get("VALUE"));
+			}
+		}
+		map.put("mc", mc);
+		return map;
+	}
+
+	/** Copies srcDir/srcName to dstDir/dstName (the rebranding screen's images); nothing when the source is missing. */
+	public void copyFile(String srcDir, String dstDir, String srcName, String dstName)
+	{
+		java.io.File src = new java.io.File(srcDir, srcName);
+		if (!src.exists()) return;
+		try
+		{
+			new java.io.File(dstDir).mkdirs();
+			java.nio.file.Files.copy(src.toPath(), new java.io.File(dstDir, dstName).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		}
+		catch (java.io.IOException e)
+		{
+			LOGGER.log(Level.WARNING, "Cannot copy " + src, e);
+		}
+	}
+
+	/** The images kept in RebrandBackup before the first rebranding put back, with the help and tray copies. */
+	public void revertImagesToBase(String clientImgDir, String helpImgDir, String trayImgDir, String[] rebrandImages, String[] previewImages)
+	{
+		String backupDir = clientImgDir + java.io.File.separator + "RebrandBackup";
+		for (int i = 0; i < rebrandImages.length; i++) copyFile(backupDir, clientImgDir, rebrandImages[i], rebrandImages[i]);
+		for (int i = 0; i < previewImages.length; i++) copyFile(backupDir, clientImgDir, previewImages[i], previewImages[i]);
+		copyFile(clientImgDir, helpImgDir, "cherry_fw_logo.png", "cherry_fw_logo.png");
+		copyFile(clientImgDir, trayImgDir, "tray_status_top.png", "tray_status_top.png");
+	}
+
+	/** Rebranding.txt back as it was before the first rebranding (RebrandingORG.txt). */
+	public void revertStringsToBase(String reFileLoc)
+	{
+		copyFile(reFileLoc, reFileLoc, "RebrandingORG.txt", "Rebranding.txt");
+	}
+
+	/** The feed's entries: "device#traffic", "device#security" and "device#all" to the id (text) of the device's report. */
+	public static Hashtable getFirewallRssDetails() throws DataAccessException
+	{
+		Hashtable details = new Hashtable();
+		SelectQuery q = new SelectQueryImpl(new Table("Resources"));
+		q.addJoin(new Join("Resources", "ResourcesToReportConfig", new String[]{"RESOURCEID"}, new String[]{"RESOURCEID"}, 2));
+		q.addSelectColumn(new Column("Resources", "*"));
+		q.addSelectColumn(new Column("ResourcesToReportConfig", "*"));
+		DataObject doo = DataAccess.get(q);
+		for (Iterator it = doo.getRows("ResourcesToReportConfig"); it.hasNext();)
+		{
+			Row map = (Row) it.next();
+			Row res = doo.getRow("Resources", new Criteria(new Column("Resources", "RESOURCEID"), map.get("RESOURCEID"), QueryConstants.EQUAL));
+			String[] reports = {"traffic", "security", "all"};
+			for (int i = 0; i < reports.length; i++) details.put(res.get("RESOURCENAME") + "#" + reports[i], String.valueOf(map.get("REPORTID")));
+		}
+		return details;
 	}
 }

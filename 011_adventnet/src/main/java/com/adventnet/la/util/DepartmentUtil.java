@@ -61,4 +61,41 @@ public class DepartmentUtil {
         com.adventnet.la.DepartmentUtil.clearInAndOut();
         com.adventnet.la.DepartmentUtil.getDepartment();
     }
+
+    /** The DNS settings screen's option and number of names kept, given to the resolver. */
+    public static void updateDNSConfigurations(String dnsOption, String dnsMemorySize) {
+        DNSResolverThread.getInstance().setDNSConfigurations(Integer.parseInt(dnsOption), dnsMemorySize);
+    }
+
+    /** The hours of the working day as a SQL list ("9,10,...,17"): SystemConfigurations' WorkingHours, else 9 to 17. */
+    public static String getWorkingHours() {
+        try {
+            Object v = com.adventnet.persistence.DataAccess.get("SystemConfigurations", new com.adventnet.ds.query.Criteria(
+                    new com.adventnet.ds.query.Column("SystemConfigurations", "CONF_NAME"), "WorkingHours", 0)).getFirstValue("SystemConfigurations", "CONF_VALUE");
+            if (v != null) return v.toString();
+        } catch (Exception e) {
+            java.util.logging.Logger.getLogger(DepartmentUtil.class.getName()).log(java.util.logging.Level.WARNING, "Cannot read the working hours", e);
+        }
+        return "9,10,11,12,13,14,15,16,17";
+    }
+
+    private static final java.util.Map<Long, String> DMZ_NETWORKS = new java.util.concurrent.ConcurrentHashMap<Long, String>();
+
+    /** The address of the device's interface of that name (InterfaceInfo.IF_IP), or null. */
+    public static String getInterfaceIPAddr(Long rid, String ifName) {
+        try {
+            com.adventnet.persistence.DataObject d = com.adventnet.persistence.DataAccess.get("InterfaceInfo",
+                    new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("InterfaceInfo", "RID"), rid, 0)
+                            .and(new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("InterfaceInfo", "IF_NAME"), ifName, 0)));
+            return (String) d.getFirstValue("InterfaceInfo", "IF_IP");
+        } catch (Exception e) {
+            java.util.logging.Logger.getLogger(DepartmentUtil.class.getName()).log(java.util.logging.Level.WARNING, "Cannot read interface " + ifName, e);
+            return null;
+        }
+    }
+
+    /** The device's DMZ interface addresses (comma separated), as the settings screen chose them. */
+    public static void populateDMZDetails(Long rid, String deviceName, String dmzNetworks) {
+        DMZ_NETWORKS.put(rid, dmzNetworks);
+    }
 }
