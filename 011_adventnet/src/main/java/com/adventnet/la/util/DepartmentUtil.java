@@ -31,16 +31,28 @@ public class DepartmentUtil {
         return ip != null && isInIntranet(resource, Long.valueOf(IPRange.getIPNumber(ip)));
     }
 
+    /** Whether the address lies in a network of the interfaces of the device with that id. */
+    public static boolean isInIntranetRange(Long rid, String ip) {
+        return ip != null && inNetworks(interfaceNetworks.get(rid.toString()), IPRange.getIPNumber(ip));
+    }
+
+    public static boolean isDeptAdded() {
+        return com.adventnet.la.DepartmentUtil.isDeptAdded();
+    }
+
     /**
      * Whether the address number lies in a network of the resource's interfaces.
      */
     public static boolean isInIntranet(Object resource, Long ipNumber) {
         Object devId = (resource == null || ipNumber == null) ? null : LaCacheManager.getInstance().getFirewallId(resource.toString());
-        Map<String, long[]> nets = (devId == null) ? null : interfaceNetworks.get(devId.toString());
+        return inNetworks((devId == null) ? null : interfaceNetworks.get(devId.toString()), ipNumber.longValue());
+    }
+
+    private static boolean inNetworks(Map<String, long[]> nets, long ipNumber) {
         if (nets == null) return false;
         for (Iterator<long[]> i = nets.values().iterator(); i.hasNext();) {
             long[] range = i.next();
-            if (ipNumber.longValue() >= range[0] && ipNumber.longValue() <= range[1]) return true;
+            if (ipNumber >= range[0] && ipNumber <= range[1]) return true;
         }
         return false;
     }
@@ -48,5 +60,22 @@ public class DepartmentUtil {
     public static void populateResToDept() {
         com.adventnet.la.DepartmentUtil.clearInAndOut();
         com.adventnet.la.DepartmentUtil.getDepartment();
+    }
+
+    /** The DNS settings screen's option and number of names kept, given to the resolver. */
+    public static void updateDNSConfigurations(String dnsOption, String dnsMemorySize) {
+        DNSResolverThread.getInstance().setDNSConfigurations(Integer.parseInt(dnsOption), dnsMemorySize);
+    }
+
+    /** The hours of the working day as a SQL list ("9,10,...,17"): SystemConfigurations' WorkingHours, else 9 to 17. */
+    public static String getWorkingHours() {
+        try {
+            Object v = com.adventnet.persistence.DataAccess.get("SystemConfigurations", new com.adventnet.ds.query.Criteria(
+                    new com.adventnet.ds.query.Column("SystemConfigurations", "CONF_NAME"), "WorkingHours", 0)).getFirstValue("SystemConfigurations", "CONF_VALUE");
+            if (v != null) return v.toString();
+        } catch (Exception e) {
+            java.util.logging.Logger.getLogger(DepartmentUtil.class.getName()).log(java.util.logging.Level.WARNING, "Cannot read the working hours", e);
+        }
+        return "9,10,11,12,13,14,15,16,17";
     }
 }
