@@ -1477,4 +1477,37 @@ public class FwUtil
 		map.put("mc", mc);
 		return map;
 	}
+
+	/** The ids (Long) of the devices the user's default view shows. */
+	public static List getUserDeviceIdList(Long userId)
+	{
+		List list = new ArrayList();
+		for (long id : getUserCompleteDeviceArray(userId)) list.add(Long.valueOf(id));
+		return list;
+	}
+
+	/** A duration such as "2 Days 3 Hrs" with its units in the product's language. */
+	public static String getI18nTimeValue(String time)
+	{
+		return com.adventnet.fa.server.LiveVPNCount.getI18nTimeValue(time);
+	}
+
+	/** The style class of a device's log-format icon. */
+	public static String getImageClass(String format)
+	{
+		return format == null ? "" : format.replaceAll("[^A-Za-z0-9]", "").toLowerCase() + "Icon";
+	}
+
+	/** Whether the user owns alerts (LAAlertAudit.OWNERNAME), so that "My alerts" is shown. */
+	public static boolean showMyAlertLink(String loginUser) throws DataAccessException
+	{
+		return loginUser != null && !DataAccess.get("LAAlertAudit", new Criteria(new Column("LAAlertAudit", "OWNERNAME"), loginUser, QueryConstants.EQUAL)).isEmpty();
+	}
+
+	/** When the device's last compliance report was made (ComplianceDashboardInfo.LAST_GENERATED), or null. */
+	public static String getLastGeneratedCompReportTime(String rid) throws DataAccessException
+	{
+		DataObject doo = DataAccess.get("ComplianceDashboardInfo", new Criteria(new Column("ComplianceDashboardInfo", "RID"), Long.valueOf(rid), QueryConstants.EQUAL));
+		return doo.isEmpty() ? null : (String) doo.getFirstValue("ComplianceDashboardInfo", "LAST_GENERATED");
+	}
 }

@@ -44,6 +44,10 @@ public class RecordHandler implements Runnable{
 	public static void setIndexall(boolean value){
 		indexall = value;
 	}
+	/** The indexing setting as the status and support pages show it. */
+	public static String getIndexString(){
+		return "Index all records: " + indexall;
+	}
 	public RecordHandler(Record record,DataArchiverInterface arc){
 		this.record = record;
 		this.archiver = arc;	

@@ -211,4 +211,11 @@ public class ParserEngineContext
 
 			LOGGER.log(Level.FINER," Result of Removing Learning for ::: {0} is ::{1}",new Object[]{host,result});
 		}
+
+		/** Clears the format and pre-format learnings of every host. */
+		public void removeAllLearnings()
+		{
+			identifiedPreLogClients.clear();
+			identifiedLogClients.clear();
+		}
 }

@@ -30,6 +30,10 @@ import org.apache.AnnotationProcessor;
 import org.apache.jasper.runtime.AnnotationHelper;
 import org.apache.jasper.runtime.HttpJspBase;
 import org.apache.jasper.runtime.JspSourceDependent;
+import javax.servlet.jsp.tagext.JspTag;
+import javax.servlet.jsp.tagext.Tag;
+import org.apache.taglibs.standard.tag.el.core.OutTag;
+import org.apache.taglibs.standard.tag.el.fmt.MessageTag;
 
 public final class fire_005fnotf_005fdash_jsp extends HttpJspBase
     implements JspSourceDependent {
@@ -1659,4 +1663,1457 @@ if(!"1".equals(alertStatus) && !"true".equals(alertStatus)){
     }
   }
 
+  // from fire_005fnotf_005fdash_jsp.2.java
+  /**
+   * Sets the page's message bundle to the basename MessageResources. Returns true only when
+   * doEndTag asks to skip the rest of the page, and the caller should then stop writing output.
+   * Every method below keeps the same contract. Each call builds a new handler, never reuses it,
+   * and releases it on both return paths.
+   */
+  private boolean _jspx_meth_fmt_005fsetBundle_005f0(javax.servlet.jsp.PageContext jspPageContext)
+          throws java.lang.Throwable {
+    javax.servlet.jsp.PageContext pageContext = jspPageContext;
+    jspPageContext.getOut();
+    // fmt:setBundle(null)/basename="MessageResources"
+    org.apache.taglibs.standard.tag.el.fmt.SetBundleTag _jspx_th_fmt_005fsetBundle_005f0 = new org.apache.taglibs.standard.tag.el.fmt.SetBundleTag();
+    // The annotation hook runs before any setter, so anything it injects is present while the
+    // handler is configured.
+    org.apache.jasper.runtime.AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_fmt_005fsetBundle_005f0);
+    // The page context and parent go in before the attributes and before doStartTag, as the tag
+    // contract requires. A null parent marks a top-level tag.
+    _jspx_th_fmt_005fsetBundle_005f0.setPageContext(jspPageContext);
+    _jspx_th_fmt_005fsetBundle_005f0.setParent(null);
+    _jspx_th_fmt_005fsetBundle_005f0.setBasename("MessageResources");
+    // The start result is ignored. Only the end result decides whether the page goes on.
+    _jspx_th_fmt_005fsetBundle_005f0.doStartTag();
+    // If doStartTag or doEndTag throws, neither release nor preDestroy runs for this handler, and
+    // the exception goes straight to the caller. The same holds in every method below, since none
+    // of them uses a finally block.
+    if (_jspx_th_fmt_005fsetBundle_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+       _jspx_th_fmt_005fsetBundle_005f0.release();
+       org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_fmt_005fsetBundle_005f0);
+       return true;
+    }
+    // release comes before preDestroy on both paths, the reverse of setup, where postConstruct ran
+    // before the first setter.
+    _jspx_th_fmt_005fsetBundle_005f0.release();
+    org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_fmt_005fsetBundle_005f0);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.2.java
+  /**
+   * Writes the text for key LeftTree.AlertBox.Alert1. With a null parent and no bundle attribute,
+   * the key is looked up in the page's localization context. The setBundle method must therefore
+   * run first on the same page context, or JSTL prints its missing-key form instead of the text.
+   */
+  private boolean _jspx_meth_fmt_005fmessage_005f0(javax.servlet.jsp.PageContext jspPageContext)
+          throws java.lang.Throwable {
+    javax.servlet.jsp.PageContext pageContext = jspPageContext;
+    jspPageContext.getOut();
+    // fmt:message(null)/key="LeftTree.AlertBox.Alert1"
+    org.apache.taglibs.standard.tag.el.fmt.MessageTag _jspx_th_fmt_005fmessage_005f0 = new org.apache.taglibs.standard.tag.el.fmt.MessageTag();
+    org.apache.jasper.runtime.AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_fmt_005fmessage_005f0);
+    _jspx_th_fmt_005fmessage_005f0.setPageContext(jspPageContext);
+    _jspx_th_fmt_005fmessage_005f0.setParent(null);
+    _jspx_th_fmt_005fmessage_005f0.setKey("LeftTree.AlertBox.Alert1");
+    _jspx_th_fmt_005fmessage_005f0.doStartTag();
+    if (_jspx_th_fmt_005fmessage_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+       _jspx_th_fmt_005fmessage_005f0.release();
+       org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_fmt_005fmessage_005f0);
+       return true;
+    }
+    _jspx_th_fmt_005fmessage_005f0.release();
+    org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_fmt_005fmessage_005f0);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.2.java
+  /**
+   * Writes the text for key Product.Title. Like every message method, it depends on the bundle
+   * already being set on this page context.
+   */
+  private boolean _jspx_meth_fmt_005fmessage_005f1(javax.servlet.jsp.PageContext jspPageContext)
+          throws java.lang.Throwable {
+    javax.servlet.jsp.PageContext pageContext = jspPageContext;
+    jspPageContext.getOut();
+    // fmt:message(null)/key="Product.Title"
+    org.apache.taglibs.standard.tag.el.fmt.MessageTag _jspx_th_fmt_005fmessage_005f1 = new org.apache.taglibs.standard.tag.el.fmt.MessageTag();
+    org.apache.jasper.runtime.AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_fmt_005fmessage_005f1);
+    _jspx_th_fmt_005fmessage_005f1.setPageContext(jspPageContext);
+    _jspx_th_fmt_005fmessage_005f1.setParent(null);
+    _jspx_th_fmt_005fmessage_005f1.setKey("Product.Title");
+    _jspx_th_fmt_005fmessage_005f1.doStartTag();
+    if (_jspx_th_fmt_005fmessage_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+       _jspx_th_fmt_005fmessage_005f1.release();
+       org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_fmt_005fmessage_005f1);
+       return true;
+    }
+    _jspx_th_fmt_005fmessage_005f1.release();
+    org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_fmt_005fmessage_005f1);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.2.java
+  /**
+   * Writes the text for key LeftTree.AlertBox.BoxHead, looked up through the bundle set earlier on
+   * the page.
+   */
+  private boolean _jspx_meth_fmt_005fmessage_005f2(javax.servlet.jsp.PageContext jspPageContext)
+          throws java.lang.Throwable {
+    javax.servlet.jsp.PageContext pageContext = jspPageContext;
+    jspPageContext.getOut();
+    // fmt:message(null)/key="LeftTree.AlertBox.BoxHead"
+    org.apache.taglibs.standard.tag.el.fmt.MessageTag _jspx_th_fmt_005fmessage_005f2 = new org.apache.taglibs.standard.tag.el.fmt.MessageTag();
+    org.apache.jasper.runtime.AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_fmt_005fmessage_005f2);
+    _jspx_th_fmt_005fmessage_005f2.setPageContext(jspPageContext);
+    _jspx_th_fmt_005fmessage_005f2.setParent(null);
+    _jspx_th_fmt_005fmessage_005f2.setKey("LeftTree.AlertBox.BoxHead");
+    _jspx_th_fmt_005fmessage_005f2.doStartTag();
+    if (_jspx_th_fmt_005fmessage_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+       _jspx_th_fmt_005fmessage_005f2.release();
+       org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_fmt_005fmessage_005f2);
+       return true;
+    }
+    _jspx_th_fmt_005fmessage_005f2.release();
+    org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_fmt_005fmessage_005f2);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.2.java
+  /**
+   * Runs a top-level TableTag with rbbname AlertCountDetails_FW and attribute
+   * alert_count_details_fw, under the same skip-page contract as the bundle method.
+   */
+  private boolean _jspx_meth_g_005fdata_005f0(javax.servlet.jsp.PageContext jspPageContext)
+          throws java.lang.Throwable {
+    javax.servlet.jsp.PageContext pageContext = jspPageContext;
+    jspPageContext.getOut();
+    // g:data/rbbname="AlertCountDetails_FW"/attribute="alert_count_details_fw"
+    com.adventnet.la.TableTag _jspx_th_g_005fdata_005f0 = new  com.adventnet.la.TableTag();
+    org.apache.jasper.runtime.AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_g_005fdata_005f0);
+    _jspx_th_g_005fdata_005f0.setPageContext(jspPageContext);
+    _jspx_th_g_005fdata_005f0.setParent(null);
+    _jspx_th_g_005fdata_005f0.setRbbname("AlertCountDetails_FW");
+    _jspx_th_g_005fdata_005f0.setAttribute("alert_count_details_fw");
+    _jspx_th_g_005fdata_005f0.doStartTag();
+    if (_jspx_th_g_005fdata_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+       _jspx_th_g_005fdata_005f0.release();
+       org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_g_005fdata_005f0);
+       return true;
+    }
+    _jspx_th_g_005fdata_005f0.release();
+    org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_g_005fdata_005f0);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.2.java
+  /**
+   * Stores ${VALUE} into the variable alert_id. The parent must be a classic Tag, because the cast
+   * throws ClassCastException for any other JspTag, such as a SimpleTag.
+   */
+  private boolean _jspx_meth_c_005fset_005f0(javax.servlet.jsp.tagext.JspTag _jspx_th_table_005fcell_005f0,javax.servlet.jsp.PageContext jspPageContext)
+          throws java.lang.Throwable {
+    javax.servlet.jsp.PageContext pageContext = jspPageContext;
+    jspPageContext.getOut();
+    // c:set/var="alert_id"/value="${VALUE}"
+    org.apache.taglibs.standard.tag.el.core.SetTag _jspx_th_c_005fset_005f0 = new org.apache.taglibs.standard.tag.el.core.SetTag();
+    org.apache.jasper.runtime.AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_c_005fset_005f0);
+    _jspx_th_c_005fset_005f0.setPageContext(jspPageContext);
+    _jspx_th_c_005fset_005f0.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_table_005fcell_005f0);
+    // No scope is given, so alert_id lands in page scope. Each later c:set of alert_id, for cells
+    // 2 and 4, overwrites it.
+    _jspx_th_c_005fset_005f0.setVar("alert_id");
+    // The expression text is passed as is and resolved when the tag runs. The stored value is
+    // whatever VALUE resolves to at that moment. A null result removes alert_id instead of setting
+    // it.
+    _jspx_th_c_005fset_005f0.setValue("${VALUE}");
+    _jspx_th_c_005fset_005f0.doStartTag();
+    if (_jspx_th_c_005fset_005f0.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+       _jspx_th_c_005fset_005f0.release();
+       org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_c_005fset_005f0);
+       return true;
+    }
+    _jspx_th_c_005fset_005f0.release();
+    org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_c_005fset_005f0);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.2.java
+  /**
+   * Stores ${VALUE} into hits in page scope, under the cell 1 handler. The method for cell 3
+   * writes the same name, so whichever runs last wins.
+   */
+  private boolean _jspx_meth_c_005fset_005f1(javax.servlet.jsp.tagext.JspTag _jspx_th_table_005fcell_005f1,javax.servlet.jsp.PageContext jspPageContext)
+          throws java.lang.Throwable {
+    javax.servlet.jsp.PageContext pageContext = jspPageContext;
+    jspPageContext.getOut();
+    // c:set/var="hits"/value="${VALUE}"
+    org.apache.taglibs.standard.tag.el.core.SetTag _jspx_th_c_005fset_005f1 = new org.apache.taglibs.standard.tag.el.core.SetTag();
+    org.apache.jasper.runtime.AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_c_005fset_005f1);
+    _jspx_th_c_005fset_005f1.setPageContext(jspPageContext);
+    _jspx_th_c_005fset_005f1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_table_005fcell_005f1);
+    _jspx_th_c_005fset_005f1.setVar("hits");
+    _jspx_th_c_005fset_005f1.setValue("${VALUE}");
+    _jspx_th_c_005fset_005f1.doStartTag();
+    if (_jspx_th_c_005fset_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+       _jspx_th_c_005fset_005f1.release();
+       org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_c_005fset_005f1);
+       return true;
+    }
+    _jspx_th_c_005fset_005f1.release();
+    org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_c_005fset_005f1);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.2.java
+  /**
+   * Runs a top-level TableTag with rbbname AnomalyCountDetails and attribute
+   * anomaly_count_details_fw. Apart from these two values, it matches the other data method.
+   */
+  private boolean _jspx_meth_g_005fdata_005f1(javax.servlet.jsp.PageContext jspPageContext)
+          throws java.lang.Throwable {
+    javax.servlet.jsp.PageContext pageContext = jspPageContext;
+    jspPageContext.getOut();
+    // g:data/rbbname="AnomalyCountDetails"/attribute="anomaly_count_details_fw"
+    com.adventnet.la.TableTag _jspx_th_g_005fdata_005f1 = new  com.adventnet.la.TableTag();
+    org.apache.jasper.runtime.AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_g_005fdata_005f1);
+    _jspx_th_g_005fdata_005f1.setPageContext(jspPageContext);
+    _jspx_th_g_005fdata_005f1.setParent(null);
+    _jspx_th_g_005fdata_005f1.setRbbname("AnomalyCountDetails");
+    _jspx_th_g_005fdata_005f1.setAttribute("anomaly_count_details_fw");
+    _jspx_th_g_005fdata_005f1.doStartTag();
+    if (_jspx_th_g_005fdata_005f1.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+       _jspx_th_g_005fdata_005f1.release();
+       org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_g_005fdata_005f1);
+       return true;
+    }
+    _jspx_th_g_005fdata_005f1.release();
+    org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_g_005fdata_005f1);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.2.java
+  /**
+   * Writes alert_id under the cell 2 handler. This replaces whatever an earlier alert_id write
+   * stored, with the same null and cast rules as the cell 0 method.
+   */
+  private boolean _jspx_meth_c_005fset_005f2(javax.servlet.jsp.tagext.JspTag _jspx_th_table_005fcell_005f2,javax.servlet.jsp.PageContext jspPageContext)
+          throws java.lang.Throwable {
+    javax.servlet.jsp.PageContext pageContext = jspPageContext;
+    jspPageContext.getOut();
+    // c:set/var="alert_id"/value="${VALUE}"
+    org.apache.taglibs.standard.tag.el.core.SetTag _jspx_th_c_005fset_005f2 = new org.apache.taglibs.standard.tag.el.core.SetTag();
+    org.apache.jasper.runtime.AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_c_005fset_005f2);
+    _jspx_th_c_005fset_005f2.setPageContext(jspPageContext);
+    _jspx_th_c_005fset_005f2.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_table_005fcell_005f2);
+    _jspx_th_c_005fset_005f2.setVar("alert_id");
+    _jspx_th_c_005fset_005f2.setValue("${VALUE}");
+    _jspx_th_c_005fset_005f2.doStartTag();
+    if (_jspx_th_c_005fset_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+       _jspx_th_c_005fset_005f2.release();
+       org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_c_005fset_005f2);
+       return true;
+    }
+    _jspx_th_c_005fset_005f2.release();
+    org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_c_005fset_005f2);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.2.java
+  /**
+   * Writes hits under the cell 3 handler. This replaces the value stored for cell 1, and a null
+   * result removes hits.
+   */
+  private boolean _jspx_meth_c_005fset_005f3(javax.servlet.jsp.tagext.JspTag _jspx_th_table_005fcell_005f3,javax.servlet.jsp.PageContext jspPageContext)
+          throws java.lang.Throwable {
+    javax.servlet.jsp.PageContext pageContext = jspPageContext;
+    jspPageContext.getOut();
+    // c:set/var="hits"/value="${VALUE}"
+    org.apache.taglibs.standard.tag.el.core.SetTag _jspx_th_c_005fset_005f3 = new org.apache.taglibs.standard.tag.el.core.SetTag();
+    org.apache.jasper.runtime.AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_c_005fset_005f3);
+    _jspx_th_c_005fset_005f3.setPageContext(jspPageContext);
+    _jspx_th_c_005fset_005f3.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_table_005fcell_005f3);
+    _jspx_th_c_005fset_005f3.setVar("hits");
+    _jspx_th_c_005fset_005f3.setValue("${VALUE}");
+    _jspx_th_c_005fset_005f3.doStartTag();
+    if (_jspx_th_c_005fset_005f3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+       _jspx_th_c_005fset_005f3.release();
+       org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_c_005fset_005f3);
+       return true;
+    }
+    _jspx_th_c_005fset_005f3.release();
+    org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_c_005fset_005f3);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.2.java
+  /**
+   * Writes the text for key LeftTree.AlertBox.AllLink, looked up through the bundle set earlier on
+   * the page.
+   */
+  private boolean _jspx_meth_fmt_005fmessage_005f3(javax.servlet.jsp.PageContext jspPageContext)
+          throws java.lang.Throwable {
+    javax.servlet.jsp.PageContext pageContext = jspPageContext;
+    jspPageContext.getOut();
+    // fmt:message(null)/key="LeftTree.AlertBox.AllLink"
+    org.apache.taglibs.standard.tag.el.fmt.MessageTag _jspx_th_fmt_005fmessage_005f3 = new org.apache.taglibs.standard.tag.el.fmt.MessageTag();
+    org.apache.jasper.runtime.AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_fmt_005fmessage_005f3);
+    _jspx_th_fmt_005fmessage_005f3.setPageContext(jspPageContext);
+    _jspx_th_fmt_005fmessage_005f3.setParent(null);
+    _jspx_th_fmt_005fmessage_005f3.setKey("LeftTree.AlertBox.AllLink");
+    _jspx_th_fmt_005fmessage_005f3.doStartTag();
+    if (_jspx_th_fmt_005fmessage_005f3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+       _jspx_th_fmt_005fmessage_005f3.release();
+       org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_fmt_005fmessage_005f3);
+       return true;
+    }
+    _jspx_th_fmt_005fmessage_005f3.release();
+    org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_fmt_005fmessage_005f3);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.2.java
+  /**
+   * Writes the text for key AlertBox.MyAlert. A skip-page end result is passed up as true, so the
+   * caller can stop.
+   */
+  private boolean _jspx_meth_fmt_005fmessage_005f4(javax.servlet.jsp.PageContext jspPageContext)
+          throws java.lang.Throwable {
+    javax.servlet.jsp.PageContext pageContext = jspPageContext;
+    jspPageContext.getOut();
+    // fmt:message(null)/key="AlertBox.MyAlert"
+    org.apache.taglibs.standard.tag.el.fmt.MessageTag _jspx_th_fmt_005fmessage_005f4 = new org.apache.taglibs.standard.tag.el.fmt.MessageTag();
+    org.apache.jasper.runtime.AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_fmt_005fmessage_005f4);
+    _jspx_th_fmt_005fmessage_005f4.setPageContext(jspPageContext);
+    _jspx_th_fmt_005fmessage_005f4.setParent(null);
+    _jspx_th_fmt_005fmessage_005f4.setKey("AlertBox.MyAlert");
+    _jspx_th_fmt_005fmessage_005f4.doStartTag();
+    if (_jspx_th_fmt_005fmessage_005f4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+       _jspx_th_fmt_005fmessage_005f4.release();
+       org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_fmt_005fmessage_005f4);
+       return true;
+    }
+    _jspx_th_fmt_005fmessage_005f4.release();
+    org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_fmt_005fmessage_005f4);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.2.java
+  /**
+   * Writes alert_id under the cell 4 handler. It is the fourth writer of that page-scoped name, so
+   * its value stands until another write replaces it.
+   */
+  private boolean _jspx_meth_c_005fset_005f4(javax.servlet.jsp.tagext.JspTag _jspx_th_table_005fcell_005f4,javax.servlet.jsp.PageContext jspPageContext)
+          throws java.lang.Throwable {
+    javax.servlet.jsp.PageContext pageContext = jspPageContext;
+    jspPageContext.getOut();
+    // c:set/var="alert_id"/value="${VALUE}"
+    org.apache.taglibs.standard.tag.el.core.SetTag _jspx_th_c_005fset_005f4 = new org.apache.taglibs.standard.tag.el.core.SetTag();
+    org.apache.jasper.runtime.AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_c_005fset_005f4);
+    _jspx_th_c_005fset_005f4.setPageContext(jspPageContext);
+    _jspx_th_c_005fset_005f4.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_table_005fcell_005f4);
+    _jspx_th_c_005fset_005f4.setVar("alert_id");
+    _jspx_th_c_005fset_005f4.setValue("${VALUE}");
+    _jspx_th_c_005fset_005f4.doStartTag();
+    if (_jspx_th_c_005fset_005f4.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+       _jspx_th_c_005fset_005f4.release();
+       org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_c_005fset_005f4);
+       return true;
+    }
+    _jspx_th_c_005fset_005f4.release();
+    org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_c_005fset_005f4);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.2.java
+  /**
+   * Stores ${VALUE} into aname in page scope, under the cell 5 handler. No other method here
+   * writes this name.
+   */
+  private boolean _jspx_meth_c_005fset_005f5(javax.servlet.jsp.tagext.JspTag _jspx_th_table_005fcell_005f5,javax.servlet.jsp.PageContext jspPageContext)
+          throws java.lang.Throwable {
+    javax.servlet.jsp.PageContext pageContext = jspPageContext;
+    jspPageContext.getOut();
+    // c:set/var="aname"/value="${VALUE}"
+    org.apache.taglibs.standard.tag.el.core.SetTag _jspx_th_c_005fset_005f5 = new org.apache.taglibs.standard.tag.el.core.SetTag();
+    org.apache.jasper.runtime.AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_c_005fset_005f5);
+    _jspx_th_c_005fset_005f5.setPageContext(jspPageContext);
+    _jspx_th_c_005fset_005f5.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_table_005fcell_005f5);
+    _jspx_th_c_005fset_005f5.setVar("aname");
+    _jspx_th_c_005fset_005f5.setValue("${VALUE}");
+    _jspx_th_c_005fset_005f5.doStartTag();
+    if (_jspx_th_c_005fset_005f5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
+       _jspx_th_c_005fset_005f5.release();
+       org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_c_005fset_005f5);
+       return true;
+    }
+    _jspx_th_c_005fset_005f5.release();
+    org.apache.jasper.runtime.AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_c_005fset_005f5);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.3.java
+  /**
+   * Stores the current ${VALUE} under the name criticality. A new handler is built on every call,
+   * so no handler state is shared between requests or threads.
+   */
+  private boolean _jspx_meth_c_005fset_005f6(JspTag _jspx_th_el___set_0, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    // c:set
+    org.apache.taglibs.standard.tag.el.core.SetTag _jspx_th_el__set_1 = new org.apache.taglibs.standard.tag.el.core.SetTag();
+    // Lifecycle callbacks run on the new handler before any setter is called. preDestroy at each
+    // exit is the matching call, made after release.
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_el__set_1);
+    // The page context must be set before doStartTag, because the handler evaluates the expression
+    // and stores the variable through it.
+    _jspx_th_el__set_1.setPageContext(_jspx_page_context);
+    // The enclosing handler must be a classic Tag, or this cast throws ClassCastException.
+    _jspx_th_el__set_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_el___set_0);
+    _jspx_th_el__set_1.setVar("criticality");
+    // The expression text is passed unevaluated and resolved by the handler at request time. If
+    // VALUE is null, JSTL removes the variable from its scope rather than storing null.
+    _jspx_th_el__set_1.setValue("${VALUE}");
+    _jspx_th_el__set_1.doStartTag();
+    // Both exits release the handler and then call preDestroy. Only the return value differs: true
+    // tells the caller to skip the remainder of the page.
+    if (_jspx_th_el__set_1.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_el__set_1.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_el__set_1);
+      return true;
+    }
+    _jspx_th_el__set_1.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_el__set_1);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.3.java
+  /**
+   * Same steps as the criticality setter, but the value is stored as applyCriteria.
+   */
+  private boolean _jspx_meth_c_005fset_005f7(JspTag _jspx_th_el___set_0, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    // c:set
+    org.apache.taglibs.standard.tag.el.core.SetTag _jspx_th_el__set_1 = new org.apache.taglibs.standard.tag.el.core.SetTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_el__set_1);
+    _jspx_th_el__set_1.setPageContext(_jspx_page_context);
+    _jspx_th_el__set_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_el___set_0);
+    _jspx_th_el__set_1.setVar("applyCriteria");
+    _jspx_th_el__set_1.setValue("${VALUE}");
+    _jspx_th_el__set_1.doStartTag();
+    if (_jspx_th_el__set_1.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_el__set_1.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_el__set_1);
+      return true;
+    }
+    _jspx_th_el__set_1.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_el__set_1);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.3.java
+  /**
+   * Same steps as the criticality setter, but the value is stored as noti_type.
+   */
+  private boolean _jspx_meth_c_005fset_005f8(JspTag _jspx_th_el___set_0, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    // c:set
+    org.apache.taglibs.standard.tag.el.core.SetTag _jspx_th_el__set_1 = new org.apache.taglibs.standard.tag.el.core.SetTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_el__set_1);
+    _jspx_th_el__set_1.setPageContext(_jspx_page_context);
+    _jspx_th_el__set_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_el___set_0);
+    _jspx_th_el__set_1.setVar("noti_type");
+    _jspx_th_el__set_1.setValue("${VALUE}");
+    _jspx_th_el__set_1.doStartTag();
+    if (_jspx_th_el__set_1.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_el__set_1.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_el__set_1);
+      return true;
+    }
+    _jspx_th_el__set_1.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_el__set_1);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.3.java
+  /**
+   * Same steps as the criticality setter, but the value is stored as hits.
+   */
+  private boolean _jspx_meth_c_005fset_005f9(JspTag _jspx_th_el___set_0, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    // c:set
+    org.apache.taglibs.standard.tag.el.core.SetTag _jspx_th_el__set_1 = new org.apache.taglibs.standard.tag.el.core.SetTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_el__set_1);
+    _jspx_th_el__set_1.setPageContext(_jspx_page_context);
+    _jspx_th_el__set_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_el___set_0);
+    _jspx_th_el__set_1.setVar("hits");
+    _jspx_th_el__set_1.setValue("${VALUE}");
+    _jspx_th_el__set_1.doStartTag();
+    if (_jspx_th_el__set_1.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_el__set_1.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_el__set_1);
+      return true;
+    }
+    _jspx_th_el__set_1.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_el__set_1);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.3.java
+  /**
+   * Same steps as the criticality setter, but the value is stored as enabled.
+   */
+  private boolean _jspx_meth_c_005fset_005f10(JspTag _jspx_th_el___set_0, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    // c:set
+    org.apache.taglibs.standard.tag.el.core.SetTag _jspx_th_el__set_1 = new org.apache.taglibs.standard.tag.el.core.SetTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_el__set_1);
+    _jspx_th_el__set_1.setPageContext(_jspx_page_context);
+    _jspx_th_el__set_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_el___set_0);
+    _jspx_th_el__set_1.setVar("enabled");
+    _jspx_th_el__set_1.setValue("${VALUE}");
+    _jspx_th_el__set_1.doStartTag();
+    if (_jspx_th_el__set_1.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_el__set_1.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_el__set_1);
+      return true;
+    }
+    _jspx_th_el__set_1.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_el__set_1);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.3.java
+  /**
+   * Same steps as the criticality setter, but the value is stored as type.
+   */
+  private boolean _jspx_meth_c_005fset_005f11(JspTag _jspx_th_el___set_0, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    // c:set
+    org.apache.taglibs.standard.tag.el.core.SetTag _jspx_th_el__set_1 = new org.apache.taglibs.standard.tag.el.core.SetTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_el__set_1);
+    _jspx_th_el__set_1.setPageContext(_jspx_page_context);
+    _jspx_th_el__set_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_el___set_0);
+    _jspx_th_el__set_1.setVar("type");
+    _jspx_th_el__set_1.setValue("${VALUE}");
+    _jspx_th_el__set_1.doStartTag();
+    if (_jspx_th_el__set_1.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_el__set_1.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_el__set_1);
+      return true;
+    }
+    _jspx_th_el__set_1.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_el__set_1);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.3.java
+  /**
+   * Writes ${alert_id} inside the enclosing table cell. c:out escapes XML characters by default
+   * and writes an empty string when the value is null.
+   */
+  private boolean _jspx_meth_c_005fout_005f0(JspTag _jspx_th_table_005fcell_005f12, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    // c:out
+    org.apache.taglibs.standard.tag.el.core.OutTag _jspx_th_el__out_1 = new org.apache.taglibs.standard.tag.el.core.OutTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_el__out_1);
+    _jspx_th_el__out_1.setPageContext(_jspx_page_context);
+    _jspx_th_el__out_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_table_005fcell_005f12);
+    _jspx_th_el__out_1.setValue("${alert_id}");
+    _jspx_th_el__out_1.doStartTag();
+    if (_jspx_th_el__out_1.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_el__out_1.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_el__out_1);
+      return true;
+    }
+    _jspx_th_el__out_1.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_el__out_1);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.3.java
+  /**
+   * Writes the localized text for Alerts.AlertsIn inside the same table cell. If the key is absent
+   * from the resource bundle, it prints as ???Alerts.AlertsIn???.
+   */
+  private boolean _jspx_meth_fmt_005fmessage_005f5(JspTag _jspx_th_table_005fcell_005f12, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    // fmt:message
+    org.apache.taglibs.standard.tag.el.fmt.MessageTag _jspx_th_el__message_1 = new org.apache.taglibs.standard.tag.el.fmt.MessageTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_el__message_1);
+    _jspx_th_el__message_1.setPageContext(_jspx_page_context);
+    _jspx_th_el__message_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_table_005fcell_005f12);
+    _jspx_th_el__message_1.setKey("Alerts.AlertsIn");
+    _jspx_th_el__message_1.doStartTag();
+    if (_jspx_th_el__message_1.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_el__message_1.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_el__message_1);
+      return true;
+    }
+    _jspx_th_el__message_1.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_el__message_1);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.3.java
+  /**
+   * Writes ${aname} under the same table cell parent as the alert id, with the same escaping and
+   * null handling.
+   */
+  private boolean _jspx_meth_c_005fout_005f1(JspTag _jspx_th_table_005fcell_005f12, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    // c:out
+    org.apache.taglibs.standard.tag.el.core.OutTag _jspx_th_el__out_1 = new org.apache.taglibs.standard.tag.el.core.OutTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_el__out_1);
+    _jspx_th_el__out_1.setPageContext(_jspx_page_context);
+    _jspx_th_el__out_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_table_005fcell_005f12);
+    _jspx_th_el__out_1.setValue("${aname}");
+    _jspx_th_el__out_1.doStartTag();
+    if (_jspx_th_el__out_1.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_el__out_1.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_el__out_1);
+      return true;
+    }
+    _jspx_th_el__out_1.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_el__out_1);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.3.java
+  /**
+   * Emits ${aname} a second time under the same parent, so the value appears twice in that cell's
+   * output.
+   */
+  private boolean _jspx_meth_c_005fout_005f2(JspTag _jspx_th_table_005fcell_005f12, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    // c:out
+    org.apache.taglibs.standard.tag.el.core.OutTag _jspx_th_el__out_1 = new org.apache.taglibs.standard.tag.el.core.OutTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_el__out_1);
+    _jspx_th_el__out_1.setPageContext(_jspx_page_context);
+    _jspx_th_el__out_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_table_005fcell_005f12);
+    _jspx_th_el__out_1.setValue("${aname}");
+    _jspx_th_el__out_1.doStartTag();
+    if (_jspx_th_el__out_1.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_el__out_1.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_el__out_1);
+      return true;
+    }
+    _jspx_th_el__out_1.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_el__out_1);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.3.java
+  /**
+   * Writes the localized DeviceDetails.Edit text inside the enclosing rows tag. A missing key
+   * shows up as ???DeviceDetails.Edit???.
+   */
+  private boolean _jspx_meth_fmt_005fmessage_005f6(JspTag _jspx_th_ui_rows_0, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    // fmt:message
+    org.apache.taglibs.standard.tag.el.fmt.MessageTag _jspx_th_el__message_1 = new org.apache.taglibs.standard.tag.el.fmt.MessageTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_el__message_1);
+    _jspx_th_el__message_1.setPageContext(_jspx_page_context);
+    _jspx_th_el__message_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_ui_rows_0);
+    _jspx_th_el__message_1.setKey("DeviceDetails.Edit");
+    _jspx_th_el__message_1.doStartTag();
+    if (_jspx_th_el__message_1.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_el__message_1.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_el__message_1);
+      return true;
+    }
+    _jspx_th_el__message_1.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_el__message_1);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.3.java
+  /**
+   * Writes the localized LeftTree.AlertBox.DisTitle text inside the enclosing rows tag.
+   */
+  private boolean _jspx_meth_fmt_005fmessage_005f7(JspTag _jspx_th_ui_rows_0, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    // fmt:message
+    org.apache.taglibs.standard.tag.el.fmt.MessageTag _jspx_th_el__message_1 = new org.apache.taglibs.standard.tag.el.fmt.MessageTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_el__message_1);
+    _jspx_th_el__message_1.setPageContext(_jspx_page_context);
+    _jspx_th_el__message_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_ui_rows_0);
+    _jspx_th_el__message_1.setKey("LeftTree.AlertBox.DisTitle");
+    _jspx_th_el__message_1.doStartTag();
+    if (_jspx_th_el__message_1.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_el__message_1.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_el__message_1);
+      return true;
+    }
+    _jspx_th_el__message_1.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_el__message_1);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.3.java
+  /**
+   * Writes ${aname} again, this time under the rows tag instead of a table cell, with the same
+   * escaping.
+   */
+  private boolean _jspx_meth_c_005fout_005f3(JspTag _jspx_th_ui_rows_0, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    // c:out
+    org.apache.taglibs.standard.tag.el.core.OutTag _jspx_th_el__out_1 = new org.apache.taglibs.standard.tag.el.core.OutTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor,_jspx_th_el__out_1);
+    _jspx_th_el__out_1.setPageContext(_jspx_page_context);
+    _jspx_th_el__out_1.setParent((javax.servlet.jsp.tagext.Tag) _jspx_th_ui_rows_0);
+    _jspx_th_el__out_1.setValue("${aname}");
+    _jspx_th_el__out_1.doStartTag();
+    if (_jspx_th_el__out_1.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_el__out_1.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_el__out_1);
+      return true;
+    }
+    _jspx_th_el__out_1.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor,_jspx_th_el__out_1);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.4.java
+  /**
+   * Writes the message for key LeftTree.AlertBox.EnaTitle. A true result means the caller must
+   * stop emitting the rest of the page. Otherwise output would continue past a tag that asked to
+   * end it.
+   */
+  private boolean _jspx_meth_fmt_005fmessage_005f8(JspTag _jspx_th_table_005frows_005f2, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  fmt:message
+    MessageTag _jspx_th_fmt_005fmessage_005f8 = new MessageTag();
+    // Annotation processing runs on the fresh instance before any setter, so anything it sets up
+    // is in place before the tag sees the page context.
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_fmt_005fmessage_005f8);
+    _jspx_th_fmt_005fmessage_005f8.setPageContext(_jspx_page_context);
+    // The parent arrives as JspTag but is cast to the classic Tag interface. A parent that
+    // implements only SimpleTag would throw ClassCastException here.
+    _jspx_th_fmt_005fmessage_005f8.setParent((Tag) _jspx_th_table_005frows_005f2);
+    // If the key is absent from the bundle in effect, fmt:message writes the key between "???"
+    // markers rather than failing.
+    _jspx_th_fmt_005fmessage_005f8.setKey("LeftTree.AlertBox.EnaTitle");
+    // The doStartTag result is not checked, so any body the tag asks to evaluate is never run.
+    // Only doEndTag decides whether the page goes on.
+    _jspx_th_fmt_005fmessage_005f8.doStartTag();
+    // On the SKIP_PAGE path the instance is still released and pre-destroyed before returning, so
+    // cleanup happens on both branches.
+    if (_jspx_th_fmt_005fmessage_005f8.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_fmt_005fmessage_005f8.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_005fmessage_005f8);
+      return true;
+    }
+    // A new instance is made on every call and never reused. release must still come before
+    // preDestroy to keep the tag life-cycle order.
+    _jspx_th_fmt_005fmessage_005f8.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_005fmessage_005f8);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.4.java
+  /**
+   * Writes the value of ${aname}, with the same SKIP_PAGE contract as the message methods.
+   */
+  private boolean _jspx_meth_c_005fout_005f4(JspTag _jspx_th_table_005frows_005f2, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  c:out
+    OutTag _jspx_th_c_005fout_005f4 = new OutTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_c_005fout_005f4);
+    _jspx_th_c_005fout_005f4.setPageContext(_jspx_page_context);
+    _jspx_th_c_005fout_005f4.setParent((Tag) _jspx_th_table_005frows_005f2);
+    // The el variant of OutTag evaluates this expression string itself. escapeXml is not set, so
+    // markup characters are escaped by default. A null result with no default writes an empty
+    // string.
+    _jspx_th_c_005fout_005f4.setValue("${aname}");
+    _jspx_th_c_005fout_005f4.doStartTag();
+    if (_jspx_th_c_005fout_005f4.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_c_005fout_005f4.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_c_005fout_005f4);
+      return true;
+    }
+    _jspx_th_c_005fout_005f4.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_c_005fout_005f4);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.4.java
+  /**
+   * Writes ${alert_id}.
+   */
+  private boolean _jspx_meth_c_005fout_005f5(JspTag _jspx_th_table_005frows_005f2, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  c:out
+    OutTag _jspx_th_c_005fout_005f5 = new OutTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_c_005fout_005f5);
+    _jspx_th_c_005fout_005f5.setPageContext(_jspx_page_context);
+    _jspx_th_c_005fout_005f5.setParent((Tag) _jspx_th_table_005frows_005f2);
+    _jspx_th_c_005fout_005f5.setValue("${alert_id}");
+    _jspx_th_c_005fout_005f5.doStartTag();
+    if (_jspx_th_c_005fout_005f5.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_c_005fout_005f5.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_c_005fout_005f5);
+      return true;
+    }
+    _jspx_th_c_005fout_005f5.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_c_005fout_005f5);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.4.java
+  /**
+   * Writes ${type}.
+   */
+  private boolean _jspx_meth_c_005fout_005f6(JspTag _jspx_th_table_005frows_005f2, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  c:out
+    OutTag _jspx_th_c_005fout_005f6 = new OutTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_c_005fout_005f6);
+    _jspx_th_c_005fout_005f6.setPageContext(_jspx_page_context);
+    _jspx_th_c_005fout_005f6.setParent((Tag) _jspx_th_table_005frows_005f2);
+    _jspx_th_c_005fout_005f6.setValue("${type}");
+    _jspx_th_c_005fout_005f6.doStartTag();
+    if (_jspx_th_c_005fout_005f6.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_c_005fout_005f6.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_c_005fout_005f6);
+      return true;
+    }
+    _jspx_th_c_005fout_005f6.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_c_005fout_005f6);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.4.java
+  /**
+   * Writes the message for key LeftTree.AlertBox.DelTitle.
+   */
+  private boolean _jspx_meth_fmt_005fmessage_005f9(JspTag _jspx_th_table_005frows_005f2, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  fmt:message
+    MessageTag _jspx_th_fmt_005fmessage_005f9 = new MessageTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_fmt_005fmessage_005f9);
+    _jspx_th_fmt_005fmessage_005f9.setPageContext(_jspx_page_context);
+    _jspx_th_fmt_005fmessage_005f9.setParent((Tag) _jspx_th_table_005frows_005f2);
+    _jspx_th_fmt_005fmessage_005f9.setKey("LeftTree.AlertBox.DelTitle");
+    _jspx_th_fmt_005fmessage_005f9.doStartTag();
+    if (_jspx_th_fmt_005fmessage_005f9.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_fmt_005fmessage_005f9.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_005fmessage_005f9);
+      return true;
+    }
+    _jspx_th_fmt_005fmessage_005f9.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_005fmessage_005f9);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.4.java
+  /**
+   * Writes ${alert_id} again. Every occurrence in the page gets its own method and its own tag
+   * instance, so output for one row cell does not depend on another.
+   */
+  private boolean _jspx_meth_c_005fout_005f7(JspTag _jspx_th_table_005frows_005f2, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  c:out
+    OutTag _jspx_th_c_005fout_005f7 = new OutTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_c_005fout_005f7);
+    _jspx_th_c_005fout_005f7.setPageContext(_jspx_page_context);
+    _jspx_th_c_005fout_005f7.setParent((Tag) _jspx_th_table_005frows_005f2);
+    _jspx_th_c_005fout_005f7.setValue("${alert_id}");
+    _jspx_th_c_005fout_005f7.doStartTag();
+    if (_jspx_th_c_005fout_005f7.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_c_005fout_005f7.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_c_005fout_005f7);
+      return true;
+    }
+    _jspx_th_c_005fout_005f7.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_c_005fout_005f7);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.4.java
+  /**
+   * Writes ${type} again, in its own tag instance.
+   */
+  private boolean _jspx_meth_c_005fout_005f8(JspTag _jspx_th_table_005frows_005f2, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  c:out
+    OutTag _jspx_th_c_005fout_005f8 = new OutTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_c_005fout_005f8);
+    _jspx_th_c_005fout_005f8.setPageContext(_jspx_page_context);
+    _jspx_th_c_005fout_005f8.setParent((Tag) _jspx_th_table_005frows_005f2);
+    _jspx_th_c_005fout_005f8.setValue("${type}");
+    _jspx_th_c_005fout_005f8.doStartTag();
+    if (_jspx_th_c_005fout_005f8.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_c_005fout_005f8.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_c_005fout_005f8);
+      return true;
+    }
+    _jspx_th_c_005fout_005f8.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_c_005fout_005f8);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.4.java
+  /**
+   * Writes the message for key LeftTree.AlertBox.DisTitle.
+   */
+  private boolean _jspx_meth_fmt_005fmessage_005f10(JspTag _jspx_th_table_005frows_005f2, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  fmt:message
+    MessageTag _jspx_th_fmt_005fmessage_005f10 = new MessageTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_fmt_005fmessage_005f10);
+    _jspx_th_fmt_005fmessage_005f10.setPageContext(_jspx_page_context);
+    _jspx_th_fmt_005fmessage_005f10.setParent((Tag) _jspx_th_table_005frows_005f2);
+    _jspx_th_fmt_005fmessage_005f10.setKey("LeftTree.AlertBox.DisTitle");
+    _jspx_th_fmt_005fmessage_005f10.doStartTag();
+    if (_jspx_th_fmt_005fmessage_005f10.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_fmt_005fmessage_005f10.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_005fmessage_005f10);
+      return true;
+    }
+    _jspx_th_fmt_005fmessage_005f10.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_005fmessage_005f10);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.4.java
+  /**
+   * Writes ${aname} again, in its own tag instance.
+   */
+  private boolean _jspx_meth_c_005fout_005f9(JspTag _jspx_th_table_005frows_005f2, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  c:out
+    OutTag _jspx_th_c_005fout_005f9 = new OutTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_c_005fout_005f9);
+    _jspx_th_c_005fout_005f9.setPageContext(_jspx_page_context);
+    _jspx_th_c_005fout_005f9.setParent((Tag) _jspx_th_table_005frows_005f2);
+    _jspx_th_c_005fout_005f9.setValue("${aname}");
+    _jspx_th_c_005fout_005f9.doStartTag();
+    if (_jspx_th_c_005fout_005f9.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_c_005fout_005f9.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_c_005fout_005f9);
+      return true;
+    }
+    _jspx_th_c_005fout_005f9.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_c_005fout_005f9);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.4.java
+  /**
+   * Writes ${alert_id} again, in its own tag instance.
+   */
+  private boolean _jspx_meth_c_005fout_005f10(JspTag _jspx_th_table_005frows_005f2, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  c:out
+    OutTag _jspx_th_c_005fout_005f10 = new OutTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_c_005fout_005f10);
+    _jspx_th_c_005fout_005f10.setPageContext(_jspx_page_context);
+    _jspx_th_c_005fout_005f10.setParent((Tag) _jspx_th_table_005frows_005f2);
+    _jspx_th_c_005fout_005f10.setValue("${alert_id}");
+    _jspx_th_c_005fout_005f10.doStartTag();
+    if (_jspx_th_c_005fout_005f10.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_c_005fout_005f10.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_c_005fout_005f10);
+      return true;
+    }
+    _jspx_th_c_005fout_005f10.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_c_005fout_005f10);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.4.java
+  /**
+   * Writes ${type} again, in its own tag instance.
+   */
+  private boolean _jspx_meth_c_005fout_005f11(JspTag _jspx_th_table_005frows_005f2, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  c:out
+    OutTag _jspx_th_c_005fout_005f11 = new OutTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_c_005fout_005f11);
+    _jspx_th_c_005fout_005f11.setPageContext(_jspx_page_context);
+    _jspx_th_c_005fout_005f11.setParent((Tag) _jspx_th_table_005frows_005f2);
+    _jspx_th_c_005fout_005f11.setValue("${type}");
+    _jspx_th_c_005fout_005f11.doStartTag();
+    if (_jspx_th_c_005fout_005f11.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_c_005fout_005f11.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_c_005fout_005f11);
+      return true;
+    }
+    _jspx_th_c_005fout_005f11.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_c_005fout_005f11);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.4.java
+  /**
+   * Writes the EnaTitle message a second time. It repeats fmt_message_8 with a separate instance,
+   * so both lookups resolve against whatever bundle is in effect at their own position.
+   */
+  private boolean _jspx_meth_fmt_005fmessage_005f11(JspTag _jspx_th_table_005frows_005f2, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  fmt:message
+    MessageTag _jspx_th_fmt_005fmessage_005f11 = new MessageTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_fmt_005fmessage_005f11);
+    _jspx_th_fmt_005fmessage_005f11.setPageContext(_jspx_page_context);
+    _jspx_th_fmt_005fmessage_005f11.setParent((Tag) _jspx_th_table_005frows_005f2);
+    _jspx_th_fmt_005fmessage_005f11.setKey("LeftTree.AlertBox.EnaTitle");
+    _jspx_th_fmt_005fmessage_005f11.doStartTag();
+    if (_jspx_th_fmt_005fmessage_005f11.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_fmt_005fmessage_005f11.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_005fmessage_005f11);
+      return true;
+    }
+    _jspx_th_fmt_005fmessage_005f11.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_005fmessage_005f11);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.4.java
+  /**
+   * Writes ${aname} again, in its own tag instance.
+   */
+  private boolean _jspx_meth_c_005fout_005f12(JspTag _jspx_th_table_005frows_005f2, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  c:out
+    OutTag _jspx_th_c_005fout_005f12 = new OutTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_c_005fout_005f12);
+    _jspx_th_c_005fout_005f12.setPageContext(_jspx_page_context);
+    _jspx_th_c_005fout_005f12.setParent((Tag) _jspx_th_table_005frows_005f2);
+    _jspx_th_c_005fout_005f12.setValue("${aname}");
+    _jspx_th_c_005fout_005f12.doStartTag();
+    if (_jspx_th_c_005fout_005f12.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_c_005fout_005f12.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_c_005fout_005f12);
+      return true;
+    }
+    _jspx_th_c_005fout_005f12.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_c_005fout_005f12);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.4.java
+  /**
+   * Writes the DelTitle message a second time, repeating fmt_message_9 with a separate instance.
+   */
+  private boolean _jspx_meth_fmt_005fmessage_005f12(JspTag _jspx_th_table_005frows_005f2, PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  fmt:message
+    MessageTag _jspx_th_fmt_005fmessage_005f12 = new MessageTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_fmt_005fmessage_005f12);
+    _jspx_th_fmt_005fmessage_005f12.setPageContext(_jspx_page_context);
+    _jspx_th_fmt_005fmessage_005f12.setParent((Tag) _jspx_th_table_005frows_005f2);
+    _jspx_th_fmt_005fmessage_005f12.setKey("LeftTree.AlertBox.DelTitle");
+    _jspx_th_fmt_005fmessage_005f12.doStartTag();
+    if (_jspx_th_fmt_005fmessage_005f12.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_fmt_005fmessage_005f12.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_005fmessage_005f12);
+      return true;
+    }
+    _jspx_th_fmt_005fmessage_005f12.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_005fmessage_005f12);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.5.java
+  /**
+   * Writes the text for key "LeftTree.AlertBox.EnaDisTitle". Returns true when doEndTag answers
+   * SKIP_PAGE, so the caller can stop. Returns false when rendering goes on.
+   */
+  private boolean _jspx_meth_fmt_005fmessage_005f13(javax.servlet.jsp.tagext.JspTag _jspx_th_table_rows_2, javax.servlet.jsp.PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  fmt:message
+    org.apache.taglibs.standard.tag.el.fmt.MessageTag _jspx_th_fmt_message_13 = new org.apache.taglibs.standard.tag.el.fmt.MessageTag();
+    // Annotation post-construct handling runs before any setter. The tag is then set up before it
+    // sees the page context.
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_fmt_message_13);
+    _jspx_th_fmt_message_13.setPageContext(_jspx_page_context);
+    // The parent must be a classic Tag. Any other JspTag fails here with a ClassCastException
+    // before anything is written.
+    _jspx_th_fmt_message_13.setParent((Tag) _jspx_th_table_rows_2);
+    // The key is resolved against the resource bundle in effect for the page. A key the bundle
+    // lacks is rendered as "???key???" rather than throwing.
+    _jspx_th_fmt_message_13.setKey("LeftTree.AlertBox.EnaDisTitle");
+    // The result of doStartTag is ignored. No body or parameters are supplied, so the message is
+    // written without substitution.
+    _jspx_th_fmt_message_13.doStartTag();
+    // SKIP_PAGE is the only result that changes control flow. EVAL_PAGE and any other value fall
+    // through to the normal cleanup and a false return.
+    if (_jspx_th_fmt_message_13.doEndTag() == Tag.SKIP_PAGE) {
+      // Cleanup repeats on the early-return path. Both exits then leave the tag released and
+      // pre-destroyed.
+      _jspx_th_fmt_message_13.release();
+      // preDestroy follows release, mirroring postConstruct having run before the first setter.
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_message_13);
+      return true;
+    }
+    // A new tag instance is built on every call and dropped afterwards. release only clears its
+    // state and nothing is pooled.
+    _jspx_th_fmt_message_13.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_message_13);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.5.java
+  /**
+   * Writes the text for "LeftTree.AlertBox.MailTitle". The same key is used by methods 17, 19 and
+   * 24. Each method renders its own occurrence, so editing the key here changes only this one
+   * spot. The shared label text lives in the bundle.
+   */
+  private boolean _jspx_meth_fmt_005fmessage_005f14(javax.servlet.jsp.tagext.JspTag _jspx_th_table_rows_2, javax.servlet.jsp.PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  fmt:message
+    org.apache.taglibs.standard.tag.el.fmt.MessageTag _jspx_th_fmt_message_14 = new org.apache.taglibs.standard.tag.el.fmt.MessageTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_fmt_message_14);
+    _jspx_th_fmt_message_14.setPageContext(_jspx_page_context);
+    _jspx_th_fmt_message_14.setParent((Tag) _jspx_th_table_rows_2);
+    _jspx_th_fmt_message_14.setKey("LeftTree.AlertBox.MailTitle");
+    _jspx_th_fmt_message_14.doStartTag();
+    if (_jspx_th_fmt_message_14.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_fmt_message_14.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_message_14);
+      return true;
+    }
+    _jspx_th_fmt_message_14.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_message_14);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.5.java
+  /**
+   * Writes the text for "LeftTree.AlertBox.SMSTitle". Methods 20, 21 and 23 use the same key. Each
+   * call writes a separate occurrence in the page.
+   */
+  private boolean _jspx_meth_fmt_005fmessage_005f15(javax.servlet.jsp.tagext.JspTag _jspx_th_table_rows_2, javax.servlet.jsp.PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  fmt:message
+    org.apache.taglibs.standard.tag.el.fmt.MessageTag _jspx_th_fmt_message_15 = new org.apache.taglibs.standard.tag.el.fmt.MessageTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_fmt_message_15);
+    _jspx_th_fmt_message_15.setPageContext(_jspx_page_context);
+    _jspx_th_fmt_message_15.setParent((Tag) _jspx_th_table_rows_2);
+    _jspx_th_fmt_message_15.setKey("LeftTree.AlertBox.SMSTitle");
+    _jspx_th_fmt_message_15.doStartTag();
+    if (_jspx_th_fmt_message_15.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_fmt_message_15.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_message_15);
+      return true;
+    }
+    _jspx_th_fmt_message_15.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_message_15);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.5.java
+  /**
+   * Writes the text for "LeftTree.AlertBox.ScriptTitle". Methods 18, 22 and 25 use the same key.
+   * Each method is tied to one position in the page.
+   */
+  private boolean _jspx_meth_fmt_005fmessage_005f16(javax.servlet.jsp.tagext.JspTag _jspx_th_table_rows_2, javax.servlet.jsp.PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  fmt:message
+    org.apache.taglibs.standard.tag.el.fmt.MessageTag _jspx_th_fmt_message_16 = new org.apache.taglibs.standard.tag.el.fmt.MessageTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_fmt_message_16);
+    _jspx_th_fmt_message_16.setPageContext(_jspx_page_context);
+    _jspx_th_fmt_message_16.setParent((Tag) _jspx_th_table_rows_2);
+    _jspx_th_fmt_message_16.setKey("LeftTree.AlertBox.ScriptTitle");
+    _jspx_th_fmt_message_16.doStartTag();
+    if (_jspx_th_fmt_message_16.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_fmt_message_16.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_message_16);
+      return true;
+    }
+    _jspx_th_fmt_message_16.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_message_16);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.5.java
+  /**
+   * Second occurrence of the "LeftTree.AlertBox.MailTitle" label. Same contract: true means stop
+   * the page.
+   */
+  private boolean _jspx_meth_fmt_005fmessage_005f17(javax.servlet.jsp.tagext.JspTag _jspx_th_table_rows_2, javax.servlet.jsp.PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  fmt:message
+    org.apache.taglibs.standard.tag.el.fmt.MessageTag _jspx_th_fmt_message_17 = new org.apache.taglibs.standard.tag.el.fmt.MessageTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_fmt_message_17);
+    _jspx_th_fmt_message_17.setPageContext(_jspx_page_context);
+    _jspx_th_fmt_message_17.setParent((Tag) _jspx_th_table_rows_2);
+    _jspx_th_fmt_message_17.setKey("LeftTree.AlertBox.MailTitle");
+    _jspx_th_fmt_message_17.doStartTag();
+    if (_jspx_th_fmt_message_17.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_fmt_message_17.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_message_17);
+      return true;
+    }
+    _jspx_th_fmt_message_17.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_message_17);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.5.java
+  /**
+   * Second occurrence of the "LeftTree.AlertBox.ScriptTitle" label. Same contract: true means stop
+   * the page.
+   */
+  private boolean _jspx_meth_fmt_005fmessage_005f18(javax.servlet.jsp.tagext.JspTag _jspx_th_table_rows_2, javax.servlet.jsp.PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  fmt:message
+    org.apache.taglibs.standard.tag.el.fmt.MessageTag _jspx_th_fmt_message_18 = new org.apache.taglibs.standard.tag.el.fmt.MessageTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_fmt_message_18);
+    _jspx_th_fmt_message_18.setPageContext(_jspx_page_context);
+    _jspx_th_fmt_message_18.setParent((Tag) _jspx_th_table_rows_2);
+    _jspx_th_fmt_message_18.setKey("LeftTree.AlertBox.ScriptTitle");
+    _jspx_th_fmt_message_18.doStartTag();
+    if (_jspx_th_fmt_message_18.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_fmt_message_18.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_message_18);
+      return true;
+    }
+    _jspx_th_fmt_message_18.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_message_18);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.5.java
+  /**
+   * Third occurrence of the "LeftTree.AlertBox.MailTitle" label.
+   */
+  private boolean _jspx_meth_fmt_005fmessage_005f19(javax.servlet.jsp.tagext.JspTag _jspx_th_table_rows_2, javax.servlet.jsp.PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  fmt:message
+    org.apache.taglibs.standard.tag.el.fmt.MessageTag _jspx_th_fmt_message_19 = new org.apache.taglibs.standard.tag.el.fmt.MessageTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_fmt_message_19);
+    _jspx_th_fmt_message_19.setPageContext(_jspx_page_context);
+    _jspx_th_fmt_message_19.setParent((Tag) _jspx_th_table_rows_2);
+    _jspx_th_fmt_message_19.setKey("LeftTree.AlertBox.MailTitle");
+    _jspx_th_fmt_message_19.doStartTag();
+    if (_jspx_th_fmt_message_19.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_fmt_message_19.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_message_19);
+      return true;
+    }
+    _jspx_th_fmt_message_19.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_message_19);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.5.java
+  /**
+   * Second occurrence of the "LeftTree.AlertBox.SMSTitle" label.
+   */
+  private boolean _jspx_meth_fmt_005fmessage_005f20(javax.servlet.jsp.tagext.JspTag _jspx_th_table_rows_2, javax.servlet.jsp.PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  fmt:message
+    org.apache.taglibs.standard.tag.el.fmt.MessageTag _jspx_th_fmt_message_20 = new org.apache.taglibs.standard.tag.el.fmt.MessageTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_fmt_message_20);
+    _jspx_th_fmt_message_20.setPageContext(_jspx_page_context);
+    _jspx_th_fmt_message_20.setParent((Tag) _jspx_th_table_rows_2);
+    _jspx_th_fmt_message_20.setKey("LeftTree.AlertBox.SMSTitle");
+    _jspx_th_fmt_message_20.doStartTag();
+    if (_jspx_th_fmt_message_20.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_fmt_message_20.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_message_20);
+      return true;
+    }
+    _jspx_th_fmt_message_20.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_message_20);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.5.java
+  /**
+   * Third occurrence of the "LeftTree.AlertBox.SMSTitle" label.
+   */
+  private boolean _jspx_meth_fmt_005fmessage_005f21(javax.servlet.jsp.tagext.JspTag _jspx_th_table_rows_2, javax.servlet.jsp.PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  fmt:message
+    org.apache.taglibs.standard.tag.el.fmt.MessageTag _jspx_th_fmt_message_21 = new org.apache.taglibs.standard.tag.el.fmt.MessageTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_fmt_message_21);
+    _jspx_th_fmt_message_21.setPageContext(_jspx_page_context);
+    _jspx_th_fmt_message_21.setParent((Tag) _jspx_th_table_rows_2);
+    _jspx_th_fmt_message_21.setKey("LeftTree.AlertBox.SMSTitle");
+    _jspx_th_fmt_message_21.doStartTag();
+    if (_jspx_th_fmt_message_21.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_fmt_message_21.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_message_21);
+      return true;
+    }
+    _jspx_th_fmt_message_21.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_message_21);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.5.java
+  /**
+   * Third occurrence of the "LeftTree.AlertBox.ScriptTitle" label.
+   */
+  private boolean _jspx_meth_fmt_005fmessage_005f22(javax.servlet.jsp.tagext.JspTag _jspx_th_table_rows_2, javax.servlet.jsp.PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  fmt:message
+    org.apache.taglibs.standard.tag.el.fmt.MessageTag _jspx_th_fmt_message_22 = new org.apache.taglibs.standard.tag.el.fmt.MessageTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_fmt_message_22);
+    _jspx_th_fmt_message_22.setPageContext(_jspx_page_context);
+    _jspx_th_fmt_message_22.setParent((Tag) _jspx_th_table_rows_2);
+    _jspx_th_fmt_message_22.setKey("LeftTree.AlertBox.ScriptTitle");
+    _jspx_th_fmt_message_22.doStartTag();
+    if (_jspx_th_fmt_message_22.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_fmt_message_22.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_message_22);
+      return true;
+    }
+    _jspx_th_fmt_message_22.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_message_22);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.5.java
+  /**
+   * Fourth occurrence of the "LeftTree.AlertBox.SMSTitle" label.
+   */
+  private boolean _jspx_meth_fmt_005fmessage_005f23(javax.servlet.jsp.tagext.JspTag _jspx_th_table_rows_2, javax.servlet.jsp.PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  fmt:message
+    org.apache.taglibs.standard.tag.el.fmt.MessageTag _jspx_th_fmt_message_23 = new org.apache.taglibs.standard.tag.el.fmt.MessageTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_fmt_message_23);
+    _jspx_th_fmt_message_23.setPageContext(_jspx_page_context);
+    _jspx_th_fmt_message_23.setParent((Tag) _jspx_th_table_rows_2);
+    _jspx_th_fmt_message_23.setKey("LeftTree.AlertBox.SMSTitle");
+    _jspx_th_fmt_message_23.doStartTag();
+    if (_jspx_th_fmt_message_23.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_fmt_message_23.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_message_23);
+      return true;
+    }
+    _jspx_th_fmt_message_23.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_message_23);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.5.java
+  /**
+   * Fourth occurrence of the "LeftTree.AlertBox.MailTitle" label.
+   */
+  private boolean _jspx_meth_fmt_005fmessage_005f24(javax.servlet.jsp.tagext.JspTag _jspx_th_table_rows_2, javax.servlet.jsp.PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  fmt:message
+    org.apache.taglibs.standard.tag.el.fmt.MessageTag _jspx_th_fmt_message_24 = new org.apache.taglibs.standard.tag.el.fmt.MessageTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_fmt_message_24);
+    _jspx_th_fmt_message_24.setPageContext(_jspx_page_context);
+    _jspx_th_fmt_message_24.setParent((Tag) _jspx_th_table_rows_2);
+    _jspx_th_fmt_message_24.setKey("LeftTree.AlertBox.MailTitle");
+    _jspx_th_fmt_message_24.doStartTag();
+    if (_jspx_th_fmt_message_24.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_fmt_message_24.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_message_24);
+      return true;
+    }
+    _jspx_th_fmt_message_24.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_message_24);
+    return false;
+  }
+
+  // from fire_005fnotf_005fdash_jsp.5.java
+  /**
+   * Fourth occurrence of the "LeftTree.AlertBox.ScriptTitle" label. Like every method here, it
+   * leaves the page context's writer as it found it apart from the label text.
+   */
+  private boolean _jspx_meth_fmt_005fmessage_005f25(javax.servlet.jsp.tagext.JspTag _jspx_th_table_rows_2, javax.servlet.jsp.PageContext _jspx_page_context)
+          throws Throwable {
+    PageContext pageContext = _jspx_page_context;
+    _jspx_page_context.getOut();
+    //  fmt:message
+    org.apache.taglibs.standard.tag.el.fmt.MessageTag _jspx_th_fmt_message_25 = new org.apache.taglibs.standard.tag.el.fmt.MessageTag();
+    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_fmt_message_25);
+    _jspx_th_fmt_message_25.setPageContext(_jspx_page_context);
+    _jspx_th_fmt_message_25.setParent((Tag) _jspx_th_table_rows_2);
+    _jspx_th_fmt_message_25.setKey("LeftTree.AlertBox.ScriptTitle");
+    _jspx_th_fmt_message_25.doStartTag();
+    if (_jspx_th_fmt_message_25.doEndTag() == Tag.SKIP_PAGE) {
+      _jspx_th_fmt_message_25.release();
+      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_message_25);
+      return true;
+    }
+    _jspx_th_fmt_message_25.release();
+    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_fmt_message_25);
+    return false;
+  }
 }
