@@ -22,7 +22,7 @@ public class RowTag extends BodyTagSupport {
     Properties props = new Properties();
     for (int c = 0; c < model.getColumnCount(); c++) {
       Object v = model.getValueAt(row, c);
-      if (model.getColumnName(c) != null && v != null) props.put(model.getColumnName(c), v.toString());
+      if (model.getColumnName(c) != null && v != null) props.put(model.getColumnName(c), v);
     }
     pageContext.setAttribute("DATA_PROPERTIES", props);
     return EVAL_BODY_INCLUDE;
