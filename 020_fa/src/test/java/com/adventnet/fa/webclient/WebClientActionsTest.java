@@ -108,6 +108,7 @@ public class WebClientActionsTest {
         fw.set("RESOURCETYPE", "Firewall");
         d.addRow(fw);
         Object rid = DataAccess.add(d).getFirstValue("Resources", "RESOURCEID");
+        request("viewDropdownPage.do", null); // the index page's dropdown, which makes the user's default view
         request("viewListPage.do?mode=addUpdate", "viewName=View+16&selectedDevices=" + rid);
         DataObject view = DataAccess.get("UserResourceView", new Criteria(new Column("UserResourceView", "VIEW_NAME"), "View 16", 0));
         assertEquals(rid.toString(), view.getFirstValue("UserResourceView", "VIEW_RESOURCE"));
