@@ -157,11 +157,11 @@ public class TopoAPI {
         return updateObject(mo, true, true);
     }
 
-    public boolean updateObject(ManagedObject mo, boolean unlock) throws Exception {
-        return updateObject(mo, unlock, true);
+    public boolean updateObject(ManagedObject mo, boolean notify) throws Exception {
+        return updateObject(mo, notify, true);
     }
 
-    public synchronized boolean updateObject(ManagedObject mo, boolean unlock, boolean notify) throws Exception {
+    public synchronized boolean updateObject(ManagedObject mo, boolean notify, boolean unlock) throws Exception {
         ManagedObject old = getByName(mo.getName());
         if (old == null) return false;
         run(relational(mo.getClassname()).getStatementsForUpdate(mo));
@@ -180,11 +180,11 @@ public class TopoAPI {
         return updateObject(mo, true, true);
     }
 
-    public synchronized boolean deleteObject(ManagedObject mo, boolean unlock, boolean notify) throws Exception {
+    public synchronized boolean deleteObject(ManagedObject mo, boolean notify, boolean unlock) throws Exception {
         ManagedObject old = getByName(mo.getName());
         if (old == null) return false;
         run(relational(old.getClassname()).getStatementsForDelete(old));
-        unlock(mo);
+        if (unlock) unlock(mo);
         if (notify) notify(null, old, "Deleted", new Vector());
         return true;
     }

@@ -31,10 +31,10 @@ public class DBParamsParser {
 
     public String getPassword() { return props.getProperty("password"); }
 
-    /** The sub-protocol of the url: postgresql, mysql, sqlserver, ... */
+    /** The sub-protocol of the url in capitals: POSTGRESQL, MYSQL, SQLSERVER, ... */
     public String getDatabaseName() {
         String[] parts = getURL().split(":");
-        return parts.length > 1 ? parts[1] : "";
+        return parts.length > 1 ? parts[1].toUpperCase() : "";
     }
 
     /** The database named in the url, without parameters. */

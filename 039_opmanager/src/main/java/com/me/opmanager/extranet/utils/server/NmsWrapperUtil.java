@@ -604,9 +604,12 @@ public static int getPreviousValue(String columnName){
 private static void sendToAllProbes(){
 	try{
 		Vector probeNames = OpmeeHandler.getInstance().getAllProbeNames();
-		NmsUtil.relapi.execute("UPDATE ManagedObject SET POLLINTERVAL="+getProbeStatusUpdateInterval()+" WHERE TYPE='Region'");
+		String query = "UPDATE ManagedObject SET POLLINTERVAL="+getProbeStatusUpdateInterval()+" WHERE TYPE='Region'";
+		NmsUtil.relapi.execute(query);
 		Map request = new HashMap();
 		request.put("requestType", 8);
+		// the probe runs the same update on its own Region object (RegionalLicenseListener)
+		request.put("query", query);
 		Vector updateToBeSendList= (Vector)probeNames.clone();
 		for(int i = 0;i<probeNames.size();i++){
 			String probeName = (String)probeNames.get(i);

@@ -53,7 +53,7 @@ public class SPPNOCHandler extends ListenerRegistration {
      * started. Null for a probe that is not (or no longer) registered.
      */
     public synchronized SPPNOCSession getSession(String regionID) {
-        SPPNOCSession session = (SPPNOCSession) commTable.get(regionID);
+        SPPNOCSession session = regionID == null ? null : (SPPNOCSession) commTable.get(regionID);
         if (session == null && regionID != null && isRegistered(regionID)) {
             session = new SPPNOCSession(regionID);
             commTable.put(regionID, session);
@@ -223,7 +223,7 @@ public class SPPNOCHandler extends ListenerRegistration {
                 } else {
                     topoapi.lock(rs, 3, topoapi.getLockTimeout());
                     fill(rs, details);
-                    topoapi.updateObject(rs, true, false);
+                    topoapi.updateObject(rs, true, true);
                 }
                 ProbeAuthenticationHandler auth = ProbeAuthenticationHandler.getInstance();
                 if (!auth.isRegionExists(regionID)) {

@@ -1,0 +1,173 @@
+package com.me.opmanager.extranet.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Properties;
+import java.util.concurrent.Callable;
+import java.util.stream.Stream;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Two instances of the program, a Central Server and a probe (homes/central, homes/probe over the
+ * product's conf), each with its own database and port, started by the Starter as separate JVMs.
+ */
+public class ProbeCentralTest {
+    private static final File BASE = new File("target/probecentral");
+    private static String dbBase;
+    private static Process central;
+    private static Process probe;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Properties params = new Properties();
+        try (InputStream in = new FileInputStream("conf/database_params.conf")) {
+            params.load(in);
+        }
+        String url = System.getProperty("db.url", params.getProperty("url"));
+        dbBase = url.substring(0, url.lastIndexOf('/') + 1);
+        int centralPort = freePort();
+        for (String role : new String[] {"central", "probe"}) {
+            File home = new File(BASE, role);
+            delete(home.toPath());
+            copy(new File("conf").toPath(), new File(home, "conf").toPath());
+            copy(new File("server/conf").toPath(), new File(home, "server/conf").toPath());
+            copy(new File("homes/" + role).toPath(), home.toPath());
+            Files.write(new File(home, "server/conf/Services.conf").toPath(), ("StartServerRole=com.adventnet.nms.startnms.StartServerRole\n"
+                    + "ProbeCentralHook=" + ProbeCentralHook.class.getName() + "\n").getBytes(StandardCharsets.UTF_8));
+            try (Connection c = DriverManager.getConnection(dbBase + "postgres", params.getProperty("username"), params.getProperty("password")); Statement s = c.createStatement()) {
+                s.execute("DROP DATABASE IF EXISTS security_" + role + "_test");
+                s.execute("CREATE DATABASE security_" + role + "_test");
+            }
+        }
+        Path details = new File(BASE, "probe/conf/NOCServerDetails.xml").toPath();
+        Files.write(details, new String(Files.readAllBytes(details), StandardCharsets.UTF_8).replace("\"18180\"", "\"" + centralPort + "\"").getBytes(StandardCharsets.UTF_8));
+        central = fork("central", centralPort);
+        String key = waitFor(() -> query("central", "select AUTHKEY from EEPIKDetails where REGIONID = 'installationKey'"), 60);
+        Path keyFile = new File(BASE, "probe/conf/AuthenticationKey.properties").toPath();
+        Files.write(keyFile, ("AuthenticationKey=" + key + "\n").getBytes(StandardCharsets.UTF_8));
+        probe = fork("probe", freePort());
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        for (Process p : new Process[] {probe, central}) {
+            if (p == null) continue;
+            p.destroy();
+            if (!p.waitFor(20, java.util.concurrent.TimeUnit.SECONDS)) p.destroyForcibly();
+        }
+    }
+
+    @Test
+    public void probeRegistersAndItsStatusAndLicenceCountsReachTheCentral() throws Exception {
+        assertEquals("Region", waitFor(() -> query("central", "select TYPE from ManagedObject where NAME = 'probe1'"), 60));
+        // registered on the probe's side: it keeps its key under its region
+        waitFor(() -> query("probe", "select AUTHKEY from EEPIKDetails where REGIONID = 'probe1'"), 30);
+        long registered = Long.parseLong(query("central", "select LASTUPDATETIME from RegionalServerInfo where NAME = 'probe1'"));
+        waitFor(() -> Long.parseLong(query("central", "select LASTUPDATETIME from RegionalServerInfo where NAME = 'probe1'")) > registered ? "" : null, 90);
+        Properties counts = new Properties();
+        waitFor(() -> {
+            File f = new File(BASE, "central/licence-counts.properties");
+            if (!f.isFile()) return null;
+            try (InputStream in = new FileInputStream(f)) {
+                counts.load(in);
+            }
+            return Integer.parseInt(counts.getProperty("fwaDeviceCount", "-1")) >= 0 ? "" : null;
+        }, 60);
+        assertTrue(Integer.parseInt(counts.getProperty("userCount")) >= 0);
+    }
+
+    @Test
+    public void archiveWrittenOnTheProbeIsUploadedAndLoadedByTheCentral() throws Exception {
+        waitFor(() -> query("probe", "select AUTHKEY from EEPIKDetails where REGIONID = 'probe1'"), 90);
+        File data = new File(BASE, "probe/state/communication/archivedata/data");
+        data.mkdirs();
+        File tmp = new File(data.getParentFile(), "1_StatsData");
+        Files.write(tmp.toPath(), "7^1700000000000^eth0^42\n7^1700000060000^eth0^43\n".getBytes(StandardCharsets.UTF_8));
+        Files.move(tmp.toPath(), new File(data, tmp.getName()).toPath(), StandardCopyOption.ATOMIC_MOVE);
+        assertEquals("2", waitFor(() -> {
+            String n = query("central", "select count(*) from StatsData where POLLID = 7");
+            return "2".equals(n) ? n : null;
+        }, 60));
+        assertTrue(!new File(data, "1_StatsData").exists());
+    }
+
+    @Test
+    public void intervalQueuedAtTheCentralIsPulledAndAppliedByTheProbe() throws Exception {
+        assertEquals("45", waitFor(() -> {
+            String v = query("probe", "select POLLINTERVAL from ManagedObject where NAME = 'probe1'");
+            return "45".equals(v) ? v : null;
+        }, 120));
+    }
+
+    private static Process fork(String role, int port) throws Exception {
+        File home = new File(BASE, role).getAbsoluteFile();
+        List<String> cmd = new ArrayList<>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Xmx384m",
+                "--add-exports", "java.base/sun.net.www.protocol.http=ALL-UNNAMED",
+                "--add-exports", "java.base/sun.net.www.protocol.https=ALL-UNNAMED",
+                "-cp", System.getProperty("java.class.path"), "-Dserver.dir=" + home, "-Dserver.home=" + home, "-DDBType=postgres",
+                "-Ddb.url=" + dbBase + "security_" + role + "_test", "-Dhttp.port=" + port, "com.adventnet.mfw.Starter"));
+        return new ProcessBuilder(cmd).directory(home).redirectErrorStream(true).redirectOutput(new File(home, "run.log")).start();
+    }
+
+    private static String query(String role, String sql) {
+        try (Connection c = DriverManager.getConnection(dbBase + "security_" + role + "_test", "postgres", "");
+             Statement s = c.createStatement(); ResultSet rs = s.executeQuery(sql)) {
+            return rs.next() ? rs.getString(1) : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static String waitFor(Callable<String> check, int seconds) throws Exception {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            String v = check.call();
+            if (v != null) return v;
+            if (!central.isAlive() || (probe != null && !probe.isAlive())) break;
+            Thread.sleep(500);
+        }
+        throw new AssertionError("timed out; see " + BASE + "/*/run.log");
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        }
+    }
+
+    private static void copy(Path from, Path to) throws Exception {
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                Path t = to.resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p)) Files.createDirectories(t);
+                else Files.copy(p, t, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+
+    private static void delete(Path dir) throws Exception {
+        if (!Files.exists(dir)) return;
+        try (Stream<Path> files = Files.walk(dir)) {
+            files.sorted((a, b) -> b.compareTo(a)).forEach(p -> p.toFile().delete());
+        }
+    }
+}
