@@ -1,8 +1,16 @@
 package com.me.opmanager.extranet.remote;
 
+import com.adventnet.me.opmanager.topodb.OpManagerObject;
 import com.adventnet.mfw.service.Service;
+import com.adventnet.nms.eventdb.Event;
+import com.adventnet.nms.eventdb.EventAPI;
+import com.adventnet.nms.poll.PollAPI;
+import com.adventnet.nms.poll.PolledData;
+import com.adventnet.nms.topodb.TopoAPI;
 import com.adventnet.nms.util.NmsUtil;
 import com.adventnet.persistence.DataObject;
+import com.me.opmanager.extranet.remote.communication.di.noc.NocSNMPDataHandler;
+import com.me.opmanager.extranet.remote.communication.fw.MibBrowserData;
 import com.me.opmanager.extranet.remote.communication.fw.probe.NOCServerCommAPI;
 import com.me.opmanager.extranet.utils.common.LicenseQueryUtil;
 import com.me.opmanager.extranet.utils.server.NmsWrapperUtil;
@@ -10,14 +18,16 @@ import com.me.opmanager.extranet.utils.server.NmsWrapperUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.Properties;
 
 /**
  * Test service listed after StartServerRole in a forked instance's Services.conf: it does what an
  * administrator or a schedule would do. On the probe, once registered, it pushes the licence
- * counts (the 6-hourly push); on the central, once the probe has sent its first status, it changes
- * the probe status interval to 45 s (queued for the probe) and writes the licence counts it holds
- * for probe1 to licence-counts.properties in the home.
+ * counts (the 6-hourly push) and adds a device, a poll of it and an event about it; on the central,
+ * once the probe has sent its first status, it changes the probe status interval to 45 s (queued
+ * for the probe), relays an SNMP packet through the probe (snmp.device.port), and writes the
+ * licence counts it holds for probe1 to licence-counts.properties in the home.
  */
 public class ProbeCentralHook implements Service {
     private volatile boolean stop;
@@ -39,12 +49,31 @@ public class ProbeCentralHook implements Service {
                 if (NmsUtil.getServerRole() == 2) {
                     if (!done && NOCServerCommAPI.getInstance().isRegionRegistered()) {
                         LicenseQueryUtil.pushLicenceModuleCountToNOC();
+                        // a discovered device, its poll and an event about it
+                        OpManagerObject dev = new OpManagerObject();
+                        dev.setName("dev1");
+                        dev.setType("Firewall");
+                        ((TopoAPI) NmsUtil.getAPI("TopoAPI")).addObject(dev);
+                        PolledData pd = new PolledData();
+                        pd.setName("CPU");
+                        pd.setAgent("dev1");
+                        pd.setOid(".1.3.6.1.2.1.25.3.3.1.2");
+                        ((PollAPI) NmsUtil.getAPI("PollAPI")).addPoll(pd);
+                        Event event = new Event();
+                        event.setUserProperty("entity", "dev1_CPU");
+                        event.setUserProperty("source", "dev1");
+                        event.setUserProperty("severity", "1");
+                        event.setUserProperty("category", "Firewall");
+                        event.setUserProperty("ALARMCODE", "CPU_HIGH");
+                        event.setUserProperty("text", "CPU above threshold");
+                        ((EventAPI) NmsUtil.getAPI("EventAPI")).addEvent(event);
                         done = true;
                     }
                 } else {
                     // the probe's first status sets its region's interval to the one it runs with
                     if (!done && NmsWrapperUtil.getPreviousValue("mo.POLLINTERVAL") == NmsWrapperUtil.getProbeStatusUpdateInterval()) {
                         NmsWrapperUtil.setProbeStatusUpdateInterval(45);
+                        relaySnmp();
                         done = true;
                     }
                     Properties p = new Properties();
@@ -58,6 +87,26 @@ public class ProbeCentralHook implements Service {
                 e.printStackTrace();
             }
         }
+    }
+
+    /** Sends a packet through the probe to the device at snmp.device.port; the answer goes to snmp-relay.reply. */
+    private void relaySnmp() {
+        String port = System.getProperty("snmp.device.port");
+        if (port == null) return;
+        NocSNMPDataHandler handler = NocSNMPDataHandler.getInstance();
+        handler.setReturnDataListener(data -> {
+            try {
+                Files.write(new File(System.getProperty("server.dir"), "snmp-relay.reply").toPath(), ((MibBrowserData) data.get(0)).snmpData);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+        MibBrowserData request = new MibBrowserData();
+        request.sessionID = "browser1";
+        request.hostName = "127.0.0.1";
+        request.port = Integer.parseInt(port);
+        request.snmpData = "get sysName".getBytes();
+        handler.addData("probe1", request);
     }
 
     public void stop() {

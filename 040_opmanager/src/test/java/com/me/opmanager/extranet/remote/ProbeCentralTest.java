@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -35,6 +38,7 @@ public class ProbeCentralTest {
     private static String dbBase;
     private static Process central;
     private static Process probe;
+    private static DatagramSocket device;
 
     @BeforeClass
     public static void start() throws Exception {
@@ -60,7 +64,8 @@ public class ProbeCentralTest {
         }
         Path details = new File(BASE, "probe/conf/NOCServerDetails.xml").toPath();
         Files.write(details, new String(Files.readAllBytes(details), StandardCharsets.UTF_8).replace("\"18180\"", "\"" + centralPort + "\"").getBytes(StandardCharsets.UTF_8));
-        central = fork("central", centralPort);
+        device = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
+        central = fork("central", centralPort, "-Dsnmp.device.port=" + device.getLocalPort());
         String key = waitFor(() -> query("central", "select AUTHKEY from EEPIKDetails where REGIONID = 'installationKey'"), 60);
         Path keyFile = new File(BASE, "probe/conf/AuthenticationKey.properties").toPath();
         Files.write(keyFile, ("AuthenticationKey=" + key + "\n").getBytes(StandardCharsets.UTF_8));
@@ -69,6 +74,7 @@ public class ProbeCentralTest {
 
     @AfterClass
     public static void stop() throws Exception {
+        if (device != null) device.close();
         for (Process p : new Process[] {probe, central}) {
             if (p == null) continue;
             p.destroy();
@@ -118,13 +124,35 @@ public class ProbeCentralTest {
         }, 120));
     }
 
-    private static Process fork(String role, int port) throws Exception {
+    @Test
+    public void devicePollAndEventAddedOnTheProbeReachTheCentral() throws Exception {
+        assertEquals("probe1", waitFor(() -> query("central", "select WEBNMS from ManagedObject where NAME = 'dev1'"), 90));
+        waitFor(() -> query("central", "select ENTITY from Event where ENTITY = 'dev1_CPU'"), 30);
+        // polls changed on the probe are sent once a minute
+        waitFor(() -> query("central", "select NAME from PolledData where AGENT = 'dev1' and NAME = 'CPU'"), 90);
+    }
+
+    @Test
+    public void snmpPacketFromTheCentralIsRelayedByTheProbeAndAnswered() throws Exception {
+        device.setSoTimeout(120000);
+        DatagramPacket in = new DatagramPacket(new byte[1500], 1500);
+        device.receive(in);
+        assertEquals("get sysName", new String(in.getData(), 0, in.getLength(), StandardCharsets.UTF_8));
+        byte[] answer = "sysName=fw1".getBytes(StandardCharsets.UTF_8);
+        device.send(new DatagramPacket(answer, answer.length, in.getSocketAddress()));
+        File reply = new File(BASE, "central/snmp-relay.reply");
+        assertEquals("sysName=fw1", waitFor(() -> reply.isFile() ? new String(Files.readAllBytes(reply.toPath()), StandardCharsets.UTF_8) : null, 30));
+    }
+
+    private static Process fork(String role, int port, String... props) throws Exception {
         File home = new File(BASE, role).getAbsoluteFile();
         List<String> cmd = new ArrayList<>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Xmx384m",
                 "--add-exports", "java.base/sun.net.www.protocol.http=ALL-UNNAMED",
                 "--add-exports", "java.base/sun.net.www.protocol.https=ALL-UNNAMED",
                 "-cp", System.getProperty("java.class.path"), "-Dserver.dir=" + home, "-Dserver.home=" + home, "-DDBType=postgres",
-                "-Ddb.url=" + dbBase + "security_" + role + "_test", "-Dhttp.port=" + port, "com.adventnet.mfw.Starter"));
+                "-Ddb.url=" + dbBase + "security_" + role + "_test", "-Dhttp.port=" + port));
+        cmd.addAll(Arrays.asList(props));
+        cmd.add("com.adventnet.mfw.Starter");
         return new ProcessBuilder(cmd).directory(home).redirectErrorStream(true).redirectOutput(new File(home, "run.log")).start();
     }
 
