@@ -14,6 +14,8 @@ import com.me.opmanager.extranet.remote.communication.fw.MibBrowserData;
 import com.me.opmanager.extranet.remote.communication.fw.probe.NOCServerCommAPI;
 import com.me.opmanager.extranet.utils.common.LicenseQueryUtil;
 import com.me.opmanager.extranet.utils.server.NmsWrapperUtil;
+import com.me.opmanager.itomee.fw.sum.pdm.probe.RegionalPDMHandler;
+import com.me.opmanager.itomee.fw.sum.pdm.probe.RegionalPPMDownloadManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +26,8 @@ import java.util.Properties;
 /**
  * Test service listed after StartServerRole in a forked instance's Services.conf: it does what an
  * administrator or a schedule would do. On the probe, once registered, it pushes the licence
- * counts (the 6-hourly push) and adds a device, a poll of it and an event about it; on the central,
+ * counts (the 6-hourly push), adds a device, a poll of it and an event about it, and downloads the
+ * PPM the test offers; on the central,
  * once the probe has sent its first status, it changes the probe status interval to 45 s (queued
  * for the probe), relays an SNMP packet through the probe (snmp.device.port), and writes the
  * licence counts it holds for probe1 to licence-counts.properties in the home.
@@ -67,6 +70,7 @@ public class ProbeCentralHook implements Service {
                         event.setUserProperty("ALARMCODE", "CPU_HIGH");
                         event.setUserProperty("text", "CPU above threshold");
                         ((EventAPI) NmsUtil.getAPI("EventAPI")).addEvent(event);
+                        downloadPpm();
                         done = true;
                     }
                 } else {
@@ -87,6 +91,25 @@ public class ProbeCentralHook implements Service {
                 e.printStackTrace();
             }
         }
+    }
+
+    /**
+     * Takes the PPM named by ppm.name (with ppm.size and ppm.checksum) from the central, as the
+     * probe does when the central offers it an upgrade: the download itself, without the upgrade
+     * that follows.
+     */
+    private void downloadPpm() {
+        if (System.getProperty("ppm.name") == null) return;
+        Properties ppm = new Properties();
+        ppm.setProperty("PPM_NAME", System.getProperty("ppm.name"));
+        ppm.setProperty("SIZE", System.getProperty("ppm.size"));
+        ppm.setProperty("CHECK_SUM", System.getProperty("ppm.checksum"));
+        ppm.setProperty("AUTODOWNLOAD", "true");
+        RegionalPPMDownloadManager.getInstance().init(ppm);
+        Properties init = new Properties();
+        init.setProperty("fileName", ppm.getProperty("PPM_NAME"));
+        init.setProperty("checkSum", ppm.getProperty("CHECK_SUM"));
+        new RegionalPDMHandler(init).run();
     }
 
     /** Sends a packet through the probe to the device at snmp.device.port; the answer goes to snmp-relay.reply. */

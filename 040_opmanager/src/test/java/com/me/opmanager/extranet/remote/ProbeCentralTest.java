@@ -39,6 +39,7 @@ public class ProbeCentralTest {
     private static Process central;
     private static Process probe;
     private static DatagramSocket device;
+    private static int centralPort;
 
     @BeforeClass
     public static void start() throws Exception {
@@ -48,7 +49,7 @@ public class ProbeCentralTest {
         }
         String url = System.getProperty("db.url", params.getProperty("url"));
         dbBase = url.substring(0, url.lastIndexOf('/') + 1);
-        int centralPort = freePort();
+        centralPort = freePort();
         for (String role : new String[] {"central", "probe"}) {
             File home = new File(BASE, role);
             delete(home.toPath());
@@ -69,7 +70,12 @@ public class ProbeCentralTest {
         String key = waitFor(() -> query("central", "select AUTHKEY from EEPIKDetails where REGIONID = 'installationKey'"), 60);
         Path keyFile = new File(BASE, "probe/conf/AuthenticationKey.properties").toPath();
         Files.write(keyFile, ("AuthenticationKey=" + key + "\n").getBytes(StandardCharsets.UTF_8));
-        probe = fork("probe", freePort());
+        byte[] ppm = new byte[120 * 1024];
+        new java.util.Random(1).nextBytes(ppm);
+        new File(BASE, "central/SUM").mkdirs();
+        Files.write(new File(BASE, "central/SUM/upgrade.ppm").toPath(), ppm);
+        String sha = java.util.HexFormat.of().formatHex(java.security.MessageDigest.getInstance("SHA-256").digest(ppm));
+        probe = fork("probe", freePort(), "-Dppm.name=upgrade.ppm", "-Dppm.size=" + ppm.length, "-Dppm.checksum=" + sha);
     }
 
     @AfterClass
@@ -142,6 +148,25 @@ public class ProbeCentralTest {
         device.send(new DatagramPacket(answer, answer.length, in.getSocketAddress()));
         File reply = new File(BASE, "central/snmp-relay.reply");
         assertEquals("sysName=fw1", waitFor(() -> reply.isFile() ? new String(Files.readAllBytes(reply.toPath()), StandardCharsets.UTF_8) : null, 30));
+    }
+
+    @Test
+    public void upgradeIsOfferedAndItsPpmDownloadedByTheProbe() throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + centralPort
+                + "/servlets/com.me.opmanager.extranet.remote.operations.server.fe.SumWrapperServlet").openConnection();
+        c.setRequestMethod("POST");
+        Properties answer;
+        try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(c.getInputStream())) {
+            answer = (Properties) in.readObject();
+        }
+        assertEquals("1000", answer.getProperty("buildNumber"));
+        // the probe reports the finished download to the central
+        assertEquals("201", waitFor(() -> {
+            String status = query("central", "select STATUS from EEUpgradeDetails where PROBENAME = 'probe1'");
+            return "201".equals(status) ? status : null;
+        }, 90));
+        assertTrue(Arrays.equals(Files.readAllBytes(new File(BASE, "central/SUM/upgrade.ppm").toPath()),
+                Files.readAllBytes(new File(BASE, "probe/SUM/upgrade.ppm").toPath())));
     }
 
     private static Process fork(String role, int port, String... props) throws Exception {

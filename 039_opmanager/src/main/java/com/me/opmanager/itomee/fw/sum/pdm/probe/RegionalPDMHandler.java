@@ -5,10 +5,8 @@ import com.me.opmanager.itomee.fw.sum.SUMConstants;
 import com.me.opmanager.itomee.fw.sum.pdm.PPMObject;
 import com.me.opmanager.itomee.fw.sum.pdm.SUMUtil;
 
-import java.io.ByteArrayInputStream;
-import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
-import java.io.OutputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
 import java.util.Properties;
@@ -87,7 +85,7 @@ public class RegionalPDMHandler implements Runnable {
     }
 
     /**
-     * Posts the object to the Central Server; its answer is a length and that many bytes.
+     * Posts the object to the Central Server as a length and that many bytes; its answer comes the same way.
      */
     private PPMObject send(PPMObject request) throws Exception {
         Properties headers = new Properties();
@@ -95,18 +93,16 @@ public class RegionalPDMHandler implements Runnable {
         headers.put("Content-Type", "application/octet-stream");
         HttpURLConnection c = RegionalSUMUtil.getInstance().getConnection(SUMConstants.PPMDOWNLOADSERVELET, headers);
         try {
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(PPMObject.serializeObject(request));
+            byte[] b = PPMObject.serializeObject(request);
+            try (DataOutputStream out = new DataOutputStream(c.getOutputStream())) {
+                out.writeInt(b.length);
+                out.write(b);
             }
-            try (DataInputStream in = new DataInputStream(c.getInputStream())) {
-                byte[] b = new byte[in.readInt()];
-                in.readFully(b);
-                PPMObject reply = b.length == 0 ? null : PPMObject.deSerializeObject(new ByteArrayInputStream(b));
-                if (reply == null) {
-                    throw new Exception("No answer from the Central Server to request " + request.getId());
-                }
-                return reply;
+            PPMObject reply = PPMObject.deSerializeObject(c.getInputStream());
+            if (reply == null) {
+                throw new Exception("No answer from the Central Server to request " + request.getId());
             }
+            return reply;
         } finally {
             c.disconnect();
         }

@@ -10,6 +10,7 @@ import com.me.opmanager.extranet.remote.communication.fw.DataObject;
 import com.me.opmanager.extranet.remote.communication.fw.DataObjectUtil;
 import com.me.opmanager.extranet.remote.communication.fw.ListenerRegistration;
 import com.me.opmanager.extranet.remote.services.common.DistributedLogManager;
+import com.me.opmanager.itomee.fw.sum.pdm.SUMUtil;
 import com.me.opmanager.extranet.remote.services.common.model.RegionalServerInfo;
 import com.me.opmanager.extranet.utils.common.XmlParseUtil;
 import com.me.opmanager.extranet.utils.server.NmsWrapperUtil;
@@ -220,6 +221,7 @@ public class SPPNOCHandler extends ListenerRegistration {
                     dObj.addRow(map);
                     DataAccess.add(dObj);
                     OpmeeHandler.getInstance().reInitializeCache();
+                    SUMUtil.getInstance().storeUpgradeDetails(moID, regionID);
                 } else {
                     topoapi.lock(rs, 3, topoapi.getLockTimeout());
                     fill(rs, details);
