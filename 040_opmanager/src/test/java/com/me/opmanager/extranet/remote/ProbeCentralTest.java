@@ -63,6 +63,8 @@ public class ProbeCentralTest {
                 s.execute("CREATE DATABASE security_" + role + "_test");
             }
         }
+        // the central's licence file (no key: the licence stand-in grants nothing), handed to each probe
+        Files.write(new File(BASE, "central/conf/AdventNetLicense.xml").toPath(), "<AdventNetLicense><Probes count=\"1\"/></AdventNetLicense>".getBytes(StandardCharsets.UTF_8));
         Path details = new File(BASE, "probe/conf/NOCServerDetails.xml").toPath();
         Files.write(details, new String(Files.readAllBytes(details), StandardCharsets.UTF_8).replace("\"18180\"", "\"" + centralPort + "\"").getBytes(StandardCharsets.UTF_8));
         device = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
@@ -105,6 +107,13 @@ public class ProbeCentralTest {
             return Integer.parseInt(counts.getProperty("fwaDeviceCount", "-1")) >= 0 ? "" : null;
         }, 60);
         assertTrue(Integer.parseInt(counts.getProperty("userCount")) >= 0);
+    }
+
+    @Test
+    public void licenceFileOfTheCentralIsDownloadedByTheProbeAtItsFirstStart() throws Exception {
+        File licence = new File(BASE, "probe/temp_license/AdventNetLicense.xml");
+        String xml = waitFor(() -> licence.isFile() && licence.length() > 0 ? new String(Files.readAllBytes(licence.toPath()), StandardCharsets.UTF_8) : null, 60);
+        assertTrue(xml, xml.contains("<Probes count=\"1\"/>"));
     }
 
     @Test
