@@ -4,10 +4,12 @@
  * server's role that conf/OpManager/nmsInterfaces.conf names (INTERFACES@serverRole), then starts
  * the back-end processes it names (INTERFACES@processes, comma separated RunProcessInterface
  * classes), marks the back-end modules started, and on a Central Server polls the status of its
- * probes with each one's tester. A server with no role does nothing here.
+ * probes with each one's tester. Like the platform it tells its code the web server's port
+ * (webserver.port, from the web host's http.port). A server with no role does nothing here.
  */
 package com.adventnet.nms.startnms;
 
+import com.adventnet.mfw.Server;
 import com.adventnet.mfw.service.Service;
 import com.adventnet.nms.poll.ProbeStatusPoller;
 import com.adventnet.nms.util.NmsUtil;
@@ -25,6 +27,7 @@ public class StartServerRole implements Service {
         Properties p = NmsUtil.loadInterfacesList();
         String role = p.getProperty("serverRole", "").trim();
         if (role.isEmpty()) return;
+        if (System.getProperty("webserver.port") == null) System.setProperty("webserver.port", Server.setting("http.port", "18080"));
         ((InitializeServerRoleIfc) Class.forName(role).getDeclaredConstructor().newInstance()).initialize();
         for (String process : p.getProperty("processes", "").split(",")) {
             if (process.trim().isEmpty()) continue;

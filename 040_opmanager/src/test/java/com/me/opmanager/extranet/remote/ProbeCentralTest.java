@@ -40,6 +40,7 @@ public class ProbeCentralTest {
     private static Process probe;
     private static DatagramSocket device;
     private static int centralPort;
+    private static int probePort;
 
     @BeforeClass
     public static void start() throws Exception {
@@ -77,7 +78,8 @@ public class ProbeCentralTest {
         new File(BASE, "central/SUM").mkdirs();
         Files.write(new File(BASE, "central/SUM/upgrade.ppm").toPath(), ppm);
         String sha = java.util.HexFormat.of().formatHex(java.security.MessageDigest.getInstance("SHA-256").digest(ppm));
-        probe = fork("probe", freePort(), "-Dppm.name=upgrade.ppm", "-Dppm.size=" + ppm.length, "-Dppm.checksum=" + sha);
+        probePort = freePort();
+        probe = fork("probe", probePort, "-Dppm.name=upgrade.ppm", "-Dppm.size=" + ppm.length, "-Dppm.checksum=" + sha);
     }
 
     @AfterClass
@@ -93,6 +95,8 @@ public class ProbeCentralTest {
     @Test
     public void probeRegistersAndItsStatusAndLicenceCountsReachTheCentral() throws Exception {
         assertEquals("Region", waitFor(() -> query("central", "select TYPE from ManagedObject where NAME = 'probe1'"), 60));
+        // where the central reaches the probe's web server
+        assertEquals(String.valueOf(probePort), query("central", "select NATPORT from RegionalServerInfo where NAME = 'probe1'"));
         // registered on the probe's side: it keeps its key under its region
         waitFor(() -> query("probe", "select AUTHKEY from EEPIKDetails where REGIONID = 'probe1'"), 30);
         long registered = Long.parseLong(query("central", "select LASTUPDATETIME from RegionalServerInfo where NAME = 'probe1'"));
