@@ -68,8 +68,8 @@ public class Server {
             String name = line.substring(0, line.indexOf('=')).trim();
             Service service = (Service) Class.forName(line.substring(line.indexOf('=') + 1).trim()).getDeclaredConstructor().newInstance();
             LOGGER.log(Level.INFO, "Starting service {0}", name);
-            service.create(DataAccess.constructDataObject());
             ServiceUtil.register(name, service);
+            service.create(DataAccess.constructDataObject());
             started.add(name);
             service.start();
             LOGGER.log(Level.INFO, "Service {0} started", name);
@@ -90,6 +90,13 @@ public class Server {
         Host host = web.createHost("localhost", app.getParentFile().getAbsolutePath());
         engine.addChild(host);
         Context context = web.createContext(setting("http.context", "/fw"), app.getAbsolutePath());
+        // the application's own container settings (its sign-in realm), and the JAAS login modules
+        // that realm runs (conf/jaas.conf unless the JVM names its own)
+        File contextXml = new File(app, "META-INF/context.xml");
+        if (contextXml.isFile()) ((org.apache.catalina.core.StandardContext) context).setConfigFile(contextXml.getAbsolutePath());
+        if (System.getProperty("java.security.auth.login.config") == null) {
+            System.setProperty("java.security.auth.login.config", new File(home, "conf/jaas.conf").getAbsolutePath());
+        }
         host.addChild(context);
         web.addEngine(engine);
         Connector connector = web.createConnector(address, port, false);

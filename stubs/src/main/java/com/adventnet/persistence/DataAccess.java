@@ -34,7 +34,7 @@ public final class DataAccess {
     private DataAccess() {
     }
 
-    public static DataObject constructDataObject() { return new WritableDataObject(); }
+    public static DataObject constructDataObject() throws DataAccessException { return new WritableDataObject(); }
 
     // ---- connections and transactions -----------------------------------------------------
 
@@ -164,7 +164,11 @@ public final class DataAccess {
 
     // ---- writes ---------------------------------------------------------------------------
 
-    public static DataObject add(DataObject d) throws DataAccessException { return write(d); }
+    /** Writes the rows the DataObject holds; a row deleted from it is only left out. */
+    public static DataObject add(DataObject d) throws DataAccessException {
+        if (d != null) d.pendingOperations().values().removeIf(DataObject.DELETE::equals);
+        return write(d);
+    }
 
     public static DataObject update(DataObject d) throws DataAccessException { return write(d); }
 
@@ -235,6 +239,22 @@ public final class DataAccess {
         List<String> generated = new ArrayList<String>();
         for (ColumnDefinition cd : td.getColumnList()) {
             if (cd.isGenerated()) generated.add(cd.getColumnName());
+        }
+        // a key that the row is to get and that another of its own columns copies is drawn from
+        // the key column's sequence before the insert
+        for (Map.Entry<String, Object> e : r.rawValues().entrySet()) {
+            Object v = e.getValue();
+            if (v instanceof UniqueValueHolder && !((UniqueValueHolder) v).isResolved() && !isOwnHolder(r, e.getKey(), (UniqueValueHolder) v)
+                    && r.rawValues().get(((UniqueValueHolder) v).getColumnName().toUpperCase()) == v) {
+                try (PreparedStatement ps = c.prepareStatement("SELECT nextval(pg_get_serial_sequence(?, ?))")) {
+                    ps.setString(1, td.getTableName());
+                    ps.setString(2, ((UniqueValueHolder) v).getColumnName().toLowerCase());
+                    try (ResultSet rs = ps.executeQuery()) {
+                        rs.next();
+                        ((UniqueValueHolder) v).setValue(rs.getLong(1));
+                    }
+                }
+            }
         }
         for (Map.Entry<String, Object> e : r.rawValues().entrySet()) {
             ColumnDefinition cd = column(td, e.getKey());
@@ -402,4 +422,14 @@ public final class DataAccess {
         return d;
     }
 
+
+    // ---- schema change listeners ----------------------------------------------------------
+
+    /** Told of each schema change that goes through this layer. */
+    static final List<com.adventnet.db.persistence.metadata.MetaDataChangeListener> LISTENERS =
+            new java.util.concurrent.CopyOnWriteArrayList<com.adventnet.db.persistence.metadata.MetaDataChangeListener>();
+
+    public static void registerForMetaDataChanges(com.adventnet.db.persistence.metadata.MetaDataChangeListener l) { LISTENERS.add(l); }
+
+    public static void unRegisterMetaDataChanges(com.adventnet.db.persistence.metadata.MetaDataChangeListener l) { LISTENERS.remove(l); }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the persistence framework's initializer, which no registry serves. The database
  * runs on its own (.ci/db.sh), so starting it means loading where it is (conf/database_params.conf;
- * DBName is its databasename) and opening a connection; stopping it forgets the settings.
+ * DBName is its databasename) and opening a connection; stopping it forgets the settings. A cold
+ * start is one at which the schema creation created tables.
  */
 package com.adventnet.persistence;
 
@@ -16,6 +17,12 @@ import java.util.Properties;
 
 public class PersistenceInitializer {
     private static Properties configuration;
+    private static volatile boolean coldStart;
+
+    /** Set by the schema creation: whether it created tables. */
+    public static void setColdStart(boolean cold) { coldStart = cold; }
+
+    public static boolean isColdStart() { return coldStart; }
 
     public static void loadPersistenceConfigurations() throws Exception {
         load(new File(PureUtils.rootDir, "conf"));
@@ -49,21 +56,6 @@ public class PersistenceInitializer {
         try (Connection c = RelationalAPI.getInstance().getConnection()) {
             c.isValid(5);
         }
-    }
-
-    private static Boolean coldStart;
-
-    /** A cold start is one on a database that holds no managed objects yet. */
-    public static synchronized boolean isColdStart() {
-        if (coldStart == null) {
-            try (Connection c = RelationalAPI.getInstance().getConnection(); java.sql.Statement s = c.createStatement();
-                 java.sql.ResultSet rs = s.executeQuery("select count(*) from ManagedObject")) {
-                coldStart = rs.next() && rs.getLong(1) == 0;
-            } catch (Exception e) {
-                coldStart = Boolean.TRUE;
-            }
-        }
-        return coldStart;
     }
 
     public static void stopDB() {

@@ -78,6 +78,7 @@ public class FirewallConstants extends PureFirewallConstants {
 
     private static Map wanIPs = new HashMap();
     private static boolean trafficIndex =false;
+    private static boolean disableProxyAD = false;
 
     /**
      * Reads every SystemConfigurations row and copies the known names into the static fields; rows
@@ -171,6 +172,11 @@ public class FirewallConstants extends PureFirewallConstants {
                     continue;
                 }
                 
+                if(confName.equals("disableProxyAD")){
+                    disableProxyAD = Boolean.parseBoolean(confValue.toString());
+                    continue;
+                }
+
                 if(confName.equals("dhcpAsDevice")){
                     dhcpAsDevice = Boolean.valueOf(confValue.toString());
                     continue;
@@ -736,6 +742,10 @@ public class FirewallConstants extends PureFirewallConstants {
         }  
     }
     
+    public static boolean isProxyAdDisabled(){
+        return disableProxyAD;
+    }
+
     public static boolean isDHCPAsDevice(){
         return dhcpAsDevice;
     }
@@ -839,6 +849,19 @@ public class FirewallConstants extends PureFirewallConstants {
      * An upsert: it inserts a row when none matches the name and otherwise updates the first
      * matching row.
      */
+    /** The distributed edition's licence status that the admin server gave at registration. */
+    private static String fwaDELicExStatus = "false";       //No I18N
+
+    public static void setFwDELicStatus(String status) {
+    	fwaDELicExStatus = status;
+    	updateConfValue("fwaDELicExStatus", status);
+    }
+
+    public static String getFwDELicStatus()
+    {
+    	return fwaDELicExStatus;
+    }
+
     public static void updateConfValue(String confName,String confValue){
         try{
         SelectQuery query = new SelectQueryImpl(new Table("SystemConfigurations"));

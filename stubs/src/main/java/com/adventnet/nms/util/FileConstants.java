@@ -1,6 +1,7 @@
 /*
  * Stand-in for the host network-management platform's FileConstants, which no registry serves:
- * the paths of the product's conf files under the product home (PureUtils.rootDir).
+ * the paths of the product's conf files under the product home (PureUtils.rootDir, read when this
+ * class is first used).
  */
 package com.adventnet.nms.util;
 
@@ -27,4 +28,8 @@ public class FileConstants {
     public static final String DATA_DICTIONARY_XML = CONF_DIR + "data-dictionary.xml";
     public static final String BCP_EXE = BIN_DIR + "bcp";
     public static final String PRIMARYSERVER_PROPERTIES = CONF_DIR + "OpManager" + S + "primaryserver.properties";
+    public static final String NCM_CONF_DIR = CONF_DIR + "ncm";
+    public static final String FLUIDICV2_IMG_DIR = S + "webclient" + S + "images" + S;
+    public static final String INSTALLATION_PROPERTIES = CONF_DIR + "Installation.properties";
+    public static final String ITOM_CERTIFICATE_STORE_PROPS = CONF_DIR + "CertificateStore.properties";
 }

@@ -34,6 +34,10 @@ public class OPMCertificateManager {
         return PureUtils.rootDir + "conf" + File.separator + "opm.truststore";
     }
 
+    public String getTrustStorePass() {
+        return new String(PASSWORD);
+    }
+
     public boolean trustCertificateFromURL(String url, boolean persist) throws Exception {
         return trustCertificateFromURL(url, persist, false);
     }

@@ -1,22 +1,34 @@
 /*
  * Stand-in for the host's update manager, which no registry serves: it runs with a window when
- * the "mode" system property is true; the service pack and feature packs installed.
+ * the "mode" system property is true; the current service pack is the build number of the last
+ * one recorded in InstalledPatchDetails (null when none was applied or the database is not
+ * reached); the feature packs installed are those of conf/FeaturePacks.properties.
  */
 package com.adventnet.tools.update.installer;
 
 public class UpdateManager {
-    /** SERVICE_PACK of conf/About.properties, or null when none is installed. */
-    public static String getCurrentServicePackVersion() {
-        java.io.File f = new java.io.File(com.adventnet.nms.util.PureUtils.rootDir, "conf/About.properties");
-        try {
-            for (String line : java.nio.file.Files.readAllLines(f.toPath())) {
-                String[] kv = line.trim().split("\\s+", 2);
-                if (kv.length == 2 && kv[0].equals("SERVICE_PACK")) return kv[1];
-            }
-        } catch (Exception e) {
-            // no about file
+    private final String home;
+
+    public UpdateManager(String confDir, String home) {
+        this.home = home;
+    }
+
+    /** The service pack file (.ppm) of that version in the home's Patch folder; null when there is none. */
+    public String getPatchFileName(String version) {
+        java.io.File[] files = new java.io.File(home, "Patch").listFiles();
+        for (int i = 0; files != null && version != null && i < files.length; i++) {
+            if (files[i].getName().endsWith(".ppm") && files[i].getName().contains(version)) return files[i].getName();
         }
         return null;
+    }
+
+    public static String getCurrentServicePackVersion() {
+        try (java.sql.Connection c = com.adventnet.db.api.RelationalAPI.getInstance().getConnection();
+             java.sql.ResultSet rs = c.createStatement().executeQuery("SELECT BUILD_NUMBER FROM InstalledPatchDetails ORDER BY ID DESC LIMIT 1")) {
+            return rs.next() ? rs.getString(1) : null;
+        } catch (java.sql.SQLException e) {
+            return null;
+        }
     }
 
     private static java.util.Properties featurePacks(String root) {

@@ -18,6 +18,11 @@ public class PatchVersionChecker {
         return INSTANCE;
     }
 
+    /** A collector needs the admin server's custom patch (QPM) when its service pack version differs; its host and issue ids are not needed here. */
+    public boolean checkforCustomPatch(String adminVersion, String collectorVersion, String collector, String issueIds) {
+        return adminVersion != null && !adminVersion.equals(collectorVersion);
+    }
+
     public String getCustomPatchIssueIDs() {
         File f = new File(FileConstants.CONF_DIR + "CustomPatches.conf");
         try {

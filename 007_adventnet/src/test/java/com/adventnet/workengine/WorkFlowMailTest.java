@@ -1,0 +1,217 @@
+package com.adventnet.workengine;
+
+import com.adventnet.cis.service.SegmentationParameters;
+import com.adventnet.db.TestDatabase;
+import com.adventnet.mfw.service.ServiceUtil;
+import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Row;
+import com.adventnet.persistence.WritableDataObject;
+import com.adventnet.workengine.message.WorkFlowMessage;
+import com.adventnet.workengine.scheduler.Scheduler;
+import com.adventnet.workengine.service.WorkEngineService;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.sql.Timestamp;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** A workflow defined in the database whose task is a mail task sends its mail to an SMTP server on this machine. */
+public class WorkFlowMailTest {
+    static WorkEngineService service;
+    static ServerSocket smtp;
+    static final BlockingQueue<String> MAILS = new ArrayBlockingQueue<String>(10);
+
+    @BeforeClass
+    public static void startEngine() throws Exception {
+        TestDatabase.empty("Workflow_Unit", "Expressions", "Mail_Server", "Email_Message", "Relvars", "Email_Task_Input", "Schedule", "TaskEngine_Task");
+        DataObject input = new WritableDataObject();
+        row(input, "Email_Task_Input", "MSGTYPE", "TEXT");
+        DataAccess.add(input);
+        smtp = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
+        Thread t = new Thread(WorkFlowMailTest::receive);
+        t.setDaemon(true);
+        t.start();
+        service = new WorkEngineService();
+        ServiceUtil.register("WorkEngineService", service);
+        service.create(new WritableDataObject());
+        service.start();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        smtp.close();
+    }
+
+    /** A plain SMTP receiver: answers each command and keeps what each mail transaction received. */
+    static void receive() {
+        while (!smtp.isClosed()) {
+            try (Socket s = smtp.accept();
+                 BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"));
+                 PrintWriter out = new PrintWriter(s.getOutputStream(), true)) {
+                StringBuilder mail = new StringBuilder();
+                out.print("220 localhost\r\n");
+                out.flush();
+                for (String line; (line = in.readLine()) != null; ) {
+                    String cmd = line.toUpperCase();
+                    if (cmd.startsWith("DATA")) {
+                        out.print("354 go on\r\n");
+                        out.flush();
+                        for (String d; (d = in.readLine()) != null && !d.equals("."); ) mail.append(d).append('\n');
+                        MAILS.add(mail.toString());
+                        mail.setLength(0);
+                    } else if (cmd.startsWith("QUIT")) {
+                        out.print("221 bye\r\n");
+                        out.flush();
+                        break;
+                    } else {
+                        mail.append(line).append('\n');
+                    }
+                    out.print("250 ok\r\n");
+                    out.flush();
+                }
+            } catch (Exception e) {
+                // socket closed
+            }
+        }
+    }
+
+    static Row row(DataObject d, String table, Object... values) throws Exception {
+        Row r = new Row(table);
+        for (int i = 0; i < values.length; i += 2) r.set((String) values[i], values[i + 1]);
+        d.addRow(r);
+        return r;
+    }
+
+    /** A string expression that reads a template's variable (or constant) of that name. */
+    static Object templateVar(DataObject d, Row template, String name) throws Exception {
+        Row e = row(d, "Expressions");
+        row(d, "String_Expressions", "STRING_EXPRESSION_ID", e.get("EXPRESSION_ID"));
+        row(d, "String_Template_Vars", "STRING_EXPRESSION_ID", e.get("EXPRESSION_ID"), "TEMPLATE_ID", template.get("TEMPLATE_ID"), "VARIABLE_NAME", name);
+        return e.get("EXPRESSION_ID");
+    }
+
+    /**
+     * Workflow "name": its first statement, then a mail task to the workflow's variable
+     * "recipient"; the task sees the table Email_Task_Input (the mail's type) through a relvar.
+     */
+    static void defineMailWorkFlow(String name) throws Exception {
+        defineMailWorkFlow(name, null);
+    }
+
+    /** With a suffix, a rule between the two sends the mail only when "recipient" ends with it. */
+    static void defineMailWorkFlow(String name, String suffix) throws Exception {
+        DataObject d = new WritableDataObject();
+        Row wfUnit = row(d, "Workflow_Unit");
+        Row wf = row(d, "Templates", "TEMPLATE_ID", wfUnit.get("WORKFLOW_UNIT_ID"), "NAME", name);
+        row(d, "Workflow_Templates", "WORKFLOW_TEMPLATE_ID", wf.get("TEMPLATE_ID"), "PRINT_FLAG", false);
+        row(d, "Template_Variables", "TEMPLATE_ID", wf.get("TEMPLATE_ID"), "VARIABLE_NAME", "recipient", "VARIABLE_TYPE", "STRING");
+        Row taskUnit = row(d, "Workflow_Unit");
+        Row task = row(d, "Templates", "TEMPLATE_ID", taskUnit.get("WORKFLOW_UNIT_ID"), "NAME", name + "Mail");
+        row(d, "Task_Templates", "TASK_TEMPLATE_ID", task.get("TEMPLATE_ID"), "WORKFLOW_TEMPLATE_ID", wf.get("TEMPLATE_ID"));
+        row(d, "Template_Constants", "TEMPLATE_ID", task.get("TEMPLATE_ID"), "CONSTANT_NAME", "from", "VALUE", "firewall@localhost");
+        row(d, "Template_Constants", "TEMPLATE_ID", task.get("TEMPLATE_ID"), "CONSTANT_NAME", "subject", "VALUE", "Denied traffic alert");
+        row(d, "Template_Constants", "TEMPLATE_ID", task.get("TEMPLATE_ID"), "CONSTANT_NAME", "body", "VALUE", "12 denied connections from 10.0.0.9");
+        Row server = row(d, "Mail_Server", "SERVER_NAME", "127.0.0.1", "PORT", smtp.getLocalPort());
+        Row message = row(d, "Email_Message", "SUBJECT_EXPR_ID", templateVar(d, task, "subject"), "MESSAGE_EXPR_ID", templateVar(d, task, "body"));
+        row(d, "Email_Task", "TASK_TEMPLATE_ID", task.get("TEMPLATE_ID"), "SERVER_ID", server.get("SERVER_ID"), "MESSAGE_ID", message.get("MESSAGE_ID"),
+                "FROM_ADDRESS_EXPR_ID", templateVar(d, task, "from"));
+        row(d, "Email_To_Address", "TASK_TEMPLATE_ID", task.get("TEMPLATE_ID"), "TO_ADDRESS_EXPR_ID", templateVar(d, wf, "recipient"));
+        Row relvar = row(d, "Relvars", "RELVAR_NAME", "mailInput");
+        row(d, "Relvars_To_Tables", "RELVAR_ID", relvar.get("RELVAR_ID"), "TABLE_NAME", "Email_Task_Input");
+        row(d, "Templates_To_Relvars", "TEMPLATE_ID", task.get("TEMPLATE_ID"), "RELVAR_ID", relvar.get("RELVAR_ID"));
+        Row first = row(d, "Statements");
+        Row mail = row(d, "Statements");
+        Object next = mail.get("STATEMENT_ID");
+        if (suffix != null) {
+            Row ruleUnit = row(d, "Workflow_Unit");
+            row(d, "Rules", "RULE_ID", ruleUnit.get("WORKFLOW_UNIT_ID"), "WORKFLOW_TEMPLATE_ID", wf.get("TEMPLATE_ID"), "EVALUATE_SEQ", true);
+            Row e = row(d, "Expressions");
+            row(d, "Boolean_Expressions", "BOOLEAN_EXPRESSION_ID", e.get("EXPRESSION_ID"));
+            row(d, "Bool_Str_Comp_Const", "BOOLEAN_EXPRESSION_ID", e.get("EXPRESSION_ID"), "LEFT_EXPRESSION_ID", templateVar(d, wf, "recipient"),
+                    "CONSTANT", suffix, "OPERATOR", 22);
+            row(d, "Rules_To_Statements", "RULE_ID", ruleUnit.get("WORKFLOW_UNIT_ID"), "SEQUENCE_NUMBER", 1,
+                    "BOOLEAN_EXPRESSION_ID", e.get("EXPRESSION_ID"), "TRUE_STATEMENT_ID", mail.get("STATEMENT_ID"));
+            Row rule = row(d, "Statements");
+            row(d, "Workflow_Statements", "STATEMENT_ID", rule.get("STATEMENT_ID"), "WORKFLOW_TEMPLATE_ID", wf.get("TEMPLATE_ID"),
+                    "WORKFLOW_UNIT_ID", ruleUnit.get("WORKFLOW_UNIT_ID"));
+            next = rule.get("STATEMENT_ID");
+        }
+        row(d, "Workflow_Statements", "STATEMENT_ID", first.get("STATEMENT_ID"), "WORKFLOW_TEMPLATE_ID", wf.get("TEMPLATE_ID"),
+                "WORKFLOW_UNIT_ID", wf.get("TEMPLATE_ID"), "NEXT_STATEMENT_ID", next);
+        row(d, "Workflow_Statements", "STATEMENT_ID", mail.get("STATEMENT_ID"), "WORKFLOW_TEMPLATE_ID", wf.get("TEMPLATE_ID"),
+                "WORKFLOW_UNIT_ID", task.get("TEMPLATE_ID"));
+        DataAccess.add(d);
+    }
+
+    @Test
+    public void workflowSendsItsMail() throws Exception {
+        defineMailWorkFlow("DeniedTrafficMail");
+        WorkEngine engine = service.getWorkEngine("WorkEngine");
+        WorkFlowMessage message = new WorkFlowMessage();
+        engine.initWorkFlowMessage("DeniedTrafficMail", message);
+        message.setTemplateVariable("DeniedTrafficMail", "recipient", "admin@example.com");
+
+        engine.executeWorkFlow(message);
+
+        String mail = MAILS.poll(20, TimeUnit.SECONDS);
+        assertNotNull("no mail reached the SMTP server", mail);
+        assertTrue(mail, mail.contains("RCPT TO:<admin@example.com>"));
+        assertTrue(mail, mail.contains("MAIL FROM:<firewall@localhost>"));
+        assertTrue(mail, mail.contains("Subject: Denied traffic alert"));
+        assertTrue(mail, mail.contains("12 denied connections from 10.0.0.9"));
+    }
+
+    /** A rule unit runs the statement of its true branch only when its expression holds. */
+    @Test
+    public void ruleTakesTheMailBranchOnlyWhenItHolds() throws Exception {
+        defineMailWorkFlow("GuardedMail", "@example.com");
+        WorkEngine engine = service.getWorkEngine("WorkEngine");
+        for (String to : new String[] {"ops@elsewhere.org", "ops@example.com"}) {
+            WorkFlowMessage message = new WorkFlowMessage();
+            engine.initWorkFlowMessage("GuardedMail", message);
+            message.setTemplateVariable("GuardedMail", "recipient", to);
+            engine.executeWorkFlow(message);
+        }
+        String mail = MAILS.poll(20, TimeUnit.SECONDS);
+        assertNotNull("no mail reached the SMTP server", mail);
+        assertTrue(mail, mail.contains("RCPT TO:<ops@example.com>"));
+        assertNull(MAILS.poll(1, TimeUnit.SECONDS));
+    }
+
+    /** Set on a schedule through the engine's database scheduler, the workflow runs when the task engine's time comes. */
+    @Test
+    public void scheduledWorkflowRunsAtItsTime() throws Exception {
+        defineMailWorkFlow("NightlyMail");
+        Scheduler scheduler = service.getWorkEngine("WorkEngine").getScheduler(WorkEngine.DATABASE);
+        DataObject schedule = new WritableDataObject();
+        Row s = row(schedule, "Schedule", "SCHEDULE_NAME", "NightlyMailSchedule");
+        row(schedule, "Periodic", "SCHEDULE_ID", s.get("SCHEDULE_ID"), "TIME_PERIOD", 1L, "UNIT_OF_TIME", "hours",
+                "START_DATE", new Timestamp(System.currentTimeMillis()));
+        long scheduleID = scheduler.createSchedule(schedule, new SegmentationParameters());
+        DataObject taskInput = new WritableDataObject();
+        Row in = row(taskInput, "Task_Input", "SCHEDULE_ID", scheduleID);
+        row(taskInput, "Default_Task_Input", "INSTANCE_ID", in.get("INSTANCE_ID"), "VARIABLE_NAME", "recipient",
+                "VARIABLE_TYPE", "STRING", "VARIABLE_VALUE", "ops@example.com");
+
+        scheduler.scheduleWorkFlow("NightlyMailSchedule", "NightlyMail", null, taskInput, 1, 5, new SegmentationParameters());
+
+        String mail = MAILS.poll(20, TimeUnit.SECONDS);
+        assertNotNull("the scheduled workflow sent no mail", mail);
+        assertTrue(mail, mail.contains("RCPT TO:<ops@example.com>"));
+    }
+}
