@@ -1,0 +1,209 @@
+package com.adventnet.fa.webclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.adventnet.db.TestDatabase;
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
+import com.adventnet.fa.server.lc.FwLogCollector;
+import com.adventnet.la.util.DNSResolverThread;
+import com.adventnet.fa.server.ProtocolUtility;
+import com.adventnet.mfw.Starter;
+import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Row;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.DatagramSocket;
+import java.net.HttpURLConnection;
+import java.net.InetAddress;
+import java.net.SocketException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Part 020's screens, submitted through the running web host by the signed-in administrator. */
+public class WebClientActionsTest {
+    private static final String BASE = "http://127.0.0.1:18116/fw/";
+
+    @BeforeClass
+    public static void start() throws Throwable {
+        TestDatabase.schema();
+        File list = new File(System.getProperty("server.dir"), "target/test-services.conf");
+        list.getParentFile().mkdirs();
+        Files.write(list.toPath(), "# no service\n".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("services", "target/test-services.conf");
+        System.setProperty("http.port", "18116");
+        Starter.start();
+        CookieHandler.setDefault(new CookieManager());
+        request("", null);
+        assertEquals(302, request("j_security_check", "j_username=admin&j_password=admin").getResponseCode());
+        assertEquals(200, request("", null).getResponseCode());
+    }
+
+    @AfterClass
+    public static void stop() {
+        Starter.shutdown();
+        System.clearProperty("http.port");
+        System.clearProperty("services");
+    }
+
+    /** A syslog port added on the settings screen is stored and a listener takes it. */
+    @Test
+    public void syslogPortAddedStartsListener() throws Exception {
+        int port;
+        try (DatagramSocket s = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"))) {
+            port = s.getLocalPort();
+        }
+        TestDatabase.empty("SyslogCollectors");
+        new FwLogCollector().start();
+        request("addSysLogSettings.do", "sysLogServerName=test&sysLogPort=" + port);
+        DataObject d = DataAccess.get("SyslogCollectors", new Criteria(new Column("SyslogCollectors", "PORT"), (long) port, 0));
+        assertFalse(d.isEmpty());
+        boolean taken = false;
+        try (DatagramSocket s = new DatagramSocket(port)) {
+        } catch (SocketException e) {
+            taken = true;
+        }
+        assertTrue("port " + port + " is listened on", taken);
+    }
+
+    /** A protocol group added on the grouping screen shows in the group list. */
+    @Test
+    public void protocolGroupAddedIsListed() throws Exception {
+        DataAccess.delete(new Criteria(new Column("ProtocolGroups", "PROTOCOL_GROUP"), "Test Group 16", 0));
+        request("new_group.do?mode=add", "selectedGroupName=Test+Group+16&description=issue+16");
+        assertTrue(FwUtil.getGroupId("Test Group 16") != null);
+        request("listProtocolGrouping.do?groupName=All&reload=true", null);
+        assertTrue(ProtocolUtility.getGroupsMap().containsKey("Test Group 16"));
+    }
+
+    /** The DNS settings screen gives its option and cache size to the resolver. */
+    @Test
+    public void dnsSettingsReachResolver() throws Exception {
+        request("resolveDNSConfig.do", "dnsUpdate=true&dnsOption=2&dnsMemorySize=10000");
+        assertEquals(2, DNSResolverThread.getInstance().getDNSOption());
+        assertEquals("10000", DNSResolverThread.getInstance().getDNSMemory());
+    }
+
+    /** A view saved on the device views screen is the user's new view. */
+    @Test
+    public void deviceViewSaved() throws Exception {
+        DataAccess.delete(new Criteria(new Column("UserResourceView", "VIEW_NAME"), "View 16", 0));
+        DataAccess.delete(new Criteria(new Column("Resources", "RESOURCENAME"), "fw16", 0));
+        DataObject d = DataAccess.constructDataObject();
+        Row fw = new Row("Resources");
+        fw.set("RESOURCENAME", "fw16");
+        fw.set("DISPLAYNAME", "fw16");
+        fw.set("RESOURCETYPE", "Firewall");
+        d.addRow(fw);
+        Object rid = DataAccess.add(d).getFirstValue("Resources", "RESOURCEID");
+        request("viewListPage.do?mode=addUpdate", "viewName=View+16&selectedDevices=" + rid);
+        DataObject view = DataAccess.get("UserResourceView", new Criteria(new Column("UserResourceView", "VIEW_NAME"), "View 16", 0));
+        assertEquals(rid.toString(), view.getFirstValue("UserResourceView", "VIEW_RESOURCE"));
+    }
+
+    /** An alert profile saved appears among the alert filters. */
+    @Test
+    public void alertProfileSaved() throws Exception {
+        DataAccess.delete(new Criteria(new Column("NotificationFilters", "FILTER_NAME"), "Alert 16", 0));
+        request("createAnomaly.do", "profileType=Alert&action=submit&ref=settings&profileName=Alert+16&criticality=High"
+                + "&alertOwner=admin&eventCount=1&timeInMinutes=5&applyThresholdFor=allFw&matchStatus=AND&firewallName=any"
+                + "&rowCount=1&searchfield1=Source&textcondition1=%3D&searchtext1=10.0.0.1");
+        assertFalse(DataAccess.get("NotificationFilters", new Criteria(new Column("NotificationFilters", "FILTER_NAME"), "Alert 16", 0)).isEmpty());
+    }
+
+    /** The quick-start choices on the home screen are kept for every later request. */
+    @Test
+    public void defaultConfigurationsStored() throws Exception {
+        request("storeDefaultConfigurations.do?mode=submit", "firewall=addFirewall&alerts=addAlerts");
+        assertEquals("true", System.getProperty("Firewall.addProfile"));
+        assertEquals("true", System.getProperty("Firewall.addAlert"));
+    }
+
+    /** The protocols are exported as XML to the browser. */
+    @Test
+    public void protocolsExported() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + "export.do?export=export&data=protocol").openConnection();
+        assertEquals(200, c.getResponseCode());
+        String xml = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(xml, xml.contains("dns"));
+    }
+
+    /** The RSS feed lists each device's reports with links into them. */
+    @Test
+    public void rssFeedListsDeviceReports() throws Exception {
+        DataAccess.delete(new Criteria(new Column("Resources", "RESOURCENAME"), "rss16", 0));
+        DataObject d = DataAccess.constructDataObject();
+        Row fw = new Row("Resources");
+        fw.set("RESOURCENAME", "rss16");
+        fw.set("RESOURCETYPE", "Firewall");
+        d.addRow(fw);
+        Object rid = DataAccess.add(d).getFirstValue("Resources", "RESOURCEID");
+        DataAccess.delete(new Criteria(new Column("ResourcesToReportConfig", "RESOURCEID"), rid, 0));
+        d = DataAccess.constructDataObject();
+        Row map = new Row("ResourcesToReportConfig");
+        map.set("RESOURCEID", rid);
+        map.set("REPORTID", 4716L);
+        d.addRow(map);
+        DataAccess.add(d);
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + "servlet/FWARssFeedServlet").openConnection();
+        String rss = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(rss, rss.contains("<title>rss16#traffic</title>") && rss.contains("quickReport.do?reportId=4716&amp;"));
+    }
+
+    /** The live bandwidth screen's interface speeds are stored; a speed of 0 stands for 1024. */
+    @Test
+    public void interfaceSpeedStored() throws Exception {
+        DataAccess.delete(new Criteria(new Column("InterfaceInfo", "RID"), 4716L, 0));
+        DataObject d = DataAccess.constructDataObject();
+        Row itf = new Row("InterfaceInfo");
+        itf.set("RID", 4716L);
+        itf.set("IF_NAME", "port16");
+        d.addRow(itf);
+        DataAccess.add(d);
+        request("snmpQuery.do", "formSubmit=speed&deviceId=4716&ifName=port16&upSpeed=2048&downSpeed=0");
+        DataObject r = DataAccess.get("InterfaceInfo", new Criteria(new Column("InterfaceInfo", "RID"), 4716L, 0));
+        assertEquals(2048f, ((Number) r.getFirstValue("InterfaceInfo", "IF_UPLINK_SPEED")).floatValue(), 0f);
+        assertEquals(1024f, ((Number) r.getFirstValue("InterfaceInfo", "IF_DOWNLINK_SPEED")).floatValue(), 0f);
+    }
+
+    /** A device credential profile added on the rules screen is stored with its credentials. */
+    @Test
+    public void deviceProfileAdded() throws Exception {
+        DataAccess.delete(new Criteria(new Column("DeviceInfoProfiles", "PROFILENAME"), "Profile 16", 0));
+        request("addDevCrd.do?type=dProf&mode=add", "deviceInfoProfileName=Profile+16&deviceInfoProfileDesc=issue+16&protocol=SSH&loginName=fwadmin&password=secret&port=22");
+        DataObject p = DataAccess.get("DeviceInfoProfiles", new Criteria(new Column("DeviceInfoProfiles", "PROFILENAME"), "Profile 16", 0));
+        assertEquals(2, p.getFirstValue("DeviceInfoProfiles", "PROTOCOL"));
+        DataObject c = DataAccess.get("DIPCredentials", new Criteria(new Column("DIPCredentials", "DIPID"), p.getFirstValue("DeviceInfoProfiles", "DIPID"), 0)
+                .and(new Criteria(new Column("DIPCredentials", "CREDENTIAL_NAME"), "loginName", 0)));
+        assertEquals("fwadmin", c.getFirstValue("DIPCredentials", "CREDENTIAL_VALUE"));
+    }
+
+    private static HttpURLConnection request(String path, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
+        c.setInstanceFollowRedirects(false);
+        if (form != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.ISO_8859_1));
+            }
+        }
+        if (c.getResponseCode() < 400) {
+            try (InputStream in = c.getInputStream()) {
+                in.readAllBytes();
+            }
+        }
+        return c;
+    }
+}
