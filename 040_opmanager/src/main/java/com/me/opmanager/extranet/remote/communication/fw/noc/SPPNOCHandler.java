@@ -10,6 +10,7 @@ import com.me.opmanager.extranet.remote.communication.fw.DataObject;
 import com.me.opmanager.extranet.remote.communication.fw.DataObjectUtil;
 import com.me.opmanager.extranet.remote.communication.fw.ListenerRegistration;
 import com.me.opmanager.extranet.remote.services.common.DistributedLogManager;
+import com.me.opmanager.itomee.fw.sum.pdm.SUMUtil;
 import com.me.opmanager.extranet.remote.services.common.model.RegionalServerInfo;
 import com.me.opmanager.extranet.utils.common.XmlParseUtil;
 import com.me.opmanager.extranet.utils.server.NmsWrapperUtil;
@@ -53,7 +54,7 @@ public class SPPNOCHandler extends ListenerRegistration {
      * started. Null for a probe that is not (or no longer) registered.
      */
     public synchronized SPPNOCSession getSession(String regionID) {
-        SPPNOCSession session = (SPPNOCSession) commTable.get(regionID);
+        SPPNOCSession session = regionID == null ? null : (SPPNOCSession) commTable.get(regionID);
         if (session == null && regionID != null && isRegistered(regionID)) {
             session = new SPPNOCSession(regionID);
             commTable.put(regionID, session);
@@ -220,10 +221,11 @@ public class SPPNOCHandler extends ListenerRegistration {
                     dObj.addRow(map);
                     DataAccess.add(dObj);
                     OpmeeHandler.getInstance().reInitializeCache();
+                    SUMUtil.getInstance().storeUpgradeDetails(moID, regionID);
                 } else {
                     topoapi.lock(rs, 3, topoapi.getLockTimeout());
                     fill(rs, details);
-                    topoapi.updateObject(rs, true, false);
+                    topoapi.updateObject(rs, true, true);
                 }
                 ProbeAuthenticationHandler auth = ProbeAuthenticationHandler.getInstance();
                 if (!auth.isRegionExists(regionID)) {
