@@ -8,6 +8,7 @@ if [ ! -f target/classpath.txt ] || [ -n "$(find pom.xml stubs/src/main */src/ma
   mvn -B -ntp -q compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
 fi
 mkdir -p logs
-java -Dserver.dir="$PWD" -Dserver.home="$PWD" -DDBType=postgres \
+java --add-exports java.base/sun.net.www.protocol.http=ALL-UNNAMED --add-exports java.base/sun.net.www.protocol.https=ALL-UNNAMED \
+  -Dserver.dir="$PWD" -Dserver.home="$PWD" -DDBType=postgres \
   -cp "target/classes:$(cat target/classpath.txt)" \
   com.adventnet.mfw.Starter com.adventnet.fa.server.FirewallStartupChecker 2>&1 | tee logs/server.log
