@@ -181,7 +181,8 @@ public class OpManagerInstallUtilTest {
         }
         new File(h.home, "conf/ncm").mkdirs();
         for (String f : new String[] {"CommunicationInfo.xml", "About.properties"}) {
-            Files.copy(new File(System.getProperty("server.home"), "homes/probe/conf/" + f).toPath(), new File(h.home, "conf/" + f).toPath());
+            File probe = new File(System.getProperty("server.home"), "homes/probe/conf/" + f);
+            Files.copy((probe.isFile() ? probe : new File(System.getProperty("server.home"), "conf/" + f)).toPath(), new File(h.home, "conf/" + f).toPath());
         }
         answer = "Registered";
         assertEquals(0, h.run(null, TOOL, "101", h.home + "/", "\"" + zip + "\""));
