@@ -182,7 +182,7 @@ public class OpManagerInstallUtilTest {
         new File(h.home, "conf/ncm").mkdirs();
         for (String f : new String[] {"CommunicationInfo.xml", "About.properties"}) {
             File probe = new File(System.getProperty("server.home"), "homes/probe/conf/" + f);
-            Files.copy((probe.isFile() ? probe : new File(System.getProperty("server.home"), "conf/" + f)).toPath(), new File(h.home, "conf/" + f).toPath());
+            Files.copy((probe.isFile() ? probe : new File(System.getProperty("server.home"), "conf/" + f)).toPath(), new File(h.home, "conf/" + f).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         }
         answer = "Registered";
         assertEquals(0, h.run(null, TOOL, "101", h.home + "/", "\"" + zip + "\""));
