@@ -147,6 +147,11 @@ public class LaCacheManager {
 		return result.toString() ;
 	}
 
+	/** The display name of the resource (as getDisplayName). */
+	public String getDisplayNameValue(Long rID){
+		return getDisplayName(rID);
+	}
+
 	public String getDisplayName( Long rID ){
 		String displayName = null;
 		try{

@@ -151,6 +151,11 @@ public class FAServerUtil {
     public static boolean isUserInputsProcessingNow(){
         return !currentUserInputProcesses.isEmpty();
     }
+    /** A rule reorder started on the device and not done yet. */
+    public static boolean isReorderRunningNowForDevice(Long rid){
+        com.adventnet.fa.server.ruleReorder.RuleReorderDeviceHolder rrdh = com.adventnet.fa.server.ruleReorder.RuleReorderDeviceHolder.getInstance();
+        return rrdh.isDeviceAlreadyProcessing(rid) && String.valueOf(rrdh.getStatus(rid)).contains("reorderStart");
+    }
     public static boolean isUserInputsProcessingNowForDevice(Long rid){
         return currentUserInputProcesses.contains(rid);
     }

@@ -226,6 +226,8 @@ public class RelationalAPI {
         String s = c.getTableAlias() == null ? name : quote(c.getTableAlias()) + "." + name;
         if (c.getFunction() == null) return s;
         if ("DISTINCT".equals(c.getFunction())) return "DISTINCT " + s;
+        // the framework gives a count as an Integer (the code casts it so)
+        if ("COUNT".equals(c.getFunction())) return "CAST(COUNT(" + s + ") AS INTEGER)";
         return c.getFunction() + "(" + s + ")";
     }
 

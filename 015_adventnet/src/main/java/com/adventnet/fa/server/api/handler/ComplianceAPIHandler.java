@@ -1986,4 +1986,17 @@ public class ComplianceAPIHandler extends DefaultApiHandler {
             exp.printStackTrace();
         }
     }
+
+    /** The devices a view covers: the device itself, or the devices of the device group. */
+    public static Long[] getDeviceRIDArray(String id, boolean isDeviceGroup) {
+        if (!isDeviceGroup) {
+            return new Long[]{Long.valueOf(id)};
+        }
+        String list = com.adventnet.fa.server.ResourceDetails.getGroupDevices(Long.valueOf(id));
+        List<Long> rids = new ArrayList<Long>();
+        for (String rid : list == null ? new String[0] : list.split(",")) {
+            if (!rid.trim().isEmpty()) rids.add(Long.valueOf(rid.trim()));
+        }
+        return rids.toArray(new Long[0]);
+    }
 }

@@ -1,0 +1,60 @@
+package com.adventnet.fa.server.rules;
+
+import com.adventnet.db.TestDatabase;
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
+import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Row;
+
+import java.util.Iterator;
+import java.util.TreeMap;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * A device's running configuration handed to policy processing (as a configuration fetch does) is
+ * parsed by the policy parser task, which then tracks the rules and counts the overview.
+ */
+public class PolicyParseTest {
+
+    static String counts(Long rid, String report) throws Exception {
+        DataObject check = DataAccess.get("FWAHealthCheckDetails", new Criteria(new Column("FWAHealthCheckDetails", "ID"), rid, 0)
+                .and(new Criteria(new Column("FWAHealthCheckDetails", "REPORT_NAME"), report, 0)));
+        if (check.isEmpty()) return null;
+        TreeMap<String, Object> counts = new TreeMap<String, Object>();
+        for (Iterator it = DataAccess.get("RuleMgmtCountDetails", new Criteria(new Column("RuleMgmtCountDetails", "CHECK_ID"),
+                check.getFirstValue("FWAHealthCheckDetails", "CHECK_ID"), 0)).getRows("RuleMgmtCountDetails"); it.hasNext(); ) {
+            Row r = (Row) it.next();
+            counts.put((String) r.get("SECTION_NAME"), r.get("COUNT"));
+        }
+        return counts.toString();
+    }
+
+    @Test
+    public void parsedRulesAreTrackedAndCounted() throws Exception {
+        TestDatabase.empty("Resources", "RuleDetails", "PolicyDetails", "FirewallObjects", "InterfaceDetails", "RuleTrackInfo",
+                "FWAHealthCheckDetails", "RuleMgmtCountDetails", "RuleMgmtStatistics");
+        Row res = new Row("Resources");
+        res.set("RESOURCENAME", "asa");
+        res.set("DISPLAYNAME", "asa");
+        res.set("VENDOR_TYPE", "Cisco");
+        DataObject d = DataAccess.constructDataObject();
+        d.addRow(res);
+        DataAccess.add(d);
+        Long rid = (Long) res.get("RESOURCEID");
+
+        FwConfigMgmt.getInstance().initiatePolicyProcessing(rid, "Cisco", CiscoDevice.CONFIG, "running", 1L, null, false);
+        String overview = null;
+        for (int i = 0; i < 100 && overview == null; i++) {
+            Thread.sleep(200);
+            overview = counts(rid, "OverviewReport");
+        }
+        assertEquals("{AllowedRulesCount=3, DeniedRulesCount=1, InactiveRulesCount=0, LoggingDisabledRulesCount=3, TotalRulesCount=4}", overview);
+        DataObject track = DataAccess.get("RuleTrackInfo", new Criteria(new Column("RuleTrackInfo", "RID"), rid, 0));
+        assertEquals(4, track.size("RuleTrackInfo"));
+        assertEquals(1, ((Row) track.getRows("RuleTrackInfo").next()).get("RULE_AVAILABILITY"));
+    }
+}
