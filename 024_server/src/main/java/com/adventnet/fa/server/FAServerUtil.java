@@ -992,6 +992,37 @@ public class FAServerUtil {
         return resList;
     }
 
+    /** The licensed device count ("licCount") and the count of devices added by hand ("manualDeviceCount"). */
+    public static java.util.Properties getDeviceCountDetails(boolean countAll) throws Exception {
+        java.util.Properties counts = new java.util.Properties();
+        counts.setProperty("licCount", String.valueOf(FirewallLicenseManager.getInstance().getLicenseCount()));
+        SelectQuery query = new SelectQueryImpl(new Table("ManualFirewallDevice"));
+        query.addSelectColumn(new Column("ManualFirewallDevice", "*"));
+        counts.setProperty("manualDeviceCount", String.valueOf(DataAccess.get(query).size("ManualFirewallDevice")));
+        return counts;
+    }
+
+    /** True when no resource has the name yet. */
+    public static boolean checkDeviceAvailability(String deviceName) throws Exception {
+        return DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCENAME"), deviceName, QueryConstants.EQUAL)).isEmpty();
+    }
+
+    /** Records a device added by hand (deviceName, deviceIP, deviceVendor, addedBy). */
+    public static void addManualFirewallDeviceDetails(java.util.Properties props) throws Exception {
+        Row row = new Row("ManualFirewallDevice");
+        row.set("RESOURCENAME", props.getProperty("deviceName"));
+        row.set("DEVICE_IP", props.getProperty("deviceIP"));
+        row.set("DEVICE_VENDOR", props.getProperty("deviceVendor"));
+        row.set("DEVICE_RULE_STATUS", Boolean.FALSE);
+        row.set("ADDED_TIME", System.currentTimeMillis());
+        row.set("ADDED_BY", props.getProperty("addedBy"));
+        row.set("UPDATED_TIME", 0L);
+        row.set("CURRENT_STATUS", "Added");
+        DataObject d = DataAccess.constructDataObject();
+        d.addRow(row);
+        DataAccess.add(d);
+    }
+
     public static List getResForDDID(Long ddid) {
         return ((List)ddidToResMap.get(ddid));
     }

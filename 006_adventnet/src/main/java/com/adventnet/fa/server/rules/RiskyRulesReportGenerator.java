@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 /**
  * Runs one risky-rules report for a single device or a device group: it reads the rules, matches
- * them against the vendor checklist, saves a count row to RiskyRulesTrendDetails and writes the
+ * them against the vendor checklist, saves a count row to RiskyRulesCountDetails and writes the
  * encrypted JSON result to a file.
  */
 public class RiskyRulesReportGenerator implements Runnable {
@@ -401,15 +401,16 @@ public class RiskyRulesReportGenerator implements Runnable {
 
 
 	/**
-	 * Groups the exclusions for this report's TYPE key (viewType-id, for example "group-3") by
-	 * risk section name.
+	 * Groups the exclusions of the report's devices by risk section name.
 	 */
 	private void getExcludedRulesList() {
 		DataObject excludeDO = null;
 		try {
 			SelectQueryImpl exSQL = new SelectQueryImpl(new Table("ExcludeRulesFromRiskSections"));
 			exSQL.addSelectColumn(new Column("ExcludeRulesFromRiskSections", "*"));
-			Criteria c = new Criteria(new Column("ExcludeRulesFromRiskSections", "TYPE"),viewType+"-"+id, QueryConstants.EQUAL);
+			// Exclusions are kept per device (TYPE "Device", ID the device), as RiskyRulesReportUtil stores them.
+			Criteria c = new Criteria(new Column("ExcludeRulesFromRiskSections", "TYPE"), "Device", QueryConstants.EQUAL)
+					.and(new Criteria(new Column("ExcludeRulesFromRiskSections", "ID"), isGroupView ? ResourceDetails.getGroupDevices(id).split(",") : new Object[]{id}, QueryConstants.IN));
 			exSQL.setCriteria(c);
 			excludeDO = DataAccess.get(exSQL);
 			if(excludeDO != null){
@@ -998,13 +999,11 @@ public class RiskyRulesReportGenerator implements Runnable {
 			int lowRiskCount = lowRiskyRules.size();
 			int attentionRiskCount = attRiskyRules.size();
 			DataObject doo =  DataAccess.constructDataObject();
-			Row riskTrendRow = new Row("RiskyRulesTrendDetails");
-			riskTrendRow.set("TYPE", viewType+"-"+id);
-			// The time is stored as formatted text in the server's default time zone.
-			String pattern = "yyyy-MM-dd HH:mm:ss";
-			SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-			String formated = sdf.format(new Date());
-			riskTrendRow.set("GEN_TIME",formated);
+			// The counts are kept where the risk report's readers (RiskyRulesReportUtil) look for them.
+			Row riskTrendRow = new Row("RiskyRulesCountDetails");
+			riskTrendRow.set("ID", id);
+			riskTrendRow.set("ISDEVICEGROUP", isGroupView);
+			riskTrendRow.set("GEN_TIME", new Timestamp(System.currentTimeMillis()));
 			riskTrendRow.set("TOTALRISK_COUNT", totalRiskCount);
 			riskTrendRow.set("CRITICAL_COUNT", criticalRiskCount);
 			riskTrendRow.set("HIGH_COUNT", highRiskCount);
@@ -1016,7 +1015,7 @@ public class RiskyRulesReportGenerator implements Runnable {
 			doo.addRow(riskTrendRow);
 			DataAccess.add(doo);
 		}catch(Exception e){
-			throw new Exception("Problem while inserting risk count details into RiskyRulesTrendDetails table for the --> "+viewType+"id="+id,e);
+			throw new Exception("Problem while inserting risk count details into RiskyRulesCountDetails table for the --> "+viewType+"id="+id,e);
 		}
 	}
 

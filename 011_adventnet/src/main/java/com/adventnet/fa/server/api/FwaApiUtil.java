@@ -56,4 +56,43 @@ public class FwaApiUtil {
         }
         return parts;
     }
+
+    /** A device group: its name ("grpName") and each device's id, name and vendor ("devDetail"); null when there is no such group. */
+    public java.util.Map getGroupDevicesDetails(long groupId) throws Exception {
+        String name = com.adventnet.fa.server.ResourceDetails.getDeviceGroupName(groupId);
+        if (name == null) {
+            return null;
+        }
+        java.util.List devices = new java.util.ArrayList();
+        String list = com.adventnet.fa.server.ResourceDetails.getGroupDevices(groupId);
+        for (String rid : list == null ? new String[0] : list.split(",")) {
+            if (rid.trim().isEmpty()) continue;
+            java.util.Map device = new java.util.HashMap();
+            device.put("rid", rid.trim());
+            device.put("displayName", getValFromResTable("RESOURCEID", Long.valueOf(rid.trim()), "DISPLAYNAME"));
+            device.put("vendor", getValFromResTable("RESOURCEID", Long.valueOf(rid.trim()), "VENDOR_TYPE"));
+            devices.add(device);
+        }
+        java.util.Map details = new java.util.HashMap();
+        details.put("grpName", name);
+        details.put("devDetail", devices);
+        return details;
+    }
+
+    /**
+     * The report period of a request: startDate and endDate ("yyyy-MM-dd HH:mm", the end taken to
+     * its last second) as startDateObject and endDateObject, Dates when asDate is true; nothing
+     * when the request names no period.
+     */
+    public java.util.Map populateTimeCriteria(HttpServletRequest request, boolean asDate) throws Exception {
+        java.util.Map reportCtxt = new java.util.HashMap();
+        String start = request.getParameter("startDate");
+        String end = request.getParameter("endDate");
+        if (start != null && end != null) {
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            reportCtxt.put("startDateObject", asDate ? format.parse(start + ":00") : start + ":00");
+            reportCtxt.put("endDateObject", asDate ? format.parse(end + ":59") : end + ":59");
+        }
+        return reportCtxt;
+    }
 }

@@ -1999,4 +1999,17 @@ public class ComplianceAPIHandler extends DefaultApiHandler {
         }
         return rids.toArray(new Long[0]);
     }
+
+    /** Router types whose rules are fetched as a firewall's are (the policy optimization helper names them). */
+    public static List<String> deviceRuleSupportedRouterDevices = Arrays.asList("Cisco Router");
+
+    private static ComplianceAPIHandler instance = null;
+
+    /** The handler the other handlers use for adding a device's rule settings. */
+    public static synchronized ComplianceAPIHandler getInstance() {
+        if (instance == null) {
+            instance = new ComplianceAPIHandler();
+        }
+        return instance;
+    }
 }

@@ -3117,4 +3117,41 @@ public class UnusedObjectUtil
 		}
 		return objectmap;
 	}
+
+	/**
+	 * The duplicate objects report of a device: objects of one type that stand for the same value
+	 * (the same address range, or else the same displayed value) under different names, written
+	 * encrypted to configData/<rid>/<resource>_DuplicateObject.enc, where the rules API reads it.
+	 * False when the report cannot be made.
+	 */
+	public boolean getDupobjdetails(String rid) {
+		try {
+			Long rID = Long.valueOf(rid);
+			Map<String, List<String>> byValue = new TreeMap<String, List<String>>();
+			Iterator itr = DataAccess.get("FirewallObjects", new Criteria(new Column("FirewallObjects", "RID"), rID, 0)).getRows("FirewallObjects");
+			while (itr.hasNext()) {
+				Row row = (Row) itr.next();
+				Object value = row.get("IPRANGE_ID") != null ? row.get("IPRANGE_ID") : row.get("TO_DISPLAY");
+				if (value == null) continue;
+				String key = row.get("OBJECT_TYPE") + "\n" + value;
+				byValue.computeIfAbsent(key, k -> new ArrayList<String>()).add((String) row.get("NAME"));
+			}
+			org.json.JSONArray duplicates = new org.json.JSONArray();
+			for (Map.Entry<String, List<String>> e : byValue.entrySet()) {
+				if (e.getValue().size() > 1) {
+					String[] typeAndValue = e.getKey().split("\n", 2);
+					duplicates.put(new org.json.JSONObject().put("objType", typeAndValue[0]).put("value", typeAndValue[1]).put("objects", new org.json.JSONArray(e.getValue())));
+				}
+			}
+			org.json.JSONObject report = new org.json.JSONObject().put("duplicateObjects", duplicates).put("count", duplicates.length());
+			String resourceName = (String) com.adventnet.la.LaCacheManager.getInstance().getResourceName(rID);
+			java.io.File file = new java.io.File(com.adventnet.fa.server.PureFirewallConstants.CONFIGDATA_DIR + rID, resourceName + "_DuplicateObject.enc");
+			file.getParentFile().mkdirs();
+			java.nio.file.Files.write(file.toPath(), com.adventnet.la.util.EncryptionAPI.getEncryptionObj().encryptLog(report.toString()).getBytes("UTF8"));
+			return true;
+		} catch (Exception e) {
+			LOGGER.log(Level.WARNING, "Unable to make the duplicate objects report of " + rid, e);
+			return false;
+		}
+	}
 }

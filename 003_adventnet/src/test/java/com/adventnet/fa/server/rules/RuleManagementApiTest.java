@@ -1,0 +1,98 @@
+package com.adventnet.fa.server.rules;
+
+import com.adventnet.db.TestDatabase;
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
+import com.adventnet.fa.server.api.FWAApiServlet;
+import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Row;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** The rule management API (module fwarules) reached through the REST dispatcher. */
+public class RuleManagementApiTest {
+    static final Long USER = 9091L;
+    static final String KEY = "rules-key-9091";
+    static Long rid;
+
+    @BeforeClass
+    public static void deviceWithParsedRules() throws Exception {
+        TestDatabase.empty("Resources", "RuleDetails", "PolicyDetails", "FirewallObjects", "InterfaceDetails", "RuleTrackInfo",
+                "RiskyRulesCountDetails", "ExcludeRulesFromRiskSections", "ManualFirewallDevice");
+        for (String t : new String[] {"ApiKey", "AaaLogin", "AaaUser"}) {
+            DataAccess.delete(new Criteria(new Column(t, "USER_ID"), USER, QueryConstants.EQUAL));
+        }
+        DataObject d = DataAccess.constructDataObject();
+        d.addRow(row("AaaUser", "USER_ID", USER, "FIRST_NAME", "Rules"));
+        d.addRow(row("AaaLogin", "USER_ID", USER, "NAME", "rulesapi"));
+        d.addRow(row("ApiKey", "USER_ID", USER, "APIKEY", KEY));
+        Row res = row("Resources", "RESOURCENAME", "asa", "DISPLAYNAME", "asa", "VENDOR_TYPE", "Cisco", "IPADDRESS", "10.1.1.1");
+        d.addRow(res);
+        DataAccess.add(d);
+        rid = (Long) res.get("RESOURCEID");
+        PolicyProcessor pp = FwConfigMgmt.getInstance().deleteExistingAndProcessLatestConfig(rid, "Cisco", "asa", CiscoDevice.CONFIG, 1L);
+        pp.processResultsAndPopulateIntoDB(rid, "Cisco", "asa");
+        RuleChangeUtil.getInstance().checkAndPopulateRuleTrackInfoValues(rid, 1L);
+    }
+
+    /** Risk analysis: generated for the device, then its summary and its risky rules read back. */
+    @Test
+    public void riskAnalysisIsGeneratedAndRead() throws Exception {
+        assertEquals(true, new JSONObject(call("generateRiskyRulesData", "rid", rid)).getBoolean("isSuccess"));
+        JSONObject summary = new JSONObject(call("getRiskAnalysisDetails", "rId", rid, "type", "count")).getJSONObject("summary");
+        assertEquals("4 3 0 1", summary.get("totalRules") + " " + summary.get("risk") + " " + summary.get("critical") + " " + summary.get("high"));
+        JSONObject byRule = new JSONObject(call("getRiskRuleDetails", "rid", rid, "category", "Rule"));
+        assertEquals(3, byRule.getJSONArray("gridData").length());
+        JSONArray insideOut = byRule.getJSONObject("riskData").getJSONObject("INSIDE_OUT").getJSONArray("1");
+        assertEquals("Any service allowed, Traffic not logged", insideOut.getJSONObject(0).getString("info") + ", " + insideOut.getJSONObject(1).getString("info"));
+    }
+
+    static Row row(String table, Object... values) {
+        Row r = new Row(table);
+        for (int i = 0; i < values.length; i += 2) r.set((String) values[i], values[i + 1]);
+        return r;
+    }
+
+    /** Calls /fwarules/<operation> with the key of the test user and the given parameters; gives the reply body. */
+    static String call(String operation, Object... params) throws Exception {
+        Map<String, String> p = new HashMap<String, String>();
+        p.put("apiKey", KEY);
+        for (int i = 0; i < params.length; i += 2) p.put((String) params[i], String.valueOf(params[i + 1]));
+        Map<String, String[]> pm = new HashMap<String, String[]>();
+        for (Map.Entry<String, String> e : p.entrySet()) pm.put(e.getKey(), new String[] {e.getValue()});
+        StringWriter body = new StringWriter();
+        PrintWriter out = new PrintWriter(body);
+        HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(RuleManagementApiTest.class.getClassLoader(),
+                new Class<?>[] {HttpServletRequest.class}, (x, m, a) -> {
+                    switch (m.getName()) {
+                        case "getPathInfo": return "/fwarules/" + operation;
+                        case "getParameter": return p.get(a[0]);
+                        case "getParameterMap": return pm;
+                        default: return null;
+                    }
+                });
+        HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(RuleManagementApiTest.class.getClassLoader(),
+                new Class<?>[] {HttpServletResponse.class}, (x, m, a) -> "getWriter".equals(m.getName()) ? out : m.getName().equals("isCommitted") ? false : null);
+        FWAApiServlet servlet = new FWAApiServlet();
+        servlet.init();
+        servlet.service(request, response);
+        out.flush();
+        return body.toString();
+    }
+}
