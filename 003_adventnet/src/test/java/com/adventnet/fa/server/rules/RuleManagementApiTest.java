@@ -63,6 +63,14 @@ public class RuleManagementApiTest {
         assertEquals("Any service allowed, Traffic not logged", insideOut.getJSONObject(0).getString("info") + ", " + insideOut.getJSONObject(1).getString("info"));
     }
 
+    /** A device added by hand is refused while the licence allows no more devices (the licence grants none). */
+    @Test
+    public void manualDeviceAddWaitsForTheLicence() throws Exception {
+        JSONObject reply = new JSONObject(call("addManualDevice", "deviceType", "Firewall", "selectedDeviceName", "fw-hand", "devType", "FortiGate", "deviceIP", "10.2.2.2"));
+        assertEquals("false true", reply.getBoolean("isSuccess") + " " + reply.getBoolean("deviceCountExceeded"));
+        assertEquals(true, DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCENAME"), "fw-hand", QueryConstants.EQUAL)).isEmpty());
+    }
+
     static Row row(String table, Object... values) {
         Row r = new Row(table);
         for (int i = 0; i < values.length; i += 2) r.set((String) values[i], values[i + 1]);
