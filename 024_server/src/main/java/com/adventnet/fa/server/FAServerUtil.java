@@ -1023,6 +1023,24 @@ public class FAServerUtil {
         DataAccess.add(d);
     }
 
+    /** Each resource's display name by its id. */
+    public static Map<Long, String> getIdResNameMap() throws Exception {
+        Map<Long, String> names = new HashMap<Long, String>();
+        SelectQuery query = new SelectQueryImpl(new Table("Resources"));
+        query.addSelectColumn(new Column("Resources", "*"));
+        for (Iterator it = DataAccess.get(query).getRows("Resources"); it.hasNext();) {
+            Row row = (Row) it.next();
+            names.put((Long) row.get("RESOURCEID"), (String) row.get("DISPLAYNAME"));
+        }
+        return names;
+    }
+
+    /** The IP address of the resource. */
+    public static String getResourceIpAddr(Long rid) throws Exception {
+        DataObject dobj = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCEID"), rid, QueryConstants.EQUAL));
+        return dobj.isEmpty() ? null : (String) dobj.getFirstValue("Resources", "IPADDRESS");
+    }
+
     public static List getResForDDID(Long ddid) {
         return ((List)ddidToResMap.get(ddid));
     }

@@ -1,5 +1,9 @@
 package com.adventnet.fa.server.download;
 
+import org.apache.http.client.HttpClient;
+import org.apache.http.impl.client.BasicCookieStore;
+import org.apache.http.impl.client.HttpClientBuilder;
+import org.apache.http.impl.cookie.BasicClientCookie;
 import HTTPClient.HTTPConnection;
 import HTTPClient.HTTPResponse;
 import HTTPClient.NVPair;
@@ -526,7 +530,7 @@ public class DownloadManager {
 		return post_form_data;
 	}
 	
-	private void writeFile(InputStream in, String destinationFile) throws IOException, FileNotFoundException, Exception{
+	private static void writeFile(InputStream in, String destinationFile) throws IOException, FileNotFoundException, Exception{
 		FileOutputStream outFile = null; 
 		OutputStream fos = null;
 		try{
@@ -676,4 +680,203 @@ public class DownloadManager {
 		     }
 		 }
 
+
+       public static String getData(String url, Properties headers, int type, String postData, boolean isFileWriteReq, String outFileName) throws NoSuchAlgorithmException, KeyManagementException {
+        DefaultHttpClient httpClient = null;
+        String outputValue = null;
+
+         try {
+        	 logger.log(Level.INFO, "Going to Access : API  = "+url);
+            httpClient = new DefaultHttpClient();
+            httpClient = verifiedClient(httpClient);
+            HttpResponse response = null;
+            if (type == 1) { 
+                HttpGet getRequest = new HttpGet(url);
+                if (headers.containsKey("Authorization")) {
+                    getRequest.setHeader("Authorization", (String) headers.get("Authorization"));
+                }
+                if (headers.containsKey("content-Type")) {
+                    getRequest.setHeader("Content-Type", (String) headers.get("content-Type"));
+                }               
+                getRequest.addHeader("accept", "application/json");  //No I18N
+                if( headers != null  && headers.containsKey("Cookie")) {
+                    BasicCookieStore cookieStore = new BasicCookieStore();
+                    Properties cookieProps = (Properties)headers.get("Cookie");
+                    for (String key: cookieProps.stringPropertyNames()) {
+                        if(key.equalsIgnoreCase("Domain") || key.equalsIgnoreCase("path") || key.equalsIgnoreCase("SameSite") || key.equalsIgnoreCase("HttpOnly") ||  key.startsWith("ccsrftoken")) {
+                            continue;
+                        }
+                        String value = cookieProps.getProperty(key);
+                        BasicClientCookie cookie = new BasicClientCookie(key, value);
+                        if(cookieProps.containsKey("Domain")) {
+                            cookie.setDomain((String)cookieProps.get("Domain"));
+                        }
+                        if(cookieProps.containsKey("path")) {
+                            cookie.setPath((String)cookieProps.get("path"));
+                        }
+                        if(cookieProps.containsKey("SameSite")) {
+                            cookie.setAttribute("SameSite",(String)cookieProps.get("SameSite"));
+                        }
+                        cookieStore.addCookie(cookie);
+                    }
+                    HttpClient client = HttpClientBuilder.create().setDefaultCookieStore(cookieStore).build();
+                    response = client.execute(getRequest); //No I18N
+                } else {
+                    response = httpClient.execute(getRequest);
+                }
+            } else if (type == 2) {                
+                HttpPost post = new HttpPost(url);
+                if (headers.containsKey("Authorization")) {
+                    post.setHeader("Authorization", (String) headers.get("Authorization"));
+                }
+                post.addHeader("Content-Type", "application/json");  //No I18N
+                if (headers.containsKey("X-RESTD-INSERT")) {
+                    post.addHeader("X-RESTD-INSERT", (String) headers.get("X-RESTD-INSERT"));  //No I18N
+                }
+                if (headers.containsKey("X-CSRFTOKEN")) {
+                    post.addHeader("X-CSRFTOKEN", (String) headers.get("X-CSRFTOKEN"));  //No I18N
+                }
+                if (postData != null) {
+                    StringEntity input = new StringEntity(postData);
+                    post.setEntity(input);
+                }
+                if( headers != null  && headers.containsKey("Cookie")) {
+                    BasicCookieStore cookieStore = new BasicCookieStore();
+                    Properties cookieProps = (Properties)headers.get("Cookie");
+                    for (String key: cookieProps.stringPropertyNames()) {
+                        if(key.equalsIgnoreCase("Domain") || key.equalsIgnoreCase("path") || key.equalsIgnoreCase("SameSite") || key.equalsIgnoreCase("HttpOnly") ||  key.startsWith("ccsrftoken")) {
+                            continue;
+                        }                        
+                        String value = cookieProps.getProperty(key);
+                        BasicClientCookie cookie = new BasicClientCookie(key, value);
+                        if(cookieProps.containsKey("Domain")) {
+                            cookie.setDomain((String)cookieProps.get("Domain"));
+                        }
+                        if(cookieProps.containsKey("path")) {
+                            cookie.setPath((String)cookieProps.get("path"));
+                        }
+                        if(cookieProps.containsKey("SameSite")) {
+                            cookie.setAttribute("SameSite",(String)cookieProps.get("SameSite"));
+                        }
+                        cookieStore.addCookie(cookie);
+                    }
+                    HttpClient client = HttpClientBuilder.create().setDefaultCookieStore(cookieStore).build();
+                    response = client.execute(post); //No I18N
+                } else {
+                    response = httpClient.execute(post);
+                }
+             } else if (type == 3) {            
+                HttpPut put = new HttpPut(url);
+                if (headers.containsKey("Authorization")) {
+                    put.setHeader("Authorization", (String) headers.get("Authorization"));
+                }
+                put.addHeader("Accept", "application/json");  //No I18N
+                put.addHeader("Content-Type", "application/json");  //No I18N
+                put.addHeader("X-RESTD-SESSION", "close");  //No I18N
+                if (headers.containsKey("X-RESTD-INSERT")) {
+                    put.addHeader("X-RESTD-INSERT", (String) headers.get("X-RESTD-INSERT"));  //No I18N
+                }
+                if (headers.containsKey("X-CSRFTOKEN")) {
+                    put.addHeader("X-CSRFTOKEN", (String) headers.get("X-CSRFTOKEN"));  //No I18N
+                }
+                StringEntity input = new StringEntity(postData);
+                put.setEntity(input);
+                if( headers != null  && headers.containsKey("Cookie")) {
+                    BasicCookieStore cookieStore = new BasicCookieStore();
+                    Properties cookieProps = (Properties)headers.get("Cookie");
+                    for (String key: cookieProps.stringPropertyNames()) {
+                        if(key.equalsIgnoreCase("Domain") || key.equalsIgnoreCase("path") || key.equalsIgnoreCase("SameSite") || key.equalsIgnoreCase("HttpOnly") ||  key.startsWith("ccsrftoken")) {
+                            continue;
+                        }                        
+                        String value = cookieProps.getProperty(key);
+                        BasicClientCookie cookie = new BasicClientCookie(key, value);
+                        if(cookieProps.containsKey("Domain")) {
+                            cookie.setDomain((String)cookieProps.get("Domain"));
+                        }
+                        if(cookieProps.containsKey("path")) {
+                            cookie.setPath((String)cookieProps.get("path"));
+                        }
+                        if(cookieProps.containsKey("SameSite")) {
+                            cookie.setAttribute("SameSite",(String)cookieProps.get("SameSite"));
+                        }
+                        cookieStore.addCookie(cookie);
+                    }
+                    HttpClient client = HttpClientBuilder.create().setDefaultCookieStore(cookieStore).build();
+                    response = client.execute(put); //No I18N
+                } else {
+                    response = httpClient.execute(put);
+                }                
+            } else if (type == 4) {
+                HttpDelete delete = new HttpDelete(url);
+                if (headers.containsKey("Authorization")) {
+                    delete.setHeader("Authorization", (String) headers.get("Authorization"));
+                }
+                delete.addHeader("Content-Type", "application/json");  //No I18N
+                if (headers.containsKey("X-CSRFTOKEN")) {
+                    delete.addHeader("X-CSRFTOKEN", (String) headers.get("X-CSRFTOKEN"));  //No I18N
+                }
+                if( headers != null  && headers.containsKey("Cookie")) {
+                    BasicCookieStore cookieStore = new BasicCookieStore();
+                    Properties cookieProps = (Properties)headers.get("Cookie");
+                    for (String key: cookieProps.stringPropertyNames()) {
+                        if(key.equalsIgnoreCase("Domain") || key.equalsIgnoreCase("path") || key.equalsIgnoreCase("SameSite") || key.equalsIgnoreCase("HttpOnly") ||  key.startsWith("ccsrftoken")) {
+                            continue;
+                        }                        
+                        String value = cookieProps.getProperty(key);
+                        BasicClientCookie cookie = new BasicClientCookie(key, value);
+                        if(cookieProps.containsKey("Domain")) {
+                            cookie.setDomain((String)cookieProps.get("Domain"));
+                        }
+                        if(cookieProps.containsKey("path")) {
+                            cookie.setPath((String)cookieProps.get("path"));
+                        }
+                        if(cookieProps.containsKey("SameSite")) {
+                            cookie.setAttribute("SameSite",(String)cookieProps.get("SameSite"));
+                        }
+                        cookieStore.addCookie(cookie);
+                    }
+                    HttpClient client = HttpClientBuilder.create().setDefaultCookieStore(cookieStore).build();
+                    response = client.execute(delete); //No I18N
+                } else {
+                    response = httpClient.execute(delete);
+                }                
+            }
+            if (response != null && response.getStatusLine().getStatusCode() != 200) {
+                logger.log(Level.INFO, "Error code "+response.getStatusLine().getStatusCode()+", URL ="+url);
+            }
+            if(isFileWriteReq){
+                try{
+                    InputStream in= response.getEntity().getContent();                                    
+                    writeFile(in, outFileName);
+                    }catch(Exception ex){
+                        ex.printStackTrace();
+                    }
+            }
+            else if(!url.contains("/api/fdm/v5/jobs/configexportstatus/")){
+            BufferedReader br = new BufferedReader(new InputStreamReader((response.getEntity().getContent())));
+            String output;
+            StringBuilder stringBuilder = null;
+            while ((output = br.readLine()) != null) {
+                if(stringBuilder == null) {
+            	stringBuilder = new StringBuilder();
+                stringBuilder.append(output);
+                 } else {
+                    stringBuilder.append("\n").append(output);
+                }
+            }
+            if (stringBuilder != null) {
+                logger.log(Level.INFO, "Response received : API  = "+url);
+                outputValue = stringBuilder.toString();
+            }
+         }
+        } catch (Exception ex) {
+        	logger.log(Level.INFO, "Error occurred while getData", ex);
+            ex.printStackTrace();
+        } finally {
+            if (httpClient != null) {
+                httpClient.close();
+            }
+        }
+        return outputValue;
+    }
 }

@@ -593,6 +593,8 @@ public class DeviceConnection {
 	 * Static switch that affects every caller of fetchRules in this JVM.
 	 */
 	public static boolean isTestingSetup= false;
+	/** Devices whose scheduled configuration backup is running. */
+	public static List<Long> backupProgressList = java.util.Collections.synchronizedList(new ArrayList<Long>());
 	/** Set at start from the system property skipComplianceGeneration (see DService). */
 	public static boolean skipComplianceGeneration = false;
 
@@ -1375,6 +1377,12 @@ public class DeviceConnection {
 		command = sb.toString();
 		LOGGER.fine("Modified command<->"+command);
 		return command;
+	}
+
+	/** The backup task names the VDOM too; the base device is the one of the IP whatever the VDOM. */
+	public String getBaseDeviceResName(String ip, String vdomName)
+	{
+		return getBaseDeviceResName(ip);
 	}
 
 	private String getBaseDeviceResName(String ip)
