@@ -15,7 +15,8 @@ public class HTMLFileReader {
     public static final int change_Mgmt_MAIL_INDEX = 1;
     public static final int change_Mgmt_ContextBased_MAIL_INDEX = 2;
 
-    private static final String[] TEMPLATES = { null, "ConfigChange.html", "ConfigChangeContextBased.html" };
+    /** Index 7 is the status alert mail (scheduled backups and rule expiry). */
+    private static final String[] TEMPLATES = { null, "ConfigChange.html", "ConfigChangeContextBased.html", null, null, null, null, "StatusAlert.html" };
 
     public static String getMailContent(int index, Map map) throws Exception {
         File template = new File(System.getProperty("server.dir"), "html" + File.separator + "mail" + File.separator + TEMPLATES[index]);

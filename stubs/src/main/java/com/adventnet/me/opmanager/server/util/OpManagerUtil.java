@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host product's utilities (OpManagerUtil): sends mail through the SMTP server
- * named by the system property mail.smtp.host (and mail.smtp.port).
+ * named by the system property mail.smtp.host (and mail.smtp.port); the attention severity.
  */
 package com.adventnet.me.opmanager.server.util;
 
@@ -26,16 +26,28 @@ public class OpManagerUtil {
         return 3;
     }
 
-    /** Mails the message, with the attachment file when one is named; cc, bcc and content type are not used here. */
-    public void sendMail(String message, String cc, String bcc, String contentType, String subject, String[] toIds, String fromId, String attachment) throws Exception {
+    /**
+     * Mails the text message and/or the HTML message (mailType says which: TEXT, HTML or BOTH),
+     * with the attachment file when one is named; from the given sender, else the session's
+     * mail.from. contentType is not used here.
+     */
+    public void sendMail(String message, String htmlMessage, String mailType, String contentType, String subject, String[] toIds, String fromId, String attachment) throws Exception {
         MimeMessage mail = new MimeMessage(Session.getInstance(System.getProperties()));
-        mail.setFrom(new InternetAddress(fromId));
+        if (fromId != null) mail.setFrom(new InternetAddress(fromId));
+        else mail.setFrom();
         for (String to : toIds) mail.addRecipient(Message.RecipientType.TO, new InternetAddress(to.trim()));
         mail.setSubject(subject);
         MimeMultipart body = new MimeMultipart();
-        MimeBodyPart text = new MimeBodyPart();
-        text.setText(message);
-        body.addBodyPart(text);
+        if (message != null) {
+            MimeBodyPart text = new MimeBodyPart();
+            text.setText(message);
+            body.addBodyPart(text);
+        }
+        if (htmlMessage != null) {
+            MimeBodyPart html = new MimeBodyPart();
+            html.setContent(htmlMessage, "text/html; charset=UTF-8");
+            body.addBodyPart(html);
+        }
         if (attachment != null) {
             MimeBodyPart file = new MimeBodyPart();
             file.attachFile(new File(attachment));
