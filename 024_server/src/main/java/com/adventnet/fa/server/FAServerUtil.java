@@ -1023,18 +1023,6 @@ public class FAServerUtil {
         DataAccess.add(d);
     }
 
-    /** Each resource's display name by its id. */
-    public static Map<Long, String> getIdResNameMap() throws Exception {
-        Map<Long, String> names = new HashMap<Long, String>();
-        SelectQuery query = new SelectQueryImpl(new Table("Resources"));
-        query.addSelectColumn(new Column("Resources", "*"));
-        for (Iterator it = DataAccess.get(query).getRows("Resources"); it.hasNext();) {
-            Row row = (Row) it.next();
-            names.put((Long) row.get("RESOURCEID"), (String) row.get("DISPLAYNAME"));
-        }
-        return names;
-    }
-
     /** The IP address of the resource. */
     public static String getResourceIpAddr(Long rid) throws Exception {
         DataObject dobj = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCEID"), rid, QueryConstants.EQUAL));
@@ -1043,6 +1031,17 @@ public class FAServerUtil {
 
     public static List getResForDDID(Long ddid) {
         return ((List)ddidToResMap.get(ddid));
+    }
+
+    /** The firewalls by resource id: id to display name. */
+    public static Map<Long, String> getIdResNameMap() throws Exception {
+        Map<Long, String> idToName = new HashMap<Long, String>();
+        DataObject d = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCETYPE"), "Firewall", 0));
+        for (Iterator it = d.getRows("Resources"); it.hasNext(); ) {
+            Row r = (Row) it.next();
+            idToName.put((Long) r.get("RESOURCEID"), (String) r.get("DISPLAYNAME"));
+        }
+        return idToName;
     }
 
     public static Hashtable getDDIDToResMap() {

@@ -51,7 +51,7 @@ public class ConfigBackupTest {
         RelationalAPI.getInstance().execute("INSERT INTO TaskEngine_Task (TASK_NAME, CLASS_NAME) SELECT 'CBWorkFlow', 'com.adventnet.fa.server.rules.ConfigBackupFetcherTask'"
                 + " WHERE NOT EXISTS (SELECT 1 FROM TaskEngine_Task WHERE TASK_NAME = 'CBWorkFlow')");
         DataObject d = DataAccess.constructDataObject();
-        Row res = add(d, "Resources", "RESOURCENAME", "fgt-bk", "DISPLAYNAME", "fgt-bk", "VENDOR_TYPE", "FortiGate", "IPADDRESS", "127.0.0.1");
+        Row res = add(d, "Resources", "RESOURCENAME", "fgt-bk", "DISPLAYNAME", "fgt-bk", "RESOURCETYPE", "Firewall", "VENDOR_TYPE", "FortiGate", "IPADDRESS", "127.0.0.1");
         add(d, "DeviceDetails", "RID", res.get("RESOURCEID"), "MODE", 100, "STATUS", 0, "GEN_COMP_RPT", false, "GEN_CONF_MGMT_RPT", true, "FETCH_RULES", false);
         add(d, "FWDeviceRestAPIDetails", "RID", res.get("RESOURCEID"), "WEB_SERVER_PATH", VendorApiFetchTest.base, "USERNAME", "admin", "PASSWORD", "pw1");
         DataAccess.add(d);
