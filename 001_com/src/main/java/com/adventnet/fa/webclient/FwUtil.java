@@ -1311,10 +1311,12 @@ public class FwUtil
 	 * The ids of every resource the user's views show: all resources when one of them is the
 	 * "1=1" view or the user has none, else the union of the views' comma-separated id lists.
 	 */
-	public static long[] getUserCompleteDeviceArray(Long userId) throws Exception
+	public static long[] getUserCompleteDeviceArray(Long userId)
 	{
 		java.util.Set<Long> ids = new java.util.TreeSet<Long>();
 		boolean all = true;
+		try
+		{
 		Iterator views = DataAccess.get("UserResourceView", new Criteria(new Column("UserResourceView", "USER_ID"), userId, 0)).getRows("UserResourceView");
 		while (views.hasNext())
 		{
@@ -1333,9 +1335,36 @@ public class FwUtil
 			Iterator res = DataAccess.get(query).getRows("Resources");
 			while (res.hasNext()) ids.add((Long) ((Row) res.next()).get("RESOURCEID"));
 		}
+		}
+		catch (Exception e)
+		{
+			LOGGER.log(Level.WARNING, "Cannot read the devices of user " + userId, e);
+		}
 		long[] array = new long[ids.size()];
 		int i = 0;
 		for (Long id : ids) array[i++] = id;
 		return array;
+	}
+
+	/** The user's devices as a criteria value: "1=1" when the user sees every device, else their ids comma separated. */
+	public static String getUserDevice(String userId)
+	{
+		try
+		{
+			Iterator views = DataAccess.get("UserResourceView", new Criteria(new Column("UserResourceView", "USER_ID"), Long.valueOf(userId), 0)).getRows("UserResourceView");
+			if (!views.hasNext()) return "1=1";
+			StringBuilder ids = new StringBuilder();
+			while (views.hasNext())
+			{
+				String list = (String) ((Row) views.next()).get("VIEW_RESOURCE");
+				if ("1=1".equals(list)) return "1=1";
+				ids.append(ids.length() > 0 && list != null ? "," : "").append(list == null ? "" : list);
+			}
+			return ids.toString();
+		}
+		catch (Exception e)
+		{
+			return null;
+		}
 	}
 }

@@ -79,6 +79,11 @@ public class RuleManagementApiTest {
 
     /** Calls /fwarules/<operation> with the key of the test user and the given parameters; gives the reply body. */
     static String call(String operation, Object... params) throws Exception {
+        return callPath("/fwarules/" + operation, params);
+    }
+
+    /** Calls the API at the path (module/operation). */
+    static String callPath(String path, Object... params) throws Exception {
         Map<String, String> p = new HashMap<String, String>();
         p.put("apiKey", KEY);
         for (int i = 0; i < params.length; i += 2) p.put((String) params[i], String.valueOf(params[i + 1]));
@@ -89,7 +94,7 @@ public class RuleManagementApiTest {
         HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(RuleManagementApiTest.class.getClassLoader(),
                 new Class<?>[] {HttpServletRequest.class}, (x, m, a) -> {
                     switch (m.getName()) {
-                        case "getPathInfo": return "/fwarules/" + operation;
+                        case "getPathInfo": return path;
                         case "getParameter": return p.get(a[0]);
                         case "getParameterMap": return pm;
                         default: return null;

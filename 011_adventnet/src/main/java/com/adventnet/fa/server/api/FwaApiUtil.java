@@ -95,4 +95,12 @@ public class FwaApiUtil {
         }
         return reportCtxt;
     }
+
+    /** Copies each request parameter (its first value) into the JSON parameters. */
+    public void fillJSONParamsWithReqParams(HttpServletRequest request, org.json.JSONObject jsonParams) {
+        for (Object o : request.getParameterMap().entrySet()) {
+            java.util.Map.Entry e = (java.util.Map.Entry) o;
+            jsonParams.put((String) e.getKey(), ((String[]) e.getValue())[0]);
+        }
+    }
 }

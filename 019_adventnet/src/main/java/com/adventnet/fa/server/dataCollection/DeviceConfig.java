@@ -66,4 +66,15 @@ public class DeviceConfig {
     public static int getVersion(String version) {
         return "v3".equals(version) ? 3 : "v2".equals(version) ? 1 : 0;
     }
+
+    /** The report building block group of a report of that name (as the vendors' profiles name it), or null. */
+    public static Long getRbbgId(String reportName) {
+        for (Profile profile : PROFILES.values()) {
+            Report report = profile.getReport(reportName);
+            if (report != null) {
+                return report.getRbbgId();
+            }
+        }
+        return null;
+    }
 }

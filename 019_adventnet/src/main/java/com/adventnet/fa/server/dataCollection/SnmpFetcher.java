@@ -6,6 +6,7 @@ import com.adventnet.snmp.snmp2.SnmpOID;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Reads a device's values over SNMP (the SNMP library's request bean): single values, and columns
@@ -99,5 +100,42 @@ public class SnmpFetcher implements DataFetcher
     public void close()
     {
         target.releaseResources();
+    }
+
+    /** The request bean of the device (its address, version, community or v3 user). */
+    public SnmpTarget getTarget()
+    {
+        return target;
+    }
+
+    /**
+     * Whether the device answers an SNMP get of its system description with these credentials:
+     * the community for v1/v2c ("version" v1 or v2 in v3Map), else the v3 user (userName, ctxName,
+     * authProto/authPwd, encProto/encPwd).
+     */
+    public static boolean testNow(String host, Integer port, String community, Map v3Map)
+    {
+        SnmpTarget t = new SnmpTarget();
+        t.setTargetHost(host);
+        t.setTargetPort(port);
+        t.setTimeout(2);
+        t.setRetries(0);
+        int version = DeviceConfig.getVersion((String) v3Map.get("version"));
+        t.setSnmpVersion(version);
+        if (version == 3)
+        {
+            t.setPrincipal((String) v3Map.get("userName"));
+            t.setContextName((String) v3Map.get("ctxName"));
+            t.setAuthProtocol((Integer) v3Map.get("authProto"));
+            t.setAuthPassword((String) v3Map.get("authPwd"));
+            t.setPrivProtocol((Integer) v3Map.get("encProto"));
+            t.setPrivPassword((String) v3Map.get("encPwd"));
+        }
+        else
+        {
+            t.setCommunity(community);
+        }
+        t.setObjectID(".1.3.6.1.2.1.1.1.0");
+        return t.snmpGet() != null;
     }
 }

@@ -12,4 +12,53 @@ public class FWAReportUtil {
         }
         return instance;
     }
+
+    /** Report periods of the interface bandwidth report: hours back from now. */
+    private static final java.util.Map<String, Integer> PERIOD_HOURS = new java.util.HashMap<String, Integer>();
+    static {
+        PERIOD_HOURS.put("1Hour", 1);
+        PERIOD_HOURS.put("24Hour", 24);
+        PERIOD_HOURS.put("7Days", 24 * 7);
+        PERIOD_HOURS.put("30Days", 24 * 30);
+    }
+
+    /**
+     * The bandwidth report's parameters: the device (rid) and interface (interfaceID, optional)
+     * and the period of the report name; a report name that is no period throws.
+     */
+    public void loadInterfaceBandwidthParamDetails(String reportName, org.json.JSONObject jsonParams, java.util.HashMap<String, String> rbbDetailsMap) throws org.json.JSONException {
+        Integer hours = PERIOD_HOURS.get(reportName);
+        if (hours == null) {
+            throw new org.json.JSONException("No bandwidth report " + reportName);
+        }
+        rbbDetailsMap.put("table", "Live_Report_Hr");
+        rbbDetailsMap.put("from", String.valueOf(System.currentTimeMillis() - hours * 3600000L));
+    }
+
+    /**
+     * The interface readings of the period (Live_Report_Hr): one entry per reading with its time,
+     * interface index and bytes and bits per second in and out, oldest first.
+     */
+    public org.json.JSONObject loadInterfaceBandwidthData(String reportName, org.json.JSONObject jsonParams, java.util.HashMap<String, String> rbbDetailsMap, javax.servlet.http.HttpServletRequest request) throws Exception {
+        com.adventnet.ds.query.SelectQuery query = new com.adventnet.ds.query.SelectQueryImpl(new com.adventnet.ds.query.Table(rbbDetailsMap.get("table")));
+        query.addSelectColumn(new com.adventnet.ds.query.Column(rbbDetailsMap.get("table"), "*"));
+        com.adventnet.ds.query.Criteria crit = new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("Live_Report_Hr", "HOUR"), new java.sql.Timestamp(Long.parseLong(rbbDetailsMap.get("from"))), com.adventnet.ds.query.QueryConstants.GREATER_EQUAL);
+        if (jsonParams.has("rid")) {
+            crit = crit.and(new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("Live_Report_Hr", "RID"), Long.valueOf(jsonParams.getString("rid")), com.adventnet.ds.query.QueryConstants.EQUAL));
+        }
+        if (jsonParams.has("interfaceID")) {
+            crit = crit.and(new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("Live_Report_Hr", "IF_IND"), Long.valueOf(jsonParams.getString("interfaceID")), com.adventnet.ds.query.QueryConstants.EQUAL));
+        }
+        query.setCriteria(crit);
+        query.addSortColumn(new com.adventnet.ds.query.SortColumn("Live_Report_Hr", "HOUR", true));
+        org.json.JSONArray readings = new org.json.JSONArray();
+        for (java.util.Iterator it = com.adventnet.persistence.DataAccess.get(query).getRows("Live_Report_Hr"); it.hasNext();) {
+            com.adventnet.persistence.Row r = (com.adventnet.persistence.Row) it.next();
+            org.json.JSONObject reading = new org.json.JSONObject();
+            for (String col : new String[]{"IF_IND", "BYTES_INBOUND", "BYTES_OUTBOUND", "BPS_IN", "BPS_OUT"}) reading.put(col, r.get(col));
+            reading.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(r.get("HOUR")));
+            readings.put(reading);
+        }
+        return new org.json.JSONObject().put("reportName", reportName).put("data", readings);
+    }
 }

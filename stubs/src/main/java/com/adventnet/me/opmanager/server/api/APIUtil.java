@@ -47,4 +47,16 @@ public class APIUtil {
     public JSONObject mapToJSONObject(Map map) {
         return new JSONObject(map);
     }
+
+    public org.json.JSONArray listToJSON(java.util.List list) {
+        return new org.json.JSONArray(list);
+    }
+
+    public org.json.JSONArray listToJSONArray(java.util.ArrayList list) {
+        return new org.json.JSONArray(list);
+    }
+
+    public JSONObject mapToJSON(Map map) {
+        return new JSONObject(map);
+    }
 }

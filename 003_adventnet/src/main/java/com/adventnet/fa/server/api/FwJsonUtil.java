@@ -1,0 +1,15 @@
+package com.adventnet.fa.server.api;
+
+/**
+ * JSON helpers of the API handlers.
+ */
+public class FwJsonUtil {
+	private static FwJsonUtil instance = null;
+
+	public static synchronized FwJsonUtil getInstance() {
+		if (instance == null) {
+			instance = new FwJsonUtil();
+		}
+		return instance;
+	}
+}
