@@ -21,11 +21,6 @@ public class IPRange {
      * @param netmask is a string representation of the netmask of the
      * filter network
      */
-    /** As above, the mask given as a prefix length ("24") when isPrefix is true. */
-    public static String[] getMinMaxForNetwork (String net, String mask, boolean isPrefix) {
-        return getMinMaxForNetwork(net, isPrefix ? convertAddr(0xFFFFFFFFL << (32 - Integer.parseInt(mask)) & 0xFFFFFFFFL) : mask);
-    }
-
     public static String[] getMinMaxForNetwork (String net, String netmask) {
 
         String[] v = new String[2];
@@ -75,6 +70,19 @@ public class IPRange {
         }
 
         return v;
+    }
+
+    /**
+     * With wholeNetwork, the network's first and last addresses (network and broadcast, with no
+     * cap on the size); otherwise as getMinMaxForNetwork(net, netmask).
+     */
+    public static String[] getMinMaxForNetwork (String net, String netmask, boolean wholeNetwork) {
+        if ( !wholeNetwork ) {
+            return getMinMaxForNetwork( net, netmask );
+        }
+        long mask = getAddrLong( netmask );
+        long lNet = getAddrLong( net ) & mask;
+        return new String[] { convertAddr( lNet ), convertAddr( lNet | ( getAddrLong( "255.255.255.255" ) ^ mask ) ) };
     }
 
     /**

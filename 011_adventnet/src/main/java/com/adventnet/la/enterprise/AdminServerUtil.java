@@ -33,6 +33,19 @@ public class AdminServerUtil {
         return instance;
     }
 
+    /**
+     * The devices of a view (comma-separated resource ids) as the collectors name them. Each
+     * collector numbers its resources in its own id range, which the admin server keeps, so the
+     * ids are the same on both sides.
+     */
+    public String getSelectedViewDevice(String viewDevices) {
+        return viewDevices;
+    }
+
+    public boolean isCollectorAdded() throws com.adventnet.persistence.DataAccessException {
+        return !DataAccess.get("Collectors", (Criteria) null).isEmpty();
+    }
+
     public void shutDown() {
         LOGGER.log(Level.INFO, "Admin server shut down");
     }

@@ -1,5 +1,7 @@
-// Stand-in for the host configuration manager's (NCM) REST query utilities: request values given
-// as a JSON array or a comma-separated list.
+/*
+ * Stand-in for the maker's network configuration manager (com.adventnet.ncm.api), which no registry serves:
+ * helpers of its REST API.
+ */
 package com.adventnet.ncm.api;
 
 import java.util.ArrayList;
@@ -14,6 +16,13 @@ public class RESTApiQueryUtil {
         return INSTANCE;
     }
 
+    public Long[] getLongArray(String[] values) {
+        Long[] l = new Long[values.length];
+        for (int i = 0; i < values.length; i++) l[i] = Long.valueOf(values[i].trim());
+        return l;
+    }
+
+    /** Request values given as a JSON array or a comma-separated list. */
     public List getAsLongList(String value) {
         List<Long> list = new ArrayList<Long>();
         if (value == null) return list;

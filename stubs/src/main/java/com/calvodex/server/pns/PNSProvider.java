@@ -1,25 +1,30 @@
 /*
- * Stand-in for the host product's push notification service, which no registry serves: the web
- * socket sessions of the browsers that listen, and a message sent to one of them.
+ * Stand-in for the maker's push notification service (com.calvodex.server.pns), which no registry
+ * serves: the web sockets of the web client's open pages, to which notices are pushed.
  */
 package com.calvodex.server.pns;
 
-import java.io.IOException;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
 import javax.websocket.Session;
 
-public final class PNSProvider {
+public class PNSProvider {
     private static final Map<String, Session> SESSIONS = new ConcurrentHashMap<String, Session>();
-
-    private PNSProvider() {
-    }
 
     public static Map<String, Session> getAllSessions() {
         return SESSIONS;
     }
 
-    public static void sendToSession(Session session, String message) throws IOException {
-        session.getBasicRemote().sendText(message);
+    public static void sendToSession(Session session, String text) {
+        try {
+            session.getBasicRemote().sendText(text);
+        } catch (Exception e) {
+            SESSIONS.values().remove(session);
+        }
+    }
+
+    public static void sendToAllConnectedSessions(String text) {
+        for (Session s : SESSIONS.values()) sendToSession(s, text);
     }
 }

@@ -1,9 +1,11 @@
-// Stand-in for the host product's audit trail: each entry is a row of the host's Audit table.
+/*
+ * Stand-in for the maker's network monitoring product (com.adventnet.me.opmanager.server.audit): the
+ * audit trail of operations (user, client address, operation, description), kept in the log of
+ * audited operations.
+ */
 package com.adventnet.me.opmanager.server.audit;
 
-import com.adventnet.persistence.DataAccess;
-import com.adventnet.persistence.DataObject;
-import com.adventnet.persistence.Row;
+import com.adventnet.management.log.LogMgr;
 
 import java.util.Properties;
 
@@ -14,14 +16,7 @@ public class AuditUtil {
         return INSTANCE;
     }
 
-    /** OPERATIONID, TIME, MOID, DESCRIPTION, LEVEL of the entry. */
-    public void auditEntry(Properties entry) throws Exception {
-        Row row = new Row("Audit");
-        for (String column : new String[]{"OPERATIONID", "TIME", "MOID", "DESCRIPTION", "LEVEL"}) {
-            row.set(column, entry.get(column));
-        }
-        DataObject d = DataAccess.constructDataObject();
-        d.addRow(row);
-        DataAccess.add(d);
+    public void auditEntry(Properties p) {
+        LogMgr.getLogUser("AUDIT").log(p.getProperty("USERNAME") + " from " + p.getProperty("CLIENTADDRESS") + " operation " + p.getProperty("OPERATIONID") + " : " + p.getProperty("DESCRIPTION"), 1);
     }
 }

@@ -1,51 +1,94 @@
 /*
- * Stand-in for the host product's server utilities (OpManagerServerUtil): the host's system
- * settings, of which this program sets none, its event store (the host's Event table) and its audit
- * operations (the host's AuditOperation table: an operation's id, registered when first named).
+ * Stand-in for the maker's network monitoring product (com.adventnet.me.opmanager.server.util),
+ * which no registry serves: the system settings (SystemSettings table, PROPNAME and PROPVAL),
+ * the audited operations, and events raised by the server itself.
  */
 package com.adventnet.me.opmanager.server.util;
 
+import com.adventnet.nms.eventdb.EventAPI;
+import com.adventnet.nms.eventdb.InputEvent;
+import com.adventnet.nms.util.NmsUtil;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Properties;
 
 public class OpManagerServerUtil {
-    public static Properties systemSettingsProps = new Properties();
-
-    public static java.util.Map auditOperations = new java.util.AbstractMap() {
+    public static Properties systemSettingsProps = load();
+    public static boolean distributed_Console = Boolean.parseBoolean(systemSettingsProps.getProperty("DISTRIBUTED_CONSOLE"));
+    /** Operation ids of the audit trail by message key; a key first named is registered in the AuditOperation table. */
+    public static Map auditOperations = new HashMap() {
         public Object get(Object name) {
-            try {
-                com.adventnet.ds.query.Criteria byName = new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("AuditOperation", "NAME"), name, 0);
-                com.adventnet.persistence.DataObject d = com.adventnet.persistence.DataAccess.get("AuditOperation", byName);
-                if (d.isEmpty()) {
-                    com.adventnet.persistence.Row op = new com.adventnet.persistence.Row("AuditOperation");
-                    op.set("NAME", name);
-                    d.addRow(op);
-                    com.adventnet.persistence.DataAccess.add(d);
+            if (!containsKey(name)) {
+                try (PreparedStatement ins = NmsUtil.relapi.getPreparedStatement("insert into AuditOperation (NAME) values (?) on conflict do nothing");
+                     PreparedStatement sel = NmsUtil.relapi.getPreparedStatement("select ID from AuditOperation where NAME = ?")) {
+                    ins.setString(1, String.valueOf(name));
+                    ins.executeUpdate();
+                    sel.setString(1, String.valueOf(name));
+                    try (ResultSet rs = sel.executeQuery()) {
+                        if (rs.next()) put(name, rs.getLong(1));
+                    }
+                } catch (Exception e) {
+                    throw new IllegalStateException("Cannot read the audit operation " + name, e);
                 }
-                return d.getFirstValue("AuditOperation", "ID");
-            } catch (Exception e) {
-                throw new IllegalStateException("Cannot read the audit operation " + name, e);
             }
-        }
-
-        public java.util.Set entrySet() {
-            return java.util.Collections.emptySet();
+            return super.get(name);
         }
     };
 
-    /** Raises an event: one row of the host's Event table. */
-    public static void generateEvent(String source, int severity, String entity, String category, String text, String groupName, String name, String eventType) throws Exception {
-        com.adventnet.persistence.Row event = new com.adventnet.persistence.Row("Event");
-        event.set("SOURCE", source);
-        event.set("SEVERITY", severity);
-        event.set("ENTITY", entity);
-        event.set("CATEGORY", category);
-        event.set("TEXT", text);
-        event.set("GROUPNAME", groupName);
-        event.set("NAME", name);
-        event.set("EVENTTYPE", eventType);
-        event.set("TTIME", System.currentTimeMillis());
-        com.adventnet.persistence.DataObject d = com.adventnet.persistence.DataAccess.constructDataObject();
-        d.addRow(event);
-        com.adventnet.persistence.DataAccess.add(d);
+    static {
+        auditOperations.put("webclient.audit.adddevice", 1L);
+        auditOperations.put("webclient.audit.deletedevice", 2L);
+    }
+
+    private static Properties load() {
+        Properties p = new Properties();
+        try (PreparedStatement ps = NmsUtil.relapi.getPreparedStatement("select PROPNAME, PROPVAL from SystemSettings");
+             ResultSet rs = ps.executeQuery()) {
+            while (rs.next()) if (rs.getString(2) != null) p.setProperty(rs.getString(1), rs.getString(2));
+        } catch (Exception e) {
+            // no settings yet
+        }
+        return p;
+    }
+
+    public static void checkAndSaveProp(String name, String value) {
+        try (PreparedStatement del = NmsUtil.relapi.getPreparedStatement("delete from SystemSettings where PROPNAME = ?");
+             PreparedStatement ins = NmsUtil.relapi.getPreparedStatement("insert into SystemSettings (PROPNAME, PROPVAL) values (?, ?)")) {
+            del.setString(1, name);
+            del.executeUpdate();
+            ins.setString(1, name);
+            ins.setString(2, value);
+            ins.executeUpdate();
+            systemSettingsProps.setProperty(name, value);
+        } catch (Exception e) {
+            throw new IllegalStateException("Cannot save the setting " + name, e);
+        }
+    }
+
+    public void updateSystemSettings(Properties p) {
+        for (String name : p.stringPropertyNames()) checkAndSaveProp(name, p.getProperty(name));
+    }
+
+    public static void generateEvent(String source, int severity, String entity, String category, String message, String alarmCode, String displayName, String eventType) {
+        InputEvent e = new InputEvent();
+        Properties p = new Properties();
+        p.setProperty("source", source);
+        p.setProperty("severity", String.valueOf(severity));
+        p.setProperty("entity", entity);
+        p.setProperty("category", category);
+        p.setProperty("text", message);
+        p.setProperty("ALARMCODE", alarmCode);
+        p.setProperty("displayName", displayName);
+        p.setProperty("EVENTTYPE", eventType);
+        p.setProperty("time", String.valueOf(System.currentTimeMillis()));
+        e.setProperties(p);
+        try {
+            ((EventAPI) NmsUtil.getAPI("EventAPI")).addEvent(e);
+        } catch (Exception ex) {
+            throw new IllegalStateException("Cannot raise the event of " + entity, ex);
+        }
     }
 }

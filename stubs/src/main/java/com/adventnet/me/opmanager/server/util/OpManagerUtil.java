@@ -21,6 +21,35 @@ public class OpManagerUtil {
         return INSTANCE;
     }
 
+    public int getCriticalSeverity() {
+        return 1;
+    }
+
+    public int getClearSeverity() {
+        return 5;
+    }
+
+    /** BUILD_NUMBER of conf/About.properties. */
+    public String getBuildNumber() {
+        try {
+            for (String line : java.nio.file.Files.readAllLines(new File(com.adventnet.nms.util.FileConstants.ABOUT_PROPERTIES).toPath())) {
+                String[] kv = line.trim().split("\\s+", 2);
+                if (kv.length == 2 && kv[0].equalsIgnoreCase("BUILD_NUMBER")) return kv[1];
+            }
+        } catch (Exception e) {
+            // no about file
+        }
+        return null;
+    }
+
+    public boolean checkIfTableExists(String table, boolean ignoreCase) {
+        try (java.sql.ResultSet rs = com.adventnet.nms.util.NmsUtil.relapi.getConnection().getMetaData().getTables(null, null, ignoreCase ? table.toLowerCase() : table, null)) {
+            return rs.next();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     /** The host's severity of an event that needs attention (1 critical, 2 trouble, 3 attention). */
     public int getAttentionSeverity() {
         return 3;
@@ -48,7 +77,7 @@ public class OpManagerUtil {
             html.setContent(htmlMessage, "text/html; charset=UTF-8");
             body.addBodyPart(html);
         }
-        if (attachment != null) {
+        if (attachment != null && !attachment.isEmpty()) {
             MimeBodyPart file = new MimeBodyPart();
             file.attachFile(new File(attachment));
             body.addBodyPart(file);
