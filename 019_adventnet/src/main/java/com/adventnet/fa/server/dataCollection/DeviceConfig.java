@@ -67,14 +67,15 @@ public class DeviceConfig {
         return "v3".equals(version) ? 3 : "v2".equals(version) ? 1 : 0;
     }
 
-    /** The report building block group of a report of that name (as the vendors' profiles name it), or null. */
-    public static Long getRbbgId(String reportName) {
-        for (Profile profile : PROFILES.values()) {
-            Report report = profile.getReport(reportName);
-            if (report != null) {
-                return report.getRbbgId();
-            }
+    /** The id of the report group of that name (ReportBuildingBlockGroup.RBBGNAME), or null. */
+    public static Long getRbbgId(String rbbgName) {
+        try {
+            com.adventnet.persistence.DataObject doo = com.adventnet.persistence.DataAccess.get("ReportBuildingBlockGroup",
+                    new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("ReportBuildingBlockGroup", "RBBGNAME"), rbbgName, 0));
+            return doo.isEmpty() ? null : (Long) doo.getFirstValue("ReportBuildingBlockGroup", "RBBGID");
+        } catch (com.adventnet.persistence.DataAccessException e) {
+            LOGGER.log(Level.WARNING, "Cannot read report group " + rbbgName, e);
+            return null;
         }
-        return null;
     }
 }

@@ -102,40 +102,38 @@ public class SnmpFetcher implements DataFetcher
         target.releaseResources();
     }
 
-    /** The request bean of the device (its address, version, community or v3 user). */
     public SnmpTarget getTarget()
     {
         return target;
     }
 
-    /**
-     * Whether the device answers an SNMP get of its system description with these credentials:
-     * the community for v1/v2c ("version" v1 or v2 in v3Map), else the v3 user (userName, ctxName,
-     * authProto/authPwd, encProto/encPwd).
-     */
-    public static boolean testNow(String host, Integer port, String community, Map v3Map)
+    /** Whether the device answers a get of its system description with these settings. */
+    public static boolean testNow(String remoteHost, Integer port, String community, java.util.Map v3Map)
     {
-        SnmpTarget t = new SnmpTarget();
-        t.setTargetHost(host);
-        t.setTargetPort(port);
-        t.setTimeout(2);
-        t.setRetries(0);
-        int version = DeviceConfig.getVersion((String) v3Map.get("version"));
-        t.setSnmpVersion(version);
-        if (version == 3)
+        try
         {
-            t.setPrincipal((String) v3Map.get("userName"));
-            t.setContextName((String) v3Map.get("ctxName"));
-            t.setAuthProtocol((Integer) v3Map.get("authProto"));
-            t.setAuthPassword((String) v3Map.get("authPwd"));
-            t.setPrivProtocol((Integer) v3Map.get("encProto"));
-            t.setPrivPassword((String) v3Map.get("encPwd"));
+            SnmpFetcher f = new SnmpFetcher(remoteHost, DeviceConfig.getVersion((String) v3Map.get("version")), community, Long.valueOf(port.longValue()), null);
+            if ("v3".equals(v3Map.get("version")))
+            {
+                f.target.setPrincipal((String) v3Map.get("userName"));
+                f.target.setContextName((String) v3Map.get("ctxName"));
+                f.target.setAuthProtocol((Integer) v3Map.get("authProto"));
+                f.target.setAuthPassword((String) v3Map.get("authPwd"));
+                f.target.setPrivProtocol((Integer) v3Map.get("encProto"));
+                f.target.setPrivPassword((String) v3Map.get("encPwd"));
+            }
+            try
+            {
+                return f.getScalarOid(".1.3.6.1.2.1.1.1.0") != null;
+            }
+            finally
+            {
+                f.close();
+            }
         }
-        else
+        catch (Exception e)
         {
-            t.setCommunity(community);
+            return false;
         }
-        t.setObjectID(".1.3.6.1.2.1.1.1.0");
-        return t.snmpGet() != null;
     }
 }

@@ -1,0 +1,239 @@
+package com.me.opmanager.extranet.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Properties;
+import java.util.concurrent.Callable;
+import java.util.stream.Stream;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Two instances of the program, a Central Server and a probe (homes/central, homes/probe over the
+ * product's conf), each with its own database and port, started by the Starter as separate JVMs.
+ */
+public class ProbeCentralTest {
+    private static final File BASE = new File("target/probecentral");
+    private static String dbBase;
+    private static Process central;
+    private static Process probe;
+    private static DatagramSocket device;
+    private static int centralPort;
+    private static int probePort;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        Properties params = new Properties();
+        try (InputStream in = new FileInputStream("conf/database_params.conf")) {
+            params.load(in);
+        }
+        String url = System.getProperty("db.url", params.getProperty("url"));
+        dbBase = url.substring(0, url.lastIndexOf('/') + 1);
+        centralPort = freePort();
+        for (String role : new String[] {"central", "probe"}) {
+            File home = new File(BASE, role);
+            delete(home.toPath());
+            copy(new File("conf").toPath(), new File(home, "conf").toPath());
+            copy(new File("server/conf").toPath(), new File(home, "server/conf").toPath());
+            copy(new File("homes/" + role).toPath(), home.toPath());
+            Files.write(new File(home, "server/conf/Services.conf").toPath(), ("StartServerRole=com.adventnet.nms.startnms.StartServerRole\n"
+                    + "ProbeCentralHook=" + ProbeCentralHook.class.getName() + "\n").getBytes(StandardCharsets.UTF_8));
+            try (Connection c = DriverManager.getConnection(dbBase + "postgres", params.getProperty("username"), params.getProperty("password")); Statement s = c.createStatement()) {
+                s.execute("DROP DATABASE IF EXISTS security_" + role + "_test");
+                s.execute("CREATE DATABASE security_" + role + "_test");
+            }
+        }
+        // the central's licence file (no key: the licence stand-in grants nothing), handed to each probe
+        Files.write(new File(BASE, "central/conf/AdventNetLicense.xml").toPath(), "<AdventNetLicense><Probes count=\"1\"/></AdventNetLicense>".getBytes(StandardCharsets.UTF_8));
+        Path details = new File(BASE, "probe/conf/NOCServerDetails.xml").toPath();
+        Files.write(details, new String(Files.readAllBytes(details), StandardCharsets.UTF_8).replace("\"18180\"", "\"" + centralPort + "\"").getBytes(StandardCharsets.UTF_8));
+        device = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
+        central = fork("central", centralPort, "-Dsnmp.device.port=" + device.getLocalPort());
+        String key = waitFor(() -> query("central", "select AUTHKEY from EEPIKDetails where REGIONID = 'installationKey'"), 60);
+        Path keyFile = new File(BASE, "probe/conf/AuthenticationKey.properties").toPath();
+        Files.write(keyFile, ("AuthenticationKey=" + key + "\n").getBytes(StandardCharsets.UTF_8));
+        byte[] ppm = new byte[120 * 1024];
+        new java.util.Random(1).nextBytes(ppm);
+        new File(BASE, "central/SUM").mkdirs();
+        Files.write(new File(BASE, "central/SUM/upgrade.ppm").toPath(), ppm);
+        String sha = java.util.HexFormat.of().formatHex(java.security.MessageDigest.getInstance("SHA-256").digest(ppm));
+        probePort = freePort();
+        probe = fork("probe", probePort, "-Dppm.name=upgrade.ppm", "-Dppm.size=" + ppm.length, "-Dppm.checksum=" + sha);
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        if (device != null) device.close();
+        for (Process p : new Process[] {probe, central}) {
+            if (p == null) continue;
+            p.destroy();
+            if (!p.waitFor(20, java.util.concurrent.TimeUnit.SECONDS)) p.destroyForcibly();
+        }
+    }
+
+    @Test
+    public void probeRegistersAndItsStatusAndLicenceCountsReachTheCentral() throws Exception {
+        assertEquals("Region", waitFor(() -> query("central", "select TYPE from ManagedObject where NAME = 'probe1'"), 60));
+        // where the central reaches the probe's web server
+        assertEquals(String.valueOf(probePort), query("central", "select NATPORT from RegionalServerInfo where NAME = 'probe1'"));
+        // registered on the probe's side: it keeps its key under its region
+        waitFor(() -> query("probe", "select AUTHKEY from EEPIKDetails where REGIONID = 'probe1'"), 30);
+        long registered = Long.parseLong(query("central", "select LASTUPDATETIME from RegionalServerInfo where NAME = 'probe1'"));
+        waitFor(() -> Long.parseLong(query("central", "select LASTUPDATETIME from RegionalServerInfo where NAME = 'probe1'")) > registered ? "" : null, 90);
+        Properties counts = new Properties();
+        waitFor(() -> {
+            File f = new File(BASE, "central/licence-counts.properties");
+            if (!f.isFile()) return null;
+            try (InputStream in = new FileInputStream(f)) {
+                counts.load(in);
+            }
+            return Integer.parseInt(counts.getProperty("fwaDeviceCount", "-1")) >= 0 ? "" : null;
+        }, 60);
+        assertTrue(Integer.parseInt(counts.getProperty("userCount")) >= 0);
+    }
+
+    @Test
+    public void licenceFileOfTheCentralIsDownloadedByTheProbeAtItsFirstStart() throws Exception {
+        File licence = new File(BASE, "probe/temp_license/AdventNetLicense.xml");
+        String xml = waitFor(() -> licence.isFile() && licence.length() > 0 ? new String(Files.readAllBytes(licence.toPath()), StandardCharsets.UTF_8) : null, 60);
+        assertTrue(xml, xml.contains("<Probes count=\"1\"/>"));
+    }
+
+    @Test
+    public void archiveWrittenOnTheProbeIsUploadedAndLoadedByTheCentral() throws Exception {
+        waitFor(() -> query("probe", "select AUTHKEY from EEPIKDetails where REGIONID = 'probe1'"), 90);
+        File data = new File(BASE, "probe/state/communication/archivedata/data");
+        data.mkdirs();
+        File tmp = new File(data.getParentFile(), "1_StatsData");
+        Files.write(tmp.toPath(), "7^1700000000000^eth0^42\n7^1700000060000^eth0^43\n".getBytes(StandardCharsets.UTF_8));
+        Files.move(tmp.toPath(), new File(data, tmp.getName()).toPath(), StandardCopyOption.ATOMIC_MOVE);
+        assertEquals("2", waitFor(() -> {
+            String n = query("central", "select count(*) from StatsData where POLLID = 7");
+            return "2".equals(n) ? n : null;
+        }, 60));
+        assertTrue(!new File(data, "1_StatsData").exists());
+    }
+
+    @Test
+    public void intervalQueuedAtTheCentralIsPulledAndAppliedByTheProbe() throws Exception {
+        assertEquals("45", waitFor(() -> {
+            String v = query("probe", "select POLLINTERVAL from ManagedObject where NAME = 'probe1'");
+            return "45".equals(v) ? v : null;
+        }, 120));
+    }
+
+    @Test
+    public void devicePollAndEventAddedOnTheProbeReachTheCentral() throws Exception {
+        assertEquals("probe1", waitFor(() -> query("central", "select WEBNMS from ManagedObject where NAME = 'dev1'"), 90));
+        waitFor(() -> query("central", "select ENTITY from Event where ENTITY = 'dev1_CPU'"), 30);
+        // polls changed on the probe are sent once a minute
+        waitFor(() -> query("central", "select NAME from PolledData where AGENT = 'dev1' and NAME = 'CPU'"), 90);
+    }
+
+    @Test
+    public void snmpPacketFromTheCentralIsRelayedByTheProbeAndAnswered() throws Exception {
+        device.setSoTimeout(120000);
+        DatagramPacket in = new DatagramPacket(new byte[1500], 1500);
+        device.receive(in);
+        assertEquals("get sysName", new String(in.getData(), 0, in.getLength(), StandardCharsets.UTF_8));
+        byte[] answer = "sysName=fw1".getBytes(StandardCharsets.UTF_8);
+        device.send(new DatagramPacket(answer, answer.length, in.getSocketAddress()));
+        File reply = new File(BASE, "central/snmp-relay.reply");
+        assertEquals("sysName=fw1", waitFor(() -> reply.isFile() ? new String(Files.readAllBytes(reply.toPath()), StandardCharsets.UTF_8) : null, 30));
+    }
+
+    @Test
+    public void upgradeIsOfferedAndItsPpmDownloadedByTheProbe() throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + centralPort
+                + "/servlets/com.me.opmanager.extranet.remote.operations.server.fe.SumWrapperServlet").openConnection();
+        c.setRequestMethod("POST");
+        Properties answer;
+        try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(c.getInputStream())) {
+            answer = (Properties) in.readObject();
+        }
+        assertEquals("1000", answer.getProperty("buildNumber"));
+        // the probe reports the finished download to the central
+        assertEquals("201", waitFor(() -> {
+            String status = query("central", "select STATUS from EEUpgradeDetails where PROBENAME = 'probe1'");
+            return "201".equals(status) ? status : null;
+        }, 90));
+        assertTrue(Arrays.equals(Files.readAllBytes(new File(BASE, "central/SUM/upgrade.ppm").toPath()),
+                Files.readAllBytes(new File(BASE, "probe/SUM/upgrade.ppm").toPath())));
+    }
+
+    private static Process fork(String role, int port, String... props) throws Exception {
+        File home = new File(BASE, role).getAbsoluteFile();
+        List<String> cmd = new ArrayList<>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(), "-Xmx384m",
+                "--add-exports", "java.base/sun.net.www.protocol.http=ALL-UNNAMED",
+                "--add-exports", "java.base/sun.net.www.protocol.https=ALL-UNNAMED",
+                "-cp", System.getProperty("java.class.path"), "-Dserver.dir=" + home, "-Dserver.home=" + home, "-DDBType=postgres",
+                "-Ddb.url=" + dbBase + "security_" + role + "_test", "-Dhttp.port=" + port));
+        cmd.addAll(Arrays.asList(props));
+        cmd.add("com.adventnet.mfw.Starter");
+        return new ProcessBuilder(cmd).directory(home).redirectErrorStream(true).redirectOutput(new File(home, "run.log")).start();
+    }
+
+    private static String query(String role, String sql) {
+        try (Connection c = DriverManager.getConnection(dbBase + "security_" + role + "_test", "postgres", "");
+             Statement s = c.createStatement(); ResultSet rs = s.executeQuery(sql)) {
+            return rs.next() ? rs.getString(1) : null;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static String waitFor(Callable<String> check, int seconds) throws Exception {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            String v = check.call();
+            if (v != null) return v;
+            if (!central.isAlive() || (probe != null && !probe.isAlive())) break;
+            Thread.sleep(500);
+        }
+        throw new AssertionError("timed out; see " + BASE + "/*/run.log");
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        }
+    }
+
+    private static void copy(Path from, Path to) throws Exception {
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path p : (Iterable<Path>) files::iterator) {
+                Path t = to.resolve(from.relativize(p).toString());
+                if (Files.isDirectory(p)) Files.createDirectories(t);
+                else Files.copy(p, t, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+    }
+
+    private static void delete(Path dir) throws Exception {
+        if (!Files.exists(dir)) return;
+        try (Stream<Path> files = Files.walk(dir)) {
+            files.sorted((a, b) -> b.compareTo(a)).forEach(p -> p.toFile().delete());
+        }
+    }
+}
