@@ -1561,4 +1561,26 @@ public class FwUtil
 		DataObject doo = DataAccess.get("ComplianceDashboardInfo", new Criteria(new Column("ComplianceDashboardInfo", "RID"), Long.valueOf(rid), QueryConstants.EQUAL));
 		return doo.isEmpty() ? null : (String) doo.getFirstValue("ComplianceDashboardInfo", "LAST_GENERATED");
 	}
+
+	/** The user's devices as a criteria value: "1=1" when the user sees every device, else their ids comma separated. */
+	public static String getUserDevice(String userId)
+	{
+		try
+		{
+			Iterator views = DataAccess.get("UserResourceView", new Criteria(new Column("UserResourceView", "USER_ID"), Long.valueOf(userId), 0)).getRows("UserResourceView");
+			if (!views.hasNext()) return "1=1";
+			StringBuilder ids = new StringBuilder();
+			while (views.hasNext())
+			{
+				String list = (String) ((Row) views.next()).get("VIEW_RESOURCE");
+				if ("1=1".equals(list)) return "1=1";
+				ids.append(ids.length() > 0 && list != null ? "," : "").append(list == null ? "" : list);
+			}
+			return ids.toString();
+		}
+		catch (Exception e)
+		{
+			return null;
+		}
+	}
 }

@@ -16,7 +16,8 @@ public class HTMLFileReader {
     public static final int change_Mgmt_ContextBased_MAIL_INDEX = 2;
     public static final int ANOMALY_MAIL_INDEX = 3;
 
-    private static final String[] TEMPLATES = { null, "ConfigChange.html", "ConfigChangeContextBased.html", "AnomalyAlert.html" };
+    /** Index 7 is the status alert mail (scheduled backups and rule expiry). */
+    private static final String[] TEMPLATES = { null, "ConfigChange.html", "ConfigChangeContextBased.html", "AnomalyAlert.html", null, null, null, "StatusAlert.html" };
 
     public static String getMailContent(int index, Map map) throws Exception {
         File template = new File(System.getProperty("server.dir"), "html" + File.separator + "mail" + File.separator + TEMPLATES[index]);

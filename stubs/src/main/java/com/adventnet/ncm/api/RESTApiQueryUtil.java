@@ -4,6 +4,11 @@
  */
 package com.adventnet.ncm.api;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
 public class RESTApiQueryUtil {
     private static final RESTApiQueryUtil INSTANCE = new RESTApiQueryUtil();
 
@@ -15,5 +20,18 @@ public class RESTApiQueryUtil {
         Long[] l = new Long[values.length];
         for (int i = 0; i < values.length; i++) l[i] = Long.valueOf(values[i].trim());
         return l;
+    }
+
+    /** Request values given as a JSON array or a comma-separated list. */
+    public List getAsLongList(String value) {
+        List<Long> list = new ArrayList<Long>();
+        if (value == null) return list;
+        if (value.trim().startsWith("[")) {
+            JSONArray array = new JSONArray(value.trim());
+            for (int i = 0; i < array.length(); i++) list.add(Long.valueOf(String.valueOf(array.get(i))));
+        } else {
+            for (String v : value.split(",")) if (!v.trim().isEmpty()) list.add(Long.valueOf(v.trim()));
+        }
+        return list;
     }
 }

@@ -6,6 +6,7 @@ import com.adventnet.snmp.snmp2.SnmpOID;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Reads a device's values over SNMP (the SNMP library's request bean): single values, and columns

@@ -6,6 +6,7 @@
 package com.adventnet.me.opmanager.server.util;
 
 import com.adventnet.tools.prevalent.Wield;
+import com.me.opmanager.server.license.LicenseFrameWorkAPI;
 
 import java.util.Properties;
 
@@ -14,6 +15,10 @@ public class LicenseUtil {
 
     public static LicenseUtil getInstance() {
         return INSTANCE;
+    }
+
+    public static boolean isEvaluationUserNew() {
+        return LicenseFrameWorkAPI.getInstance().isEvaluationUserNew();
     }
 
     public static boolean isNetworkEdition() {

@@ -18,12 +18,29 @@ import java.util.Properties;
 public class OpManagerServerUtil {
     public static Properties systemSettingsProps = load();
     public static boolean distributed_Console = Boolean.parseBoolean(systemSettingsProps.getProperty("DISTRIBUTED_CONSOLE"));
-    /** Operation ids of the audit trail by message key. */
-    public static Map auditOperations = new HashMap();
+    /** Operation ids of the audit trail by message key; a key first named is registered in the AuditOperation table. */
+    public static Map auditOperations = new HashMap() {
+        public Object get(Object name) {
+            if (!containsKey(name)) {
+                try (PreparedStatement ins = NmsUtil.relapi.getPreparedStatement("insert into AuditOperation (NAME) values (?) on conflict do nothing");
+                     PreparedStatement sel = NmsUtil.relapi.getPreparedStatement("select ID from AuditOperation where NAME = ?")) {
+                    ins.setString(1, String.valueOf(name));
+                    ins.executeUpdate();
+                    sel.setString(1, String.valueOf(name));
+                    try (ResultSet rs = sel.executeQuery()) {
+                        if (rs.next()) put(name, rs.getLong(1));
+                    }
+                } catch (Exception e) {
+                    throw new IllegalStateException("Cannot read the audit operation " + name, e);
+                }
+            }
+            return super.get(name);
+        }
+    };
 
     static {
-        auditOperations.put("webclient.audit.adddevice", 1);
-        auditOperations.put("webclient.audit.deletedevice", 2);
+        auditOperations.put("webclient.audit.adddevice", 1L);
+        auditOperations.put("webclient.audit.deletedevice", 2L);
     }
 
     private static Properties load() {
