@@ -103,6 +103,17 @@ public class SQLConstructor {
      * @return The TableDatasetModel corresponding to the table model of the
      * reports
      */
+    public static List<Map> getReportResultList(String rbbname, Map reportCtxt, int datasetType) {
+        List<Map> result = new ArrayList<Map>();
+        TableDatasetModel model = generateReport(rbbname, reportCtxt, datasetType);
+        for (Object row : model == null ? new ArrayList() : model.tableData) {
+            Map m = new java.util.LinkedHashMap();
+            for (int i = 0; i < model.columnNames.size(); i++) m.put(model.columnNames.get(i), ((List) row).get(i));
+            result.add(m);
+        }
+        return result;
+    }
+
     public static TableDatasetModel generateReport(String rbbname, Map reportCtxt) {
         return generateReport(rbbname, reportCtxt, 0);
     }

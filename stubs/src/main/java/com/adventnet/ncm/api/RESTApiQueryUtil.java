@@ -16,4 +16,14 @@ public class RESTApiQueryUtil {
         for (int i = 0; i < values.length; i++) l[i] = Long.valueOf(values[i].trim());
         return l;
     }
+
+    /** A parameter's values given as a JSON array or comma-separated. */
+    public String[] getAsStringArray(String value) {
+        if (value == null) return new String[0];
+        if (!value.trim().startsWith("[")) return value.split(",");
+        org.json.JSONArray array = new org.json.JSONArray(value.trim());
+        String[] values = new String[array.length()];
+        for (int i = 0; i < values.length; i++) values[i] = String.valueOf(array.get(i));
+        return values;
+    }
 }

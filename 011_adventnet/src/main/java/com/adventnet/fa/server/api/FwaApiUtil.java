@@ -56,4 +56,26 @@ public class FwaApiUtil {
         }
         return parts;
     }
+
+    /** The report context for the request's period: its timeFrame, else its startDate and endDate; apply sets applyTimeCriteria. */
+    public java.util.Map populateTimeCriteria(HttpServletRequest request, boolean apply) {
+        java.util.Map ctx = new java.util.HashMap();
+        if (apply) ctx.put("applyTimeCriteria", "true");
+        if (request.getParameter("timeFrame") != null) {
+            ctx.put("DateRange", "false");
+            ctx.put("timeFrame", request.getParameter("timeFrame"));
+        } else if (request.getParameter("startDate") != null) {
+            ctx.put("startDate", request.getParameter("startDate"));
+            ctx.put("endDate", request.getParameter("endDate"));
+        }
+        return ctx;
+    }
+
+    /** The first file uploaded with the multipart request, or null. */
+    public static org.apache.commons.fileupload.FileItem getFileInputStream(HttpServletRequest request) throws Exception {
+        for (Object part : getFilesFromRequest(request).values()) {
+            if (part instanceof org.apache.commons.fileupload.FileItem) return (org.apache.commons.fileupload.FileItem) part;
+        }
+        return null;
+    }
 }

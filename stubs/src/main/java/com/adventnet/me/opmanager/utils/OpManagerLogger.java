@@ -30,4 +30,9 @@ public class OpManagerLogger {
     public static void printLog(int level, String message) {
         DEFAULT.logger.log(level == 1 ? Level.SEVERE : Level.INFO, message);
     }
+
+    /** Level 1 is SEVERE, others WARNING. */
+    public static void printErr(int level, String message, Exception e) {
+        DEFAULT.logger.log(level == 1 ? Level.SEVERE : Level.WARNING, message, e);
+    }
 }

@@ -309,7 +309,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
                 return;
             }
 
-            HashMap criMap = FwUtil.getMatchingCriteria(nfid);
+            HashMap criMap = FwUtil.getMatchingCriteria(String.valueOf(nfid));
             List matchCriteria = (List) criMap.get("mc");  //NO I18N
             String filterName = (String) criMap.get("filterName");  //NO I18N
             assignMessage(auditObj, alertDetailsMap, auditString, String.valueOf(nfid), bundle);
@@ -395,7 +395,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
                 }
                 if ("Alert".equalsIgnoreCase(alertType) || "Bandwidth".equalsIgnoreCase(alertType)) {
                     String filterName = getNotificationFilterName(new Long(filterid));
-                    NFConfHandler.getInstance().removeFilter(new Long(filterid), false);
+                    NFConfHandler.getInstance().removeFilter(new Long(filterid));
                     Criteria cr = new Criteria(new Column("NotificationFilters", "NF_ID"), (new Long(filterid)), 0);
                     FAServerUtil.getPersistence().delete(cr);
                     FWAAudit.getInstance().putAudit("webclient.audit.fwa.deleteAlarmProfile", null, "webclient.audit.fwa.alarmProfileDelete", 2, filterName);
@@ -457,7 +457,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
                         NFConfHandler.getInstance().addFilterConfiguration(obj);
                     }
                 } else {
-                    if (NFConfHandler.getInstance().removeFilter(new Long(filterid), true)) {
+                    if (NFConfHandler.getInstance().removeFilter(new Long(filterid))) {
                         UpdateQuery query = new UpdateQueryImpl("NotificationFilters");
                         query.setUpdateColumn("ENABLED", false);
                         Criteria cr = new Criteria(new Column("NotificationFilters", "NF_ID"), (new Long(filterid)), 0);
@@ -1340,7 +1340,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 		{
 			Object id = request.getParameter("profileId");
 	
-			NFConfHandler.getInstance().removeFilter(id, false);
+			NFConfHandler.getInstance().removeFilter(id);
 	
 			Criteria cr = new Criteria(new Column("NotificationFilters",
 					"NF_ID"), id, 0);
@@ -1810,7 +1810,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 			if (request.getParameter("firewallName") != null) {
 				resList = Arrays.asList(RESTApiQueryUtil.getInstance().getAsStringArray(request.getParameter("firewallName")));
 				if(!ITOMAAAUtil.checkUserPermission("adminAccess")) {
-					Map devMap = FwUtil.getDeviceNames(uId);
+					Map devMap = FwUtil.getFirewallNames(uId);
 					// Non-admins must own every named firewall; one unknown name rejects the whole
 					// request before anything is written.
 					if(!devMap.values().containsAll(resList)) {
@@ -4401,7 +4401,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 				resList = Arrays.asList(RESTApiQueryUtil.getInstance().getAsStringArray(request.getParameter("firewallName")));
 				if (!ITOMAAAUtil.checkUserPermission("adminAccess")) 
 				{
-					Map devMap = FwUtil.getDeviceNames(uId);
+					Map devMap = FwUtil.getFirewallNames(uId);
 					if (!devMap.values().containsAll(resList)) 
 					{
 						map.put("isSuccess", false);
