@@ -2107,7 +2107,6 @@ public class ComplianceAPIHandler extends DefaultApiHandler
             exp.printStackTrace();
         }
     }
-    private String[] rptFor = new String[]{"Previous Week", "Last 7 Days", "Previous Month", "Last 30 Days"};
 
 
     /* Populate Associations screen */
