@@ -79,28 +79,42 @@ public class FwaApiUtil {
         return details;
     }
 
-    /**
-     * The report period of a request: startDate and endDate ("yyyy-MM-dd HH:mm", the end taken to
-     * its last second) as startDateObject and endDateObject, Dates when asDate is true; nothing
-     * when the request names no period.
-     */
-    public java.util.Map populateTimeCriteria(HttpServletRequest request, boolean asDate) throws Exception {
-        java.util.Map reportCtxt = new java.util.HashMap();
-        String start = request.getParameter("startDate");
-        String end = request.getParameter("endDate");
-        if (start != null && end != null) {
-            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            reportCtxt.put("startDateObject", asDate ? format.parse(start + ":00") : start + ":00");
-            reportCtxt.put("endDateObject", asDate ? format.parse(end + ":59") : end + ":59");
-        }
-        return reportCtxt;
-    }
-
     /** Copies each request parameter (its first value) into the JSON parameters. */
     public void fillJSONParamsWithReqParams(HttpServletRequest request, org.json.JSONObject jsonParams) {
         for (Object o : request.getParameterMap().entrySet()) {
             java.util.Map.Entry e = (java.util.Map.Entry) o;
             jsonParams.put((String) e.getKey(), ((String[]) e.getValue())[0]);
         }
+    }
+
+    /**
+     * The report period of a request: its timeFrame, else its startDate and endDate ("yyyy-MM-dd
+     * HH:mm", the end taken to its last second), also as startDateObject and endDateObject (Dates
+     * when asDate is true); asDate also sets applyTimeCriteria.
+     */
+    public java.util.Map populateTimeCriteria(HttpServletRequest request, boolean asDate) throws Exception {
+        java.util.Map ctx = new java.util.HashMap();
+        if (asDate) ctx.put("applyTimeCriteria", "true");
+        String start = request.getParameter("startDate");
+        String end = request.getParameter("endDate");
+        if (request.getParameter("timeFrame") != null) {
+            ctx.put("DateRange", "false");
+            ctx.put("timeFrame", request.getParameter("timeFrame"));
+        } else if (start != null && end != null) {
+            ctx.put("startDate", start);
+            ctx.put("endDate", end);
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            ctx.put("startDateObject", asDate ? format.parse(start + ":00") : start + ":00");
+            ctx.put("endDateObject", asDate ? format.parse(end + ":59") : end + ":59");
+        }
+        return ctx;
+    }
+
+    /** The first file uploaded with the multipart request, or null. */
+    public static org.apache.commons.fileupload.FileItem getFileInputStream(HttpServletRequest request) throws Exception {
+        for (Object part : getFilesFromRequest(request).values()) {
+            if (part instanceof org.apache.commons.fileupload.FileItem) return (org.apache.commons.fileupload.FileItem) part;
+        }
+        return null;
     }
 }
