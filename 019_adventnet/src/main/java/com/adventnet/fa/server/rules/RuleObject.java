@@ -282,4 +282,15 @@ public class RuleObject {
         return this.ruleComment;
     }    
          
+    /** The Check Point rulebase's source and destination zones and rule number. */
+    private String srcZone = null;
+    private String dstZone = null;
+    private String rulenumber = null;
+
+    public void setSrcZone(String zone) { this.srcZone = zone; }
+    public String getSrcZone() { return this.srcZone; }
+    public void setDstZone(String zone) { this.dstZone = zone; }
+    public String getDstZone() { return this.dstZone; }
+    public void setRulenumber(String number) { this.rulenumber = number; }
+    public String getRulenumber() { return this.rulenumber; }
 }

@@ -88,6 +88,18 @@ public class ServiceObject {
         return this.icmpType;
     }
 
+    /** Check Point service objects keep their port range bounds and object type as read. */
+    private String serviceStartPort = null;
+    private String serviceEndPort = null;
+    private String serviceObjType = null;
+
+    public void setServiceStartPort(String port) { this.serviceStartPort = port; }
+    public String getServiceStartPort() { return this.serviceStartPort; }
+    public void setServiceEndPort(String port) { this.serviceEndPort = port; }
+    public String getServiceEndPort() { return this.serviceEndPort; }
+    public void setServiceObjType(String type) { this.serviceObjType = type; }
+    public String getServiceObjType() { return this.serviceObjType; }
+
     public void setTCPPortRange(String tcpPortRange) {
         this.tcpPortRange = tcpPortRange;
     }

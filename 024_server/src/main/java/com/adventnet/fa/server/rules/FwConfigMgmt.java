@@ -2353,6 +2353,9 @@ public class FwConfigMgmt {
         else if("Cisco".equals(deviceType)) {
             pp = new CiscoPolicyProcessor(rID,displayName,configData,versionNo);
         }
+        else if("Check Point".equals(deviceType)) {
+            pp = new CheckPointPolicyProcessor(rID,displayName,configData,versionNo);
+        }
         pp.startParsing();
         long totalTimeTaken = (System.currentTimeMillis()-start);
         LOGGER.info("@@FwConfigMgmt:::: Finished Parsing Firewall Rules for the firewall:::"+displayName+ " and the time taken is::"+ totalTimeTaken);
