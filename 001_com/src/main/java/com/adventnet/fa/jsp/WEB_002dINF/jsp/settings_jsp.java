@@ -64,7 +64,7 @@ public final class settings_jsp extends HttpJspBase
 	request.getParameter("tab");
 
 	// Start or stop the sample firewall log simulation
-	if("true".equals(request.getParameter("simlate"))){
+	if("true".equals(request.getParameter("simulate"))){
             int port = 1514;
             InetAddress ip = InetAddress.getByName("localhost");
             String xmlname="firewall_records.xml";
@@ -76,7 +76,7 @@ public final class settings_jsp extends HttpJspBase
                 	e.printStackTrace();
                     	System.out.println("Error occured during simulation!!!!!");
             }
-	}else if("false".equals(request.getParameter("simlate"))){		
+	}else if("false".equals(request.getParameter("simulate"))){		
 		try{
 			SimulateRecords.stopSimulate("firewall");
 		}catch(Exception e){
