@@ -164,10 +164,13 @@ public final class DataAccess {
 
     // ---- writes ---------------------------------------------------------------------------
 
-    /** Writes the rows the DataObject holds; a row deleted from it is only left out. */
+    /** Writes the rows the DataObject holds; a row deleted from it is only left out. The written
+     *  DataObject is then told on the host's DataModelTopic, as the framework does for each add. */
     public static DataObject add(DataObject d) throws DataAccessException {
         if (d != null) d.pendingOperations().values().removeIf(DataObject.DELETE::equals);
-        return write(d);
+        DataObject added = write(d);
+        if (added != null) com.adventnet.mfw.message.Messenger.publish("DataModelTopic", new OperationInfo(added));
+        return added;
     }
 
     public static DataObject update(DataObject d) throws DataAccessException { return write(d); }
