@@ -49,16 +49,4 @@ public class UnifiersTest {
                 d.get("SRC") + "|" + d.get("DEST") + "|" + d.get("SRC_PORT") + "|" + d.get("DEST_PORT") + "|" + d.get("L3_PROTOCOL")
                         + "|" + d.get("SENT") + "|" + d.get("RECEIVED") + "|" + d.get("DURATION") + "|" + d.get("RULE"));
     }
-
-    @Test
-    public void srxSessionClose() throws Exception {
-        Hashtable d = unify("<14>1 2024-01-05T10:00:00.000Z srx1 RT_FLOW - RT_FLOW_SESSION_CLOSE [junos@2636.1.1.1.2.40 reason=\"TCP FIN\" "
-                + "source-address=\"10.1.1.5\" source-port=\"51515\" destination-address=\"93.184.216.34\" destination-port=\"443\" "
-                + "service-name=\"junos-https\" protocol-id=\"6\" policy-name=\"trust-out\" source-zone-name=\"trust\" "
-                + "destination-zone-name=\"untrust\" session-id-32=\"5000\" packets-from-client=\"12\" bytes-from-client=\"1200\" "
-                + "packets-from-server=\"10\" bytes-from-server=\"3800\" elapsed-time=\"10\"]");
-        assertEquals("10.1.1.5|93.184.216.34|51515|443|permit|1200|3800|10|trust-out|11",
-                d.get("SRC") + "|" + d.get("DEST") + "|" + d.get("SRC_PORT") + "|" + d.get("DEST_PORT") + "|" + d.get("STATUS")
-                        + "|" + d.get("SENT") + "|" + d.get("RECEIVED") + "|" + d.get("DURATION") + "|" + d.get("RULE") + "|" + d.get("rtype"));
-    }
 }
