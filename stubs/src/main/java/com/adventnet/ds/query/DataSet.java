@@ -40,10 +40,6 @@ public class DataSet {
         return v == null ? null : v.toString();
     }
 
-    public int getColumnCount() throws SQLException { return resultSet.getMetaData().getColumnCount(); }
-
-    public String getColumnName(int index) throws SQLException { return resultSet.getMetaData().getColumnLabel(index); }
-
     public void close() throws SQLException {
         try { resultSet.close(); } finally { statement.close(); }
     }

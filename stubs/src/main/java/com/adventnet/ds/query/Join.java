@@ -19,11 +19,6 @@ public class Join implements java.io.Serializable {
         this(new Table(baseTable), new Table(referencedTable), baseColumns, referencedColumns, joinType);
     }
 
-    public Join(String baseTable, String referencedTable, String[] baseColumns, String[] referencedColumns,
-            String baseAlias, String referencedAlias, int joinType) {
-        this(new Table(baseTable, baseAlias), new Table(referencedTable, referencedAlias), baseColumns, referencedColumns, joinType);
-    }
-
     public Join(Table baseTable, Table referencedTable, String[] baseColumns, String[] referencedColumns, int joinType) {
         this.baseTable = baseTable;
         this.referencedTable = referencedTable;

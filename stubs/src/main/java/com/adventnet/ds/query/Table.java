@@ -14,8 +14,6 @@ public class Table implements java.io.Serializable {
 
     public static Table getTable(String tableName) { return new Table(tableName); }
 
-    public static Table getTable(String tableName, String tableAlias) { return new Table(tableName, tableAlias); }
-
     public String getTableName() { return tableName; }
 
     public String getTableAlias() { return tableAlias; }
