@@ -107,6 +107,19 @@ public class LaUtil
 		return laUtil;
 	}
 
+	/** The PDF's header labels (bundle keys of the same names) from the map's resourceBundle; the report list's only when withReportList. */
+	public HashMap getPDFDetails(HashMap map, boolean withReportList)
+	{
+		java.util.ResourceBundle bundle = (java.util.ResourceBundle) map.get("resourceBundle");
+		if (bundle == null) bundle = com.adventnet.la.util.ProductBundle.getInstance().getBundle();
+		String[] keys = {"pdfHome_ReportName", "pdfHome_GenTime", "pdfHome_FromTime", "pdfHome_ToTime", "pdfHome_Criteria", "pdf_NoData", "pdf_To", "pdf_Of", withReportList ? "pdfHome_ReportList" : null};
+		for (String key : keys)
+		{
+			if (key != null && bundle.containsKey(key)) map.put(key, bundle.getString(key));
+		}
+		return map;
+	}
+
 	public String getUserMailId(Object userid)
 	{
 		String toAddress = "";

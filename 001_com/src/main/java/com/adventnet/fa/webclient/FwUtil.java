@@ -1478,6 +1478,20 @@ public class FwUtil
 		return map;
 	}
 
+	/** An anomaly profile's name, its condition ("mc") and hit threshold, for the alert export. */
+	public static HashMap getAnomalyCriteria(Long afId) throws DataAccessException
+	{
+		HashMap map = new HashMap();
+		Row row = DataAccess.get("AnomalyFilters", new Criteria(new Column("AnomalyFilters", "AF_ID"), afId, QueryConstants.EQUAL)).getFirstRow("AnomalyFilters");
+		if (row != null)
+		{
+			map.put("filterName", row.get("FILTER_NAME"));
+			map.put("mc", row.get("CONDI"));
+			map.put("threshold", String.valueOf(row.get("HITS")));
+		}
+		return map;
+	}
+
 	/** Copies srcDir/srcName to dstDir/dstName (the rebranding screen's images); nothing when the source is missing. */
 	public void copyFile(String srcDir, String dstDir, String srcName, String dstName)
 	{

@@ -54,4 +54,19 @@ public class DNSResolverThread {
         }
         return hostName;
     }
+
+    /** The name kept for ip, or null when none is kept. */
+    public String hashContainsDNS(String ip) {
+        return names.get(ip);
+    }
+
+    /** The value a report link carries for a shown value: the address kept for a shown name. */
+    public Object getDNSValueSeries(String value) {
+        return getSearchTextFromDNSHash(value);
+    }
+
+    /** Whether the pages offer the resolve link (names are resolved: option other than 0). */
+    public boolean showDNSLink() {
+        return dnsOption != 0;
+    }
 }
