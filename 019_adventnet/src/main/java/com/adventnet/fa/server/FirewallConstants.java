@@ -732,6 +732,20 @@ public class FirewallConstants extends PureFirewallConstants {
         return userMACHandlerInstance;
      }
 
+    /** The DHCP servers' handler, when DHCP is the user-IP source. */
+    public static UserMACHandler getDNSHandlerInstance(){
+        return userMACHandlerInstance instanceof DHCPUserIPHandler ? userMACHandlerInstance : null;
+    }
+
+    /** The proxy servers' handler, when a proxy is the user-IP source. */
+    public static UserMACHandler getUserIpHandlerInstance(){
+        return userMACHandlerInstance instanceof ProxyUserHandler ? userMACHandlerInstance : null;
+    }
+
+    public static void setDisableProxyAD(boolean disableProxy_AD){
+        disableProxyAD = disableProxy_AD;
+    }
+
     
     public static void updateDHCPAsDevice(boolean val){
         // XOR is true only when the new value differs, so unchanged values cause no database
