@@ -562,13 +562,13 @@ public class SQLConstructor {
     private static String getSqlForRange(int start, int end, String mainSql) {
         if (mainSql.indexOf("limit") > 0) {//already there is a limit query appended so now patch for the data range
             String limitSql = mainSql.substring(0, mainSql.indexOf("limit"));
-            limitSql = limitSql.concat(new StringBuffer().append(" limit ").append(start).append(" , ").append(end).toString());
+            limitSql = limitSql.concat(new StringBuffer().append(" limit ").append(end).append(" offset ").append(start).toString());
             return limitSql;
         } else {//drop anything from the first semicolon before appending the range
             if (mainSql.indexOf(";") > 0) {
                 mainSql = mainSql.substring(0, mainSql.indexOf(";"));
             }
-            String tmpStr = new StringBuffer().append(" limit ").append(start).append(" , ").append(end).toString();
+            String tmpStr = new StringBuffer().append(" limit ").append(end).append(" offset ").append(start).toString();
             mainSql = mainSql.concat(tmpStr);
             return mainSql;
         }

@@ -78,6 +78,39 @@ public class PagesTest {
         assertTrue(page, page.contains("Edge firewall 17"));
     }
 
+    /** The alert list (mindex.do?url=alertProfile) shows the alert profiles its block selects. */
+    @Test
+    public void alertListShowsTheProfiles() throws Exception {
+        block("AlertDetails_FW", "SELECT NF_ID AS \"NF_ID\", FILTER_NAME AS \"Alert_Name\", CRITICALITY AS \"CRITICALITY\", 'true' AS \"Apply_For_All_Firewalls\","
+                + " 'Alert' AS \"Alert_Type\", '-' AS \"MAILTO\", HITS AS \"Hits\", ENABLED AS \"ENABLED\", 'Alert' AS \"Type\" FROM NotificationFilters WHERE FILTER_NAME = 'Alert page 17'");
+        String page = get("mindex.do?url=alertProfile");
+        assertTrue(page, page.contains("Alert page 17"));
+    }
+
+    /** A block's complete data (cd.do) lists its rows, a page at a time. */
+    @Test
+    public void completeDataListsTheRows() throws Exception {
+        block("CompleteData17", "SELECT FILTER_NAME AS \"Name\", HITS AS \"Hits\" FROM NotificationFilters WHERE FILTER_NAME = 'Alert page 17'");
+        String page = get("cd.do?RBBNAME=CompleteData17&completeData=true");
+        assertTrue(page, page.contains("Alert page 17"));
+    }
+
+    /** A report block of that name with that query, and the alert profile "Alert page 17" it selects. */
+    private static void block(String name, String sql) throws Exception {
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            PreparedStatement d = c.prepareStatement("DELETE FROM ReportBuildingBlock WHERE RBBNAME = ?");
+            d.setString(1, name);
+            d.executeUpdate();
+            c.prepareStatement("DELETE FROM NotificationFilters WHERE FILTER_NAME = 'Alert page 17'").executeUpdate();
+            c.prepareStatement("INSERT INTO NotificationFilters (FILTER_NAME, HITS, CRITICALITY, ENABLED) VALUES ('Alert page 17', 3, 'High', true)").executeUpdate();
+            PreparedStatement b = c.prepareStatement("INSERT INTO ReportBuildingBlock (RBBNAME, TITLE, SQLSTRING, SQLTYPE) VALUES (?, ?, ?, 1)");
+            b.setString(1, name);
+            b.setString(2, name);
+            b.setString(3, sql);
+            b.executeUpdate();
+        }
+    }
+
     private static String get(String path) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
         assertEquals(200, c.getResponseCode());

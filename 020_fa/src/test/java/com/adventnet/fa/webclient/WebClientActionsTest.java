@@ -191,6 +191,29 @@ public class WebClientActionsTest {
         assertEquals("fwadmin", c.getFirstValue("DIPCredentials", "CREDENTIAL_VALUE"));
     }
 
+    /** The user-IP settings screen turns the proxy and AD user mapping off. */
+    @Test
+    public void proxyADMappingDisabled() throws Exception {
+        assertEquals(200, request("userIPConfig.do", "doAction=updateAD&submitAction=disableProxyAd&isAdProxyDisabled=true").getResponseCode());
+        assertTrue(com.adventnet.fa.server.FirewallConstants.isProxyAdDisabled());
+        request("userIPConfig.do", "doAction=updateAD&submitAction=disableProxyAd&isAdProxyDisabled=false");
+    }
+
+    /** A rescan on the AD import screen keeps the network's domains (the resolver's search list). */
+    @Test
+    public void adDomainsRescanned() throws Exception {
+        DataAccess.delete(new Criteria(new Column("FADiscoveredDomains", "NAME"), "corp16.example", 0));
+        File resolv = new File(System.getProperty("server.dir"), "target/resolv16.conf");
+        Files.write(resolv.toPath(), "search corp16.example\n".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("resolv.conf", resolv.getPath());
+        try {
+            assertEquals(200, request("adUserImport.do", "next=rescan").getResponseCode());
+        } finally {
+            System.clearProperty("resolv.conf");
+        }
+        assertFalse(DataAccess.get("FADiscoveredDomains", new Criteria(new Column("FADiscoveredDomains", "NAME"), "corp16.example", 0)).isEmpty());
+    }
+
     private static HttpURLConnection request(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
         c.setInstanceFollowRedirects(false);
