@@ -214,6 +214,28 @@ public class WebClientActionsTest {
         assertFalse(DataAccess.get("FADiscoveredDomains", new Criteria(new Column("FADiscoveredDomains", "NAME"), "corp16.example", 0)).isEmpty());
     }
 
+    /** A device's data collection turned off on the device settings screen is stored so. */
+    @Test
+    public void deviceDataCollectionDisabled() throws Exception {
+        DataAccess.delete(new Criteria(new Column("ReportSettings", "RID"), 4716L, 0));
+        DataObject d = DataAccess.constructDataObject();
+        Row r = new Row("ReportSettings");
+        r.set("RID", 4716L);
+        r.set("RBBGID", 1L);
+        r.set("ENABLED", true);
+        d.addRow(r);
+        DataAccess.add(d);
+        request("reportSettings.do?action=ed&rid=4716&enabled=true", null);
+        assertEquals(false, DataAccess.get("ReportSettings", new Criteria(new Column("ReportSettings", "RID"), 4716L, 0)).getFirstValue("ReportSettings", "ENABLED"));
+    }
+
+    /** The archive settings screen keeps the hours between archive files (stored in milliseconds). */
+    @Test
+    public void archiveIntervalKept() throws Exception {
+        request("archiveConfig.do", "updateData=true&enableArchiving=true&fileInterval=2&zipInterval=24");
+        assertEquals(2 * 3600000f, com.adventnet.fa.server.FirewallConstants.getArchiveFileLong(), 0f);
+    }
+
     private static HttpURLConnection request(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
         c.setInstanceFollowRedirects(false);
