@@ -22,4 +22,9 @@ public class FwaApiDBUtil {
     public DataObject getFWATableDO(String tableName, Criteria criteria) throws DataAccessException {
         return DataAccess.get(tableName, criteria);
     }
+
+    /** The id of the report building-block group of that name; null when there is none. */
+    public Long getRBBGID(String rbbgName) throws Exception {
+        return com.adventnet.la.LaUtil.getRBBGID(rbbgName);
+    }
 }

@@ -61,4 +61,38 @@ public class FWAReportUtil {
         }
         return new org.json.JSONObject().put("reportName", reportName).put("data", readings);
     }
+
+    /**
+     * The snapshot tabs of a building-block group: "tabs", one entry per block in its order with
+     * its id, name, title and display type (and description when asked). A title written as a
+     * pattern ({0}) takes the drill-down values.
+     */
+    public void constructDynamicSnapshotList(Long rbbgID, java.util.Map tabsMap, boolean withDescription, java.util.List drilldownValues) throws Exception {
+        com.adventnet.ds.query.SelectQuery query = new com.adventnet.ds.query.SelectQueryImpl(new com.adventnet.ds.query.Table("ReportBuildingBlock"));
+        query.addSelectColumn(new com.adventnet.ds.query.Column("ReportBuildingBlock", "*"));
+        query.setCriteria(new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("ReportBuildingBlock", "RBBGID"), rbbgID, com.adventnet.ds.query.QueryConstants.EQUAL));
+        query.addSortColumn(new com.adventnet.ds.query.SortColumn("ReportBuildingBlock", "ORDERID", true));
+        java.util.List<java.util.Map> tabs = new java.util.ArrayList<java.util.Map>();
+        for (java.util.Iterator it = com.adventnet.persistence.DataAccess.get(query).getRows("ReportBuildingBlock"); it.hasNext();) {
+            com.adventnet.persistence.Row r = (com.adventnet.persistence.Row) it.next();
+            java.util.Map tab = new java.util.HashMap();
+            String title = (String) r.get("TITLE");
+            tab.put("rbbId", r.get("RBBID"));
+            tab.put("name", r.get("RBBNAME"));
+            tab.put("title", drilldownValues == null || drilldownValues.isEmpty() || title == null ? title : java.text.MessageFormat.format(title, drilldownValues.toArray()));
+            tab.put("displayType", r.get("DISPLAYTYPE"));
+            if (withDescription) tab.put("description", r.get("DESCRIPTION"));
+            tabs.add(tab);
+        }
+        tabsMap.put("rbbgId", rbbgID);
+        tabsMap.put("tabs", tabs);
+    }
+
+    /** The drill-down a tab list was made for: its values and the request's parameters, for the client's next call. */
+    public void fillResponseWithDrillDownParams(org.json.JSONObject jsonParams, org.json.JSONObject responseJSON, java.util.List drilldownValues) throws org.json.JSONException {
+        if (drilldownValues != null && !drilldownValues.isEmpty()) {
+            responseJSON.put("drilldownFor", new org.json.JSONArray(drilldownValues));
+            responseJSON.put("reportParams", jsonParams);
+        }
+    }
 }
