@@ -3,13 +3,19 @@ package com.adventnet.la.enterprise;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.UpdateQueryImpl;
+import com.adventnet.fa.server.api.FwaApiDBUtil;
+import com.adventnet.fa.webclient.FwUtil;
+import com.adventnet.la.enterprise.dc.DCManager;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
 import com.adventnet.tools.update.installer.UpdateManager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
@@ -63,15 +69,67 @@ public class AdminServerUtil {
         }
     }
 
-    /** The collector's Collectors row, column name to value (empty when there is none). */
-    public Map getCollectorDetails(long collectorID) throws Exception {
-        Map details = new HashMap();
+    /** The collector's Collectors row (null when there is none). */
+    public Row getCollectorDetails(long collectorID) throws Exception {
         DataObject dobj = DataAccess.get("Collectors", new Criteria(new Column("Collectors", "CID"), collectorID, 0));
-        if (!dobj.isEmpty()) {
-            Row row = dobj.getFirstRow("Collectors");
-            for (String col : row.getColumns()) details.put(col, row.get(col));
+        return dobj.isEmpty() ? null : dobj.getFirstRow("Collectors");
+    }
+
+    /** Every collector's Collectors row, by its id. */
+    public Hashtable getCollectorRow() throws Exception {
+        Hashtable rows = new Hashtable();
+        for (Iterator it = DataAccess.get("Collectors", (Criteria) null).getRows("Collectors"); it.hasNext(); ) {
+            Row r = (Row) it.next();
+            rows.put(r.get("CID"), r);
         }
-        return details;
+        return rows;
+    }
+
+    /** The collectors whose id ranges hold the devices given to the operator. */
+    public List<Long> getColIdForOprUser(String userId) throws Exception {
+        List<Long> ids = new ArrayList<Long>();
+        for (Object rid : FwUtil.getUserDeviceIdList(Long.valueOf(userId))) {
+            Long cid = getCollectorID((Long) rid);
+            if (cid != null && !ids.contains(cid)) ids.add(cid);
+        }
+        return ids;
+    }
+
+    /** The Collectors rows of the operator's collectors, by id. */
+    public Hashtable getCollRowForOprUser(String userId) throws Exception {
+        Hashtable rows = getCollectorRow();
+        rows.keySet().retainAll(getColIdForOprUser(userId));
+        return rows;
+    }
+
+    /** The first collector that is up (an operator's own only), -1 when none is. */
+    public long getActiveCollectorID(String userId) throws Exception {
+        List<Long> own = FwaApiDBUtil.getInstance().isOperator(userId) ? getColIdForOprUser(userId) : null;
+        for (Long cid : DCManager.getInstance().getActiveColl()) {
+            if (own == null || own.contains(cid)) return cid;
+        }
+        return -1;
+    }
+
+    public String getCollectorTimeZone(long collectorID) {
+        return collectorTimeZone.get(collectorID);
+    }
+
+    /** Writes the changed columns of the collector's row. */
+    public void updateRow(String collectorID, Row row) throws Exception {
+        DataObject dobj = DataAccess.get("Collectors", new Criteria(new Column("Collectors", "CID"), Long.valueOf(collectorID), 0));
+        dobj.updateRow(row);
+        DataAccess.update(dobj);
+    }
+
+    /** The collector's devices: resource id to display name. */
+    public Map getCollDevices(String collectorID) throws Exception {
+        Map devices = new HashMap();
+        for (Iterator it = DataAccess.get("Resources", getRangeCriteria(Long.valueOf(collectorID), "Resources", "RESOURCEID")).getRows("Resources"); it.hasNext(); ) {
+            Row r = (Row) it.next();
+            devices.put(r.get("RESOURCEID"), r.get("DISPLAYNAME"));
+        }
+        return devices;
     }
 
     public void updateCollector(long collectorID, String column, Object value) throws EnterpriseException {

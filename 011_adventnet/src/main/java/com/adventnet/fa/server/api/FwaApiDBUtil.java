@@ -27,4 +27,14 @@ public class FwaApiDBUtil {
     public Long getRBBGID(String rbbgName) throws Exception {
         return com.adventnet.la.LaUtil.getRBBGID(rbbgName);
     }
+
+    /** The user's role, kept as the first name of the AaaUser row (Administrator, Operator ...). */
+    public String getUserRole(Long userId) throws Exception {
+        DataObject dobj = DataAccess.get("AaaUser", new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("AaaUser", "USER_ID"), userId, 0));
+        return dobj.isEmpty() ? null : (String) dobj.getFirstValue("AaaUser", "FIRST_NAME");
+    }
+
+    public boolean isOperator(String userId) throws Exception {
+        return "Operator".equals(getUserRole(Long.valueOf(userId)));
+    }
 }

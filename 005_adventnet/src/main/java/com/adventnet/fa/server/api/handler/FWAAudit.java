@@ -91,6 +91,11 @@ public class FWAAudit {
         }
     }
     
+    /** As above, the description's {0} filled from the first argument. */
+    public void putAudit(String operationID, String resourceName, String desc, int level, Object[] addInfo) {
+        putAudit(operationID, resourceName, desc, level, addInfo == null || addInfo.length == 0 ? null : String.valueOf(addInfo[0]));
+    }
+
     public static HashMap getDeviceNameByRidList(List<Long> deviceList){      
         HashMap<Long, String> deviceListMap = new HashMap<Long, String>();
         try {

@@ -49,6 +49,10 @@ public class LicenseUtil {
         return String.valueOf(count("Interfaces", "NumberOfInterfaces"));
     }
 
+    public int getFireWallLicensedCount() {
+        return count("NA", "NumberOfFirewalls");
+    }
+
     public String getMaxAllowedURLCount() {
         return String.valueOf(count("URLMonitors", "NumberOfURLs"));
     }
