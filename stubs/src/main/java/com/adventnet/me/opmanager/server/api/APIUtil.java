@@ -78,4 +78,28 @@ public class APIUtil {
     public JSONObject mapToJSON(Map map) {
         return new JSONObject(map);
     }
+
+    /**
+     * Sends the rows (arrays, or objects read in header order) as an Excel sheet named by the
+     * title, the headers in its first row, as the download fileName.xls.
+     */
+    public void generatexlsFile(org.json.JSONArray data, String fileName, org.json.JSONArray headers, String title, String subTitle,
+            javax.servlet.http.HttpServletRequest request, javax.servlet.http.HttpServletResponse response) throws java.io.IOException {
+        try (org.apache.poi.hssf.usermodel.HSSFWorkbook book = new org.apache.poi.hssf.usermodel.HSSFWorkbook()) {
+            org.apache.poi.ss.usermodel.Sheet sheet = book.createSheet(title == null || title.isEmpty() ? "Sheet1" : title);
+            org.apache.poi.ss.usermodel.Row head = sheet.createRow(0);
+            for (int c = 0; c < headers.length(); c++) head.createCell(c).setCellValue(headers.optString(c));
+            for (int r = 0; r < data.length(); r++) {
+                org.apache.poi.ss.usermodel.Row row = sheet.createRow(r + 1);
+                Object line = data.get(r);
+                for (int c = 0; c < headers.length(); c++) {
+                    Object v = line instanceof org.json.JSONArray ? ((org.json.JSONArray) line).opt(c) : ((JSONObject) line).opt(headers.optString(c));
+                    row.createCell(c).setCellValue(v == null ? "" : String.valueOf(v));
+                }
+            }
+            response.setContentType("application/vnd.ms-excel");
+            response.setHeader("Content-Disposition", "attachment; filename=\"" + fileName + ".xls\"");
+            book.write(response.getOutputStream());
+        }
+    }
 }
