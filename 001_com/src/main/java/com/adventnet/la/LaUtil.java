@@ -1511,4 +1511,9 @@ public class LaUtil
 	{
 		reportSavePath = path;
 	}
+
+	public static String getReportSavePath()
+	{
+		return reportSavePath;
+	}
 }

@@ -1563,11 +1563,11 @@ public class FwUtil
 	}
 
 	/** The user's devices as a criteria value: "1=1" when the user sees every device, else their ids comma separated. */
-	public static String getUserDevice(String userId)
+	public static String getUserDevice(Object userId)
 	{
 		try
 		{
-			Iterator views = DataAccess.get("UserResourceView", new Criteria(new Column("UserResourceView", "USER_ID"), Long.valueOf(userId), 0)).getRows("UserResourceView");
+			Iterator views = DataAccess.get("UserResourceView", new Criteria(new Column("UserResourceView", "USER_ID"), Long.valueOf(String.valueOf(userId)), 0)).getRows("UserResourceView");
 			if (!views.hasNext()) return "1=1";
 			StringBuilder ids = new StringBuilder();
 			while (views.hasNext())

@@ -36,6 +36,8 @@ public class Mailer {
 
     private String mailURL = "";
     private String mailHost = null;
+    private String smtpPort = null;
+    private String tls = null;
     private String mailer = "Acme Mailer";
     private String priority = null;
     private String inReplyTo = null;
@@ -158,6 +160,14 @@ public class Mailer {
     }
     public String getMailHost() {
         return mailHost;
+    }
+
+    public void setSmtpPort(String port) {
+        smtpPort = port;
+    }
+
+    public void setTLS(String activeTls) {
+        tls = activeTls;
     }
 
     public void setMailer(String mlr) {
@@ -353,6 +363,10 @@ public class Mailer {
         Properties props = System.getProperties();
         if ( mailHost != null )
           props.put("mail.smtp.host", mailHost);
+        if ( smtpPort != null )
+          props.put("mail.smtp.port", smtpPort);
+        if ( tls != null )
+          props.put("mail.smtp.starttls.enable", tls);
 
         session = Session.getDefaultInstance(props, null);
         if (debug) session.setDebug(true);

@@ -78,6 +78,7 @@ public class FirewallConstants extends PureFirewallConstants {
 
     private static Map wanIPs = new HashMap();
     private static boolean trafficIndex =false;
+    private static boolean securityIndex = false;
     private static boolean disableProxyAD = false;
 
     /**
@@ -226,6 +227,11 @@ public class FirewallConstants extends PureFirewallConstants {
                     trafficIndex = Boolean.parseBoolean(confValue.toString());
                     FAServerUtil.indexTrafficChanges(trafficIndex);
                     LOGGER.log(Level.INFO,"index traffic logs ::"+trafficIndex);
+                  continue;
+                }
+                if(confName.equals("indexSecurityLog")){
+                    securityIndex = Boolean.parseBoolean(confValue.toString());
+                    LOGGER.log(Level.INFO,"index security logs ::"+securityIndex);
                   continue;
                 }
                 if(confName.equals("liveBpsVal")) {
@@ -832,6 +838,14 @@ public class FirewallConstants extends PureFirewallConstants {
 
     public static boolean getTrafficIndex(){
         return trafficIndex;
+    }
+
+    public static boolean getSecurityIndex(){
+        return securityIndex;
+    }
+
+    public static void setSecurityIndex(boolean status){
+        securityIndex = status;
     }
 
     public static void setliveBpsValue(String bpsValue){

@@ -133,4 +133,15 @@ public class ComlianceScheduleUtility {
         DataAccess.delete("ComplianceStatusSummary", new Criteria(new Column("ComplianceStatusSummary", "FWA_SECTION_ID"), sectionIDs, 8)
                 .and(new Criteria(new Column("ComplianceStatusSummary", "RID"), rid, 0)));
     }
+
+    /**
+     * The version number of the device's latest running configuration (LatestConfig), -1 when
+     * there is none.
+     */
+    public Long getLatestConfigVersionNo(Long rID, String displayName) throws Exception {
+        Criteria crit = new Criteria(new Column("LatestConfig", "RID"), rID, com.adventnet.ds.query.QueryConstants.EQUAL);
+        crit = crit.and(new Criteria(new Column("LatestConfig", "CONFIG_TYPE"), "running", com.adventnet.ds.query.QueryConstants.EQUAL));
+        DataObject latestConfigDO = DataAccess.get("LatestConfig", crit);
+        return latestConfigDO.isEmpty() ? Long.valueOf(-1) : (Long) latestConfigDO.getFirstValue("LatestConfig", "VERSION_NO");
+    }
 }

@@ -4,7 +4,11 @@ import com.adventnet.fa.lea.LeaManager;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -15,6 +19,11 @@ public class LCManager
 	LogCollector logCollector = null;
 	
 	private static LCManager manager = null;
+
+	// Live syslog viewer: collector key -> (sender address -> its last message), filled while
+	// the viewer of that collector is enabled.
+	private final Map syslogMaps = new ConcurrentHashMap();
+	private final Map viewerEnabled = new ConcurrentHashMap();
 	
 	/**
 	 * Lazy singleton without locking.
@@ -110,5 +119,24 @@ public class LCManager
 	public boolean disableLogFetcher(String key){
 		LOGGER.log(Level.FINE,"LCManager.disableLogFetcher() called for :::::: {0} ",key);
 		return logCollector.disableLogFetcher(key);
+	}
+
+	public void enableViewer(String key, boolean enable){
+		if(enable){
+			syslogMaps.putIfAbsent(key, Collections.synchronizedMap(new HashMap()));
+		}
+		viewerEnabled.put(key, Boolean.valueOf(enable));
+	}
+
+	public Map getSyslogMap(String key){
+		Map m = (Map)syslogMaps.get(key);
+		return m == null ? Collections.synchronizedMap(new HashMap()) : m;
+	}
+
+	/** A syslog message received by the collector of that key, kept while its viewer is on. */
+	public void viewSyslog(String key, String host, String message){
+		if(Boolean.TRUE.equals(viewerEnabled.get(key))){
+			getSyslogMap(key).put(host, message);
+		}
 	}
 }

@@ -283,6 +283,7 @@ public class SyslogServer extends AbstractLogFetcher {
 				syslogArr[0] = hostName;
 				syslogArr[1] = name;
 				syslogArr[2] = msgBuf;
+				LCManager.getInstance().viewSyslog(name, hostName, msgBuf);
 				
 				
 				// With dump set, store is non-null only when the constructor found a status other

@@ -2012,4 +2012,40 @@ public class ComplianceAPIHandler extends DefaultApiHandler {
         }
         return instance;
     }
+
+    /**
+     * Returns parallel lists of version numbers and their modified times for one device and config
+     * type. The list order follows the query, which sets no sort order.
+     */
+    public static  HashMap getVersions(String configTypeChanged,Long rId) throws Exception{
+    	HashMap versionDetailsMap = new HashMap();
+    	SelectQueryImpl versionSQL = new SelectQueryImpl(new Table("ConfigVersions"));
+    	versionSQL.addSelectColumn(new Column("ConfigVersions","VERSION_ID"));
+		versionSQL.addSelectColumn(new Column("ConfigVersions","VERSION_NO"));
+		versionSQL.addSelectColumn(new Column("ConfigVersions","MODIFIED_TIME"));
+		Criteria crit= new Criteria (new Column("ConfigVersions","CONFIG_TYPE"), configTypeChanged, 0);
+		crit = crit.and(new Criteria(new Column("ConfigVersions","RID"),rId,0));
+		versionSQL.setCriteria(crit);				
+		DataObject versionDO = DataAccess.get(versionSQL);
+		Iterator itr = versionDO.getRows("ConfigVersions");
+		List versionBuffer = new ArrayList();
+		String versionNo = new String();
+		List timeBuffer = new ArrayList();
+		String modifiedTime= new String();
+			while(itr.hasNext()){
+			Row r = (Row)itr.next();
+			versionNo = ((Long)r.get("VERSION_NO")).toString();
+			versionBuffer.add(versionNo);
+			modifiedTime = ((Timestamp)(r.get("MODIFIED_TIME"))).toString();
+			// Cuts the fractional seconds from Timestamp.toString, which always has a "." part.
+			// Example: "2021-03-04 05:06:07.0" becomes "2021-03-04 05:06:07".
+			modifiedTime = modifiedTime.substring(0,modifiedTime.indexOf("."));
+			timeBuffer.add(modifiedTime);
+	 	} 		   
+	
+	    	versionDetailsMap.put("versions" , versionBuffer);
+	    	versionDetailsMap.put("versionsTimeList" , timeBuffer);
+	    	
+    	return versionDetailsMap; 
+ 	}
 }

@@ -480,7 +480,7 @@ public class GlobalDataApiHandler extends DefaultApiHandler{
 					configVer.put("rid", rid);
 					configVer.put("deviceName", (String)row.get("DISPLAYNAME"));
 					configVer.put("vendor", (String)row.get("VENDOR_TYPE"));
-					List versionList = ComplianceAPIHandler.getVersions("running",rid);
+					List versionList = (List) ComplianceAPIHandler.getVersions("running",rid).get("versions");
 					configVer.put("runnConfList", versionList);
 		        	// Devices without any running config version are left out, so
 		        	// hasDeviceRuleConfigured is false exactly when no listed device has one.
