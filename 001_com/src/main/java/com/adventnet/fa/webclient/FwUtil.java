@@ -181,6 +181,42 @@ public class FwUtil
         return reportId;
     }
 
+    /**
+     * A report profile from the report tab's parameters: profName, rptType (format),
+     * selectedRpts (group ids), resId (device ids), emailId, selectedFilters (applied as include
+     * filters), userId; subject, note and reporttype are set on the profile after it is added.
+     */
+    public static Long addProfile(HashMap<String, String> p) throws DataAccessException
+    {
+        ProfileCreationForm form = new ProfileCreationForm();
+        form.setProfilename(p.get("profName"));
+        form.setReportType(p.get("rptType"));
+        form.setSaveReportAs(p.get("profName"));
+        form.setSelectedReports(p.get("selectedRpts") == null ? "" : p.get("selectedRpts"));
+        form.setMailIds(p.get("emailId"));
+        if (p.get("resId") != null && p.get("resId").length() > 0) form.setFirewallName(p.get("resId").split(","));
+        String filters = p.get("selectedFilters");
+        List include = (filters == null || filters.length() == 0) ? null : Arrays.asList(filters.split(","));
+        Long reportId = addProfile(form, include, null, p.get("userId") == null ? null : Long.valueOf(p.get("userId")), false);
+        DataObject doo = DataAccess.get("ReportConfig", new Criteria(new Column("ReportConfig", "REPORTID"), reportId, QueryConstants.EQUAL));
+        Row row = doo.getFirstRow("ReportConfig");
+        row.set("SUBJECT", p.get("subject"));
+        row.set("NOTE", p.get("note"));
+        if (p.get("reporttype") != null) row.set("REPORTTYPE", p.get("reporttype"));
+        doo.updateRow(row);
+        DataAccess.update(doo);
+        return reportId;
+    }
+
+    /** After a filter changed or went: the query of every report that used it (other than reportId) is made again, in a thread. */
+    public static void regenerateQuery(DataObject obj, Long reportId, String filterName) throws DataAccessException
+    {
+        if (obj.size("ReportConfigToFilters") > 0)
+        {
+            startRegenerateThread(obj, reportId, filterName);
+        }
+    }
+
     // Parallel thread
 	static void startRegenerateThread(DataObject obj, Long reportId, String filterName) throws DataAccessException {
 		Iterator iter = obj.getRows("ReportConfigToFilters");

@@ -98,4 +98,20 @@ public class DepartmentUtil {
     public static void populateDMZDetails(Long rid, String deviceName, String dmzNetworks) {
         DMZ_NETWORKS.put(rid, dmzNetworks);
     }
+
+    /**
+     * The intranet criteria (internal and external address conditions of the "Intranet"
+     * department) each report profile was set up with, by report id.
+     */
+    private static Map<Long, Map> reportIntranet = new ConcurrentHashMap<Long, Map>();
+
+    public static void loadIntranetSettingsForReport(Long reportId) {
+        Map criteria = new java.util.HashMap();
+        com.adventnet.la.DepartmentUtil.fillDeptCriteria(criteria);
+        reportIntranet.put(reportId, criteria);
+    }
+
+    public static void removeReportConfig(Long reportId) {
+        reportIntranet.remove(reportId);
+    }
 }

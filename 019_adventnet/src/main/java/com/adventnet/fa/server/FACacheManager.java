@@ -1577,6 +1577,24 @@ public class FACacheManager {
 
 
 
+    /**
+     * The default report groups (name to id, in id order): the firewall and common groups other
+     * than custom (_CR), raw search (_RS) and saved search (_ALS) ones.
+     */
+    public Map getDefaultRBBGMap() throws Exception {
+        SelectQuery q = new SelectQueryImpl(new Table("ReportBuildingBlockGroup"));
+        q.addSelectColumn(new Column("ReportBuildingBlockGroup", "*"));
+        q.setCriteria(new Criteria(new Column("ReportBuildingBlockGroup", "REPORTTYPE"), new String[] {"FIREWALL", "COMMON"}, QueryConstants.IN));
+        q.addSortColumn(new com.adventnet.ds.query.SortColumn("ReportBuildingBlockGroup", "RBBGID", true));
+        Map groups = new java.util.LinkedHashMap();
+        for (Iterator it = DataAccess.get(q).getRows("ReportBuildingBlockGroup"); it.hasNext();) {
+            Row r = (Row) it.next();
+            String name = (String) r.get("RBBGNAME");
+            if (!name.endsWith("_CR") && !name.endsWith("_RS") && !name.endsWith("_ALS")) groups.put(name, r.get("RBBGID"));
+        }
+        return groups;
+    }
+
     public String getReportProfileNameForID(long reportProfileID) {
         LOGGER.log(Level.FINE, "FACacheManager.getReportProfileNameForID() Called with REPORTID ::::::: " + reportProfileID);
         return getProfileName(reportProfileID, "ReportConfig", "PROFILENAME", "REPORTID", reportIDVsReportProfileName);

@@ -1,9 +1,18 @@
 package com.adventnet.fa.server.api;
 
+import com.adventnet.db.api.RelationalAPI;
+import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
+import com.adventnet.ds.query.SelectQuery;
+import com.adventnet.ds.query.SelectQueryImpl;
+import com.adventnet.ds.query.SortColumn;
+import com.adventnet.ds.query.Table;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataAccessException;
 import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Row;
 
 /**
  * Database reads the API handlers share.
@@ -16,6 +25,67 @@ public class FwaApiDBUtil {
             fwaApiDBUtil = new FwaApiDBUtil();
         }
         return fwaApiDBUtil;
+    }
+
+    /** The id of the report profile of that name; null when there is none. */
+    public Long checkExistingReport(String profileName) {
+        try {
+            return (Long) DataAccess.get("ReportConfig", new Criteria(new Column("ReportConfig", "PROFILENAME"), profileName, QueryConstants.EQUAL)).getFirstValue("ReportConfig", "REPORTID");
+        } catch (DataAccessException e) {
+            return null;
+        }
+    }
+
+    /** The id of the custom report type (group "<name>_CR") of that name; null when there is none. */
+    public Long checkExistingReportType(String rbbgName) throws DataAccessException {
+        DataObject d = DataAccess.get("ReportBuildingBlockGroup", new Criteria(new Column("ReportBuildingBlockGroup", "RBBGNAME"), rbbgName + "_CR", QueryConstants.EQUAL));
+        return d.isEmpty() ? null : (Long) d.getFirstValue("ReportBuildingBlockGroup", "RBBGID");
+    }
+
+    /**
+     * A report profile: its ReportConfig row, report groups, filters, the expressions of its
+     * filters (LAExpression) and its schedule (TaskDetails).
+     */
+    public DataObject getReportIdObj(String reportId) throws DataAccessException {
+        Long id = Long.valueOf(reportId);
+        DataObject d = DataAccess.get("ReportConfig", new Criteria(new Column("ReportConfig", "REPORTID"), id, QueryConstants.EQUAL));
+        for (String t : new String[] {"ReportConfigToRBBGMapping", "ReportConfigToFilters", "TaskDetails"}) {
+            d.append(DataAccess.get(t, new Criteria(new Column(t, "REPORTID"), id, QueryConstants.EQUAL)));
+        }
+        java.util.List filters = new java.util.ArrayList();
+        for (java.util.Iterator it = d.getRows("ReportConfigToFilters"); it.hasNext();) filters.add(((Row) it.next()).get("FILTERNAME"));
+        if (!filters.isEmpty()) {
+            DataObject exps = DataAccess.get("FilterToLAExpression", new Criteria(new Column("FilterToLAExpression", "FILTERNAME"), filters.toArray(), QueryConstants.IN));
+            java.util.List ids = new java.util.ArrayList();
+            for (java.util.Iterator it = exps.getRows("FilterToLAExpression"); it.hasNext();) ids.add(((Row) it.next()).get("EXP_ID"));
+            if (!ids.isEmpty()) d.append(DataAccess.get("LAExpression", new Criteria(new Column("LAExpression", "EXP_ID"), ids.toArray(), QueryConstants.IN)));
+        }
+        return d;
+    }
+
+    /** The user's role: Administrator, Operator or Guest (the first the user holds); null for none. */
+    public String getUserRole(String userId) throws Exception {
+        try (java.sql.Connection c = RelationalAPI.getInstance().getConnection();
+             java.sql.PreparedStatement ps = c.prepareStatement("SELECT r.NAME FROM AaaLogin l JOIN AaaAccount a ON a.LOGIN_ID = l.LOGIN_ID JOIN AaaAuthorizedRole ar ON ar.ACCOUNT_ID = a.ACCOUNT_ID JOIN AaaRole r ON r.ROLE_ID = ar.ROLE_ID WHERE l.USER_ID = ? AND r.NAME IN ('Administrator', 'Operator', 'Guest') ORDER BY r.ROLE_ID")) {
+            ps.setLong(1, Long.parseLong(String.valueOf(userId)));
+            try (java.sql.ResultSet rs = ps.executeQuery()) {
+                return rs.next() ? rs.getString(1) : null;
+            }
+        }
+    }
+
+    /** The default report (ResourcesToReportConfig) of the first of the user's devices of that type; null when there is none. */
+    public Object getFirstReportID(String resourceType, Object userId) throws Exception {
+        SelectQuery q = new SelectQueryImpl(new Table("ResourcesToReportConfig"));
+        q.addSelectColumn(new Column("ResourcesToReportConfig", "*"));
+        q.addJoin(new Join("ResourcesToReportConfig", "Resources", new String[] {"RESOURCEID"}, new String[] {"RESOURCEID"}, Join.INNER_JOIN));
+        Criteria c = new Criteria(new Column("Resources", "RESOURCETYPE"), resourceType, QueryConstants.EQUAL);
+        String userDev = com.adventnet.fa.webclient.FwUtil.getUserDevice(userId);
+        if (userDev == null) return null;
+        if (!"1=1".equals(userDev)) c = c.and(new Criteria(new Column("Resources", "RESOURCEID"), (Object) userDev.split(","), QueryConstants.IN));
+        q.setCriteria(c);
+        q.addSortColumn(new SortColumn("ResourcesToReportConfig", "RESOURCEID", true));
+        return DataAccess.get(q).getFirstValue("ResourcesToReportConfig", "REPORTID");
     }
 
     /** The rows of the table that match the criteria; a null criteria reads the whole table. */

@@ -22,6 +22,45 @@ public class FwaApiUtil {
         return fwaApiUtil;
     }
 
+    /** A request value as sent URL-encoded by the client, decoded (UTF-8); null stays null. */
+    public String getDecodedString(String value) throws java.io.UnsupportedEncodingException {
+        return value == null ? null : java.net.URLDecoder.decode(value, "UTF-8");
+    }
+
+    /**
+     * The report groups the report lists leave out: the internal ones that every report carries
+     * besides the user's choice.
+     */
+    public java.util.List getExcludeRbbgList() {
+        return java.util.Arrays.asList("LiveReports", "Firewall Drill Down", "Security Overview", "Security Overview License Based",
+                "Lucene_Resource_View_RS", "Ask Me Questions", "OUT Traffic Report Drilldown", "Application- IN Traffic Drilldown",
+                "Application- All Traffic Drilldown", "Total Traffic Report Drilldown", "Application- Out Traffic Drilldown",
+                "Firewall Rules Details With Pre-Defined Filters", "Policy Optimization Queries", "IN Traffic Report Drilldown",
+                "Firewall Rules Summary Details", "Compliance Queries for PDF");
+    }
+
+    /**
+     * The report filter of a report ("<profile>_ReportFilter", as addReportFilter stores it): per
+     * column (SRC, DEST, PROTOCOL_NAME) its values and whether they are included or excluded
+     * (<column>_COMP).
+     */
+    public org.json.JSONObject loadReportFilterDetails(HttpServletRequest request) throws Exception {
+        org.json.JSONObject filter = new org.json.JSONObject();
+        String profile = com.adventnet.fa.server.FACacheManager.getInstance().getReportProfileNameForID(Long.valueOf(request.getParameter("reportId")));
+        DataObject links = DataAccess.get("FilterToLAExpression", new Criteria(new Column("FilterToLAExpression", "FILTERNAME"), profile + "_ReportFilter", QueryConstants.EQUAL));
+        java.util.List ids = new java.util.ArrayList();
+        for (java.util.Iterator it = links.getRows("FilterToLAExpression"); it.hasNext();) ids.add(((com.adventnet.persistence.Row) it.next()).get("EXP_ID"));
+        if (ids.isEmpty()) return filter;
+        DataObject exps = DataAccess.get("LAExpression", new Criteria(new Column("LAExpression", "EXP_ID"), ids.toArray(), QueryConstants.IN));
+        for (java.util.Iterator it = exps.getRows("LAExpression"); it.hasNext();) {
+            com.adventnet.persistence.Row r = (com.adventnet.persistence.Row) it.next();
+            String col = (String) r.get("COLUMN_NAME");
+            filter.append(col, ((String) r.get("VALUE")).replaceAll("%", "*"));
+            filter.put(col + "_COMP", "=".equals(r.get("COMPARATOR")) ? "Include" : "Exclude");
+        }
+        return filter;
+    }
+
     /** The id of the user whose API key the request carries. */
     public Long getUserId(HttpServletRequest request) {
         return Long.valueOf(APIUtil.getInstance().getUserDetailsForKey(request.getParameter("apiKey")).getProperty("USERID"));

@@ -13,6 +13,42 @@ public class FWAReportUtil {
         return instance;
     }
 
+    /**
+     * The device summary of the API user's devices (or of the device "rid"): each device's name,
+     * address, vendor, type, licence status and last log time, and their count.
+     */
+    public java.util.Map loadDeviceSummaryDetails(javax.servlet.http.HttpServletRequest request, org.json.JSONObject jsonParams) throws Exception {
+        String userDev = com.adventnet.fa.webclient.FwUtil.getUserDevice(com.adventnet.fa.server.api.FwaApiUtil.getInstance().getUserId(request));
+        com.adventnet.ds.query.Criteria crit = null;
+        if (jsonParams.has("rid")) {
+            crit = new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("Resources", "RESOURCEID"), Long.valueOf(jsonParams.getString("rid")), com.adventnet.ds.query.QueryConstants.EQUAL);
+        }
+        if (userDev != null && !"1=1".equals(userDev)) {
+            com.adventnet.ds.query.Criteria devCrit = new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("Resources", "RESOURCEID"), (Object) userDev.split(","), com.adventnet.ds.query.QueryConstants.IN);
+            crit = crit == null ? devCrit : crit.and(devCrit);
+        }
+        java.util.List devices = new java.util.ArrayList();
+        if (userDev != null) {
+            for (java.util.Iterator it = com.adventnet.persistence.DataAccess.get("Resources", crit).getRows("Resources"); it.hasNext();) {
+                com.adventnet.persistence.Row r = (com.adventnet.persistence.Row) it.next();
+                java.util.Map dev = new java.util.HashMap();
+                dev.put("resourceId", r.get("RESOURCEID"));
+                dev.put("deviceName", r.get("DISPLAYNAME"));
+                dev.put("ipAddress", r.get("IPADDRESS"));
+                dev.put("vendorName", r.get("VENDOR_TYPE"));
+                dev.put("type", r.get("RESOURCETYPE"));
+                dev.put("licenseStatus", r.get("LIC_STATUS"));
+                Object last = r.get("LAST_UPDATE_TIME");
+                dev.put("lastLogTime", last == null ? "-" : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(last));
+                devices.add(dev);
+            }
+        }
+        java.util.Map summary = new java.util.HashMap();
+        summary.put("deviceCount", devices.size());
+        summary.put("deviceDetails", devices);
+        return summary;
+    }
+
     /** Report periods of the interface bandwidth report: hours back from now. */
     private static final java.util.Map<String, Integer> PERIOD_HOURS = new java.util.HashMap<String, Integer>();
     static {
@@ -60,41 +96,5 @@ public class FWAReportUtil {
             readings.put(reading);
         }
         return new org.json.JSONObject().put("reportName", reportName).put("data", readings);
-    }
-
-    /**
-     * The device summary of the API user's devices (or of the device "rid"): each device's name,
-     * address, vendor, type, licence status and last log time, and their count.
-     */
-    public java.util.Map loadDeviceSummaryDetails(javax.servlet.http.HttpServletRequest request, org.json.JSONObject jsonParams) throws Exception {
-        String userDev = com.adventnet.fa.webclient.FwUtil.getUserDevice(com.adventnet.fa.server.api.FwaApiUtil.getInstance().getUserId(request));
-        com.adventnet.ds.query.Criteria crit = null;
-        if (jsonParams.has("rid")) {
-            crit = new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("Resources", "RESOURCEID"), Long.valueOf(jsonParams.getString("rid")), com.adventnet.ds.query.QueryConstants.EQUAL);
-        }
-        if (userDev != null && !"1=1".equals(userDev)) {
-            com.adventnet.ds.query.Criteria devCrit = new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("Resources", "RESOURCEID"), (Object) userDev.split(","), com.adventnet.ds.query.QueryConstants.IN);
-            crit = crit == null ? devCrit : crit.and(devCrit);
-        }
-        java.util.List devices = new java.util.ArrayList();
-        if (userDev != null) {
-            for (java.util.Iterator it = com.adventnet.persistence.DataAccess.get("Resources", crit).getRows("Resources"); it.hasNext();) {
-                com.adventnet.persistence.Row r = (com.adventnet.persistence.Row) it.next();
-                java.util.Map dev = new java.util.HashMap();
-                dev.put("resourceId", r.get("RESOURCEID"));
-                dev.put("deviceName", r.get("DISPLAYNAME"));
-                dev.put("ipAddress", r.get("IPADDRESS"));
-                dev.put("vendorName", r.get("VENDOR_TYPE"));
-                dev.put("type", r.get("RESOURCETYPE"));
-                dev.put("licenseStatus", r.get("LIC_STATUS"));
-                Object last = r.get("LAST_UPDATE_TIME");
-                dev.put("lastLogTime", last == null ? "-" : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(last));
-                devices.add(dev);
-            }
-        }
-        java.util.Map summary = new java.util.HashMap();
-        summary.put("deviceCount", devices.size());
-        summary.put("deviceDetails", devices);
-        return summary;
     }
 }
