@@ -214,7 +214,7 @@ public class FWAEEApiHandler extends DefaultApiHandler{
                     if (r.getChangedColumnIndices() != null) {
                         AdminServerUtil.getInstance().updateRow(colId,r);
                     }
-                    FWAAudit.getInstance().putAudit("webclient.audit.fwa.collectorDataUpdate", null, "webclient.audit.fwa.collector_data_update", 1, new Object[]{displayName});
+                    FWAAudit.getInstance().putAudit("webclient.audit.fwa.collectorDataUpdate", null, "webclient.audit.fwa.collector_data_update", 1, displayName);
                     json.put("isSuccess", true);
                     json.put("message", "Collector details are updated successfully"); //NO I18N
                 }
@@ -293,7 +293,7 @@ public class FWAEEApiHandler extends DefaultApiHandler{
                 }
                 isSuccess = "true";
                 if (!("".equals(auditOper) || "".equals(auditDesc))) {
-                    FWAAudit.getInstance().putAudit(auditOper, null, auditDesc, 1, new Object[]{collectorName});
+                    FWAAudit.getInstance().putAudit(auditOper, null, auditDesc, 1, collectorName);
                 }
                 if (!"".equals(propertyName)) {
                     FWAUserTracker.getInstance().addOrIncrementFWAClientStatistics(propertyName);
