@@ -1443,11 +1443,16 @@ public class LaUtil
 		return String.valueOf(new java.io.File(System.getProperty("server.dir", ".")).getUsableSpace() / (1024.0 * 1024 * 1024));
 	}
 
-	/** The id of the building-block group of that name; null when there is none. */
-	public static Long getRBBGID(String rbbgName) throws Exception
+	/** The id of the building-block group of that name; null when there is none or it cannot be read. */
+	public static Long getRBBGID(String rbbgName)
 	{
-		DataObject dobj = DataAccess.get("ReportBuildingBlockGroup", new Criteria(new Column("ReportBuildingBlockGroup", "RBBGNAME"), rbbgName, 0));
-		return dobj.isEmpty() ? null : (Long) dobj.getFirstValue("ReportBuildingBlockGroup", "RBBGID");
+		try {
+			DataObject dobj = DataAccess.get("ReportBuildingBlockGroup", new Criteria(new Column("ReportBuildingBlockGroup", "RBBGNAME"), rbbgName, 0));
+			return dobj.isEmpty() ? null : (Long) dobj.getFirstValue("ReportBuildingBlockGroup", "RBBGID");
+		} catch (Exception e) {
+			LOGGER.log(Level.WARNING, "Cannot read the report group " + rbbgName, e);
+			return null;
+		}
 	}
 
     /**
@@ -1515,5 +1520,28 @@ public class LaUtil
 	public static String getReportSavePath()
 	{
 		return reportSavePath;
+	}
+
+	/** The cloud services by the start of their address range: end, service name and category. */
+	private static final Map<Long, Object[]> cloudServices = new java.util.concurrent.ConcurrentHashMap<Long, Object[]>();
+
+	/** Keeps (op 1) or drops (op 2) the cloud service of the address range that starts at startIp. */
+	public static void addOrUpdateCloudServicesMap(Long startIp, Long endIp, String serviceName, String category, int op)
+	{
+		if (op == 2) {
+			cloudServices.remove(startIp);
+		} else {
+			cloudServices.put(startIp, new Object[]{endIp, serviceName, category});
+		}
+	}
+
+	/** Reads the cloud services anew from the repository (CloudRepository). */
+	public static void flushAndRePopulateCloudMemory() throws Exception
+	{
+		cloudServices.clear();
+		for (Iterator it = DataAccess.get("CloudRepository", (Criteria) null).getRows("CloudRepository"); it.hasNext();) {
+			Row r = (Row) it.next();
+			addOrUpdateCloudServicesMap(Long.valueOf((String) r.get("START_IP")), Long.valueOf((String) r.get("END_IP")), (String) r.get("SERVICE_NAME"), (String) r.get("SERVICE_CATEGORY"), 1);
+		}
 	}
 }

@@ -36,7 +36,7 @@ public class TableDatasetModel implements TableNavigatorModel
 	protected long startIndex = 0, endIndex = 0, totalRecords = 0, pageLength = 0;
 	protected String rbbname = null;
 	protected TableModel model = null;
-	protected DataFormatter defaultFormatter = null;
+	public DataFormatter defaultFormatter = null;
 	protected boolean format = true;
 	protected Map dataColorMap = null;
 	protected Map defaultLegendsMap = null;
@@ -729,5 +729,17 @@ public class TableDatasetModel implements TableNavigatorModel
             url = (String)row.get("URL");
         }
         return url;
+    }
+
+    /** The rows as maps of column name to value, in column order. */
+    public List getResultData()
+    {
+        List rows = new ArrayList();
+        for (Object row : tableData) {
+            Map m = new java.util.LinkedHashMap();
+            for (int i = 0; i < columnNames.size(); i++) m.put(columnNames.get(i), ((List) row).get(i));
+            rows.add(m);
+        }
+        return rows;
     }
 }

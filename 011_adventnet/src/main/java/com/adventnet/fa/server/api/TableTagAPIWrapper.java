@@ -23,4 +23,28 @@ public class TableTagAPIWrapper {
     public TableDatasetModel getFinalDatasetModel(Map reportCtxt) {
         return SQLConstructor.generateReport((String) reportCtxt.get("RBBNAME"), reportCtxt, 2);
     }
+
+    /**
+     * The table of the parameters' block (RBBNAME) for the period of their timeFrame: the period
+     * (startTime, endTime), the columns (SelectColumns) and the rows (data, each a list).
+     */
+    public org.json.JSONObject getResultData(org.json.JSONObject params) throws Exception {
+        Map ctx = contextOf(params);
+        TableDatasetModel model = getFinalDatasetModel(ctx);
+        org.json.JSONObject result = new org.json.JSONObject().put("startTime", ctx.get("startDate")).put("endTime", ctx.get("endDate"));
+        if (model != null) {
+            org.json.JSONArray rows = new org.json.JSONArray();
+            for (Object row : model.tableData) rows.put(row);
+            result.put("SelectColumns", new org.json.JSONArray(model.columnNames)).put("data", rows);
+        }
+        return result;
+    }
+
+    /** The API parameters as a report context, with the start and end of their period. */
+    static Map contextOf(org.json.JSONObject params) throws Exception {
+        Map ctx = new java.util.HashMap();
+        for (String key : params.keySet()) ctx.put(key, String.valueOf(params.get(key)));
+        FwCloudDataUtil.calculateStartAndEndTime(ctx);
+        return ctx;
+    }
 }

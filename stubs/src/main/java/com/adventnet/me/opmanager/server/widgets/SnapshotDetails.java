@@ -13,4 +13,8 @@ public class SnapshotDetails {
     public static SnapshotDetails constructSnapshotDetailsBySnapAssociation(long snapAssociationId) {
         throw new UnsupportedOperationException("No dashboard snapshot " + snapAssociationId + ": the host's dashboards are not served");
     }
+
+    public static org.json.JSONObject getSnapDetailsList(String snapshotName) {
+        throw new UnsupportedOperationException("No dashboard snapshot " + snapshotName + ": the host's dashboards are not served");
+    }
 }

@@ -358,7 +358,7 @@ public class CloudControlApiHandler extends DefaultApiHandler {
 	        	if (userDev != null) {
 	        		Map reportCtxt = new HashMap();
 	    			reportCtxt.put("timeFrame",request.getParameter("timeFrame"));
-	    			fwaUtil.calculateStartAndEndTime(reportCtxt);
+	    			cloudUtil.calculateStartAndEndTime(reportCtxt);
 	    			reportCtxt.put("userRid", userDev);
 	    			reportCtxt.put("RBBNAME","UserCloud");
 	    			reportCtxt.put("applyTimeCriteria", "true");

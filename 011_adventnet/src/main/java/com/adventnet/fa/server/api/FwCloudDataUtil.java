@@ -14,7 +14,7 @@ import com.adventnet.fa.webclient.FwUtil;
 import com.adventnet.la.DataFormatter;
 import com.adventnet.la.HtmlTimePack;
 import com.adventnet.la.LaUtil;
-import com.adventnet.la.RSDatasetModel;
+import com.adventnet.la.TableDatasetModel;
 import com.adventnet.la.SQLConstructor;
 import com.adventnet.la.TimePack;
 import com.adventnet.la.util.IPRange;
@@ -247,7 +247,7 @@ public class FwCloudDataUtil {
         JSONArray tabaleJSON = null;
         List<JSONObject> jsonList = null;
 
-        RSDatasetModel data = (RSDatasetModel) SQLConstructor.generateReport(rbbName, reportCtxt);
+        TableDatasetModel data = SQLConstructor.generateReport(rbbName, reportCtxt);
         try {
             if (data != null) {
                 jsonList = new ArrayList<>();
@@ -656,7 +656,7 @@ public class FwCloudDataUtil {
     }
 
     public static Object populateJSONObject(String rbbName, Map reportCtxt, boolean formatDate) {
-        RSDatasetModel data = (RSDatasetModel) SQLConstructor.generateReport(rbbName, reportCtxt);
+        TableDatasetModel data = SQLConstructor.generateReport(rbbName, reportCtxt);
         JSONArray returnJSON = null;
         List<Object> dataList = null;
         List<Object> tempList = null;
