@@ -9,6 +9,7 @@ import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.ds.query.UpdateQueryImpl;
+import com.adventnet.fa.server.api.FwCloudDataUtil;
 import com.adventnet.fa.server.dataCollection.DeviceConfig;
 import com.adventnet.fa.server.lc.IPFIXStaticFlowHandler;
 import com.adventnet.fa.server.lc.PacketUtil;
@@ -184,6 +185,10 @@ public class DService implements DServiceMBean
         FAServerUtil.loadReportFilter();
         LaUtil.shouldCheckForPsuedoQuery = true;
         QueryParser.shouldCheckForPsuedoQuery = true;
+        // A cloud repository file left in server/conf (validatedDomains.csv) is read on its own thread.
+        if (new File(FwCloudDataUtil.cloudRepoToolFile).exists()) {
+            new Thread(FwCloudDataUtil::processClosedNetworkCludRepoData).start();
+        }
         packetCapture.getPacketCapture();
     }
 
