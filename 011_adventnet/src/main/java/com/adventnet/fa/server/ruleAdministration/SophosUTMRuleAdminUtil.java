@@ -138,7 +138,7 @@ public class SophosUTMRuleAdminUtil
                                 // passed through getSophosUTMMembers.
                                 if("ruleStatus".equals(param))
                                 {
-                                    dataMap.put(param,true);
+                                    dataMap.put(param,"true");
                                 }
                                 else if("sourceList".equals(param) || "destinationList".equals(param))
                                 {  

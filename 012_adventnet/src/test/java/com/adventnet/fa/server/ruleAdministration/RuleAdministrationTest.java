@@ -76,6 +76,8 @@ public class RuleAdministrationTest {
             JSONObject obj = new JSONObject(body);
             obj.put("_ref", "REF_ServiTcpWeb8080");
             out = obj.toString();
+        } else if (auth && x.getRequestURI().getPath().equals("/api/objects/packetfilter/packetfilter/REF_PacAllowWeb")) {
+            out = new JSONObject("GET".equals(x.getRequestMethod()) ? "{\"name\":\"allow-web\",\"action\":\"drop\"}" : body).put("_ref", "REF_PacAllowWeb").toString();
         }
         byte[] b = (out == null ? "[{\"fatal\":true,\"name\":\"Access denied\"}]" : out).getBytes("UTF-8");
         x.sendResponseHeaders(out == null ? 401 : 201, b.length);
@@ -124,6 +126,48 @@ public class RuleAdministrationTest {
         assertTrue(new JSONObject((String) history.get("EXISTING_DATA")).toString().contains("REF_ServiTcpWeb8080"));
         assertEquals(pushed.getString("localObjId"), history.get("OBJID").toString());
         assertTrue(DataAccess.get("LocalFirewallObjects", new Criteria(new Column("LocalFirewallObjects", "RID"), rid, 0)).isEmpty());
+    }
+
+    /** A rule edit is kept as a local rule change, pushed (PUT of the rule's reference) and written to the change history. */
+    @Test
+    public void ruleEditPushedAndRecorded() throws Exception {
+        TestDatabase.empty("LocalRuleDetails", "FirewallObjChangeHistory", "FirewallObjPushHistory");
+        DataAccess.delete(new Criteria(new Column("Resources", "RESOURCENAME"), "utm-rule", 0));
+        DataObject d = DataAccess.constructDataObject();
+        Row res = new Row("Resources");
+        res.set("RESOURCENAME", "utm-rule");
+        res.set("IPADDRESS", "127.0.0.1");
+        res.set("VENDOR_TYPE", "Sophos");
+        d.addRow(res);
+        DataAccess.add(d);
+        Long rid = (Long) res.get("RESOURCEID");
+
+        HashMap change = new HashMap();
+        change.put("ruleName", "allow-web (REF_PacAllowWeb)");
+        change.put("ruleAction", "accept");
+        change.put("sourceList", "REF_NetLan");
+        change.put("serviceList", "REF_ServiTcpWeb8080");
+        change.put("uuid", "REF_PacAllowWeb");
+        change.put("user", "admin");
+        assertTrue(RuleAdministrationUtil.populateAdministrationCommands(change, "Sophos", rid, "ruleObject", "edit", "API").getBoolean("result"));
+        Row pending = DataAccess.get("LocalRuleDetails", new Criteria(new Column("LocalRuleDetails", "RID"), rid, 0)).getFirstRow("LocalRuleDetails");
+
+        Properties credentials = new Properties();
+        credentials.setProperty("webServerPath", base);
+        credentials.setProperty("userName", "admin");
+        credentials.setProperty("password", "pw1");
+        ArrayList order = new ArrayList();
+        order.add("ruleObject-" + pending.get("LOCAL_RULE_ID"));
+        JSONObject pushed = RuleAdministrationUtil.executeAdministrationCommands(credentials, order, "API", rid, "admin");
+
+        assertTrue(pushed.toString(), pushed.getBoolean("status"));
+        String put = requests.get(requests.size() - 1);
+        assertTrue(put, put.startsWith("PUT /api/objects/packetfilter/packetfilter/REF_PacAllowWeb "));
+        JSONObject sent = new JSONObject(put.substring(put.indexOf('{')));
+        assertEquals("accept|REF_NetLan|true", sent.get("action") + "|" + sent.getJSONArray("sources").get(0) + "|" + sent.get("status"));
+        Row history = DataAccess.get("FirewallObjChangeHistory", new Criteria(new Column("FirewallObjChangeHistory", "RID"), rid, 0)).getFirstRow("FirewallObjChangeHistory");
+        assertEquals("allow-web (REF_PacAllowWeb)|ruleObject|edit|admin", history.get("NAME") + "|" + history.get("TYPE") + "|" + history.get("CHANGE_TYPE") + "|" + history.get("FIREWALL_USER"));
+        assertTrue(DataAccess.get("LocalRuleDetails", new Criteria(new Column("LocalRuleDetails", "RID"), rid, 0)).isEmpty());
     }
 
     /** The cleanup schedule is made with the days to keep; the task then removes only the history older than that. */
