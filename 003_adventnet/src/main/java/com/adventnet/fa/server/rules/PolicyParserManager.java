@@ -1,9 +1,16 @@
 package com.adventnet.fa.server.rules;
 
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
+import com.adventnet.ds.query.SelectQueryImpl;
+import com.adventnet.ds.query.SortColumn;
+import com.adventnet.ds.query.Table;
 import com.adventnet.fa.server.DynamicLocks;
 import com.adventnet.fa.server.FAServerUtil;
 import com.adventnet.fa.server.policyOptimization.Loader;
 import com.adventnet.fa.server.ruleReorder.RuleReorderDeviceHolder;
+import com.adventnet.persistence.DataAccess;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -120,6 +127,14 @@ public class PolicyParserManager {
 				// Track info is refreshed again here because the parsed results have just been
 				// stored.
 				status = RuleChangeUtil.getInstance().checkAndPopulateRuleTrackInfoValues(rID,versionNo);
+
+				// The parsed rules, in stored order, are compared with the last rule-change version
+				// of the device; a difference is written to its policy change history.
+				SelectQueryImpl rules = new SelectQueryImpl(new Table("RuleDetails"));
+				rules.addSelectColumn(new Column("RuleDetails", "*"));
+				rules.setCriteria(new Criteria(new Column("RuleDetails", "RID"), rID, QueryConstants.EQUAL));
+				rules.addSortColumn(new SortColumn("RuleDetails", "RULEID", true));
+				new Thread(RuleComparisonDiffUtil.getInstance().new RuleChangeProcess(rID, DataAccess.get(rules), deviceType, versionNo)).start();
 	
 				pp.cleanupMemory();
 				

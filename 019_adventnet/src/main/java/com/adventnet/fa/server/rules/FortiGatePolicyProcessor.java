@@ -2365,6 +2365,30 @@ public class FortiGatePolicyProcessor implements PolicyProcessor {
 		return false;
 	}
 
+	/** A configuration parsed for a rule comparison is parsed as for storing. */
+	@Override
+	public void startParsingForRuleComparison() {
+		startParsing();
+	}
+
+	/**
+	 * The parsed objects and rules as rows, not stored (only their policies are, to give the rules
+	 * their ids); the objects give the rules their details.
+	 */
+	@Override
+	public DataObject processResultsForRuleComaprison(Long rID, String deviceType, String resourceName) throws Exception {
+		DataObject doo = DataAccess.constructDataObject();
+		populateNetworkObjectsDataIntoDB(doo, rID, netObjMap, deviceType, resourceName);
+		populateStaticNATObjectsDataIntoDB(doo, rID, staticNATObjMap, deviceType, resourceName);
+		populateServiceObjectsDataIntoDB(doo, rID, serviceObjMap, deviceType, resourceName);
+		populateObjectsGroup(doo, netObjGroupMap, rID, deviceType, resourceName, "Network");
+		populateObjectsGroup(doo, staticNATObjGroupMap, rID, deviceType, resourceName, "StaticNAT");
+		populateObjectsGroup(doo, serviceObjGroupMap, rID, deviceType, resourceName, "Service");
+		populatePolicyInfoIntoDB(policyObjMap, rID, deviceType, resourceName);
+		populateRuleInfoIntoDB(doo, policyObjMap, rID, deviceType, resourceName);
+		return doo;
+	}
+
 	@Override
 	public void processResultsAndPopulateIntoDB(Long rID, String deviceType, String resourceName){
 		try{
