@@ -56,6 +56,34 @@ public class LaUtil
 		premiumRBBList = rbbList;
 	}
 
+	/**
+	 * The report criteria that leave out the building blocks hidden from this edition, for
+	 * example ReportBuildingBlock.RBBNAME NOT IN ('UnUsed Rules'); "1=1" when none are hidden.
+	 */
+	public String getPremiumCriteria()
+	{
+		if (premiumRBBList == null || premiumRBBList.isEmpty()) {
+			return "1=1";
+		}
+		StringBuilder crit = new StringBuilder();
+		for (Object name : premiumRBBList) {
+			crit.append(crit.length() == 0 ? "" : ",").append("'").append(String.valueOf(name).replace("'", "''")).append("'");
+		}
+		return "ReportBuildingBlock.RBBNAME NOT IN (" + crit + ")";
+	}
+
+	/** A default report profile is one the program made (a device's report at its addition): it has no user. */
+	public static boolean isDefaultProfile(Long reportId)
+	{
+		try {
+			DataObject profile = DataAccess.get("ReportConfig", new Criteria(new Column("ReportConfig", "REPORTID"), reportId, 0));
+			return !profile.isEmpty() && profile.getFirstValue("ReportConfig", "USERID") == null;
+		} catch (Exception e) {
+			LOGGER.log(Level.WARNING, "Unable to read the report profile " + reportId, e);
+			return false;
+		}
+	}
+
 	public static void setDynamicQueryHandler(QueryHandler handler)
 	{
 		dynamicQueryHandler = handler;
