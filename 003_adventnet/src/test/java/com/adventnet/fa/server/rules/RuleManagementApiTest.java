@@ -34,7 +34,7 @@ public class RuleManagementApiTest {
     @BeforeClass
     public static void deviceWithParsedRules() throws Exception {
         TestDatabase.empty("Resources", "RuleDetails", "PolicyDetails", "FirewallObjects", "InterfaceDetails", "RuleTrackInfo",
-                "RiskyRulesCountDetails", "ExcludeRulesFromRiskSections", "ManualFirewallDevice");
+                "RiskyRulesCountDetails", "ExcludeRulesFromRiskSections", "ManualFirewallDevice", "ExcludedSecurityRulesDetails");
         for (String t : new String[] {"ApiKey", "AaaLogin", "AaaUser"}) {
             DataAccess.delete(new Criteria(new Column(t, "USER_ID"), USER, QueryConstants.EQUAL));
         }
@@ -69,6 +69,17 @@ public class RuleManagementApiTest {
         JSONObject reply = new JSONObject(call("addManualDevice", "deviceType", "Firewall", "selectedDeviceName", "fw-hand", "devType", "FortiGate", "deviceIP", "10.2.2.2"));
         assertEquals("false true", reply.getBoolean("isSuccess") + " " + reply.getBoolean("deviceCountExceeded"));
         assertEquals(true, DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCENAME"), "fw-hand", QueryConstants.EQUAL)).isEmpty());
+    }
+
+    /** A rule excluded from the reports is listed with the device's excluded rules. */
+    @Test
+    public void excludedRuleIsListed() throws Exception {
+        Row track = (Row) DataAccess.get("RuleTrackInfo", new Criteria(new Column("RuleTrackInfo", "RID"), rid, QueryConstants.EQUAL)).getRows("RuleTrackInfo").next();
+        JSONArray rules = new JSONArray().put(new JSONObject().put("rid", rid).put("trackId", track.get("TRACK_ID")));
+        assertEquals(true, new JSONObject(call("excludeRuleFromGenReport", "type", "add", "RuleList", rules)).getBoolean("isSuccess"));
+        JSONArray listed = new JSONObject(call("getExcludedRuleList", "DEVICEID", rid)).getJSONArray("data");
+        assertEquals(1, listed.length());
+        assertEquals(track.get("RULE_NAME"), listed.getJSONObject(0).getString("ruleName"));
     }
 
     static Row row(String table, Object... values) {
