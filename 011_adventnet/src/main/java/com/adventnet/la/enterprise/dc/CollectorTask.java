@@ -12,8 +12,8 @@ import java.util.logging.Logger;
 
 /**
  * The admin server's collector jobs that run after the collector's collection is stopped, one at
- * a time: "reset" drops what was collected from the collectors (their devices' rows), so that the
- * next collection brings it anew; "delete" drops that and the collectors themselves.
+ * a time: "reset" drops what was collected from the collectors (their devices' rows) and starts
+ * their collection anew; "delete" drops that and the collectors themselves.
  */
 public class CollectorTask {
     private static final Logger LOGGER = Logger.getLogger(CollectorTask.class.getName());
@@ -35,6 +35,8 @@ public class CollectorTask {
                 if ("delete".equals(action)) {
                     DataAccess.delete(new Criteria(new Column("DataCollectionStatus", "CID"), cid, 0));
                     DataAccess.delete(new Criteria(new Column("Collectors", "CID"), cid, 0));
+                } else {
+                    DCManager.getInstance().restartCollectorTask(cid, true);
                 }
             } catch (Exception e) {
                 LOGGER.log(Level.WARNING, "Collector " + id + ": " + action + " failed", e);
