@@ -68,6 +68,8 @@ public class TableDatasetModel implements TableNavigatorModel
 
 	protected boolean computeTotal = true;
 	protected boolean includeOthers = false;
+    public TableDatasetModel() { }
+
     public TableDatasetModel( String rbbname, ResultSet rs,DataObject dobj, Map reportCtxt )
     {
         this(rbbname, rs,dobj,reportCtxt, true);

@@ -54,4 +54,9 @@ public class DNSResolverThread {
         }
         return hostName;
     }
+
+    /** The value a chart series or bar stands for: the address of a shown host name, else the value. */
+    public Object getDNSValueSeries(String value) {
+        return getSearchTextFromDNSHash(value);
+    }
 }

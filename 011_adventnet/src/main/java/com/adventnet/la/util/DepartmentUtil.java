@@ -79,6 +79,18 @@ public class DepartmentUtil {
         return "9,10,11,12,13,14,15,16,17";
     }
 
+    /** The working hours ("9" ... "17"). */
+    public static java.util.List getWorkHourList() {
+        return new java.util.ArrayList(java.util.Arrays.asList(getWorkingHours().split(",")));
+    }
+
+    /** The hours of the day ("0" ... "23") outside the working hours. */
+    public static java.util.List getNonWorkHourList() {
+        java.util.List work = getWorkHourList(), rest = new java.util.ArrayList();
+        for (int h = 0; h < 24; h++) if (!work.contains(h + "")) rest.add(h + "");
+        return rest;
+    }
+
     private static final java.util.Map<Long, String> DMZ_NETWORKS = new java.util.concurrent.ConcurrentHashMap<Long, String>();
 
     /** The address of the device's interface of that name (InterfaceInfo.IF_IP), or null. */

@@ -3,7 +3,7 @@ package com.adventnet.la;
 import java.text.MessageFormat;
 
 import org.jfree.chart.labels.PieSectionLabelGenerator;
-import org.jfree.data.PieDataset;
+import org.jfree.data.general.PieDataset;
 
 /**
  * Labels pie sections as "key (value)".
@@ -38,5 +38,9 @@ public class PieLabelGenerator implements PieSectionLabelGenerator {
 			result = MessageFormat.format(format, new Object[] {item, value});
 		}
 		return result;
+	}
+
+	public java.text.AttributedString generateAttributedSectionLabel(PieDataset dataset, Comparable key) {
+		return null;
 	}
 }

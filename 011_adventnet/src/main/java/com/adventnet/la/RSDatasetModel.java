@@ -54,16 +54,16 @@ import org.jfree.chart.plot.CategoryPlot;
 import org.jfree.chart.plot.PiePlot;
 import org.jfree.chart.plot.PiePlot3D;
 import org.jfree.chart.plot.XYPlot;
-import org.jfree.chart.renderer.AbstractCategoryItemRenderer;
-import org.jfree.chart.renderer.CategoryItemRenderer;
-import org.jfree.chart.renderer.XYItemRenderer;
-import org.jfree.data.CategoryDataset;
-import org.jfree.data.DefaultCategoryDataset;
-import org.jfree.data.DefaultPieDataset;
-import org.jfree.data.PieDataset;
-import org.jfree.data.XYDataset;
-import org.jfree.data.XYSeries;
-import org.jfree.data.XYSeriesCollection;
+import org.jfree.chart.renderer.category.AbstractCategoryItemRenderer;
+import org.jfree.chart.renderer.category.CategoryItemRenderer;
+import org.jfree.chart.renderer.xy.XYItemRenderer;
+import org.jfree.data.category.CategoryDataset;
+import org.jfree.data.category.DefaultCategoryDataset;
+import org.jfree.data.general.DefaultPieDataset;
+import org.jfree.data.general.PieDataset;
+import org.jfree.data.xy.XYDataset;
+import org.jfree.data.xy.XYSeries;
+import org.jfree.data.xy.XYSeriesCollection;
 import org.jfree.data.time.Day;
 import org.jfree.data.time.Minute;
 import org.jfree.data.time.Month;
@@ -978,7 +978,7 @@ public class RSDatasetModel extends com.adventnet.la.TableDatasetModel implement
 			Map.Entry entry = (Map.Entry)iter.next();
 			XYSeries series = (XYSeries)entry.getValue();
 			dataSet.addSeries(series);
-	      		jFreeColorMap.put(count+"",getColorString(series.getName(), count));
+	      		jFreeColorMap.put(count+"",getColorString(series.getKey().toString(), count));
 	      		count++;
 		}
         return dataSet;
@@ -1300,7 +1300,7 @@ private Object produceOverlaidDataSet(Map params)
 		Map.Entry entry = (Map.Entry)iter.next();
     		XYSeries series = (XYSeries)entry.getValue();
 		dataSet.addSeries(series);
-        	jFreeColorMap.put(count + "",getColorString(series.getName(), count));
+        	jFreeColorMap.put(count + "",getColorString(series.getKey().toString(), count));
         	count ++;        
 	}
         return dataSet;
@@ -1799,7 +1799,7 @@ private Object produceOverlaidDataSet(Map params)
 				private SimpleDateFormat dFormat;
 				public String generateToolTip(XYDataset data, int series, int item) 
 				{					
-					long x = data.getXValue(series, item).longValue(); 
+					long x = data.getX(series, item).longValue(); 
 					String xString = null;
 					String yLabel = null;
 					String xLabel = null;
@@ -2000,7 +2000,7 @@ private Object produceOverlaidDataSet(Map params)
 				{	
 					XYDataset dataset = (XYDataset)data;	
 					long xValue = ((Number)dataset.getXValue(series, item)).longValue();
-					long yValue = dataset.getYValue(series, item).longValue();
+					long yValue = dataset.getY(series, item).longValue();
 					String link=null;	
 
 					LOGGER.fine("GraphGenerator.XYItemLinkGenerator.generateLink() Value of X is :: "+xValue+" and yValue is "+yValue);

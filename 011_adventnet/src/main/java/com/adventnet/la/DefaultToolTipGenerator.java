@@ -10,9 +10,9 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import org.jfree.chart.labels.PieToolTipGenerator;
-import org.jfree.data.CategoryDataset;
-import org.jfree.data.PieDataset;
-import org.jfree.data.XYDataset;
+import org.jfree.data.category.CategoryDataset;
+import org.jfree.data.general.PieDataset;
+import org.jfree.data.xy.XYDataset;
 
 /**
  * Builds chart tooltips using the axis labels read from the RBBGraphOptions row of the given
@@ -82,7 +82,7 @@ public class DefaultToolTipGenerator implements ToolTipGenerator{
         return toReturn;
     }
     public String generateToolTip(XYDataset data, int series, int item) {
-        result = data.getSeriesName(series)+": ";
+        result = data.getSeriesKey(series).toString()+": ";
         // The X value is fetched but not used; only Y appears in the tooltip.
         data.getXValue(series, item);
         Number y = data.getYValue(series, item);

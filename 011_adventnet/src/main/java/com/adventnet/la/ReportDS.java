@@ -26,7 +26,7 @@ import net.sf.jasperreports.engine.JRField;
 import org.jfree.chart.ChartRenderingInfo;
 import org.jfree.chart.JFreeChart;
 import org.jfree.chart.plot.PiePlot;
-import org.jfree.data.Dataset;
+import org.jfree.data.general.Dataset;
 
 /**
 *

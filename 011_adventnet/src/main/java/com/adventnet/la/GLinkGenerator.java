@@ -15,9 +15,9 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 import java.util.regex.Matcher;
 
-import org.jfree.data.CategoryDataset;
-import org.jfree.data.PieDataset;
-import org.jfree.data.XYDataset;
+import org.jfree.data.category.CategoryDataset;
+import org.jfree.data.general.PieDataset;
+import org.jfree.data.xy.XYDataset;
 
 public class GLinkGenerator implements LinkGenerator{
 	

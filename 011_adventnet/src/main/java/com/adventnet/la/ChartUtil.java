@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.ResourceBundle;
 
 import org.jfree.chart.JFreeChart;
-import org.jfree.chart.StandardLegend;
+import org.jfree.chart.title.LegendTitle;
 import org.jfree.chart.axis.AxisSpace;
 import org.jfree.chart.axis.CategoryAxis;
 import org.jfree.chart.axis.CategoryLabelPositions;
@@ -36,18 +36,18 @@ import org.jfree.chart.plot.PiePlot;
 import org.jfree.chart.plot.PiePlot3D;
 import org.jfree.chart.plot.PlotOrientation;
 import org.jfree.chart.plot.XYPlot;
-import org.jfree.chart.renderer.AbstractCategoryItemRenderer;
-import org.jfree.chart.renderer.AbstractXYItemRenderer;
-import org.jfree.chart.renderer.AreaRenderer;
-import org.jfree.chart.renderer.BarRenderer;
-import org.jfree.chart.renderer.BarRenderer3D;
-import org.jfree.chart.renderer.CategoryItemRenderer;
-import org.jfree.chart.renderer.LineAndShapeRenderer;
-import org.jfree.chart.renderer.StandardXYItemRenderer;
-import org.jfree.chart.renderer.XYAreaRenderer;
-import org.jfree.chart.renderer.XYItemRenderer;
-import org.jfree.chart.renderer.XYLineAndShapeRenderer;
-import org.jfree.data.CategoryDataset;
+import org.jfree.chart.renderer.category.AbstractCategoryItemRenderer;
+import org.jfree.chart.renderer.xy.AbstractXYItemRenderer;
+import org.jfree.chart.renderer.category.AreaRenderer;
+import org.jfree.chart.renderer.category.BarRenderer;
+import org.jfree.chart.renderer.category.BarRenderer3D;
+import org.jfree.chart.renderer.category.CategoryItemRenderer;
+import org.jfree.chart.renderer.category.LineAndShapeRenderer;
+import org.jfree.chart.renderer.xy.StandardXYItemRenderer;
+import org.jfree.chart.renderer.xy.XYAreaRenderer;
+import org.jfree.chart.renderer.xy.XYItemRenderer;
+import org.jfree.chart.renderer.xy.XYLineAndShapeRenderer;
+import org.jfree.data.category.CategoryDataset;
 import org.jfree.data.time.Day;
 import org.jfree.data.time.Hour;
 import org.jfree.data.time.Minute;
@@ -196,7 +196,7 @@ plot.setNoDataMessage(noData);
    	// This applies to both pie variants, after the type-specific settings.
    	plot.setLabelGenerator(new PieLabelGenerator());
    	java.awt.Font legendFont = new java.awt.Font("SansSerif",Font.PLAIN,9);
-    StandardLegend standardlegend = (StandardLegend) chart.getLegend();
+    LegendTitle standardlegend = (LegendTitle) chart.getLegend();
     if(standardlegend != null)
     {
       standardlegend.setItemFont(legendFont);
@@ -254,7 +254,7 @@ plot.setNoDataMessage(noData);
     }
 
     java.awt.Font legendFont = new java.awt.Font("SansSerif",Font.PLAIN,9);
-    StandardLegend standardlegend = (StandardLegend) chart.getLegend();
+    LegendTitle standardlegend = (LegendTitle) chart.getLegend();
     if(standardlegend != null)
     {
       standardlegend.setItemFont(legendFont);
@@ -266,7 +266,7 @@ plot.setNoDataMessage(noData);
 
     renderer.setBasePaint( Color.red);
     if(renderer instanceof BarRenderer) {
-      ((BarRenderer)renderer).setMaxBarWidth(0.08D);
+      ((BarRenderer)renderer).setMaximumBarWidth(0.08D);
       ((BarRenderer)renderer).setDrawBarOutline(false);
     }
     // BarRenderer3D extends BarRenderer, so 3D bars get the settings above as well as this one.
@@ -294,13 +294,13 @@ plot.setNoDataMessage(noData);
         
         renderer.setDrawBarOutline(true);
         // 0.014 gives narrow bars, at most 1.4% of the axis width each.
-        renderer.setMaxBarWidth(0.014D);
+        renderer.setMaximumBarWidth(0.014D);
        	renderer.setBaseOutlinePaint(Color.white);
        	renderer.setItemMargin(0);
         
 		CategoryAxis axis  = plot.getDomainAxis();
 		axis.setCategoryLabelPositions(CategoryLabelPositions.UP_45);
-    		   axis.setMaxCategoryLabelWidthRatio(0.7f);	   	
+    		   axis.setMaximumCategoryLabelWidthRatio(0.7f);	   	
 		   
 	 }
 
@@ -327,7 +327,7 @@ plot.setNoDataMessage(noData);
         BarRenderer renderer = (BarRenderer)plot.getRenderer();
         
         renderer.setDrawBarOutline(false);
-        renderer.setMaxBarWidth(0.025D);
+        renderer.setMaximumBarWidth(0.025D);
        	renderer.setBaseOutlinePaint(Color.white);
        	renderer.setItemMargin(0);
         
@@ -339,7 +339,7 @@ plot.setNoDataMessage(noData);
 		xAxis.setCategoryLabelPositions(CategoryLabelPositions.UP_45);
 		// A ratio above 1.0 lets a rotated label take slightly more than its category's width
 		// before it is truncated.
-		xAxis.setMaxCategoryLabelWidthRatio(1.1F);
+		xAxis.setMaximumCategoryLabelWidthRatio(1.1F);
 		xAxis.setCategoryLabelPositionOffset(1);
 		xAxis.setLabelFont(new Font("Lucida Sans Unicode", Font.PLAIN, 9));
 		xAxis.setTickLabelFont(new Font("Lucida Sans Unicode", Font.PLAIN, 9));
@@ -378,7 +378,7 @@ plot.setNoDataMessage(noData);
 		xAxis.setCategoryMargin(0.0D);
 		xAxis.setUpperMargin(0.0D);		
 		xAxis.setCategoryLabelPositions(CategoryLabelPositions.UP_45);
-		xAxis.setMaxCategoryLabelWidthRatio(1.1F);
+		xAxis.setMaximumCategoryLabelWidthRatio(1.1F);
 		xAxis.setCategoryLabelPositionOffset(1);
 		xAxis.setLabelFont(new Font("Lucida Sans Unicode", Font.PLAIN, 9));
 		xAxis.setTickLabelFont(new Font("Lucida Sans Unicode", Font.PLAIN, 9));
@@ -393,7 +393,7 @@ plot.setNoDataMessage(noData);
         renderer.setDrawBarOutline(false);
         renderer.setBaseOutlinePaint(Color.white);
         renderer.setItemMargin(0);
-        renderer.setMaxBarWidth(0.04D);
+        renderer.setMaximumBarWidth(0.04D);
 	 }
 
 
@@ -429,7 +429,7 @@ plot.setNoDataMessage(noData);
 		xAxis.setUpperMargin(0.0D);		
 		xAxis.setCategoryMargin(0.0D);
 		
-		xAxis.setMaxCategoryLabelWidthRatio(1.1F);
+		xAxis.setMaximumCategoryLabelWidthRatio(1.1F);
 		xAxis.setCategoryLabelPositionOffset(1);	
 		xAxis.setLabelFont(new Font("Lucida Sans Unicode", Font.PLAIN, 9));
 		xAxis.setTickLabelFont(new Font("Lucida Sans Unicode", Font.PLAIN, 9));
@@ -448,7 +448,7 @@ plot.setNoDataMessage(noData);
 		
 		LineAndShapeRenderer lRenderer = new LineAndShapeRenderer();
 		lRenderer.setBaseItemLabelsVisible(true);
-		lRenderer.setDrawLines(true);
+		lRenderer.setBaseLinesVisible(true);
 		lRenderer.setShape(new Ellipse2D.Double(-4.0D, -4.0D, 8.0D, 8.0D));
 		// rbbName must be non-null. Names not listed use the same colour as "AllEventsOverview".
 		if (rbbName.equals("AllEventsOverview")){
@@ -507,7 +507,7 @@ plot.setNoDataMessage(noData);
     plot.setDomainAxis(axis);
 
     java.awt.Font legendFont = new java.awt.Font("SansSerif",Font.PLAIN,9);
-    StandardLegend standardlegend = (StandardLegend) chart.getLegend();
+    LegendTitle standardlegend = (LegendTitle) chart.getLegend();
     if(standardlegend != null)
     {
       standardlegend.setItemFont(legendFont);
@@ -550,7 +550,7 @@ plot.setNoDataMessage(noData);
 
 		java.awt.Font font = new java.awt.Font("SansSerif",Font.PLAIN,9);
 		numAxis.setTickLabelFont(font);
-		StandardLegend legend = (StandardLegend) chart.getLegend();
+		LegendTitle legend = (LegendTitle) chart.getLegend();
 		if(legend != null)
 		{
 		  legend.setItemFont(font);
@@ -575,7 +575,7 @@ plot.setNoDataMessage(noData);
       // Series are split by name. Any series not named "Outbound" causes the series named
       // "Inbound" to be looked up, and a failed lookup is only printed, so the loop continues.
       for(int i=0; i<data.getSeriesCount(); i++){
-     	 String seriesName = data.getSeriesName(i);
+     	 String seriesName = data.getSeriesKey(i).toString();
      	 
      	 try {
 				if("Outbound".equals(seriesName)) {
@@ -619,8 +619,8 @@ plot.setNoDataMessage(noData);
 		 plot.setRenderer(outRenderer);
 		 // The inbound series is drawn by its own renderer as a secondary dataset at index 1 over
 		 // the same axes.
-		 plot.setSecondaryDataset(1, inDataset);
-		 plot.setSecondaryRenderer(1, inRenderer);
+		 plot.setDataset(1, inDataset);
+		 plot.setRenderer(1, inRenderer);
         }
         else {
        	plot.setDataset(inDataset);
@@ -640,7 +640,7 @@ plot.setNoDataMessage(noData);
 		// legend.
 		chart = new JFreeChart("", chartFont, plot, true );
 		chart.setBackgroundPaint(new Color(255,255,255));
-		StandardLegend standardlegend = (StandardLegend) chart.getLegend();
+		LegendTitle standardlegend = (LegendTitle) chart.getLegend();
 		if (standardlegend != null){
 		  standardlegend.setItemFont(chartFont);
 		}
@@ -808,15 +808,15 @@ plot.setNoDataMessage(noData);
 
 			DateAxis domainAxis = new DateAxis("Time") {
 			/* Rotates the date tick labels by 45 degrees */
-			public List refreshTicksHorizontal(Graphics2D g2, double cursor, Rectangle2D plotArea, Rectangle2D dataArea, RectangleEdge edge) {
-				List ticks = super.refreshTicksHorizontal(g2,cursor,plotArea,dataArea,edge);
+			protected List refreshTicksHorizontal(Graphics2D g2, Rectangle2D dataArea, RectangleEdge edge) {
+				List ticks = super.refreshTicksHorizontal(g2,dataArea,edge);
 				List ret = new ArrayList();
 					for (Iterator iterator = ticks.iterator(); iterator.hasNext();) {
 						Tick tick = (Tick) iterator.next();
 						if (tick instanceof DateTick) {
 							DateTick dateTick = (DateTick) tick;
 							ret.add(new DateTick(dateTick.getDate(), dateTick.getText(), 
-								0f, 0f, dateTick.getTextAnchor(), dateTick.getRotationAnchor(), -Math.PI/4));
+								dateTick.getTextAnchor(), dateTick.getRotationAnchor(), -Math.PI/4));
 						}
 						else  {
 							ret.add(tick);
