@@ -1223,6 +1223,12 @@ public class LaUtil
     return DataAccess.get(sq);
   }
 
+  /** getDO for the block at that place (ReportBuildingBlock.ORDERID). */
+  public static DataObject getDOFromRBBOrderId(Long orderId, Long reportId) throws Exception {
+    Object rbbname = DataAccess.get("ReportBuildingBlock", new Criteria(new Column("ReportBuildingBlock", "ORDERID"), orderId, 0)).getFirstValue("ReportBuildingBlock", "RBBNAME");
+    return getDO((String) rbbname, reportId);
+  }
+
     public HashMap getCriteriaMap(Long reportId, Map subReportParams){
         return getCriteriaMap(reportId, subReportParams, true);
     }

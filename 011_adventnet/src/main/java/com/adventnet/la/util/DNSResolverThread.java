@@ -59,4 +59,9 @@ public class DNSResolverThread {
     public Object getDNSValueSeries(String value) {
         return getSearchTextFromDNSHash(value);
     }
+
+    /** The host name kept for an address, or null when none is kept. */
+    public String hashContainsDNS(String ip) {
+        return names.get(ip);
+    }
 }
