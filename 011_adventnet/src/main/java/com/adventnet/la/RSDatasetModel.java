@@ -47,9 +47,9 @@ import java.util.logging.Logger;
 import org.jfree.chart.JFreeChart;
 import org.jfree.chart.LegendItem;
 import org.jfree.chart.LegendItemCollection;
-import org.jfree.chart.labels.CategoryToolTipGenerator;
-import org.jfree.chart.labels.PieToolTipGenerator;
-import org.jfree.chart.labels.XYToolTipGenerator;
+import de.laures.cewolf.tooltips.CategoryToolTipGenerator;
+import de.laures.cewolf.tooltips.PieToolTipGenerator;
+import de.laures.cewolf.tooltips.XYToolTipGenerator;
 import org.jfree.chart.plot.CategoryPlot;
 import org.jfree.chart.plot.PiePlot;
 import org.jfree.chart.plot.PiePlot3D;
@@ -1837,7 +1837,7 @@ private Object produceOverlaidDataSet(Map params)
 		{
 			PieToolTipGenerator toolTip = new PieToolTipGenerator(){
 				private DefaultToolTipGenerator dToolTip = new DefaultToolTipGenerator();
-				public String generateToolTip(PieDataset dataSet,Comparable key){
+				public String generateToolTip(PieDataset dataSet,Comparable key,int index){
 					return dToolTip.generateToolTip(dataSet, key);
 				}
 				};
