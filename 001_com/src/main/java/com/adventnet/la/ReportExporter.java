@@ -78,7 +78,7 @@ public class ReportExporter {
 		LOGGER.log(Level.FINER, " DEBUG : ReportExporter, File Name : {0}",fileName);
         String location = (String) params.remove ("location");
         if (location == null) {
-	    location = System.getProperty("jboss.server.base.dir");
+	    location = System.getProperty("server.dir");
 	    location = location + File.separator + "default" + File.separator + "reports" + File.separator;
         }
 
@@ -110,12 +110,12 @@ public class ReportExporter {
 
 			      LOGGER.log (Level.FINER, " File.separator :: {0}", File.separator);
 			      // baseURL is everything in the bundled template path before the last "WEB-INF".
-			      // If the path has no "WEB-INF", index is -1 and substring throws.
+			      // A path without "WEB-INF" gives an empty baseURL.
 			      int index = masterTemplate.lastIndexOf ("WEB-INF");
 			      LOGGER.log(Level.FINER," index :: {0}", new Integer (index));
-			      LOGGER.log(Level.FINER," baseURL :: {0}",masterTemplate.substring (0, index));
+			      LOGGER.log(Level.FINER," baseURL :: {0}",masterTemplate.substring (0, Math.max(index, 0)));
             
-			      params.put ("baseURL", masterTemplate.substring (0, index));
+			      params.put ("baseURL", masterTemplate.substring (0, Math.max(index, 0)));
         }
          // masterUrl is taken from params only when a caller supplied its own template. With the
          // default template, the bundled resource URL is kept.
@@ -287,7 +287,7 @@ public class ReportExporter {
             LOGGER.log(Level.FINE, " ::::::: masterTemplate :: {0}", masterTemplate);
 
             int index = masterTemplate.lastIndexOf("WEB-INF");
-            params.put("baseURL", masterTemplate.substring(0,index));
+            params.put("baseURL", masterTemplate.substring(0,Math.max(index, 0)));
         }
         if(masterUrl == null){
             masterUrl = (URL)params.remove("masterUrl");

@@ -100,7 +100,9 @@ public final class DataAccess {
         return get(q);
     }
 
+    /** The rows of table matching condition; a condition row of another table gives the rows joined to it. */
     public static DataObject get(String table, Row condition) throws DataAccessException {
+        if (condition != null && !table.equalsIgnoreCase(condition.getTableName())) return get(java.util.Arrays.asList(condition.getTableName(), table), condition);
         return get(table, condition == null ? null : QueryConstructor.formCriteria(condition));
     }
 

@@ -10,8 +10,8 @@ import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.QueryConstructor;
 import com.adventnet.persistence.Row;
-import com.adventnet.persistence.ejb.PersistenceRemote;
-import com.adventnet.persistence.ejb.PersistenceRemoteHome;
+import com.adventnet.mfw.bean.BeanUtil;
+import com.adventnet.persistence.Persistence;
 import com.adventnet.workengine.message.ObjectStore;
 import com.adventnet.workengine.task.Task;
 import com.adventnet.workengine.task.internal.TaskContext;
@@ -35,10 +35,8 @@ import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import javax.ejb.CreateException;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
-import javax.rmi.PortableRemoteObject;
 
 public class ReportTask implements Task {
 
@@ -48,7 +46,7 @@ public class ReportTask implements Task {
 
     Row tTaskInputRow = null;
 
-    private static PersistenceRemote persistence = null;
+    private static Persistence persistence = null;
 
     protected String moduleName = "FIREWALL";
 
@@ -88,7 +86,7 @@ public class ReportTask implements Task {
         try {
             //Check for the DataObject
             ObjectStore store = context.getObjectStore();
-            PersistenceRemote persistence = getPersistence();
+            Persistence persistence = getPersistence();
             tTaskInput = (DataObject) store.getObject("TaskInput");
             if (tTaskInput == null) {
                 LOGGER.log(Level.FINER, "Unable to run report task<->{0}", context);
@@ -613,21 +611,14 @@ public class ReportTask implements Task {
      * The remote persistence handle is created once and cached in a static field shared by all
      * instances. A lookup failure returns null, and the next call tries again.
      */
-    public static PersistenceRemote getPersistence() {
+    public static Persistence getPersistence() {
         if (persistence != null) {
             return persistence;
         }
         try {
-            InitialContext ic = new InitialContext();
-            Object obj = ic.lookup("Persistence");
-            PersistenceRemoteHome home = (PersistenceRemoteHome) PortableRemoteObject.narrow(obj, PersistenceRemoteHome.class);
-            persistence = home.create();
+            persistence = (Persistence) BeanUtil.lookup("Persistence");
             return persistence;
-        } catch (NamingException me) {
-            me.printStackTrace();
-        } catch (RemoteException me) {
-            me.printStackTrace();
-        } catch (CreateException me) {
+        } catch (Exception me) {
             me.printStackTrace();
         }
         return null;

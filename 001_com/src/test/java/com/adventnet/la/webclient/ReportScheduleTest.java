@@ -1,0 +1,148 @@
+package com.adventnet.la.webclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.adventnet.db.TestDatabase;
+import com.adventnet.db.api.RelationalAPI;
+import com.adventnet.db.util.CreateSchema;
+import com.adventnet.mfw.Starter;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.PrintWriter;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * A report scheduled once (the add-schedule form's "Once") runs through the work engine's
+ * ReportWorkFlow: ReportTask exports the report to its PDF file and mails it to the report's address.
+ */
+public class ReportScheduleTest {
+    static ServerSocket smtp;
+    static final BlockingQueue<String> MAILS = new ArrayBlockingQueue<String>(10);
+
+    @BeforeClass
+    public static void start() throws Throwable {
+        TestDatabase.empty("ReportTaskInput", "TaskToScheduleMap", "TaskDetails", "SystemStatus", "ResourcesToReportConfig",
+                "ReportConfigToFilters", "ReportConfigToDF", "ReportConfig", "Resources", "MailServerSettings");
+        RelationalAPI.getInstance().execute("DELETE FROM Schedule WHERE SCHEDULE_NAME = 'WeeklyFirewallTask'");
+        // the workflow ReportWorkFlow and the owner's key, as the shipped schema gives them (other tests empty the work-engine tables)
+        try (InputStream in = new FileInputStream(new File(System.getProperty("server.dir"), "conf/FirewallAnalyzer/postgres/DatabaseSchema.conf"))) {
+            new CreateSchema(RelationalAPI.getInstance().getDataSource()).createSchemas(true, false, in);
+        }
+        smtp = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
+        Thread t = new Thread(ReportScheduleTest::receive);
+        t.setDaemon(true);
+        t.start();
+        System.setProperty("mail.smtp.port", String.valueOf(smtp.getLocalPort()));
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            c.prepareStatement("INSERT INTO Resources (RESOURCEID, RESOURCENAME, RESOURCETYPE, DISPLAYNAME, LOG_FORMAT) VALUES (7301, 'edge7', 'Firewall', 'Edge firewall 7', 'Fortinet')").executeUpdate();
+            c.prepareStatement("INSERT INTO ReportConfig (REPORTID, PROFILENAME, USERID, REPORTFORMAT, MAILID, SAVEREPORTAS) VALUES (7301, 'Weekly firewall', 1, 'PDF', 'ops@example.com', 'weekly')").executeUpdate();
+            c.prepareStatement("INSERT INTO ResourcesToReportConfig (RESOURCEID, REPORTID) VALUES (7301, 7301)").executeUpdate();
+            c.prepareStatement("INSERT INTO MailServerSettings (TYPE, SMTPSERVER) VALUES ('SMTP', '127.0.0.1')").executeUpdate();
+        }
+        File list = new File(System.getProperty("server.dir"), "target/test-services-schedule.conf");
+        list.getParentFile().mkdirs();
+        Files.write(list.toPath(), "WorkEngineService=com.adventnet.workengine.service.WorkEngineService\n".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("services", "target/test-services-schedule.conf");
+        System.setProperty("http.port", "18213");
+        Starter.start();
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        Starter.shutdown();
+        System.clearProperty("http.port");
+        System.clearProperty("services");
+        System.clearProperty("mail.smtp.port");
+        smtp.close();
+    }
+
+    static void receive() {
+        while (!smtp.isClosed()) {
+            try (Socket s = smtp.accept();
+                 BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"));
+                 PrintWriter out = new PrintWriter(s.getOutputStream(), true)) {
+                StringBuilder mail = new StringBuilder();
+                out.print("220 localhost\r\n");
+                out.flush();
+                for (String line; (line = in.readLine()) != null; ) {
+                    String cmd = line.toUpperCase();
+                    if (cmd.startsWith("DATA")) {
+                        out.print("354 go on\r\n");
+                        out.flush();
+                        for (String d; (d = in.readLine()) != null && !d.equals("."); ) mail.append(d).append('\n');
+                        MAILS.add(mail.toString());
+                        mail.setLength(0);
+                    } else if (cmd.startsWith("QUIT")) {
+                        out.print("221 bye\r\n");
+                        out.flush();
+                        break;
+                    } else {
+                        mail.append(line).append('\n');
+                    }
+                    out.print("250 ok\r\n");
+                    out.flush();
+                }
+            } catch (Exception e) {
+                // socket closed
+            }
+        }
+    }
+
+    @Test
+    public void onceScheduleExportsAndMailsTheReport() throws Exception {
+        File pdf = new File(System.getProperty("server.dir"), "default/reports/7301/weekly.pdf");
+        pdf.delete();
+        AddScheduleForm form = new AddScheduleForm();
+        form.setTaskName("WeeklyFirewallTask");
+        form.setProfileName("7301");
+        form.setTaskType("Once");
+        form.setHiddenField("true");
+        form.setDate5("12-17-2026");
+        form.setTime5("04:00:00");
+        new ScheduleUtil("FirewallAnalyzer").execute(form, "7301");
+
+        String mail;
+        do {
+            mail = MAILS.poll(60, TimeUnit.SECONDS);
+            assertNotNull("the scheduled report sent no mail", mail);
+        } while (!mail.contains("RCPT TO:<ops@example.com>")); // the task engine also runs the database's other schedules
+        assertTrue(mail, mail.contains("weekly.zip"));
+        byte[] head = new byte[4];
+        try (InputStream in = new FileInputStream(pdf)) {
+            assertEquals(4, in.read(head));
+        }
+        assertEquals("%PDF", new String(head, StandardCharsets.ISO_8859_1));
+        // the task records its run once the mail is sent
+        for (int i = 0; i < 50; i++) {
+            try (Connection c = RelationalAPI.getInstance().getConnection();
+                 ResultSet r = c.prepareStatement("SELECT STATUS FROM SystemStatus WHERE REPORT_ID = 7301").executeQuery()) {
+                if (r.next()) {
+                    assertTrue(r.getBoolean(1));
+                    return;
+                }
+            }
+            Thread.sleep(200);
+        }
+        fail("no status row for the report's run");
+    }
+}
