@@ -9,8 +9,8 @@ import com.adventnet.la.ReportUtil;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.QueryConstructor;
 import com.adventnet.persistence.Row;
-import com.adventnet.persistence.ejb.PersistenceRemote;
-import com.adventnet.persistence.ejb.PersistenceRemoteHome;
+import com.adventnet.mfw.bean.BeanUtil;
+import com.adventnet.persistence.Persistence;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -20,7 +20,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.naming.InitialContext;
-import javax.rmi.PortableRemoteObject;
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
@@ -36,13 +35,10 @@ public final class fire_005fprofile_005fdash_jsp extends org.apache.jasper.runti
     implements org.apache.jasper.runtime.JspSourceDependent {
 
 
-      public PersistenceRemote getPersistence() {
+      public Persistence getPersistence() {
 
       try {
-              javax.naming.InitialContext ctxt = new InitialContext();
-              java.lang.Object obj= ctxt.lookup("Persistence");
-              PersistenceRemoteHome home = (PersistenceRemoteHome) PortableRemoteObject.narrow(obj, PersistenceRemoteHome.class);
-              return home.create();
+              return (Persistence) BeanUtil.lookup("Persistence");
               }
               catch(Exception e)
               {
@@ -125,7 +121,7 @@ catch(Exception exp)
 
 	try 
 	{
-		PersistenceRemote persistence = getPersistence();
+		Persistence persistence = getPersistence();
 			
 			
 		List tableNames = new ArrayList();
