@@ -48,4 +48,25 @@ public final class Wield {
     public String getLicenseTypeString() {
         return "Professional-NG";
     }
+
+    /** The licensed product: none. */
+    public String getProductName() {
+        return "";
+    }
+
+    public String getProductVersion() {
+        return "";
+    }
+
+    public String getUserName() {
+        return "";
+    }
+
+    public String getCompanyName() {
+        return "";
+    }
+
+    /** Reads the licence again after an upgrade: nothing changes. */
+    public void validateInvoke(String title, boolean silent) {
+    }
 }

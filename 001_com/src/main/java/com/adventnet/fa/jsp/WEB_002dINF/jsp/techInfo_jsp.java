@@ -219,7 +219,7 @@ if(proName!=null && productName.equalsIgnoreCase("AdventNet "+proName)){
             out.write("&nbsp;</strong></td>\n                  </tr>\n                </tbody>\n              </table></td>\n          </tr>\n        </tbody>\n      </table></td>\n  </tr>\n  <tr> \n    <td align=\"left\" valign=\"top\"> <table class=\"grayTableBorder\" align=\"left\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\" width=\"100%\" style=\"margin-top:10px;\">\n        <tbody>\n          <tr> \n            <td height=\"76\" colspan=\"2\" class=\"greyBg\"> <table align=\"center\" border=\"0\" cellpadding=\"2\" cellspacing=\"0\" width=\"100%\">\n                <tbody>\n                  <tr> \n                    <th colspan=\"2\"><div align=\"left\">Installation Information</div></th>\n                  </tr>\n                  <tr class=\"whiteBg\"> \t\t\t\t\n                    <td class=\"menuItemRow\" >Working Directory&nbsp;</td>\n                    ");
 
 
-                    		String dir = System.getProperty("jboss.home.dir");
+                    		String dir = System.getProperty("server.dir");
                     		
 
             out.write("\n                    <td class=\"menuItemRow\" align=\"left\" title=\"");
@@ -230,7 +230,7 @@ if(proName!=null && productName.equalsIgnoreCase("AdventNet "+proName)){
             out.write("&nbsp;</td>\n                  </tr>\n                  <!--tr class=\"whiteBg\"> \n                    <td class=\"menuItemRow\">Start Time&nbsp;:</td>\n                    <td class=\"menuItemRow\" align=\"left\">-&nbsp;</td>\n                  </tr-->\n                  <tr class=\"whiteBg\"> \n                    <td class=\"menuItemRow\">Web Server Port&nbsp;</td>\n                    <td class=\"menuItemRow\" align=\"left\">");
             // The port is looked up under the "server/default" folder of the home directory, built
             // with the platform separator, for the named web server service.
-            out.print(com.adventnet.j2ee.deployment.system.ResourceCheck.getPort(System.getProperty("jboss.home.dir")+java.io.File.separator+"server"+java.io.File.separator+"default","jboss.web:service=WebServer"));
+            out.print(com.adventnet.j2ee.deployment.system.ResourceCheck.getPort(System.getProperty("server.dir")+java.io.File.separator+"server"+java.io.File.separator+"default","jboss.web:service=WebServer"));
             out.write("&nbsp;</td>\n                  </tr>\n                  <tr class=\"whiteBg\"> \n                    <td class=\"menuItemRow\">JDK Version&nbsp;</td>\n                    <td class=\"menuItemRow\" align=\"left\">");
             out.print(System.getProperty("java.version"));
             out.write("&nbsp;</td>\n                  </tr>\n                  <tr class=\"whiteBg\"> \n                    <td class=\"menuItemRow\">Java Home&nbsp;</td>\n                    <td class=\"menuItemRow\" align=\"left\">");

@@ -235,11 +235,11 @@ public final class licenseUpgrade_jsp extends HttpJspBase implements JspSourceDe
 			e.printStackTrace();
 		}
 		// The same home directory is passed to validation and to the license copy.
-		String webapps_dir = System.getProperty("jboss.home.dir");
-		// Validation reads the license from <jboss.home.dir>/bin/license. The upload above was
+		String webapps_dir = System.getProperty("server.dir");
+		// Validation reads the license from <server.dir>/bin/license. The upload above was
 		// written under the relative "license" directory, so the two paths name the same file only
 		// when the working directory is that bin directory.
-		String registered_license_dir = System.getProperty("jboss.home.dir")+File.separator+"bin"+File.separator+"license"+File.separator+filestring;
+		String registered_license_dir = System.getProperty("server.dir")+File.separator+"bin"+File.separator+"license"+File.separator+filestring;
    	    	CMDClass cmd = new CMDClass();
 		// This stays false unless doValidation returns true without throwing.
 		boolean success=false;
