@@ -37,8 +37,8 @@ public class SupportAction extends Action{
 				request.setAttribute("exception","Already another support file creation is going on. Click Support tab after few seconds to download the support file");
 				return mapping.findForward("supportAction");
 			}	
-			String home = System.getProperty("jboss.home.dir");
-			String logHome = home + File.separator + "default" + File.separator + "log" + File.separator;
+			String home = System.getProperty("server.dir");
+			String logHome = home + File.separator + "logs" + File.separator;
 			// Creation only proceeds when the log directory passes the size check; otherwise the
 			// user is asked to zip the files manually.
 			if(SupportZipUtil.checkForSize(logHome)){
@@ -60,7 +60,7 @@ public class SupportAction extends Action{
 				}
 			}else{
 				request.setAttribute("result","failure");
-				request.setAttribute("exception","Log File Size Exceeds allowed Limit " + SupportZipUtil.STRING_ALLOWED_FILE_SIZE + ". Manually ZIP required files and send it to support");
+				request.setAttribute("exception","Log File Size Exceeds allowed Limit " + SupportZipUtil.strAllowedFileSize + ". Manually ZIP required files and send it to support");
 			}
 		}else{
 			// Any action other than "file", including none, only looks for an existing support
@@ -123,7 +123,7 @@ public class SupportAction extends Action{
 			{
 				try{
 					LOGGER.log(Level.INFO," Hei !!! Good Starting Support File Creator ============>>>>{0}",Thread.currentThread().getName());										
-					SupportZipUtil.createSupportZip(fileName,home,realPath);
+					SupportZipUtil.createSupportZip(fileName,home,realPath,null);
 				}catch(Exception ee){
 					ee.printStackTrace();
 				}
