@@ -75,7 +75,7 @@ public class RelationalAPI {
         props.setProperty("password", p.getProperty("password", ""));
         // Strings bound to a parameter take the type of what they are compared with or stored in.
         props.setProperty("stringtype", "unspecified");
-        return DriverManager.getConnection(url, props);
+        return com.zoho.cp.LogicalConnection.of(DriverManager.getConnection(url, props));
     }
 
     public javax.sql.DataSource getDataSource() {
