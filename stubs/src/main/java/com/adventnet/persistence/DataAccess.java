@@ -198,6 +198,8 @@ public final class DataAccess {
             }
             return null;
         });
+        // the framework tells each written DataObject on PersistenceTopic, its writes still on it
+        com.adventnet.mfw.message.Messenger.publish("PersistenceTopic", new OperationInfo(d));
         for (Row r : d.pendingOperations().keySet()) r.markClean();
         d.clearPending();
         return d;

@@ -14,4 +14,11 @@ public class OperationInfo implements java.io.Serializable {
     public DataObject getDataObject() {
         return dataObject;
     }
+
+    /** The tables the DataObject holds rows of or writes to. */
+    public java.util.List<String> getTableNames() throws DataAccessException {
+        java.util.List<String> out = dataObject.getTableNames();
+        for (Row r : dataObject.pendingOperations().keySet()) if (!out.contains(r.getTableName())) out.add(r.getTableName());
+        return out;
+    }
 }

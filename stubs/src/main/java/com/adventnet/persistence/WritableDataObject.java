@@ -24,12 +24,12 @@ public class WritableDataObject extends DataObject {
         return out;
     }
 
-    /** The rows to be written by an operation ("insert", "update" or "delete"), by table. */
+    /** The writes of an operation ("insert", "update" or "delete") waiting in this DataObject, by table. */
     public HashMap getActionsFor(String operation) {
-        HashMap<String, List<Row>> out = new HashMap<String, List<Row>>();
+        HashMap<String, List<ActionInfo>> out = new HashMap<String, List<ActionInfo>>();
         for (Map.Entry<Row, String> e : pendingOperations().entrySet()) {
             if (e.getValue().equalsIgnoreCase(operation)) {
-                out.computeIfAbsent(e.getKey().getTableName(), k -> new ArrayList<Row>()).add(e.getKey());
+                out.computeIfAbsent(e.getKey().getTableName(), k -> new ArrayList<ActionInfo>()).add(new ActionInfo(e.getKey()));
             }
         }
         return out.isEmpty() ? null : out;

@@ -357,6 +357,11 @@ public class FirewallLicenseManager {
         return licenseCount - managedDeviceCount;
     }
 
+    /** Whether the licence leaves room for one more managed device (asked by the collectors). */
+    public boolean getCSNewDeviceLicStatus() {
+        return getBalanceLicenseCount() > 0;
+    }
+
     public boolean isManagedDevice(String host) {
         if (managedDeviceList.contains(host.toLowerCase())) {
             return true;

@@ -22,4 +22,15 @@ public class FwaApiDBUtil {
     public DataObject getFWATableDO(String tableName, Criteria criteria) throws DataAccessException {
         return DataAccess.get(tableName, criteria);
     }
+
+    /** The API key of the user who signs in as the given login name (null when none). */
+    public String getApikeyForUser(String user) throws Exception {
+        try (java.sql.Connection c = com.adventnet.db.api.RelationalAPI.getInstance().getConnection();
+             java.sql.PreparedStatement ps = c.prepareStatement("SELECT ApiKey.APIKEY FROM ApiKey INNER JOIN AaaLogin ON AaaLogin.USER_ID = ApiKey.USER_ID WHERE AaaLogin.NAME = ?")) {
+            ps.setString(1, user);
+            try (java.sql.ResultSet rs = ps.executeQuery()) {
+                return rs.next() ? rs.getString(1) : null;
+            }
+        }
+    }
 }

@@ -5,6 +5,8 @@ import com.adventnet.la.enterprise.EnterpriseException;
 
 import java.io.File;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Iterator;
 import java.util.List;
@@ -15,8 +17,6 @@ import java.util.List;
  * removal of a loaded data file.
  */
 public abstract class AbstractDataRetriver implements DataRetriver {
-
-    public abstract void selectDataToOutfile(String tableName, String criteriaColumn, long[] dataBetween, String fileName) throws EnterpriseException;
 
     public abstract void selectDataToOutfile(String query, String tableName, String criteriaColumn, long[] dataBetween, String fileName) throws EnterpriseException;
 
@@ -30,6 +30,20 @@ public abstract class AbstractDataRetriver implements DataRetriver {
             con.commit();
         } catch (Exception e) {
             throw new EnterpriseException("Unable to run the statements sent by the collector", e);
+        }
+    }
+
+    public long getMAXIDFor(String tableName, String columnName, long cruncherPointer) throws EnterpriseException {
+        try (Connection con = RelationalAPI.getInstance().getConnection();
+             PreparedStatement ps = con.prepareStatement("select max(" + columnName + ") from " + tableName + " where " + columnName + " > ?")) {
+            ps.setLong(1, cruncherPointer);
+            try (ResultSet rs = ps.executeQuery()) {
+                rs.next();
+                long max = rs.getLong(1);
+                return rs.wasNull() ? -1 : max;
+            }
+        } catch (Exception e) {
+            throw new EnterpriseException("Unable to find the highest id of " + tableName, e);
         }
     }
 

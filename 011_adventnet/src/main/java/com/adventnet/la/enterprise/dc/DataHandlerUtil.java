@@ -73,6 +73,7 @@ public class DataHandlerUtil {
         Object toReturn = null;
         try{
             String className = getClassName(dataHandlers, searchFor);
+            if ( className == null ) className = defaultHandlerClass;
             if ( dataRetriver == null ){
                 toReturn = (Class.forName(className)).newInstance();
             }else{

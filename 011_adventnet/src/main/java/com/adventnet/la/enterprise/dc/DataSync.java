@@ -1,7 +1,13 @@
 package com.adventnet.la.enterprise.dc;
 
+import com.adventnet.la.enterprise.EnterpriseException;
+
+import java.io.OutputStream;
+
 /**
  * What synchronizes a collector's data with the admin server (DataHandlers.xml names the class).
  */
 public interface DataSync {
+    /** Writes what the admin server asks for (toProcess: "sData", "apikey", ...) to out. */
+    void sync(String toProcess, String addlParam, OutputStream out) throws EnterpriseException;
 }
