@@ -795,6 +795,8 @@ public class RestoreBackup {
 			} else if ("mssql".equals(dbType)) {
 				String keyword = enable ? " CHECK":" NOCHECK";
 				stmt.executeUpdate("exec sp_MSforeachtable 'ALTER TABLE ? "+keyword+" CONSTRAINT ALL'");
+			} else if ("postgres".equals(dbType)) {
+				stmt.execute("set session_replication_role = " + (enable ? "default" : "replica"));
 			}
 		}catch (Exception e) {
 			logout.write("\nException while enable/disable Foreign keys\n"+e.getMessage()+"\n");
@@ -839,7 +841,8 @@ public class RestoreBackup {
 				e.printStackTrace();
 			}
 
-			try{
+			// the report copies use MSSQL's identity insert; a failed statement would end a PostgreSQL transaction
+			if("mssql".equals(dbType)) try{
 				String query1 = constructQuery("ReportBuildingBlock_tmp","ReportBuildingBlock");
 				query1 = query1.replace(" ORDERID bigint "," ORDERID bigint identity ");
 				stmt.executeUpdate(query1);
