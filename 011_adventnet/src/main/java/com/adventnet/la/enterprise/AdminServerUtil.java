@@ -98,6 +98,13 @@ public class AdminServerUtil {
         licStatus.put(collectorID, applied);
     }
 
+    /** Forgets what is kept in memory about a collector that was deleted. */
+    public void clearCollectorCache(Long collectorID) {
+        collectorTimeZone.remove(collectorID);
+        licStatus.remove(collectorID);
+        flowMap.remove(collectorID);
+    }
+
     public Map getFlowMap() {
         return flowMap;
     }

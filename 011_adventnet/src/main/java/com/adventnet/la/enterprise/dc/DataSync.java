@@ -10,4 +10,7 @@ import java.io.OutputStream;
 public interface DataSync {
     /** Writes what the admin server asks for (toProcess: "sData", "apikey", ...) to out. */
     void sync(String toProcess, String addlParam, OutputStream out) throws EnterpriseException;
+
+    /** On the admin server: removes the synced rows of the collectors (ids) from its tables. */
+    void deleteSyncData(String[] cidArr) throws EnterpriseException;
 }
