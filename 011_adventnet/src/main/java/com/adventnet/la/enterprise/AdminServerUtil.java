@@ -8,7 +8,6 @@ import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
 import com.adventnet.tools.update.installer.UpdateManager;
 
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -63,15 +62,10 @@ public class AdminServerUtil {
         }
     }
 
-    /** The collector's Collectors row, column name to value (empty when there is none). */
-    public Map getCollectorDetails(long collectorID) throws Exception {
-        Map details = new HashMap();
+    /** The collector's Collectors row (null when there is none). */
+    public Row getCollectorDetails(long collectorID) throws Exception {
         DataObject dobj = DataAccess.get("Collectors", new Criteria(new Column("Collectors", "CID"), collectorID, 0));
-        if (!dobj.isEmpty()) {
-            Row row = dobj.getFirstRow("Collectors");
-            for (String col : row.getColumns()) details.put(col, row.get(col));
-        }
-        return details;
+        return dobj.isEmpty() ? null : dobj.getFirstRow("Collectors");
     }
 
     public void updateCollector(long collectorID, String column, Object value) throws EnterpriseException {
