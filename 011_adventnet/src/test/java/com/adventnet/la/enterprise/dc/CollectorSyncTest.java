@@ -51,6 +51,7 @@ public class CollectorSyncTest {
             sync = new DefaultDataSynchronizer(new PostgresDataRetriver());
         } finally {
             tablesToSync.delete();
+            System.clearProperty("db.home");
         }
         // a row deleted on the collector is told on PersistenceTopic
         DataObject old = DataAccess.get("FAArchivedFiles", new Criteria(new Column("FAArchivedFiles", "AFID"), 30000001L, 0));
