@@ -32,4 +32,17 @@ public class CLIMessage {
     public void setPartialResponse(boolean partialResponse) { this.partialResponse = partialResponse; }
 
     public boolean isPartialResponse() { return partialResponse; }
+
+    private boolean promptEcho = true;
+    private boolean commandEcho = true;
+
+    /** Whether the reply keeps the prompt that ends it. */
+    public void setPromptEcho(boolean promptEcho) { this.promptEcho = promptEcho; }
+
+    public boolean isPromptEcho() { return promptEcho; }
+
+    /** Whether the reply keeps the echoed command line that begins it. */
+    public void setCommandEcho(boolean commandEcho) { this.commandEcho = commandEcho; }
+
+    public boolean isCommandEcho() { return commandEcho; }
 }

@@ -55,6 +55,22 @@ public class CLISession {
 
     public int getRequestTimeout() { return requestTimeout; }
 
+    private boolean ignoreSpecialCharacters;
+    private int debugLevel;
+
+    /** Control characters (terminal escapes) are removed from replies. */
+    public void setIgnoreSpecialCharacters(boolean ignore) { this.ignoreSpecialCharacters = ignore; }
+
+    /** A session of the monitoring host's kind: an SSH session asks for a pseudo-terminal. */
+    public void setOPMSession(boolean opmSession) {
+        if (options instanceof SshProtocolOptionsImpl) ((SshProtocolOptionsImpl) options).setOPMSession(opmSession);
+    }
+
+    public static void setDebug(boolean debug) { CLILogMgr.setDebugOption(debug); }
+
+    /** How much is logged while debugging: at 4 and above each reply is logged. */
+    public void setDebugLevel(int level) { this.debugLevel = level; }
+
     public void open() throws Exception {
         String host = options.getRemoteHost();
         CLIResourceManager.getInstance().acquire(host);
@@ -112,7 +128,7 @@ public class CLISession {
         }
         in = telnet.getInputStream();
         out = telnet.getOutputStream();
-        int loginWait = Math.min(requestTimeout, 30000);
+        int loginWait = o.getLoginTimeout() > 0 ? o.getLoginTimeout() : Math.min(requestTimeout, 30000);
         if (read(new String[] { o.getLoginPrompt() }, loginWait, false) == null) {
             throw new LoginException("Login Parameter incorrect: login prompt not received");
         }
@@ -142,6 +158,13 @@ public class CLISession {
         if (reply == null) {
             throw new IOException("Request timed out waiting for the prompt after " + msg.getData());
         }
+        if (ignoreSpecialCharacters) reply = reply.replaceAll("\\e\\[[0-9;?]*[A-Za-z]|[\\p{Cntrl}&&[^\n\t]]", "");
+        if (!msg.isCommandEcho() && reply.startsWith(msg.getData())) reply = reply.substring(reply.indexOf('\n') + 1);
+        if (!msg.isPromptEcho()) {
+            String prompt = endsWithAny(reply, prompts);
+            if (prompt != null) reply = reply.substring(0, reply.replaceAll("\\s+$", "").length() - prompt.trim().length());
+        }
+        if (debugLevel >= 4) LOGGER.info("CLI reply: " + reply);
         CLIMessage response = new CLIMessage(reply);
         response.setCLIPromptList(prompts);
         return response;

@@ -7,6 +7,10 @@ import java.util.ResourceBundle;
 
 public class I18N {
 
+    public static String getMsg(String key) {
+        return getMsg(key, new Object[0]);
+    }
+
     public static String getMsg(String key, Object[] args) {
         return MessageFormat.format(ResourceBundle.getBundle("MessageResources").getString(key), args);
     }

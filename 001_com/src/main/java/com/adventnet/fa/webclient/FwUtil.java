@@ -214,7 +214,7 @@ public class FwUtil
      * Rebuilds the stored query for one report. The id is narrowed to int for SQLGenerator, so
      * report ids must fit in an int. A null id does nothing.
      */
-    static void generateProfileSpecificQuery(Long rId)
+    public static void generateProfileSpecificQuery(Long rId)
     {
         if (rId == null)
             return;
@@ -1345,6 +1345,46 @@ public class FwUtil
 		long[] arr = new long[ids.size()];
 		for (int i = 0; i < arr.length; i++) arr[i] = ((Long) ids.get(i)).longValue();
 		return arr;
+	}
+
+	/** The devices that have a device-details row (their rules and configuration are fetched). */
+	public static long[] getDeviceRuleExistsResArray()
+	{
+		List ids = new ArrayList();
+		try
+		{
+			for (Iterator it = DataAccess.get("DeviceDetails", (Criteria) null).getRows("DeviceDetails"); it.hasNext();)
+			{
+				Object rid = ((Row) it.next()).get("RID");
+				if (rid != null && !ids.contains(rid)) ids.add(rid);
+			}
+		}
+		catch (Exception e)
+		{
+			LOGGER.log(Level.WARNING, "Cannot read the device details", e);
+		}
+		long[] arr = new long[ids.size()];
+		for (int i = 0; i < arr.length; i++) arr[i] = ((Long) ids.get(i)).longValue();
+		return arr;
+	}
+
+	/** The user's rule administration mode ("1" allowed), from the user's views; "0" when none. */
+	public static String getRAMode(String userId)
+	{
+		try
+		{
+			DataObject views = DataAccess.get("UserResourceView", new Criteria(new Column("UserResourceView", "USER_ID"), Long.valueOf(userId), QueryConstants.EQUAL));
+			for (Iterator it = views.getRows("UserResourceView"); it.hasNext();)
+			{
+				Object mode = ((Row) it.next()).get("RA_MODE");
+				if ("1".equals(mode)) return "1";
+			}
+		}
+		catch (Exception e)
+		{
+			LOGGER.log(Level.WARNING, "Cannot read the views of user " + userId, e);
+		}
+		return "0";
 	}
 
 	/** The devices of the user's default view (every device when the user has no view). */

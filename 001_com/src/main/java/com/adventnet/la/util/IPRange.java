@@ -697,4 +697,10 @@ public class IPRange {
         return false;
     }
 
+
+    /** The dotted mask of a prefix length ("24" gives 255.255.255.0); null is a host's (/32). */
+    public static String getSubNetMask(String bits) {
+        int n = bits == null ? 32 : Integer.parseInt(bits);
+        return convertAddr(n == 0 ? 0L : (0xFFFFFFFFL << (32 - n)) & 0xFFFFFFFFL);
+    }
 }

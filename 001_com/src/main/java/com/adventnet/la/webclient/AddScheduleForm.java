@@ -283,4 +283,63 @@ public class AddScheduleForm extends ActionForm
     {
         return null;
     }
+
+    /*
+     * The schedule form of the API handlers gives each period's hour and minute apart (daily,
+     * weekly on a weekday, monthly on a day of every month, once at "MM-dd-yyyy HH:mm"): they
+     * fill the start times, days and months above that ScheduleUtil reads, for a new schedule.
+     */
+    private String    dailyHrs = "00", dailyMns = "00", weeklyHrs = "00", weeklyMns = "00", monthHrs = "00", monthMns = "00";
+
+    private static String hhmm(String hrs, String mns)
+    {
+        return String.format("%02d:%02d:00", Integer.parseInt(hrs == null ? "0" : hrs.trim()), Integer.parseInt(mns == null ? "0" : mns.trim()));
+    }
+
+    public void    setDailyHrs(String hrs)  { dailyHrs = hrs; setDaily(); }
+
+    public void    setDailyMns(String mns)  { dailyMns = mns; setDaily(); }
+
+    private void   setDaily()
+    {
+        startTime2 = hhmm(dailyHrs, dailyMns);
+        startDate2 = new java.text.SimpleDateFormat("MM-dd-yyyy").format(new java.util.Date());
+        dayInt = "Everyday";
+        if (hiddenField == null) hiddenField = "true";
+    }
+
+    public void    setWeekDay(String day)   { if (day != null) days = new String[] { day }; setWeekly(); }
+
+    public void    setWeeklyHrs(String hrs) { weeklyHrs = hrs; setWeekly(); }
+
+    public void    setWeeklyMns(String mns) { weeklyMns = mns; setWeekly(); }
+
+    private void   setWeekly()
+    {
+        startTime3 = hhmm(weeklyHrs, weeklyMns);
+        if (hiddenField == null) hiddenField = "true";
+    }
+
+    public void    setMonthDay(String day)  { dayOfMonth = day; radioButton = "Day"; setMonthly(); }
+
+    public void    setMonthHrs(String hrs)  { monthHrs = hrs; setMonthly(); }
+
+    public void    setMonthMns(String mns)  { monthMns = mns; setMonthly(); }
+
+    private void   setMonthly()
+    {
+        startTime4 = hhmm(monthHrs, monthMns);
+        months = new java.text.DateFormatSymbols(java.util.Locale.ENGLISH).getMonths();
+        months = java.util.Arrays.copyOf(months, 12);
+        if (hiddenField == null) hiddenField = "true";
+    }
+
+    public void    setOnceOnlyTime(String time)
+    {
+        if (time == null) return;
+        String[] dateTime = time.trim().split("\\s+");
+        date5 = dateTime[0];
+        time5 = dateTime.length > 1 ? hhmm(dateTime[1].split(":")[0], dateTime[1].split(":")[1]) : "00:00:00";
+        if (hiddenField == null) hiddenField = "true";
+    }
 }

@@ -2,6 +2,7 @@ package com.adventnet.fa.server;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.fa.server.rules.PolicyProcessorUtilityClass;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
@@ -132,5 +133,19 @@ public class ComlianceScheduleUtility {
         Object rid = DataAccess.get("Resources", new Criteria(new Column("Resources", "DISPLAYNAME"), displayName, 0)).getFirstValue("Resources", "RESOURCEID");
         DataAccess.delete("ComplianceStatusSummary", new Criteria(new Column("ComplianceStatusSummary", "FWA_SECTION_ID"), sectionIDs, 8)
                 .and(new Criteria(new Column("ComplianceStatusSummary", "RID"), rid, 0)));
+    }
+
+    /**
+     * The device's compliance report (ResourcesToReportConfig), or null; as the standard
+     * compliance schedule task (019, not built: it needs the report engine) looks it up.
+     */
+    public static Long getReportIdforRID(Long rid) {
+        try {
+            DataObject doo = DataAccess.get("ResourcesToReportConfig", new Criteria(new Column("ResourcesToReportConfig", "RESOURCEID"), rid, QueryConstants.EQUAL));
+            return doo.isEmpty() ? null : (Long) doo.getFirstValue("ResourcesToReportConfig", "REPORTID");
+        } catch (Exception dae) {
+            dae.printStackTrace();
+            return null;
+        }
     }
 }

@@ -1044,6 +1044,16 @@ public class FAServerUtil {
         return idToName;
     }
 
+    /** The DDID (as text) whose device-details row covers this virtual domain, or null. */
+    public static String getDdidForVdomRes(Long rID) {
+        for (Map.Entry<Long, List> e : ddidToResMap.entrySet()) {
+            for (Object res : e.getValue()) {
+                if (String.valueOf(rID).equals(String.valueOf(res))) return String.valueOf(e.getKey());
+            }
+        }
+        return null;
+    }
+
     public static Hashtable getDDIDToResMap() {
         return ddidToResMap;
     }

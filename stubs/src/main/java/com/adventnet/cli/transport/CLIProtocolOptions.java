@@ -4,7 +4,7 @@
  */
 package com.adventnet.cli.transport;
 
-public abstract class CLIProtocolOptions {
+public abstract class CLIProtocolOptions implements Cloneable {
 
     private String remoteHost;
     private int remotePort;
@@ -31,4 +31,26 @@ public abstract class CLIProtocolOptions {
     public void setPromptList(String[] promptList) { this.promptList = promptList; }
 
     public String[] getPromptList() { return promptList; }
+
+    /** The host and port the options name. */
+    public String getID() { return remoteHost + ":" + remotePort; }
+
+    /** The settings as properties (the prompts comma-separated). */
+    public java.util.Properties getProperties() {
+        java.util.Properties p = new java.util.Properties();
+        if (remoteHost != null) p.setProperty("remoteHost", remoteHost);
+        p.setProperty("remotePort", String.valueOf(remotePort));
+        if (loginName != null) p.setProperty("loginName", loginName);
+        if (password != null) p.setProperty("password", password);
+        if (promptList != null) p.setProperty("promptList", String.join(",", promptList));
+        return p;
+    }
+
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

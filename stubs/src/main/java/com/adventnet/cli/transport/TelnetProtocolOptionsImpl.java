@@ -16,4 +16,12 @@ public class TelnetProtocolOptionsImpl extends CLIProtocolOptions {
     public void setPasswdPrompt(String passwdPrompt) { this.passwdPrompt = passwdPrompt; }
 
     public String getPasswdPrompt() { return passwdPrompt; }
+
+    private int loginTimeout;
+
+    public void setPrompt(String prompt) { setPromptList(new String[] { prompt }); }
+
+    public void setLoginTimeout(int loginTimeout) { this.loginTimeout = loginTimeout; }
+
+    public int getLoginTimeout() { return loginTimeout; }
 }

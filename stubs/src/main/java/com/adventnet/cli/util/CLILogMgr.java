@@ -15,4 +15,11 @@ public class CLILogMgr {
     public static boolean isDebug() {
         return debug;
     }
+
+    /** Logs a message of the given user and level while debugging is on. */
+    public static void setDebugMessage(String user, String message, int level, Throwable t) {
+        if (debug) {
+            java.util.logging.Logger.getLogger(CLILogMgr.class.getName()).log(java.util.logging.Level.INFO, user + " [" + level + "] " + message, t);
+        }
+    }
 }

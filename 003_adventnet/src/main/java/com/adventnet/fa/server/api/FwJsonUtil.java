@@ -12,4 +12,8 @@ public class FwJsonUtil {
 		}
 		return instance;
 	}
+
+	public static org.json.JSONArray listToJSONArray(java.util.List<java.util.HashMap> list) {
+		return new org.json.JSONArray(list);
+	}
 }

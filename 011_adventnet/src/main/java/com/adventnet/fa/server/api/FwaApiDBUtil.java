@@ -22,4 +22,15 @@ public class FwaApiDBUtil {
     public DataObject getFWATableDO(String tableName, Criteria criteria) throws DataAccessException {
         return DataAccess.get(tableName, criteria);
     }
+
+    /** Every firewall's value of one Resources column mapped to its value of another. */
+    public java.util.HashMap getAllDevices(String keyColumn, String valueColumn) throws DataAccessException {
+        java.util.HashMap devices = new java.util.HashMap();
+        DataObject doo = DataAccess.get("Resources", new Criteria(new com.adventnet.ds.query.Column("Resources", "RESOURCETYPE"), "Firewall", 0));
+        for (java.util.Iterator it = doo.getRows("Resources"); it.hasNext(); ) {
+            com.adventnet.persistence.Row row = (com.adventnet.persistence.Row) it.next();
+            devices.put(row.get(keyColumn), row.get(valueColumn));
+        }
+        return devices;
+    }
 }

@@ -117,4 +117,22 @@ public class FwaApiUtil {
         }
         return null;
     }
+
+    /**
+     * The report context of JSON parameters: the parameters themselves, and the period of their
+     * reportParams (startDate, endDate "yyyy-MM-dd HH:mm") as startDateObject and endDateObject.
+     */
+    public java.util.Map getDateObj(org.json.JSONObject jsonParams) throws Exception {
+        java.util.Map ctx = new java.util.HashMap(jsonParams.toMap());
+        org.json.JSONObject period = jsonParams.optJSONObject("reportParams");
+        if (period != null && period.optString("startDate", null) != null && period.optString("endDate", null) != null) {
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            ctx.put("startDate", period.getString("startDate"));
+            ctx.put("endDate", period.getString("endDate"));
+            ctx.put("startDateObject", format.parse(period.getString("startDate") + ":00"));
+            ctx.put("endDateObject", format.parse(period.getString("endDate") + ":59"));
+            ctx.put("applyTimeCriteria", period.optString("applyTimeCriteria", "true"));
+        }
+        return ctx;
+    }
 }

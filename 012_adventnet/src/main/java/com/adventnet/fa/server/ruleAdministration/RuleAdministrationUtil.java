@@ -8241,4 +8241,65 @@ public class RuleAdministrationUtil {
 		}
 		return outputData.toString();
 	}
+
+    /** A FortiGate interface's network objects: the device's on that interface (or on any) and the local ones. */
+    public static ArrayList getCompleteNetworkObjectList(Long rId, String parentAction, String interfaceName)
+    {
+        ArrayList netObjArray = new ArrayList();
+        try {
+            Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rId, 0);
+            crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "Network", 0));
+            for (Iterator itr = DataAccess.get("FirewallObjects", crit).getRows("FirewallObjects"); itr.hasNext();) {
+                Row row = (Row) itr.next();
+                String iface = (String) row.get("INTERFACE_NAME");
+                String name = (String) row.get("NAME");
+                if ((iface == null || "any".equalsIgnoreCase(iface) || interfaceName.equals(iface)) && !netObjArray.contains(name) && !"-".equals(name)) {
+                    netObjArray.add(name);
+                }
+            }
+            crit = new Criteria(new Column("LocalFirewallObjects", "RID"), rId, 0);
+            crit = crit.and(new Criteria(new Column("LocalFirewallObjects", "TYPE"), "NetworkObject", 0));
+            for (Iterator itr = DataAccess.get("LocalFirewallObjects", crit).getRows("LocalFirewallObjects"); itr.hasNext();) {
+                String name = (String) ((Row) itr.next()).get("OBJ_NAME");
+                if (!netObjArray.contains(name) && !"-".equals(name)) {
+                    netObjArray.add(name);
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return netObjArray;
+    }
+
+    /** The names of the Firepower device's access policies. */
+    public JSONArray getFirepowerPolicyNamesList(Long rId) throws Exception
+    {
+        JSONArray names = new JSONArray();
+        for (Iterator itr = DataAccess.get("PolicyDetails", new Criteria(new Column("PolicyDetails", "RID"), rId, 0)).getRows("PolicyDetails"); itr.hasNext();) {
+            names.put(((Row) itr.next()).get("POLICYNAME"));
+        }
+        return names;
+    }
+
+    /** The security zones the Firepower device's rules name (source and destination). */
+    public static JSONArray getFirepowerZoneObjectList(Long rId) throws Exception
+    {
+        java.util.LinkedHashSet<String> zones = new java.util.LinkedHashSet<String>();
+        for (Iterator itr = DataAccess.get("RuleDetails", new Criteria(new Column("RuleDetails", "RID"), rId, 0)).getRows("RuleDetails"); itr.hasNext();) {
+            Row row = (Row) itr.next();
+            for (String col : new String[]{"SRC_ZONE", "DST_ZONE"}) {
+                if (row.get(col) == null) continue;
+                for (String zone : row.get(col).toString().split("<br>|,")) {
+                    if (!zone.trim().isEmpty() && !"any".equalsIgnoreCase(zone.trim())) zones.add(zone.trim());
+                }
+            }
+        }
+        return new JSONArray(zones);
+    }
+
+    /** Vyatta keeps the changes made in its session by its push step (commit and save). */
+    public JSONObject vyattaSaveActionChanges(Properties prop, Long rId, String deviceType, String mode)
+    {
+        return executePushCommands(prop, rId, deviceType, mode);
+    }
 }

@@ -2181,4 +2181,170 @@ public class CheckPointRuleMgmtUtil {
         }
         return resultObj;
     }
+
+    public String getCPRuleDetails(JSONObject jsonDetails,String resourceName, String clusterName){
+        LOGGER.log(Level.INFO,"resourceName=" + resourceName + ", clusterName=" + clusterName);
+        String ruleStr = null;
+        try{
+            JSONArray configArray = jsonDetails.getJSONArray("ruleDetails");
+            HashMap uidMap = new HashMap();
+            for (int count = 0; count < configArray.length(); count++) {
+                uidMap.putAll(getObjectDictionaryValues(configArray.getJSONObject(count)));
+            }
+            StringBuilder ruleBuilder = null;
+
+            for (int count = 0; count < configArray.length(); count++) {
+                JSONObject configJson = configArray.getJSONObject(count);
+                JSONArray dataArray = configJson.getJSONArray("rulebase");
+                for (int i = 0; i < dataArray.length(); i++) {
+                    JSONObject dataJson = (JSONObject) dataArray.get(i);
+                    // An entry that holds its own rulebase is a section, and its inner rules are
+                    // read. Any other entry is treated as a rule itself. Entries that are not
+                    // access rules give null and add nothing.
+                    if(!dataJson.isNull("rulebase")){
+                         JSONArray ruleArray = dataJson.getJSONArray("rulebase");
+                         for (int k = 0; k < ruleArray.length(); k++) {
+                            dataJson = (JSONObject)ruleArray.get(k);
+                            StringBuilder ruleBuild = getRuleString(dataJson,uidMap,resourceName,clusterName);
+                            if(ruleBuild != null){
+                                if(ruleBuilder == null) ruleBuilder = new StringBuilder();
+                                ruleBuilder.append(ruleBuild);
+                            }
+                         }
+                    }else{
+                        StringBuilder ruleBuild = getRuleString(dataJson,uidMap,resourceName,clusterName);
+                        if(ruleBuild != null){
+                            if(ruleBuilder == null) ruleBuilder = new StringBuilder();
+                            ruleBuilder.append(ruleBuild);
+                        }
+                    }
+                }
+            }
+            if(ruleBuilder != null){
+                ruleStr = ruleBuilder.toString();
+            }
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return ruleStr;
+    }
+
+    private StringBuilder getRuleString(JSONObject dataJson, HashMap uidMap,String resourceName,String clusterName){
+        StringBuilder ruleBuilder = null;
+        try{
+            String type = dataJson.getString("type");
+            if ("access-rule".equals(type)) {
+                String actionUid = dataJson.getString("action");
+                JSONArray installOnAry = dataJson.getJSONArray("install-on");
+                boolean isApplicableRule = false;
+                for(int l=0;l < installOnAry.length();l++){
+                    String uidData = installOnAry.get(l).toString();
+                    // A rule applies if any install-on object is named "Policy Targets", the
+                    // resource name or the cluster name, compared ignoring case. install-on ids
+                    // missing from the dictionary are skipped.
+                    if (uidMap.containsKey(uidData)) {
+                        Properties props = (Properties)uidMap.get(uidData);
+                        String installedTarget = props.getProperty("name");
+                        LOGGER.log(Level.INFO,"installedTarget=" + installedTarget);
+                        if(installedTarget.equalsIgnoreCase("Policy Targets") ||
+                                    installedTarget.equalsIgnoreCase(resourceName.trim()) || (clusterName != null && installedTarget.equalsIgnoreCase(clusterName.trim()))){
+                                // An install-on object that does not match does not clear a match
+                                // already found.
+                                isApplicableRule = true;
+                                LOGGER.log(Level.INFO,"Rule Applicable");
+                        }else{
+                            LOGGER.log(Level.INFO,"Rule not Applicable");
+                        }
+                    }
+                }
+                if (uidMap.containsKey(actionUid) && isApplicableRule) {
+                    Properties props = (Properties)uidMap.get(actionUid);
+                    String action = props.getProperty("name");
+                    // Drop maps to deny and Accept to permit. Any other action name is kept as is.
+                    if("Drop".equals(action)){
+                        action = "deny";
+                    }else if("Accept".equals(action)){
+                        action = "permit";
+                    }
+
+                    StringBuilder dstBuilder = null;
+                    JSONArray dstArray = dataJson.getJSONArray("destination");
+                    for (int k = 0; k < dstArray.length(); k++) {
+                        String dstUidData = dstArray.get(k).toString();
+                        if (uidMap.containsKey(dstUidData)) {
+                            props = (Properties)uidMap.get(dstUidData);
+                            String dstname = props.getProperty("name");
+                            if(dstBuilder == null){
+                                dstBuilder = new StringBuilder().append(dstname);
+                            }else{
+                                dstBuilder.append(",").append(dstname);
+                            }
+                        }
+                    }
+                    String ruleName = null;
+                    if (!dataJson.isNull("name") && !dataJson.getString("name").equals("")){
+                        ruleName = dataJson.getString("name");
+                    }
+
+                    Integer ruleNum = dataJson.getInt("rule-number");
+                    // A missing or blank rule name falls back to the rule number, for example "7".
+                    if ((ruleName == null) || (ruleName.trim().equals(""))){
+                        ruleName = ruleNum.toString();
+                    }
+
+                    StringBuilder serviceBuilder = null;
+
+                    JSONArray serviceArray = dataJson.getJSONArray("service");
+                    for (int k = 0; k < serviceArray.length(); k++) {
+                        String serviceUidData = serviceArray.get(k).toString();
+                        if (uidMap.containsKey(serviceUidData)) {
+                            props = (Properties)uidMap.get(serviceUidData);
+                            String servicename = props.getProperty("name");
+                            if(serviceBuilder == null){
+                                serviceBuilder  = new StringBuilder().append(servicename);
+                            }else{
+                                serviceBuilder.append(",").append(servicename);
+                            }
+                        }
+                    }
+                    StringBuilder srcBuilder = null;
+                    JSONArray srcArray = dataJson.getJSONArray("source");
+                    for (int k = 0; k < srcArray.length(); k++) {
+                        String srcUidData = srcArray.get(k).toString();
+                        if (uidMap.containsKey(srcUidData)) {
+                            props = (Properties)uidMap.get(srcUidData);
+                            String srcname = props.getProperty("name");
+                            if(srcBuilder == null){
+                                srcBuilder = new StringBuilder().append(srcname);
+                            }else{
+                                srcBuilder.append(",").append(srcname);
+                            }
+                        }
+                    }
+
+                    String uid = dataJson.getString("uid");
+                    // One line per rule, in the form "<uid>,ruleName=<name> Source=<a,b>
+                    // Destination=<c> Service=<d> Action=<permit> " and then a newline. Names
+                    // whose ids are not in the dictionary are left out of their list.
+                    ruleBuilder = new StringBuilder();
+                    ruleBuilder.append(uid).append(",");
+                    ruleBuilder.append("ruleName=").append(ruleName).append(" ");
+                    ruleBuilder.append("Source=").append(srcBuilder.toString()).append(" ");
+                    ruleBuilder.append("Destination=").append(dstBuilder.toString()).append(" ");
+                    ruleBuilder.append("Service=").append(serviceBuilder.toString()).append(" ");
+                    ruleBuilder.append("Action=").append(action).append(" ");
+                    ruleBuilder.append("\n");
+                }
+            }
+        }catch(Exception ex){
+            ex.printStackTrace();
+        }
+        return ruleBuilder;
+    }
+
+    /**
+     * Maps each object uid to its name, type and comments, collected from every rulebase's
+     * objects-dictionary. Comments default to the empty string.
+     */
 }

@@ -78,4 +78,10 @@ public class FWAPolicyParserRulesLoader {
     public String getPolicyParsingSupportedDevices() {
         return policyParsingSupportedDevices;
     }
+
+    /** The device types whose policies are parsed from their API rather than a rules format. */
+    public String getAPIPolicyParsingSupportedDevices() {
+        DeviceConnection.getInstance();
+        return String.join(",", DeviceConnection.apiPolicyParsingSupportedDevList);
+    }
 }

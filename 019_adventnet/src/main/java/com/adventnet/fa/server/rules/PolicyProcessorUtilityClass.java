@@ -1784,4 +1784,222 @@ public class PolicyProcessorUtilityClass {
         }
         return removeLastDelimeter(sb,"@@@");
      }
+
+    public boolean findValue(String find, String value, String key, String grpObj) {
+		boolean search = false;
+		try {
+			// A null group counts as a restriction; "All"/"Any" or a group holding "dstPort=Any"
+			// past index 0 matches anything, so the search is true without comparing values.
+			if (!"All".equalsIgnoreCase(grpObj) && !"Any".equalsIgnoreCase(grpObj) && (grpObj ==null || grpObj.indexOf("dstPort=Any") <= 0)) {
+				if (find != null && !"".equals(find)) {
+					find = find.toLowerCase();
+					// A plain case-insensitive substring hit wins first; range overlap is only
+					// tried when the text does not contain the searched value.
+					if (find.indexOf(value.toLowerCase()) >= 0) {
+						search = true;
+					} else {
+						if (("rule_src".equals(key) || "rule_dst".equals(key))
+								&& value
+										.matches("(^((?:(?:25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)\\.){3}(?:25[0-5]|2[0-4][0-9]|[01]?[0-9][0-9]?)(?:\\/|\\-|\\,|)*)*)(?:([0-9]?){2})")) {
+							search = searchforIPOrPort(value, grpObj, "network");
+
+						} else {
+							if ((("service".equals(key)) || ("application".equals(key)))
+									&& value.matches("\\d+(\\-{1}\\d+)?")) {
+								search = searchforIPOrPort(value, grpObj, "service");
+							}
+						}
+					}
+				}
+			} else {
+				search = true;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return search;
+
+	}
+
+
+    /**
+     * Fields of rs at indexes 32, 33 and 34 hold grouped source, destination and port IDs; both
+     * the service and application checks use the port group.
+     */
+    public boolean getSearchDetails(HashMap<String, String> ruleMap, HashMap<String, String> searchMap, ArrayList rs) {
+
+        // Works on a copy so the fixed keys can be removed without changing the caller's
+        // searchMap; whatever is left is matched by substring.
+        HashMap<String, String> tempMap = new HashMap<>();
+        tempMap.putAll(searchMap);
+
+        boolean search = false;
+        try {
+            String grpSrc = (String) rs.get(32);
+            String grpDst = (String) rs.get(33);
+            String grpPrt = (String) rs.get(34);
+            String find = null;
+            String val = null;
+            String key = "rule_src";
+            if (tempMap.containsKey(key)) {
+                find = ruleMap.get(key);
+                val = tempMap.get(key);
+                tempMap.remove(key);
+                search = findValue(find, val, key, grpSrc);
+                // Every requested field must match; the first miss returns false at once.
+                if (!search) {
+                    return search;
+                }
+            }
+            key = "rule_dst";
+            if (tempMap.containsKey(key)) {
+                find = ruleMap.get(key);
+                val = tempMap.get(key);
+                tempMap.remove(key);
+                search = findValue(find, val, key, grpDst);
+                if (!search) {
+                    return search;
+                }
+            }
+            key = "service";
+            if (tempMap.containsKey(key)) {
+                find = ruleMap.get(key);
+                val = tempMap.get(key);
+                tempMap.remove(key);
+                search = findValue(find, val, key, grpPrt);
+                if (!search) {
+                    return search;
+                }
+            }
+            key = "application";
+            if (tempMap.containsKey(key)) {
+                find = ruleMap.get(key);
+                val = tempMap.get(key);
+                tempMap.remove(key);
+                search = findValue(find, val, key, grpPrt);
+                if (!search) {
+                    return search;
+                }
+            }
+            for (Map.Entry entry : tempMap.entrySet()) {
+                String mapKey = (String) entry.getKey();
+                String mapValue = (String) entry.getValue();
+                String match = null;
+                if (ruleMap.get(mapKey) != null) {
+                    match = ruleMap.get(mapKey);
+                    match = match.toLowerCase();
+                    // Any remaining search key missing from the rule, or whose value is not
+                    // contained in it, rejects the rule.
+                    if (!(match != null && !"".equals(match) && (match.indexOf(mapValue.toLowerCase()) >= 0))) {
+                        return false;
+                    } else {
+                        search = true;
+                    }
+                } else {
+                    return false;
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // With an empty searchMap nothing is checked and the result is false.
+        return search;
+    }
+
+    public boolean searchforIPOrPort(String obj, String groupedObj, String type) {
+
+        boolean found = false;
+        String subnetMask = "255.255.255.255";
+        long[] minMaxIPLong = new long[2];
+        try {
+            if (groupedObj != null) {
+                if ("network".equals(type)) {
+                    if (obj.contains("-")) {
+                        String startip = obj.substring(0, obj.indexOf("-"));
+                        String endip = obj.substring(obj.indexOf("-") + 1);
+                        Long start = IPRange.getAddrLong(startip);
+                        Long end = IPRange.getAddrLong(endip);
+                        minMaxIPLong[0] = start;
+                        minMaxIPLong[1] = end;
+                    } else {
+                        if (obj.contains("/")) {
+                            subnetMask = obj.substring(obj.indexOf("/") + 1);
+                            obj = obj.substring(0, obj.indexOf("/"));
+                        }
+                        if (subnetMask.matches("\\d+")) {
+                            subnetMask = subnetMask.length() > 0 ? IPRange.getSubNetMask(subnetMask)
+                                    : IPRange.getSubNetMask(null);
+                        }
+                        String network = IPRange.getNetwork(subnetMask, obj);
+                        minMaxIPLong = IPRange.getMinMaxLong(network, subnetMask);
+                    }
+                    Long min = new Long(minMaxIPLong[0]);
+                    Long max = new Long(minMaxIPLong[1]);
+                    Long id0 = 0L, id1 = 0L;
+
+                    // Each group entry must be "min-max" as two longs, for example
+                    // "167772160-167772415"; any other shape throws, is caught, and the result
+                    // stays false.
+                    for (String srcId : groupedObj.split(",")) {
+                        String[] ipId = srcId.split("-");
+                        id0 = new Long(ipId[0]);
+                        id1 = new Long(ipId[1]);
+                        // Two ranges overlap when either end of the searched range lies inside the
+                        // group range, or the searched range covers it; e.g. 10-20 against group
+                        // 15-30 matches through the max end.
+                        if ((min >= id0 && min <= id1) || (max >= id0 && max <= id1) || (min <= id0 && max >= id1)) {
+                            found = true;
+                            break;
+                        }
+                    }
+                } else {
+                    String pt[] = null, gobj = null, serv[] = null, val[] = null;
+                    // Service groups are "#"-separated "name=ranges" parts whose ranges are comma
+                    // lists of "low-high"; an "All"/"Any" part is skipped, not treated as a match.
+                    String[] ports = groupedObj.split("#");
+                    Long id0 = 0L, id1 = 0L;
+                    Long port = 0L;
+                    Long portmax = 0L;
+                    for (String sv : ports) {
+                        pt = sv.split("=");
+                        gobj = pt[1];
+                        if (!("All".equalsIgnoreCase(gobj) || "Any".equalsIgnoreCase(gobj))) {
+                            val = gobj.split(",");
+                            for (String p : val) {
+                                serv = p.split("-");
+                                id0 = new Long(serv[0]);
+                                id1 = new Long(serv[1]);
+                                if (obj.contains("-")) {
+                                    String range[] = obj.split("-");
+                                    port = new Long(range[0]);
+                                    portmax = new Long(range[1]);
+                                    if ((port >= id0 && port <= id1) || (portmax >= id0 && portmax <= id1)
+                                            || (port <= id0 && portmax >= id1)) {
+                                        found = true;
+                                        break;
+                                    }
+                                } else {
+                                    port = new Long(obj);
+                                    if (port >= id0 && port <= id1) {
+                                        found = true;
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                        if (found) {
+                            break;
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return found;
+    }
+    
+
 }

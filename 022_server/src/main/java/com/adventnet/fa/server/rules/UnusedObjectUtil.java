@@ -3154,4 +3154,138 @@ public class UnusedObjectUtil
 			return false;
 		}
 	}
+
+    /*
+     * Rule suggestion and object usage reports (RuleSuggestionReportDetails, REPORT_TYPE the
+     * report type): a report is the device's parsed rules at generation ({"rules": [...]}) or,
+     * for "objectusage", each of its firewall objects with the rules naming it ({"objects":
+     * [{name, type, ruleCount, rules}]}), kept encrypted in a file of server/reports/ruleSuggestion.
+     */
+
+    private static Criteria suggestReport(Object key, String column) {
+        return new Criteria(new Column("RuleSuggestionReportDetails", column), key, 0);
+    }
+
+    public static List getRuleSuggestionReportDetailsList(long rID, Long userID, String rptType) throws Exception {
+        Criteria crit = suggestReport(rID, "RID").and(suggestReport(userID, "USER_ID")).and(suggestReport(rptType, "REPORT_TYPE"));
+        List list = new ArrayList();
+        for (Iterator it = DataAccess.get("RuleSuggestionReportDetails", crit).getRows("RuleSuggestionReportDetails"); it.hasNext(); ) {
+            Row row = (Row) it.next();
+            Map report = new LinkedHashMap();
+            for (String col : new String[]{"SUGGEST_REPORT_ID", "REPORT_NAME", "RID", "STATUS", "REPORT_FROM_TIME", "REPORT_TO_TIME", "REPORT_GEN_TIME"}) {
+                report.put(col, row.get(col));
+            }
+            list.add(report);
+        }
+        return list;
+    }
+
+    public boolean deleteRuleSuggestiontReportDetails(long suggestReportId, String reportName, String rid, String rptType) throws Exception {
+        Criteria crit = suggestReport(suggestReportId, "SUGGEST_REPORT_ID").and(suggestReport(Long.valueOf(rid), "RID"));
+        DataObject dobj = DataAccess.get("RuleSuggestionReportDetails", crit);
+        if (dobj.isEmpty()) {
+            return false;
+        }
+        Row row = dobj.getFirstRow("RuleSuggestionReportDetails");
+        new java.io.File((String) row.get("REPORT_FILE_PATH"), (String) row.get("REPORT_FILE_NAME")).delete();
+        DataAccess.delete(crit);
+        return true;
+    }
+
+    /** Whether a report of this name and type exists. */
+    public boolean checkRSReportName(String reportName, String rptType) throws Exception {
+        return !DataAccess.get("RuleSuggestionReportDetails", suggestReport(reportName, "REPORT_NAME").and(suggestReport(rptType, "REPORT_TYPE"))).isEmpty();
+    }
+
+    /** Writes the report of the device (props: RID, Report_Name, Report_From_Time, Report_To_Time, Report_Type, User_ID) and its row. */
+    public boolean handleReportGeneration(HashMap props, Map reportCtxt, String rptType) {
+        try {
+            Long rID = Long.valueOf((String) props.get("RID"));
+            org.json.JSONArray rules = new org.json.JSONArray();
+            for (Iterator it = DataAccess.get("RuleDetails", new Criteria(new Column("RuleDetails", "RID"), rID, 0)).getRows("RuleDetails"); it.hasNext(); ) {
+                Row r = (Row) it.next();
+                org.json.JSONObject rule = new org.json.JSONObject();
+                for (String col : new String[]{"RULENAME", "RULE_SRC", "RULE_DST", "SERVICE", "ACTION", "APPLICATION"}) {
+                    rule.put(col, r.get(col) == null ? "" : r.get(col));
+                }
+                rules.put(rule);
+            }
+            org.json.JSONObject report = new org.json.JSONObject();
+            if ("objectusage".equalsIgnoreCase(rptType)) {
+                org.json.JSONArray objects = new org.json.JSONArray();
+                for (Iterator it = DataAccess.get("FirewallObjects", new Criteria(new Column("FirewallObjects", "RID"), rID, 0)).getRows("FirewallObjects"); it.hasNext(); ) {
+                    Row o = (Row) it.next();
+                    String name = (String) o.get("NAME");
+                    org.json.JSONArray using = new org.json.JSONArray();
+                    for (int i = 0; i < rules.length(); i++) {
+                        org.json.JSONObject rule = rules.getJSONObject(i);
+                        for (String col : new String[]{"RULE_SRC", "RULE_DST", "SERVICE", "APPLICATION"}) {
+                            if (Arrays.asList(rule.getString(col).split("\\s*(,|<br>)\\s*")).contains(name)) {
+                                using.put(rule.getString("RULENAME"));
+                                break;
+                            }
+                        }
+                    }
+                    objects.put(new org.json.JSONObject().put("name", name).put("type", o.get("OBJECT_TYPE")).put("ruleCount", using.length()).put("rules", using));
+                }
+                report.put("objects", objects);
+            } else {
+                report.put("rules", rules);
+            }
+            java.io.File dir = new java.io.File(System.getProperty("server.dir", "."), "server/reports/ruleSuggestion/" + rID);
+            dir.mkdirs();
+            String fileName = ((String) props.get("Report_Name")).replaceAll("[^\\w.-]", "_") + "_" + System.currentTimeMillis() + ".txt";
+            java.nio.file.Files.write(new java.io.File(dir, fileName).toPath(), com.adventnet.la.util.EncryptionAPI.getEncryptionObj().encryptLog(report.toString()).getBytes("UTF-8"));
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+            Row row = new Row("RuleSuggestionReportDetails");
+            row.set("REPORT_NAME", props.get("Report_Name"));
+            row.set("RID", rID);
+            row.set("STATUS", "Generated");
+            row.set("REPORT_FILE_NAME", fileName);
+            row.set("REPORT_FILE_PATH", dir.getPath());
+            row.set("REPORT_FROM_TIME", format.parse((String) props.get("Report_From_Time")).getTime());
+            row.set("REPORT_TO_TIME", format.parse((String) props.get("Report_To_Time")).getTime());
+            row.set("REPORT_GEN_TIME", System.currentTimeMillis());
+            row.set("USER_ID", Long.valueOf((String) props.get("User_ID")));
+            row.set("REPORT_TYPE", rptType);
+            DataObject dobj = DataAccess.constructDataObject();
+            dobj.addRow(row);
+            DataAccess.add(dobj);
+            return true;
+        } catch (Exception e) {
+            LOGGER.log(Level.WARNING, "Cannot generate the " + rptType + " report " + props.get("Report_Name"), e);
+            return false;
+        }
+    }
+
+    /** The rules of an object usage report that name the object (drill type "rules"), else the object's entry. */
+    public org.json.JSONObject getObjDrill(org.json.JSONObject report, String type, String objectName, String drillType) {
+        org.json.JSONArray objects = report.getJSONArray("objects");
+        for (int i = 0; i < objects.length(); i++) {
+            org.json.JSONObject o = objects.getJSONObject(i);
+            if (objectName.equals(o.getString("name")) && type.equals(String.valueOf(o.opt("type")))) {
+                return "rules".equals(drillType) ? new org.json.JSONObject().put("name", objectName).put("data", o.getJSONArray("rules")) : o;
+            }
+        }
+        return new org.json.JSONObject().put("name", objectName).put("data", new org.json.JSONArray());
+    }
+
+    /**
+     * The objects of an object usage report, most used first: the first top_count of them, or
+     * with viewAll "true" the page asked for (rows a page), with the total.
+     */
+    public org.json.JSONObject topReport(String topCount, org.json.JSONObject report, String viewAll, String widget, String page, int rows, Boolean refresh) {
+        List<org.json.JSONObject> objects = new ArrayList<org.json.JSONObject>();
+        org.json.JSONArray all = report.getJSONArray("objects");
+        for (int i = 0; i < all.length(); i++) objects.add(all.getJSONObject(i));
+        Collections.sort(objects, (a, b) -> b.getInt("ruleCount") - a.getInt("ruleCount"));
+        int from = 0, to = Math.min(objects.size(), Integer.parseInt(topCount) > 0 ? Integer.parseInt(topCount) : objects.size());
+        if ("true".equals(viewAll) && rows > 0) {
+            from = Math.min(objects.size(), Math.max(0, Integer.parseInt(page) - 1) * rows);
+            to = Math.min(objects.size(), from + rows);
+        }
+        return new org.json.JSONObject().put("widgetName", widget == null ? JSONObject_NULL : widget).put("totalRecords", objects.size()).put("data", new org.json.JSONArray(objects.subList(from, to)));
+    }
+
+    private static final Object JSONObject_NULL = org.json.JSONObject.NULL;
 }

@@ -26,6 +26,8 @@ import com.adventnet.persistence.DataAccessException;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
 
+import java.io.File;
+import com.adventnet.me.itom.framework.fos.ITOMFosUtil;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -2439,5 +2441,64 @@ public class FwConfigMgmt {
         parsedDataMap.put("parsedData", parsedData);
         parsedDataMap.put("isSonicwallScp", false);
         return parsedDataMap;
+    }
+
+    /** Inserts a new version when the configuration differs, with the annotation given. */
+    public Hashtable insertIfDiffExists(String resourceName, String changedBy, Long rID, String threadName, String annotation) {
+        Long before = getMaxConfigVersion(rID, "running");
+        Hashtable details = insertIfDiffExists(resourceName, changedBy, rID, threadName);
+        Long after = getMaxConfigVersion(rID, "running");
+        if (annotation != null && after != null && !after.equals(before)) {
+            try {
+                DataObject doo = getLatestConfigFromDB(after, "running", rID);
+                Row row = doo.getFirstRow("ConfigVersions");
+                row.set("ANNOTATION", annotation);
+                doo.updateRow(row);
+                DataAccess.update(doo);
+            } catch (Exception e) {
+                LOGGER.log(Level.WARNING, "Cannot annotate version " + after + " of " + resourceName, e);
+            }
+        }
+        return details;
+    }
+
+    /**
+     * Parses the configuration with its vendor's policy processor, which writes the security audit
+     * report; the report's path (by resource name, else by display name).
+     */
+    public String getFWASecurityAuditGeneratedFile(Long rID, String deviceType, String configData)
+    {
+        PolicyProcessor pp = null;
+        String resourceName = (String) LaCacheManager.getInstance().getResourceName(new Long(rID.longValue()));
+        String path = ITOMFosUtil.getInstance().getSharedPathOrHomeDir()+File.separator+"server"+File.separator+"configData"+File.separator+rID+File.separator+resourceName+"_ComplianceReport.html";
+        try
+        {
+            String displayName = FACacheManager.getInstance().getDisplayName(rID);
+            if ("Cisco".equals(deviceType) || "Firepower".equals(deviceType))
+            {
+                pp = new CiscoPolicyProcessor(rID, displayName, configData,0L);
+            }
+            else if("Check Point".equals(deviceType))
+            {
+                pp = new CheckPointPolicyProcessor(rID, displayName, configData, 0L);
+            }
+            else if ("FortiGate".equals(deviceType))
+            {
+                pp = new FortiGatePolicyProcessor(rID,displayName, configData,0L);
+            }
+            pp.startParsing();
+            pp.cleanupMemory();
+            File file = new File(path);
+            if(!file.exists()){
+                path = ITOMFosUtil.getInstance().getSharedPathOrHomeDir()+File.separator+"server"+File.separator+"configData"+File.separator+rID+File.separator+displayName+"_ComplianceReport.html";
+            }
+        }catch(Exception ee)
+        {
+            ee.printStackTrace();
+            if(pp != null){
+                pp.cleanupMemory();
+            }
+        }
+        return path;
     }
 }

@@ -89,6 +89,18 @@ public class DeviceConnection {
 
 	public static ArrayList<String> apiPolicyParsingSupportedDevList = null;
 
+	/** Set at start (system property isNewCLIHandReq): device sessions go through FwaCLIHandler. */
+	public static boolean isNewCLIHandReq = false;
+
+	/** The prompts FwaCLIHandler found on each device's session, by resource id. */
+	public static HashMap<Long, Properties> ridAndPromptMap = new HashMap<Long, Properties>();
+
+	/** The REST API path of each device whose API details are stored, by resource id. */
+	public static HashMap<Long, String> ridVsWebServerPathDetails = new HashMap<Long, String>();
+
+	/** Devices whose API gives the configuration as JSON (shown as XML). */
+	public static List<String> jsonConfigDevicesList = Arrays.asList("SonicWall", "Sophos XG", "Check Point");
+
 	private static DeviceConnection											dv			= null;
 	private DeviceCommandParser												dcp			= null;
 
@@ -108,9 +120,9 @@ public class DeviceConnection {
 
 	private Timer													timer		= null;
 
-	private int														sessionOpened	= 0, sessionclosed = 0;
+	int													sessionOpened	= 0, sessionclosed = 0;
 
-	private HashMap<Long, Integer>									deviceSessionCountMap;
+	HashMap<Long, Integer>									deviceSessionCountMap;
 
 	private String													baseStoreDir	= System.getProperty("server.dir") + File.separator + "server";
 
@@ -140,7 +152,7 @@ public class DeviceConnection {
 	/**
 	 * Records per session whether enable mode is active.
 	 */
-	private HashMap<CLISession, Boolean> sessionVsEnableStatusMap = new HashMap<CLISession, Boolean>();
+	HashMap<CLISession, Boolean> sessionVsEnableStatusMap = new HashMap<CLISession, Boolean>();
 
 	static {
 		// Runs once when the class loads, before any session can be created.
@@ -1121,7 +1133,7 @@ public class DeviceConnection {
 	 * The banner is sent only when both bannerInput and prompt are non-blank, and the reply is
 	 * awaited on "prompt", not bannerPrompt.
 	 */
-	private void handleBanner(final CLISession session,Properties prop) throws Exception{
+	void handleBanner(final CLISession session,Properties prop) throws Exception{
 		final String bannerInput = prop.getProperty("bannerInput");
 		final String promptToMatch = prop.getProperty("prompt") ;
 		 if(bannerInput!=null && !"".equals(bannerInput.trim())){
@@ -1512,7 +1524,7 @@ public class DeviceConnection {
 		deviceSessionCountMap.put(rID,connCount);
 		LOGGER.info("After closing the session, No of sessions alive in the device with rid ::: "+rID+" is --> "+deviceSessionCountMap.get(rID));
 	}
-    private boolean enterEnableMode(CLISession cli, Properties prop, Map responseMap)   {
+    boolean enterEnableMode(CLISession cli, Properties prop, Map responseMap)   {
 		// In the testing setup, enable mode is always reported as entered.
 		if(isTestingSetup)
 			return true;
@@ -2585,7 +2597,7 @@ public class DeviceConnection {
     /**
      * Returns null when no Resources row matches the rID, or when the lookup fails.
      */
-    private String getFirewallIP(Long rID)
+    String getFirewallIP(Long rID)
     {
         String ipAdd = null;
         try{
@@ -5434,4 +5446,119 @@ public class DeviceConnection {
         // reply that counted as a login.
         ouputObj.put("credentialStatusStr", String.valueOf(credentialStatus));
         return ouputObj;
-    }}
+    }
+	/** Runs each command on the session; the output of each, by command. */
+	public HashMap<String, String> executeAllCommands(Properties props, List complianceCmds, Long rID, CLISession session) throws Exception {
+		HashMap<String, String> outputs = new HashMap<String, String>();
+		String enableCmd = props.getProperty("enableCommand");
+		String promptToMatch = (enableCmd != null && !"".equals(enableCmd.trim())) ? props.getProperty("enablePrompt") : props.getProperty("prompt");
+		for (Object cmd : complianceCmds) {
+			CLIMessage msg = executeCommand(session, (String) cmd, promptToMatch);
+			outputs.put((String) cmd, msg == null ? "" : msg.getData());
+		}
+		return outputs;
+	}
+
+	/** Fetches the device's configuration again in a thread of its own (a new version when it differs). */
+	public void executeConfigFetcherThread(final String resourceName, final String userName, final Long rID, final String source) {
+		new Thread("ConfigFetcher-" + rID + "-" + source) {
+			public void run() {
+				FwConfigMgmt.getInstance().insertIfDiffExists(resourceName, userName, rID, getName());
+			}
+		}.start();
+	}
+
+	public Object getClobToStringValue(java.sql.Clob clob) throws Exception {
+		return clob == null ? null : clob.getSubString(1, (int) clob.length());
+	}
+
+	/** The FortiOS version in the header line of the device's latest running configuration, or null. */
+	public static String getFortiVersionData(Long rID) {
+		try {
+			FwConfigMgmt confMgmt = FwConfigMgmt.getInstance();
+			DataObject configDO = confMgmt.getLatestConfigFromDB(confMgmt.getMaxConfigVersion(rID, "running"), "running", rID);
+			if (configDO == null || configDO.isEmpty()) return null;
+			java.io.InputStream in = (java.io.InputStream) configDO.getFirstValue("ConfigVersions", "FILE_CONTENTS");
+			String config = getInstance().encryptionObj.decryptLog(new String(in.readAllBytes(), "UTF-8"));
+			Matcher m = Pattern.compile("#config-version=([^\\r\\n:]+)").matcher(config);
+			return m.find() ? m.group(1) : null;
+		} catch (Exception e) {
+			LOGGER.log(Level.INFO, "No FortiOS version for " + rID, e);
+			return null;
+		}
+	}
+
+	public static Boolean hasDeviceRuleConfigured(Long rID) {
+		try {
+			return !DataAccess.get("DeviceDetails", new Criteria(new Column("DeviceDetails", "RID"), rID, 0)).isEmpty();
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	/** CLI, API or None: how the device's rules are fetched. */
+	public static String getModeValue(Long rID) {
+		String mode = com.adventnet.fa.server.ruleAdministration.RuleAdministrationUtil.getModeValue(rID);
+		return mode == null ? "None" : mode;
+	}
+
+	/** Whether a Palo Alto device has virtual systems: its name is one of several resources at its address. */
+	public static Boolean getPaloaltoVsysData(Long rID) {
+		try {
+			DataObject res = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCEID"), rID, 0));
+			if (res.isEmpty()) return false;
+			String ip = (String) res.getFirstValue("Resources", "IPADDRESS");
+			return DataAccess.get("Resources", new Criteria(new Column("Resources", "IPADDRESS"), ip, 0)).size("Resources") > 1;
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	/** A Palo Alto configuration with only the named virtual system left under its vsys entries. */
+	public static String removePaloaltoUnwantedVsysData(String configData, String vsysName) throws Exception {
+		javax.xml.parsers.DocumentBuilderFactory f = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+		org.w3c.dom.Document doc = f.newDocumentBuilder().parse(new org.xml.sax.InputSource(new java.io.StringReader(configData)));
+		org.w3c.dom.NodeList vsysLists = doc.getElementsByTagName("vsys");
+		for (int i = 0; i < vsysLists.getLength(); i++) {
+			org.w3c.dom.NodeList entries = vsysLists.item(i).getChildNodes();
+			for (int j = entries.getLength() - 1; j >= 0; j--) {
+				org.w3c.dom.Node entry = entries.item(j);
+				if (entry instanceof org.w3c.dom.Element && "entry".equals(entry.getNodeName()) && !vsysName.equals(((org.w3c.dom.Element) entry).getAttribute("name"))) {
+					vsysLists.item(i).removeChild(entry);
+				}
+			}
+		}
+		java.io.StringWriter out = new java.io.StringWriter();
+		javax.xml.transform.TransformerFactory.newInstance().newTransformer().transform(new javax.xml.transform.dom.DOMSource(doc), new javax.xml.transform.stream.StreamResult(out));
+		return out.toString();
+	}
+
+	/** The vdom placeholders of a command filled in ("root" for the base device of the VDOM's resource). */
+	String replaceVdomName(String command, String vdomName, String deviceType, String ipAddress, String resName)
+	{
+		String baseDeviceResName = ("FortiGate".equalsIgnoreCase(deviceType)) ? getBaseDeviceResName(ipAddress, resName) : "";
+		return command.replaceAll("@@(\\w+)@@", Matcher.quoteReplacement(vdomName.equals(baseDeviceResName) ? "root" : vdomName));
+	}
+
+	/** The reply to an empty line: the device's prompt as it stands. */
+	public String getExactPromptValue(CLISession session, String promptToMatch) throws Exception
+	{
+		CLIMessage msg = executeCommand(session, "", promptToMatch);
+		return msg == null ? "" : msg.getData();
+	}
+
+	/** The last line of a reply: the prompt. */
+	public String getExactPrompt(String reply)
+	{
+		String[] lines = reply.trim().split("\n");
+		return lines[lines.length - 1];
+	}
+
+	/** The connection settings of FortiGate sessions, kept for their Internet Service Database reads. */
+	static final Map<Long, Properties> ridVsIsdbProps = new java.util.concurrent.ConcurrentHashMap<Long, Properties>();
+
+	public void storePropsForIsdb(Long rID, Properties prop)
+	{
+		ridVsIsdbProps.put(rID, (Properties) prop.clone());
+	}
+}

@@ -20,4 +20,9 @@ public class SshProtocolOptionsImpl extends CLIProtocolOptions {
     public void setLoginTimeout(int loginTimeout) { this.loginTimeout = loginTimeout; }
 
     public int getLoginTimeout() { return loginTimeout; }
+
+    private boolean opmSession;
+
+    /** A session of the monitoring host's kind: its terminal echoes (a pseudo-terminal is asked for). */
+    public void setOPMSession(boolean opmSession) { this.opmSession = opmSession; this.terminalEcho = terminalEcho || opmSession; }
 }

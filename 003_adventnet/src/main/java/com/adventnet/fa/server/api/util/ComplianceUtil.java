@@ -111,6 +111,127 @@ public class ComplianceUtil {
         ComplianceAPIHandler.getScheduler().removeSchedule(reportId);
     }
 
+    public String createAndScheduleTheReportTask(HttpServletRequest request, String reportName, Long rbbgId, Long rID, Long userId, boolean isUnUsedDetailsReport) throws Exception {
+        return createAndScheduleTheReportTask(request, reportName, rbbgId, rID, userId, isUnUsedDetailsReport, false);
+    }
+
+    /**
+     * The policy report's query: the SQL of the report block rbbname narrowed to the device (and
+     * to the policy when one is given), stored as block "reportName Table" of a new group
+     * "reportName_PR".
+     */
+    public void createQuery(String reportName, String rbbname, Long rID, String policyId, String colList) throws Exception {
+        DataObject rbb = DataAccess.get("ReportBuildingBlock", new Criteria(new Column("ReportBuildingBlock", "RBBNAME"), rbbname, QueryConstants.EQUAL));
+        String sql = (String) rbb.getFirstValue("ReportBuildingBlock", "SQLSTRING");
+        String crit = "Resources.RESOURCEID = " + rID;
+        if (policyId != null && policyId.matches("\\d+")) {
+            crit += " and RuleDetails.POLICYID = " + policyId;
+        }
+        String lower = sql.toLowerCase();
+        int mark = lower.indexOf(" group by") > 0 ? lower.indexOf(" group by") : lower.indexOf(" order by") > 0 ? lower.indexOf(" order by") : sql.length();
+        sql = sql.substring(0, mark) + (lower.substring(0, mark).contains(" where ") ? " and ( " : " where ( ") + crit + " ) " + sql.substring(mark);
+        DataObject dao = DataAccess.constructDataObject();
+        Row group = new Row("ReportBuildingBlockGroup");
+        group.set("RBBGNAME", reportName + "_PR");
+        group.set("REPORTTYPE", "COMMON");
+        group.set("TITLE", reportName);
+        group.set("DESCRIPTION", reportName);
+        dao.addRow(group);
+        Row report = new Row("ReportBuildingBlock");
+        report.set("RBBNAME", reportName + " Table");
+        report.set("SQLSTRING", sql);
+        report.set("DISPLAYTYPE", "TABLE");
+        report.set("TITLE", reportName + " Table");
+        report.set("SQLTYPE", 1);
+        report.set("DESCRIPTION", colList);
+        report.set("RBBGID", group.get("RBBGID"));
+        dao.addRow(report);
+        DataAccess.add(dao);
+    }
+
+    /** "delete" removes the policy report's schedule and its row; "enable" and "disable" set it on or off. */
+    public void modifySchedule(long reportId, String status) throws Exception {
+        Criteria crit = new Criteria(new Column("PolicyReportScheduleDetails", "REPORTID"), reportId, QueryConstants.EQUAL);
+        if ("delete".equals(status)) {
+            DataAccess.delete(crit);
+            ComplianceAPIHandler.getScheduler().removeSchedule(reportId);
+            return;
+        }
+        DataObject dobj = DataAccess.get("PolicyReportScheduleDetails", crit);
+        if (!dobj.isEmpty()) {
+            Row row = dobj.getFirstRow("PolicyReportScheduleDetails");
+            row.set("ENABLE", "enable".equals(status));
+            dobj.updateRow(row);
+            DataAccess.update(dobj);
+        }
+    }
+
+    /** The device's policy optimization schedule: its mail address (Sch_Email), type and details. */
+    public String getScheduleJSON(Long rID) throws Exception {
+        org.json.JSONObject json = new org.json.JSONObject();
+        DataObject rc = DataAccess.get("ReportConfig", new Criteria(new Column("ReportConfig", "PROFILENAME"), "PolicyOptimizationReport_" + rID, QueryConstants.EQUAL));
+        if (!rc.isEmpty()) {
+            json.put("Sch_Email", rc.getFirstValue("ReportConfig", "MAILID"));
+            DataObject td = DataAccess.get("TaskDetails", new Criteria(new Column("TaskDetails", "TASKNAME"), "PolicyOptimizationReport_" + rID + "_schtask", QueryConstants.EQUAL));
+            if (!td.isEmpty()) {
+                json.put("Sch_Type", td.getFirstValue("TaskDetails", "TYPE"));
+                json.put("Sch_Detail", td.getFirstValue("TaskDetails", "DETAILS"));
+            }
+        }
+        return json.toString();
+    }
+
+    /**
+     * Schedules the device's policy optimization report (ReportConfig reportId): its queries, the
+     * schedule of the request's period, and a default filter on the device.
+     */
+    public void addReport(HttpServletRequest request, String deviceId, String reportId, String profileName) throws Exception {
+        String defaultFilterName = "PolicyOptimizationReport_" + deviceId + "_Default_Filter";
+        com.adventnet.la.webclient.AddScheduleForm asf = new com.adventnet.la.webclient.AddScheduleForm();
+        asf.setProfileName(profileName);
+        asf.setTaskName("PolicyOptimizationReport_" + deviceId + "_schtask");
+        asf.setTaskType(request.getParameter("taskType"));
+        asf.setDailyHrs(request.getParameter("hourlyHrs"));
+        asf.setDailyMns(request.getParameter("hourlyMns"));
+        asf.setMonthDay(request.getParameter("monthDay"));
+        asf.setMonthHrs(request.getParameter("monthHrs"));
+        asf.setMonthMns(request.getParameter("monthMns"));
+        asf.setWeekDay(request.getParameter("weekDay"));
+        asf.setWeeklyHrs(request.getParameter("weeklyHrs"));
+        asf.setWeeklyMns(request.getParameter("weeklyMns"));
+        asf.setOnceOnlyTime(request.getParameter("onceOnlyTime"));
+        DataObject doo = DataAccess.constructDataObject();
+        Row row = new Row("ReportConfigToRBBGMapping");
+        row.set("REPORTID", Long.valueOf(reportId));
+        row.set("RBBGID", com.adventnet.la.LaUtil.getRBBGID("Policy Optimization Queries"));
+        doo.addRow(row);
+        new com.adventnet.la.webclient.ScheduleUtil("PolicyOptimizationScheduling").execute(asf, reportId);
+        Row filter = new Row("Filters");
+        filter.set("FILTERNAME", defaultFilterName);
+        doo.addRow(filter);
+        Row exp = new Row("LAExpression");
+        exp.set("TABLE_NAME", "Resources");
+        exp.set("COLUMN_NAME", "RESOURCEID");
+        exp.set("COMPARATOR", "=");
+        exp.set("VALUE", deviceId);
+        doo.addRow(exp);
+        Row f2LaExp = new Row("FilterToLAExpression");
+        f2LaExp.set("EXP_ID", exp.get("EXP_ID"));
+        f2LaExp.set("FILTERNAME", defaultFilterName);
+        doo.addRow(f2LaExp);
+        Row rcToFilter = new Row("ReportConfigToFilters");
+        rcToFilter.set("FILTERNAME", defaultFilterName);
+        rcToFilter.set("REPORTID", Long.valueOf(reportId));
+        rcToFilter.set("TYPE", "Include");
+        doo.addRow(rcToFilter);
+        Row rcToDefaultFilter = new Row("ReportConfigToDF");
+        rcToDefaultFilter.set("FILTERNAME", defaultFilterName);
+        rcToDefaultFilter.set("REPORTID", Long.valueOf(reportId));
+        doo.addRow(rcToDefaultFilter);
+        DataAccess.add(doo);
+        com.adventnet.fa.webclient.FwUtil.generateProfileSpecificQuery(Long.valueOf(reportId));
+    }
+
     private static void add(Row row) throws Exception {
         DataObject doo = DataAccess.constructDataObject();
         doo.addRow(row);

@@ -61,4 +61,22 @@ public class FWAReportUtil {
         }
         return new org.json.JSONObject().put("reportName", reportName).put("data", readings);
     }
+
+    /** The widget's report parameters: the request's parameters and its period (startDate, endDate or timeFrame). */
+    public org.json.JSONObject loadReportDataDefaultJsonParams(com.adventnet.fa.server.api.FWAApiRequestParams params, javax.servlet.http.HttpServletRequest request, org.json.JSONObject jsonParams, javax.servlet.http.HttpServletResponse res) throws Exception {
+        com.adventnet.fa.server.api.FwaApiUtil util = com.adventnet.fa.server.api.FwaApiUtil.getInstance();
+        util.fillJSONParamsWithReqParams(request, jsonParams);
+        for (Object e : util.populateTimeCriteria(request, false).entrySet()) {
+            java.util.Map.Entry entry = (java.util.Map.Entry) e;
+            jsonParams.put((String) entry.getKey(), entry.getValue());
+        }
+        return jsonParams;
+    }
+
+    /** The rows of the report block the parameters name (reportName), over their period and device (rid). */
+    public org.json.JSONObject loadGetReportDataDetails(org.json.JSONObject jsonParams, javax.servlet.http.HttpServletRequest request) throws Exception {
+        java.util.Map ctx = new java.util.HashMap(jsonParams.toMap());
+        java.util.List<java.util.Map> rows = com.adventnet.la.SQLConstructor.getReportResultList(jsonParams.optString("reportName"), ctx, 1);
+        return new org.json.JSONObject().put("reportName", jsonParams.optString("reportName")).put("data", new org.json.JSONArray(rows));
+    }
 }

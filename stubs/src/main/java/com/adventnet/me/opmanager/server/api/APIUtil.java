@@ -71,7 +71,7 @@ public class APIUtil {
         return new org.json.JSONArray(list);
     }
 
-    public org.json.JSONArray listToJSONArray(java.util.ArrayList list) {
+    public org.json.JSONArray listToJSONArray(java.util.List list) {
         return new org.json.JSONArray(list);
     }
 

@@ -599,7 +599,7 @@ public class FwaCLIHandler
 				configCmdData.put( "command", command );
 				configCmdData.put( "status", "progress" );
 			    completeConfigDetail.put( cmdIndex, configCmdData );
-				DeviceConnection.addOrUpdateValidationJSONFile( rID, validationKeyName, completeConfigDetail );
+				DeviceConnection.getInstance().addOrUpdateValidationJSONFile( rID, validationKeyName, completeConfigDetail );
 			}
 		}
 	  }
@@ -644,7 +644,7 @@ public class FwaCLIHandler
 					configCmdData.put( "status", "false" );
 					configCmdData.put( "desc", "Context " + (String) prop.get( "vdomName" ) + " doesn't exist" );
 					completeConfigDetail.put( cmdIndex, configCmdData );
-					DeviceConnection.addOrUpdateValidationJSONFile( rID, validationKeyName, completeConfigDetail );
+					DeviceConnection.getInstance().addOrUpdateValidationJSONFile( rID, validationKeyName, completeConfigDetail );
 				}
 				throw new Exception("Context " + (String) prop.get( "vdomName" ) + " doesn't exist");				
         	}
@@ -661,7 +661,7 @@ public class FwaCLIHandler
 			configCmdData.put( "status", "false" );
 			configCmdData.put( "desc", "Error: MaxConnectionException while executing command ...." );
 			completeConfigDetail.put( cmdIndex, configCmdData );
-			DeviceConnection.addOrUpdateValidationJSONFile( rID, validationKeyName, completeConfigDetail );
+			DeviceConnection.getInstance().addOrUpdateValidationJSONFile( rID, validationKeyName, completeConfigDetail );
 	   }
            
        LOGGER.warning( "Error: MaxConnectionException while executing command .... " );
@@ -676,7 +676,7 @@ public class FwaCLIHandler
 			configCmdData.put( "status", "false" );
 			configCmdData.put( "desc", errorStr );
 			completeConfigDetail.put( cmdIndex, configCmdData );
-			DeviceConnection.addOrUpdateValidationJSONFile( rID, validationKeyName, completeConfigDetail );
+			DeviceConnection.getInstance().addOrUpdateValidationJSONFile( rID, validationKeyName, completeConfigDetail );
 	   }
         LOGGER.warning("Error: Exception while executig command ::"+command);
         exp.printStackTrace();
@@ -726,7 +726,7 @@ public class FwaCLIHandler
 					configCmdData.put( "command", command );
 					configCmdData.put( "status", "progress" );
 					completeConfigDetail.put( cmdIndex, configCmdData );
-					DeviceConnection.addOrUpdateValidationJSONFile( rID, validationKeyName, completeConfigDetail );
+					DeviceConnection.getInstance().addOrUpdateValidationJSONFile( rID, validationKeyName, completeConfigDetail );
 				}
 			}
 		}
@@ -759,7 +759,7 @@ public class FwaCLIHandler
 			configCmdData.put( "status", "false" );
 			configCmdData.put( "desc", "Error: MaxConnectionException while executing command .... " );
 			completeConfigDetail.put( cmdIndex, configCmdData );
-			DeviceConnection.addOrUpdateValidationJSONFile( rID, validationKeyName, completeConfigDetail );
+			DeviceConnection.getInstance().addOrUpdateValidationJSONFile( rID, validationKeyName, completeConfigDetail );
 	   }
 		
        LOGGER.warning( "Error: MaxConnectionException while executing command .... " );
@@ -774,7 +774,7 @@ public class FwaCLIHandler
 			configCmdData.put( "status", "false" );
 			configCmdData.put( "desc", errorStr );
 			completeConfigDetail.put( cmdIndex, configCmdData );
-			DeviceConnection.addOrUpdateValidationJSONFile( rID, validationKeyName, completeConfigDetail );
+			DeviceConnection.getInstance().addOrUpdateValidationJSONFile( rID, validationKeyName, completeConfigDetail );
 	   }
 	     
         LOGGER.warning("Error: Exception while executig command ::"+command);

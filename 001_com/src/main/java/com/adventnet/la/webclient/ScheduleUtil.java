@@ -11,8 +11,8 @@ import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.QueryConstructor;
 import com.adventnet.persistence.Row;
 import com.adventnet.persistence.WritableDataObject;
-import com.adventnet.persistence.ejb.PersistenceRemote;
-import com.adventnet.persistence.ejb.PersistenceRemoteHome;
+import com.adventnet.persistence.Persistence;
+import com.adventnet.mfw.bean.BeanUtil;
 import com.adventnet.workengine.WorkEngine;
 import com.adventnet.workengine.scheduler.Scheduler;
 import com.adventnet.workengine.service.WorkEngineServiceMBean;
@@ -28,7 +28,6 @@ import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import javax.naming.InitialContext;
 
 public class ScheduleUtil 
 {
@@ -465,8 +464,7 @@ public class ScheduleUtil
 	 */ 
 	private void addDataObject(DataObject doo, Long reportID, String schedulerType) throws Exception
 	{ 
-		InitialContext jndiContext = new InitialContext();	
-		WorkEngineServiceMBean weService =  (WorkEngineServiceMBean)jndiContext.lookup("WorkEngineService");
+		com.adventnet.workengine.service.WorkEngineService weService = (com.adventnet.workengine.service.WorkEngineService) com.adventnet.mfw.service.ServiceUtil.lookup("WorkEngineService");
 		SegmentationParameters sp = new SegmentationParameters();
 		sp.setOwnerModuleName(moduleName);
 		// Work engine "LogAnalyzer" and scheduler 1 are used for every schedule created here.
@@ -504,9 +502,7 @@ public class ScheduleUtil
 		}
 		DataObject wee  = dbScheduler.scheduleWorkFlow(scheduleName, workFlowName, null, tIDO, 1, 5, sp);
 
-		InitialContext ic = new InitialContext();
-		PersistenceRemoteHome home = (PersistenceRemoteHome)ic.lookup("Persistence");
-		PersistenceRemote persistence = home.create();
+		Persistence persistence = (Persistence) BeanUtil.lookup("Persistence");
 		Table tab = new Table("Scheduled_WorkFlow");
 		SelectQueryImpl sq = new SelectQueryImpl(tab);
 		Column clm =  new Column("Scheduled_WorkFlow","SCHEDULE_ID");
@@ -706,9 +702,7 @@ public class ScheduleUtil
 		Row r1 = new Row("TaskDetails");
 		r1.set("TASKNAME", taskName);
 
-		InitialContext ic = new InitialContext();
-		PersistenceRemoteHome home = (PersistenceRemoteHome) ic.lookup("Persistence");
-		PersistenceRemote persistence = home.create();
+		Persistence persistence = (Persistence) BeanUtil.lookup("Persistence");
 		persistence.delete(r1);
 
 	}
