@@ -1,0 +1,162 @@
+package com.adventnet.fa.server.api.handler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.adventnet.db.TestDatabase;
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
+import com.adventnet.fa.server.api.FWAApiServlet;
+import com.adventnet.la.util.EncryptionAPI;
+import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Row;
+
+import java.io.ByteArrayInputStream;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.lang.reflect.Proxy;
+import java.sql.Timestamp;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** The compliance API (module fwacompliance) on a FortiGate device row and configuration made here. */
+public class ComplianceAPIHandlerTest {
+    private static final Long USER = 9151L;
+    private static final String KEY = "test-key-9151";
+    private static final Long RID = 915101L;
+    private static final String CONFIG = "#config-version=FGT60E-6.4.5-FW-build1828-210217:opmode=0\nconfig firewall policy\nend\n";
+
+    @BeforeClass
+    public static void data() throws Exception {
+        TestDatabase.schema();
+        TestDatabase.empty("DeviceInfoProfiles", "FWAConfigBackupSchedule", "RulePreImpactReportDetails", "RuleSuggestionReportDetails",
+                "ComplianceDashboardInfo");
+        for (String t : new String[] {"ApiKey", "AaaLogin", "AaaUser", "UserResourceView"}) {
+            DataAccess.delete(new Criteria(new Column(t, "USER_ID"), USER, QueryConstants.EQUAL));
+        }
+        DataAccess.delete(new Criteria(new Column("Resources", "RESOURCEID"), RID, QueryConstants.EQUAL));
+        DataAccess.delete(new Criteria(new Column("ResourcesToReportConfig", "RESOURCEID"), RID, QueryConstants.EQUAL));
+        for (String t : new String[] {"DeviceDetails", "ConfigVersions", "LatestConfig", "FirewallObjects", "RuleDetails", "LocalFirewallObjects"}) {
+            DataAccess.delete(new Criteria(new Column(t, "RID"), RID, QueryConstants.EQUAL));
+        }
+        DataObject d = DataAccess.constructDataObject();
+        d.addRow(row("AaaUser", "USER_ID", USER, "FIRST_NAME", "Auditor"));
+        d.addRow(row("AaaLogin", "USER_ID", USER, "NAME", "compliancetest"));
+        d.addRow(row("ApiKey", "USER_ID", USER, "APIKEY", KEY));
+        d.addRow(row("Resources", "RESOURCEID", RID, "RESOURCENAME", "fgt-915101", "DISPLAYNAME", "fgt-915101", "RESOURCETYPE", "Firewall",
+                "VENDOR_TYPE", "FortiGate", "IPADDRESS", "127.0.0.151", "LIC_STATUS", 1L));
+        d.addRow(row("DeviceDetails", "RID", RID, "MODE", 0, "STATUS", 1, "GEN_CONF_MGMT_RPT", false, "ISPROFILEBASED", false));
+        d.addRow(row("ConfigVersions", "VERSION_NO", 1L, "RID", RID, "CONFIG_TYPE", "running", "CHANGED_BY", "N/A", "ANNOTATION", "-",
+                "MODIFIED_TIME", new Timestamp(System.currentTimeMillis()), "DIFF_CONTENTS", "-", "DIFF_COUNT", 0,
+                "FILE_CONTENTS", new ByteArrayInputStream(EncryptionAPI.getEncryptionObj().encryptLog(CONFIG).getBytes("UTF-8"))));
+        d.addRow(row("LatestConfig", "RID", RID, "VERSION_NO", 1L, "CONFIG_TYPE", "running"));
+        d.addRow(row("DeviceInfoProfiles", "PROFILENAME", "FortiGate SSH", "DESCRIPTION", "admin over SSH"));
+        d.addRow(row("FWAConfigBackupSchedule", "SCHEDULEID", 915101L, "USER_ID", USER, "SCHEDULENAME", "nightly", "DEVICELIST", "fgt-915101",
+                "RECURRENCE_TYPE", "Daily", "RECURRENCE_DETAILS", "02:30", "BACKUP_TYPE", "all", "ENABLED", true, "SKIP_MAIL", false));
+        d.addRow(row("FirewallObjects", "RID", RID, "NAME", "lan-net", "INTERFACE_NAME", "port1", "OBJECT_TYPE", "Network"));
+        d.addRow(row("FirewallObjects", "RID", RID, "NAME", "dmz-net", "INTERFACE_NAME", "port2", "OBJECT_TYPE", "Network"));
+        d.addRow(row("RuleDetails", "RID", RID, "RULENAME", "7", "RULE_SRC", "lan-net", "RULE_DST", "all", "SERVICE", "HTTP", "ACTION", "accept"));
+        d.addRow(row("RulePreImpactReportDetails", "REPORT_NAME", "allow-web Impact", "RID", RID, "RULE_NAME", "allow-web", "ACTION", "accept",
+                "USER_ID", USER, "REPORT_GEN_TIME", System.currentTimeMillis()));
+        d.addRow(row("ResourcesToReportConfig", "RESOURCEID", RID, "REPORTID", 915102L));
+        d.addRow(row("ComplianceDashboardInfo", "RID", RID, "VERSION_NO", 1L, "COMPLIANCE_TYPE", "PCI DSS", "COMPLIANT_PERCENTAGE", "80"));
+        DataAccess.add(d);
+    }
+
+    /** Each operation group answers one call on the device, its configuration and its rows. */
+    @Test
+    public void eachGroupAnswersOnTheDevice() throws Exception {
+        String rid = String.valueOf(RID);
+
+        // device credential profiles
+        JSONArray profiles = json(call("listDIP")).getJSONArray("gridData");
+        assertEquals(1, profiles.length());
+        assertEquals("FortiGate SSH", profiles.getJSONObject(0).getString("PROFILENAME"));
+
+        // configuration versions: the latest running configuration, decrypted
+        assertEquals(CONFIG, json(call("getRawConfig", "DEVICEID", rid)).getString("RawConfig"));
+
+        // scheduled configuration backup profiles
+        JSONObject schedule = json(call("getConfigScheduleList")).getJSONArray("scheduleList").getJSONObject(0);
+        assertEquals("nightly", schedule.getString("schedule_name"));
+        assertEquals("compliancetest", schedule.getString("createdby"));
+
+        // policy cleanup: the object usage report of the device's parsed rules
+        JSONObject generated = json(call("generateRuleSuggestionReport", "DEVICEID", rid, "reportName", "usage", "rptType", "objectusage",
+                "startDate", "2026-12-01 00:00", "endDate", "2026-12-02 00:00"));
+        assertEquals("success", generated.getString("status"));
+        DataObject report = DataAccess.get("RuleSuggestionReportDetails", new Criteria(new Column("RuleSuggestionReportDetails", "RID"), RID, 0));
+        assertEquals("objectusage", report.getFirstValue("RuleSuggestionReportDetails", "REPORT_TYPE"));
+
+        // rule reorder: a device read from a file is taken in to have its rules fetched
+        assertEquals("true", json(call("getRuleReorderList", "rID", rid)).getString("showDefaultPage"));
+
+        // compliance standards: the device's report and the standards it has results for
+        JSONObject standards = json(call("getComplianceStandards", "rID", rid));
+        assertEquals(new JSONArray("[\"PCI DSS\"]").toString(), standards.getJSONArray("loadedWidgetlist").toString());
+        assertTrue(standards.getJSONObject("pdfUrl").getString("ISO").contains("reportId=915102"));
+
+        // rule impact analysis: the user's pre-impact reports of the device
+        JSONArray impacts = new JSONArray(call("loadPreImpactAnalyzedListJSON", "rid", rid));
+        assertEquals(1, impacts.length());
+        assertEquals("allow-web", impacts.getJSONObject(0).getString("ruleName"));
+
+        // rule administration: the network objects a FortiGate rule on interface port1 may use
+        JSONArray objects = json(call("getRuleBasedObjectList", "rId", rid, "type", "Network", "interfaceName", "port1")).getJSONArray("dataArray");
+        assertEquals("[\"lan-net\"]", objects.toString());
+        assertFalse(objects.toString().contains("dmz-net"));
+    }
+
+    private static JSONObject json(String body) {
+        return new JSONObject(body.trim());
+    }
+
+    private static Row row(String table, Object... values) {
+        Row r = new Row(table);
+        for (int i = 0; i < values.length; i += 2) r.set((String) values[i], values[i + 1]);
+        return r;
+    }
+
+    private static String call(String operation, String... nameValues) throws Exception {
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("apiKey", KEY);
+        for (int i = 0; i < nameValues.length; i += 2) params.put(nameValues[i], nameValues[i + 1]);
+        StringWriter body = new StringWriter();
+        PrintWriter out = new PrintWriter(body);
+        int[] status = {200};
+        HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(ComplianceAPIHandlerTest.class.getClassLoader(),
+                new Class<?>[] {HttpServletRequest.class}, (p, m, a) -> {
+                    switch (m.getName()) {
+                        case "getPathInfo": return "/fwacompliance/" + operation;
+                        case "getParameter": return params.get(a[0]);
+                        default: return null;
+                    }
+                });
+        HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(ComplianceAPIHandlerTest.class.getClassLoader(),
+                new Class<?>[] {HttpServletResponse.class}, (p, m, a) -> {
+                    switch (m.getName()) {
+                        case "getWriter": return out;
+                        case "setStatus": status[0] = (Integer) a[0]; return null;
+                        case "isCommitted": return false;
+                        default: return null;
+                    }
+                });
+        FWAApiServlet servlet = new FWAApiServlet();
+        servlet.init();
+        servlet.service(request, response);
+        out.flush();
+        assertEquals(operation + ": " + body, 200, status[0]);
+        return body.toString();
+    }
+}
