@@ -144,6 +144,10 @@ public class DService implements DServiceMBean
         if(System.getProperty("disableAutoNumberFix")==null){
             new com.adventnet.fa.server.Autonumberfix().start();
         }
+        // Device command-line sessions go through FwaCLIHandler when isNewCLIHandReq is "true".
+        if ("true".equalsIgnoreCase(System.getProperty("isNewCLIHandReq"))) {
+            com.adventnet.fa.server.rules.DeviceConnection.isNewCLIHandReq = true;
+        }
 
         LOGGER.log(Level.INFO,"DService: Calling ExportCleanup Thread frm startService()");
         cleanup = new ExportCleanup();

@@ -100,7 +100,8 @@ public class ComplianceAPIHandlerTest {
         assertEquals("objectusage", report.getFirstValue("RuleSuggestionReportDetails", "REPORT_TYPE"));
 
         // rule reorder: a device read from a file is taken in to have its rules fetched
-        assertEquals("true", json(call("getRuleReorderList", "rID", rid)).getString("showDefaultPage"));
+        String reorder = call("getRuleReorderList", "rID", rid);
+        assertEquals(reorder, "true", json(reorder).optString("showDefaultPage"));
 
         // compliance standards: the device's report and the standards it has results for
         JSONObject standards = json(call("getComplianceStandards", "rID", rid));
@@ -116,6 +117,28 @@ public class ComplianceAPIHandlerTest {
         JSONArray objects = json(call("getRuleBasedObjectList", "rId", rid, "type", "Network", "interfaceName", "port1")).getJSONArray("dataArray");
         assertEquals("[\"lan-net\"]", objects.toString());
         assertFalse(objects.toString().contains("dmz-net"));
+    }
+
+    /**
+     * Past the trial (the licence stand-in grants no evaluation days) the rule impact form has no
+     * report limit and the evaluation's report counter is dropped; the form lists the device's
+     * interfaces and network objects.
+     */
+    @Test
+    public void impactFormPastTheTrialDropsTheEvaluationCounter() throws Exception {
+        Criteria counter = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "ruleImpactCount", QueryConstants.EQUAL);
+        DataAccess.delete(counter);
+        DataAccess.delete(new Criteria(new Column("InterfaceDetails", "RID"), RID, QueryConstants.EQUAL));
+        DataObject d = DataAccess.constructDataObject();
+        d.addRow(row("SystemConfigurations", "CONF_NAME", "ruleImpactCount", "CONF_VALUE", "10"));
+        d.addRow(row("InterfaceDetails", "RID", RID, "INTERFACE_NAME", "port1"));
+        DataAccess.add(d);
+
+        JSONObject form = json(call("getRuleImpactInputDetails", "DEVICEID", String.valueOf(RID)));
+        assertFalse(form.getBoolean("limitExceeds"));
+        assertEquals("[\"port1\"]", form.getJSONArray("interface").toString());
+        assertEquals(2, form.getJSONArray("networkObject").length());
+        assertTrue(DataAccess.get("SystemConfigurations", counter).isEmpty());
     }
 
     private static JSONObject json(String body) {
