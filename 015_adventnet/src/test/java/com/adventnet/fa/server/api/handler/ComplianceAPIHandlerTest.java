@@ -46,6 +46,7 @@ public class ComplianceAPIHandlerTest {
             DataAccess.delete(new Criteria(new Column(t, "USER_ID"), USER, QueryConstants.EQUAL));
         }
         DataAccess.delete(new Criteria(new Column("Resources", "RESOURCEID"), RID, QueryConstants.EQUAL));
+        DataAccess.delete(new Criteria(new Column("Schedule", "SCHEDULE_NAME"), "ConfigBackup_nightly", QueryConstants.EQUAL));
         DataAccess.delete(new Criteria(new Column("ResourcesToReportConfig", "RESOURCEID"), RID, QueryConstants.EQUAL));
         for (String t : new String[] {"DeviceDetails", "ConfigVersions", "LatestConfig", "FirewallObjects", "RuleDetails", "LocalFirewallObjects"}) {
             DataAccess.delete(new Criteria(new Column(t, "RID"), RID, QueryConstants.EQUAL));
@@ -62,8 +63,6 @@ public class ComplianceAPIHandlerTest {
                 "FILE_CONTENTS", new ByteArrayInputStream(EncryptionAPI.getEncryptionObj().encryptLog(CONFIG).getBytes("UTF-8"))));
         d.addRow(row("LatestConfig", "RID", RID, "VERSION_NO", 1L, "CONFIG_TYPE", "running"));
         d.addRow(row("DeviceInfoProfiles", "PROFILENAME", "FortiGate SSH", "DESCRIPTION", "admin over SSH"));
-        d.addRow(row("FWAConfigBackupSchedule", "SCHEDULEID", 915101L, "USER_ID", USER, "SCHEDULENAME", "nightly", "DEVICELIST", "fgt-915101",
-                "RECURRENCE_TYPE", "Daily", "RECURRENCE_DETAILS", "02:30", "BACKUP_TYPE", "all", "ENABLED", true, "SKIP_MAIL", false));
         d.addRow(row("FirewallObjects", "RID", RID, "NAME", "lan-net", "INTERFACE_NAME", "port1", "OBJECT_TYPE", "Network"));
         d.addRow(row("FirewallObjects", "RID", RID, "NAME", "dmz-net", "INTERFACE_NAME", "port2", "OBJECT_TYPE", "Network"));
         d.addRow(row("RuleDetails", "RID", RID, "RULENAME", "7", "RULE_SRC", "lan-net", "RULE_DST", "all", "SERVICE", "HTTP", "ACTION", "accept"));
@@ -87,10 +86,13 @@ public class ComplianceAPIHandlerTest {
         // configuration versions: the latest running configuration, decrypted
         assertEquals(CONFIG, json(call("getRawConfig", "DEVICEID", rid)).getString("RawConfig"));
 
-        // scheduled configuration backup profiles
+        // scheduled configuration backup profiles: saved, put on the scheduler for the backup task, listed
+        assertTrue(json(call("saveFWAConfigScheduleProfile", "IS_ADD", "true", "SCHEDULE_NAME", "nightly", "DEVICE_LIST", "fgt-915101",
+                "RECURRENCE_TYPE", "Daily", "RECURRENCE_DETAILS", "02:30", "BACKUP_TYPE", "all", "EMAIL_ADDRESS", "ops@example.test")).getBoolean("isSuccess"));
         JSONObject schedule = json(call("getConfigScheduleList")).getJSONArray("scheduleList").getJSONObject(0);
         assertEquals("nightly", schedule.getString("schedule_name"));
         assertEquals("compliancetest", schedule.getString("createdby"));
+        assertFalse(DataAccess.get("Task_Input", new Criteria(new Column("Task_Input", "SCHEDULE_ID"), schedule.getLong("sch_id"), 0)).isEmpty());
 
         // policy cleanup: the object usage report of the device's parsed rules
         JSONObject generated = json(call("generateRuleSuggestionReport", "DEVICEID", rid, "reportName", "usage", "rptType", "objectusage",
