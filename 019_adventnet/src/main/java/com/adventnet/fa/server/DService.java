@@ -144,9 +144,17 @@ public class DService implements DServiceMBean
         if(System.getProperty("disableAutoNumberFix")==null){
             new com.adventnet.fa.server.Autonumberfix().start();
         }
-        // Device command-line sessions go through FwaCLIHandler when isNewCLIHandReq is "true".
+        // Device command-line sessions go through FwaCLIHandler when isNewCLIHandReq is "true";
+        // isTestingSetup reads devices' stored test data, skipComplianceGeneration skips the
+        // compliance reports of a device sync.
         if ("true".equalsIgnoreCase(System.getProperty("isNewCLIHandReq"))) {
             com.adventnet.fa.server.rules.DeviceConnection.isNewCLIHandReq = true;
+        }
+        if ("true".equalsIgnoreCase(System.getProperty("isTestingSetup"))) {
+            com.adventnet.fa.server.rules.DeviceConnection.isTestingSetup = true;
+        }
+        if ("true".equalsIgnoreCase(System.getProperty("skipComplianceGeneration"))) {
+            com.adventnet.fa.server.rules.DeviceConnection.skipComplianceGeneration = true;
         }
 
         LOGGER.log(Level.INFO,"DService: Calling ExportCleanup Thread frm startService()");

@@ -118,7 +118,7 @@ public class ComplianceUtil {
     /**
      * The policy report's query: the SQL of the report block rbbname narrowed to the device (and
      * to the policy when one is given), stored as block "reportName Table" of a new group
-     * "reportName_PR".
+     * "reportName_PR" (the chosen columns, colList, are kept with the schedule's row).
      */
     public void createQuery(String reportName, String rbbname, Long rID, String policyId, String colList) throws Exception {
         DataObject rbb = DataAccess.get("ReportBuildingBlock", new Criteria(new Column("ReportBuildingBlock", "RBBNAME"), rbbname, QueryConstants.EQUAL));
@@ -143,7 +143,7 @@ public class ComplianceUtil {
         report.set("DISPLAYTYPE", "TABLE");
         report.set("TITLE", reportName + " Table");
         report.set("SQLTYPE", 1);
-        report.set("DESCRIPTION", colList);
+        report.set("DESCRIPTION", reportName + " Table");
         report.set("RBBGID", group.get("RBBGID"));
         dao.addRow(report);
         DataAccess.add(dao);
