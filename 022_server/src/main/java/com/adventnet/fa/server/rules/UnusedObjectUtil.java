@@ -3284,8 +3284,6 @@ public class UnusedObjectUtil
             from = Math.min(objects.size(), Math.max(0, Integer.parseInt(page) - 1) * rows);
             to = Math.min(objects.size(), from + rows);
         }
-        return new org.json.JSONObject().put("widgetName", widget == null ? JSONObject_NULL : widget).put("totalRecords", objects.size()).put("data", new org.json.JSONArray(objects.subList(from, to)));
+        return new org.json.JSONObject().put("widgetName", widget == null ? org.json.JSONObject.NULL : widget).put("totalRecords", objects.size()).put("data", new org.json.JSONArray(objects.subList(from, to)));
     }
-
-    private static final Object JSONObject_NULL = org.json.JSONObject.NULL;
 }
