@@ -27,6 +27,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -71,6 +72,12 @@ public class ComplianceAPIHandlerTest {
         d.addRow(row("ResourcesToReportConfig", "RESOURCEID", RID, "REPORTID", 915102L));
         d.addRow(row("ComplianceDashboardInfo", "RID", RID, "VERSION_NO", 1L, "COMPLIANCE_TYPE", "PCI DSS", "COMPLIANT_PERCENTAGE", "80"));
         DataAccess.add(d);
+    }
+
+    /** The backup schedule made by the test is not left for the scheduler to run. */
+    @AfterClass
+    public static void dropSchedule() throws Exception {
+        DataAccess.delete(new Criteria(new Column("Schedule", "SCHEDULE_NAME"), "ConfigBackup_nightly", QueryConstants.EQUAL));
     }
 
     /** Each operation group answers one call on the device, its configuration and its rows. */
