@@ -1198,6 +1198,11 @@ public class LaUtil
    */
 
   public static DataObject getDO(String rbbname,Long reportId)throws Exception{
+    return getDO(rbbname, reportId, false);
+  }
+
+  /** getDO; withLinks also reads the block and the group each graph links to (LINKINGRBBTable, LINKINGRBBGTable). */
+  public static DataObject getDO(String rbbname,Long reportId,boolean withLinks)throws Exception{
     LOGGER.log(Level.FINE, "Inside getDO for RBBNAME {0} & reportId {1}",new Object[]{rbbname,reportId});
     List tableNames = new ArrayList();
     List criteria = new ArrayList();
@@ -1260,6 +1265,12 @@ public class LaUtil
       sq.setCriteria(master);
     }
 
+    if(withLinks){
+      sq.addSelectColumn(new Column("LINKINGRBBGTable","*"));
+      sq.addSelectColumn(new Column("LINKINGRBBTable","*"));
+      sq.addJoin(new Join(new Table("RBBGraphOptions"), new Table("ReportBuildingBlockGroup", "LINKINGRBBGTable"), new String[] { "LINKINGRBBGNAME" }, new String[] { "RBBGNAME" }, 1));
+      sq.addJoin(new Join(new Table("RBBGraphOptions"), new Table("ReportBuildingBlock", "LINKINGRBBTable"), new String[] { "LINKINGRBBNAME" }, new String[] { "RBBNAME" }, 1));
+    }
     LOGGER.log(Level.FINE, "SelectQuery formed is {0} ",new Object[]{sq});
     return DataAccess.get(sq);
   }

@@ -94,6 +94,13 @@ public class Scheduler {
         return DataAccess.add(taskInput);
     }
 
+    /** As above, with the scheduled task's TRANSACTION_TIME. */
+    public DataObject scheduleTask(String scheduleName, String taskName, DataObject taskInput, int rescheduleMode, int offset, int transactionTime) throws Exception {
+        DataObject d = scheduleTask(scheduleName, taskName, taskInput, rescheduleMode, offset);
+        setScheduledTask(scheduleName, taskName, "TRANSACTION_TIME", transactionTime);
+        return d;
+    }
+
     public void unscheduleTask(String scheduleName, String taskName) throws Exception {
         Row st = scheduledTask(scheduleName, taskName, true);
         DataAccess.delete(new Criteria(new Column("Task_Input", "SCHEDULE_ID"), st.get("SCHEDULE_ID"), QueryConstants.EQUAL)

@@ -334,6 +334,46 @@ public class AddScheduleForm extends ActionForm
         if (hiddenField == null) hiddenField = "true";
     }
 
+    private String    hourlyHrs = "00", hourlyMns = "00";
+
+    public void    setHourlyHrs(String hrs) { hourlyHrs = hrs; setHourly(); }
+
+    public void    setHourlyMns(String mns) { hourlyMns = mns; setHourly(); }
+
+    /** Every hour from that hour and minute of today. */
+    private void   setHourly()
+    {
+        startTime1 = hhmm(hourlyHrs, hourlyMns);
+        startDate1 = new java.text.SimpleDateFormat("MM-dd-yyyy").format(new java.util.Date());
+        hourInt = "1";
+        if (hiddenField == null) hiddenField = "true";
+    }
+
+    /* The report period of each schedule kind, and the working hours the report covers. */
+    private String    hourlyTimeCrit, dailyTimeCrit, dailyCheck, weeklyTimeCrit, weeklyCheck, monthTimeCrit, monthCheck, onceTimeCrit, startTime, endTime, nonworkHour;
+
+    public void    setHourlyTimeCrit(String crit) { hourlyTimeCrit = crit; }
+
+    public void    setDailyTimeCrit(String crit)  { dailyTimeCrit = crit; }
+
+    public void    setDailyCheck(String check)    { dailyCheck = check; }
+
+    public void    setWeeklyTimeCrit(String crit) { weeklyTimeCrit = crit; }
+
+    public void    setWeeklyCheck(String check)   { weeklyCheck = check; }
+
+    public void    setMonthTimeCrit(String crit)  { monthTimeCrit = crit; }
+
+    public void    setMonthCheck(String check)    { monthCheck = check; }
+
+    public void    setOnceTimeCrit(String crit)   { onceTimeCrit = crit; }
+
+    public void    setStartTime(String time)      { startTime = time; }
+
+    public void    setEndTime(String time)        { endTime = time; }
+
+    public void    setNonworkHour(String nonwork) { nonworkHour = nonwork; }
+
     public void    setOnceOnlyTime(String time)
     {
         if (time == null) return;

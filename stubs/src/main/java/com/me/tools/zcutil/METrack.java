@@ -21,6 +21,14 @@ public class METrack implements Runnable {
         if (enabled) LOGGER.log(Level.INFO, "Usage tracking for {0}: no tracking service to report to", product);
     }
 
+    public static boolean isEnable() {
+        return enabled;
+    }
+
+    public static void enable() {
+        enabled = true;
+    }
+
     public static void disable() {
         enabled = false;
     }
