@@ -1,0 +1,190 @@
+package com.adventnet.fa.webclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.adventnet.db.TestDatabase;
+import com.adventnet.db.api.RelationalAPI;
+import com.adventnet.mfw.Starter;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.Properties;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Part 020's report wizard, report, compliance and policy optimization schedules, support file, and
+ * the askme and compliance report pages, after sign-in.
+ */
+public class ReportSchedulesTest {
+    private static final String BASE = "http://127.0.0.1:18191/fw/";
+
+    @BeforeClass
+    public static void start() throws Throwable {
+        TestDatabase.schema();
+        File list = new File(System.getProperty("server.dir"), "target/test-services-020b.conf");
+        list.getParentFile().mkdirs();
+        Files.write(list.toPath(), "WorkEngineService=com.adventnet.workengine.service.WorkEngineService\n".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("services", "target/test-services-020b.conf");
+        System.setProperty("http.port", "18191");
+        Starter.start();
+        CookieHandler.setDefault(new CookieManager());
+        get("");
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + "j_security_check").openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("j_username=admin&j_password=admin".getBytes(StandardCharsets.ISO_8859_1));
+        }
+        assertEquals(302, c.getResponseCode());
+        get("");
+    }
+
+    @AfterClass
+    public static void stop() {
+        Starter.shutdown();
+        System.clearProperty("http.port");
+        System.clearProperty("services");
+    }
+
+    /** The report wizard's last step stores the report and its daily schedule at the hour and minute given. */
+    @Test
+    public void wizardSchedulesTheNewReport() throws Exception {
+        drop("Firewall daily 20b");
+        get("createProfile.do?profilename=Firewall+daily+20b&SaveReportAs=daily20b&reportType=PDF&selectedReports=&next=Add_Profile"
+                + "&taskType=Daily&dailyHrs=6&dailyMns=30&dailyTimeCrit=Previous+Day");
+        assertEquals("Daily|From ", taskOf("Firewall daily 20b").substring(0, 11));
+        assertTrue(taskOf("Firewall daily 20b"), taskOf("Firewall daily 20b").contains("06:30:00"));
+    }
+
+    /** A compliance report scheduled for a device is listed with its schedule, under the device's reports. */
+    @Test
+    public void complianceScheduleIsListed() throws Exception {
+        drop("ComplianceSTDReport_9201_PCI DSS");
+        get("compliancePolicySchedule.do?action=addReport&rid=9201&selReport=PCI+DSS&taskType=Weekly&weekDay=Monday&weeklyHrs=2&weeklyMns=15&mailId=ops%40example.com");
+        String json = get("compliancePolicySchedule.do?action=scheduleList&rid=9201");
+        assertTrue(json, json.contains("\"reportName\":\"PCI DSS\"") && json.contains("\"Sch_Type\":\"Weekly\"") && json.contains("ops@example.com"));
+    }
+
+    /** Adding a device's policy optimization report again replaces it: one report stays. */
+    @Test
+    public void policyOptimizationReportIsReplaced() throws Exception {
+        drop("PolicyOptimizationReport_9202");
+        String add = "policyOptimizationSchedule.do?action=addReport&rID=9202&taskType=Once&onceOnlyTime=12-31-2030+10:00&mailId=a%40example.com";
+        get(add);
+        get(add.replace("a%40", "b%40"));
+        try (Connection c = RelationalAPI.getInstance().getConnection();
+             ResultSet r = c.prepareStatement("SELECT MAILID FROM ReportConfig WHERE PROFILENAME = 'PolicyOptimizationReport_9202'").executeQuery()) {
+            assertTrue(r.next());
+            assertEquals("b@example.com", r.getString(1));
+            assertTrue(!r.next());
+        }
+    }
+
+    /** The support file request records the free disk space and the flow rate in logs/troubleshoot.txt. */
+    @Test
+    public void supportFileRecordsTheFigures() throws Exception {
+        File trouble = new File(System.getProperty("server.dir"), "logs/troubleshoot.txt");
+        trouble.getParentFile().mkdirs();
+        trouble.delete();
+        get("supportAction.do?action=file");
+        Properties p = new Properties();
+        try (InputStream in = new FileInputStream(trouble)) {
+            p.load(in);
+        }
+        assertTrue(p.toString(), p.getProperty("FreeDiskSpace").endsWith(" GB") && p.getProperty("FlowRate") != null);
+    }
+
+    /** The askme report page shows its block's rows. */
+    @Test
+    public void askmeReportShowsTheRows() throws Exception {
+        block("Askme20b", "TABLE");
+        String page = get("mindex.do?url=askmeShowReport&RBBNAME=Askme20b");
+        assertTrue(page, page.contains("Alert page 20b"));
+    }
+
+    /** The compliance tab's report page shows a block's rows. */
+    @Test
+    public void complianceReportShowsTheRows() throws Exception {
+        block("Compliance20b", "TABLE");
+        String page = get("complianceTabReport.do?rbbname=Compliance20b&completeData=true");
+        assertTrue(page, page.contains("Alert page 20b"));
+    }
+
+    /** A report block of that name and display type listing the alert profile "Alert page 20b". */
+    private static void block(String name, String type) throws Exception {
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            PreparedStatement d = c.prepareStatement("DELETE FROM ReportBuildingBlock WHERE RBBNAME = ?");
+            d.setString(1, name);
+            d.executeUpdate();
+            c.prepareStatement("DELETE FROM NotificationFilters WHERE FILTER_NAME = 'Alert page 20b'").executeUpdate();
+            c.prepareStatement("INSERT INTO NotificationFilters (FILTER_NAME, HITS, CRITICALITY, ENABLED) VALUES ('Alert page 20b', 3, 'High', true)").executeUpdate();
+            PreparedStatement b = c.prepareStatement("INSERT INTO ReportBuildingBlock (RBBNAME, TITLE, DISPLAYTYPE, SQLSTRING, SQLTYPE, ORDERID) VALUES (?, ?, ?, ?, 1, ?)");
+            b.setString(1, name);
+            b.setString(2, name);
+            b.setString(3, type);
+            b.setString(4, "SELECT FILTER_NAME AS \"Name\", HITS AS \"Hits\" FROM NotificationFilters WHERE FILTER_NAME = 'Alert page 20b'");
+            b.setLong(5, 92000 + name.length());
+            b.executeUpdate();
+            d = c.prepareStatement("DELETE FROM RBBGraphOptions WHERE RBBNAME = ?");
+            d.setString(1, name);
+            d.executeUpdate();
+            PreparedStatement g = c.prepareStatement("INSERT INTO RBBGraphOptions (RBBNAME, GRAPHTYPE, XCOLUMN, YCOLUMN, LINKINGRBBNAME) VALUES (?, 'bar', 'Name', 'Hits', 'Linked20b')");
+            g.setString(1, name);
+            g.executeUpdate();
+            c.prepareStatement("DELETE FROM ReportBuildingBlock WHERE RBBNAME = 'Linked20b'").executeUpdate();
+            c.prepareStatement("INSERT INTO ReportBuildingBlock (RBBNAME, TITLE, DISPLAYTYPE, SQLSTRING, SQLTYPE, ORDERID) VALUES ('Linked20b', 'Linked20b', 'TABLE', 'SELECT 1', 1, 92099)").executeUpdate();
+        }
+    }
+
+    /** Drops the report of that profile name and its schedule rows. */
+    private static void drop(String profile) throws Exception {
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            PreparedStatement d = c.prepareStatement("DELETE FROM TaskDetails WHERE REPORTID IN (SELECT REPORTID FROM ReportConfig WHERE PROFILENAME = ?)");
+            d.setString(1, profile);
+            d.executeUpdate();
+            d = c.prepareStatement("DELETE FROM ReportConfig WHERE PROFILENAME = ?");
+            d.setString(1, profile);
+            d.executeUpdate();
+            d = c.prepareStatement("DELETE FROM Schedule WHERE SCHEDULE_NAME LIKE ?");
+            d.setString(1, profile + "%");
+            d.executeUpdate();
+            d = c.prepareStatement("DELETE FROM TaskToScheduleMap WHERE TASKNAME LIKE ?");
+            d.setString(1, profile + "%");
+            d.executeUpdate();
+        }
+    }
+
+    /** TYPE|DETAILS of the schedule of the report of that profile name. */
+    private static String taskOf(String profile) throws Exception {
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            PreparedStatement q = c.prepareStatement("SELECT t.TYPE, t.DETAILS FROM TaskDetails t JOIN ReportConfig r ON r.REPORTID = t.REPORTID WHERE r.PROFILENAME = ?");
+            q.setString(1, profile);
+            ResultSet r = q.executeQuery();
+            assertTrue("no schedule for " + profile, r.next());
+            return r.getString(1) + "|" + r.getString(2);
+        }
+    }
+
+    private static String get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
+    }
+}
