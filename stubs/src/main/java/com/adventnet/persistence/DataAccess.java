@@ -123,11 +123,13 @@ public final class DataAccess {
         List<Object> params = new ArrayList<Object>();
         String sql = api.selectSQL(query, params);
         List<Column> cols = api.selectColumns(query);
-        // the table (alias) of each result column; one Row per alias and result line
+        // the table (alias) of each result column; one Row per alias and result line; the rows of a
+        // table joined under another name (an alias) are held under that name
         LinkedHashMap<String, String> aliases = new LinkedHashMap<String, String>();
         for (Column col : cols) {
             String alias = col.getTableAlias() == null ? query.getTableList().get(0).getTableAlias() : col.getTableAlias();
-            aliases.put(alias.toLowerCase(), RelationalAPI.tableOf(query, alias));
+            String table = RelationalAPI.tableOf(query, alias);
+            aliases.put(alias.toLowerCase(), table.equalsIgnoreCase(alias) ? table : alias);
         }
         WritableDataObject d = new WritableDataObject();
         try (PreparedStatement ps = c.prepareStatement(sql)) {

@@ -109,12 +109,14 @@ public class ReportSchedulesTest {
         assertTrue(p.toString(), p.getProperty("FreeDiskSpace").endsWith(" GB") && p.getProperty("FlowRate") != null);
     }
 
-    /** The askme report page shows its block's rows. */
+    /** The askme report page shows its block's chart and rows. */
     @Test
     public void askmeReportShowsTheRows() throws Exception {
-        block("Askme20b", "TABLE");
+        block("Askme20b", "BOTH");
         String page = get("mindex.do?url=askmeShowReport&RBBNAME=Askme20b");
         assertTrue(page, page.contains("Alert page 20b"));
+        // its rows link to the block its graph links to, by that block's place
+        assertTrue(page, page.contains("RBBORDERID=92099"));
     }
 
     /** The compliance tab's report page shows a block's rows. */
@@ -133,21 +135,23 @@ public class ReportSchedulesTest {
             d.executeUpdate();
             c.prepareStatement("DELETE FROM NotificationFilters WHERE FILTER_NAME = 'Alert page 20b'").executeUpdate();
             c.prepareStatement("INSERT INTO NotificationFilters (FILTER_NAME, HITS, CRITICALITY, ENABLED) VALUES ('Alert page 20b', 3, 'High', true)").executeUpdate();
-            PreparedStatement b = c.prepareStatement("INSERT INTO ReportBuildingBlock (RBBNAME, TITLE, DISPLAYTYPE, SQLSTRING, SQLTYPE, ORDERID) VALUES (?, ?, ?, ?, 1, ?)");
+            PreparedStatement b = c.prepareStatement("INSERT INTO ReportBuildingBlock (RBBNAME, TITLE, DISPLAYTYPE, SQLSTRING, SQLTYPE, ORDERID, RBBID) VALUES (?, ?, ?, ?, 1, ?, ?)");
             b.setString(1, name);
             b.setString(2, name);
             b.setString(3, type);
             b.setString(4, "SELECT FILTER_NAME AS \"Name\", HITS AS \"Hits\" FROM NotificationFilters WHERE FILTER_NAME = 'Alert page 20b'");
             b.setLong(5, 92000 + name.length());
+            b.setLong(6, 92000 + name.length());
             b.executeUpdate();
             d = c.prepareStatement("DELETE FROM RBBGraphOptions WHERE RBBNAME = ?");
             d.setString(1, name);
             d.executeUpdate();
-            PreparedStatement g = c.prepareStatement("INSERT INTO RBBGraphOptions (RBBNAME, GRAPHTYPE, XCOLUMN, YCOLUMN, LINKINGRBBNAME) VALUES (?, 'bar', 'Name', 'Hits', 'Linked20b')");
-            g.setString(1, name);
+            PreparedStatement g = c.prepareStatement("INSERT INTO RBBGraphOptions (RBBID, RBBNAME, GRAPHTYPE, XCOLUMN, YCOLUMN, LINKINGRBBNAME) VALUES (?, ?, 'pie', 'Name', 'Hits', 'Linked20b')");
+            g.setLong(1, 92000 + name.length());
+            g.setString(2, name);
             g.executeUpdate();
             c.prepareStatement("DELETE FROM ReportBuildingBlock WHERE RBBNAME = 'Linked20b'").executeUpdate();
-            c.prepareStatement("INSERT INTO ReportBuildingBlock (RBBNAME, TITLE, DISPLAYTYPE, SQLSTRING, SQLTYPE, ORDERID) VALUES ('Linked20b', 'Linked20b', 'TABLE', 'SELECT 1', 1, 92099)").executeUpdate();
+            c.prepareStatement("INSERT INTO ReportBuildingBlock (RBBNAME, TITLE, DISPLAYTYPE, SQLSTRING, SQLTYPE, ORDERID, RBBID) VALUES ('Linked20b', 'Linked20b', 'TABLE', 'SELECT 1', 1, 92099, 92099)").executeUpdate();
         }
     }
 
