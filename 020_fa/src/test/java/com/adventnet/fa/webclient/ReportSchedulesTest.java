@@ -71,6 +71,22 @@ public class ReportSchedulesTest {
         assertTrue(taskOf("Firewall daily 20b"), taskOf("Firewall daily 20b").contains("06:30:00"));
     }
 
+    /** The schedule form of a report (by its id) schedules it and sets the address it is mailed to. */
+    @Test
+    public void scheduleFormSchedulesTheReport() throws Exception {
+        drop("Weekly 20b");
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            c.prepareStatement("INSERT INTO ReportConfig (REPORTID, PROFILENAME, USERID, REPORTFORMAT, SAVEREPORTAS) VALUES (9203, 'Weekly 20b', 1, 'PDF', 'weekly20b')").executeUpdate();
+        }
+        get("addSchedule.do?profileName=9203&taskName=Weekly+20b+task&taskType=Once&hiddenField=true&date5=12-31-2030&time5=10:00:00&mail=ops%40example.com");
+        assertEquals("Once|At 12-31-2030, 10:00:00.", taskOf("Weekly 20b"));
+        try (Connection c = RelationalAPI.getInstance().getConnection();
+             ResultSet r = c.prepareStatement("SELECT MAILID FROM ReportConfig WHERE REPORTID = 9203").executeQuery()) {
+            assertTrue(r.next());
+            assertEquals("ops@example.com", r.getString(1));
+        }
+    }
+
     /** A compliance report scheduled for a device is listed with its schedule, under the device's reports. */
     @Test
     public void complianceScheduleIsListed() throws Exception {
