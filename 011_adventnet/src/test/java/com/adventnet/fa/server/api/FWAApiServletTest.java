@@ -67,14 +67,14 @@ public class FWAApiServletTest {
         assertFalse(new JSONObject((String) reply.get("body")).has("inventory"));
     }
 
-    private static Row row(String table, Object... values) {
+    static Row row(String table, Object... values) {
         Row r = new Row(table);
         for (int i = 0; i < values.length; i += 2) r.set((String) values[i], values[i + 1]);
         return r;
     }
 
     /** Calls the servlet with a request for the path and key; the reply's status and body come back. */
-    private static Map<String, Object> call(String pathInfo, String apiKey) throws Exception {
+    static Map<String, Object> call(String pathInfo, String apiKey) throws Exception {
         Map<String, Object> reply = new HashMap<String, Object>();
         reply.put("status", 200);
         StringWriter body = new StringWriter();

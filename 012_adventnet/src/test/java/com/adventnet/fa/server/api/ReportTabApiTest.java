@@ -1,0 +1,47 @@
+package com.adventnet.fa.server.api;
+
+import static org.junit.Assert.assertEquals;
+
+import com.adventnet.db.TestDatabase;
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
+import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Row;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+
+public class ReportTabApiTest {
+    private static final Long USER = 9063L;
+    private static final String KEY = "test-key-9063";
+
+    /** fwareports/getReportProfiles: the user's report profiles with their group; a device's default report is no profile. */
+    @Test
+    public void listsTheReportProfiles() throws Exception {
+        TestDatabase.empty("ReportConfigToRBBGMapping", "ReportConfigToFilters", "ReportConfigToDF", "TaskDetails",
+                "ResourcesToReportConfig", "ReportConfig", "UserResourceView");
+        for (String t : new String[] {"ApiKey", "AaaLogin", "AaaUser"}) {
+            DataAccess.delete(new Criteria(new Column(t, "USER_ID"), USER, QueryConstants.EQUAL));
+        }
+        DataObject d = DataAccess.constructDataObject();
+        d.addRow(FWAApiServletTest.row("AaaUser", "USER_ID", USER, "FIRST_NAME", "Reports"));
+        d.addRow(FWAApiServletTest.row("AaaLogin", "USER_ID", USER, "NAME", "reporttest"));
+        d.addRow(FWAApiServletTest.row("ApiKey", "USER_ID", USER, "APIKEY", KEY));
+        Row mine = FWAApiServletTest.row("ReportConfig", "PROFILENAME", "weekly-top", "USERID", USER, "REPORTTYPE", "FIREWALL", "REPORTFORMAT", "pdf");
+        d.addRow(mine);
+        d.addRow(FWAApiServletTest.row("ReportConfigToRBBGMapping", "REPORTID", mine.get("REPORTID"), "RBBGID", 12L));
+        Row device = FWAApiServletTest.row("ReportConfig", "PROFILENAME", "fw1", "USERID", USER, "REPORTTYPE", "FIREWALL");
+        d.addRow(device);
+        d.addRow(FWAApiServletTest.row("ResourcesToReportConfig", "RESOURCEID", 1L, "REPORTID", device.get("REPORTID")));
+        DataAccess.add(d);
+
+        JSONObject reply = new JSONObject((String) FWAApiServletTest.call("/fwareports/getReportProfiles", KEY).get("body"));
+        assertEquals(1, reply.getInt("myrepcount"));
+        JSONArray profiles = reply.getJSONArray("myRep");
+        assertEquals("weekly-top", profiles.getJSONObject(0).getString("repName"));
+        assertEquals(12L, profiles.getJSONObject(0).getLong("rbbgid"));
+    }
+}

@@ -1,0 +1,45 @@
+package com.adventnet.fa.server.api;
+
+import static org.junit.Assert.assertEquals;
+
+import com.adventnet.db.TestDatabase;
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
+import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Row;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+
+public class GlobalDataApiTest {
+    private static final Long USER = 9062L;
+    private static final String KEY = "test-key-9062";
+
+    /** fwaglobal/getResourcesTableInfo: the key's user's devices, each with its default report. */
+    @Test
+    public void listsTheResourcesWithTheirReport() throws Exception {
+        TestDatabase.empty("ResourcesToReportConfig", "Resources", "UserResourceView");
+        for (String t : new String[] {"ApiKey", "AaaLogin", "AaaUser"}) {
+            DataAccess.delete(new Criteria(new Column(t, "USER_ID"), USER, QueryConstants.EQUAL));
+        }
+        DataObject d = DataAccess.constructDataObject();
+        d.addRow(FWAApiServletTest.row("AaaUser", "USER_ID", USER, "FIRST_NAME", "Global"));
+        d.addRow(FWAApiServletTest.row("AaaLogin", "USER_ID", USER, "NAME", "globaltest"));
+        d.addRow(FWAApiServletTest.row("ApiKey", "USER_ID", USER, "APIKEY", KEY));
+        Row fw = FWAApiServletTest.row("Resources", "DISPLAYNAME", "fw1", "RESOURCENAME", "10.0.0.1", "IPADDRESS", "10.0.0.1",
+                "RESOURCETYPE", "Firewall", "VENDOR_TYPE", "FortiGate", "LIC_STATUS", 1L);
+        d.addRow(fw);
+        d.addRow(FWAApiServletTest.row("ResourcesToReportConfig", "RESOURCEID", fw.get("RESOURCEID"), "REPORTID", 4711L));
+        DataAccess.add(d);
+
+        JSONArray devices = new JSONArray((String) FWAApiServletTest.call("/fwaglobal/getResourcesTableInfo", KEY).get("body"));
+        assertEquals(1, devices.length());
+        JSONObject dev = devices.getJSONObject(0);
+        assertEquals("fw1", dev.getString("deviceName"));
+        assertEquals("FortiGate", dev.getString("vendorName"));
+        assertEquals(4711L, dev.getLong("reportId"));
+    }
+}
