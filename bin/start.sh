@@ -9,6 +9,7 @@ if [ ! -f target/classpath.txt ] || [ -n "$(find pom.xml stubs/src/main */src/ma
 fi
 mkdir -p logs
 java --add-exports java.base/sun.net.www.protocol.http=ALL-UNNAMED --add-exports java.base/sun.net.www.protocol.https=ALL-UNNAMED \
+  --add-opens java.logging/java.util.logging=ALL-UNNAMED \
   -Dserver.dir="$PWD" -Dserver.home="$PWD" -DDBType=postgres \
   -cp "target/classes:$(cat target/classpath.txt)" \
   com.adventnet.mfw.Starter com.adventnet.fa.server.FirewallStartupChecker 2>&1 | tee logs/server.log
