@@ -28,7 +28,7 @@ public class ReportTabApiTest {
         }
         DataObject d = DataAccess.constructDataObject();
         d.addRow(FWAApiServletTest.row("AaaUser", "USER_ID", USER, "FIRST_NAME", "Reports"));
-        d.addRow(FWAApiServletTest.row("AaaLogin", "USER_ID", USER, "NAME", "reporttest"));
+        d.addRow(FWAApiServletTest.row("AaaLogin", "LOGIN_ID", USER, "USER_ID", USER, "NAME", "reporttest"));
         d.addRow(FWAApiServletTest.row("ApiKey", "USER_ID", USER, "APIKEY", KEY));
         Row mine = FWAApiServletTest.row("ReportConfig", "PROFILENAME", "weekly-top", "USERID", USER, "REPORTTYPE", "FIREWALL", "REPORTFORMAT", "pdf");
         d.addRow(mine);

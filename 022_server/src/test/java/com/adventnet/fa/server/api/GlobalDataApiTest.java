@@ -27,7 +27,7 @@ public class GlobalDataApiTest {
         }
         DataObject d = DataAccess.constructDataObject();
         d.addRow(FWAApiServletTest.row("AaaUser", "USER_ID", USER, "FIRST_NAME", "Global"));
-        d.addRow(FWAApiServletTest.row("AaaLogin", "USER_ID", USER, "NAME", "globaltest"));
+        d.addRow(FWAApiServletTest.row("AaaLogin", "LOGIN_ID", USER, "USER_ID", USER, "NAME", "globaltest"));
         d.addRow(FWAApiServletTest.row("ApiKey", "USER_ID", USER, "APIKEY", KEY));
         Row fw = FWAApiServletTest.row("Resources", "DISPLAYNAME", "fw1", "RESOURCENAME", "10.0.0.1", "IPADDRESS", "10.0.0.1",
                 "RESOURCETYPE", "Firewall", "VENDOR_TYPE", "FortiGate", "LIC_STATUS", 1L);
