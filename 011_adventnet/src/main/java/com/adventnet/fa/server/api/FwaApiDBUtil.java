@@ -64,7 +64,7 @@ public class FwaApiDBUtil {
     }
 
     /** The user's role: Administrator, Operator or Guest (the first the user holds); null for none. */
-    public String getUserRole(String userId) throws Exception {
+    public String getUserRole(Object userId) throws Exception {
         try (java.sql.Connection c = RelationalAPI.getInstance().getConnection();
              java.sql.PreparedStatement ps = c.prepareStatement("SELECT r.NAME FROM AaaLogin l JOIN AaaAccount a ON a.LOGIN_ID = l.LOGIN_ID JOIN AaaAuthorizedRole ar ON ar.ACCOUNT_ID = a.ACCOUNT_ID JOIN AaaRole r ON r.ROLE_ID = ar.ROLE_ID WHERE l.USER_ID = ? AND r.NAME IN ('Administrator', 'Operator', 'Guest') ORDER BY r.ROLE_ID")) {
             ps.setLong(1, Long.parseLong(String.valueOf(userId)));
@@ -91,5 +91,14 @@ public class FwaApiDBUtil {
     /** The rows of the table that match the criteria; a null criteria reads the whole table. */
     public DataObject getFWATableDO(String tableName, Criteria criteria) throws DataAccessException {
         return DataAccess.get(tableName, criteria);
+    }
+
+    /** The id of the report building-block group of that name; null when there is none. */
+    public Long getRBBGID(String rbbgName) throws Exception {
+        return com.adventnet.la.LaUtil.getRBBGID(rbbgName);
+    }
+
+    public boolean isOperator(String userId) throws Exception {
+        return "Operator".equals(getUserRole(userId));
     }
 }
