@@ -135,6 +135,19 @@ public class LaUtil
 		return laUtil;
 	}
 
+	/** The PDF's header labels (bundle keys of the same names) from the map's resourceBundle; the report list's only when withReportList. */
+	public HashMap getPDFDetails(HashMap map, boolean withReportList)
+	{
+		java.util.ResourceBundle bundle = (java.util.ResourceBundle) map.get("resourceBundle");
+		if (bundle == null) bundle = com.adventnet.la.util.ProductBundle.getInstance().getBundle();
+		String[] keys = {"pdfHome_ReportName", "pdfHome_GenTime", "pdfHome_FromTime", "pdfHome_ToTime", "pdfHome_Criteria", "pdf_NoData", "pdf_To", "pdf_Of", withReportList ? "pdfHome_ReportList" : null};
+		for (String key : keys)
+		{
+			if (key != null && bundle.containsKey(key)) map.put(key, bundle.getString(key));
+		}
+		return map;
+	}
+
 	public String getUserMailId(Object userid)
 	{
 		String toAddress = "";
@@ -1249,6 +1262,12 @@ public class LaUtil
 
     LOGGER.log(Level.FINE, "SelectQuery formed is {0} ",new Object[]{sq});
     return DataAccess.get(sq);
+  }
+
+  /** getDO for the block at that place (ReportBuildingBlock.ORDERID). */
+  public static DataObject getDOFromRBBOrderId(Long orderId, Long reportId) throws Exception {
+    Object rbbname = DataAccess.get("ReportBuildingBlock", new Criteria(new Column("ReportBuildingBlock", "ORDERID"), orderId, 0)).getFirstValue("ReportBuildingBlock", "RBBNAME");
+    return getDO((String) rbbname, reportId);
   }
 
     public HashMap getCriteriaMap(Long reportId, Map subReportParams){
