@@ -10,6 +10,7 @@ import com.adventnet.ds.query.UpdateQueryImpl;
 import com.adventnet.la.LaCacheManager;
 import com.adventnet.la.LaUtil;
 import com.adventnet.la.ReportExporter;
+import com.adventnet.la.ReportUtil;
 import com.adventnet.la.util.Mailer;
 import com.adventnet.la.util.PersistenceDBUtil;
 import com.adventnet.la.util.ProductBundle;
@@ -90,6 +91,7 @@ public class StandardComplianceScheduleTask implements Task{
 	SimpleDateFormat displayFormat = new SimpleDateFormat("EEE, MMM d, yyyy, HH:mm:ss");
 	Date date = new Date(startTime);
 	String tstamp = displayFormat.format(date);
+	ReportUtil rptUtil = new ReportUtil();
 	String schName = null;
 	boolean isPolicyReport = false;
 	StandardComplianceScheduleTask sct =null;
