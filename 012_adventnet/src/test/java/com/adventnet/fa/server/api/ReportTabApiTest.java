@@ -32,7 +32,9 @@ public class ReportTabApiTest {
         d.addRow(FWAApiServletTest.row("ApiKey", "USER_ID", USER, "APIKEY", KEY));
         Row mine = FWAApiServletTest.row("ReportConfig", "PROFILENAME", "weekly-top", "USERID", USER, "REPORTTYPE", "FIREWALL", "REPORTFORMAT", "pdf");
         d.addRow(mine);
-        d.addRow(FWAApiServletTest.row("ReportConfigToRBBGMapping", "REPORTID", mine.get("REPORTID"), "RBBGID", 12L));
+        Row group = FWAApiServletTest.row("ReportBuildingBlockGroup", "RBBGNAME", "Top Talkers", "REPORTTYPE", "FIREWALL");
+        d.addRow(group);
+        d.addRow(FWAApiServletTest.row("ReportConfigToRBBGMapping", "REPORTID", mine.get("REPORTID"), "RBBGID", group.get("RBBGID")));
         Row device = FWAApiServletTest.row("ReportConfig", "PROFILENAME", "fw1", "USERID", USER, "REPORTTYPE", "FIREWALL");
         d.addRow(device);
         d.addRow(FWAApiServletTest.row("ResourcesToReportConfig", "RESOURCEID", 1L, "REPORTID", device.get("REPORTID")));
@@ -42,6 +44,6 @@ public class ReportTabApiTest {
         assertEquals(1, reply.getInt("myrepcount"));
         JSONArray profiles = reply.getJSONArray("myRep");
         assertEquals("weekly-top", profiles.getJSONObject(0).getString("repName"));
-        assertEquals(12L, profiles.getJSONObject(0).getLong("rbbgid"));
+        assertEquals(((Number) group.get("RBBGID")).longValue(), profiles.getJSONObject(0).getLong("rbbgid"));
     }
 }
