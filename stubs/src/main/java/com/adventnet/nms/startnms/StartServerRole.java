@@ -4,12 +4,14 @@
  * server's role that conf/OpManager/nmsInterfaces.conf names (INTERFACES@serverRole), then starts
  * the back-end processes it names (INTERFACES@processes, comma separated RunProcessInterface
  * classes), marks the back-end modules started, and on a Central Server polls the status of its
- * probes with each one's tester. Like the platform it tells its code the web server's port
+ * probes with each one's tester; the host's module listener takes the data sync's objects. Like
+ * the platform it tells its code the web server's port
  * (webserver.port, from the web host's http.port). A server with no role does nothing here.
  */
 package com.adventnet.nms.startnms;
 
 import com.adventnet.mfw.Server;
+import com.adventnet.me.opmanager.server.util.GetModuleListener;
 import com.adventnet.mfw.service.Service;
 import com.adventnet.nms.poll.ProbeStatusPoller;
 import com.adventnet.nms.util.NmsUtil;
@@ -33,6 +35,7 @@ public class StartServerRole implements Service {
             if (process.trim().isEmpty()) continue;
             NmsUtil.runProcessModules.add((RunProcessInterface) Class.forName(process.trim()).getDeclaredConstructor().newInstance());
         }
+        GetModuleListener.getInstance().register();
         NmsUtil.webNMSModulesStarted = true;
         if (NmsUtil.getServerRole() == 1) ProbeStatusPoller.getInstance().start();
     }

@@ -15,6 +15,7 @@ import com.me.opmanager.extranet.remote.communication.fw.probe.NOCServerCommAPI;
 import com.me.opmanager.extranet.utils.common.LicenseQueryUtil;
 import com.me.opmanager.extranet.utils.server.NmsWrapperUtil;
 import com.me.opmanager.itomee.fw.sum.pdm.probe.RegionalPDMHandler;
+import com.me.opmanager.itomee.fw.sync.EEDataSyncHandler;
 import com.me.opmanager.itomee.fw.sum.pdm.probe.RegionalPPMDownloadManager;
 
 import java.io.File;
@@ -26,11 +27,12 @@ import java.util.Properties;
 /**
  * Test service listed after StartServerRole in a forked instance's Services.conf: it does what an
  * administrator or a schedule would do. On the probe, once registered, it pushes the licence
- * counts (the 6-hourly push), adds a device, a poll of it and an event about it, and downloads the
- * PPM the test offers; on the central,
+ * counts (the 6-hourly push), adds a device, a poll of it and an event about it, downloads the
+ * PPM the test offers, then asks the central its device count (device-count.txt); on the central,
  * once the probe has sent its first status, it changes the probe status interval to 45 s (queued
  * for the probe), relays an SNMP packet through the probe (snmp.device.port), and writes the
- * licence counts it holds for probe1 to licence-counts.properties in the home.
+ * licence counts it holds for probe1 to licence-counts.properties in the home; when the test
+ * leaves sync.request in the home, it starts a data sync with probe1.
  */
 public class ProbeCentralHook implements Service {
     private volatile boolean stop;
@@ -46,6 +48,7 @@ public class ProbeCentralHook implements Service {
 
     private void run() {
         boolean done = false;
+        int deviceCount = -1;
         while (!stop) {
             try {
                 Thread.sleep(1000);
@@ -72,6 +75,10 @@ public class ProbeCentralHook implements Service {
                         ((EventAPI) NmsUtil.getAPI("EventAPI")).addEvent(event);
                         downloadPpm();
                         done = true;
+                    } else if (done && deviceCount < 1) {
+                        // asked of the central as a probe asks before it adds a device; -1 when unanswered
+                        deviceCount = LicenseQueryUtil.getAvailableDeviceCount(-1);
+                        Files.write(new File(System.getProperty("server.dir"), "device-count.txt").toPath(), String.valueOf(deviceCount).getBytes());
                     }
                 } else {
                     // the probe's first status sets its region's interval to the one it runs with
@@ -80,6 +87,8 @@ public class ProbeCentralHook implements Service {
                         relaySnmp();
                         done = true;
                     }
+                    File sync = new File(System.getProperty("server.dir"), "sync.request");
+                    if (sync.isFile() && EEDataSyncHandler.getInstance().startSync("probe1").isEmpty()) sync.delete();
                     Properties p = new Properties();
                     p.setProperty("userCount", String.valueOf(LicenseQueryUtil.getProbeUserCount("probe1")));
                     p.setProperty("fwaDeviceCount", String.valueOf(LicenseQueryUtil.getProbeFWADeviceCount("probe1")));

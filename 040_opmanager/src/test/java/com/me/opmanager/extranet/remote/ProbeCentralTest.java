@@ -60,8 +60,8 @@ public class ProbeCentralTest {
             Files.write(new File(home, "server/conf/Services.conf").toPath(), ("StartServerRole=com.adventnet.nms.startnms.StartServerRole\n"
                     + "ProbeCentralHook=" + ProbeCentralHook.class.getName() + "\n").getBytes(StandardCharsets.UTF_8));
             try (Connection c = DriverManager.getConnection(dbBase + "postgres", params.getProperty("username"), params.getProperty("password")); Statement s = c.createStatement()) {
-                s.execute("DROP DATABASE IF EXISTS security_" + role + "_test");
-                s.execute("CREATE DATABASE security_" + role + "_test");
+                s.execute("DROP DATABASE IF EXISTS " + db(role));
+                s.execute("CREATE DATABASE " + db(role));
             }
         }
         // the central's licence file (no key: the licence stand-in grants nothing), handed to each probe
@@ -88,7 +88,14 @@ public class ProbeCentralTest {
         for (Process p : new Process[] {probe, central}) {
             if (p == null) continue;
             p.destroy();
-            if (!p.waitFor(20, java.util.concurrent.TimeUnit.SECONDS)) p.destroyForcibly();
+            if (!p.waitFor(20, java.util.concurrent.TimeUnit.SECONDS)) p.destroyForcibly().waitFor();
+        }
+        Properties params = new Properties();
+        try (InputStream in = new FileInputStream("conf/database_params.conf")) {
+            params.load(in);
+        }
+        try (Connection c = DriverManager.getConnection(dbBase + "postgres", params.getProperty("username"), params.getProperty("password")); Statement s = c.createStatement()) {
+            for (String role : new String[] {"central", "probe"}) s.execute("DROP DATABASE IF EXISTS " + db(role));
         }
     }
 
@@ -111,6 +118,13 @@ public class ProbeCentralTest {
             return Integer.parseInt(counts.getProperty("fwaDeviceCount", "-1")) >= 0 ? "" : null;
         }, 60);
         assertTrue(Integer.parseInt(counts.getProperty("userCount")) >= 0);
+    }
+
+    @Test
+    public void deviceCountAskedByTheProbeIsAnsweredByTheCentral() throws Exception {
+        File f = new File(BASE, "probe/device-count.txt");
+        // the central counts dev1, which the probe sent it; the probe's own fallback would be -1
+        waitFor(() -> f.isFile() && new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).matches("[1-9][0-9]*") ? "" : null, 90);
     }
 
     @Test
@@ -152,6 +166,18 @@ public class ProbeCentralTest {
     }
 
     @Test
+    public void deviceOnlyOnTheProbeIsSentToTheCentralByADataSync() throws Exception {
+        waitFor(() -> query("central", "select NAME from ManagedObject where NAME = 'dev1'"), 90);
+        // a device the probe keeps but never sent: dev1's rows copied, without a topology notification
+        try (Connection c = DriverManager.getConnection(dbBase + db("probe"), "postgres", ""); Statement s = c.createStatement()) {
+            s.execute("create temp table d as select * from ManagedObject where NAME = 'dev1'; update d set NAME = 'dev2', DISPLAYNAME = 'dev2';"
+                    + " insert into ManagedObject select * from d; insert into OpManagerObject select 'dev2', CATEGORY from OpManagerObject where NAME = 'dev1'");
+        }
+        assertTrue(new File(BASE, "central/sync.request").createNewFile());
+        assertEquals("probe1", waitFor(() -> query("central", "select WEBNMS from ManagedObject where NAME = 'dev2'"), 90));
+    }
+
+    @Test
     public void snmpPacketFromTheCentralIsRelayedByTheProbeAndAnswered() throws Exception {
         device.setSoTimeout(120000);
         DatagramPacket in = new DatagramPacket(new byte[1500], 1500);
@@ -188,14 +214,14 @@ public class ProbeCentralTest {
                 "--add-exports", "java.base/sun.net.www.protocol.http=ALL-UNNAMED",
                 "--add-exports", "java.base/sun.net.www.protocol.https=ALL-UNNAMED",
                 "-cp", System.getProperty("java.class.path"), "-Dserver.dir=" + home, "-Dserver.home=" + home, "-DDBType=postgres",
-                "-Ddb.url=" + dbBase + "security_" + role + "_test", "-Dhttp.port=" + port));
+                "-Ddb.url=" + dbBase + db(role), "-Dhttp.port=" + port));
         cmd.addAll(Arrays.asList(props));
         cmd.add("com.adventnet.mfw.Starter");
         return new ProcessBuilder(cmd).directory(home).redirectErrorStream(true).redirectOutput(new File(home, "run.log")).start();
     }
 
     private static String query(String role, String sql) {
-        try (Connection c = DriverManager.getConnection(dbBase + "security_" + role + "_test", "postgres", "");
+        try (Connection c = DriverManager.getConnection(dbBase + db(role), "postgres", "");
              Statement s = c.createStatement(); ResultSet rs = s.executeQuery(sql)) {
             return rs.next() ? rs.getString(1) : null;
         } catch (Exception e) {
@@ -212,6 +238,11 @@ public class ProbeCentralTest {
             Thread.sleep(500);
         }
         throw new AssertionError("timed out; see " + BASE + "/*/run.log");
+    }
+
+    /** Each run's own databases, as other runs may share the database server. */
+    private static String db(String role) {
+        return "security_" + role + "_test" + ProcessHandle.current().pid();
     }
 
     private static int freePort() throws Exception {

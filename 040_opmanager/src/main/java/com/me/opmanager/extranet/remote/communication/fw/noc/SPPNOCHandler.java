@@ -219,6 +219,12 @@ public class SPPNOCHandler extends ListenerRegistration {
                     map.set("CUSTOMERID", customerID);
                     com.adventnet.persistence.DataObject dObj = DataAccess.constructDataObject();
                     dObj.addRow(map);
+                    // its failover entry: the server it registered from, active
+                    Row failover = new Row("FailOverDetails");
+                    failover.set("ID", moID);
+                    failover.set("STATUS", "ACTIVE");
+                    failover.set("SERVERMODE", request.getAttribute("serverMode"));
+                    dObj.addRow(failover);
                     DataAccess.add(dObj);
                     OpmeeHandler.getInstance().reInitializeCache();
                     SUMUtil.getInstance().storeUpgradeDetails(moID, regionID);
