@@ -10,9 +10,12 @@ import com.adventnet.nms.topodb.TopoAPI;
 import com.adventnet.nms.util.NmsUtil;
 import com.adventnet.persistence.DataObject;
 import com.me.opmanager.extranet.remote.communication.di.noc.NocSNMPDataHandler;
+import com.me.opmanager.extranet.remote.communication.fw.DataObjectUtil;
 import com.me.opmanager.extranet.remote.communication.fw.MibBrowserData;
+import com.me.opmanager.extranet.remote.communication.fw.noc.SPPNOCHandler;
 import com.me.opmanager.extranet.remote.communication.fw.probe.NOCServerCommAPI;
 import com.me.opmanager.extranet.utils.common.LicenseQueryUtil;
+import com.me.opmanager.extranet.utils.common.XmlParseUtil;
 import com.me.opmanager.extranet.utils.server.NmsWrapperUtil;
 import com.me.opmanager.itomee.fw.sum.pdm.probe.RegionalPDMHandler;
 import com.me.opmanager.itomee.fw.sync.EEDataSyncHandler;
@@ -24,6 +27,8 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.Properties;
 
+import org.w3c.dom.Element;
+
 /**
  * Test service listed after StartServerRole in a forked instance's Services.conf: it does what an
  * administrator or a schedule would do. On the probe, once registered, it pushes the licence
@@ -32,7 +37,8 @@ import java.util.Properties;
  * once the probe has sent its first status, it changes the probe status interval to 45 s (queued
  * for the probe), relays an SNMP packet through the probe (snmp.device.port), and writes the
  * licence counts it holds for probe1 to licence-counts.properties in the home; when the test
- * leaves sync.request in the home, it starts a data sync with probe1.
+ * leaves sync.request in the home, it starts a data sync with probe1, and shutdown.request, it
+ * queues a shutdown for probe1.
  */
 public class ProbeCentralHook implements Service {
     private volatile boolean stop;
@@ -89,6 +95,12 @@ public class ProbeCentralHook implements Service {
                     }
                     File sync = new File(System.getProperty("server.dir"), "sync.request");
                     if (sync.isFile() && EEDataSyncHandler.getInstance().startSync("probe1").isEmpty()) sync.delete();
+                    if (new File(System.getProperty("server.dir"), "shutdown.request").delete()) {
+                        // as the central asks a removed probe to stop (RegionalShutdownHandler's request)
+                        Element elt = XmlParseUtil.createNodeFromProperties(new Properties(), "Shutdown");
+                        elt.setAttribute("requestID", "SHUTDOWN");
+                        SPPNOCHandler.getInstance().sendDataToPeer("probe1", DataObjectUtil.getDataObject(XmlParseUtil.createDocElement(elt)), 9);
+                    }
                     Properties p = new Properties();
                     p.setProperty("userCount", String.valueOf(LicenseQueryUtil.getProbeUserCount("probe1")));
                     p.setProperty("fwaDeviceCount", String.valueOf(LicenseQueryUtil.getProbeFWADeviceCount("probe1")));

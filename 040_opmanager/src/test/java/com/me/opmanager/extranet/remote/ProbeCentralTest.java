@@ -27,12 +27,16 @@ import java.util.stream.Stream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /**
  * Two instances of the program, a Central Server and a probe (homes/central, homes/probe over the
  * product's conf), each with its own database and port, started by the Starter as separate JVMs.
+ * The probe's shutdown comes last (names in order).
  */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ProbeCentralTest {
     private static final File BASE = new File("target/probecentral");
     private static String dbBase;
@@ -206,6 +210,14 @@ public class ProbeCentralTest {
         }, 90));
         assertTrue(Arrays.equals(Files.readAllBytes(new File(BASE, "central/SUM/upgrade.ppm").toPath()),
                 Files.readAllBytes(new File(BASE, "probe/SUM/upgrade.ppm").toPath())));
+    }
+
+    @Test
+    public void whenTheCentralQueuesAShutdownTheProbeMarksItsRegionAndStops() throws Exception {
+        waitFor(() -> query("probe", "select AUTHKEY from EEPIKDetails where REGIONID = 'probe1'"), 90);
+        assertTrue(new File(BASE, "central/shutdown.request").createNewFile());
+        assertTrue(probe.waitFor(120, java.util.concurrent.TimeUnit.SECONDS));
+        assertTrue(query("probe", "select USERPROPERTIES from ManagedObject where NAME = 'probe1'").contains("shutdown=true"));
     }
 
     private static Process fork(String role, int port, String... props) throws Exception {
