@@ -14,6 +14,7 @@ import com.me.opmanager.extranet.remote.communication.fw.DataObjectUtil;
 import com.me.opmanager.extranet.remote.communication.fw.MibBrowserData;
 import com.me.opmanager.extranet.remote.communication.fw.noc.SPPNOCHandler;
 import com.me.opmanager.extranet.remote.communication.fw.probe.NOCServerCommAPI;
+import com.me.opmanager.extranet.remote.communication.fw.probe.RegionalLicenseDownloader;
 import com.me.opmanager.extranet.utils.common.LicenseQueryUtil;
 import com.me.opmanager.extranet.utils.common.XmlParseUtil;
 import com.me.opmanager.extranet.utils.server.NmsWrapperUtil;
@@ -33,7 +34,8 @@ import org.w3c.dom.Element;
  * Test service listed after StartServerRole in a forked instance's Services.conf: it does what an
  * administrator or a schedule would do. On the probe, once registered, it pushes the licence
  * counts (the 6-hourly push), adds a device, a poll of it and an event about it, downloads the
- * PPM the test offers, then asks the central its device count (device-count.txt); on the central,
+ * PPM the test offers, then asks the central its device count (device-count.txt), and takes the
+ * licence again with its downloader when the test leaves licence.request; on the central,
  * once the probe has sent its first status, it changes the probe status interval to 45 s (queued
  * for the probe), relays an SNMP packet through the probe (snmp.device.port), and writes the
  * licence counts it holds for probe1 to licence-counts.properties in the home; when the test
@@ -59,6 +61,7 @@ public class ProbeCentralHook implements Service {
             try {
                 Thread.sleep(1000);
                 if (NmsUtil.getServerRole() == 2) {
+                    if (new File(System.getProperty("server.dir"), "licence.request").delete()) new RegionalLicenseDownloader().postPopulation();
                     if (!done && NOCServerCommAPI.getInstance().isRegionRegistered()) {
                         LicenseQueryUtil.pushLicenceModuleCountToNOC();
                         // a discovered device, its poll and an event about it

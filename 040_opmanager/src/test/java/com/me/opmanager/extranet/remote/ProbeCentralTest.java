@@ -104,6 +104,16 @@ public class ProbeCentralTest {
     }
 
     @Test
+    public void licenceIsTakenAgainFromTheCentralByTheProbesDownloader() throws Exception {
+        File licence = new File(BASE, "probe/temp_license/AdventNetLicense.xml");
+        waitFor(() -> licence.isFile() && licence.length() > 0 ? "" : null, 60);
+        assertTrue(licence.delete());
+        assertTrue(new File(BASE, "probe/licence.request").createNewFile());
+        String xml = waitFor(() -> licence.isFile() && licence.length() > 0 ? new String(Files.readAllBytes(licence.toPath()), StandardCharsets.UTF_8) : null, 60);
+        assertTrue(xml, xml.contains("<Probes count=\"1\"/>"));
+    }
+
+    @Test
     public void probeRegistersAndItsStatusAndLicenceCountsReachTheCentral() throws Exception {
         assertEquals("Region", waitFor(() -> query("central", "select TYPE from ManagedObject where NAME = 'probe1'"), 60));
         // where the central reaches the probe's web server
