@@ -10,11 +10,16 @@ import com.adventnet.nms.topodb.TopoAPI;
 import com.adventnet.nms.util.NmsUtil;
 import com.adventnet.persistence.DataObject;
 import com.me.opmanager.extranet.remote.communication.di.noc.NocSNMPDataHandler;
+import com.me.opmanager.extranet.remote.communication.fw.DataObjectUtil;
 import com.me.opmanager.extranet.remote.communication.fw.MibBrowserData;
+import com.me.opmanager.extranet.remote.communication.fw.noc.SPPNOCHandler;
 import com.me.opmanager.extranet.remote.communication.fw.probe.NOCServerCommAPI;
+import com.me.opmanager.extranet.remote.communication.fw.probe.RegionalLicenseDownloader;
 import com.me.opmanager.extranet.utils.common.LicenseQueryUtil;
+import com.me.opmanager.extranet.utils.common.XmlParseUtil;
 import com.me.opmanager.extranet.utils.server.NmsWrapperUtil;
 import com.me.opmanager.itomee.fw.sum.pdm.probe.RegionalPDMHandler;
+import com.me.opmanager.itomee.fw.sync.EEDataSyncHandler;
 import com.me.opmanager.itomee.fw.sum.pdm.probe.RegionalPPMDownloadManager;
 
 import java.io.File;
@@ -23,14 +28,19 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.Properties;
 
+import org.w3c.dom.Element;
+
 /**
  * Test service listed after StartServerRole in a forked instance's Services.conf: it does what an
  * administrator or a schedule would do. On the probe, once registered, it pushes the licence
- * counts (the 6-hourly push), adds a device, a poll of it and an event about it, and downloads the
- * PPM the test offers; on the central,
+ * counts (the 6-hourly push), adds a device, a poll of it and an event about it, downloads the
+ * PPM the test offers, then asks the central its device count (device-count.txt), and takes the
+ * licence again with its downloader when the test leaves licence.request; on the central,
  * once the probe has sent its first status, it changes the probe status interval to 45 s (queued
  * for the probe), relays an SNMP packet through the probe (snmp.device.port), and writes the
- * licence counts it holds for probe1 to licence-counts.properties in the home.
+ * licence counts it holds for probe1 to licence-counts.properties in the home; when the test
+ * leaves sync.request in the home, it starts a data sync with probe1, and shutdown.request, it
+ * queues a shutdown for probe1.
  */
 public class ProbeCentralHook implements Service {
     private volatile boolean stop;
@@ -46,10 +56,12 @@ public class ProbeCentralHook implements Service {
 
     private void run() {
         boolean done = false;
+        int deviceCount = -1;
         while (!stop) {
             try {
                 Thread.sleep(1000);
                 if (NmsUtil.getServerRole() == 2) {
+                    if (new File(System.getProperty("server.dir"), "licence.request").delete()) new RegionalLicenseDownloader().postPopulation();
                     if (!done && NOCServerCommAPI.getInstance().isRegionRegistered()) {
                         LicenseQueryUtil.pushLicenceModuleCountToNOC();
                         // a discovered device, its poll and an event about it
@@ -72,6 +84,10 @@ public class ProbeCentralHook implements Service {
                         ((EventAPI) NmsUtil.getAPI("EventAPI")).addEvent(event);
                         downloadPpm();
                         done = true;
+                    } else if (done && deviceCount < 1) {
+                        // asked of the central as a probe asks before it adds a device; -1 when unanswered
+                        deviceCount = LicenseQueryUtil.getAvailableDeviceCount(-1);
+                        Files.write(new File(System.getProperty("server.dir"), "device-count.txt").toPath(), String.valueOf(deviceCount).getBytes());
                     }
                 } else {
                     // the probe's first status sets its region's interval to the one it runs with
@@ -79,6 +95,14 @@ public class ProbeCentralHook implements Service {
                         NmsWrapperUtil.setProbeStatusUpdateInterval(45);
                         relaySnmp();
                         done = true;
+                    }
+                    File sync = new File(System.getProperty("server.dir"), "sync.request");
+                    if (sync.isFile() && EEDataSyncHandler.getInstance().startSync("probe1").isEmpty()) sync.delete();
+                    if (new File(System.getProperty("server.dir"), "shutdown.request").delete()) {
+                        // as the central asks a removed probe to stop (RegionalShutdownHandler's request)
+                        Element elt = XmlParseUtil.createNodeFromProperties(new Properties(), "Shutdown");
+                        elt.setAttribute("requestID", "SHUTDOWN");
+                        SPPNOCHandler.getInstance().sendDataToPeer("probe1", DataObjectUtil.getDataObject(XmlParseUtil.createDocElement(elt)), 9);
                     }
                     Properties p = new Properties();
                     p.setProperty("userCount", String.valueOf(LicenseQueryUtil.getProbeUserCount("probe1")));
