@@ -43,6 +43,8 @@ public class ComplianceAPIHandlerTest {
         TestDatabase.schema();
         TestDatabase.empty("DeviceInfoProfiles", "FWAConfigBackupSchedule", "RulePreImpactReportDetails", "RuleSuggestionReportDetails",
                 "ComplianceDashboardInfo");
+        com.adventnet.db.api.RelationalAPI.getInstance().execute("INSERT INTO TaskEngine_Task (TASK_NAME, CLASS_NAME) SELECT 'CBWorkFlow', 'com.adventnet.fa.server.rules.ConfigBackupFetcherTask'"
+                + " WHERE NOT EXISTS (SELECT 1 FROM TaskEngine_Task WHERE TASK_NAME = 'CBWorkFlow')");
         for (String t : new String[] {"ApiKey", "AaaLogin", "AaaUser", "UserResourceView"}) {
             DataAccess.delete(new Criteria(new Column(t, "USER_ID"), USER, QueryConstants.EQUAL));
         }
