@@ -1,6 +1,7 @@
 package com.adventnet.fa.jsp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.adventnet.db.TestDatabase;
@@ -76,6 +77,7 @@ public class PagesTest {
         }
         String page = get("mindex.do?url=licenseMgmt");
         assertTrue(page, page.contains("Edge firewall 17"));
+        assertFalse(page, page.replace("???indexPage???", "").contains("???")); // the help link reads its own bundle, WEB-INF/helpLink
     }
 
     /** The alert list (mindex.do?url=alertProfile) shows the alert profiles its block selects. */
