@@ -1,7 +1,6 @@
 package org.apache.jsp.tag.web;
 
 import com.adventnet.cis.ejb.ConfigurationRecord;
-import com.adventnet.cis.ejb.ConfigurationRecordHome;
 import com.adventnet.cis.service.SegmentationParameters;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
@@ -18,7 +17,6 @@ import java.io.StringWriter;
 import java.util.Map;
 
 import javax.naming.InitialContext;
-import javax.rmi.PortableRemoteObject;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
@@ -170,10 +168,7 @@ public final class box_tag
 							 r.set("DISPLAYNAME",displayname );
 							dobj.addRow(r);
 
-						InitialContext ctxt =  new InitialContext();
-						Object obj  = ctxt.lookup("ConfigurationRecord");
-						ConfigurationRecordHome home = (ConfigurationRecordHome) PortableRemoteObject.narrow(obj,ConfigurationRecordHome.class);
-						ConfigurationRecord cr = home.create();        
+						ConfigurationRecord cr = (ConfigurationRecord) com.adventnet.mfw.bean.BeanUtil.lookup("ConfigurationRecord");
 						SegmentationParameters sp = new SegmentationParameters();
 						sp.setOwnerModuleName("LogAnalyzer");
 						cr.addRecord(sp,dobj);        
@@ -227,10 +222,7 @@ public final class box_tag
 					 r.set("DISPLAYNAME",displayname );
 					dobj.addRow(r);
 
-			InitialContext ctxt =  new InitialContext();
-			Object obj  = ctxt.lookup("ConfigurationRecord");
-			ConfigurationRecordHome home = (ConfigurationRecordHome) PortableRemoteObject.narrow(obj,ConfigurationRecordHome.class);
-			ConfigurationRecord cr = home.create();
+			ConfigurationRecord cr = (ConfigurationRecord) com.adventnet.mfw.bean.BeanUtil.lookup("ConfigurationRecord");
 			SegmentationParameters sp = new SegmentationParameters();
 			sp.setOwnerModuleName("LogAnalyzer");
 			cr.addRecord(sp,dobj);

@@ -5,7 +5,6 @@ import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
 
 import javax.naming.InitialContext;
-import javax.rmi.PortableRemoteObject;
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
@@ -85,14 +84,9 @@ public final class addbookmark_jsp extends org.apache.jasper.runtime.HttpJspBase
             // USER_ID comes from the session as a Long; if the session lacks it the row is set
             // with null and the outcome depends on the persistence layer.
             row.set("USER_ID",(java.lang.Long)session.getAttribute("USER_ID"));
-            InitialContext ctxt = new InitialContext();
-            Object obj = ctxt.lookup("ConfigurationRecord");
-            com.adventnet.cis.ejb.ConfigurationRecordHome home = 
-                (com.adventnet.cis.ejb.ConfigurationRecordHome)PortableRemoteObject.narrow(obj,
-                            com.adventnet.cis.ejb.ConfigurationRecordHome.class);
-            // A new ConfigurationRecord is created for every save; the lookup and narrow must
-            // succeed first or the catch below reports failure.
-            com.adventnet.cis.ejb.ConfigurationRecord cr = home.create();
+            // The host's ConfigurationRecord is looked up for every save; the lookup must succeed
+            // first or the catch below reports failure.
+            com.adventnet.cis.ejb.ConfigurationRecord cr = (com.adventnet.cis.ejb.ConfigurationRecord) com.adventnet.mfw.bean.BeanUtil.lookup("ConfigurationRecord");
             com.adventnet.cis.service.SegmentationParameters sp = new com.adventnet.cis.service.SegmentationParameters();
             // The owner module is fixed to "LogAnalyzer" whatever the "module" parameter says;
             // "module" only goes into the MODULE column.
