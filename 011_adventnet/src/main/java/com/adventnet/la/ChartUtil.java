@@ -808,7 +808,7 @@ plot.setNoDataMessage(noData);
 
 			DateAxis domainAxis = new DateAxis("Time") {
 			/* Rotates the date tick labels by 45 degrees */
-			protected List refreshTicksHorizontal(Graphics2D g2, Rectangle2D dataArea, RectangleEdge edge) {
+			public List refreshTicksHorizontal(Graphics2D g2, Rectangle2D dataArea, RectangleEdge edge) {
 				List ticks = super.refreshTicksHorizontal(g2,dataArea,edge);
 				List ret = new ArrayList();
 					for (Iterator iterator = ticks.iterator(); iterator.hasNext();) {
