@@ -181,6 +181,42 @@ public class FwUtil
         return reportId;
     }
 
+    /**
+     * A report profile from the report tab's parameters: profName, rptType (format),
+     * selectedRpts (group ids), resId (device ids), emailId, selectedFilters (applied as include
+     * filters), userId; subject, note and reporttype are set on the profile after it is added.
+     */
+    public static Long addProfile(HashMap<String, String> p) throws DataAccessException
+    {
+        ProfileCreationForm form = new ProfileCreationForm();
+        form.setProfilename(p.get("profName"));
+        form.setReportType(p.get("rptType"));
+        form.setSaveReportAs(p.get("profName"));
+        form.setSelectedReports(p.get("selectedRpts") == null ? "" : p.get("selectedRpts"));
+        form.setMailIds(p.get("emailId"));
+        if (p.get("resId") != null && p.get("resId").length() > 0) form.setFirewallName(p.get("resId").split(","));
+        String filters = p.get("selectedFilters");
+        List include = (filters == null || filters.length() == 0) ? null : Arrays.asList(filters.split(","));
+        Long reportId = addProfile(form, include, null, p.get("userId") == null ? null : Long.valueOf(p.get("userId")), false);
+        DataObject doo = DataAccess.get("ReportConfig", new Criteria(new Column("ReportConfig", "REPORTID"), reportId, QueryConstants.EQUAL));
+        Row row = doo.getFirstRow("ReportConfig");
+        row.set("SUBJECT", p.get("subject"));
+        row.set("NOTE", p.get("note"));
+        if (p.get("reporttype") != null) row.set("REPORTTYPE", p.get("reporttype"));
+        doo.updateRow(row);
+        DataAccess.update(doo);
+        return reportId;
+    }
+
+    /** After a filter changed or went: the query of every report that used it (other than reportId) is made again, in a thread. */
+    public static void regenerateQuery(DataObject obj, Long reportId, String filterName) throws DataAccessException
+    {
+        if (obj.size("ReportConfigToFilters") > 0)
+        {
+            startRegenerateThread(obj, reportId, filterName);
+        }
+    }
+
     // Parallel thread
 	static void startRegenerateThread(DataObject obj, Long reportId, String filterName) throws DataAccessException {
 		Iterator iter = obj.getRows("ReportConfigToFilters");
@@ -214,7 +250,7 @@ public class FwUtil
      * Rebuilds the stored query for one report. The id is narrowed to int for SQLGenerator, so
      * report ids must fit in an int. A null id does nothing.
      */
-    static void generateProfileSpecificQuery(Long rId)
+    public static void generateProfileSpecificQuery(Long rId)
     {
         if (rId == null)
             return;
@@ -1347,6 +1383,46 @@ public class FwUtil
 		return arr;
 	}
 
+	/** The devices that have a device-details row (their rules and configuration are fetched). */
+	public static long[] getDeviceRuleExistsResArray()
+	{
+		List ids = new ArrayList();
+		try
+		{
+			for (Iterator it = DataAccess.get("DeviceDetails", (Criteria) null).getRows("DeviceDetails"); it.hasNext();)
+			{
+				Object rid = ((Row) it.next()).get("RID");
+				if (rid != null && !ids.contains(rid)) ids.add(rid);
+			}
+		}
+		catch (Exception e)
+		{
+			LOGGER.log(Level.WARNING, "Cannot read the device details", e);
+		}
+		long[] arr = new long[ids.size()];
+		for (int i = 0; i < arr.length; i++) arr[i] = ((Long) ids.get(i)).longValue();
+		return arr;
+	}
+
+	/** The user's rule administration mode ("1" allowed), from the user's views; "0" when none. */
+	public static String getRAMode(String userId)
+	{
+		try
+		{
+			DataObject views = DataAccess.get("UserResourceView", new Criteria(new Column("UserResourceView", "USER_ID"), Long.valueOf(userId), QueryConstants.EQUAL));
+			for (Iterator it = views.getRows("UserResourceView"); it.hasNext();)
+			{
+				Object mode = ((Row) it.next()).get("RA_MODE");
+				if ("1".equals(mode)) return "1";
+			}
+		}
+		catch (Exception e)
+		{
+			LOGGER.log(Level.WARNING, "Cannot read the views of user " + userId, e);
+		}
+		return "0";
+	}
+
 	/** The devices of the user's default view (every device when the user has no view). */
 	public static long[] getUserCompleteDeviceArray(Long userId)
 	{
@@ -1478,6 +1554,20 @@ public class FwUtil
 		return map;
 	}
 
+	/** An anomaly profile's name, its condition ("mc") and hit threshold, for the alert export. */
+	public static HashMap getAnomalyCriteria(Long afId) throws DataAccessException
+	{
+		HashMap map = new HashMap();
+		Row row = DataAccess.get("AnomalyFilters", new Criteria(new Column("AnomalyFilters", "AF_ID"), afId, QueryConstants.EQUAL)).getFirstRow("AnomalyFilters");
+		if (row != null)
+		{
+			map.put("filterName", row.get("FILTER_NAME"));
+			map.put("mc", row.get("CONDI"));
+			map.put("threshold", String.valueOf(row.get("HITS")));
+		}
+		return map;
+	}
+
 	/** Copies srcDir/srcName to dstDir/dstName (the rebranding screen's images); nothing when the source is missing. */
 	public void copyFile(String srcDir, String dstDir, String srcName, String dstName)
 	{
@@ -1563,11 +1653,11 @@ public class FwUtil
 	}
 
 	/** The user's devices as a criteria value: "1=1" when the user sees every device, else their ids comma separated. */
-	public static String getUserDevice(String userId)
+	public static String getUserDevice(Object userId)
 	{
 		try
 		{
-			Iterator views = DataAccess.get("UserResourceView", new Criteria(new Column("UserResourceView", "USER_ID"), Long.valueOf(userId), 0)).getRows("UserResourceView");
+			Iterator views = DataAccess.get("UserResourceView", new Criteria(new Column("UserResourceView", "USER_ID"), Long.valueOf(String.valueOf(userId)), 0)).getRows("UserResourceView");
 			if (!views.hasNext()) return "1=1";
 			StringBuilder ids = new StringBuilder();
 			while (views.hasNext())

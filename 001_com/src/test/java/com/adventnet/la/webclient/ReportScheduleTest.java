@@ -110,7 +110,7 @@ public class ReportScheduleTest {
 
     @Test
     public void onceScheduleExportsAndMailsTheReport() throws Exception {
-        File pdf = new File(System.getProperty("server.dir"), "default/reports/7301/weekly.pdf");
+        File pdf = new File(System.getProperty("server.dir"), "server/reports/7301/weekly.pdf");
         pdf.delete();
         AddScheduleForm form = new AddScheduleForm();
         form.setTaskName("WeeklyFirewallTask");

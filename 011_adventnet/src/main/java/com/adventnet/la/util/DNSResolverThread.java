@@ -55,13 +55,18 @@ public class DNSResolverThread {
         return hostName;
     }
 
-    /** The value a chart series or bar stands for: the address of a shown host name, else the value. */
+    /** The name kept for ip, or null when none is kept. */
+    public String hashContainsDNS(String ip) {
+        return names.get(ip);
+    }
+
+    /** The value a report link carries for a shown value: the address kept for a shown name. */
     public Object getDNSValueSeries(String value) {
         return getSearchTextFromDNSHash(value);
     }
 
-    /** The host name kept for an address, or null when none is kept. */
-    public String hashContainsDNS(String ip) {
-        return names.get(ip);
+    /** Whether the pages offer the resolve link (names are resolved: option other than 0). */
+    public boolean showDNSLink() {
+        return dnsOption != 0;
     }
 }

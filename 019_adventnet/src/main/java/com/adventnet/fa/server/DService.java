@@ -9,6 +9,7 @@ import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.ds.query.UpdateQueryImpl;
+import com.adventnet.fa.server.api.FwCloudDataUtil;
 import com.adventnet.fa.server.dataCollection.DeviceConfig;
 import com.adventnet.fa.server.lc.IPFIXStaticFlowHandler;
 import com.adventnet.fa.server.lc.PacketUtil;
@@ -144,6 +145,18 @@ public class DService implements DServiceMBean
         if(System.getProperty("disableAutoNumberFix")==null){
             new com.adventnet.fa.server.Autonumberfix().start();
         }
+        // Device command-line sessions go through FwaCLIHandler when isNewCLIHandReq is "true";
+        // isTestingSetup reads devices' stored test data, skipComplianceGeneration skips the
+        // compliance reports of a device sync.
+        if ("true".equalsIgnoreCase(System.getProperty("isNewCLIHandReq"))) {
+            com.adventnet.fa.server.rules.DeviceConnection.isNewCLIHandReq = true;
+        }
+        if ("true".equalsIgnoreCase(System.getProperty("isTestingSetup"))) {
+            com.adventnet.fa.server.rules.DeviceConnection.isTestingSetup = true;
+        }
+        if ("true".equalsIgnoreCase(System.getProperty("skipComplianceGeneration"))) {
+            com.adventnet.fa.server.rules.DeviceConnection.skipComplianceGeneration = true;
+        }
 
         LOGGER.log(Level.INFO,"DService: Calling ExportCleanup Thread frm startService()");
         cleanup = new ExportCleanup();
@@ -184,6 +197,10 @@ public class DService implements DServiceMBean
         FAServerUtil.loadReportFilter();
         LaUtil.shouldCheckForPsuedoQuery = true;
         QueryParser.shouldCheckForPsuedoQuery = true;
+        // A cloud repository file left in server/conf (validatedDomains.csv) is read on its own thread.
+        if (new File(FwCloudDataUtil.cloudRepoToolFile).exists()) {
+            new Thread(FwCloudDataUtil::processClosedNetworkCludRepoData).start();
+        }
         packetCapture.getPacketCapture();
     }
 

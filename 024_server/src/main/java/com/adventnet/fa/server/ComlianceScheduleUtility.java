@@ -2,6 +2,7 @@ package com.adventnet.fa.server;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.fa.server.rules.PolicyProcessorUtilityClass;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
@@ -132,5 +133,30 @@ public class ComlianceScheduleUtility {
         Object rid = DataAccess.get("Resources", new Criteria(new Column("Resources", "DISPLAYNAME"), displayName, 0)).getFirstValue("Resources", "RESOURCEID");
         DataAccess.delete("ComplianceStatusSummary", new Criteria(new Column("ComplianceStatusSummary", "FWA_SECTION_ID"), sectionIDs, 8)
                 .and(new Criteria(new Column("ComplianceStatusSummary", "RID"), rid, 0)));
+    }
+
+    /**
+     * The version number of the device's latest running configuration (LatestConfig), -1 when
+     * there is none.
+     */
+    public Long getLatestConfigVersionNo(Long rID, String displayName) throws Exception {
+        Criteria crit = new Criteria(new Column("LatestConfig", "RID"), rID, com.adventnet.ds.query.QueryConstants.EQUAL);
+        crit = crit.and(new Criteria(new Column("LatestConfig", "CONFIG_TYPE"), "running", com.adventnet.ds.query.QueryConstants.EQUAL));
+        DataObject latestConfigDO = DataAccess.get("LatestConfig", crit);
+        return latestConfigDO.isEmpty() ? Long.valueOf(-1) : (Long) latestConfigDO.getFirstValue("LatestConfig", "VERSION_NO");
+    }
+
+    /**
+     * The device's compliance report (ResourcesToReportConfig), or null; as the standard
+     * compliance schedule task (019) looks it up.
+     */
+    public static Long getReportIdforRID(Long rid) {
+        try {
+            DataObject doo = DataAccess.get("ResourcesToReportConfig", new Criteria(new Column("ResourcesToReportConfig", "RESOURCEID"), rid, QueryConstants.EQUAL));
+            return doo.isEmpty() ? null : (Long) doo.getFirstValue("ResourcesToReportConfig", "REPORTID");
+        } catch (Exception dae) {
+            dae.printStackTrace();
+            return null;
+        }
     }
 }
