@@ -1516,4 +1516,19 @@ public class LaUtil
 	{
 		return reportSavePath;
 	}
+
+	/** The mail settings of a schedule's PDF report: its task's input variables (Default_Task_Input), by name. */
+	public java.util.Properties getSchIDBasedPDFMailNotification(Long scheduleId) throws Exception
+	{
+		java.util.Properties props = new java.util.Properties();
+		com.adventnet.persistence.DataObject inputs = com.adventnet.persistence.DataAccess.get(com.adventnet.persistence.QueryConstructor.get(
+				new java.util.ArrayList(java.util.Arrays.asList("Task_Input", "Default_Task_Input")),
+				new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("Task_Input", "SCHEDULE_ID"), scheduleId, 0)));
+		for (java.util.Iterator it = inputs.getRows("Default_Task_Input"); it.hasNext();)
+		{
+			com.adventnet.persistence.Row r = (com.adventnet.persistence.Row) it.next();
+			props.setProperty((String) r.get("VARIABLE_NAME"), String.valueOf(r.get("VARIABLE_VALUE")));
+		}
+		return props;
+	}
 }

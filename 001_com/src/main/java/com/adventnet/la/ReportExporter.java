@@ -11,6 +11,17 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.sql.Connection;
 import java.util.HashMap;
+import java.util.Properties;
+
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
+import com.adventnet.ds.query.SelectQueryImpl;
+import com.adventnet.ds.query.SortColumn;
+import com.adventnet.ds.query.Table;
+import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Row;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -408,4 +419,78 @@ public class ReportExporter {
         exporter.setParameter(JRExporterParameter.OUTPUT_STREAM, out);
         exporter.exportReport();
     }
+
+    /**
+     * This method will retrieve latest FWA Changeinfo entry from
+     * fwaChangeInfo table and returns Properties object containing
+     * values.
+     *
+     * @param featureId
+     * @return the properties of the latest entry, empty if none
+     */
+    public Properties getChangeInfoData(int featureId) {
+        Properties props = new Properties();
+        try {
+            SelectQueryImpl sel = new SelectQueryImpl(new Table("FWAChangeInfo"));
+            sel.addSelectColumn(new Column("FWAChangeInfo", "CHANGE_ID"));
+            sel.addSelectColumn(new Column("FWAChangeInfo", "VALUE"));
+            sel.addSelectColumn(new Column("FWAChangeInfo", "TYPE"));
+            sel.addSelectColumn(new Column("FWAChangeInfo", "CHANGED_BY"));
+            Criteria crit = new Criteria(new Column("FWAChangeInfo", "FEATURE_ID"), featureId, QueryConstants.EQUAL);
+            sel.setCriteria(crit);
+            sel.addSortColumn(new SortColumn("FWAChangeInfo", "CHANGE_ID", false));
+            DataObject dObj = DataAccess.get(sel);
+
+            if (!dObj.isEmpty()) {
+                Row row = dObj.getRow("FWAChangeInfo");
+                String pwdStr = (String) row.get("VALUE");
+                Integer type = (Integer) row.get("TYPE");
+                String userValue = (String) row.get("CHANGED_BY");
+                props.setProperty("value", pwdStr);
+                props.setProperty("changedBy", userValue);
+                if (type != null) {
+                    props.setProperty("type", type.toString());
+                } else {
+                    props.setProperty("type", "-");
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return props;
+    }
+
+    /**
+     * This method adds featureId,value,type,changedBy to FWAChangeInfo
+     * table
+     *
+     * @param props
+     * @return true/false
+     */
+    public boolean addFWAChangeInfoData(Properties props) {
+        boolean success = false;
+        try {
+
+            int featureId = Integer.parseInt(props.getProperty("FEATURE_ID"));
+            String value = props.getProperty("VALUE");
+            int type = Integer.parseInt(props.getProperty("TYPE"));
+            String userName = props.getProperty("CHANGED_BY");
+
+            Row row = new Row("FWAChangeInfo");
+            row.set("FEATURE_ID", featureId);
+            row.set("VALUE", value);
+            row.set("TYPE", type);
+            row.set("CHANGED_BY", userName);
+            row.set("UPDATEDTIME", new Long(System.currentTimeMillis()));
+
+            DataObject dObj = DataAccess.constructDataObject();
+            dObj.addRow(row);
+            DataAccess.add(dObj);
+            success = true;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        return success;
+    }
+
 }

@@ -214,7 +214,7 @@ public class FwUtil
      * Rebuilds the stored query for one report. The id is narrowed to int for SQLGenerator, so
      * report ids must fit in an int. A null id does nothing.
      */
-    static void generateProfileSpecificQuery(Long rId)
+    public static void generateProfileSpecificQuery(Long rId)
     {
         if (rId == null)
             return;
@@ -1582,5 +1582,41 @@ public class FwUtil
 		{
 			return null;
 		}
+	}
+
+	/** The department's addresses, networks and ranges as the settings screen shows them, comma separated. */
+	public static String getIntranetString(DataObject dept) throws DataAccessException
+	{
+		List parts = new ArrayList();
+		for (Iterator it = dept.getRows("IPAddress"); it.hasNext();) parts.add(((Row) it.next()).get("NODE_NAME"));
+		for (Iterator it = dept.getRows("Network"); it.hasNext();) { Row r = (Row) it.next(); parts.add(r.get("NETWORK_NAME") + "/" + r.get("NETMASK")); }
+		for (Iterator it = dept.getRows("IPRange"); it.hasNext();) { Row r = (Row) it.next(); parts.add(r.get("START_IP") + "-" + r.get("END_IP")); }
+		return com.adventnet.fa.server.api.FwJsonUtil.getListAsString(parts);
+	}
+
+	/** Whether the user is the super administrator: the first administrator account (the one made at install). */
+	public static boolean isSuperAdmin(String userId, String userName) throws DataAccessException
+	{
+		if (userId == null || !"Administrator".equals(com.adventnet.fa.server.api.FwaApiDBUtil.getInstance().getUserRole(userId))) return false;
+		DataObject logins = DataAccess.get("AaaLogin", (Criteria) null);
+		Long first = null;
+		for (Iterator it = logins.getRows("AaaLogin"); it.hasNext();)
+		{
+			Row r = (Row) it.next();
+			if ("Administrator".equals(com.adventnet.fa.server.api.FwaApiDBUtil.getInstance().getUserRole(r.get("USER_ID"))) && (first == null || ((Long) r.get("USER_ID")) < first)) first = (Long) r.get("USER_ID");
+		}
+		return Long.valueOf(userId).equals(first);
+	}
+
+	/** The file patterns the log imports read (an ImportedLogs LOG_TYPE of "type!pattern"), each once. */
+	public static List getImportNewPatternList() throws DataAccessException
+	{
+		List patterns = new ArrayList();
+		for (Iterator it = DataAccess.get("ImportedLogs", new Criteria(new Column("ImportedLogs", "LOG_TYPE"), "*!*", QueryConstants.LIKE)).getRows("ImportedLogs"); it.hasNext();)
+		{
+			String pattern = ((String) ((Row) it.next()).get("LOG_TYPE")).split("!")[1];
+			if (!patterns.contains(pattern)) patterns.add(pattern);
+		}
+		return patterns;
 	}
 }

@@ -80,6 +80,14 @@ public class SimulateRecords extends Thread {
         return lastInstance;
     }
 
+    /**
+     * The simulator of the settings API: the sample records of server/conf/firewall_records.xml
+     * sent to the local syslog port 1514 as the vendor's device.
+     */
+    public static SimulateRecords getInstance(final String vendor, final String srcRange) throws Exception {
+        return getInstance(vendor, InetAddress.getLoopbackAddress(), 1514, System.getProperty("server.home", ".") + File.separator + "server" + File.separator + "conf" + File.separator + "firewall_records.xml");
+    }
+
     public static void stopSimulate(final String eventSource) {
         LOGGER.log(Level.FINER, "Stop Simulation for{0}", eventSource);
         // The branch depends on the static xmlName, i.e. the file of the most recently constructed

@@ -54,4 +54,47 @@ public class DNSResolverThread {
         }
         return hostName;
     }
+
+    /** A manual mapping of an address to a name (ManualDNSMapping), used at once: "added", or "exists" when the address has one. */
+    public String addToDNSMapping(String ip, String name) throws Exception {
+        com.adventnet.ds.query.Criteria c = new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("ManualDNSMapping", "IPADDRESS"), ip, 0);
+        if (!com.adventnet.persistence.DataAccess.get("ManualDNSMapping", c).isEmpty()) return "exists";
+        com.adventnet.persistence.Row row = new com.adventnet.persistence.Row("ManualDNSMapping");
+        row.set("IPADDRESS", ip);
+        row.set("DNSNAME", name);
+        com.adventnet.persistence.DataObject d = com.adventnet.persistence.DataAccess.constructDataObject();
+        d.addRow(row);
+        com.adventnet.persistence.DataAccess.add(d);
+        names.put(ip, name);
+        return "added";
+    }
+
+    /** Each address of the list mapped to the name at its place; "added", or "exists" when one had a mapping already. */
+    public String addToDNSMapping(java.util.List ips, java.util.List dnsNames) throws Exception {
+        String result = "added";
+        for (int i = 0; i < ips.size(); i++) {
+            if ("exists".equals(addToDNSMapping((String) ips.get(i), (String) dnsNames.get(i)))) result = "exists";
+        }
+        return result;
+    }
+
+    public String updateDNSMapping(String dnsId, String ip, String name) throws Exception {
+        com.adventnet.persistence.DataObject d = com.adventnet.persistence.DataAccess.get("ManualDNSMapping",
+                new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("ManualDNSMapping", "DNSID"), Long.valueOf(dnsId), 0));
+        if (d.isEmpty()) return "failed";
+        com.adventnet.persistence.Row row = d.getFirstRow("ManualDNSMapping");
+        names.remove(row.get("IPADDRESS"));
+        row.set("IPADDRESS", ip);
+        row.set("DNSNAME", name);
+        d.updateRow(row);
+        com.adventnet.persistence.DataAccess.update(d);
+        names.put(ip, name);
+        return "updated";
+    }
+
+    public String deleteFromDNSMapping(String dnsId, String ip) throws Exception {
+        com.adventnet.persistence.DataAccess.delete(new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("ManualDNSMapping", "DNSID"), Long.valueOf(dnsId), 0));
+        if (ip != null) names.remove(ip);
+        return "deleted";
+    }
 }

@@ -98,4 +98,61 @@ public class DepartmentUtil {
     public static void populateDMZDetails(Long rid, String deviceName, String dmzNetworks) {
         DMZ_NETWORKS.put(rid, dmzNetworks);
     }
+
+    public static void clearInAndOut() {
+        com.adventnet.la.DepartmentUtil.clearInAndOut();
+    }
+
+    /** The department of that name with its addresses, networks, ranges and devices (ResToDept). */
+    public static com.adventnet.persistence.DataObject getDepartment(String deptName) throws Exception {
+        java.util.List<String> tables = java.util.Arrays.asList("Department", "IPAddress", "Network", "IPRange", "ResToDept");
+        return com.adventnet.persistence.DataAccess.get(com.adventnet.persistence.QueryConstructor.get(new java.util.ArrayList(tables), new boolean[] {false, true, true, true, true},
+                new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("Department", "DEPT_NAME"), deptName, 0)));
+    }
+
+    private static int workStart = -1, workEnd = -1;
+    private static String advCheck, workingHours;
+    private static java.util.List<Integer> workHourList = new java.util.ArrayList<Integer>(), nonWorkHourList = new java.util.ArrayList<Integer>();
+
+    private static String conf(String name, String def) {
+        try {
+            Object v = com.adventnet.persistence.DataAccess.get("SystemConfigurations", new com.adventnet.ds.query.Criteria(
+                    new com.adventnet.ds.query.Column("SystemConfigurations", "CONF_NAME"), name, 0)).getFirstValue("SystemConfigurations", "CONF_VALUE");
+            return v == null ? def : v.toString();
+        } catch (Exception e) {
+            return def;
+        }
+    }
+
+    public static void setWorkingHourStartTime(int hour) { workStart = hour; }
+
+    public static void setWorkingHourEndTime(int hour) { workEnd = hour; }
+
+    public static void setAdvCheck(String adv) { advCheck = adv; }
+
+    public static void setWorkingHours(String hours) { workingHours = hours; }
+
+    public static int getWorkingHourStartTime() { return workStart < 0 ? Integer.parseInt(conf("WorkingHourStart", "9")) : workStart; }
+
+    public static int getWorkingHourEndTime() { return workEnd < 0 ? Integer.parseInt(conf("WorkingHourEnd", "17")) : workEnd; }
+
+    /** "true" when the working hours were given as a free list of hours. */
+    public static String getAdvCheck() { return advCheck == null ? conf("AdvancedWorkingHours", "false") : advCheck; }
+
+    /** The hours set keep in SystemConfigurations. */
+    public static void updateWorkingHours() {
+        com.adventnet.fa.server.FirewallConstants.updateConfValue("WorkingHours", workingHours);
+        com.adventnet.fa.server.FirewallConstants.updateConfValue("WorkingHourStart", String.valueOf(workStart));
+        com.adventnet.fa.server.FirewallConstants.updateConfValue("WorkingHourEnd", String.valueOf(workEnd));
+        com.adventnet.fa.server.FirewallConstants.updateConfValue("AdvancedWorkingHours", advCheck);
+    }
+
+    /** The hours of the day split into working and non-working hours. */
+    public static void populateWorkNonWorkList() {
+        java.util.List<Integer> work = new java.util.ArrayList<Integer>(), nonWork = new java.util.ArrayList<Integer>();
+        java.util.List<String> hours = java.util.Arrays.asList(getWorkingHours().split(","));
+        for (int h = 0; h < 24; h++) (hours.contains(String.valueOf(h)) ? work : nonWork).add(h);
+        workHourList = work;
+        nonWorkHourList = nonWork;
+    }
 }

@@ -177,6 +177,10 @@ public class FirewallConstants extends PureFirewallConstants {
                     disableProxyAD = Boolean.parseBoolean(confValue.toString());
                     continue;
                 }
+                if(confName.equals("disableManualMapping")){
+                    disableManualMapping = Boolean.parseBoolean(confValue.toString());
+                    continue;
+                }
 
                 if(confName.equals("dhcpAsDevice")){
                     dhcpAsDevice = Boolean.valueOf(confValue.toString());
@@ -912,5 +916,48 @@ public class FirewallConstants extends PureFirewallConstants {
     /** Whether the SSH/SCP server that devices copy configurations to is stopped. */
     public static void setSSHDSetting(String stop) {
         sshdSetting = stop;
+    }
+
+    private static boolean disableManualMapping = false;
+    private static boolean exportserverpdf = false;
+    private static UserMACHandler[] userIPHandlers = null;
+
+    public static void setDisableProxyAD(boolean disableProxy_AD){
+        disableProxyAD = disableProxy_AD;
+    }
+    public static void setDisableManualMapping(boolean disableManual_Map){
+        disableManualMapping = disableManual_Map;
+    }
+    public static boolean isManualMappingDisabled(){
+        return disableManualMapping;
+    }
+    public static void setExportPdf(String serverpdf) {
+        exportserverpdf = "true".equals(serverpdf);
+    }
+    /** A setting of the settings screen stored anew (SystemConfigurations). */
+    public static void reload(String confName, String confValue){
+        updateConfValue(confName, confValue);
+    }
+
+    /** The proxy, DHCP and manual user-IP handlers, made once; none without the premium features. */
+    private static synchronized UserMACHandler[] getUserIPHandlers()
+    {
+        if(userIPHandlers == null && FirewallLicenseManager.showPremiumFeatures()){
+            UserMACHandler proxy = new ProxyUserHandler();
+            proxy.init();
+            UserMACHandler dns = new DHCPUserIPHandler();
+            dns.init();
+            userIPHandlers = new UserMACHandler[]{proxy, dns, com.adventnet.fa.server.ad.ManualUserIPHandler.getInstance()};
+        }
+        return userIPHandlers;
+    }
+    public static UserMACHandler getUserIpHandlerInstance(){
+        return getUserIPHandlers() == null ? null : userIPHandlers[0];
+    }
+    public static UserMACHandler getDNSHandlerInstance(){
+        return getUserIPHandlers() == null ? null : userIPHandlers[1];
+    }
+    public static UserMACHandler getManualUserIPHandlerInstance(){
+        return getUserIPHandlers() == null ? null : userIPHandlers[2];
     }
 }

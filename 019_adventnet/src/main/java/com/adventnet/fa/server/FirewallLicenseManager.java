@@ -439,6 +439,13 @@ public class FirewallLicenseManager {
         return "fail";
     }
 
+    /** On a collector the admin server has counted the licences: each listed device is marked managed (1) or not (0). */
+    public void updateCollLicStatus(String resIdList, long status) {
+        for (String id : resIdList.split(",")) {
+            updateManageORUnManage(Long.valueOf(id.trim()), status);
+        }
+    }
+
     private void updateManageORUnManage(Long resId, long status) {
         try {
             UpdateQuery query = new UpdateQueryImpl("Resources");

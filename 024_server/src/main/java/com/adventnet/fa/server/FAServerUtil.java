@@ -693,6 +693,10 @@ public class FAServerUtil {
      *
      * @param serverName DHCP server name which need to be deleted from the database
      */
+     /** Whether a manual user-IP mapping profile of that name exists. */
+     public static boolean checkExistServerName(String serverName) throws Exception {
+         return !DataAccess.get("ManualUserIPConfigurations", new Criteria(new Column("ManualUserIPConfigurations", "SERVER"), serverName, 0)).isEmpty();
+     }
      public static void deleteUserIPConfigData (String serverName){
          String query = "delete from UserMACDetails where SERVERNAME=?";
          Connection con = null ;

@@ -40,6 +40,21 @@ public class DataSet {
         return v == null ? null : v.toString();
     }
 
+    public Long getAsLong(String name) throws SQLException {
+        Object v = getValue(name);
+        return v == null ? null : (v instanceof Number ? Long.valueOf(((Number) v).longValue()) : Long.valueOf(v.toString().trim()));
+    }
+
+    public String getAsString(String name) throws SQLException {
+        Object v = getValue(name);
+        return v == null ? null : v.toString();
+    }
+
+    public boolean getAsBoolean(String name) throws SQLException {
+        Object v = getValue(name);
+        return v instanceof Boolean ? ((Boolean) v).booleanValue() : Boolean.parseBoolean(String.valueOf(v));
+    }
+
     public void close() throws SQLException {
         try { resultSet.close(); } finally { statement.close(); }
     }

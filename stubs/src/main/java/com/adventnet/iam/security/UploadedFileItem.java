@@ -23,4 +23,13 @@ public class UploadedFileItem {
     public String getFileName() { return fileName; }
     public String getRequestContentType() { return contentType; }
     public File getUploadedFile() { return file; }
+
+    /** The saved file as a commons-fileupload item (its content read from the saved file). */
+    public org.apache.commons.fileupload.FileItem getDiskFileItem() throws java.io.IOException {
+        org.apache.commons.fileupload.disk.DiskFileItem item = new org.apache.commons.fileupload.disk.DiskFileItem(fieldName, contentType, false, fileName, Integer.MAX_VALUE, null);
+        try (java.io.OutputStream out = item.getOutputStream()) {
+            java.nio.file.Files.copy(file.toPath(), out);
+        }
+        return item;
+    }
 }

@@ -74,4 +74,13 @@ public class SFTPUtil {
     public static com.sshtools.sftp.SftpFile[] getList(String dir, SftpClient sftp) throws Exception {
         return sftp.ls(dir);
     }
+
+    /** The directory above origDir (origDir itself at the top); the client is left in origDir. */
+    public static String getParentDir(String origDir, SftpClient sftp) throws Exception {
+        sftp.cd(origDir);
+        sftp.cd("..");
+        String parentDir = sftp.pwd();
+        sftp.cd(origDir);
+        return parentDir;
+    }
 }

@@ -85,4 +85,18 @@ public class OpManagerUtil {
         mail.setContent(body);
         Transport.send(mail);
     }
+
+    /** The mail server settings in use: the session's mail.smtp.* properties (empty when no server is named). */
+    public java.util.Properties getActiveMailProps() {
+        java.util.Properties p = new java.util.Properties();
+        for (String name : System.getProperties().stringPropertyNames()) {
+            if (name.startsWith("mail.smtp.") && System.getProperty("mail.smtp.host") != null) p.setProperty(name, System.getProperty(name));
+        }
+        return p;
+    }
+
+    /** Marks the session as one where the firewall module is shown (host menu attribute). */
+    public void setFirewallInSession(javax.servlet.http.HttpSession session) {
+        session.setAttribute("isFirewallEnabled", "true");
+    }
 }

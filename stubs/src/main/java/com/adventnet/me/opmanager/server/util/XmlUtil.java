@@ -39,6 +39,10 @@ public class XmlUtil {
         }
     }
 
+    public static Document parseXML(File file) {
+        return parseXML(file.getPath());
+    }
+
     public static Document createDocument(String path) {
         return parseXML(path);
     }

@@ -75,7 +75,6 @@ import com.adventnet.fa.server.ad.ADHandlerForLA;
 import com.adventnet.fa.server.ad.ManualUserIPHandler;
 import com.adventnet.fa.server.api.util.UserIPConfigUtil;
 import com.adventnet.fa.server.lc.PacketUtil;
-import com.adventnet.la.RSDatasetModel;
 import com.adventnet.la.SQLConstructor;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
@@ -125,7 +124,7 @@ import com.adventnet.fa.server.imp.FTPUtil;
 import com.adventnet.fa.server.imp.SFTPUtil;
 import com.enterprisedt.net.ftp.FTPClient;
 import com.enterprisedt.net.ftp.FTPFile;
-import com.maverick.sftp.SftpFile;
+import com.sshtools.sftp.SftpFile;
 import com.sshtools.sftp.SftpClient;
 import java.net.URLEncoder;
 import com.adventnet.la.ReportExporter;
@@ -1600,7 +1599,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
             globalDeptObj = DepartmentUtil.getDepartment(deptName);
             // USERID must be numeric. A missing or non-numeric value throws here and is answered
             // by the catch below.
-            deviceMap = FwUtil.getFirewallNames(new Long(loginUserId));
+            deviceMap = (HashMap) FwUtil.getFirewallNames(new Long(loginUserId));
             boolean intranetAdded = false;
             if(globalDeptObj.containsTable("Department")){
                 intranetAdded = true;
@@ -1681,7 +1680,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
         HashMap requestParams = jsonUtil.getAllRequestParamMap(request);
         Properties prop = apiUtil.getUserDetailsForKey((String)requestParams.get("apiKey"));
         String loginUserId = prop.getProperty("USERID");
-        HashMap userDeviceMap = FwUtil.getFirewallNames(new Long(loginUserId));
+        HashMap userDeviceMap = (HashMap) FwUtil.getFirewallNames(new Long(loginUserId));
         return userDeviceMap;
     }
 
@@ -2511,8 +2510,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
             String rbbName = "Firewall_Syslog_Status";
             List<HashMap> firewallDevicesList = new ArrayList<>();
             Map reportCtxt = new HashMap<>();
-            RSDatasetModel data = (RSDatasetModel) SQLConstructor.generateReport(rbbName, reportCtxt);
-            List resultData = data.getResultData();
+            List resultData = SQLConstructor.getReportResultList(rbbName, reportCtxt, 2);
             if (!resultData.isEmpty()) {
                 Long userId = Long.valueOf(util.getUserDetailsForKey(request.getParameter("apiKey")).getProperty("USERID"));
                 FwUtil.getUserDeviceIdList(userId);
@@ -2578,8 +2576,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
         try {
             String rbbName = "UnParsed_Resource_Status";
             Map reportCtxt = new HashMap<>();
-            RSDatasetModel data = (RSDatasetModel) SQLConstructor.generateReport(rbbName, reportCtxt);
-            List resultData = data.getResultData();
+            List resultData = SQLConstructor.getReportResultList(rbbName, reportCtxt, 2);
 
             if (!resultData.isEmpty()) {
                 for (Iterator iter = resultData.iterator(); iter.hasNext();) {
@@ -2645,8 +2642,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
         List<HashMap> scheduleSummaryList = new ArrayList<>();
 
         try {
-            RSDatasetModel data = (RSDatasetModel) SQLConstructor.generateReport(scheduleListRBBName, new HashMap<String, String>());
-            List resultData = data.getResultData();
+            List resultData = SQLConstructor.getReportResultList(scheduleListRBBName, new HashMap<String, String>(), 2);
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             for (Iterator iter = resultData.iterator(); iter.hasNext();) {
                 Map dataMap = (Map) iter.next();
@@ -4716,7 +4712,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
 
     public void getArchiveSettingsTableData(final FWAApiRequestParams params, HttpServletRequest request, HttpServletResponse response) {
         try {
-            String userDev = FwUtil.getUserDevice(fwaUtil.getUserId(request));
+            String userDev = FwUtil.getUserDevice(String.valueOf(fwaUtil.getUserId(request)));
             List<HashMap> archiveList = new ArrayList<>();
             Map reportCtxt = new HashMap();
             reportCtxt.put("RBBNAME", "ArchivedFiles_FW");
@@ -5764,8 +5760,6 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
      */
 
     
-    private static final java.util.logging.Logger LOGGER =
-        java.util.logging.Logger.getLogger(FwSettingsApiHandler.class.getName());
 
     
     public void exportFirewallProfiles(final FWAApiRequestParams params, HttpServletRequest request, HttpServletResponse response) throws Exception {
@@ -5899,7 +5893,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
         JSONObject ouputData = new JSONObject();
         Properties props = ReportExporter.getInstance().getChangeInfoData(new Integer(1));
         if(!props.isEmpty()) {
-            String pdfPwd = props.getProperty("pwdStr");//No I18N
+            String pdfPwd = props.getProperty("value");//No I18N
             String type = props.getProperty("type");//No I18N
             ouputData.put("type", type);//No I18N
             if("2".equals(type)) {//No I18N
