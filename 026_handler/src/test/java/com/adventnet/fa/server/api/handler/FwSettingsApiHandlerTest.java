@@ -161,6 +161,38 @@ public class FwSettingsApiHandlerTest {
         assertEquals("1", pdf.getString("type"));
     }
 
+    @Test
+    public void availabilityAlertIsDisabled() throws Exception {
+        sql("DELETE FROM FWAvailabilityAlert WHERE LOCATION = 'fwset-alert'");
+        Object id = add(row("FWAvailabilityAlert", "USER_ID", 1L, "LOCATION", "fwset-alert", "TIME_INTERVAL", 10L, "ENABLED", true)).get("FAA_ID");
+        assertEquals("webclient.fwa.disableavailabilityalert.success", json(call("handleAvailabilityAlert", map("mode", "disable", "faa_id", id.toString()))).getString("message"));
+        assertEquals(Boolean.FALSE, first("FWAvailabilityAlert", "FAA_ID", id).get("ENABLED"));
+    }
+
+    @Test
+    public void reportScheduleIsSuspended() throws Exception {
+        sql("DELETE FROM TaskToScheduleMap WHERE TASKNAME = 'fwset-task'");
+        sql("DELETE FROM Schedule WHERE SCHEDULE_NAME = 'fwset-schedule'");
+        Object schedule = add(row("Schedule", "SCHEDULE_NAME", "fwset-schedule")).get("SCHEDULE_ID");
+        add(row("TaskToScheduleMap", "TASKNAME", "fwset-task", "SCHEDULENAME", "fwset-schedule"));
+        add(row("Task_Input", "SCHEDULE_ID", schedule, "ADMIN_STATUS", 3));
+        assertEquals("webclient.fwa.modifyschedule.success", json(call("setFWAScheduleStatus", map("TASKNAME", "fwset-task"))).getString("message"));
+        assertEquals(4, first("Task_Input", "SCHEDULE_ID", schedule).get("ADMIN_STATUS"));
+    }
+
+    @Test
+    public void alertProfileIsExportedAsXml() throws Exception {
+        sql("DELETE FROM NotificationFilters WHERE FILTER_NAME = 'fwset-profile'");
+        Object nf = add(row("NotificationFilters", "FILTER_NAME", "fwset-profile", "OWNER_NAME", "admin")).get("NF_ID");
+        Object crit = add(row("LACriteria", "CRITERIA_NAME", "fwset-profile")).get("CRIT_ID");
+        Object exp = add(row("LAExpression", "TABLE_NAME", "FirewallRecords", "COLUMN_NAME", "PROTOCOL", "COMPARATOR", "=", "VALUE", "http")).get("EXP_ID");
+        add(row("Filters2Criteria", "NF_ID", nf, "CRIT_ID", crit));
+        add(row("LACriteria2Expressions", "CRIT_ID", crit, "EXP_ID", exp, "MATCH_ALL", true));
+        String xml = body(call("exportFirewallProfiles", map("action", "export", "type", "alert", "selected", nf + "_Alert")));
+        assertTrue(xml, xml.contains("fwset-profile"));
+        assertTrue(xml, xml.contains("http"));
+    }
+
     private static Map<String, String> map(String... kv) {
         Map<String, String> m = new HashMap<String, String>();
         for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
