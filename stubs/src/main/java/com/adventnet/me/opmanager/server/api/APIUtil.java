@@ -78,32 +78,4 @@ public class APIUtil {
     public JSONObject mapToJSON(Map map) {
         return new JSONObject(map);
     }
-
-    /**
-     * The rows as an Excel sheet sent as a download: the headers first (each a name, or an object
-     * whose "name" is taken), then each row (an object read by header name, or an array by place).
-     */
-    public void generatexlsFile(org.json.JSONArray rows, String fileName, org.json.JSONArray headers, String title, String footer,
-            javax.servlet.http.HttpServletRequest request, javax.servlet.http.HttpServletResponse response) throws Exception {
-        try (org.apache.poi.hssf.usermodel.HSSFWorkbook book = new org.apache.poi.hssf.usermodel.HSSFWorkbook()) {
-            org.apache.poi.ss.usermodel.Sheet sheet = book.createSheet(title == null || title.isEmpty() ? "Sheet1" : title);
-            String[] names = new String[headers.length()];
-            org.apache.poi.ss.usermodel.Row head = sheet.createRow(0);
-            for (int i = 0; i < names.length; i++) {
-                Object h = headers.get(i);
-                names[i] = h instanceof org.json.JSONObject ? ((org.json.JSONObject) h).optString("name") : String.valueOf(h);
-                head.createCell(i).setCellValue(names[i]);
-            }
-            for (int r = 0; r < rows.length(); r++) {
-                org.apache.poi.ss.usermodel.Row row = sheet.createRow(r + 1);
-                Object data = rows.get(r);
-                for (int i = 0; i < names.length; i++) {
-                    row.createCell(i).setCellValue(data instanceof org.json.JSONObject ? ((org.json.JSONObject) data).optString(names[i]) : ((org.json.JSONArray) data).optString(i));
-                }
-            }
-            response.setContentType("application/vnd.ms-excel");
-            response.setHeader("Content-Disposition", "attachment; filename=\"" + fileName + ".xls\"");
-            book.write(response.getOutputStream());
-        }
-    }
 }

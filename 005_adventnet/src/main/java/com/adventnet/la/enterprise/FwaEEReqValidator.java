@@ -81,14 +81,14 @@ public class FwaEEReqValidator {
             //manage-device single device update
             if(request.getParameter("deviceList") != null){
                 collId = Long.parseLong(request.getParameter("selColId"));
-                Row collectorRow = AdminServerUtil.getInstance().getCollectorDetails(collId);
+                Map collectorRow = AdminServerUtil.getInstance().getCollectorDetails(collId);
                 frameCollectorUrl(request, response, collectorRow);
             }else{
                 JSONArray jarr = new JSONArray(request.getParameter("collDevIdList"));
                 for(int i=0;i<jarr.length();i++){
                     JSONObject jobj = (JSONObject) jarr.get(i);
                     collId = Long.parseLong(jobj.get("cid").toString());
-                    Row collectorRow = AdminServerUtil.getInstance().getCollectorDetails(collId);
+                    Map collectorRow = AdminServerUtil.getInstance().getCollectorDetails(collId);
                     
                     if(collectorRow != null){
                         if(uri.endsWith("deleteFirewall")){
@@ -116,7 +116,7 @@ public class FwaEEReqValidator {
             if(collId == null || "-1".equals(collId)){
                 return;
             }            
-            Row collectorRow = AdminServerUtil.getInstance().getCollectorDetails(Long.parseLong(collId));
+            Map collectorRow = AdminServerUtil.getInstance().getCollectorDetails(Long.parseLong(collId));
             if(collectorRow != null){
                 frameCollectorUrl(request, response, collectorRow);
             }else{
@@ -128,7 +128,7 @@ public class FwaEEReqValidator {
         
     }
 
-    private void frameCollectorUrl(HttpServletRequest request, HttpServletResponse response, Row collectorRow) throws Exception {
+    private void frameCollectorUrl(HttpServletRequest request, HttpServletResponse response, Map collectorRow) throws Exception {
         
         try {
             String queryString = request.getQueryString();
@@ -145,7 +145,7 @@ public class FwaEEReqValidator {
         }
     }
 
-    private void requestDataFromNewURL(String modifiedURL, String querString, HttpServletRequest request, HttpServletResponse response, Row collectorRow) throws Exception {
+    private void requestDataFromNewURL(String modifiedURL, String querString, HttpServletRequest request, HttpServletResponse response, Map collectorRow) throws Exception {
         Long colId =  (Long) collectorRow.get("CID");
         String licUpdateReq = (String) request.getAttribute("licMgmtUpdate");
 

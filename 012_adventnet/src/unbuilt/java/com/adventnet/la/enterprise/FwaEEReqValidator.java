@@ -110,7 +110,7 @@ public class FwaEEReqValidator {
             for(int i=0;i<jarr.length();i++){
                 JSONObject jobj = (JSONObject) jarr.get(i);
                 Long collId = Long.parseLong(jobj.get("cid").toString());
-                Map collectorRow = AdminServerUtil.getInstance().getCollectorDetails(collId);
+                Row collectorRow = AdminServerUtil.getInstance().getCollectorDetails(collId);
                 if(collectorRow != null){
                     // A fresh map per collector replaces the previous licParam attribute, so each
                     // forwarded request carries only that entry's resource id.
@@ -147,7 +147,7 @@ public class FwaEEReqValidator {
             // "-1" means no collector selected; in that case nothing is written and the caller
             // still receives true from processReq.
             if(collId != null && !"-1".equals(collId)){
-                Map collectorRow = AdminServerUtil.getInstance().getCollectorDetails(Long.parseLong(collId));
+                Row collectorRow = AdminServerUtil.getInstance().getCollectorDetails(Long.parseLong(collId));
                 if(collectorRow != null){
                     frameCollectorUrl(request, response, collectorRow);
                 }else{
@@ -167,7 +167,7 @@ public class FwaEEReqValidator {
      * @param collectorRow - database row for the corresponding collector
      * @throws Exception e
      */
-    private void frameCollectorUrl (HttpServletRequest request, HttpServletResponse response, Map collectorRow) throws Exception {
+    private void frameCollectorUrl (HttpServletRequest request, HttpServletResponse response, Row collectorRow) throws Exception {
         try{
             String queryString = request.getQueryString();
             LOGGER.log(Level.FINE, "queryString :::: "+queryString);
@@ -195,7 +195,7 @@ public class FwaEEReqValidator {
      * @param collectorRow - corresponding collector database row
      * @throws Exception e
      */
-    private void requestDataFromNewURL (String modifiedURL, String querString, HttpServletRequest request, HttpServletResponse response, Map collectorRow) throws Exception {
+    private void requestDataFromNewURL (String modifiedURL, String querString, HttpServletRequest request, HttpServletResponse response, Row collectorRow) throws Exception {
         Long colId = (Long)collectorRow.get("CID");
         String licUpdateReq = (String) request.getAttribute("licMgmtUpdate");
         String localeSetInHeader = request.getHeader("Accept-Language");
