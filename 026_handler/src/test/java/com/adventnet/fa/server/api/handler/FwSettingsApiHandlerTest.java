@@ -62,6 +62,16 @@ public class FwSettingsApiHandlerTest {
         assertEquals("true", lea.getString("Authenticated"));
     }
 
+    /** The LEA server is stored; starting its collection then needs the native LEA client, which is absent here. */
+    @Test
+    public void leaServerIsAdded() throws Exception {
+        sql("DELETE FROM LeaServers WHERE FIREWALL_NAME = '127.0.0.2'");
+        call("getCheckPointFormSubmitStatus", map("mode", "add", "leaHost", "127.0.0.2", "leaPort", "18184", "authLogin", "false"));
+        Row lea = first("LeaServers", "FIREWALL_NAME", "127.0.0.2");
+        assertEquals(18184L, lea.get("LEA_PORT"));
+        assertEquals("127.0.0.1", lea.get("RECEIVER_IP"));
+    }
+
     @Test
     public void syslogServerOnATakenPortIsRefused() throws Exception {
         sql("DELETE FROM FASyslogCollectors WHERE PORT = 15941");
