@@ -28,6 +28,7 @@ import javax.servlet.http.HttpSession;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -38,6 +39,17 @@ public class FwSettingsApiHandlerTest {
     @BeforeClass
     public static void schema() throws Exception {
         TestDatabase.schema();
+    }
+
+    /** The rows made here go, so that other tests' servers do not start collectors or tasks for them. */
+    @AfterClass
+    public static void clean() throws Exception {
+        sql("DELETE FROM FASyslogCollectors WHERE PORT = 15941");
+        sql("DELETE FROM Resources WHERE RESOURCENAME = 'fwset-dev'");
+        sql("DELETE FROM NotificationFilters WHERE FILTER_NAME = 'fwset-profile'");
+        sql("DELETE FROM Schedule WHERE SCHEDULE_NAME = 'fwset-schedule'");
+        sql("DELETE FROM FWAvailabilityAlert WHERE LOCATION = 'fwset-alert'");
+        sql("DELETE FROM ReportBuildingBlock WHERE RBBNAME = 'LeaServerDetailsFW'");
     }
 
     @Test
@@ -56,7 +68,12 @@ public class FwSettingsApiHandlerTest {
         add(row("ReportBuildingBlock", "RBBNAME", "LeaServerDetailsFW", "SQLTYPE", 1, "SQLSTRING",
                 "SELECT LEA_ID, FIREWALL_IP, FIREWALL_NAME AS FIREWALLNAME, LEA_PORT, AUTH_LOGIN FROM LeaServers WHERE FIREWALL_NAME = 'fwset-cp'"));
         add(row("LeaServers", "FIREWALL_IP", "127.0.0.1", "FIREWALL_NAME", "fwset-cp", "LEA_PORT", 18184L, "AUTH_LOGIN", true));
-        JSONObject lea = new JSONArray(body(call("getCheckPointTableData", map()))).getJSONObject(0);
+        JSONObject lea;
+        try {
+            lea = new JSONArray(body(call("getCheckPointTableData", map()))).getJSONObject(0);
+        } finally {
+            sql("DELETE FROM LeaServers WHERE FIREWALL_NAME = 'fwset-cp'"); // the log collector would start LEA collection for it
+        }
         assertEquals("fwset-cp", lea.getString("Firewall_Name"));
         assertEquals(18184, lea.getInt("Lea_Port"));
         assertEquals("true", lea.getString("Authenticated"));
@@ -68,6 +85,7 @@ public class FwSettingsApiHandlerTest {
         sql("DELETE FROM LeaServers WHERE FIREWALL_NAME = '127.0.0.2'");
         call("getCheckPointFormSubmitStatus", map("mode", "add", "leaHost", "127.0.0.2", "leaPort", "18184", "authLogin", "false"));
         Row lea = first("LeaServers", "FIREWALL_NAME", "127.0.0.2");
+        sql("DELETE FROM LeaServers WHERE FIREWALL_NAME = '127.0.0.2'"); // the log collector would start LEA collection for it
         assertEquals(18184L, lea.get("LEA_PORT"));
         assertEquals("127.0.0.1", lea.get("RECEIVER_IP"));
     }
