@@ -36,7 +36,7 @@ public class TableDatasetModel implements TableNavigatorModel
 	protected long startIndex = 0, endIndex = 0, totalRecords = 0, pageLength = 0;
 	protected String rbbname = null;
 	protected TableModel model = null;
-	protected DataFormatter defaultFormatter = null;
+	public DataFormatter defaultFormatter = null;
 	protected boolean format = true;
 	protected Map dataColorMap = null;
 	protected Map defaultLegendsMap = null;
@@ -68,6 +68,8 @@ public class TableDatasetModel implements TableNavigatorModel
 
 	protected boolean computeTotal = true;
 	protected boolean includeOthers = false;
+    public TableDatasetModel() { }
+
     public TableDatasetModel( String rbbname, ResultSet rs,DataObject dobj, Map reportCtxt )
     {
         this(rbbname, rs,dobj,reportCtxt, true);
@@ -729,5 +731,17 @@ public class TableDatasetModel implements TableNavigatorModel
             url = (String)row.get("URL");
         }
         return url;
+    }
+
+    /** The rows as maps of column name to value, in column order. */
+    public List getResultData()
+    {
+        List rows = new ArrayList();
+        for (Object row : tableData) {
+            Map m = new java.util.LinkedHashMap();
+            for (int i = 0; i < columnNames.size(); i++) m.put(columnNames.get(i), ((List) row).get(i));
+            rows.add(m);
+        }
+        return rows;
     }
 }

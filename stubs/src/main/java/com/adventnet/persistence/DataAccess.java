@@ -100,7 +100,9 @@ public final class DataAccess {
         return get(q);
     }
 
+    /** The rows of table matching condition; a condition row of another table gives the rows joined to it. */
     public static DataObject get(String table, Row condition) throws DataAccessException {
+        if (condition != null && !table.equalsIgnoreCase(condition.getTableName())) return get(java.util.Arrays.asList(condition.getTableName(), table), condition);
         return get(table, condition == null ? null : QueryConstructor.formCriteria(condition));
     }
 
@@ -198,6 +200,8 @@ public final class DataAccess {
             }
             return null;
         });
+        // the framework tells each written DataObject on PersistenceTopic, its writes still on it
+        com.adventnet.mfw.message.Messenger.publish("PersistenceTopic", new OperationInfo(d));
         for (Row r : d.pendingOperations().keySet()) r.markClean();
         d.clearPending();
         return d;

@@ -1383,6 +1383,46 @@ public class FwUtil
 		return arr;
 	}
 
+	/** The devices that have a device-details row (their rules and configuration are fetched). */
+	public static long[] getDeviceRuleExistsResArray()
+	{
+		List ids = new ArrayList();
+		try
+		{
+			for (Iterator it = DataAccess.get("DeviceDetails", (Criteria) null).getRows("DeviceDetails"); it.hasNext();)
+			{
+				Object rid = ((Row) it.next()).get("RID");
+				if (rid != null && !ids.contains(rid)) ids.add(rid);
+			}
+		}
+		catch (Exception e)
+		{
+			LOGGER.log(Level.WARNING, "Cannot read the device details", e);
+		}
+		long[] arr = new long[ids.size()];
+		for (int i = 0; i < arr.length; i++) arr[i] = ((Long) ids.get(i)).longValue();
+		return arr;
+	}
+
+	/** The user's rule administration mode ("1" allowed), from the user's views; "0" when none. */
+	public static String getRAMode(String userId)
+	{
+		try
+		{
+			DataObject views = DataAccess.get("UserResourceView", new Criteria(new Column("UserResourceView", "USER_ID"), Long.valueOf(userId), QueryConstants.EQUAL));
+			for (Iterator it = views.getRows("UserResourceView"); it.hasNext();)
+			{
+				Object mode = ((Row) it.next()).get("RA_MODE");
+				if ("1".equals(mode)) return "1";
+			}
+		}
+		catch (Exception e)
+		{
+			LOGGER.log(Level.WARNING, "Cannot read the views of user " + userId, e);
+		}
+		return "0";
+	}
+
 	/** The devices of the user's default view (every device when the user has no view). */
 	public static long[] getUserCompleteDeviceArray(Long userId)
 	{
@@ -1511,6 +1551,20 @@ public class FwUtil
 			}
 		}
 		map.put("mc", mc);
+		return map;
+	}
+
+	/** An anomaly profile's name, its condition ("mc") and hit threshold, for the alert export. */
+	public static HashMap getAnomalyCriteria(Long afId) throws DataAccessException
+	{
+		HashMap map = new HashMap();
+		Row row = DataAccess.get("AnomalyFilters", new Criteria(new Column("AnomalyFilters", "AF_ID"), afId, QueryConstants.EQUAL)).getFirstRow("AnomalyFilters");
+		if (row != null)
+		{
+			map.put("filterName", row.get("FILTER_NAME"));
+			map.put("mc", row.get("CONDI"));
+			map.put("threshold", String.valueOf(row.get("HITS")));
+		}
 		return map;
 	}
 

@@ -742,6 +742,20 @@ public class FirewallConstants extends PureFirewallConstants {
         return userMACHandlerInstance;
      }
 
+    /** The DHCP servers' handler, when DHCP is the user-IP source. */
+    public static UserMACHandler getDNSHandlerInstance(){
+        return userMACHandlerInstance instanceof DHCPUserIPHandler ? userMACHandlerInstance : null;
+    }
+
+    /** The proxy servers' handler, when a proxy is the user-IP source. */
+    public static UserMACHandler getUserIpHandlerInstance(){
+        return userMACHandlerInstance instanceof ProxyUserHandler ? userMACHandlerInstance : null;
+    }
+
+    public static void setDisableProxyAD(boolean disableProxy_AD){
+        disableProxyAD = disableProxy_AD;
+    }
+
     
     public static void updateDHCPAsDevice(boolean val){
         // XOR is true only when the new value differs, so unchanged values cause no database
@@ -920,11 +934,7 @@ public class FirewallConstants extends PureFirewallConstants {
 
     private static boolean disableManualMapping = false;
     private static boolean exportserverpdf = false;
-    private static UserMACHandler[] userIPHandlers = null;
 
-    public static void setDisableProxyAD(boolean disableProxy_AD){
-        disableProxyAD = disableProxy_AD;
-    }
     public static void setDisableManualMapping(boolean disableManual_Map){
         disableManualMapping = disableManual_Map;
     }
@@ -939,25 +949,8 @@ public class FirewallConstants extends PureFirewallConstants {
         updateConfValue(confName, confValue);
     }
 
-    /** The proxy, DHCP and manual user-IP handlers, made once; none without the premium features. */
-    private static synchronized UserMACHandler[] getUserIPHandlers()
-    {
-        if(userIPHandlers == null && FirewallLicenseManager.showPremiumFeatures()){
-            UserMACHandler proxy = new ProxyUserHandler();
-            proxy.init();
-            UserMACHandler dns = new DHCPUserIPHandler();
-            dns.init();
-            userIPHandlers = new UserMACHandler[]{proxy, dns, com.adventnet.fa.server.ad.ManualUserIPHandler.getInstance()};
-        }
-        return userIPHandlers;
-    }
-    public static UserMACHandler getUserIpHandlerInstance(){
-        return getUserIPHandlers() == null ? null : userIPHandlers[0];
-    }
-    public static UserMACHandler getDNSHandlerInstance(){
-        return getUserIPHandlers() == null ? null : userIPHandlers[1];
-    }
+    /** The manual user-IP mappings' handler; none without the premium features. */
     public static UserMACHandler getManualUserIPHandlerInstance(){
-        return getUserIPHandlers() == null ? null : userIPHandlers[2];
+        return FirewallLicenseManager.showPremiumFeatures() ? com.adventnet.fa.server.ad.ManualUserIPHandler.getInstance() : null;
     }
 }

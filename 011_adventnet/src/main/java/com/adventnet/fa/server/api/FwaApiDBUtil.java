@@ -97,4 +97,35 @@ public class FwaApiDBUtil {
     public boolean isAuthorisedResource(Long userId, String rid) throws Exception {
         return "Administrator".equals(getUserRole(userId)) || (rid != null && com.adventnet.fa.webclient.FwUtil.getUserDeviceIdList(userId).contains(Long.valueOf(rid)));
     }
+
+    /** The id of the report building-block group of that name; null when there is none. */
+    public Long getRBBGID(String rbbgName) throws Exception {
+        return com.adventnet.la.LaUtil.getRBBGID(rbbgName);
+    }
+
+    public boolean isOperator(String userId) throws Exception {
+        return "Operator".equals(getUserRole(userId));
+    }
+
+    /** The API key of the user who signs in as the given login name (null when none). */
+    public String getApikeyForUser(String user) throws Exception {
+        try (java.sql.Connection c = com.adventnet.db.api.RelationalAPI.getInstance().getConnection();
+             java.sql.PreparedStatement ps = c.prepareStatement("SELECT ApiKey.APIKEY FROM ApiKey INNER JOIN AaaLogin ON AaaLogin.USER_ID = ApiKey.USER_ID WHERE AaaLogin.NAME = ?")) {
+            ps.setString(1, user);
+            try (java.sql.ResultSet rs = ps.executeQuery()) {
+                return rs.next() ? rs.getString(1) : null;
+            }
+        }
+    }
+
+    /** Every firewall's value of one Resources column mapped to its value of another. */
+    public java.util.HashMap getAllDevices(String keyColumn, String valueColumn) throws DataAccessException {
+        java.util.HashMap devices = new java.util.HashMap();
+        DataObject doo = DataAccess.get("Resources", new Criteria(new com.adventnet.ds.query.Column("Resources", "RESOURCETYPE"), "Firewall", 0));
+        for (java.util.Iterator it = doo.getRows("Resources"); it.hasNext(); ) {
+            com.adventnet.persistence.Row row = (com.adventnet.persistence.Row) it.next();
+            devices.put(row.get(keyColumn), row.get(valueColumn));
+        }
+        return devices;
+    }
 }
