@@ -3,30 +3,29 @@ package com.adventnet.la.tools;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.github.caciocavallosilano.cacio.ctc.junit.CacioTestRunner;
+
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
 
 /**
- * The backup tool (a Swing window) started on a virtual display (Xvfb) as its main starts it: it
- * prepares the backup of the product's database, writing backup_info.xml with the build, the
- * database and its number of tables. (Its table dump is written for MySQL and MSSQL only.)
+ * The backup tool (a Swing window) started as its main starts it, in a JVM whose display is
+ * Cacio's: it prepares the backup of the product's database, writing backup_info.xml with the
+ * build, the database type and its number of tables. (Its table dump is written for MySQL and
+ * MSSQL only.)
  */
 public class BackUpTest {
 
-    /** Runs in the child JVM: the window made and set up as the tool's main does, then closed. */
-    public static void main(String[] args) throws Exception {
-        BackUp backUp = new BackUp();
-        backUp.process("init");
-        System.out.println("tables " + ConnectionUtil.getTableList().size());
-        System.exit(backUp.isDisplayable() ? 0 : 2);
-    }
-
     @Test
-    public void backupIsPreparedOnAVirtualDisplay() throws Exception {
+    public void backupIsPrepared() throws Exception {
         File root = new File(System.getProperty("server.dir", ".")).getAbsoluteFile();
         File home = new File(root, "target/backup-home");
         File dir = new File(home, "backup");
@@ -38,24 +37,36 @@ public class BackUpTest {
         new File(home, "logs").mkdirs();
         new File(home, "troubleshooting").mkdirs();
         Files.write(new File(home, "troubleshooting/build.properties").toPath(), "buildnumber=12450\n".getBytes(StandardCharsets.UTF_8));
-        Process xvfb = new ProcessBuilder("Xvfb", ":97", "-nolisten", "tcp").redirectErrorStream(true).start();
-        String out;
-        try {
-            Thread.sleep(1000);
-            ProcessBuilder pb = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
-                    "-Dserver.home=" + home, "-Ddb.port=" + System.getProperty("db.port"), "-DbackupDir=/backup", BackUpTest.class.getName())
-                    .redirectErrorStream(true);
-            pb.environment().put("DISPLAY", ":97");
-            Process p = pb.start();
-            out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            assertEquals(out, 0, p.waitFor());
-        } finally {
-            xvfb.destroy();
-        }
+
+        List<String> cmd = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
+                "-Dserver.home=" + home, "-Ddb.port=" + System.getProperty("db.port"), "-DbackupDir=/backup", "-Djava.awt.headless=false",
+                "--add-exports=java.desktop/sun.awt=ALL-UNNAMED", "--add-exports=java.desktop/java.awt.peer=ALL-UNNAMED",
+                "--add-exports=java.desktop/sun.java2d=ALL-UNNAMED", "--add-exports=java.desktop/sun.awt.image=ALL-UNNAMED",
+                "--add-exports=java.desktop/java.awt.dnd.peer=ALL-UNNAMED", "--add-exports=java.desktop/sun.awt.event=ALL-UNNAMED",
+                "--add-exports=java.desktop/sun.awt.datatransfer=ALL-UNNAMED", "--add-exports=java.base/sun.security.action=ALL-UNNAMED",
+                "--add-opens=java.base/java.lang.reflect=ALL-UNNAMED", "--add-opens=java.desktop/java.awt=ALL-UNNAMED",
+                "--add-opens=java.desktop/sun.java2d=ALL-UNNAMED", "--add-opens=java.base/java.util=ALL-UNNAMED",
+                "org.junit.runner.JUnitCore", Prepare.class.getName()));
+        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+        String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(out, 0, p.waitFor());
+
         String info = new String(Files.readAllBytes(new File(dir, "backup_info.xml").toPath()), StandardCharsets.UTF_8);
         assertTrue(info, info.contains("<build-number>12450</build-number>"));
         assertTrue(info, info.contains("<source-dbtype>postgres</source-dbtype>"));
-        String tables = out.substring(out.indexOf("tables ") + 7).trim();
-        assertTrue(info, info.contains("<number-of-table>" + tables + "</number-of-table>"));
+        String tables = out.substring(out.indexOf("tables ") + 7).split("\\s")[0];
+        assertTrue(info + out, info.contains("<number-of-table>" + tables + "</number-of-table>"));
+    }
+
+    /** The window made and set up as the tool's main does, where Cacio gives AWT a display. */
+    @RunWith(CacioTestRunner.class)
+    public static class Prepare {
+        @Test
+        public void prepare() throws Exception {
+            BackUp backUp = new BackUp();
+            backUp.process("init");
+            assertTrue(backUp.isDisplayable());
+            System.out.println("tables " + ConnectionUtil.getTableList().size());
+        }
     }
 }
