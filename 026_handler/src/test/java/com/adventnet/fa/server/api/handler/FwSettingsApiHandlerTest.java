@@ -7,6 +7,7 @@ import com.adventnet.db.TestDatabase;
 import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.fa.server.ProtocolUtility;
 import com.adventnet.fa.server.api.FWAApiServlet;
 import com.adventnet.la.util.DNSResolverThread;
 import com.adventnet.persistence.DataAccess;
@@ -49,6 +50,9 @@ public class FwSettingsApiHandlerTest {
         sql("DELETE FROM NotificationFilters WHERE FILTER_NAME = 'fwset-profile'");
         sql("DELETE FROM Schedule WHERE SCHEDULE_NAME = 'fwset-schedule'");
         sql("DELETE FROM FWAvailabilityAlert WHERE LOCATION = 'fwset-alert'");
+        sql("DELETE FROM ProtocolIdentifiers WHERE NAME = 'tcp-18999'");
+        sql("DELETE FROM Protocols WHERE PROTOCOL_NAME = 'fwset-proto'");
+        sql("DELETE FROM ProtocolGroups WHERE PROTOCOL_GROUP = 'fwset-group'");
         sql("DELETE FROM ReportBuildingBlock WHERE RBBNAME = 'LeaServerDetailsFW'");
     }
 
@@ -131,11 +135,12 @@ public class FwSettingsApiHandlerTest {
     public void protocolIsAddedToItsGroup() throws Exception {
         sql("DELETE FROM ProtocolIdentifiers WHERE NAME = 'tcp-18999'");
         sql("DELETE FROM Protocols WHERE PROTOCOL_NAME = 'fwset-proto'");
-        call("addUpdateProtocol", map("mode", "add", "selectedProto", "fwset-proto", "selectedGroup", "Web", "selectedIdentifiers", "tcp-18999"));
+        sql("DELETE FROM ProtocolGroups WHERE PROTOCOL_GROUP = 'fwset-group'");
+        call("addUpdateProtocol", map("mode", "add", "selectedProto", "fwset-proto", "selectedGroup", "fwset-group", "selectedIdentifiers", "tcp-18999"));
         Row protocol = first("Protocols", "PROTOCOL_NAME", "fwset-proto");
+        assertEquals(first("ProtocolGroups", "PROTOCOL_GROUP", "fwset-group").get("PG_ID"), protocol.get("PROTOCOL_GROUP"));
         assertEquals(protocol.get("PROTOCOL_ID"), first("ProtocolIdentifiers", "NAME", "tcp-18999").get("PROTOCOL_ID"));
-        JSONArray web = json(call("getEditProtocolDetails", map("protocol", "fwset-proto"))).getJSONObject("protoGroups").getJSONArray("Web");
-        assertTrue(web.toList().contains("fwset-proto"));
+        assertTrue(ProtocolUtility.containsProtocol("fwset-proto"));
     }
 
     @Test
