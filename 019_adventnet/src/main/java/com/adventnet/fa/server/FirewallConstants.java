@@ -177,6 +177,10 @@ public class FirewallConstants extends PureFirewallConstants {
                     disableProxyAD = Boolean.parseBoolean(confValue.toString());
                     continue;
                 }
+                if(confName.equals("disableManualMapping")){
+                    disableManualMapping = Boolean.parseBoolean(confValue.toString());
+                    continue;
+                }
 
                 if(confName.equals("dhcpAsDevice")){
                     dhcpAsDevice = Boolean.valueOf(confValue.toString());
@@ -926,5 +930,27 @@ public class FirewallConstants extends PureFirewallConstants {
     /** Whether the SSH/SCP server that devices copy configurations to is stopped. */
     public static void setSSHDSetting(String stop) {
         sshdSetting = stop;
+    }
+
+    private static boolean disableManualMapping = false;
+    private static boolean exportserverpdf = false;
+
+    public static void setDisableManualMapping(boolean disableManual_Map){
+        disableManualMapping = disableManual_Map;
+    }
+    public static boolean isManualMappingDisabled(){
+        return disableManualMapping;
+    }
+    public static void setExportPdf(String serverpdf) {
+        exportserverpdf = "true".equals(serverpdf);
+    }
+    /** A setting of the settings screen stored anew (SystemConfigurations). */
+    public static void reload(String confName, String confValue){
+        updateConfValue(confName, confValue);
+    }
+
+    /** The manual user-IP mappings' handler; none without the premium features. */
+    public static UserMACHandler getManualUserIPHandlerInstance(){
+        return FirewallLicenseManager.showPremiumFeatures() ? com.adventnet.fa.server.ad.ManualUserIPHandler.getInstance() : null;
     }
 }

@@ -93,6 +93,11 @@ public class FwaApiDBUtil {
         return DataAccess.get(tableName, criteria);
     }
 
+    /** Whether the user may see the device: an administrator all, others the devices of their view. */
+    public boolean isAuthorisedResource(Long userId, String rid) throws Exception {
+        return "Administrator".equals(getUserRole(userId)) || (rid != null && com.adventnet.fa.webclient.FwUtil.getUserDeviceIdList(userId).contains(Long.valueOf(rid)));
+    }
+
     /** The id of the report building-block group of that name; null when there is none. */
     public Long getRBBGID(String rbbgName) throws Exception {
         return com.adventnet.la.LaUtil.getRBBGID(rbbgName);

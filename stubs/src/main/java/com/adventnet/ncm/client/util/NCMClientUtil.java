@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's configuration manager client (com.adventnet.ncm.client.util), which no
- * registry serves: the date text of its reports.
+ * registry serves: the date text of its reports, the failure form of a message key.
  */
 package com.adventnet.ncm.client.util;
 
@@ -16,5 +16,10 @@ public class NCMClientUtil {
 
     public String getFormatedDateString(long time) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time));
+    }
+
+    /** The failure form of a success message key ("...Success" becomes "...Failure"). */
+    public static String removeSuccessWithFailure(String msgKey) {
+        return msgKey.endsWith("Success") ? msgKey.substring(0, msgKey.length() - "Success".length()) + "Failure" : msgKey;
     }
 }

@@ -12,4 +12,15 @@ public class FWAInventoryUtil {
         }
         return instance;
     }
+
+    /** unParsed "true": the device's unparsed records deleted; otherwise the device itself, out of the database and the caches. */
+    public void deleteResourceFromDB(String resourceId, String resName, String unParsed) throws Exception {
+        if ("true".equals(unParsed)) {
+            com.adventnet.persistence.DataAccess.delete(new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("UnParsedRecords", "RESOURCE"), resName, 0));
+            return;
+        }
+        com.adventnet.persistence.DataAccess.delete(new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("Resources", "RESOURCEID"), Long.valueOf(resourceId), 0));
+        com.adventnet.fa.server.FACacheManager.getInstance().removeResource(resName);
+        com.adventnet.fa.server.lc.PacketUtil.removeResource(resName);
+    }
 }
