@@ -6,7 +6,8 @@
  * INTERFACES element, or properties: serverRole names the class that starts the server's role,
  * SERVER_ROLE its number, else 1 for the Central Server's class and 2 for the probe's), server
  * parameters (conf/serverparameters.conf), the registry of back-end APIs, the ids the probe was
- * given by its Central Server, and compression of transferred data.
+ * given by its Central Server, and compression of transferred data. The product runs as the
+ * distributed edition when enterprise.txt stands in its home (as DService and the start checker test).
  */
 package com.adventnet.nms.util;
 
@@ -42,6 +43,7 @@ public class NmsUtil {
 
     public static RelationalAPI relapi = new RelationalAPI();
     public static String AIM_ROOT = new File(System.getProperty("server.dir", ".")).getAbsolutePath() + File.separator;
+    public static boolean isFWADistributed = new File(AIM_ROOT, "enterprise.txt").isFile();
     public static String language = "en";
     private static Properties messages;
     public static String localHostName = FailOverUtil.getLocalHostName();

@@ -1,0 +1,83 @@
+package com.adventnet.la.enterprise.servlet;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.adventnet.db.TestDatabase;
+import com.adventnet.nms.util.NmsUtil;
+import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Row;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import javax.servlet.ServletInputStream;
+import javax.servlet.http.HttpServletRequest;
+
+import org.junit.Test;
+
+/**
+ * A collector of the distributed edition (server.type DS, as its start sets it) receives the
+ * service pack that the admin server's SUMServer posts to /servlet/sumClient?process=UP with the
+ * collector's key in the "name" header: the file lands as Patch/patch.ppm of the product home and
+ * troubleshooting/fwaSUM.sh runs with the console flag and the process.
+ */
+public class SUMClientTest {
+
+    @Test
+    public void receivesThePatchAndRunsTheScript() throws Exception {
+        TestDatabase.empty("FwaCSK");
+        DataObject d = DataAccess.constructDataObject();
+        Row r = new Row("FwaCSK");
+        r.set("CONF_NAME", "UID");
+        r.set("CONF_VALUE", "coll-key-1");
+        d.addRow(r);
+        DataAccess.add(d);
+
+        File home = Files.createTempDirectory("sum").toFile();
+        File script = new File(home, "troubleshooting/fwaSUM.sh");
+        script.getParentFile().mkdirs();
+        Files.write(script.toPath(), "echo \"$1 $2\" > \"$(dirname \"$0\")/../ran.txt\"\n".getBytes(StandardCharsets.UTF_8));
+        byte[] patch = "service pack bytes".getBytes(StandardCharsets.UTF_8);
+
+        String oldHome = System.getProperty("server.home"), oldType = System.getProperty("server.type");
+        boolean oldDistributed = NmsUtil.isFWADistributed;
+        System.setProperty("server.home", home.getPath());
+        System.setProperty("server.type", "DS");
+        NmsUtil.isFWADistributed = true;
+        try {
+            new SUMClient().doPost(request("coll-key-1", "UP", patch), null);
+            assertArrayEquals(patch, Files.readAllBytes(new File(home, "Patch/patch.ppm").toPath()));
+            File ran = new File(home, "ran.txt");
+            for (int i = 0; i < 100 && ran.length() == 0; i++) Thread.sleep(100);
+            assertEquals("true UP", new String(Files.readAllBytes(ran.toPath()), StandardCharsets.UTF_8).trim());
+        } finally {
+            NmsUtil.isFWADistributed = oldDistributed;
+            restore("server.home", oldHome);
+            restore("server.type", oldType);
+        }
+    }
+
+    private static void restore(String key, String value) {
+        if (value == null) System.clearProperty(key);
+        else System.setProperty(key, value);
+    }
+
+    /** The admin's post: the key as the "name" header, the process as parameter, the file as body. */
+    private static HttpServletRequest request(String name, String process, byte[] body) {
+        ByteArrayInputStream in = new ByteArrayInputStream(body);
+        ServletInputStream stream = new ServletInputStream() {
+            public int read() {
+                return in.read();
+            }
+        };
+        return (HttpServletRequest) Proxy.newProxyInstance(SUMClientTest.class.getClassLoader(), new Class[] {HttpServletRequest.class},
+            (proxy, method, args) -> "getHeader".equals(method.getName()) ? ("name".equals(args[0]) ? name : null)
+                : "getParameter".equals(method.getName()) ? ("process".equals(args[0]) ? process : null)
+                : "getInputStream".equals(method.getName()) ? stream : null);
+    }
+}
