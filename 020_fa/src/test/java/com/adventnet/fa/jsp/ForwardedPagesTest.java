@@ -1,0 +1,95 @@
+package com.adventnet.fa.jsp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.adventnet.db.TestDatabase;
+import com.adventnet.db.api.RelationalAPI;
+import com.adventnet.mfw.Starter;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Pages reached only through another page's link or an Action's forward, after sign-in: the report
+ * page and its frame (report.do, then singleDash.do?key=), the device list of the status page
+ * (the shipped Resources_Column block) and the intranet settings (department.do?mode=edit).
+ */
+public class ForwardedPagesTest {
+    private static final String BASE = "http://127.0.0.1:18173/fw/";
+
+    @BeforeClass
+    public static void start() throws Throwable {
+        TestDatabase.empty("ReportBuildingBlock", "ReportBuildingBlockGroup");
+        File list = new File(System.getProperty("server.dir"), "target/test-services.conf");
+        list.getParentFile().mkdirs();
+        Files.write(list.toPath(), "# no service\n".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("services", "target/test-services.conf");
+        System.setProperty("http.port", "18173");
+        Starter.start(); // applies the schema again: its seed rows (Resources_Column) come back
+        CookieHandler.setDefault(new CookieManager());
+        get("");
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + "j_security_check").openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("j_username=admin&j_password=admin".getBytes(StandardCharsets.ISO_8859_1));
+        }
+        assertEquals(302, c.getResponseCode());
+        get(""); // the saved request: the sign-in is kept in the session from here on
+    }
+
+    @AfterClass
+    public static void stop() {
+        Starter.shutdown();
+        System.clearProperty("http.port");
+        System.clearProperty("services");
+    }
+
+    @Test
+    public void forwardedPagesShowTheRowsPut() throws Exception {
+        TestDatabase.empty("ResourcesToReportConfig", "Resources", "Department");
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            c.prepareStatement("INSERT INTO Resources (RESOURCEID, RESOURCENAME, RESOURCETYPE, VENDOR_TYPE, DISPLAYNAME, LOG_FORMAT, BANDWIDTH, LIC_STATUS)"
+                    + " VALUES (9173, 'edge173', 'Firewall', 'Fortinet', 'Edge firewall 173', 'Fortinet', 100, 1)").executeUpdate();
+            c.prepareStatement("INSERT INTO ReportBuildingBlockGroup (RBBGID, RBBGNAME, TITLE) VALUES (9173, 'Devices 173', 'Devices 173')").executeUpdate();
+            c.prepareStatement("INSERT INTO ReportBuildingBlock (RBBGID, ORDERID, RBBNAME, TITLE, DISPLAYTYPE, SQLTYPE, SQLSTRING) VALUES (9173, 1, 'Device speeds 173', 'Device speeds 173', 'TABLE', 1,"
+                    + " 'SELECT DISPLAYNAME AS \"Device\", BANDWIDTH AS \"Speed\" FROM Resources')").executeUpdate();
+            c.prepareStatement("INSERT INTO Department (DEPT_ID, DEPT_NAME) VALUES (9173, 'Intranet')").executeUpdate();
+            c.prepareStatement("INSERT INTO IPAddress (DEPT_ID, NODE_ID, NODE_NAME) VALUES (9173, 1, '10.17.3.173')").executeUpdate();
+        }
+        String report = get("report.do?RBBGNAME=Devices%20173");
+        Matcher frame = Pattern.compile("singleDash\\.do\\?key=[^\"]*").matcher(report);
+        assertTrue(report, frame.find());
+        String blocks = get(frame.group().replace(" ", "%20"));
+        assertTrue(blocks, blocks.contains("Device speeds 173") && blocks.contains("Edge firewall 173"));
+
+        String status = get("statusInfo.do?showdata=Packet");
+        assertTrue(status, status.contains("Edge firewall 173"));
+
+        String departments = get("department.do?mode=edit");
+        assertTrue(departments, departments.contains("10.17.3.173"));
+    }
+
+    private static String get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
+    }
+}
