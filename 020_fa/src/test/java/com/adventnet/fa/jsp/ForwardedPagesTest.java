@@ -1,6 +1,7 @@
 package com.adventnet.fa.jsp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.adventnet.db.TestDatabase;
@@ -17,6 +18,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -27,7 +30,8 @@ import org.junit.Test;
 /**
  * Pages reached only through another page's link or an Action's forward, after sign-in: the report
  * page and its frame (report.do, then singleDash.do?key=), the device list of the status page
- * (the shipped Resources_Column block) and the intranet settings (department.do?mode=edit).
+ * (the shipped Resources_Column block), the intranet settings (department.do?mode=edit) and a list's
+ * delete link (handleRequest.do).
  */
 public class ForwardedPagesTest {
     private static final String BASE = "http://127.0.0.1:18173/fw/";
@@ -83,6 +87,17 @@ public class ForwardedPagesTest {
 
         String departments = get("department.do?mode=edit");
         assertTrue(departments, departments.contains("10.17.3.173"));
+
+        // the imported-logs list's delete link (handleRequest.do?action=deleteImport) drops the import
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            ResultSet rs = c.prepareStatement("INSERT INTO ImportedLogs (FILE_NAME, LOG_TYPE, STATUS) VALUES ('import173.log', 'Firewall', 1) RETURNING IL_ID").executeQuery();
+            rs.next();
+            long id = rs.getLong(1);
+            get("handleRequest.do?action=deleteImport&il_id=" + id);
+            PreparedStatement left = c.prepareStatement("SELECT 1 FROM ImportedLogs WHERE IL_ID = ?");
+            left.setLong(1, id);
+            assertFalse(left.executeQuery().next());
+        }
     }
 
     private static String get(String path) throws Exception {
