@@ -30,8 +30,8 @@ import org.junit.Test;
 /**
  * Pages reached only through another page's link or an Action's forward, after sign-in: the report
  * page and its frame (report.do, then singleDash.do?key=), the device list of the status page
- * (the shipped Resources_Column block), the intranet settings (department.do?mode=edit) and a list's
- * delete link (handleRequest.do).
+ * (the shipped Resources_Column block), the intranet and LEA settings (department.do?mode=edit,
+ * index2.do?url=LeaSettings) and a list's delete link (handleRequest.do).
  */
 public class ForwardedPagesTest {
     private static final String BASE = "http://127.0.0.1:18173/fw/";
@@ -66,7 +66,7 @@ public class ForwardedPagesTest {
 
     @Test
     public void forwardedPagesShowTheRowsPut() throws Exception {
-        TestDatabase.empty("ResourcesToReportConfig", "Resources", "Department");
+        TestDatabase.empty("ResourcesToReportConfig", "Resources", "Department", "SysLogServerSettings");
         try (Connection c = RelationalAPI.getInstance().getConnection()) {
             c.prepareStatement("INSERT INTO Resources (RESOURCEID, RESOURCENAME, RESOURCETYPE, VENDOR_TYPE, DISPLAYNAME, LOG_FORMAT, BANDWIDTH, LIC_STATUS)"
                     + " VALUES (9173, 'edge173', 'Firewall', 'Fortinet', 'Edge firewall 173', 'Fortinet', 100, 1)").executeUpdate();
@@ -75,6 +75,7 @@ public class ForwardedPagesTest {
                     + " 'SELECT DISPLAYNAME AS \"Device\", BANDWIDTH AS \"Speed\" FROM Resources')").executeUpdate();
             c.prepareStatement("INSERT INTO Department (DEPT_ID, DEPT_NAME) VALUES (9173, 'Intranet')").executeUpdate();
             c.prepareStatement("INSERT INTO IPAddress (DEPT_ID, NODE_ID, NODE_NAME) VALUES (9173, 1, '10.17.3.173')").executeUpdate();
+            c.prepareStatement("INSERT INTO SysLogServerSettings (SYSLOGSERVERNAME) VALUES ('syslog173')").executeUpdate();
         }
         String report = get("report.do?RBBGNAME=Devices%20173");
         Matcher frame = Pattern.compile("singleDash\\.do\\?key=[^\"]*").matcher(report);
@@ -87,6 +88,9 @@ public class ForwardedPagesTest {
 
         String departments = get("department.do?mode=edit");
         assertTrue(departments, departments.contains("10.17.3.173"));
+
+        String lea = get("index2.do?url=LeaSettings&helpP=checkSettings"); // the settings page's link
+        assertTrue(lea, lea.contains("syslog173"));
 
         // the imported-logs list's delete link (handleRequest.do?action=deleteImport) drops the import
         try (Connection c = RelationalAPI.getInstance().getConnection()) {
