@@ -29,7 +29,7 @@ import org.junit.Test;
 
 /**
  * Pages reached only through another page's link or an Action's forward, after sign-in: the report
- * page and its frame (report.do, then singleDash.do?key=), the device list of the status page
+ * page and its frame (report.do, then singleDash.do?key=), a block as a report made it (cd.do?reportId=), the device list of the status page
  * (the shipped Resources_Column block), the intranet and LEA settings (department.do?mode=edit,
  * index2.do?url=LeaSettings) and a list's delete link (handleRequest.do).
  */
@@ -76,12 +76,19 @@ public class ForwardedPagesTest {
             c.prepareStatement("INSERT INTO Department (DEPT_ID, DEPT_NAME) VALUES (9173, 'Intranet')").executeUpdate();
             c.prepareStatement("INSERT INTO IPAddress (DEPT_ID, NODE_ID, NODE_NAME) VALUES (9173, 1, '10.17.3.173')").executeUpdate();
             c.prepareStatement("INSERT INTO SysLogServerSettings (SYSLOGSERVERNAME) VALUES ('syslog173')").executeUpdate();
+            c.prepareStatement("DELETE FROM ReportConfig WHERE REPORTID = 9173").executeUpdate();
+            c.prepareStatement("INSERT INTO ReportConfig (REPORTID, PROFILENAME) VALUES (9173, 'Profile 173')").executeUpdate();
+            c.prepareStatement("INSERT INTO ReportConfigToRBBMapping (REPORTID, RBBNAME, GENSQL) VALUES (9173, 'Device speeds 173',"
+                    + " 'SELECT DISPLAYNAME AS \"Device\", 173173 AS \"Speed\" FROM Resources')").executeUpdate();
         }
         String report = get("report.do?RBBGNAME=Devices%20173");
         Matcher frame = Pattern.compile("singleDash\\.do\\?key=[^\"]*").matcher(report);
         assertTrue(report, frame.find());
         String blocks = get(frame.group().replace(" ", "%20"));
         assertTrue(blocks, blocks.contains("Device speeds 173") && blocks.contains("Edge firewall 173"));
+
+        String ofReport = get("cd.do?RBBNAME=Device%20speeds%20173&reportId=9173&completeData=true"); // the block as the report made it
+        assertTrue(ofReport, ofReport.contains("173173"));
 
         String status = get("statusInfo.do?showdata=Packet");
         assertTrue(status, status.contains("Edge firewall 173"));
