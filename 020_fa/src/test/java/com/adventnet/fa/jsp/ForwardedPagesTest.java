@@ -29,9 +29,10 @@ import org.junit.Test;
 
 /**
  * Pages reached only through another page's link or an Action's forward, after sign-in: the report
- * page and its frame (report.do, then singleDash.do?key=), a block as a report made it (cd.do?reportId=), the device list of the status page
- * (the shipped Resources_Column block), the intranet and LEA settings (department.do?mode=edit,
- * index2.do?url=LeaSettings) and a list's delete link (handleRequest.do).
+ * page and its frame (report.do, then singleDash.do?key=), a block as a report made it
+ * (cd.do?reportId=), the device lists of the status and device details pages (the shipped blocks),
+ * the intranet and LEA settings (department.do?mode=edit, index2.do?url=LeaSettings) and a list's
+ * delete link (handleRequest.do).
  */
 public class ForwardedPagesTest {
     private static final String BASE = "http://127.0.0.1:18173/fw/";
@@ -66,7 +67,7 @@ public class ForwardedPagesTest {
 
     @Test
     public void forwardedPagesShowTheRowsPut() throws Exception {
-        TestDatabase.empty("ResourcesToReportConfig", "Resources", "Department", "SysLogServerSettings");
+        TestDatabase.empty("ResourcesToReportConfig", "Resources", "Department", "SysLogServerSettings", "UnParsedRecords");
         try (Connection c = RelationalAPI.getInstance().getConnection()) {
             c.prepareStatement("INSERT INTO Resources (RESOURCEID, RESOURCENAME, RESOURCETYPE, VENDOR_TYPE, DISPLAYNAME, LOG_FORMAT, BANDWIDTH, LIC_STATUS)"
                     + " VALUES (9173, 'edge173', 'Firewall', 'Fortinet', 'Edge firewall 173', 'Fortinet', 100, 1)").executeUpdate();
@@ -76,6 +77,7 @@ public class ForwardedPagesTest {
             c.prepareStatement("INSERT INTO Department (DEPT_ID, DEPT_NAME) VALUES (9173, 'Intranet')").executeUpdate();
             c.prepareStatement("INSERT INTO IPAddress (DEPT_ID, NODE_ID, NODE_NAME) VALUES (9173, 1, '10.17.3.173')").executeUpdate();
             c.prepareStatement("INSERT INTO SysLogServerSettings (SYSLOGSERVERNAME) VALUES ('syslog173')").executeUpdate();
+            c.prepareStatement("INSERT INTO UnParsedRecords (RESOURCE, RECORD) VALUES ('rogue173', 'garbled 173')").executeUpdate();
             c.prepareStatement("DELETE FROM ReportConfig WHERE REPORTID = 9173").executeUpdate();
             c.prepareStatement("INSERT INTO ReportConfig (REPORTID, PROFILENAME) VALUES (9173, 'Profile 173')").executeUpdate();
             c.prepareStatement("INSERT INTO ReportConfigToRBBMapping (REPORTID, RBBNAME, GENSQL) VALUES (9173, 'Device speeds 173',"
@@ -92,6 +94,9 @@ public class ForwardedPagesTest {
 
         String status = get("statusInfo.do?showdata=Packet");
         assertTrue(status, status.contains("Edge firewall 173"));
+
+        String details = get("index2.do?url=appStatus&helpP=systemStatus"); // the settings page's device details
+        assertTrue(details, details.contains("Edge firewall 173") && details.contains("garbled 173"));
 
         String departments = get("department.do?mode=edit");
         assertTrue(departments, departments.contains("10.17.3.173"));
