@@ -31,8 +31,8 @@ import org.junit.Test;
  * Pages reached only through another page's link or an Action's forward, after sign-in: the report
  * page and its frame (report.do, then singleDash.do?key=), a block as a report made it
  * (cd.do?reportId=), the device lists of the status and device details pages (the shipped blocks),
- * the intranet and LEA settings (department.do?mode=edit, index2.do?url=LeaSettings) and a list's
- * delete link (handleRequest.do).
+ * the intranet, LEA and syslog settings (department.do?mode=edit, index2.do?url=LeaSettings,
+ * url=SysLogSettings) and the imported log files with their delete link (handleRequest.do).
  */
 public class ForwardedPagesTest {
     private static final String BASE = "http://127.0.0.1:18173/fw/";
@@ -67,7 +67,7 @@ public class ForwardedPagesTest {
 
     @Test
     public void forwardedPagesShowTheRowsPut() throws Exception {
-        TestDatabase.empty("ResourcesToReportConfig", "Resources", "Department", "SysLogServerSettings", "UnParsedRecords");
+        TestDatabase.empty("ResourcesToReportConfig", "Resources", "Department", "SysLogServerSettings", "UnParsedRecords", "LeaServers");
         try (Connection c = RelationalAPI.getInstance().getConnection()) {
             c.prepareStatement("INSERT INTO Resources (RESOURCEID, RESOURCENAME, RESOURCETYPE, VENDOR_TYPE, DISPLAYNAME, LOG_FORMAT, BANDWIDTH, LIC_STATUS)"
                     + " VALUES (9173, 'edge173', 'Firewall', 'Fortinet', 'Edge firewall 173', 'Fortinet', 100, 1)").executeUpdate();
@@ -77,6 +77,9 @@ public class ForwardedPagesTest {
             c.prepareStatement("INSERT INTO Department (DEPT_ID, DEPT_NAME) VALUES (9173, 'Intranet')").executeUpdate();
             c.prepareStatement("INSERT INTO IPAddress (DEPT_ID, NODE_ID, NODE_NAME) VALUES (9173, 1, '10.17.3.173')").executeUpdate();
             c.prepareStatement("INSERT INTO SysLogServerSettings (SYSLOGSERVERNAME) VALUES ('syslog173')").executeUpdate();
+            c.prepareStatement("INSERT INTO LeaServers (FIREWALL_NAME, FIREWALL_IP, LEA_PORT, AUTH_LOGIN) VALUES ('lea173', '127.0.0.1', 18184, false)").executeUpdate();
+            c.prepareStatement("DELETE FROM SyslogCollectors WHERE SYSLOGSERVERNAME = 'collector173'").executeUpdate();
+            c.prepareStatement("INSERT INTO SyslogCollectors (SYSLOGSERVERNAME, PORT, STATUS, DSERVER_ID) VALUES ('collector173', 17173, 'DOWN', '1')").executeUpdate();
             c.prepareStatement("INSERT INTO UnParsedRecords (RESOURCE, RECORD) VALUES ('rogue173', 'garbled 173')").executeUpdate();
             c.prepareStatement("DELETE FROM ReportConfig WHERE REPORTID = 9173").executeUpdate();
             c.prepareStatement("INSERT INTO ReportConfig (REPORTID, PROFILENAME) VALUES (9173, 'Profile 173')").executeUpdate();
@@ -102,13 +105,18 @@ public class ForwardedPagesTest {
         assertTrue(departments, departments.contains("10.17.3.173"));
 
         String lea = get("index2.do?url=LeaSettings&helpP=checkSettings"); // the settings page's link
-        assertTrue(lea, lea.contains("syslog173"));
+        assertTrue(lea, lea.contains("syslog173") && lea.contains("lea173"));
+        String syslog = get("index2.do?url=SysLogSettings&helpP=sysSettings");
+        assertTrue(syslog, syslog.contains("collector173"));
 
         // the imported-logs list's delete link (handleRequest.do?action=deleteImport) drops the import
         try (Connection c = RelationalAPI.getInstance().getConnection()) {
             ResultSet rs = c.prepareStatement("INSERT INTO ImportedLogs (FILE_NAME, LOG_TYPE, STATUS) VALUES ('import173.log', 'Firewall', 1) RETURNING IL_ID").executeQuery();
             rs.next();
             long id = rs.getLong(1);
+            c.prepareStatement("DELETE FROM SyslogCollectors WHERE SYSLOGSERVERNAME = 'collector173'").executeUpdate();
+            String imports = get("mindex.do?url=importedLogDetails");
+            assertTrue(imports, imports.contains("import173.log"));
             get("handleRequest.do?action=deleteImport&il_id=" + id);
             PreparedStatement left = c.prepareStatement("SELECT 1 FROM ImportedLogs WHERE IL_ID = ?");
             left.setLong(1, id);
