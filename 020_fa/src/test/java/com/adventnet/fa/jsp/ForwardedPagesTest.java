@@ -101,6 +101,9 @@ public class ForwardedPagesTest {
         String details = get("index2.do?url=appStatus&helpP=systemStatus"); // the settings page's device details
         assertTrue(details, details.contains("Edge firewall 173") && details.contains("garbled 173"));
 
+        String users = get("index2.do?url=usermgmt"); // where the user management Action returns
+        assertTrue(users, users.contains("USER_ID=1\">admin"));
+
         String departments = get("department.do?mode=edit");
         assertTrue(departments, departments.contains("10.17.3.173"));
 
