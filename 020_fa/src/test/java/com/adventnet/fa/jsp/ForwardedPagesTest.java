@@ -1,0 +1,137 @@
+package com.adventnet.fa.jsp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.adventnet.db.TestDatabase;
+import com.adventnet.db.api.RelationalAPI;
+import com.adventnet.mfw.Starter;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Pages reached only through another page's link or an Action's forward, after sign-in: the report
+ * page and its frame (report.do, then singleDash.do?key=), a block as a report made it
+ * (cd.do?reportId=), the device lists of the status and device details pages (the shipped blocks),
+ * the intranet, LEA and syslog settings (department.do?mode=edit, index2.do?url=LeaSettings,
+ * url=SysLogSettings) and the imported log files with their delete link (handleRequest.do).
+ */
+public class ForwardedPagesTest {
+    private static final String BASE = "http://127.0.0.1:18173/fw/";
+
+    @BeforeClass
+    public static void start() throws Throwable {
+        TestDatabase.empty("ReportBuildingBlock", "ReportBuildingBlockGroup");
+        File list = new File(System.getProperty("server.dir"), "target/test-services.conf");
+        list.getParentFile().mkdirs();
+        Files.write(list.toPath(), "# no service\n".getBytes(StandardCharsets.UTF_8));
+        System.setProperty("services", "target/test-services.conf");
+        System.setProperty("http.port", "18173");
+        Starter.start(); // applies the schema again: its seed rows (Resources_Column) come back
+        CookieHandler.setDefault(new CookieManager());
+        get("");
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + "j_security_check").openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write("j_username=admin&j_password=admin".getBytes(StandardCharsets.ISO_8859_1));
+        }
+        assertEquals(302, c.getResponseCode());
+        get(""); // the saved request: the sign-in is kept in the session from here on
+    }
+
+    @AfterClass
+    public static void stop() {
+        Starter.shutdown();
+        System.clearProperty("http.port");
+        System.clearProperty("services");
+    }
+
+    @Test
+    public void forwardedPagesShowTheRowsPut() throws Exception {
+        TestDatabase.empty("ResourcesToReportConfig", "Resources", "Department", "SysLogServerSettings", "UnParsedRecords", "LeaServers");
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            c.prepareStatement("INSERT INTO Resources (RESOURCEID, RESOURCENAME, RESOURCETYPE, VENDOR_TYPE, DISPLAYNAME, LOG_FORMAT, BANDWIDTH, LIC_STATUS)"
+                    + " VALUES (9173, 'edge173', 'Firewall', 'Fortinet', 'Edge firewall 173', 'Fortinet', 100, 1)").executeUpdate();
+            c.prepareStatement("INSERT INTO ReportBuildingBlockGroup (RBBGID, RBBGNAME, TITLE) VALUES (9173, 'Devices 173', 'Devices 173')").executeUpdate();
+            c.prepareStatement("INSERT INTO ReportBuildingBlock (RBBGID, ORDERID, RBBNAME, TITLE, DISPLAYTYPE, SQLTYPE, SQLSTRING) VALUES (9173, 1, 'Device speeds 173', 'Device speeds 173', 'TABLE', 1,"
+                    + " 'SELECT DISPLAYNAME AS \"Device\", BANDWIDTH AS \"Speed\" FROM Resources')").executeUpdate();
+            c.prepareStatement("INSERT INTO Department (DEPT_ID, DEPT_NAME) VALUES (9173, 'Intranet')").executeUpdate();
+            c.prepareStatement("INSERT INTO IPAddress (DEPT_ID, NODE_ID, NODE_NAME) VALUES (9173, 1, '10.17.3.173')").executeUpdate();
+            c.prepareStatement("INSERT INTO SysLogServerSettings (SYSLOGSERVERNAME) VALUES ('syslog173')").executeUpdate();
+            c.prepareStatement("INSERT INTO LeaServers (FIREWALL_NAME, FIREWALL_IP, LEA_PORT, AUTH_LOGIN) VALUES ('lea173', '127.0.0.1', 18184, false)").executeUpdate();
+            c.prepareStatement("DELETE FROM SyslogCollectors WHERE SYSLOGSERVERNAME = 'collector173'").executeUpdate();
+            c.prepareStatement("INSERT INTO SyslogCollectors (SYSLOGSERVERNAME, PORT, STATUS, DSERVER_ID) VALUES ('collector173', 17173, 'DOWN', '1')").executeUpdate();
+            c.prepareStatement("INSERT INTO UnParsedRecords (RESOURCE, RECORD) VALUES ('rogue173', 'garbled 173')").executeUpdate();
+            c.prepareStatement("DELETE FROM ReportConfig WHERE REPORTID = 9173").executeUpdate();
+            c.prepareStatement("INSERT INTO ReportConfig (REPORTID, PROFILENAME) VALUES (9173, 'Profile 173')").executeUpdate();
+            c.prepareStatement("INSERT INTO ReportConfigToRBBMapping (REPORTID, RBBNAME, GENSQL) VALUES (9173, 'Device speeds 173',"
+                    + " 'SELECT DISPLAYNAME AS \"Device\", 173173 AS \"Speed\" FROM Resources')").executeUpdate();
+        }
+        String report = get("report.do?RBBGNAME=Devices%20173");
+        Matcher frame = Pattern.compile("singleDash\\.do\\?key=[^\"]*").matcher(report);
+        assertTrue(report, frame.find());
+        String blocks = get(frame.group().replace(" ", "%20"));
+        assertTrue(blocks, blocks.contains("Device speeds 173") && blocks.contains("Edge firewall 173"));
+
+        String ofReport = get("cd.do?RBBNAME=Device%20speeds%20173&reportId=9173&completeData=true"); // the block as the report made it
+        assertTrue(ofReport, ofReport.contains("173173"));
+
+        String status = get("statusInfo.do?showdata=Packet");
+        assertTrue(status, status.contains("Edge firewall 173"));
+
+        String details = get("index2.do?url=appStatus&helpP=systemStatus"); // the settings page's device details
+        assertTrue(details, details.contains("Edge firewall 173") && details.contains("garbled 173"));
+
+        String users = get("index2.do?url=usermgmt"); // where the user management Action returns
+        assertTrue(users, users.contains("USER_ID=1\">admin"));
+
+        String departments = get("department.do?mode=edit");
+        assertTrue(departments, departments.contains("10.17.3.173"));
+
+        String lea = get("index2.do?url=LeaSettings&helpP=checkSettings"); // the settings page's link
+        assertTrue(lea, lea.contains("syslog173") && lea.contains("lea173"));
+        String syslog = get("index2.do?url=SysLogSettings&helpP=sysSettings");
+        assertTrue(syslog, syslog.contains("collector173"));
+
+        // the imported-logs list's delete link (handleRequest.do?action=deleteImport) drops the import
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            ResultSet rs = c.prepareStatement("INSERT INTO ImportedLogs (FILE_NAME, LOG_TYPE, STATUS) VALUES ('import173.log', 'Firewall', 1) RETURNING IL_ID").executeQuery();
+            rs.next();
+            long id = rs.getLong(1);
+            c.prepareStatement("DELETE FROM SyslogCollectors WHERE SYSLOGSERVERNAME = 'collector173'").executeUpdate();
+            String imports = get("mindex.do?url=importedLogDetails");
+            assertTrue(imports, imports.contains("import173.log"));
+            get("handleRequest.do?action=deleteImport&il_id=" + id);
+            PreparedStatement left = c.prepareStatement("SELECT 1 FROM ImportedLogs WHERE IL_ID = ?");
+            left.setLong(1, id);
+            assertFalse(left.executeQuery().next());
+        }
+    }
+
+    private static String get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+        }
+    }
+}
