@@ -7,7 +7,13 @@ import static org.junit.Assert.assertTrue;
 import com.adventnet.db.TestDatabase;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.fa.server.FirewallConstants;
+import com.adventnet.fa.server.FirewallLicenseManager;
+import com.adventnet.fa.server.FwParserEngine;
+import com.adventnet.fa.server.imp.DataArchiver;
 import com.adventnet.fa.server.lc.FwLogCollector;
+import com.adventnet.fa.server.lc.WriterRepository;
+import com.adventnet.la.util.pe.Record;
 import com.adventnet.la.util.DNSResolverThread;
 import com.adventnet.fa.server.ProtocolUtility;
 import com.adventnet.mfw.Starter;
@@ -234,6 +240,60 @@ public class WebClientActionsTest {
     public void archiveIntervalKept() throws Exception {
         request("archiveConfig.do", "updateData=true&enableArchiving=true&fileInterval=2&zipInterval=24");
         assertEquals(2 * 3600000f, com.adventnet.fa.server.FirewallConstants.getArchiveFileLong(), 0f);
+    }
+
+    /**
+     * An archive the archiver made is loaded through the archive page's load link: its lines go
+     * through the parser into the record tables, and the archive is marked loaded with the days
+     * its records span.
+     */
+    @Test
+    public void archiveLoadedBackIntoRecords() throws Exception {
+        String host = "10.16.0.9";
+        String line = "<14>Jan  5 10:00:00 PA-220 1,2024/01/05 10:00:00,012801012345,TRAFFIC,end,2049,2024/01/05 10:00:00,"
+                + "192.168.16.9,93.184.216.34,203.0.113.5,93.184.216.34,allow-web,,,web-browsing,vsys1,trust,untrust,ethernet1/2,ethernet1/1,"
+                + "Log-Forwarding,2024/01/05 10:00:00,12345,1,51000,80,40000,80,0x400000,tcp,allow,5000,1200,3800,20,2024/01/05 09:59:50,10,"
+                + "any,0,7000000,0x0,192.168.0.0-192.168.255.255,United States,0,12,8,tcp-fin";
+        DataAccess.delete(new Criteria(new Column("Resources", "IPADDRESS"), host, 0));
+        DataAccess.delete(new Criteria(new Column("FirewallRecords", "RESOURCE"), host, 0));
+        DataObject d = DataAccess.constructDataObject();
+        Row fw = new Row("Resources");
+        fw.set("RESOURCENAME", host);
+        fw.set("DISPLAYNAME", host);
+        fw.set("IPADDRESS", host);
+        fw.set("RESOURCETYPE", "Firewall");
+        d.addRow(fw);
+        Object rid = DataAccess.add(d).getFirstValue("Resources", "RESOURCEID");
+        // the parser engine and its archiver, as DServer sets them up
+        FwParserEngine engine = FwParserEngine.getInstance();
+        engine.init(new File(System.getProperty("server.dir", "."), "server/conf/FirewallLogParserRules.xml").getPath());
+        DataArchiver.setBaseArchiveDirectory(Files.createTempDirectory("archive").toString() + File.separator);
+        DataArchiver archiver = new DataArchiver(engine.context);
+        engine.setDataArchiver(archiver);
+        FirewallConstants.enableArchiving(true);
+        FirewallLicenseManager.getInstance().resetDeviceLicense();
+        archiver.archiveRecord(new Record(host, "1", line));
+        archiver.archiveRecord(new Record(host, "1", line));
+        Criteria ofDevice = new Criteria(new Column("FAArchivedFiles", "RID"), rid, 0);
+        DataObject archived = DataAccess.get("FAArchivedFiles", ofDevice);
+        for (int i = 0; i < 100 && archived.isEmpty(); i++) {
+            archiver.createInstantZipFile();
+            Thread.sleep(200);
+            archived = DataAccess.get("FAArchivedFiles", ofDevice);
+        }
+        archiver.shutdown();
+        assertEquals(0L, archived.getFirstValue("FAArchivedFiles", "STATUS"));
+        request("loadArchive.do?afid=" + archived.getFirstValue("FAArchivedFiles", "AFID") + "&needResp=true", null);
+        Object src = null;
+        for (int i = 0; i < 100 && (src == null || !Long.valueOf(2).equals(archived.getFirstValue("FAArchivedFiles", "STATUS"))); i++) {
+            Thread.sleep(200);
+            WriterRepository.getInstance().flushWriters();
+            src = DataAccess.get("FirewallRecords", new Criteria(new Column("FirewallRecords", "RESOURCE"), host, 0)).getFirstValue("FirewallRecords", "SRC");
+            archived = DataAccess.get("FAArchivedFiles", ofDevice);
+        }
+        assertEquals("192.168.16.9", src);
+        assertEquals(2L, archived.getFirstValue("FAArchivedFiles", "STATUS"));
+        assertEquals("2024-01-05", archived.getFirstValue("FAArchivedFiles", "LOG_STARTTIME"));
     }
 
     private static HttpURLConnection request(String path, String form) throws Exception {
