@@ -39,6 +39,16 @@ public class FwUtil
      */
     static final Logger LOGGER = Logger.getLogger(FwUtil.class.getName());
     private static boolean resourceAdded = false;
+
+    /** The raw search's columns by log kind: shown (right) and offered (left), by their search names. */
+    public static final String[] DEFAULT_RIGHT_COLUMNS = {"Device", "Time", "Source", "User", "Protocol", "Destination", "Severity", "Rule", "Status", "VPN"};
+    public static final String[] DEFAULT_LEFT_COLUMNS = {"Virus", "URL", "Message"};
+    public static final String[] DEFAULT_TRAFFIC_RIGHT_COLUMNS = {"Device", "StartTime", "Source", "Destination", "Protocol", "Sent", "Received", "Duration"};
+    public static final String[] DEFAULT_TRAFFIC_LEFT_COLUMNS = {"User", "Rule", "Status"};
+    public static final String[] DEFAULT_PROXY_RIGHT_COLUMNS = {"Device", "Time", "Source", "AuthUser", "URL", "Category", "Status", "Bytes"};
+    public static final String[] DEFAULT_PROXY_LEFT_COLUMNS = {"Destination", "Protocol", "Message"};
+    public static final String[] DEFAULT_UNASSIGNED_RIGHT_COLUMNS = {"Device", "Time", "Source", "Destination", "Protocol Identifier", "Port", "Severity"};
+    public static final String[] DEFAULT_UNASSIGNED_LEFT_COLUMNS = {"Message", "Status"};
 	
     /**
      * Builds a SQL fragment with one quoted term per value, joined by condition (" OR " when

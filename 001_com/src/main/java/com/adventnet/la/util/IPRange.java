@@ -703,4 +703,18 @@ public class IPRange {
         int n = bits == null ? 32 : Integer.parseInt(bits);
         return convertAddr(n == 0 ? 0L : (0xFFFFFFFFL << (32 - n)) & 0xFFFFFFFFL);
     }
+
+    /** The octets two addresses share from the left, ending in a dot (the whole address when equal). */
+    public static String getStartsWithString(String startIp, String endIp) {
+        if (startIp.equals(endIp)) {
+            return startIp;
+        }
+        String[] a = startIp.split("\\.");
+        String[] b = endIp.split("\\.");
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < a.length && i < b.length && a[i].equals(b[i]); i++) {
+            sb.append(a[i]).append('.');
+        }
+        return sb.toString();
+    }
 }

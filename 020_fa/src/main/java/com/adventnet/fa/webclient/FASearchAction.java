@@ -11,6 +11,7 @@ import com.adventnet.la.RawColumnConverter;
 import com.adventnet.la.SQLGenerator;
 import com.adventnet.la.SearchAction;
 import com.adventnet.la.SearchGroup;
+import com.adventnet.la.SearchUtil;
 import com.adventnet.la.util.IPRange;
 import com.adventnet.la.util.ProductBundle;
 import com.adventnet.persistence.DataAccess;
