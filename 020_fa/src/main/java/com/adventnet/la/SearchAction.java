@@ -30,7 +30,7 @@ import org.apache.struts.util.RequestUtils;
 /**
  * The basic search: the text is looked for by the blocks of the search groups (the groups the form
  * names in groupNames, else the default ones); the blocks that give rows are the result, shown on
- * the complete-data page of the first one.
+ * the complete-data page of the first one (of the first block when none gives rows).
  */
 public class SearchAction extends Action {
 
@@ -41,13 +41,15 @@ public class SearchAction extends Action {
         String groupNames = request.getParameter("groupNames");
         String[] groups = groupNames == null || groupNames.length() == 0 ? null : groupNames.split(",");
         List matching = new ArrayList();
+        Object first = null;
         StringBuffer names = new StringBuffer();
         try {
             DataObject blocks = SearchGroup.getInstance().getRBBsForGroups(groups);
             for (Iterator itr = blocks.getRows("ReportBuildingBlock"); itr.hasNext();) {
                 Row rbb = (Row) itr.next();
+                first = first != null ? first : rbb.get("RBBNAME");
                 Map ctx = new HashMap();
-                ctx.put("value", text);
+                ctx.put("value", text.replace("'", "''"));
                 TableDatasetModel data = SQLConstructor.generateReport((String) rbb.get("RBBNAME"), ctx, 2);
                 if (data != null && data.getRowCount() > 0) {
                     matching.add(rbb);
@@ -64,11 +66,12 @@ public class SearchAction extends Action {
         request.setAttribute("groupNamesAsString", names.toString());
         request.setAttribute("matchingRbbs", matching);
         ActionForward fwd = mapping.findForward("displayResults");
-        if (matching.isEmpty()) {
+        Object shown = matching.isEmpty() ? first : ((Row) matching.get(0)).get("RBBNAME");
+        if (shown == null) {
             return fwd;
         }
         try {
-            return new ActionForward(fwd.getPath() + "&rbbname=" + URLEncoder.encode((String) ((Row) matching.get(0)).get("RBBNAME"), "UTF-8"));
+            return new ActionForward(fwd.getPath() + "&rbbname=" + URLEncoder.encode((String) shown, "UTF-8"));
         } catch (java.io.UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
