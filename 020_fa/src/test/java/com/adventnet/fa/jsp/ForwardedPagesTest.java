@@ -100,6 +100,8 @@ public class ForwardedPagesTest {
 
         String details = get("index2.do?url=appStatus&helpP=systemStatus"); // the settings page's device details
         assertTrue(details, details.contains("Edge firewall 173") && details.contains("garbled 173"));
+        String home = get("index2.do?tab=home"); // the home link: a device is added, so the body is the overview
+        assertTrue(home, home.contains("Edge firewall 173"));
 
         String users = get("index2.do?url=usermgmt"); // where the user management Action returns
         assertTrue(users, users.contains("USER_ID=1\">admin"));
