@@ -33,7 +33,12 @@ import java.net.SocketException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Collections;
 
+import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory;
+import org.apache.sshd.server.SshServer;
+import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
+import org.apache.sshd.sftp.server.SftpSubsystemFactory;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -294,6 +299,68 @@ public class WebClientActionsTest {
         assertEquals("192.168.16.9", src);
         assertEquals(2L, archived.getFirstValue("FAArchivedFiles", "STATUS"));
         assertEquals("2024-01-05", archived.getFirstValue("FAArchivedFiles", "LOG_STARTTIME"));
+    }
+
+    /**
+     * A remote folder named on the import screen's form (multipart, as the page submits it) is
+     * listed by SFTP on a server on this machine and its file fetched; the file's lines go through
+     * the parser, and the file's ImportedLogs row is complete with the lines read.
+     */
+    @Test
+    public void remoteFolderImportedBySftp() throws Exception {
+        String line = "<14>Jan  5 10:00:00 PA-220 1,2024/01/05 10:00:00,012801012345,TRAFFIC,end,2049,2024/01/05 10:00:00,"
+                + "192.168.16.16,93.184.216.34,203.0.113.5,93.184.216.34,allow-web,,,web-browsing,vsys1,trust,untrust,ethernet1/2,ethernet1/1,"
+                + "Log-Forwarding,2024/01/05 10:00:00,12345,1,51000,80,40000,80,0x400000,tcp,allow,5000,1200,3800,20,2024/01/05 09:59:50,10,"
+                + "any,0,7000000,0x0,192.168.0.0-192.168.255.255,United States,0,12,8,tcp-fin\n";
+        File home = Files.createTempDirectory("sftp16").toFile();
+        new File(home, "logs").mkdirs();
+        Files.write(new File(home, "logs/import16.log").toPath(), (line + line + line).getBytes(StandardCharsets.UTF_8));
+        DataAccess.delete(new Criteria(new Column("ImportedLogs", "FILE_NAME"), "import16.log", 0));
+        DataAccess.delete(new Criteria(new Column("FirewallRecords", "SRC"), "192.168.16.16", 0));
+        TestDatabase.empty("Resources"); // as ImportLogTest: a device the licence holds no row for takes its first line
+        FwParserEngine engine = FwParserEngine.getInstance();
+        engine.init(new File(System.getProperty("server.dir", "."), "server/conf/FirewallLogParserRules.xml").getPath());
+        engine.setDataArchiver(new DataArchiver(engine.context));
+        FirewallLicenseManager.getInstance().resetDeviceLicense();
+        System.setProperty("org.apache.sshd.security.provider.BC.enabled", "false");
+        SshServer sshd = SshServer.setUpDefaultServer();
+        sshd.setHost("127.0.0.1");
+        sshd.setPort(0);
+        sshd.setKeyPairProvider(new SimpleGeneratorHostKeyProvider(new File(home, "hostkey.ser").toPath()));
+        sshd.setPasswordAuthenticator((user, password, session) -> "loguser".equals(user) && "logpass".equals(password));
+        sshd.setSubsystemFactories(Collections.singletonList(new SftpSubsystemFactory()));
+        sshd.setFileSystemFactory(new VirtualFileSystemFactory(home.toPath()));
+        sshd.start();
+        try {
+            String[] form = {"importType", "directory", "logtype", "remote", "protocol", "SFTP", "remotehostName", "127.0.0.1",
+                "ftpPort", String.valueOf(sshd.getPort()), "remoteuserName", "loguser", "remotepasswd", "logpass", "remoteTime", "0",
+                "remotedirlocation", "loguser@127.0.0.1/logs/"};
+            HttpURLConnection c = (HttpURLConnection) new URL(BASE + "importLog.do").openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b16");
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < form.length; i += 2) {
+                body.append("--b16\r\nContent-Disposition: form-data; name=\"").append(form[i]).append("\"\r\n\r\n").append(form[i + 1]).append("\r\n");
+            }
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.append("--b16--\r\n").toString().getBytes(StandardCharsets.UTF_8));
+            }
+            assertEquals(200, c.getResponseCode());
+            Criteria ofFile = new Criteria(new Column("ImportedLogs", "FILE_NAME"), "import16.log", 0);
+            DataObject imported = DataAccess.get("ImportedLogs", ofFile);
+            Object src = null;
+            for (int i = 0; i < 100 && (src == null || !Long.valueOf(1007).equals(imported.getFirstValue("ImportedLogs", "STATUS"))); i++) {
+                Thread.sleep(200);
+                WriterRepository.getInstance().flushWriters();
+                src = DataAccess.get("FirewallRecords", new Criteria(new Column("FirewallRecords", "SRC"), "192.168.16.16", 0)).getFirstValue("FirewallRecords", "RESOURCE");
+                imported = DataAccess.get("ImportedLogs", ofFile);
+            }
+            assertEquals("127.0.0.1", src);
+            assertEquals(1007L, imported.getFirstValue("ImportedLogs", "STATUS"));
+            assertEquals(3L, imported.getFirstValue("ImportedLogs", "RECORDS"));
+        } finally {
+            sshd.stop(true);
+        }
     }
 
     private static HttpURLConnection request(String path, String form) throws Exception {

@@ -2,14 +2,17 @@ package com.adventnet.fa.server.imp;
 
 import com.sshtools.net.SocketTransport;
 import com.sshtools.sftp.SftpClient;
+import com.sshtools.sftp.SftpFile;
 import com.sshtools.ssh.PasswordAuthentication;
 import com.sshtools.ssh.SshAuthentication;
 import com.sshtools.ssh.SshClient;
 import com.sshtools.ssh.SshConnector;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.IdentityHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -70,9 +73,18 @@ public class SFTPUtil {
         }
     }
 
-    /** The entries of a remote directory. */
-    public static com.sshtools.sftp.SftpFile[] getList(String dir, SftpClient sftp) throws Exception {
-        return sftp.ls(dir);
+    /** The entries of a remote directory, without "." and ".."; the client is left in it, as FTPUtil's. */
+    public static SftpFile[] getList(String dir, SftpClient sftp) throws Exception {
+        if (dir != null) {
+            sftp.cd(dir);
+        }
+        List<SftpFile> list = new ArrayList<SftpFile>();
+        for (SftpFile f : sftp.ls()) {
+            if (!".".equals(f.getFilename()) && !"..".equals(f.getFilename())) {
+                list.add(f);
+            }
+        }
+        return list.toArray(new SftpFile[0]);
     }
 
     /** The directory above origDir (origDir itself at the top); the client is left in origDir. */
