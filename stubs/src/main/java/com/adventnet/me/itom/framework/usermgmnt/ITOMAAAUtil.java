@@ -1,7 +1,8 @@
 /*
  * Stand-in for the maker's IT operations framework (com.adventnet.me.itom.framework.usermgmnt),
- * which no registry serves: this product's users (AaaUser) have no finer permissions, so a known
- * user holds every permission.
+ * which no registry serves: a permission is answered from the user's roles (AaaRole): adminAccess
+ * is the Administrator's, operatorAccess the Administrator's and the Operator's, any other one every
+ * known user's.
  */
 package com.adventnet.me.itom.framework.usermgmnt;
 
@@ -15,10 +16,18 @@ import java.util.Properties;
 
 public class ITOMAAAUtil {
     public static boolean checkUserPermission(long userId, String permission) {
-        try (PreparedStatement ps = NmsUtil.relapi.getPreparedStatement("select 1 from AaaUser where USER_ID = ?")) {
+        try (PreparedStatement ps = NmsUtil.relapi.getPreparedStatement("select r.NAME from AaaUser u left join AaaLogin l on l.USER_ID = u.USER_ID"
+                + " left join AaaAccount a on a.LOGIN_ID = l.LOGIN_ID left join AaaAuthorizedRole ar on ar.ACCOUNT_ID = a.ACCOUNT_ID"
+                + " left join AaaRole r on r.ROLE_ID = ar.ROLE_ID where u.USER_ID = ?")) {
             ps.setLong(1, userId);
             try (ResultSet rs = ps.executeQuery()) {
-                return rs.next();
+                boolean known = false;
+                while (rs.next()) {
+                    known = true;
+                    String role = rs.getString(1);
+                    if ("Administrator".equals(role) || ("operatorAccess".equals(permission) && "Operator".equals(role))) return true;
+                }
+                return known && !"adminAccess".equals(permission) && !"operatorAccess".equals(permission);
             }
         } catch (Exception e) {
             return false;
