@@ -241,11 +241,6 @@ public class SnmpTarget {
     public String[] snmpGetList() { return strings(request(SnmpAPI.GET_REQ_MSG)); }
 
     /** GETNEXT of the list; the list moves on to the OIDs answered, so calls in turn walk. */
-    public String snmpGetNext() {
-        String[] r = snmpGetNextList();
-        return r == null || r.length == 0 ? null : r[0];
-    }
-
     public String[] snmpGetNextList() { return strings(request(SnmpAPI.GETNEXT_REQ_MSG)); }
 
     public void releaseResources() {

@@ -109,11 +109,6 @@ public class MibOperations implements Serializable {
         }
     }
 
-    public void unloadMibModule(String name) {
-        modules.remove(name);
-        moduleOrder.removeElement(name);
-    }
-
     public Enumeration getMibModules() {
         Vector v = new Vector();
         for (int i = 0; i < moduleOrder.size(); i++) v.addElement(modules.get(moduleOrder.elementAt(i)));

@@ -41,11 +41,6 @@ public class SnmpEngineEntry implements Serializable {
         return engineID;
     }
 
-    /** Sends the discovery request without waiting for it. */
-    public int sendDiscoverMsg(SnmpSession session) throws SnmpException {
-        return session.send(discoveryPDU());
-    }
-
     private SnmpPDU discoveryPDU() {
         SnmpPDU pdu = new SnmpPDU();
         pdu.setVersion(3);

@@ -257,11 +257,6 @@ public class SnmpSession implements Runnable {
         return id;
     }
 
-    public void removeSnmpClient(SnmpClient client) {
-        clients.removeElement(client);
-        snmpClients.values().remove(client);
-    }
-
     public SnmpAPI getSnmpAPI() { return api; }
     public String getCommunity() { return community; }
     public void setCommunity(String c) { community = c; }

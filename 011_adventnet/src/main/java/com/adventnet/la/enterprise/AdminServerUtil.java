@@ -29,7 +29,6 @@ import java.util.logging.Logger;
 public class AdminServerUtil {
     private static final Logger LOGGER = Logger.getLogger(AdminServerUtil.class.getName());
     private static AdminServerUtil instance;
-    private boolean adminProxyConfig = false;
     private final Map<Long, String> collectorTimeZone = new ConcurrentHashMap<Long, String>();
     private final Map<Long, Boolean> licStatus = new ConcurrentHashMap<Long, Boolean>();
     private final Map flowMap = new ConcurrentHashMap();
@@ -56,9 +55,8 @@ public class AdminServerUtil {
         LOGGER.log(Level.INFO, "Admin server shut down");
     }
 
-    /** Set when the admin server reaches its collectors through a proxy. */
+    /** Set when the admin server reaches its collectors through a proxy; nothing reads it. */
     public void setAdminProxyConfig(boolean viaProxy) {
-        adminProxyConfig = viaProxy;
     }
 
     public String getAdminBuildNumber() throws EnterpriseException {

@@ -91,8 +91,6 @@ public class DepartmentUtil {
         return rest;
     }
 
-    private static final java.util.Map<Long, String> DMZ_NETWORKS = new java.util.concurrent.ConcurrentHashMap<Long, String>();
-
     /** The address of the device's interface of that name (InterfaceInfo.IF_IP), or null. */
     public static String getInterfaceIPAddr(Long rid, String ifName) {
         try {
@@ -106,9 +104,8 @@ public class DepartmentUtil {
         }
     }
 
-    /** The device's DMZ interface addresses (comma separated), as the settings screen chose them. */
+    /** The settings screen's DMZ networks; nothing reads them, so nothing is kept. */
     public static void populateDMZDetails(Long rid, String deviceName, String dmzNetworks) {
-        DMZ_NETWORKS.put(rid, dmzNetworks);
     }
 
     public static void clearInAndOut() {
@@ -124,7 +121,6 @@ public class DepartmentUtil {
 
     private static int workStart = -1, workEnd = -1;
     private static String advCheck, workingHours;
-    private static java.util.List<Integer> workHourList = new java.util.ArrayList<Integer>(), nonWorkHourList = new java.util.ArrayList<Integer>();
 
     private static String conf(String name, String def) {
         try {
@@ -159,28 +155,15 @@ public class DepartmentUtil {
         com.adventnet.fa.server.FirewallConstants.updateConfValue("AdvancedWorkingHours", advCheck);
     }
 
-    /** The hours of the day split into working and non-working hours. */
+    /** Nothing is kept: the hour lists are read from the working hours on each call (getWorkHourList). */
     public static void populateWorkNonWorkList() {
-        java.util.List<Integer> work = new java.util.ArrayList<Integer>(), nonWork = new java.util.ArrayList<Integer>();
-        java.util.List<String> hours = java.util.Arrays.asList(getWorkingHours().split(","));
-        for (int h = 0; h < 24; h++) (hours.contains(String.valueOf(h)) ? work : nonWork).add(h);
-        workHourList = work;
-        nonWorkHourList = nonWork;
     }
 
-    /**
-     * The intranet criteria (internal and external address conditions of the "Intranet"
-     * department) each report profile was set up with, by report id.
-     */
-    private static Map<Long, Map> reportIntranet = new ConcurrentHashMap<Long, Map>();
-
+    /** Loads the "Intranet" department's address conditions (kept by com.adventnet.la.DepartmentUtil). */
     public static void loadIntranetSettingsForReport(Long reportId) {
-        Map criteria = new java.util.HashMap();
-        com.adventnet.la.DepartmentUtil.fillDeptCriteria(criteria);
-        reportIntranet.put(reportId, criteria);
+        com.adventnet.la.DepartmentUtil.fillDeptCriteria(new java.util.HashMap());
     }
 
     public static void removeReportConfig(Long reportId) {
-        reportIntranet.remove(reportId);
     }
 }

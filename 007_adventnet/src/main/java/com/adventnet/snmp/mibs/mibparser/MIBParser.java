@@ -9,13 +9,12 @@ import java.util.Vector;
 
 /**
  * The state the MIB syntax objects share while modules are read: the OID nodes by name, the
- * nodes whose parent is not yet known, the well-known textual conventions, and for a MIB store
+ * nodes whose parent is not yet known, and for a MIB store
  * in a database (JDBC) its connection.
  */
 public class MIBParser {
     public static Hashtable oidList = new Hashtable();
     public static Vector phantomOidList = new Vector();
-    public static Hashtable wellKnownTCs = new Hashtable();
     public static boolean JDBC = false;
     public static Connection conn = null;
 

@@ -16,10 +16,6 @@ public class VacmViewTreeEntry implements Serializable {
         familyVector.addElement(family);
     }
 
-    public Vector getFamilies() {
-        return familyVector;
-    }
-
     public static Object getKey(byte[] viewName) {
         return new String(viewName);
     }

@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -26,27 +25,24 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class SyncUtil {
     private static SyncUtil instance;
-    private final Set<Long> licenceToApply = ConcurrentHashMap.newKeySet();
-    private final Set<Long> unmanagedResolved = ConcurrentHashMap.newKeySet();
     private final Map<String, Long> cruncherPointers = new ConcurrentHashMap<String, Long>();
-    private DeleteUpdateNotificationListener duListener;
 
     public static synchronized SyncUtil getInstance() {
         if (instance == null) instance = new SyncUtil();
         return instance;
     }
 
+    /** Nothing marks a licence to apply or an unmanaged firewall resolved, so both are false. */
     public boolean isApplyLicense(long collectorID) {
-        return licenceToApply.contains(collectorID);
+        return false;
     }
 
     /** The collector took the licence. */
     public void updateLicenseStatus(long collectorID) {
-        licenceToApply.remove(collectorID);
     }
 
     public boolean isUnManageFWResolved(long collectorID) {
-        return unmanagedResolved.contains(collectorID);
+        return false;
     }
 
     /** Whether the distributed edition's device count is exceeded ("true"/"false"). */
@@ -71,7 +67,6 @@ public class SyncUtil {
     }
 
     public void setDUListener(DeleteUpdateNotificationListener listener) {
-        duListener = listener;
     }
 
     public long getCruncherPointer(String tableName) {
