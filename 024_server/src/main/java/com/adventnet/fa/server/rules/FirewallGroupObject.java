@@ -7,11 +7,9 @@ package com.adventnet.fa.server.rules;
 public class FirewallGroupObject {
     private String name = null;
     private String type = null;
-    private String subType = null;
     private String members = null;
     private String comment = null;
     private String interfaceName = null;
-    private String uuid = null;
 
     public FirewallGroupObject(String name) {
         this.name = name;
@@ -22,10 +20,6 @@ public class FirewallGroupObject {
     public void setType(String type) { this.type = type; }
 
     public String getType() { return this.type; }
-
-    public void setSubType(String subType) { this.subType = subType; }
-
-    public String getSubType() { return this.subType; }
 
     public void setMembers(String members) { this.members = members; }
 
@@ -38,8 +32,4 @@ public class FirewallGroupObject {
     public void setInterfaceName(String interfaceName) { this.interfaceName = interfaceName; }
 
     public String getInterfaceName() { return this.interfaceName; }
-
-    public void setUuid(String uuid) { this.uuid = uuid; }
-
-    public String getUuid() { return this.uuid; }
 }

@@ -10,7 +10,6 @@ public class NetworkObject {
     private String name = null;
     private String comment = null;
     private String networkObjType = null;
-    private String subType = null;
     private String subnet = null;
     private String subnetMask = null;
     private String startIP = null;
@@ -20,7 +19,6 @@ public class NetworkObject {
     private String members = null;
     private String valueInConf = null;
     private String interfaceName = null;
-    private String uuid = null;
     private boolean isFWACreated = false;
 
     public NetworkObject(String name) {
@@ -36,10 +34,6 @@ public class NetworkObject {
     public void setNetworkObjType(String type) { this.networkObjType = type; }
 
     public String getNetworkObjType() { return this.networkObjType; }
-
-    public void setSubType(String subType) { this.subType = subType; }
-
-    public String getSubType() { return this.subType; }
 
     public void setSubnet(String subnet) { this.subnet = subnet; }
 
@@ -76,10 +70,6 @@ public class NetworkObject {
     public void setInterfaceName(String interfaceName) { this.interfaceName = interfaceName; }
 
     public String getInterfaceName() { return this.interfaceName; }
-
-    public void setUuid(String uuid) { this.uuid = uuid; }
-
-    public String getUuid() { return this.uuid; }
 
     /**
      * Marks an object the parser made itself (not named in the configuration), such as the custom
