@@ -57,8 +57,6 @@ public class NetworkObject {
 
     public void setIPRangeID(String ipRangeID) { this.ipRangeID = ipRangeID; }
 
-    public void setIPRangeID(int ipRangeID) { this.ipRangeID = String.valueOf(ipRangeID); }
-
     public String getIPRangeID() { return this.ipRangeID; }
 
     public void setMembers(String members) { this.members = members; }
