@@ -46,11 +46,6 @@ public class LaUtil
 	 * The report building blocks hidden from an edition without premium features; null hides none.
 	 */
 	private Set premiumRBBList = null;
-	/**
-	 * Handles the report filters of the dynamic reports.
-	 */
-	private static QueryHandler dynamicQueryHandler = null;
-
 	public void setPremiumRBBList(Set rbbList)
 	{
 		premiumRBBList = rbbList;
@@ -84,9 +79,9 @@ public class LaUtil
 		}
 	}
 
+	/** Kept for FAServerUtil's call; nothing in this product reads the handler. */
 	public static void setDynamicQueryHandler(QueryHandler handler)
 	{
-		dynamicQueryHandler = handler;
 	}
 	private Pattern fromSmallPattern = null;
 	private Pattern fromBigPattern = null;
@@ -1543,15 +1538,9 @@ public class LaUtil
         }
     }
 
-	/** The tables the 7000 patch changed (a comma list) and when it was applied, from SystemConfigurations. */
-	private List fa7000PatchTables = null;
-	private String fa7000PatchTime = null;
-
+	/** Kept for DService's call; nothing in this product reads the 7000 patch tables or time. */
 	public void setFA7000PatchInfo(DataObject dobj) throws Exception
 	{
-		Column name = new Column("SystemConfigurations", "CONF_NAME");
-		fa7000PatchTables = Arrays.asList(((String) dobj.getValue("SystemConfigurations", "CONF_VALUE", new Criteria(name, "7000PatchTables", 0))).split(","));
-		fa7000PatchTime = (String) dobj.getValue("SystemConfigurations", "CONF_VALUE", new Criteria(name, "7000PatchTime", 0));
 	}
 
 	/** The id range {first, last} that the collector gives its resources. */

@@ -1371,8 +1371,7 @@ public class FwUtil
 	/** The id of the report group "Others", where reports made by users are put. */
 	public static Long getOthersRBBGId() throws DataAccessException
 	{
-		DataObject doo = DataAccess.get("ReportBuildingBlockGroup", new Criteria(new Column("ReportBuildingBlockGroup", "RBBGNAME"), "Others", QueryConstants.EQUAL));
-		return doo.isEmpty() ? null : (Long) doo.getFirstValue("ReportBuildingBlockGroup", "RBBGID");
+		return com.adventnet.la.LaUtil.getRBBGID("Others");
 	}
 
 	/** The device ids of a view's VIEW_RESOURCE (comma list; "1=1" for every device). */

@@ -5554,11 +5554,8 @@ public class DeviceConnection {
 		return lines[lines.length - 1];
 	}
 
-	/** The connection settings of FortiGate sessions, kept for their Internet Service Database reads. */
-	static final Map<Long, Properties> ridVsIsdbProps = new java.util.concurrent.ConcurrentHashMap<Long, Properties>();
-
+	/** Kept for FwaCLIHandler's call; nothing in this product reads the stored settings. */
 	public void storePropsForIsdb(Long rID, Properties prop)
 	{
-		ridVsIsdbProps.put(rID, (Properties) prop.clone());
 	}
 }
