@@ -2,12 +2,13 @@ package com.adventnet.db;
 
 import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.db.util.CreateSchema;
+import com.adventnet.persistence.Row;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 
-/** Test helper: applies the shipped schema to the test database (.ci/db.sh starts it) and empties tables. */
+/** Test helper: applies the shipped schema to the test database (.ci/db.sh starts it), empties tables, builds rows. */
 public final class TestDatabase {
     private static boolean applied;
 
@@ -26,5 +27,12 @@ public final class TestDatabase {
     public static void empty(String... tables) throws Exception {
         schema();
         for (String t : tables) RelationalAPI.getInstance().execute("DELETE FROM " + t);
+    }
+
+    /** A row of the table with the given column/value pairs. */
+    public static Row row(String table, Object... values) {
+        Row r = new Row(table);
+        for (int i = 0; i < values.length; i += 2) r.set((String) values[i], values[i + 1]);
+        return r;
     }
 }

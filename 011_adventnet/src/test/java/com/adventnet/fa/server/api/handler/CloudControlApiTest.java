@@ -2,6 +2,7 @@ package com.adventnet.fa.server.api.handler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.adventnet.db.TestDatabase.row;
 
 import com.adventnet.db.TestDatabase;
 import com.adventnet.ds.query.Column;
@@ -80,12 +81,6 @@ public class CloudControlApiTest {
         assertEquals("198.51.xx.xx", r.get("DISPLAY_START"));
         assertEquals(1, DataAccess.get("CloudRepository", (Criteria) null).size("CloudRepository"));
         assertFalse(csv.exists());
-    }
-
-    private static Row row(String table, Object... values) {
-        Row r = new Row(table);
-        for (int i = 0; i < values.length; i += 2) r.set((String) values[i], values[i + 1]);
-        return r;
     }
 
     private static String call(String pathInfo, String... nameValues) throws Exception {

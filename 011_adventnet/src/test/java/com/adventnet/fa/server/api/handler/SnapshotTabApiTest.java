@@ -1,6 +1,7 @@
 package com.adventnet.fa.server.api.handler;
 
 import static org.junit.Assert.assertEquals;
+import static com.adventnet.db.TestDatabase.row;
 
 import com.adventnet.db.TestDatabase;
 import com.adventnet.ds.query.Column;
@@ -9,7 +10,6 @@ import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.fa.server.api.FWAApiServlet;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
-import com.adventnet.persistence.Row;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -87,12 +87,6 @@ public class SnapshotTabApiTest {
     public void malformedReportParams() throws Exception {
         Map<String, Object> reply = call("/fwausers/getUserSnapshotTabList", "not json", null);
         assertEquals("The user report parameters are not valid.", new JSONObject((String) reply.get("body")).getJSONObject("error").getString("message"));
-    }
-
-    private static Row row(String table, Object... values) {
-        Row r = new Row(table);
-        for (int i = 0; i < values.length; i += 2) r.set((String) values[i], values[i + 1]);
-        return r;
     }
 
     private static Map<String, Object> call(String pathInfo, String reportParams, String rid) throws Exception {

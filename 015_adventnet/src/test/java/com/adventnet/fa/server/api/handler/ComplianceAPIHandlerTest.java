@@ -3,6 +3,7 @@ package com.adventnet.fa.server.api.handler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.adventnet.db.TestDatabase.row;
 
 import com.adventnet.db.TestDatabase;
 import com.adventnet.ds.query.Column;
@@ -12,7 +13,6 @@ import com.adventnet.fa.server.api.FWAApiServlet;
 import com.adventnet.la.util.EncryptionAPI;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
-import com.adventnet.persistence.Row;
 
 import java.io.ByteArrayInputStream;
 import java.io.PrintWriter;
@@ -154,12 +154,6 @@ public class ComplianceAPIHandlerTest {
 
     private static JSONObject json(String body) {
         return new JSONObject(body.trim());
-    }
-
-    private static Row row(String table, Object... values) {
-        Row r = new Row(table);
-        for (int i = 0; i < values.length; i += 2) r.set((String) values[i], values[i + 1]);
-        return r;
     }
 
     private static String call(String operation, String... nameValues) throws Exception {

@@ -2,6 +2,7 @@ package com.adventnet.fa.server.api.handler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.adventnet.db.TestDatabase.row;
 
 import com.adventnet.db.TestDatabase;
 import com.adventnet.db.api.RelationalAPI;
@@ -230,12 +231,6 @@ public class FwSettingsApiHandlerTest {
         Map<String, String> m = new HashMap<String, String>();
         for (int i = 0; i < kv.length; i += 2) m.put(kv[i], kv[i + 1]);
         return m;
-    }
-
-    private static Row row(String table, Object... values) {
-        Row r = new Row(table);
-        for (int i = 0; i < values.length; i += 2) r.set((String) values[i], values[i + 1]);
-        return r;
     }
 
     private static Row add(Row r) throws Exception {

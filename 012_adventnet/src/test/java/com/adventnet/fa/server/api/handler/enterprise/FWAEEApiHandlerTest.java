@@ -2,6 +2,7 @@ package com.adventnet.fa.server.api.handler.enterprise;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.adventnet.db.TestDatabase.row;
 
 import com.adventnet.db.TestDatabase;
 import com.adventnet.ds.query.Column;
@@ -10,7 +11,6 @@ import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.fa.server.api.FWAApiServlet;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
-import com.adventnet.persistence.Row;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -72,12 +72,6 @@ public class FWAEEApiHandlerTest {
         DataObject left = DataAccess.get("Resources", (Criteria) null);
         assertEquals(1, left.size("Resources"));
         assertEquals("fw-b", left.getFirstValue("Resources", "DISPLAYNAME"));
-    }
-
-    private static Row row(String table, Object... values) {
-        Row r = new Row(table);
-        for (int i = 0; i < values.length; i += 2) r.set((String) values[i], values[i + 1]);
-        return r;
     }
 
     private static String call(String pathInfo, String cid, String action) throws Exception {
