@@ -2,6 +2,7 @@ package com.adventnet.workengine;
 
 import com.adventnet.cis.service.SegmentationParameters;
 import com.adventnet.db.TestDatabase;
+import com.adventnet.fa.server.SmtpReceiver;
 import com.adventnet.mfw.service.ServiceUtil;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
@@ -11,16 +12,7 @@ import com.adventnet.workengine.message.WorkFlowMessage;
 import com.adventnet.workengine.scheduler.Scheduler;
 import com.adventnet.workengine.service.WorkEngineService;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.PrintWriter;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.sql.Timestamp;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -33,8 +25,7 @@ import static org.junit.Assert.assertTrue;
 /** A workflow defined in the database whose task is a mail task sends its mail to an SMTP server on this machine. */
 public class WorkFlowMailTest {
     static WorkEngineService service;
-    static ServerSocket smtp;
-    static final BlockingQueue<String> MAILS = new ArrayBlockingQueue<String>(10);
+    static SmtpReceiver smtp;
 
     @BeforeClass
     public static void startEngine() throws Exception {
@@ -42,10 +33,7 @@ public class WorkFlowMailTest {
         DataObject input = new WritableDataObject();
         row(input, "Email_Task_Input", "MSGTYPE", "TEXT");
         DataAccess.add(input);
-        smtp = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
-        Thread t = new Thread(WorkFlowMailTest::receive);
-        t.setDaemon(true);
-        t.start();
+        smtp = new SmtpReceiver();
         service = new WorkEngineService();
         ServiceUtil.register("WorkEngineService", service);
         service.create(new WritableDataObject());
@@ -55,39 +43,6 @@ public class WorkFlowMailTest {
     @AfterClass
     public static void stop() throws Exception {
         smtp.close();
-    }
-
-    /** A plain SMTP receiver: answers each command and keeps what each mail transaction received. */
-    static void receive() {
-        while (!smtp.isClosed()) {
-            try (Socket s = smtp.accept();
-                 BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"));
-                 PrintWriter out = new PrintWriter(s.getOutputStream(), true)) {
-                StringBuilder mail = new StringBuilder();
-                out.print("220 localhost\r\n");
-                out.flush();
-                for (String line; (line = in.readLine()) != null; ) {
-                    String cmd = line.toUpperCase();
-                    if (cmd.startsWith("DATA")) {
-                        out.print("354 go on\r\n");
-                        out.flush();
-                        for (String d; (d = in.readLine()) != null && !d.equals("."); ) mail.append(d).append('\n');
-                        MAILS.add(mail.toString());
-                        mail.setLength(0);
-                    } else if (cmd.startsWith("QUIT")) {
-                        out.print("221 bye\r\n");
-                        out.flush();
-                        break;
-                    } else {
-                        mail.append(line).append('\n');
-                    }
-                    out.print("250 ok\r\n");
-                    out.flush();
-                }
-            } catch (Exception e) {
-                // socket closed
-            }
-        }
     }
 
     static Row row(DataObject d, String table, Object... values) throws Exception {
@@ -126,7 +81,7 @@ public class WorkFlowMailTest {
         row(d, "Template_Constants", "TEMPLATE_ID", task.get("TEMPLATE_ID"), "CONSTANT_NAME", "from", "VALUE", "firewall@localhost");
         row(d, "Template_Constants", "TEMPLATE_ID", task.get("TEMPLATE_ID"), "CONSTANT_NAME", "subject", "VALUE", "Denied traffic alert");
         row(d, "Template_Constants", "TEMPLATE_ID", task.get("TEMPLATE_ID"), "CONSTANT_NAME", "body", "VALUE", "12 denied connections from 10.0.0.9");
-        Row server = row(d, "Mail_Server", "SERVER_NAME", "127.0.0.1", "PORT", smtp.getLocalPort());
+        Row server = row(d, "Mail_Server", "SERVER_NAME", "127.0.0.1", "PORT", smtp.port());
         Row message = row(d, "Email_Message", "SUBJECT_EXPR_ID", templateVar(d, task, "subject"), "MESSAGE_EXPR_ID", templateVar(d, task, "body"));
         row(d, "Email_Task", "TASK_TEMPLATE_ID", task.get("TEMPLATE_ID"), "SERVER_ID", server.get("SERVER_ID"), "MESSAGE_ID", message.get("MESSAGE_ID"),
                 "FROM_ADDRESS_EXPR_ID", templateVar(d, task, "from"));
@@ -168,7 +123,7 @@ public class WorkFlowMailTest {
 
         engine.executeWorkFlow(message);
 
-        String mail = MAILS.poll(20, TimeUnit.SECONDS);
+        String mail = smtp.next(20);
         assertNotNull("no mail reached the SMTP server", mail);
         assertTrue(mail, mail.contains("RCPT TO:<admin@example.com>"));
         assertTrue(mail, mail.contains("MAIL FROM:<firewall@localhost>"));
@@ -187,10 +142,10 @@ public class WorkFlowMailTest {
             message.setTemplateVariable("GuardedMail", "recipient", to);
             engine.executeWorkFlow(message);
         }
-        String mail = MAILS.poll(20, TimeUnit.SECONDS);
+        String mail = smtp.next(20);
         assertNotNull("no mail reached the SMTP server", mail);
         assertTrue(mail, mail.contains("RCPT TO:<ops@example.com>"));
-        assertNull(MAILS.poll(1, TimeUnit.SECONDS));
+        assertNull(smtp.next(1));
     }
 
     /** Set on a schedule through the engine's database scheduler, the workflow runs when the task engine's time comes. */
@@ -210,7 +165,7 @@ public class WorkFlowMailTest {
 
         scheduler.scheduleWorkFlow("NightlyMailSchedule", "NightlyMail", null, taskInput, 1, 5, new SegmentationParameters());
 
-        String mail = MAILS.poll(20, TimeUnit.SECONDS);
+        String mail = smtp.next(20);
         assertNotNull("the scheduled workflow sent no mail", mail);
         assertTrue(mail, mail.contains("RCPT TO:<ops@example.com>"));
     }

@@ -8,24 +8,16 @@ import static org.junit.Assert.fail;
 import com.adventnet.db.TestDatabase;
 import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.db.util.CreateSchema;
+import com.adventnet.fa.server.SmtpReceiver;
 import com.adventnet.mfw.Starter;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.PrintWriter;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.ResultSet;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,8 +28,7 @@ import org.junit.Test;
  * ReportWorkFlow: ReportTask exports the report to its PDF file and mails it to the report's address.
  */
 public class ReportScheduleTest {
-    static ServerSocket smtp;
-    static final BlockingQueue<String> MAILS = new ArrayBlockingQueue<String>(10);
+    static SmtpReceiver smtp;
 
     @BeforeClass
     public static void start() throws Throwable {
@@ -48,11 +39,8 @@ public class ReportScheduleTest {
         try (InputStream in = new FileInputStream(new File(System.getProperty("server.dir"), "conf/FirewallAnalyzer/postgres/DatabaseSchema.conf"))) {
             new CreateSchema(RelationalAPI.getInstance().getDataSource()).createSchemas(true, false, in);
         }
-        smtp = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
-        Thread t = new Thread(ReportScheduleTest::receive);
-        t.setDaemon(true);
-        t.start();
-        System.setProperty("mail.smtp.port", String.valueOf(smtp.getLocalPort()));
+        smtp = new SmtpReceiver();
+        System.setProperty("mail.smtp.port", String.valueOf(smtp.port()));
         try (Connection c = RelationalAPI.getInstance().getConnection()) {
             c.prepareStatement("INSERT INTO Resources (RESOURCEID, RESOURCENAME, RESOURCETYPE, DISPLAYNAME, LOG_FORMAT) VALUES (7301, 'edge7', 'Firewall', 'Edge firewall 7', 'Fortinet')").executeUpdate();
             c.prepareStatement("INSERT INTO ReportConfig (REPORTID, PROFILENAME, USERID, REPORTFORMAT, MAILID, SAVEREPORTAS) VALUES (7301, 'Weekly firewall', 1, 'PDF', 'ops@example.com', 'weekly')").executeUpdate();
@@ -76,38 +64,6 @@ public class ReportScheduleTest {
         smtp.close();
     }
 
-    static void receive() {
-        while (!smtp.isClosed()) {
-            try (Socket s = smtp.accept();
-                 BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"));
-                 PrintWriter out = new PrintWriter(s.getOutputStream(), true)) {
-                StringBuilder mail = new StringBuilder();
-                out.print("220 localhost\r\n");
-                out.flush();
-                for (String line; (line = in.readLine()) != null; ) {
-                    String cmd = line.toUpperCase();
-                    if (cmd.startsWith("DATA")) {
-                        out.print("354 go on\r\n");
-                        out.flush();
-                        for (String d; (d = in.readLine()) != null && !d.equals("."); ) mail.append(d).append('\n');
-                        MAILS.add(mail.toString());
-                        mail.setLength(0);
-                    } else if (cmd.startsWith("QUIT")) {
-                        out.print("221 bye\r\n");
-                        out.flush();
-                        break;
-                    } else {
-                        mail.append(line).append('\n');
-                    }
-                    out.print("250 ok\r\n");
-                    out.flush();
-                }
-            } catch (Exception e) {
-                // socket closed
-            }
-        }
-    }
-
     @Test
     public void onceScheduleExportsAndMailsTheReport() throws Exception {
         File pdf = new File(System.getProperty("server.dir"), "server/reports/7301/weekly.pdf");
@@ -123,7 +79,7 @@ public class ReportScheduleTest {
 
         String mail;
         do {
-            mail = MAILS.poll(60, TimeUnit.SECONDS);
+            mail = smtp.next(60);
             assertNotNull("the scheduled report sent no mail", mail);
         } while (!mail.contains("RCPT TO:<ops@example.com>")); // the task engine also runs the database's other schedules
         assertTrue(mail, mail.contains("weekly.zip"));

@@ -44,7 +44,7 @@ public class LiveTrafficApiTest {
         assertEquals(rid + " v2", devices.getJSONObject(0).get("rid") + " " + devices.getJSONObject(0).get("version"));
 
         DataObject d = DataAccess.constructDataObject();
-        d.addRow(RuleManagementApiTest.row("Live_Report_Hr", "RID", rid, "IF_IND", 2L, "HOUR", new Timestamp(System.currentTimeMillis() - 600000),
+        d.addRow(TestDatabase.row("Live_Report_Hr", "RID", rid, "IF_IND", 2L, "HOUR", new Timestamp(System.currentTimeMillis() - 600000),
                 "BYTES_INBOUND", 1200L, "BYTES_OUTBOUND", 3400L, "BPS_IN", 16L, "BPS_OUT", 45L));
         DataAccess.add(d);
         JSONObject reading = call("getFWAInterfaceBandwidthData", "rid", rid, "reportName", "24Hour").getJSONArray("data").getJSONObject(0);

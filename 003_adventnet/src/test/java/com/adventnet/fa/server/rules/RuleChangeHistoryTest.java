@@ -27,7 +27,7 @@ public class RuleChangeHistoryTest {
         TestDatabase.empty("Resources", "ConfigVersions", "LatestConfig", "PolicyChangeHistoryDetails", "RuleDetails", "PolicyDetails",
                 "FirewallObjects", "FirewallObjectsGroup", "InterfaceDetails", "RuleTrackInfo", "FWAHealthCheckDetails", "RuleMgmtCountDetails");
         DataObject d = DataAccess.constructDataObject();
-        Row res = RuleManagementApiTest.row("Resources", "RESOURCENAME", "fgt", "DISPLAYNAME", "fgt", "VENDOR_TYPE", "FortiGate");
+        Row res = TestDatabase.row("Resources", "RESOURCENAME", "fgt", "DISPLAYNAME", "fgt", "VENDOR_TYPE", "FortiGate");
         d.addRow(res);
         DataAccess.add(d);
         Long rid = (Long) res.get("RESOURCEID");

@@ -2,19 +2,10 @@ package com.adventnet.fa.server.rules;
 
 import com.adventnet.db.TestDatabase;
 import com.adventnet.db.api.RelationalAPI;
+import com.adventnet.fa.server.SmtpReceiver;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
-
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.PrintWriter;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.util.concurrent.ArrayBlockingQueue;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -25,36 +16,6 @@ import static org.junit.Assert.assertTrue;
  * (CBWorkFlow) mails the rule's expiry to an SMTP server on this machine.
  */
 public class RuleExpiryMailTest {
-    static final BlockingQueue<String> MAILS = new ArrayBlockingQueue<String>(10);
-
-    /** A plain SMTP receiver: answers each command and keeps each mail's data. */
-    static void receive(ServerSocket smtp) {
-        while (!smtp.isClosed()) {
-            try (Socket s = smtp.accept(); BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), "UTF-8"));
-                 PrintWriter out = new PrintWriter(s.getOutputStream(), true)) {
-                out.print("220 localhost\r\n");
-                out.flush();
-                for (String line; (line = in.readLine()) != null; ) {
-                    if (line.toUpperCase().startsWith("DATA")) {
-                        out.print("354 go on\r\n");
-                        out.flush();
-                        StringBuilder mail = new StringBuilder();
-                        for (String d; (d = in.readLine()) != null && !d.equals("."); ) mail.append(d).append('\n');
-                        MAILS.add(mail.toString());
-                    } else if (line.toUpperCase().startsWith("QUIT")) {
-                        out.print("221 bye\r\n");
-                        out.flush();
-                        break;
-                    }
-                    out.print("250 ok\r\n");
-                    out.flush();
-                }
-            } catch (Exception e) {
-                // socket closed
-            }
-        }
-    }
-
     @Test
     public void expiringRuleIsMailed() throws Exception {
         RuleManagementApiTest.deviceWithParsedRules();
@@ -64,22 +25,19 @@ public class RuleExpiryMailTest {
         Long rid = RuleManagementApiTest.rid;
         // the device's rule "1" of INSIDE_OUT runs on a schedule that ends in 2030
         DataObject d = DataAccess.constructDataObject();
-        d.addRow(RuleManagementApiTest.row("FirewallObjects", "RID", rid, "NAME", "until-2030", "OBJECT_TYPE", "Schedule", "TO_DISPLAY", "2024/01/01@00:00-2030/06/30@18:00"));
+        d.addRow(TestDatabase.row("FirewallObjects", "RID", rid, "NAME", "until-2030", "OBJECT_TYPE", "Schedule", "TO_DISPLAY", "2024/01/01@00:00-2030/06/30@18:00"));
         DataAccess.add(d);
         RelationalAPI.getInstance().execute("UPDATE RuleDetails SET SCHEDULE = 'until-2030' WHERE RID = " + rid + " AND RULENAME = '1' AND POLICYID IN"
                 + " (SELECT POLICYID FROM PolicyDetails WHERE POLICYNAME = 'INSIDE_OUT')");
 
-        ServerSocket smtp = new ServerSocket(0, 5, InetAddress.getByName("127.0.0.1"));
-        Thread t = new Thread(() -> receive(smtp));
-        t.setDaemon(true);
-        t.start();
+        SmtpReceiver smtp = new SmtpReceiver();
         System.setProperty("mail.smtp.host", "127.0.0.1");
-        System.setProperty("mail.smtp.port", String.valueOf(smtp.getLocalPort()));
+        System.setProperty("mail.smtp.port", String.valueOf(smtp.port()));
         System.setProperty("mail.from", "fwa@localhost");
         try {
             RuleManagementApiTest.call("saveFWAExpiryNotificationDetail", "rid", rid, "ruleNumbers", "[\"1\"]", "NotiMailId", "[\"admin@localhost\"]",
                     "NotiSubject", "Rule expiry", "expirytime", "9", "beforedays", "3000", "afterdays", "1");
-            String mail = MAILS.poll(30, TimeUnit.SECONDS);
+            String mail = smtp.next(30);
             assertTrue(mail, mail != null && mail.contains("Rule 1 of Device: asa is going to expire on 2030/06/30 18:00"));
         } finally {
             smtp.close();

@@ -24,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static com.adventnet.db.TestDatabase.row;
 
 /** The rule management API (module fwarules) reached through the REST dispatcher. */
 public class RuleManagementApiTest {
@@ -80,12 +81,6 @@ public class RuleManagementApiTest {
         JSONArray listed = new JSONObject(call("getExcludedRuleList", "DEVICEID", rid)).getJSONArray("data");
         assertEquals(1, listed.length());
         assertEquals(track.get("RULE_NAME"), listed.getJSONObject(0).getString("ruleName"));
-    }
-
-    static Row row(String table, Object... values) {
-        Row r = new Row(table);
-        for (int i = 0; i < values.length; i += 2) r.set((String) values[i], values[i + 1]);
-        return r;
     }
 
     /** Calls /fwarules/<operation> with the key of the test user and the given parameters; gives the reply body. */

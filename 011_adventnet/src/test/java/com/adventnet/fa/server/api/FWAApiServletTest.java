@@ -2,6 +2,7 @@ package com.adventnet.fa.server.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static com.adventnet.db.TestDatabase.row;
 
 import com.adventnet.db.TestDatabase;
 import com.adventnet.ds.query.Column;
@@ -9,7 +10,6 @@ import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
-import com.adventnet.persistence.Row;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -65,12 +65,6 @@ public class FWAApiServletTest {
         JSONObject error = new JSONObject((String) reply.get("body")).getJSONObject("error");
         assertEquals(401, error.getInt("code"));
         assertFalse(new JSONObject((String) reply.get("body")).has("inventory"));
-    }
-
-    static Row row(String table, Object... values) {
-        Row r = new Row(table);
-        for (int i = 0; i < values.length; i += 2) r.set((String) values[i], values[i + 1]);
-        return r;
     }
 
     /** Calls the servlet with a request for the path and key; the reply's status and body come back. */

@@ -27,17 +27,17 @@ public class ReportTabApiTest {
             DataAccess.delete(new Criteria(new Column(t, "USER_ID"), USER, QueryConstants.EQUAL));
         }
         DataObject d = DataAccess.constructDataObject();
-        d.addRow(FWAApiServletTest.row("AaaUser", "USER_ID", USER, "FIRST_NAME", "Reports"));
-        d.addRow(FWAApiServletTest.row("AaaLogin", "LOGIN_ID", USER, "USER_ID", USER, "NAME", "reporttest"));
-        d.addRow(FWAApiServletTest.row("ApiKey", "USER_ID", USER, "APIKEY", KEY));
-        Row mine = FWAApiServletTest.row("ReportConfig", "PROFILENAME", "weekly-top", "USERID", USER, "REPORTTYPE", "FIREWALL", "REPORTFORMAT", "pdf");
+        d.addRow(TestDatabase.row("AaaUser", "USER_ID", USER, "FIRST_NAME", "Reports"));
+        d.addRow(TestDatabase.row("AaaLogin", "LOGIN_ID", USER, "USER_ID", USER, "NAME", "reporttest"));
+        d.addRow(TestDatabase.row("ApiKey", "USER_ID", USER, "APIKEY", KEY));
+        Row mine = TestDatabase.row("ReportConfig", "PROFILENAME", "weekly-top", "USERID", USER, "REPORTTYPE", "FIREWALL", "REPORTFORMAT", "pdf");
         d.addRow(mine);
-        Row group = FWAApiServletTest.row("ReportBuildingBlockGroup", "RBBGNAME", "Top Talkers", "REPORTTYPE", "FIREWALL");
+        Row group = TestDatabase.row("ReportBuildingBlockGroup", "RBBGNAME", "Top Talkers", "REPORTTYPE", "FIREWALL");
         d.addRow(group);
-        d.addRow(FWAApiServletTest.row("ReportConfigToRBBGMapping", "REPORTID", mine.get("REPORTID"), "RBBGID", group.get("RBBGID")));
-        Row device = FWAApiServletTest.row("ReportConfig", "PROFILENAME", "fw1", "USERID", USER, "REPORTTYPE", "FIREWALL");
+        d.addRow(TestDatabase.row("ReportConfigToRBBGMapping", "REPORTID", mine.get("REPORTID"), "RBBGID", group.get("RBBGID")));
+        Row device = TestDatabase.row("ReportConfig", "PROFILENAME", "fw1", "USERID", USER, "REPORTTYPE", "FIREWALL");
         d.addRow(device);
-        d.addRow(FWAApiServletTest.row("ResourcesToReportConfig", "RESOURCEID", 1L, "REPORTID", device.get("REPORTID")));
+        d.addRow(TestDatabase.row("ResourcesToReportConfig", "RESOURCEID", 1L, "REPORTID", device.get("REPORTID")));
         DataAccess.add(d);
 
         JSONObject reply = new JSONObject((String) FWAApiServletTest.call("/fwareports/getReportProfiles", KEY).get("body"));

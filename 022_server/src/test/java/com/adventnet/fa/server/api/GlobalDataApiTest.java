@@ -26,13 +26,13 @@ public class GlobalDataApiTest {
             DataAccess.delete(new Criteria(new Column(t, "USER_ID"), USER, QueryConstants.EQUAL));
         }
         DataObject d = DataAccess.constructDataObject();
-        d.addRow(FWAApiServletTest.row("AaaUser", "USER_ID", USER, "FIRST_NAME", "Global"));
-        d.addRow(FWAApiServletTest.row("AaaLogin", "LOGIN_ID", USER, "USER_ID", USER, "NAME", "globaltest"));
-        d.addRow(FWAApiServletTest.row("ApiKey", "USER_ID", USER, "APIKEY", KEY));
-        Row fw = FWAApiServletTest.row("Resources", "DISPLAYNAME", "fw1", "RESOURCENAME", "10.0.0.1", "IPADDRESS", "10.0.0.1",
+        d.addRow(TestDatabase.row("AaaUser", "USER_ID", USER, "FIRST_NAME", "Global"));
+        d.addRow(TestDatabase.row("AaaLogin", "LOGIN_ID", USER, "USER_ID", USER, "NAME", "globaltest"));
+        d.addRow(TestDatabase.row("ApiKey", "USER_ID", USER, "APIKEY", KEY));
+        Row fw = TestDatabase.row("Resources", "DISPLAYNAME", "fw1", "RESOURCENAME", "10.0.0.1", "IPADDRESS", "10.0.0.1",
                 "RESOURCETYPE", "Firewall", "VENDOR_TYPE", "FortiGate", "LIC_STATUS", 1L);
         d.addRow(fw);
-        d.addRow(FWAApiServletTest.row("ResourcesToReportConfig", "RESOURCEID", fw.get("RESOURCEID"), "REPORTID", 4711L));
+        d.addRow(TestDatabase.row("ResourcesToReportConfig", "RESOURCEID", fw.get("RESOURCEID"), "REPORTID", 4711L));
         DataAccess.add(d);
 
         JSONArray devices = new JSONArray((String) FWAApiServletTest.call("/fwaglobal/getResourcesTableInfo", KEY).get("body"));
