@@ -147,7 +147,6 @@ public class RelationalAPI {
 
     public String selectSQL(SelectQuery query, List<Object> params) {
         StringBuilder sql = new StringBuilder("SELECT ");
-        if (query.isDistinct()) sql.append("DISTINCT ");
         List<Column> cols = selectColumns(query);
         for (int i = 0; i < cols.size(); i++) {
             if (i > 0) sql.append(", ");

@@ -16,7 +16,5 @@ public interface SelectQuery extends Query, QueryConstants {
     List<Column> getGroupByColumns();
     void setRange(Range range);
     Range getRange();
-    void setDistinct(boolean distinct);
-    boolean isDistinct();
     Object clone();
 }

@@ -12,7 +12,6 @@ public class SelectQueryImpl implements SelectQuery {
     private ArrayList<Column> groupByColumns = new ArrayList<Column>();
     private Criteria criteria;
     private Range range;
-    private boolean distinct;
 
     public SelectQueryImpl(Table table) { tables.add(table); }
 
@@ -49,10 +48,6 @@ public class SelectQueryImpl implements SelectQuery {
     public void setRange(Range range) { this.range = range; }
 
     public Range getRange() { return range; }
-
-    public void setDistinct(boolean distinct) { this.distinct = distinct; }
-
-    public boolean isDistinct() { return distinct; }
 
     @SuppressWarnings("unchecked")
     public Object clone() {

@@ -14,7 +14,6 @@ public class ColumnDefinition implements java.io.Serializable {
     private boolean key;
     private boolean unique;
     private boolean generated;
-    private boolean nullable = true;
     private int position;
 
     public ColumnDefinition() {
@@ -54,8 +53,6 @@ public class ColumnDefinition implements java.io.Serializable {
 
     public int getSQLType() { return sqlType; }
 
-    public int getMaxLength() { return maxLength; }
-
     public int getPosition() { return position; }
 
     public boolean isKey() { return key; }
@@ -65,10 +62,6 @@ public class ColumnDefinition implements java.io.Serializable {
     public boolean isUnique() { return unique; }
 
     public void setUnique(boolean unique) { this.unique = unique; }
-
-    public boolean isNullable() { return nullable; }
-
-    public void setNullable(boolean nullable) { this.nullable = nullable; }
 
     /** Whether the database generates this column's value (a serial or identity column). */
     public boolean isGenerated() { return generated; }

@@ -11,7 +11,6 @@ public class ForeignKeyDefinition implements java.io.Serializable {
     private String name;
     private String masterTableName;
     private String slaveTableName;
-    private int constraints;
     private final List<ForeignKeyColumnDefinition> columns = new ArrayList<ForeignKeyColumnDefinition>();
 
     public String getName() { return name; }
@@ -25,10 +24,6 @@ public class ForeignKeyDefinition implements java.io.Serializable {
     public String getSlaveTableName() { return slaveTableName; }
 
     public void setSlaveTableName(String slaveTableName) { this.slaveTableName = slaveTableName; }
-
-    public int getConstraints() { return constraints; }
-
-    public void setConstraints(int constraints) { this.constraints = constraints; }
 
     public List<ForeignKeyColumnDefinition> getForeignKeyColumns() { return columns; }
 

@@ -56,7 +56,6 @@ public final class MetaDataUtil {
                         rs.getInt("DATA_TYPE"), rs.getInt("COLUMN_SIZE"), rs.getInt("ORDINAL_POSITION"));
                 String def = rs.getString("COLUMN_DEF");
                 cd.setGenerated("YES".equals(rs.getString("IS_AUTOINCREMENT")) || (def != null && def.startsWith("nextval(")));
-                cd.setNullable(rs.getInt("NULLABLE") != DatabaseMetaData.columnNoNulls);
                 td.getColumnList().add(cd);
             }
         }
