@@ -5,5 +5,4 @@ public class DataAccessException extends Exception {
     public DataAccessException(String message) { super(message); }
     public DataAccessException(Throwable cause) { super(cause); }
     public DataAccessException(String message, Throwable cause) { super(message, cause); }
-    public int getErrorCode() { return 0; }
 }
