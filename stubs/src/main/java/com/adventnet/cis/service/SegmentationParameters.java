@@ -5,6 +5,4 @@ public class SegmentationParameters implements java.io.Serializable {
     private String ownerModuleName;
 
     public void setOwnerModuleName(String name) { this.ownerModuleName = name; }
-
-    public String getOwnerModuleName() { return ownerModuleName; }
 }

@@ -10,7 +10,6 @@ import java.util.Properties;
 
 public class PolledData implements Serializable {
     private final Properties props = new Properties();
-    private boolean save = true;
 
     private String get(String k) { return props.getProperty(k); }
     private void set(String k, Object v) { if (v == null) props.remove(k); else props.setProperty(k, String.valueOf(v)); }
@@ -41,8 +40,7 @@ public class PolledData implements Serializable {
     /** 1 for a number, 2 for text. */
     public int getNumericType() { return (int) num("numericType", 1); }
     public String getStatsDataTableName() { String t = get("statsDataTableName"); return t == null ? "StatsData" : t; }
-    public void setSave(boolean v) { save = v; }
-    public boolean getSave() { return save; }
+    public void setSave(boolean v) { set("save", v); }
 
     public Properties getProperties() {
         Properties p = new Properties();

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the network management platform's severities (com.adventnet.nms.severity): 1
- * critical, 2 major, 3 minor, 4 warning, 5 clear, 7 unknown.
+ * critical, 2 major, 3 minor, 4 warning, 5 clear.
  */
 package com.adventnet.nms.severity;
 
@@ -13,10 +13,6 @@ public class SeverityInfo {
 
     public int getClear() {
         return 5;
-    }
-
-    public int getUnknown() {
-        return 7;
     }
 
     public boolean isClear(int severity) {

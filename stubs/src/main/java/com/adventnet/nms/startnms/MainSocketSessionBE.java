@@ -21,7 +21,6 @@ public class MainSocketSessionBE {
     public MainSocketSessionBE(Socket socket) throws IOException {
         this.socket = socket;
         out = new DataOutputStream(socket.getOutputStream());
-        UpdateMaintainer.add(this);
         Thread reader = new Thread(this::read, "MainSocketSessionBE-" + socket.getPort());
         reader.setDaemon(true);
         reader.start();
@@ -39,10 +38,6 @@ public class MainSocketSessionBE {
         out.flush();
     }
 
-    public void broadcastToAllClients(String moduleID, String requestID, byte[] data) throws IOException {
-        for (Object m : UpdateMaintainer.getAllMssbe()) ((MainSocketSessionBE) m).send(moduleID, requestID, data);
-    }
-
     private void read() {
         try (DataInputStream in = new DataInputStream(socket.getInputStream())) {
             while (true) {
@@ -54,7 +49,6 @@ public class MainSocketSessionBE {
                 if (h != null) h.receive(request, data);
             }
         } catch (IOException e) {
-            UpdateMaintainer.remove(this);
             for (SocketSessionConnectionBE h : handlers.values()) h.close();
         }
     }

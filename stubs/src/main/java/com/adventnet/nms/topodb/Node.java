@@ -1,6 +1,6 @@
 /*
  * Stand-in for the network management platform's topology database (com.adventnet.nms.topodb): a
- * device; isSNMP tells whether it answers SNMP.
+ * device.
  */
 package com.adventnet.nms.topodb;
 
@@ -9,9 +9,5 @@ public class Node extends TopoObject {
     public java.util.Vector getParentNets() {
         String v = getUserProperty("parentNets");
         return v == null ? new java.util.Vector() : new java.util.Vector(java.util.Arrays.asList(v.split(",")));
-    }
-
-    public boolean getIsSNMP() {
-        return Boolean.parseBoolean(getUserProperty("isSNMP"));
     }
 }

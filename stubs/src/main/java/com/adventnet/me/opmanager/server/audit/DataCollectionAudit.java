@@ -38,9 +38,4 @@ public class DataCollectionAudit {
     public void addDiagnosticsFileRowDetails(String probe, String table, long rows) {
         add(counts, probe + "|rows|" + table, rows);
     }
-
-    public long getModuleDataCount(String probe, String module) {
-        AtomicLong n = counts.get(probe + "|" + module);
-        return n == null ? 0 : n.get();
-    }
 }
