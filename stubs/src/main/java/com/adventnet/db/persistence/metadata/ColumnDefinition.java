@@ -10,7 +10,6 @@ public class ColumnDefinition implements java.io.Serializable {
     private String columnName;
     private String dataType;
     private int sqlType;
-    private int maxLength;
     private boolean key;
     private boolean unique;
     private boolean generated;
@@ -19,11 +18,10 @@ public class ColumnDefinition implements java.io.Serializable {
     public ColumnDefinition() {
     }
 
-    public ColumnDefinition(String tableName, String columnName, int sqlType, int maxLength, int position) {
+    public ColumnDefinition(String tableName, String columnName, int sqlType, int position) {
         this.tableName = tableName;
         this.columnName = columnName;
         this.sqlType = sqlType;
-        this.maxLength = maxLength;
         this.position = position;
         this.dataType = typeName(sqlType);
     }

@@ -53,7 +53,7 @@ public final class MetaDataUtil {
         try (ResultSet rs = md.getColumns(null, null, t, null)) {
             while (rs.next()) {
                 ColumnDefinition cd = new ColumnDefinition(tableName, rs.getString("COLUMN_NAME").toUpperCase(),
-                        rs.getInt("DATA_TYPE"), rs.getInt("COLUMN_SIZE"), rs.getInt("ORDINAL_POSITION"));
+                        rs.getInt("DATA_TYPE"), rs.getInt("ORDINAL_POSITION"));
                 String def = rs.getString("COLUMN_DEF");
                 cd.setGenerated("YES".equals(rs.getString("IS_AUTOINCREMENT")) || (def != null && def.startsWith("nextval(")));
                 td.getColumnList().add(cd);
@@ -92,7 +92,7 @@ public final class MetaDataUtil {
                 ForeignKeyColumnDefinition fc = new ForeignKeyColumnDefinition();
                 fc.setLocalColumnDefinition(td.getColumnDefinitionByName(rs.getString("FKCOLUMN_NAME")));
                 ColumnDefinition ref = new ColumnDefinition(rs.getString("PKTABLE_NAME"), rs.getString("PKCOLUMN_NAME").toUpperCase(),
-                        java.sql.Types.OTHER, 0, 0);
+                        java.sql.Types.OTHER, 0);
                 fc.setReferencedColumnDefinition(ref);
                 fk.addForeignKeyColumns(fc);
             }
