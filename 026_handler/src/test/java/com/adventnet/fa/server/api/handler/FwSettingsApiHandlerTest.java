@@ -84,7 +84,7 @@ public class FwSettingsApiHandlerTest {
         assertEquals("true", lea.getString("Authenticated"));
     }
 
-    /** The LEA server is stored; starting its collection then needs the native LEA client, which is absent here. */
+    /** The LEA server is stored and its collection started. */
     @Test
     public void leaServerIsAdded() throws Exception {
         sql("DELETE FROM LeaServers WHERE FIREWALL_NAME = '127.0.0.2'");
