@@ -24,6 +24,16 @@ public class UnivLogParserTest {
     }
 
     @Test
+    public void syslogHeaderGivesTheDate() {
+        String log = "Dec  7 06:40:01 fw1 sshd[411]: Accepted password for root";
+        NamedMatcher m = RegExPopulator.getInstance().identifyFormat(log).matcher(log);
+        assertTrue(m.matches());
+        assertEquals("Dec", m.group("month"));
+        assertEquals("7", m.group("day"));
+        assertEquals("06:40:01", m.group("time"));
+    }
+
+    @Test
     public void commaSeparatedRecordGetsItsTime() {
         Hashtable data = new Hashtable();
         data.put("LOG_TYPE", "COMMA_SEPARATED");
