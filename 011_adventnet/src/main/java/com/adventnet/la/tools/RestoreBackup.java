@@ -207,7 +207,9 @@ public class RestoreBackup {
 		try {
 
 			stmt = con.createStatement();
+			// the report copies (ReportBuildingBlock_tmp1) are made by deleteTableData's MSSQL branch only
 			if(!isEventLog){
+				if("mssql".equals(dbType)){
 				stmt.execute("update ReportBuildingBlock_tmp1 set ReportBuildingBlock_tmp1.RBBGID=ReportBuildingBlockGroup.RBBGID from ReportBuildingBlockGroup, ReportBuildingBlockGroup_mssql where ReportBuildingBlockGroup.RBBGNAME=ReportBuildingBlockGroup_mssql.RBBGNAME and ReportBuildingBlock_tmp1.RBBGID=ReportBuildingBlockGroup_mssql.RBBGID");
 
 				rbbColumns = rbbColumns.replace("ORDERID,", "");
@@ -240,6 +242,7 @@ public class RestoreBackup {
 				}else{
 					stmt.execute("drop table if exists ReportBuildingBlock_tmp");
 					stmt.execute("drop table if exists ReportBuildingBlock_tmp1");
+				}
 				}
 			}else{
 				if("mysql".equals(dbType) ){

@@ -1,6 +1,7 @@
 package com.adventnet.la.tools;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.db.util.CreateSchema;
@@ -76,13 +77,15 @@ public class RestoreBackupTest {
         File zip = new File(restored, zips[0].getName());
         Files.move(zips[0].toPath(), zip.toPath());
 
-        run(home, "-Drestore.zip=" + zip, "--add-exports=java.desktop/sun.awt=ALL-UNNAMED", "--add-exports=java.desktop/java.awt.peer=ALL-UNNAMED",
+        String out = run(home, "-Drestore.zip=" + zip, "--add-exports=java.desktop/sun.awt=ALL-UNNAMED", "--add-exports=java.desktop/java.awt.peer=ALL-UNNAMED",
                 "--add-exports=java.desktop/sun.java2d=ALL-UNNAMED", "--add-exports=java.desktop/sun.awt.image=ALL-UNNAMED",
                 "--add-exports=java.desktop/java.awt.dnd.peer=ALL-UNNAMED", "--add-exports=java.desktop/sun.awt.event=ALL-UNNAMED",
                 "--add-exports=java.desktop/sun.awt.datatransfer=ALL-UNNAMED", "--add-exports=java.base/sun.security.action=ALL-UNNAMED",
                 "--add-opens=java.base/java.lang.reflect=ALL-UNNAMED", "--add-opens=java.desktop/java.awt=ALL-UNNAMED",
                 "--add-opens=java.desktop/sun.java2d=ALL-UNNAMED", "--add-opens=java.base/java.util=ALL-UNNAMED",
                 "org.junit.runner.JUnitCore", Restore.class.getName());
+        // every table the backup and restore read is in the schema
+        assertFalse(out, out.contains("does not exist"));
 
         try (Connection c = ds.getConnection(); Statement s = c.createStatement();
              ResultSet rs = s.executeQuery("SELECT TYPE, SENDER_MAILID, SMTPSERVER, SMTPSERVERPORT FROM MailServerSettings ORDER BY TYPE")) {
@@ -102,7 +105,7 @@ public class RestoreBackupTest {
         }
     }
 
-    private static void run(File dir, String... args) throws Exception {
+    private static String run(File dir, String... args) throws Exception {
         File home = new File(System.getProperty("server.dir"), "target/restore-home").getAbsoluteFile();
         List<String> cmd = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
                 "-Dserver.home=" + home, "-Dserver.dir=" + home, "-Djava.awt.headless=false"));
@@ -110,6 +113,7 @@ public class RestoreBackupTest {
         Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).start();
         String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertEquals(out, 0, p.waitFor());
+        return out;
     }
 
     private static void write(File f, String text) throws Exception {
