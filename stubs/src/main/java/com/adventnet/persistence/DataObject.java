@@ -56,7 +56,9 @@ public class DataObject implements Serializable, Cloneable {
         return null;
     }
 
+    /** Adds a new row to be written; the columns it leaves out get the schema's defaults. */
     public void addRow(Row row) throws DataAccessException {
+        row.fillDefaults();
         listFor(row.getTableName()).add(row);
         operations.put(row, INSERT);
     }

@@ -60,6 +60,15 @@ public class Row implements java.io.Serializable, Cloneable {
 
     public void set(int index, Object value) { set(columnAt(index), value); }
 
+    /** Gives each column not set on this new row the constant default of its definition. */
+    void fillDefaults() {
+        TableDefinition td = definition();
+        if (td == null) return;
+        for (ColumnDefinition cd : td.getColumnList()) {
+            if (cd.getDefaultValue() != null && !values.containsKey(cd.getColumnName())) values.put(cd.getColumnName(), cd.getDefaultValue());
+        }
+    }
+
     /** Values as read from the database, before this row was changed. */
     public Object getOriginalValue(String column) {
         String key = column.toUpperCase();

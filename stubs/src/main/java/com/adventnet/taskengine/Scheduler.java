@@ -312,8 +312,16 @@ public class Scheduler {
         return r;
     }
 
+    /** The newest schedule of that name: a name may be used again while an older schedule keeps it. */
     private static Long scheduleID(String scheduleName) throws Exception {
-        return (Long) one("Schedule", "SCHEDULE_NAME", scheduleName).get("SCHEDULE_ID");
+        Long newest = null;
+        DataObject d = DataAccess.get("Schedule", new Criteria(new Column("Schedule", "SCHEDULE_NAME"), scheduleName, QueryConstants.EQUAL));
+        for (Iterator it = d.getRows("Schedule"); it.hasNext(); ) {
+            Long id = (Long) ((Row) it.next()).get("SCHEDULE_ID");
+            if (newest == null || id > newest) newest = id;
+        }
+        if (newest == null) throw new DataAccessException("No Schedule row with SCHEDULE_NAME " + scheduleName);
+        return newest;
     }
 
     private Row scheduledTask(String scheduleName, String taskName, boolean required) throws Exception {

@@ -596,7 +596,7 @@ public class DeviceCommandParser {
 					// Elements with unknown tag names are ignored silently. A repeated
 					// single-valued element, such as RuleName or keyCmdIndex, overwrites the
 					// earlier one, while command lists accumulate.
-					if(tagName.equals("RuleName") ||  tagName.equals("Connection"))
+					if(tagName.equals("RuleName") ||  tagName.equals("Connection") || tagName.equals("RuleHitCount"))
 					{
 						visitElement_Regex(nodeElement, type);
 					}
@@ -687,8 +687,8 @@ public class DeviceCommandParser {
 	}
 	
 	/**
-	 * Serves both RuleName and Connection elements. If several regEx attributes could match, the
-	 * last one read wins; without one, the rule's regex stays null.
+	 * Serves the RuleName, Connection and RuleHitCount elements. If several regEx attributes could
+	 * match, the last one read wins; without one, the rule's regex stays null.
 	 */
 	void visitElement_Regex(Element element, String type)
 	{
@@ -714,6 +714,8 @@ public class DeviceCommandParser {
 			populate(type, "rnp", pr);
 		}else if("Connection".equals(tagName)){
 			populate(type, "cp", pr);
+		}else if("RuleHitCount".equals(tagName)){
+			populate(type, "rhc", pr);
 		}
 	
 		// Visit the nodes

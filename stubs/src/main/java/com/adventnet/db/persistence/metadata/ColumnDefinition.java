@@ -14,6 +14,7 @@ public class ColumnDefinition implements java.io.Serializable {
     private boolean unique;
     private boolean generated;
     private int position;
+    private Object defaultValue;
 
     public ColumnDefinition() {
     }
@@ -65,6 +66,11 @@ public class ColumnDefinition implements java.io.Serializable {
     public boolean isGenerated() { return generated; }
 
     public void setGenerated(boolean generated) { this.generated = generated; }
+
+    /** The constant value the schema gives the column when a new row leaves it out (null: none). */
+    public Object getDefaultValue() { return defaultValue; }
+
+    public void setDefaultValue(Object defaultValue) { this.defaultValue = defaultValue; }
 
     public String toString() { return tableName + "." + columnName + " " + dataType; }
 }

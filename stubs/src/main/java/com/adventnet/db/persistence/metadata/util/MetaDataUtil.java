@@ -56,6 +56,7 @@ public final class MetaDataUtil {
                         rs.getInt("DATA_TYPE"), rs.getInt("ORDINAL_POSITION"));
                 String def = rs.getString("COLUMN_DEF");
                 cd.setGenerated("YES".equals(rs.getString("IS_AUTOINCREMENT")) || (def != null && def.startsWith("nextval(")));
+                cd.setDefaultValue(constant(def, cd.getSQLType()));
                 td.getColumnList().add(cd);
             }
         }
@@ -98,6 +99,14 @@ public final class MetaDataUtil {
             }
         }
         return td;
+    }
+
+    /** The value of a column default that is a constant (false, 3, 'UP'::text), else null. */
+    private static Object constant(String def, int sqlType) {
+        if (def == null) return null;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("'((?:[^']|'')*)'(?:::[\\w ]+)?|(true|false|-?\\d+(?:\\.\\d+)?)").matcher(def.trim());
+        if (!m.matches()) return null;
+        return RelationalAPI.convert(m.group(1) != null ? m.group(1).replace("''", "'") : m.group(2), sqlType);
     }
 
     public static DataDictionary getDataDictionary(String moduleName) throws MetaDataException {
