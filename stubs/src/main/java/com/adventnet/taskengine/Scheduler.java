@@ -234,8 +234,9 @@ public class Scheduler {
     }
 
     /**
-     * The schedule's time due next after the last run (null: the first time), times missed folding
-     * into the latest of them: every
+     * The schedule's time due next after the last run (null: the first time, times missed folding
+     * into the latest of them; after a run, the first time still to come, the run having stood for
+     * the times it missed): every
      * TIME_PERIOD UNIT_OF_TIME from START_DATE until END_DATE (Periodic), or at TIME_OF_DAY on the
      * days the REPEAT_FREQUENCY (daily, weekly, monthly, yearly) names (Calendar). Null when the
      * schedule has no more times.
@@ -249,7 +250,7 @@ public class Scheduler {
             long period = ((Number) p.get("TIME_PERIOD")).longValue() * unit((String) p.get("UNIT_OF_TIME"));
             Timestamp start = (Timestamp) p.get("START_DATE");
             long t = last != null ? last.getTime() + period : start != null ? start.getTime() : now;
-            while (period > 0 && t + period <= now) t += period;
+            while (period > 0 && (last != null ? t : t + period) <= now) t += period;
             Timestamp end = (Timestamp) p.get("END_DATE");
             return last != null && period <= 0 || end != null && t > end.getTime() ? null : new Timestamp(t);
         }

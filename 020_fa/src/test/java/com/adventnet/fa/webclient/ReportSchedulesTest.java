@@ -71,6 +71,23 @@ public class ReportSchedulesTest {
         assertTrue(taskOf("Firewall daily 20b"), taskOf("Firewall daily 20b").contains("06:30:00"));
     }
 
+    /** A report made by the wizard gets a second schedule from the schedule form; both stay. */
+    @Test
+    public void wizardReportGetsASecondSchedule() throws Exception {
+        drop("Firewall twice 20b");
+        get("createProfile.do?profilename=Firewall+twice+20b&SaveReportAs=twice20b&reportType=PDF&selectedReports=&next=Add_Profile"
+                + "&taskType=Daily&dailyHrs=6&dailyMns=30&dailyTimeCrit=Previous+Day");
+        long id = reportId("Firewall twice 20b");
+        get("addSchedule.do?profileName=" + id + "&taskName=Firewall+twice+20b+weekly&taskType=Weekly&hiddenField=true&startTime3=10:15:00&days=Monday");
+        try (Connection c = RelationalAPI.getInstance().getConnection();
+             ResultSet r = c.prepareStatement("SELECT TYPE FROM TaskDetails WHERE REPORTID = " + id + " ORDER BY TYPE").executeQuery()) {
+            assertTrue(r.next());
+            assertEquals("Daily", r.getString(1));
+            assertTrue(r.next());
+            assertEquals("Weekly", r.getString(1));
+        }
+    }
+
     /** The schedule form of a report (by its id) schedules it and sets the address it is mailed to. */
     @Test
     public void scheduleFormSchedulesTheReport() throws Exception {
@@ -94,6 +111,18 @@ public class ReportSchedulesTest {
         get("compliancePolicySchedule.do?action=addReport&rid=9201&selReport=PCI+DSS&taskType=Weekly&weekDay=Monday&weeklyHrs=2&weeklyMns=15&mailId=ops%40example.com");
         String json = get("compliancePolicySchedule.do?action=scheduleList&rid=9201");
         assertTrue(json, json.contains("\"reportName\":\"PCI DSS\"") && json.contains("\"Sch_Type\":\"Weekly\"") && json.contains("ops@example.com"));
+    }
+
+    /** A device's compliance report scheduled once can be deleted and scheduled again. */
+    @Test
+    public void complianceOnceReportIsAddedAgainAfterADelete() throws Exception {
+        drop("ComplianceSTDReport_9204_PCI DSS");
+        String add = "compliancePolicySchedule.do?action=addReport&rid=9204&selReport=PCI+DSS&taskType=Once&onceOnlyTime=12-31-2030+10:00&mailId=ops%40example.com";
+        get(add);
+        get("compliancePolicySchedule.do?action=deleteSingle&rid=9204&reportName=PCI+DSS");
+        get(add);
+        String json = get("compliancePolicySchedule.do?action=scheduleList&rid=9204");
+        assertTrue(json, json.contains("\"Sch_Type\":\"Once\""));
     }
 
     /** Adding a device's policy optimization report again replaces it: one report stays. */
@@ -186,6 +215,16 @@ public class ReportSchedulesTest {
             d = c.prepareStatement("DELETE FROM TaskToScheduleMap WHERE TASKNAME LIKE ?");
             d.setString(1, profile + "%");
             d.executeUpdate();
+        }
+    }
+
+    private static long reportId(String profile) throws Exception {
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            PreparedStatement q = c.prepareStatement("SELECT REPORTID FROM ReportConfig WHERE PROFILENAME = ?");
+            q.setString(1, profile);
+            ResultSet r = q.executeQuery();
+            assertTrue("no report " + profile, r.next());
+            return r.getLong(1);
         }
     }
 

@@ -21,7 +21,8 @@ import org.junit.Test;
 /**
  * A credential test and a rule and configuration fetch from the test's Cisco device over SSH, a
  * changed configuration fetched again (its change alert sent by SMS to the modem, a file here), and
- * the compliance report of a configuration.
+ * the compliance report of a configuration; devices that share one credential profile, and the
+ * Cisco rule reorder over the hit counts the device shows.
  */
 public class DeviceConnectionTest {
 
@@ -40,17 +41,20 @@ public class DeviceConnectionTest {
         device.replies.put("show access-list", ACL);
         device.replies.put("show running-config", CiscoDevice.CONFIG);
         device.replies.put("show startup-config", CiscoDevice.CONFIG);
-        TestDatabase.empty("DeviceDetails", "DeviceCredentials", "DDNotifications", "SmsServerSettings", "DeviceRules", "ConfigVersions", "LatestConfig", "StartupRunningConflict");
-        RelationalAPI.getInstance().execute("DELETE FROM Resources WHERE RESOURCEID = " + RID);
+        TestDatabase.empty("DIPToResourcesMapping", "DeviceInfoProfiles", "DIPCredentials", "DeviceDetails", "DeviceCredentials", "DDNotifications", "SmsServerSettings",
+                "DeviceRules", "ConfigVersions", "LatestConfig", "StartupRunningConflict", "ReorderDetails");
+        RelationalAPI.getInstance().execute("DELETE FROM Resources WHERE RESOURCEID BETWEEN " + RID + " AND " + (RID + 3));
         RelationalAPI.getInstance().execute("DELETE FROM SystemConfigurations WHERE CONF_NAME = 'nipperLocation'");
         DataObject doo = DataAccess.constructDataObject();
-        Row res = new Row("Resources");
-        res.set("RESOURCEID", RID);
-        res.set("RESOURCENAME", "asa-test");
-        res.set("DISPLAYNAME", "asa-test");
-        res.set("IPADDRESS", "127.0.0.1");
-        res.set("VENDOR_TYPE", "Cisco");
-        doo.addRow(res);
+        for (long rid = RID; rid <= RID + 3; rid++) {
+            Row res = new Row("Resources");
+            res.set("RESOURCEID", rid);
+            res.set("RESOURCENAME", rid == RID ? "asa-test" : "asa-" + rid);
+            res.set("DISPLAYNAME", rid == RID ? "asa-test" : "asa-" + rid);
+            res.set("IPADDRESS", "127.0.0.1");
+            res.set("VENDOR_TYPE", "Cisco");
+            doo.addRow(res);
+        }
         Row nipper = new Row("SystemConfigurations");
         nipper.set("CONF_NAME", "nipperLocation");
         nipper.set("CONF_VALUE", new File("stubs/Nipper/nipper").getAbsolutePath());
@@ -89,20 +93,12 @@ public class DeviceConnectionTest {
         assertEquals("false", ((Map) result.get("credentialStatus")).get("password"));
     }
 
+    /** A device added with its own credentials, its profile flags left as the add page leaves them. */
     @Test
     public void fetchStoresRulesAndConfigurationAndAChangeMakesANewVersion() throws Exception {
         MODEM.delete();
         DataObject doo = DataAccess.constructDataObject();
-        Row dd = new Row("DeviceDetails");
-        dd.set("RID", RID);
-        dd.set("MODE", 1);
-        dd.set("STATUS", 0);
-        dd.set("ISPROFILEBASED", false);
-        dd.set("PROF_VAL_OVERWRITTEN", false);
-        dd.set("GEN_COMP_RPT", false);
-        dd.set("GEN_CONF_MGMT_RPT", true);
-        dd.set("FETCH_RULES", true);
-        doo.addRow(dd);
+        Row dd = device(doo, RID, false);
         Row notify = new Row("DDNotifications");
         notify.set("DDID", dd.get("DDID"));
         notify.set("TO_ADDRESS", "admin@example.test");
@@ -114,16 +110,10 @@ public class DeviceConnectionTest {
         modem.set("TYPE", "FIREWALL");
         modem.set("PORT", MODEM.getPath());
         doo.addRow(modem);
-        for (Map.Entry<Object, Object> c : credentials().entrySet()) {
-            Row cred = new Row("DeviceCredentials");
-            cred.set("DDID", dd.get("DDID"));
-            cred.set("CREDENTIAL_NAME", c.getKey());
-            cred.set("CREDENTIAL_VALUE", c.getValue());
-            doo.addRow(cred);
-        }
+        credentials(doo, "DeviceCredentials", "DDID", dd.get("DDID"));
         DataAccess.add(doo);
 
-        fetch();
+        fetch(RID);
         DataObject rules = DataAccess.get("DeviceRules", new Criteria(new Column("DeviceRules", "RID"), RID, 0));
         Row rule = rules.getFirstRow("DeviceRules");
         assertEquals("OUTSIDE_IN", rule.get("RULE"));
@@ -133,7 +123,7 @@ public class DeviceConnectionTest {
         assertEquals(Long.valueOf(1), FwConfigMgmt.getInstance().getMaxConfigVersion(RID, "startup"));
 
         device.replies.put("show running-config", CiscoDevice.CONFIG.replace("deny ip any any", "deny ip any any log"));
-        fetch();
+        fetch(RID);
         assertEquals(Long.valueOf(2), FwConfigMgmt.getInstance().getMaxConfigVersion(RID, "running"));
         DataObject v2 = FwConfigMgmt.getInstance().getLatestConfigFromDB(2L, "running", RID);
         String diff = (String) v2.getFirstValue("ConfigVersions", "DIFF_CONTENTS");
@@ -156,13 +146,85 @@ public class DeviceConnectionTest {
         assertTrue(html, html.contains("access-list OUTSIDE_IN extended deny ip any any"));
     }
 
+    /** Two devices on one credential profile: each is mapped to it, and each is fetched with its credentials. */
+    @Test
+    public void devicesShareOneProfile() throws Exception {
+        DataObject doo = DataAccess.constructDataObject();
+        Row profile = new Row("DeviceInfoProfiles");
+        profile.set("PROFILENAME", "asa-profile");
+        profile.set("PROTOCOL", 2);
+        doo.addRow(profile);
+        credentials(doo, "DIPCredentials", "DIPID", profile.get("DIPID"));
+        for (long rid = RID + 1; rid <= RID + 2; rid++) {
+            Row dd = device(doo, rid, true);
+            Row map = new Row("DIPToResourcesMapping");
+            map.set("DIPID", profile.get("DIPID"));
+            map.set("RID", rid);
+            map.set("DDID", dd.get("DDID"));
+            map.set("ShowAllDev", false);
+            doo.addRow(map);
+        }
+        DataAccess.add(doo);
+        for (long rid = RID + 1; rid <= RID + 2; rid++) {
+            DeviceConnection.getInstance().fetchAndUpdateRules(FwConfigMgmt.getInstance().getDO(rid), "127.0.0.1", true);
+            waitForFetch(rid);
+        }
+    }
+
+    /** The rule reorder of a Cisco device takes each rule's hit count from the device's access lists. */
+    @Test
+    public void ciscoRuleReorderTakesTheDevicesHitCounts() throws Exception {
+        Long rid = RID + 3;
+        DataObject doo = DataAccess.constructDataObject();
+        Row dd = device(doo, rid, false);
+        credentials(doo, "DeviceCredentials", "DDID", dd.get("DDID"));
+        DataAccess.add(doo);
+        fetch(rid);
+        for (int i = 0; i < 100 && DataAccess.get("RuleDetails", new Criteria(new Column("RuleDetails", "RID"), rid, 0)).isEmpty(); i++) Thread.sleep(100);
+        java.util.HashMap<String, Object> dates = new java.util.HashMap<String, Object>();
+        dates.put("isChangeMgmtEnable", false);
+        new com.adventnet.fa.server.ruleReorder.RuleReorderer(rid, "Cisco", dates);
+        Criteria first = new Criteria(new Column("ReorderDetails", "RID"), rid, 0)
+                .and(new Criteria(new Column("ReorderDetails", "POLICYNAME"), "OUTSIDE_IN", 0)).and(new Criteria(new Column("ReorderDetails", "RULENAME"), "1", 0));
+        assertEquals(12, ((Number) DataAccess.get("ReorderDetails", first).getFirstValue("ReorderDetails", "HITCOUNT")).intValue());
+    }
+
+    /** A device's DeviceDetails row (added to doo), fetching rules and configuration by CLI. */
+    private static Row device(DataObject doo, Long rid, boolean profileBased) throws Exception {
+        Row dd = new Row("DeviceDetails");
+        dd.set("RID", rid);
+        dd.set("MODE", 1);
+        dd.set("STATUS", 0);
+        if (profileBased) dd.set("ISPROFILEBASED", true);
+        dd.set("GEN_COMP_RPT", false);
+        dd.set("GEN_CONF_MGMT_RPT", true);
+        dd.set("FETCH_RULES", true);
+        doo.addRow(dd);
+        return dd;
+    }
+
+    /** The test device's credentials as rows of that table under that key. */
+    private static void credentials(DataObject doo, String table, String key, Object id) throws Exception {
+        for (Map.Entry<Object, Object> c : credentials().entrySet()) {
+            Row cred = new Row(table);
+            cred.set(key, id);
+            cred.set("CREDENTIAL_NAME", c.getKey());
+            cred.set("CREDENTIAL_VALUE", c.getValue());
+            doo.addRow(cred);
+        }
+    }
+
     /** Starts the fetch as the program does and waits for the device's status to leave 0. */
-    private static void fetch() throws Exception {
-        DeviceConnection.getInstance().fetchAndUpdateRules(FwConfigMgmt.getInstance().getDO(RID), "127.0.0.1");
+    private static void fetch(Long rid) throws Exception {
+        DeviceConnection.getInstance().fetchAndUpdateRules(FwConfigMgmt.getInstance().getDO(rid), "127.0.0.1");
+        waitForFetch(rid);
+    }
+
+    private static void waitForFetch(Long rid) throws Exception {
         Integer status = 0;
         for (int i = 0; i < 300 && Integer.valueOf(0).equals(status); i++) {
             Thread.sleep(100);
-            status = (Integer) DataAccess.get("DeviceDetails", new Criteria(new Column("DeviceDetails", "RID"), RID, 0)).getFirstValue("DeviceDetails", "STATUS");
+            status = (Integer) DataAccess.get("DeviceDetails", new Criteria(new Column("DeviceDetails", "RID"), rid, 0)).getFirstValue("DeviceDetails", "STATUS");
         }
         assertEquals(Integer.valueOf(1), status);
     }
