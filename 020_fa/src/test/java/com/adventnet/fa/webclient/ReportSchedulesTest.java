@@ -20,6 +20,9 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
 
 import org.junit.AfterClass;
@@ -77,15 +80,10 @@ public class ReportSchedulesTest {
         drop("Firewall twice 20b");
         get("createProfile.do?profilename=Firewall+twice+20b&SaveReportAs=twice20b&reportType=PDF&selectedReports=&next=Add_Profile"
                 + "&taskType=Daily&dailyHrs=6&dailyMns=30&dailyTimeCrit=Previous+Day");
-        long id = reportId("Firewall twice 20b");
+        String id = values("SELECT REPORTID FROM ReportConfig WHERE PROFILENAME = ?", "Firewall twice 20b").get(0);
         get("addSchedule.do?profileName=" + id + "&taskName=Firewall+twice+20b+weekly&taskType=Weekly&hiddenField=true&startTime3=10:15:00&days=Monday");
-        try (Connection c = RelationalAPI.getInstance().getConnection();
-             ResultSet r = c.prepareStatement("SELECT TYPE FROM TaskDetails WHERE REPORTID = " + id + " ORDER BY TYPE").executeQuery()) {
-            assertTrue(r.next());
-            assertEquals("Daily", r.getString(1));
-            assertTrue(r.next());
-            assertEquals("Weekly", r.getString(1));
-        }
+        assertEquals(Arrays.asList("Daily", "Weekly"),
+                values("SELECT t.TYPE FROM TaskDetails t JOIN ReportConfig r ON r.REPORTID = t.REPORTID WHERE r.PROFILENAME = ? ORDER BY t.TYPE", "Firewall twice 20b"));
     }
 
     /** The schedule form of a report (by its id) schedules it and sets the address it is mailed to. */
@@ -218,24 +216,22 @@ public class ReportSchedulesTest {
         }
     }
 
-    private static long reportId(String profile) throws Exception {
-        try (Connection c = RelationalAPI.getInstance().getConnection()) {
-            PreparedStatement q = c.prepareStatement("SELECT REPORTID FROM ReportConfig WHERE PROFILENAME = ?");
-            q.setString(1, profile);
-            ResultSet r = q.executeQuery();
-            assertTrue("no report " + profile, r.next());
-            return r.getLong(1);
-        }
-    }
-
     /** TYPE|DETAILS of the schedule of the report of that profile name. */
     private static String taskOf(String profile) throws Exception {
+        List<String> tasks = values("SELECT t.TYPE || '|' || t.DETAILS FROM TaskDetails t JOIN ReportConfig r ON r.REPORTID = t.REPORTID WHERE r.PROFILENAME = ?", profile);
+        assertTrue("no schedule for " + profile, !tasks.isEmpty());
+        return tasks.get(0);
+    }
+
+    /** The first column of each row the query (on a profile name) gives. */
+    private static List<String> values(String sql, String profile) throws Exception {
         try (Connection c = RelationalAPI.getInstance().getConnection()) {
-            PreparedStatement q = c.prepareStatement("SELECT t.TYPE, t.DETAILS FROM TaskDetails t JOIN ReportConfig r ON r.REPORTID = t.REPORTID WHERE r.PROFILENAME = ?");
+            PreparedStatement q = c.prepareStatement(sql);
             q.setString(1, profile);
             ResultSet r = q.executeQuery();
-            assertTrue("no schedule for " + profile, r.next());
-            return r.getString(1) + "|" + r.getString(2);
+            List<String> out = new ArrayList<String>();
+            while (r.next()) out.add(r.getString(1));
+            return out;
         }
     }
 

@@ -23,7 +23,8 @@ import static org.junit.Assert.assertEquals;
 /**
  * A configuration backup schedule run by the task engine (task CBWorkFlow): the device's
  * configuration is fetched over its REST API (the stand-in FortiGate of VendorApiFetchTest) and
- * stored encrypted as the schedule's latest backup.
+ * stored encrypted as the schedule's latest backup; a run that stands for times the schedule missed
+ * stores one version.
  */
 public class ConfigBackupTest {
 
@@ -60,20 +61,24 @@ public class ConfigBackupTest {
         Scheduler scheduler = (Scheduler) BeanUtil.lookup("Scheduler");
         DataObject schedule = DataAccess.constructDataObject();
         Row s = add(schedule, "Schedule", "SCHEDULE_NAME", "backup-9");
-        add(schedule, "Periodic", "SCHEDULE_ID", s.get("SCHEDULE_ID"), "START_DATE", new Timestamp(System.currentTimeMillis()), "TIME_PERIOD", 60L, "UNIT_OF_TIME", "minutes");
+        add(schedule, "Periodic", "SCHEDULE_ID", s.get("SCHEDULE_ID"), "START_DATE", new Timestamp(System.currentTimeMillis() + 3600000L), "TIME_PERIOD", 60L, "UNIT_OF_TIME", "minutes");
         long scheduleId = scheduler.createSchedule(schedule);
         DataObject backup = DataAccess.constructDataObject();
-        add(backup, "FWAConfigBackupSchedule", "SCHEDULEID", scheduleId, "SCHEDULENAME", "backup-9", "DEVICELIST", String.valueOf(rid), "BACKUP_TYPE", "latest", "ENABLED", true);
+        add(backup, "FWAConfigBackupSchedule", "SCHEDULEID", scheduleId, "SCHEDULENAME", "backup-9", "DEVICELIST", String.valueOf(rid), "BACKUP_TYPE", "last_5", "ENABLED", true);
         DataAccess.add(backup);
         DataObject input = new WritableDataObject();
         add(input, "Task_Input");
         scheduler.scheduleTask("backup-9", "CBWorkFlow", input, 1, 0);
+        RelationalAPI.getInstance().execute("UPDATE Task_Input SET SCHEDULE_TIME = now() - interval '150 minutes' WHERE SCHEDULE_ID = " + scheduleId);
 
         DataObject stored = null;
         for (int i = 0; i < 150 && (stored == null || stored.isEmpty()); i++) {
             Thread.sleep(200);
             stored = DataAccess.get("FWAConfigBackup", new Criteria(new Column("FWAConfigBackup", "RID"), rid, 0));
         }
+        Thread.sleep(2500);
+        stored = DataAccess.get("FWAConfigBackup", new Criteria(new Column("FWAConfigBackup", "RID"), rid, 0));
+        assertEquals(1, stored.size("FWAConfigBackup"));
         Row row = stored.getFirstRow("FWAConfigBackup");
         assertEquals(true, row.get("IS_SUCCESS"));
         String config = EncryptionAPI.getDecryptionObj().decryptLog(new String(((java.io.InputStream) row.get("FILE_CONTENTS")).readAllBytes(), "UTF-8"));
