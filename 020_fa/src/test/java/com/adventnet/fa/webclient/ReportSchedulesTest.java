@@ -20,6 +20,9 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
 
 import org.junit.AfterClass;
@@ -71,6 +74,18 @@ public class ReportSchedulesTest {
         assertTrue(taskOf("Firewall daily 20b"), taskOf("Firewall daily 20b").contains("06:30:00"));
     }
 
+    /** A report made by the wizard gets a second schedule from the schedule form; both stay. */
+    @Test
+    public void wizardReportGetsASecondSchedule() throws Exception {
+        drop("Firewall twice 20b");
+        get("createProfile.do?profilename=Firewall+twice+20b&SaveReportAs=twice20b&reportType=PDF&selectedReports=&next=Add_Profile"
+                + "&taskType=Daily&dailyHrs=6&dailyMns=30&dailyTimeCrit=Previous+Day");
+        String id = values("SELECT REPORTID FROM ReportConfig WHERE PROFILENAME = ?", "Firewall twice 20b").get(0);
+        get("addSchedule.do?profileName=" + id + "&taskName=Firewall+twice+20b+weekly&taskType=Weekly&hiddenField=true&startTime3=10:15:00&days=Monday");
+        assertEquals(Arrays.asList("Daily", "Weekly"),
+                values("SELECT t.TYPE FROM TaskDetails t JOIN ReportConfig r ON r.REPORTID = t.REPORTID WHERE r.PROFILENAME = ? ORDER BY t.TYPE", "Firewall twice 20b"));
+    }
+
     /** The schedule form of a report (by its id) schedules it and sets the address it is mailed to. */
     @Test
     public void scheduleFormSchedulesTheReport() throws Exception {
@@ -94,6 +109,18 @@ public class ReportSchedulesTest {
         get("compliancePolicySchedule.do?action=addReport&rid=9201&selReport=PCI+DSS&taskType=Weekly&weekDay=Monday&weeklyHrs=2&weeklyMns=15&mailId=ops%40example.com");
         String json = get("compliancePolicySchedule.do?action=scheduleList&rid=9201");
         assertTrue(json, json.contains("\"reportName\":\"PCI DSS\"") && json.contains("\"Sch_Type\":\"Weekly\"") && json.contains("ops@example.com"));
+    }
+
+    /** A device's compliance report scheduled once can be deleted and scheduled again. */
+    @Test
+    public void complianceOnceReportIsAddedAgainAfterADelete() throws Exception {
+        drop("ComplianceSTDReport_9204_PCI DSS");
+        String add = "compliancePolicySchedule.do?action=addReport&rid=9204&selReport=PCI+DSS&taskType=Once&onceOnlyTime=12-31-2030+10:00&mailId=ops%40example.com";
+        get(add);
+        get("compliancePolicySchedule.do?action=deleteSingle&rid=9204&reportName=PCI+DSS");
+        get(add);
+        String json = get("compliancePolicySchedule.do?action=scheduleList&rid=9204");
+        assertTrue(json, json.contains("\"Sch_Type\":\"Once\""));
     }
 
     /** Adding a device's policy optimization report again replaces it: one report stays. */
@@ -191,12 +218,20 @@ public class ReportSchedulesTest {
 
     /** TYPE|DETAILS of the schedule of the report of that profile name. */
     private static String taskOf(String profile) throws Exception {
+        List<String> tasks = values("SELECT t.TYPE || '|' || t.DETAILS FROM TaskDetails t JOIN ReportConfig r ON r.REPORTID = t.REPORTID WHERE r.PROFILENAME = ?", profile);
+        assertTrue("no schedule for " + profile, !tasks.isEmpty());
+        return tasks.get(0);
+    }
+
+    /** The first column of each row the query (on a profile name) gives. */
+    private static List<String> values(String sql, String profile) throws Exception {
         try (Connection c = RelationalAPI.getInstance().getConnection()) {
-            PreparedStatement q = c.prepareStatement("SELECT t.TYPE, t.DETAILS FROM TaskDetails t JOIN ReportConfig r ON r.REPORTID = t.REPORTID WHERE r.PROFILENAME = ?");
+            PreparedStatement q = c.prepareStatement(sql);
             q.setString(1, profile);
             ResultSet r = q.executeQuery();
-            assertTrue("no schedule for " + profile, r.next());
-            return r.getString(1) + "|" + r.getString(2);
+            List<String> out = new ArrayList<String>();
+            while (r.next()) out.add(r.getString(1));
+            return out;
         }
     }
 
