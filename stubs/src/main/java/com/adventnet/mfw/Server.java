@@ -3,7 +3,7 @@
  * part of a start and no more: connects persistence and applies the schema, creates and starts the services listed in server/conf/Services.conf (one
  * "NAME=class" a line, started in that order, stopped in the reverse order), and runs the web host
  * (embedded Tomcat) on the address, port and web application folder that server/conf/Server.conf
- * names. A system property of the same name wins over a Server.conf entry ("services" names
+ * names, with the default servlet for the folder's files. A system property of the same name wins over a Server.conf entry ("services" names
  * another service list).
  */
 package com.adventnet.mfw;
@@ -29,6 +29,7 @@ import java.util.logging.Logger;
 import org.apache.catalina.Context;
 import org.apache.catalina.Engine;
 import org.apache.catalina.Host;
+import org.apache.catalina.Wrapper;
 import org.apache.catalina.connector.Connector;
 import org.apache.catalina.startup.Embedded;
 
@@ -97,6 +98,15 @@ public class Server {
         if (System.getProperty("java.security.auth.login.config") == null) {
             System.setProperty("java.security.auth.login.config", new File(home, "conf/jaas.conf").getAbsolutePath());
         }
+        // the files of the application folder (pages' includes, support file), served as Tomcat's
+        // default web.xml serves them
+        Wrapper files = context.createWrapper();
+        files.setName("default");
+        files.setServletClass("org.apache.catalina.servlets.DefaultServlet");
+        files.addInitParameter("listings", "false");
+        files.setLoadOnStartup(1);
+        context.addChild(files);
+        context.addServletMapping("/", "default");
         host.addChild(context);
         web.addEngine(engine);
         Connector connector = web.createConnector(address, port, false);
