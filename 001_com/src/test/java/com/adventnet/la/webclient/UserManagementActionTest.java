@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.adventnet.db.TestDatabase;
 import com.adventnet.db.api.RelationalAPI;
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
 import com.adventnet.mfw.Starter;
+import com.adventnet.persistence.DataAccess;
 
 import java.io.File;
 import java.io.InputStream;
@@ -21,7 +24,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The administrator adds a user on the Add New User form; the user then signs in, and the name cannot be added twice. */
+/**
+ * The administrator adds a user on the Add New User form; the user then signs in, and the name cannot
+ * be added twice. The administrator then changes the user's password, which the user signs in with.
+ */
 public class UserManagementActionTest {
     private static final String BASE = "http://127.0.0.1:18223/fw/";
 
@@ -62,6 +68,14 @@ public class UserManagementActionTest {
 
         CookieHandler.setDefault(new CookieManager());
         assertEquals(302, signIn("ops7", "Secret-77"));
+
+        CookieHandler.setDefault(new CookieManager());
+        assertEquals(302, signIn("admin", "admin"));
+        Object id = DataAccess.get("AaaLogin", new Criteria(new Column("AaaLogin", "NAME"), "ops7", 0)).getFirstValue("AaaLogin", "USER_ID");
+        HttpURLConnection change = post("userManagementForm.do", "addField=false&USER_ID=" + id + "&userName=ops7&password=Changed-88&userGroup=Operator&email=ops7%40example.com");
+        assertEquals(body(change), 302, change.getResponseCode());
+        CookieHandler.setDefault(new CookieManager());
+        assertEquals(302, signIn("ops7", "Changed-88"));
     }
 
     private static int signIn(String user, String password) throws Exception {

@@ -27,7 +27,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The access filter lets a user who is not an administrator open his own pages only. */
+/**
+ * The access filter lets a user who is not an administrator open his own pages only, and the
+ * actions' roles refuse him the administrator's actions; the sign-out ends the session.
+ */
 public class FWAAdminServerFilterTest {
     private static final String BASE = "http://127.0.0.1:18092/fw/";
     private static Long userId;
@@ -59,7 +62,6 @@ public class FWAAdminServerFilterTest {
         System.setProperty("services", "target/test-services.conf");
         System.setProperty("http.port", "18092");
         Starter.start();
-        CookieHandler.setDefault(new CookieManager());
     }
 
     @AfterClass
@@ -72,14 +74,42 @@ public class FWAAdminServerFilterTest {
     /** An operator asking for another user's page gets the error page; his own page is shown. */
     @Test
     public void operatorMayOpenOnlyHisOwnPages() throws Exception {
-        request("", null);
-        assertEquals(302, request("j_security_check", "j_username=webop&j_password=webop").getResponseCode());
-        assertEquals(200, request("", null).getResponseCode());
+        signIn();
         HttpURLConnection other = request("index2.do?loginUserID=" + (userId + 1), null);
         assertEquals(500, other.getResponseCode());
         String page = new String(other.getErrorStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(page, page.contains("Unauthorized to view this page"));
         assertEquals(200, request("index2.do?loginUserID=" + userId, null).getResponseCode());
+    }
+
+    /** An operator who posts the user form to make himself an administrator is refused and stays an operator. */
+    @Test
+    public void operatorIsRefusedTheAdministratorsActions() throws Exception {
+        signIn();
+        String form = "addField=false&USER_ID=" + userId + "&userName=webop&password=webop&userGroup=Administrator&email=op%40example.com";
+        assertEquals(400, request("userManagementForm.do", form).getResponseCode());
+        assertEquals("Operator", DataAccess.get("AaaUser", new Criteria(new Column("AaaUser", "USER_ID"), userId, 0)).getFirstValue("AaaUser", "FIRST_NAME"));
+        HttpURLConnection list = request("index2.do?url=usermgmtForm", null);
+        assertEquals(500, list.getResponseCode());
+        assertTrue(new String(list.getErrorStream().readAllBytes(), StandardCharsets.UTF_8).contains("Unauthorized to view this page"));
+        assertEquals(200, request("index2.do?url=alertAudit", null).getResponseCode());
+    }
+
+    /** After the header's sign-out the session's pages ask to sign in again. */
+    @Test
+    public void signOutEndsTheSession() throws Exception {
+        signIn();
+        assertEquals(302, request("logout.do", null).getResponseCode());
+        HttpURLConnection after = (HttpURLConnection) new URL(BASE + "index2.do?product=firewall").openConnection();
+        String page = new String(after.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("j_security_check") && page.contains("successfully logged out"));
+    }
+
+    private static void signIn() throws Exception {
+        CookieHandler.setDefault(new CookieManager());
+        request("", null);
+        assertEquals(302, request("j_security_check", "j_username=webop&j_password=webop").getResponseCode());
+        assertEquals(200, request("", null).getResponseCode());
     }
 
     private static Row row(DataObject d, String table, String column, Object value) throws Exception {

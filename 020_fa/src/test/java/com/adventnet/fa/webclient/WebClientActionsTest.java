@@ -247,6 +247,14 @@ public class WebClientActionsTest {
         assertEquals(2 * 3600000f, com.adventnet.fa.server.FirewallConstants.getArchiveFileLong(), 0f);
     }
 
+    /** The data retention screen keeps how long archives are kept (the settings row it updates). */
+    @Test
+    public void archiveRetentionKept() throws Exception {
+        com.adventnet.db.api.RelationalAPI.getInstance().execute("UPDATE SystemConfigurations SET CONF_VALUE = '-1' WHERE CONF_NAME = 'archiveDWS'");
+        request("dws.do", "dbDWS=-1&archiveDWS=60");
+        assertEquals("60", DataAccess.get("SystemConfigurations", new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "archiveDWS", 0)).getFirstValue("SystemConfigurations", "CONF_VALUE"));
+    }
+
     /**
      * An archive the archiver made is loaded through the archive page's load link: its lines go
      * through the parser into the record tables, and the archive is marked loaded with the days
