@@ -24,3 +24,12 @@ if ! su postgres -c "$bin/pg_ctl -D $data status" >/dev/null 2>&1; then
 fi
 su postgres -c "$bin/psql -h 127.0.0.1 -p $port -tAc \"SELECT 1 FROM pg_database WHERE datname='$db'\"" | grep -q 1 \
   || su postgres -c "$bin/createdb -h 127.0.0.1 -p $port $db"
+# The country ranges the server loads into CountryCode at its first start: Debian's tor-geoipdb
+# (lines "first IP number,last IP number,country code"), its comment lines left out and the
+# addresses it leaves out (private and reserved ones) put in as ranges of the Unknown code "--".
+csv=conf/FirewallAnalyzer/CountryCode.csv
+if [ ! -s $csv ]; then
+  [ -f /usr/share/tor/geoip ] || { apt-get update -qq && DEBIAN_FRONTEND=noninteractive apt-get install -y -qq tor-geoipdb >/dev/null; }
+  grep -v '^#' /usr/share/tor/geoip | awk -F, 'BEGIN { n = 0 } { if ($1 > n) printf "%.0f,%.0f,--\n", n, $1 - 1; print; n = $2 + 1 }
+    END { if (n <= 4294967295) printf "%.0f,4294967295,--\n", n }' > $csv
+fi

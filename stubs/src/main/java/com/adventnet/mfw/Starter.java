@@ -22,6 +22,10 @@ public final class Starter {
     }
 
     public static void start(String... args) throws Throwable {
+        // the host's server folder, under which the program keeps default/archive and default/reports
+        if (System.getProperty("jboss.server.base.dir") == null) {
+            System.setProperty("jboss.server.base.dir", new java.io.File(System.getProperty("server.dir", "."), "server").getPath());
+        }
         Server s = args.length > 0 ? (Server) Class.forName(args[0]).getDeclaredConstructor().newInstance() : new Server();
         synchronized (Starter.class) {
             server = s;

@@ -201,6 +201,7 @@ public class RecordHandler implements Runnable{
 			unifiedOutput.put("considerAsVdom", considerAsVdom.toString());
 		}
 		Vector handlers = this.parserNotifier.getHandlersForFormat(formatId);
+		Object tableName = unifiedOutput.get("tableName");
 		// Handlers run in the notifier's order, and each one receives the previous handler's
 		// output.
 		for(int i=0; i<handlers.size(); i++){
@@ -208,6 +209,12 @@ public class RecordHandler implements Runnable{
 			unifiedOutput = handler.recordParsed(this.context, host, unifiedOutput);
 		}
 		if(unifiedOutput == null) return null;
+		// A line the unifier keeps back (only its device, FW, is left) stores no row, but its
+		// device is counted in as a stored line's would be.
+		if(unifiedOutput.get("rtype") == null && unifiedOutput.get("FW") != null && tableName != null){
+			unifiedOutput.put("tableName", tableName);
+			PacketUtil.incrementCount((String)unifiedOutput.get("FW"), host, unifiedOutput, fromImport, considerAsVdom, null);
+		}
 		return cTask.getRowForResourceType(unifiedOutput);
 	}	
 	/**

@@ -15,7 +15,7 @@ public class RadiusUnifiersTest {
     public void syslogLoginIsARadiusSysRecord() throws Exception {
         Hashtable d = UnifiersTest.unify("<38>Jan  5 10:00:00 radius1 radiusd[1234]: (12) Login OK: [alice] (from client nas1 port 0 cli 10.0.0.5)");
         assertEquals("RadiusSys|5|Login OK|alice|10.0.0.5|nas1|RadiusRecords|10.9.9.9",
-                LeaSrxUnifiersTest.fields(d, "ResourceType", "rtype", "OPERATION", "user", "SRC", "DST", "tableName", "Host"));
+                LeaSrxUnifiersTest.fields(d, "ResourceType", "rtype", "OPERATION", "USERNAME", "SOURCE", "DST", "tableName", "Host"));
         assertEquals(true, d.get("DATE") instanceof Date);
     }
 
@@ -25,7 +25,7 @@ public class RadiusUnifiersTest {
                 + "Acct-Status-Type = Stop, Acct-Session-Id = \"4711\", Framed-IP-Address = 10.0.0.5, Acct-Input-Octets = 700, "
                 + "Acct-Output-Octets = 4200, Acct-Session-Time = 30");
         assertEquals("Radius|4|Stop|alice|4711|10.0.0.5|700|4200|30|0",
-                LeaSrxUnifiersTest.fields(d, "ResourceType", "rtype", "OPERATION", "user", "SESSIONID", "FRAMEDIP", "RECEIVED", "SENT", "SESSIONTIME", "BANDWIDTH"));
+                LeaSrxUnifiersTest.fields(d, "ResourceType", "rtype", "OPERATION", "USERNAME", "SESSIONID", "SRC", "RECEIVED", "SENT", "SESSIONTIME", "BANDWIDTH"));
         assertEquals(Timestamp.valueOf("2026-01-05 10:00:30"), d.get("DATE"));
     }
 }

@@ -138,19 +138,19 @@ public class ZywallUnifier extends AbstractLogUnifier
    }
 
     /**
-     * Duration in whole seconds; e.g. BEGIN_TIME 01012020120000 and END_TIME 01012020120130 give
-     * 90. An unparsable time leaves DURATION unset, but FW is still set.
+     * Sets FW, the device, to the sender. Duration in whole seconds; e.g. BEGIN_TIME
+     * 01012020120000 and END_TIME 01012020120130 give 90. An unparsable time leaves DURATION unset.
      */
     private void checkForDuration(Hashtable data,String host)
     {
         String startTime = (String) data.get("BEGIN_TIME");
         String endTime = (String) data.get("END_TIME");
+        data.put("FW", host);
 
         if(startTime != null && endTime != null)
         {
             try
             {
-                data.put("FW", host);
                 SimpleDateFormat format = new SimpleDateFormat("MMddyyyyHHmmss");
                 Date sDate = format.parse(startTime);
                 Date eDate = format.parse(endTime);

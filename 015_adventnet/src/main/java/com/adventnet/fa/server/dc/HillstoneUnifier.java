@@ -50,7 +50,7 @@ public class HillstoneUnifier extends AbstractLogUnifier {
         handleMgmtLogs(data);
         String[] strToInt = {"SRC_PORT", "DEST_PORT", "EVENT_TYPE"};
         strToInt(strToInt, data);
-        String[] strToLong = {"SENT", "DURATION", "RCVD"};
+        String[] strToLong = {"SENT", "DURATION", "RECEIVED"};
         strToLong(strToLong, data);
         return data;
     }

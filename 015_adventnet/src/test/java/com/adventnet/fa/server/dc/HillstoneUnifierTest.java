@@ -15,6 +15,6 @@ public class HillstoneUnifierTest {
                 + "interface ethernet0/1, vr trust-vr, policy 3, user -@-, host -, send packets 6,send bytes 700,receive packets 5,"
                 + "receive bytes 4200,start time 2026-01-05 09:59:30,close time 2026-01-05 10:00:00,session end,TCP FIN");
         assertEquals("hs1|10.0.0.5|93.184.216.34|51515|80|permit|6|Unknown|700|4200",
-                LeaSrxUnifiersTest.fields(d, "FW", "SRC", "DEST", "SRC_PORT", "DEST_PORT", "STATUS", "PRIORITY", "USERNAME", "SENT", "RCVD"));
+                LeaSrxUnifiersTest.fields(d, "FW", "SRC", "DEST", "SRC_PORT", "DEST_PORT", "STATUS", "PRIORITY", "USERNAME", "SENT", "RECEIVED"));
     }
 }

@@ -65,8 +65,12 @@ public class ConsolidatorTask implements Runnable
 
     public Row getRowForResourceType(Hashtable data)
     {
-        // The rtype entry must be present and an Integer, or this cast fails. Each group of codes
-        // selects the target table, and several codes share one table.
+        // A record the unifier kept back (only its device, FW, is left) has no rtype and gives no
+        // row. Each group of codes selects the target table, and several codes share one table.
+        if(data.get("rtype") == null)
+        {
+            return null;
+        }
         int type = ((Integer)data.get("rtype")).intValue();
         Row row = null;
 
@@ -108,6 +112,12 @@ public class ConsolidatorTask implements Runnable
             case 25 :
             case 22 :
             case 23 :
+            case 35 :
+            case 44 :
+            case 62 :
+            case 63 :
+            case 64 :
+            case 72 :
                 row = createRow(data, "FirewallRecords");
                 break;
 
