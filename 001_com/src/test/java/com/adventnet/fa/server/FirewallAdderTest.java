@@ -12,30 +12,34 @@ import com.adventnet.persistence.Row;
 
 import org.junit.Test;
 
-/** A device added to Resources gets the default report profile, as DService subscribes FirewallAdder. */
+/** A device added to Resources gets its kind's report profile, as DService subscribes FirewallAdder. */
 public class FirewallAdderTest {
 
     @Test
-    public void newFirewallGetsDefaultReport() throws Exception {
+    public void newDeviceGetsItsKindsReportProfile() throws Exception {
         TestDatabase.schema();
         TestDatabase.empty("ResourcesToReportConfig", "ReportConfigToFilters", "ReportConfigToDF", "FilterToLAExpression", "Filters", "ReportConfig", "Resources");
         FirewallAdder adder = new FirewallAdder();
         Messenger.subscribe("DataModelTopic", adder, true, null);
         try {
-            DataObject d = DataAccess.constructDataObject();
-            Row fw = new Row("Resources");
-            fw.set("RESOURCENAME", "fw7");
-            fw.set("RESOURCETYPE", "Firewall");
-            fw.set("VENDOR_TYPE", "Generic");
-            fw.set("IPADDRESS", "127.0.0.1");
-            d.addRow(fw);
-            Long id = (Long) DataAccess.add(d).getFirstValue("Resources", "RESOURCEID");
-            DataObject rc = DataAccess.get("ReportConfig", new Criteria(new Column("ReportConfig", "PROFILENAME"), "fw7_Traffic", 0));
-            Object reportId = rc.getFirstValue("ReportConfig", "REPORTID");
-            DataObject link = DataAccess.get("ResourcesToReportConfig", new Criteria(new Column("ResourcesToReportConfig", "REPORTID"), reportId, 0));
-            assertEquals(id, link.getFirstValue("ResourcesToReportConfig", "RESOURCEID"));
-            DataObject f = DataAccess.get("ReportConfigToFilters", new Criteria(new Column("ReportConfigToFilters", "REPORTID"), reportId, 0));
-            assertEquals("fw7_DefaultFilter", f.getFirstValue("ReportConfigToFilters", "FILTERNAME"));
+            // device kind, its name, the profile it gets (conf/default-report.xml, radius-profiles.xml, squid-profiles.xml)
+            String[][] kinds = {{"Firewall", "fw7", "fw7_Traffic"}, {"Radius", "radius7", "radius7_Radius"}, {"Squid", "proxy7", "proxy7_Proxy"}};
+            for (String[] kind : kinds) {
+                DataObject d = DataAccess.constructDataObject();
+                Row fw = new Row("Resources");
+                fw.set("RESOURCENAME", kind[1]);
+                fw.set("RESOURCETYPE", kind[0]);
+                fw.set("VENDOR_TYPE", "Generic");
+                fw.set("IPADDRESS", "127.0.0.1");
+                d.addRow(fw);
+                Long id = (Long) DataAccess.add(d).getFirstValue("Resources", "RESOURCEID");
+                DataObject rc = DataAccess.get("ReportConfig", new Criteria(new Column("ReportConfig", "PROFILENAME"), kind[2], 0));
+                Object reportId = rc.getFirstValue("ReportConfig", "REPORTID");
+                DataObject link = DataAccess.get("ResourcesToReportConfig", new Criteria(new Column("ResourcesToReportConfig", "REPORTID"), reportId, 0));
+                assertEquals(kind[2], id, link.getFirstValue("ResourcesToReportConfig", "RESOURCEID"));
+                DataObject f = DataAccess.get("ReportConfigToFilters", new Criteria(new Column("ReportConfigToFilters", "REPORTID"), reportId, 0));
+                assertEquals(kind[1] + "_DefaultFilter", f.getFirstValue("ReportConfigToFilters", "FILTERNAME"));
+            }
         } finally {
             Messenger.unsubscribe("DataModelTopic", adder);
         }

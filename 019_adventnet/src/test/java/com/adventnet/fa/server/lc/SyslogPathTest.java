@@ -29,21 +29,22 @@ public class SyslogPathTest {
             + "any,0,7000000,0x0,192.168.0.0-192.168.255.255,United States,0,12,8,tcp-fin";
 
     /**
-     * A Palo Alto line sent to the collector's UDP port ends as a FirewallRecords row with the
-     * unifier's fields (the first line of a device the licence manager has not seen passes
-     * PacketUtil's gate); a line no vendor rule claims ends in UnParsedRecords. The licence grants
-     * no firewall, so the device is then unmanaged and the gate stops its later lines.
+     * On a collector added as the settings page adds it (STATUS left to its default), a RADIUS
+     * server's login line ends as a RadiusSyslogRecords row and the collector goes on: a Palo Alto
+     * line from another device then ends as a FirewallRecords row with the unifier's fields (the
+     * first line of a device the licence manager has not seen passes PacketUtil's gate); a line
+     * no vendor rule claims ends in UnParsedRecords. The licence grants no firewall, so the device
+     * is then unmanaged and the gate stops its later lines.
      */
     @Test
     public void aFirewallLineSentToTheCollectorBecomesARecordRow() throws Exception {
-        TestDatabase.empty("FirewallRecords", "Resources", "UnParsedRecords", "SyslogCollectors");
+        TestDatabase.empty("FirewallRecords", "RadiusSyslogRecords", "Resources", "UnParsedRecords", "SyslogCollectors");
         DatagramSocket probe = new DatagramSocket(0);
         int port = probe.getLocalPort();
         probe.close();
         Row collector = new Row("SyslogCollectors");
         collector.set("SYSLOGSERVERNAME", "test");
         collector.set("PORT", (long) port);
-        collector.set("STATUS", "UP");
         DataObject d = DataAccess.constructDataObject();
         d.addRow(collector);
         DataAccess.add(d);
@@ -52,6 +53,10 @@ public class SyslogPathTest {
         FirewallLicenseManager.getInstance().resetDeviceLicense();
         SyslogServer server = new SyslogServer(String.valueOf(collector.get("SYSLOGCOLLECTOR_ID")), port);
         assertTrue(server.startLogFetcher());
+        try (DatagramSocket out = new DatagramSocket(0, InetAddress.getByName("127.0.0.2"))) {
+            byte[] b = "<38>Jan  5 10:00:00 radius1 radiusd[1234]: (12) Login OK: [alice] (from client nas1 port 0 cli 10.0.0.5)".getBytes("UTF-8");
+            out.send(new DatagramPacket(b, b.length, InetAddress.getLoopbackAddress(), port));
+        }
         try (DatagramSocket out = new DatagramSocket()) {
             for (String line : new String[]{PALOALTO, "<13>Jan  5 10:00:01 host app: no vendor writes this"}) {
                 byte[] b = line.getBytes("UTF-8");
@@ -59,14 +64,16 @@ public class SyslogPathTest {
             }
         }
 
-        String row = null, unparsed = null;
-        for (int i = 0; i < 100 && (row == null || unparsed == null); i++) {
+        String radius = null, row = null, unparsed = null;
+        for (int i = 0; i < 100 && (radius == null || row == null || unparsed == null); i++) {
             Thread.sleep(200);
             WriterRepository.getInstance().flushWriters();
+            radius = first("select RESOURCE, \"user\", SOURCE, OPERATION from RadiusSyslogRecords");
             row = first("select RESOURCE, FW_TYPE, SRC, DST, SRC_PORT, DST_PORT, PROTOCOL, STATUS, SENT, RCVD, RULE from FirewallRecords");
             unparsed = first("select RESOURCE, RECORD from UnParsedRecords");
         }
         server.shutdownLogFetcher();
+        assertEquals("127.0.0.2|alice|10.0.0.5|Login OK", radius);
         assertEquals("127.0.0.1|Paloalto|192.168.1.10|93.184.216.34|51000|80|http|permit|1200|3800|allow-web", row);
         assertEquals("127.0.0.1|<13>Jan  5 10:00:01 host app: no vendor writes this", unparsed);
         assertEquals(FirewallLicenseManager.UNMANAGED, FirewallLicenseManager.getInstance().getLicenseStatus("127.0.0.1"));
