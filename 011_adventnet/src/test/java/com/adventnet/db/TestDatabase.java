@@ -24,6 +24,12 @@ public final class TestDatabase {
         applied = true;
     }
 
+    /** Applies the schema again: the seed rows that a test emptied are back. */
+    public static synchronized void reseed() throws Exception {
+        applied = false;
+        schema();
+    }
+
     public static void empty(String... tables) throws Exception {
         schema();
         for (String t : tables) RelationalAPI.getInstance().execute("DELETE FROM " + t);

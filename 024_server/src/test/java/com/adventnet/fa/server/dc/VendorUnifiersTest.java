@@ -31,7 +31,7 @@ public class VendorUnifiersTest {
 
     @BeforeClass
     public static void rules() throws Exception {
-        TestDatabase.schema();
+        TestDatabase.reseed();
         ProtocolUtility.reloadProtocols();
         context = new ParserEngineContext(new File(System.getProperty("server.dir", "."), "server/conf/FirewallLogParserRules.xml").getPath());
     }
