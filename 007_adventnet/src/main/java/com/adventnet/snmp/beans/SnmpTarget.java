@@ -96,7 +96,8 @@ public class SnmpTarget {
     public int getMaxRepetitions() { return maxRepetitions; }
     public void setMaxRepetitions(int n) { maxRepetitions = n; }
 
-    public void setObjectID(String oid) { setObjectIDList(new String[] {oid}); }
+    /** One object id for the next request; on a table bean too it starts no table poll. */
+    public void setObjectID(String oid) { oidList = new SnmpOID[] {mibOps.getSnmpOID(oid)}; }
 
     public void setObjectIDList(String[] oids) {
         oidList = new SnmpOID[oids.length];

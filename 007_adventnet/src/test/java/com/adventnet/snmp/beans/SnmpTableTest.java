@@ -6,7 +6,8 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** The table bean used as 019's SNMPQueryThread uses it: ipAddrTable's rows, then ifDescr. */
+/** The table bean used as 019's SNMPQueryThread uses it: ipAddrTable's rows, then ifDescr and
+ * ifSpeed of a row's interface on the same bean. */
 public class SnmpTableTest {
     @Test
     public void readsTheIpAddressTable() throws Exception {
@@ -26,6 +27,8 @@ public class SnmpTableTest {
         String ifIndex = row[1].substring(row[1].lastIndexOf(":") + 2);
         table.setObjectID("ifDescr." + ifIndex);
         assertEquals("lo", table.snmpGet());
+        table.setObjectID("ifSpeed." + ifIndex);
+        assertEquals("10000000", table.snmpGet());
         table.releaseResources();
     }
 }
