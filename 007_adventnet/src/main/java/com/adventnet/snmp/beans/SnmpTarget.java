@@ -121,15 +121,17 @@ public class SnmpTarget {
         return true;
     }
 
-    SnmpAPI api() {
+    synchronized SnmpAPI api() {
         if (api == null) api = new SnmpAPI();
         return api;
     }
 
-    SnmpSession getSession() throws SnmpException {
+    /** Opened before it is kept: a table bean's poll thread may ask for it at the same time. */
+    synchronized SnmpSession getSession() throws SnmpException {
         if (session == null) {
-            session = new SnmpSession(api());
-            session.open();
+            SnmpSession s = new SnmpSession(api());
+            s.open();
+            session = s;
         }
         return session;
     }

@@ -148,9 +148,9 @@ public class DiagnoseConnAction extends Action{
             {
             	Long dummyDipId = null;
             	//delete the existing entry.
-            	Criteria crt = new Criteria(new Column("ReportSettings", "RID" ), rid, QueryConstants.EQUAL);
-                crt = crt.and(new Criteria(new Column("ReportSettings", "DIPID"), dummyDipId, QueryConstants.NOT_EQUAL));
-                DataAccess.delete("ReportSettings", crt);
+            	Criteria crt = new Criteria(new Column("FAReportSettings", "RID" ), rid, QueryConstants.EQUAL);
+                crt = crt.and(new Criteria(new Column("FAReportSettings", "DIPID"), dummyDipId, QueryConstants.NOT_EQUAL));
+                DataAccess.delete("FAReportSettings", crt);
                 
                 //need to get RBBGID for "Live Connections"
                 SelectQuery query = new SelectQueryImpl(new Table("ReportBuildingBlockGroup"));
@@ -165,7 +165,7 @@ public class DiagnoseConnAction extends Action{
                 Long rbbgId = (Long) dataObj.getFirstValue("ReportBuildingBlockGroup", "RBBGID");
                 
             	DataObject dObj = DataAccess.constructDataObject();
-            	Row reportSet = new Row("ReportSettings");
+            	Row reportSet = new Row("FAReportSettings");
             	reportSet.set("RID", rid);
             	reportSet.set("RBBGID", rbbgId);
             	reportSet.set("DIPID", dipId);
@@ -846,13 +846,13 @@ public class DiagnoseConnAction extends Action{
         }
         else
         {
-            sel = new SelectQueryImpl(new Table("ReportSettings"));
-        	sel.addSelectColumn(new Column("ReportSettings", "*"));
+            sel = new SelectQueryImpl(new Table("FAReportSettings"));
+        	sel.addSelectColumn(new Column("FAReportSettings", "*"));
         	sel.addSelectColumn(new Column("DeviceInfoProfiles", "*"));
-        	resCrit = new Criteria(new Column("ReportSettings", "RID" ), rid, QueryConstants.EQUAL);
+        	resCrit = new Criteria(new Column("FAReportSettings", "RID" ), rid, QueryConstants.EQUAL);
         	sel.setCriteria(resCrit);
         	
-        	Join dipJoin = new Join("ReportSettings", "DeviceInfoProfiles", new String[]{"DIPID"}, new String[]{"DIPID"}, Join.INNER_JOIN);
+        	Join dipJoin = new Join("FAReportSettings", "DeviceInfoProfiles", new String[]{"DIPID"}, new String[]{"DIPID"}, Join.INNER_JOIN);
 	        sel.addJoin(dipJoin);
 	        
 	        dObj = DataAccess.get(sel);

@@ -585,15 +585,15 @@ public class ReportSettingsAction extends Action
 		Criteria crt = new Criteria(new Column("SnmpInfo", "RID"), rid, 0);
 		Long snmpId=null;
 		DataAccess.delete("SnmpInfo", crt); 
-		crt = new Criteria(new Column("ReportSettings", "RID"), rid, 0);
-		crt =  crt.and(new Column("ReportSettings", "SNMPID"),snmpId,1);
-		DataAccess.delete("ReportSettings", crt);
+		crt = new Criteria(new Column("FAReportSettings", "RID"), rid, 0);
+		crt =  crt.and(new Column("FAReportSettings", "SNMPID"),snmpId,1);
+		DataAccess.delete("FAReportSettings", crt);
 	}
 	
 	private void disableProfileInDB(Long rid, boolean todo) throws DataAccessException
 	{
-		UpdateQueryImpl uq = new UpdateQueryImpl("ReportSettings");
-		Criteria crit = new Criteria(new Column("ReportSettings","RID"), rid, 0);
+		UpdateQueryImpl uq = new UpdateQueryImpl("FAReportSettings");
+		Criteria crit = new Criteria(new Column("FAReportSettings","RID"), rid, 0);
 		uq.setCriteria(crit);
 		uq.setUpdateColumn("ENABLED", todo);
 		DataAccess.update(uq);
@@ -636,7 +636,7 @@ public class ReportSettingsAction extends Action
 				if(temp != null)
 					dc_id = new Long(temp);
 			}
-			Row reportSet = new Row("ReportSettings");
+			Row reportSet = new Row("FAReportSettings");
 			reportSet.set("RID", rid);
 			reportSet.set("RBBGID", rbbgId);
 			if("LiveReports".equals(rbbg))

@@ -228,16 +228,16 @@ public class WebClientActionsTest {
     /** A device's data collection turned off on the device settings screen is stored so. */
     @Test
     public void deviceDataCollectionDisabled() throws Exception {
-        DataAccess.delete(new Criteria(new Column("ReportSettings", "RID"), 4716L, 0));
+        DataAccess.delete(new Criteria(new Column("FAReportSettings", "RID"), 4716L, 0));
         DataObject d = DataAccess.constructDataObject();
-        Row r = new Row("ReportSettings");
+        Row r = new Row("FAReportSettings");
         r.set("RID", 4716L);
         r.set("RBBGID", 1L);
         r.set("ENABLED", true);
         d.addRow(r);
         DataAccess.add(d);
         request("reportSettings.do?action=ed&rid=4716&enabled=true", null);
-        assertEquals(false, DataAccess.get("ReportSettings", new Criteria(new Column("ReportSettings", "RID"), 4716L, 0)).getFirstValue("ReportSettings", "ENABLED"));
+        assertEquals(false, DataAccess.get("FAReportSettings", new Criteria(new Column("FAReportSettings", "RID"), 4716L, 0)).getFirstValue("FAReportSettings", "ENABLED"));
     }
 
     /** The archive settings screen keeps the hours between archive files (stored in milliseconds). */

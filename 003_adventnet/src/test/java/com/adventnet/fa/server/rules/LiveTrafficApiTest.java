@@ -1,22 +1,34 @@
 package com.adventnet.fa.server.rules;
 
 import com.adventnet.db.TestDatabase;
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.UpdateQueryImpl;
 import com.adventnet.fa.server.dataCollection.DeviceConfig;
+import com.adventnet.fa.server.dataCollection.DeviceManager;
+import com.adventnet.fa.server.dataCollection.Report;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
 
-import java.sql.Timestamp;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The live traffic API (module v2/fwalivetraffic) through the dispatcher: SNMP credentials tested
  * against the agent on this machine (.ci/snmpd.sh) over v2c and v3, a device's SNMP settings
- * added and listed, its interface readings read back.
+ * added and listed; from those settings its interfaces and traffic are read from the agent (at the
+ * address the settings name) into InterfaceInfo and Live_Report_Hr and shown by the API. The
+ * schedule runs behind the licence check (the licence grants no device), so its steps are run from
+ * just behind it.
  */
 public class LiveTrafficApiTest {
     static final String HOST = System.getProperty("snmp.agent.host", "127.0.0.1");
@@ -27,10 +39,15 @@ public class LiveTrafficApiTest {
     }
 
     @Test
-    public void snmpDeviceIsTestedAddedListedAndItsBandwidthRead() throws Exception {
+    public void snmpDeviceIsTestedAddedListedAndItsTrafficCollectedAndRead() throws Exception {
         RuleManagementApiTest.deviceWithParsedRules();
-        TestDatabase.empty("FAReportSettings", "SnmpInfo", "SnmpV3", "Live_Report_Hr");
+        TestDatabase.empty("FAReportSettings", "SnmpInfo", "SnmpV3", "InterfaceInfo", "Live_Report_Hr");
         Long rid = RuleManagementApiTest.rid;
+        UpdateQueryImpl links = new UpdateQueryImpl("Resources");
+        links.setCriteria(new Criteria(new Column("Resources", "RESOURCEID"), rid, 0));
+        links.setUpdateColumn("BANDWIDTH", 1024f);
+        links.setUpdateColumn("UP_LINK_SPEED", 1024f);
+        DataAccess.update(links);
         DeviceConfig.init();
 
         assertEquals(true, call("testSnmpCredentials", "rIds", rid, "firewallIP", HOST, "port", PORT, "version", "v2", "community", "public").getBoolean("anySuccess"));
@@ -43,11 +60,31 @@ public class LiveTrafficApiTest {
         JSONArray devices = new JSONArray(RuleManagementApiTest.callPath("/v2/fwalivetraffic/listSnmpDevices"));
         assertEquals(rid + " v2", devices.getJSONObject(0).get("rid") + " " + devices.getJSONObject(0).get("version"));
 
-        DataObject d = DataAccess.constructDataObject();
-        d.addRow(TestDatabase.row("Live_Report_Hr", "RID", rid, "IF_IND", 2L, "HOUR", new Timestamp(System.currentTimeMillis() - 600000),
-                "BYTES_INBOUND", 1200L, "BYTES_OUTBOUND", 3400L, "BPS_IN", 16L, "BPS_OUT", 45L));
-        DataAccess.add(d);
-        JSONObject reading = call("getFWAInterfaceBandwidthData", "rid", rid, "reportName", "24Hour").getJSONArray("data").getJSONObject(0);
-        assertEquals("2 1200 3400", reading.get("IF_IND") + " " + reading.get("BYTES_INBOUND") + " " + reading.get("BYTES_OUTBOUND"));
+        DeviceManager dman = DeviceManager.getInstance();
+        Class<?> scheduler = Class.forName("com.adventnet.fa.server.dataCollection.ReportScheduler");
+        Constructor<?> make = scheduler.getDeclaredConstructor(Long.class, String.class, Map.class, Map.class, int.class, boolean.class);
+        make.setAccessible(true);
+        Object schedule = make.newInstance(rid, "Cisco", new HashMap<String, Long>(), new HashMap<Long, String>(), 5, true);
+        step(scheduler, schedule, "populateInterfaces");
+        step(scheduler, schedule, "populateIfSpeedMap");
+        Criteria lo = new Criteria(new Column("InterfaceInfo", "RID"), rid, 0).and(new Criteria(new Column("InterfaceInfo", "IF_NAME"), "lo", 0));
+        DataObject loRow = DataAccess.get("InterfaceInfo", lo);
+        assertEquals("127.0.0.1", loRow.getFirstValue("InterfaceInfo", "IF_IP"));
+        Report live = dman.getProfile(rid).getReport("LiveReports");
+        Method store = scheduler.getDeclaredMethod("storeLiveRep", Report.class, String[][].class);
+        store.setAccessible(true);
+        store.invoke(schedule, live, dman.getFetcher(rid + "-snmp").execReport(live));
+        Thread.sleep(1000);
+        store.invoke(schedule, live, dman.getFetcher(rid + "-snmp").execReport(live));
+
+        JSONArray readings = call("getFWAInterfaceBandwidthData", "rid", rid, "interfaceID", loRow.getFirstValue("InterfaceInfo", "IF_INDEX"), "reportName", "24Hour").getJSONArray("data");
+        assertEquals(1, readings.length());
+        assertTrue(readings.getJSONObject(0).getLong("BYTES_INBOUND") >= 0);
+    }
+
+    private static void step(Class<?> scheduler, Object schedule, String name) throws Exception {
+        Method m = scheduler.getDeclaredMethod(name);
+        m.setAccessible(true);
+        m.invoke(schedule);
     }
 }

@@ -15,8 +15,9 @@ import org.w3c.dom.NodeList;
 
 /**
  * The default report profile of each firewall vendor, read at start from
- * server/conf/DeviceConfig.xml: <profile vendor="..."><report name="..." rbbgid="..."
- * protocol="..."/></profile>. An SNMP report (protocol "snmp") also names the lowest SNMP version
+ * server/conf/DeviceConfig.xml: <profile vendor="..."><report name="..." protocol="..."/></profile>,
+ * one profile for each vendor of a comma-separated list; a report is the report group of its name
+ * (ReportBuildingBlockGroup). An SNMP report (protocol "snmp") also names the lowest SNMP version
  * it needs (v1, v2, v3), its MIB, the MIBs that one imports (dependencyMib) and the columns it reads
  * (oids), comma separated; a report's <property name="..." value="..."/> children are its
  * properties. Once read, the resources' report settings are loaded and scheduled.
@@ -39,9 +40,9 @@ public class DeviceConfig {
                 for (int j = 0; j < reports.getLength(); j++) {
                     Element r = (Element) reports.item(j);
                     Report report = "snmp".equals(r.getAttribute("protocol"))
-                            ? new SnmpReport(r.getAttribute("name"), Long.valueOf(r.getAttribute("rbbgid")), "snmp", getVersion(r.getAttribute("version")), r.getAttribute("mib"),
+                            ? new SnmpReport(r.getAttribute("name"), getRbbgId(r.getAttribute("name")), "snmp", getVersion(r.getAttribute("version")), r.getAttribute("mib"),
                                     r.getAttribute("dependencyMib").isEmpty() ? Collections.<String>emptyList() : Arrays.asList(r.getAttribute("dependencyMib").split(",")), r.getAttribute("oids").split(","))
-                            : new Report(r.getAttribute("name"), Long.valueOf(r.getAttribute("rbbgid")), r.getAttribute("protocol"));
+                            : new Report(r.getAttribute("name"), getRbbgId(r.getAttribute("name")), r.getAttribute("protocol"));
                     Properties props = new Properties();
                     NodeList properties = r.getElementsByTagName("property");
                     for (int k = 0; k < properties.getLength(); k++) {
@@ -50,7 +51,9 @@ public class DeviceConfig {
                     report.setProperties(props);
                     profile.addReport(report);
                 }
-                PROFILES.put(p.getAttribute("vendor"), profile);
+                for (String vendor : p.getAttribute("vendor").split(",")) {
+                    PROFILES.put(vendor.trim(), profile);
+                }
             }
         } catch (Exception e) {
             LOGGER.log(Level.WARNING, "Unable to read " + f, e);

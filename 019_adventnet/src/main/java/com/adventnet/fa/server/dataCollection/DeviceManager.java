@@ -118,11 +118,11 @@ public class DeviceManager
     private void loadProfFromDB(Set<Long> rids)
     {
         //Frame the query
-        SelectQueryImpl sel=new SelectQueryImpl(new Table("ReportSettings"));
+        SelectQueryImpl sel=new SelectQueryImpl(new Table("FAReportSettings"));
         Long snmpId=null;
-        // Only ReportSettings rows whose SNMPID is not null get through, so every loaded report is
+        // Only FAReportSettings rows whose SNMPID is not null get through, so every loaded report is
         // an SNMP one.
-        Criteria crit=new Criteria(new Column("ReportSettings", "SNMPID"), snmpId, 1);
+        Criteria crit=new Criteria(new Column("FAReportSettings", "SNMPID"), snmpId, 1);
 
         if(rids!=null)
         {
@@ -134,19 +134,19 @@ public class DeviceManager
             {
                 temp[i++]=rid;
             }            
-            crit=crit.and(new Criteria(new Column("ReportSettings","RID"), temp, 8));
+            crit=crit.and(new Criteria(new Column("FAReportSettings","RID"), temp, 8));
         }
         
         sel.setCriteria(crit);
-        Join snmpJoin=new Join("ReportSettings","SnmpInfo",new String[]{"SNMPID"},new String[]{"RID"},1);
+        Join snmpJoin=new Join("FAReportSettings","SnmpInfo",new String[]{"SNMPID"},new String[]{"RID"},1);
         sel.addJoin(snmpJoin);
-        Join resJoin=new Join("ReportSettings","Resources",new String[]{"RID"},new String[]{"RESOURCEID"},2);
+        Join resJoin=new Join("FAReportSettings","Resources",new String[]{"RID"},new String[]{"RESOURCEID"},2);
         sel.addJoin(resJoin);
-        sel.addSelectColumn(new Column("ReportSettings","*"));
+        sel.addSelectColumn(new Column("FAReportSettings","*"));
         sel.addSelectColumn(new Column("SnmpInfo","*"));
         sel.addSelectColumn(new Column("Resources","*"));
 
-        SortColumn sort=new SortColumn(new Column("ReportSettings","RID"),true);
+        SortColumn sort=new SortColumn(new Column("FAReportSettings","RID"),true);
         sel.addSortColumn(sort);
 
         DataObject dObj=null;
@@ -154,7 +154,7 @@ public class DeviceManager
         try
         {
             dObj=DataAccess.get(sel);
-            iter=dObj.getRows("ReportSettings");
+            iter=dObj.getRows("FAReportSettings");
         }
         catch(DataAccessException dae)
         {
@@ -285,17 +285,18 @@ public class DeviceManager
         {
             Row resRow=iter.next();
             Long rid=(Long)  resRow.get("RESOURCEID");
-            Criteria resCrit=new Criteria(new Column("ReportSettings","RID"),rid,0);
-            // Finds the resource's first ReportSettings row that has an SNMP id; resources that
+            Criteria resCrit=new Criteria(new Column("FAReportSettings","RID"),rid,0);
+            // Finds the resource's first FAReportSettings row that has an SNMP id; resources that
             // have none get no fetcher.
-            Criteria finalCrit=resCrit.and(new Column("ReportSettings","SNMPID"),nullObj,1);
+            Criteria finalCrit=resCrit.and(new Column("FAReportSettings","SNMPID"),nullObj,1);
 
-            Row repSettings=dObj.getRow("ReportSettings",finalCrit);
+            Row repSettings=dObj.getRow("FAReportSettings",finalCrit);
 
             if(repSettings !=null)
             {
                 Row snmpInfo=dObj.getRow("SnmpInfo",repSettings);
-                String remoteHost=(String) resRow.get("IPADDRESS");
+                // the address the settings name (the API's firewallIP), else the device's own
+                String remoteHost=(String) (repSettings.get("FIREWALL_IP") != null ? repSettings.get("FIREWALL_IP") : resRow.get("IPADDRESS"));
                 String comm=(String) snmpInfo.get("SNMP_COMMUNITY"); //The SNMP Community field in SNMPInfo table
                 Long port=(Long)snmpInfo.get("SNMP_PORT");
                 int version=((Integer) snmpInfo.get("VERSION")).intValue();
@@ -357,23 +358,23 @@ public class DeviceManager
         }
 
         SelectQueryImpl sel=new SelectQueryImpl(new Table("Resources"));
-        Join resJoin=new Join("Resources","ReportSettings",new String[]{"RESOURCEID"},new String[]{"RID"},2);
+        Join resJoin=new Join("Resources","FAReportSettings",new String[]{"RESOURCEID"},new String[]{"RID"},2);
         sel.addJoin(resJoin);
         
-        Join interfaceJoin=new Join("ReportSettings","InterfaceInfo",new String[]{"RID"},new String[]{"RID"},1);
+        Join interfaceJoin=new Join("FAReportSettings","InterfaceInfo",new String[]{"RID"},new String[]{"RID"},1);
         sel.addJoin(interfaceJoin);
 
         sel.addSelectColumn(new Column("Resources","*"));
-        sel.addSelectColumn(new Column("ReportSettings","*"));
+        sel.addSelectColumn(new Column("FAReportSettings","*"));
         sel.addSelectColumn(new Column("InterfaceInfo","*"));
 
         Criteria crit=new Criteria(new Column("Resources","RESOURCEID"), rids, 8);
         
         // Only settings with TIME_INTERVAL of at least 1 and ENABLED true are picked, so disabled
         // or unscheduled resources are left out of the result.
-        crit=crit.and(new Column("ReportSettings","TIME_INTERVAL"),1L,4);
+        crit=crit.and(new Column("FAReportSettings","TIME_INTERVAL"),1L,4);
         
-        crit=crit.and(new Column("ReportSettings","ENABLED"),true,0);
+        crit=crit.and(new Column("FAReportSettings","ENABLED"),true,0);
 
         sel.setCriteria(crit);
 
@@ -537,20 +538,20 @@ public class DeviceManager
     {
         Set<Long> toReturn=new HashSet<Long>();
 
-        SelectQueryImpl sel=new SelectQueryImpl(new Table("ReportSettings"));
-        sel.addSelectColumn(new Column("ReportSettings","*"));
-        Criteria crit=new Criteria(new Column("ReportSettings","ENABLED"),0,1);
+        SelectQueryImpl sel=new SelectQueryImpl(new Table("FAReportSettings"));
+        sel.addSelectColumn(new Column("FAReportSettings","*"));
+        Criteria crit=new Criteria(new Column("FAReportSettings","ENABLED"),0,1);
         sel.setCriteria(crit);
 
         Iterator<Row> iter=null;
         try
         {
             DataObject dObj=DataAccess.get(sel);
-            iter=dObj.getRows("ReportSettings");
+            iter=dObj.getRows("FAReportSettings");
         }
         catch(DataAccessException dae)
         {
-            LOGGER.log(Level.INFO, "DataAccessException while getting disabled rids from ReportSettings");
+            LOGGER.log(Level.INFO, "DataAccessException while getting disabled rids from FAReportSettings");
             dae.printStackTrace();
             return toReturn;
         }
@@ -655,10 +656,10 @@ public class DeviceManager
         }
         
         //Check whether this resource is enabled or not
-        SelectQueryImpl sel=new SelectQueryImpl(new Table("ReportSettings"));
-        sel.addSelectColumn(new Column("ReportSettings","*"));
-        Criteria resCrit=new Criteria(new Column("ReportSettings","RID"),rid,0);
-        Criteria repCrit=new Criteria(new Column("ReportSettings","RBBGID"),rep.getRbbgId(),0);
+        SelectQueryImpl sel=new SelectQueryImpl(new Table("FAReportSettings"));
+        sel.addSelectColumn(new Column("FAReportSettings","*"));
+        Criteria resCrit=new Criteria(new Column("FAReportSettings","RID"),rid,0);
+        Criteria repCrit=new Criteria(new Column("FAReportSettings","RBBGID"),rep.getRbbgId(),0);
         sel.setCriteria(resCrit.and(repCrit));
         DataObject dObj=null;
         try
@@ -666,7 +667,7 @@ public class DeviceManager
             dObj=DataAccess.get(sel);
             // Throws NullPointerException when no matching row exists. That is not a
             // DataAccessException, so the caller sees it.
-            Boolean enabled=(Boolean) dObj.getFirstValue("ReportSettings","ENABLED");
+            Boolean enabled=(Boolean) dObj.getFirstValue("FAReportSettings","ENABLED");
             if(!enabled.booleanValue())
             {
                 return null;
