@@ -70,6 +70,7 @@ public class LiveTrafficApiTest {
         Criteria lo = new Criteria(new Column("InterfaceInfo", "RID"), rid, 0).and(new Criteria(new Column("InterfaceInfo", "IF_NAME"), "lo", 0));
         DataObject loRow = DataAccess.get("InterfaceInfo", lo);
         assertEquals("127.0.0.1", loRow.getFirstValue("InterfaceInfo", "IF_IP"));
+        assertEquals(10000000 / 1024f, (Float) loRow.getFirstValue("InterfaceInfo", "IF_UPLINK_SPEED"), 0.01f);  // the agent's ifSpeed of lo, in Kbps
         Report live = dman.getProfile(rid).getReport("LiveReports");
         Method store = scheduler.getDeclaredMethod("storeLiveRep", Report.class, String[][].class);
         store.setAccessible(true);

@@ -825,7 +825,8 @@ class ReportScheduler implements Runnable
             String ifMask="";
             String ifName = "";
             int ipTableIndex = -1;
-            long ifSpeed = 0;
+            // in Kbps, as the interface and device speeds are kept (ifSpeed reads bits per second)
+            double ifSpeed = 0;
             for(int instance : instances)
             {
                 ipTableIndex = Arrays.binarySearch(ipTableIndexes,instance);
@@ -844,7 +845,7 @@ class ReportScheduler implements Runnable
                     int ifSpeedIndex = Arrays.binarySearch(ifSpeedIndexes,instance);
                     if(ifSpeedIndex >= 0)
                     {
-                        ifSpeed += Long.parseLong(ifSpeed_InIfTable[ifSpeedIndex][1]);
+                        ifSpeed += Long.parseLong(ifSpeed_InIfTable[ifSpeedIndex][1]) / 1024.0;
                     }
                 }
             }
