@@ -48,6 +48,11 @@ public class LiveTrafficApiTest {
         links.setUpdateColumn("BANDWIDTH", 1024f);
         links.setUpdateColumn("UP_LINK_SPEED", 1024f);
         DataAccess.update(links);
+        if (DeviceConfig.getRbbgId("LiveReports") == null) {  // the seeded group, which other tests may empty
+            DataObject g = DataAccess.constructDataObject();
+            g.addRow(TestDatabase.row("ReportBuildingBlockGroup", "RBBGNAME", "LiveReports"));
+            DataAccess.add(g);
+        }
         DeviceConfig.init();
 
         assertEquals(true, call("testSnmpCredentials", "rIds", rid, "firewallIP", HOST, "port", PORT, "version", "v2", "community", "public").getBoolean("anySuccess"));
