@@ -96,7 +96,8 @@ public class SnmpTarget {
     public int getMaxRepetitions() { return maxRepetitions; }
     public void setMaxRepetitions(int n) { maxRepetitions = n; }
 
-    public void setObjectID(String oid) { setObjectIDList(new String[] {oid}); }
+    /** One object id for the next request; on a table bean too it starts no table poll. */
+    public void setObjectID(String oid) { oidList = new SnmpOID[] {mibOps.getSnmpOID(oid)}; }
 
     public void setObjectIDList(String[] oids) {
         oidList = new SnmpOID[oids.length];
@@ -120,15 +121,17 @@ public class SnmpTarget {
         return true;
     }
 
-    SnmpAPI api() {
+    synchronized SnmpAPI api() {
         if (api == null) api = new SnmpAPI();
         return api;
     }
 
-    SnmpSession getSession() throws SnmpException {
+    /** Opened before it is kept: a table bean's poll thread may ask for it at the same time. */
+    synchronized SnmpSession getSession() throws SnmpException {
         if (session == null) {
-            session = new SnmpSession(api());
-            session.open();
+            SnmpSession s = new SnmpSession(api());
+            s.open();
+            session = s;
         }
         return session;
     }
