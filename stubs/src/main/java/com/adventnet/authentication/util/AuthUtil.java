@@ -2,8 +2,8 @@
  * Stand-in for the maker's authentication framework: the credential of the user on this thread,
  * password digests (MD5 of the password's and the salt's UTF-8 bytes, written as lower-case hex),
  * the ids of the named services, profiles and roles, new user accounts and the audit of sign-ins
- * (table AaaAuditRecord). Its string encryption is the maker's own and is not reproduced here, so
- * encryptString and decryptString are refused.
+ * (table AaaAuditRecord), and a string encryption of the stand-in's own (not the maker's): AES-GCM
+ * under a key made at random on first use and kept in conf/authentication.key of the product home.
  */
 package com.adventnet.authentication.util;
 
@@ -16,10 +16,20 @@ import com.adventnet.persistence.DataAccessException;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
 
+import java.io.File;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Properties;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 public final class AuthUtil {
     private static final ThreadLocal<Credential> CREDENTIAL = new ThreadLocal<Credential>();
@@ -31,12 +41,39 @@ public final class AuthUtil {
 
     public static void setUserCredential(Credential credential) { CREDENTIAL.set(credential); }
 
+    /** Base64 of a random IV and the cipher text; an empty or null string stays as it is. */
     public static String encryptString(String value) {
-        throw new UnsupportedOperationException("the maker's authentication framework is not available");
+        if (value == null || value.isEmpty()) return value;
+        byte[] iv = new byte[12];
+        new SecureRandom().nextBytes(iv);
+        byte[] enc = crypt(Cipher.ENCRYPT_MODE, iv, value.getBytes(StandardCharsets.UTF_8), 0);
+        byte[] out = Arrays.copyOf(iv, iv.length + enc.length);
+        System.arraycopy(enc, 0, out, iv.length, enc.length);
+        return Base64.getEncoder().encodeToString(out);
     }
 
+    /** The string encryptString made under this product home's key. */
     public static String decryptString(String value) {
-        throw new UnsupportedOperationException("the maker's authentication framework is not available");
+        if (value == null || value.isEmpty()) return value;
+        byte[] in = Base64.getDecoder().decode(value.trim());
+        return new String(crypt(Cipher.DECRYPT_MODE, Arrays.copyOf(in, 12), in, 12), StandardCharsets.UTF_8);
+    }
+
+    private static synchronized byte[] crypt(int mode, byte[] iv, byte[] data, int offset) {
+        File keyFile = new File(System.getProperty("server.home", System.getProperty("server.dir", ".")), "conf/authentication.key");
+        try {
+            if (!keyFile.isFile()) {
+                KeyGenerator generator = KeyGenerator.getInstance("AES");
+                generator.init(128);
+                keyFile.getParentFile().mkdirs();
+                Files.write(keyFile.toPath(), Base64.getEncoder().encode(generator.generateKey().getEncoded()));
+            }
+            Cipher c = Cipher.getInstance("AES/GCM/NoPadding");
+            c.init(mode, new SecretKeySpec(Base64.getDecoder().decode(Files.readAllBytes(keyFile.toPath())), "AES"), new GCMParameterSpec(128, iv));
+            return c.doFinal(data, offset, data.length - offset);
+        } catch (Exception e) {
+            throw new IllegalArgumentException("Unable to " + (mode == Cipher.ENCRYPT_MODE ? "encrypt" : "decrypt") + " with " + keyFile, e);
+        }
     }
 
     public static byte[] convertToByteArray(String s) { return s.getBytes(StandardCharsets.UTF_8); }
