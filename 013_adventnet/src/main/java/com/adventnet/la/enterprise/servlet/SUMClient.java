@@ -1,7 +1,7 @@
 package com.adventnet.la.enterprise.servlet;
 
-import com.adventnet.la.enterprise.FwaEEProperties;
 import com.adventnet.la.enterprise.RunCmd;
+import com.adventnet.la.enterprise.startup.StartUPUtil;
 import com.adventnet.me.itom.framework.enterprise.EEPatchVerificationUtil;
 import com.adventnet.nms.util.NmsUtil;
 
@@ -35,7 +35,7 @@ public class SUMClient extends HttpServlet{
 		
 		String name = req.getHeader( "name");
 		if(name  != null ){
-			if(name.equals(FwaEEProperties.getInstance().getSeq())) {
+			if(StartUPUtil.getInstance().validate(name)) {
 				String isConsole = "TRUE".equalsIgnoreCase( System.getProperty ( "wrapper.service" ) ) ? "false" : "true";
 				String process = req.getParameter( "process" );
 				try{

@@ -3,11 +3,9 @@ package com.adventnet.la.enterprise.servlet;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import com.adventnet.db.TestDatabase;
+import com.adventnet.authentication.util.AuthUtil;
+import com.adventnet.la.enterprise.startup.StartUPUtil;
 import com.adventnet.nms.util.NmsUtil;
-import com.adventnet.persistence.DataAccess;
-import com.adventnet.persistence.DataObject;
-import com.adventnet.persistence.Row;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -23,21 +21,17 @@ import org.junit.Test;
 /**
  * A collector of the distributed edition (server.type DS, as its start sets it) receives the
  * service pack that the admin server's SUMServer posts to /servlet/sumClient?process=UP with the
- * collector's key in the "name" header: the file lands as Patch/patch.ppm of the product home and
- * troubleshooting/fwaSUM.sh runs with the console flag and the process.
+ * collector's key in the "name" header, the UID that enterprise.txt keeps encrypted: the file lands
+ * as Patch/patch.ppm of the product home and troubleshooting/fwaSUM.sh runs with the console flag
+ * and the process.
  */
 public class SUMClientTest {
 
     @Test
     public void receivesThePatchAndRunsTheScript() throws Exception {
-        TestDatabase.empty("FwaCSK");
-        DataObject d = DataAccess.constructDataObject();
-        Row r = new Row("FwaCSK");
-        r.set("CONF_NAME", "UID");
-        r.set("CONF_VALUE", "coll-key-1");
-        d.addRow(r);
-        DataAccess.add(d);
-
+        // the collector's start-up reads enterprise.txt of the product home it began with
+        StartUPUtil.getInstance();
+        File enterprise = new File(System.getProperty("server.home"), "enterprise.txt");
         File home = Files.createTempDirectory("sum").toFile();
         File script = new File(home, "troubleshooting/fwaSUM.sh");
         script.getParentFile().mkdirs();
@@ -50,12 +44,14 @@ public class SUMClientTest {
         System.setProperty("server.type", "DS");
         NmsUtil.isFWADistributed = true;
         try {
+            Files.write(enterprise.toPath(), ("server.type=DS\nUID=" + AuthUtil.encryptString("coll-key-1") + "\n").getBytes(StandardCharsets.ISO_8859_1));
             new SUMClient().doPost(request("coll-key-1", "UP", patch), null);
             assertArrayEquals(patch, Files.readAllBytes(new File(home, "Patch/patch.ppm").toPath()));
             File ran = new File(home, "ran.txt");
             for (int i = 0; i < 100 && ran.length() == 0; i++) Thread.sleep(100);
             assertEquals("true UP", new String(Files.readAllBytes(ran.toPath()), StandardCharsets.UTF_8).trim());
         } finally {
+            enterprise.delete();
             NmsUtil.isFWADistributed = oldDistributed;
             restore("server.home", oldHome);
             restore("server.type", oldType);
