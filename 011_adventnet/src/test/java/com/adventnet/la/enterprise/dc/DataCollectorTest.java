@@ -1,7 +1,7 @@
 package com.adventnet.la.enterprise.dc;
 
+import com.adventnet.authentication.util.AuthUtil;
 import com.adventnet.db.TestDatabase;
-import com.adventnet.la.enterprise.AdminServerUtil;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.persistence.DataAccess;
@@ -21,22 +21,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The admin server's collection task for a collector (restarted through DCManager) fetches its
+ * The admin server's collection task for a collector (restarted through DCManager) first hands a
+ * new collector the licence states of the devices in its id range (encrypted), then fetches its
  * data: the API key and log sequence the collector sends are kept in the collector's row and the
- * collection is marked done. The task first hands a new collector its licence states, encrypted by
- * the authentication framework, whose stand-in refuses that encryption: the test starts just
- * behind that hand-over. The collector is a
- * stand-in on 127.0.0.1 answering /servlet/sendData.
+ * collection is marked done. The collector is a stand-in on 127.0.0.1 answering /servlet/sendData.
  */
 public class DataCollectorTest {
 
     @Test
     public void collectorDataFetchedAndKept() throws Exception {
-        TestDatabase.empty("Collectors", "DataCollectionStatus");
+        TestDatabase.empty("Collectors", "DataCollectionStatus", "Resources");
         List<String> requests = new CopyOnWriteArrayList<String>();
+        List<String> licences = new CopyOnWriteArrayList<String>();
         HttpServer collector = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         collector.createContext("/", exchange -> {
             String query = exchange.getRequestURI().getQuery();
+            if (exchange.getRequestHeaders().containsKey("ridvslic")) licences.add(exchange.getRequestHeaders().getFirst("ridvslic"));
             requests.add(query);
             byte[] body = (query.startsWith("process=sData") ? "key=Start\napi-key-1\nseq=Start\nseq-2\n" : "").getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
@@ -57,13 +57,17 @@ public class DataCollectorTest {
             row.set("START_ID", 30000000L);
             row.set("COLLECTOR_STATUS", false);
             d.addRow(row);
+            d.addRow(TestDatabase.row("Resources", "RESOURCEID", 30000001L, "RESOURCENAME", "fw-c1", "LIC_STATUS", 1L));
             DataAccess.add(d);
             cid = (Long) row.get("CID");
 
-            AdminServerUtil.getInstance().updateLicStatusInCollectorMap(cid, true);
             DCManager.getInstance().restartCollectorTask(cid, true);
-            waitFor(requests, 1);
-            assertTrue(requests.get(0), requests.get(0).startsWith("process=sData&UID=seq-1&key=true&user=admin"));
+            waitFor(requests, 2);
+            assertTrue(requests.get(1), requests.get(1).startsWith("process=licStatusUpdate&UID=seq-1"));
+            assertEquals("30000001=1,", AuthUtil.decryptString(licences.get(0)));
+            DCManager.getInstance().restartCollectorTask(cid, true);
+            waitFor(requests, 3);
+            assertTrue(requests.get(2), requests.get(2).startsWith("process=sData&UID=seq-1&key=true&user=admin"));
             Row status = null;
             for (int i = 0; i < 100 && status == null; i++) {
                 DataObject s = DataAccess.get("DataCollectionStatus", new Criteria(new Column("DataCollectionStatus", "CID"), cid, 0));
