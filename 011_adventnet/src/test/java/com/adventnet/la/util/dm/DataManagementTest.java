@@ -25,7 +25,7 @@ public class DataManagementTest {
         res.set("RESOURCENAME", "fw-dm");
         d.addRow(res);
         Row state = new Row("CruncherState");
-        state.set("TABLE_NAME", "FirewallRecords");
+        state.set("TABLE_NAME", "RawToHourlyTraffic");
         state.set("CRUNCHER_POINTER", 0L);
         d.addRow(state);
         d.addRow(raw("dm-web", 100, 1000, "2024-01-05 10:05:00"));
