@@ -1,6 +1,7 @@
 /*
  * Stand-in for the maker's service framework (host), which no registry serves. It does the host's
- * part of a start and no more: connects persistence and applies the schema, creates and starts the services listed in server/conf/Services.conf (one
+ * part of a start and no more: connects persistence and applies the schema (and starts the key
+ * generators that conf/customer-config.xml names), creates and starts the services listed in server/conf/Services.conf (one
  * "NAME=class" a line, started in that order, stopped in the reverse order), and runs the web host
  * (embedded Tomcat) on the address, port and web application folder that server/conf/Server.conf
  * names. A system property of the same name wins over a Server.conf entry ("services" names
@@ -13,6 +14,7 @@ import com.adventnet.db.util.CreateSchema;
 import com.adventnet.mfw.service.Service;
 import com.adventnet.mfw.service.ServiceUtil;
 import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.internal.SequenceGeneratorRepository;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -59,9 +61,11 @@ public class Server {
             LOGGER.log(Level.INFO, "Connected to {0}", c.getMetaData().getURL());
         }
         File schema = new File(home, "conf/FirewallAnalyzer/" + System.getProperty("DBType", "postgres") + "/DatabaseSchema.conf");
+        CreateSchema creator = new CreateSchema(RelationalAPI.getInstance().getDataSource());
         try (InputStream in = new FileInputStream(schema)) {
-            new CreateSchema(RelationalAPI.getInstance().getDataSource()).createSchemas(true, false, in);
+            creator.createSchemas(true, false, in);
         }
+        SequenceGeneratorRepository.initGenerators(creator.getTableNames());
         for (String line : Files.readAllLines(new File(home, setting("services", "server/conf/Services.conf")).toPath(), StandardCharsets.UTF_8)) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;

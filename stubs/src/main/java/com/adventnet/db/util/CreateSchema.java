@@ -55,6 +55,15 @@ public class CreateSchema {
         com.adventnet.persistence.PersistenceInitializer.setColdStart(created);
     }
 
+    /** The tables that the statements read create, named as they name them. */
+    public List<String> getTableNames() {
+        List<String> names = new ArrayList<String>();
+        for (String sql : statements) {
+            if (sql.regionMatches(true, 0, "CREATE TABLE ", 0, 13)) names.add(sql.substring(13).trim().split("[\\s(]", 2)[0]);
+        }
+        return names;
+    }
+
     static List<String> split(String text) {
         List<String> out = new ArrayList<String>();
         StringBuilder cur = new StringBuilder();
