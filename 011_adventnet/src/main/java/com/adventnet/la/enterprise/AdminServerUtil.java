@@ -38,6 +38,16 @@ public class AdminServerUtil {
         return instance;
     }
 
+    /** Made at the admin server's start (server.type AS), which schedules each collector's collection. */
+    private AdminServerUtil() {
+        if (!"AS".equals(System.getProperty("server.type"))) return;
+        try {
+            for (Object row : getCollectorRow().values()) DCManager.getInstance().addScheduleForSyncing((Row) row);
+        } catch (Exception e) {
+            LOGGER.log(Level.WARNING, "Unable to schedule the collection of the collectors", e);
+        }
+    }
+
     /**
      * The devices of a view (comma-separated resource ids) as the collectors name them. Each
      * collector numbers its resources in its own id range, which the admin server keeps, so the
