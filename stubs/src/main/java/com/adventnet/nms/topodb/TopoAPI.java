@@ -102,7 +102,9 @@ public class TopoAPI {
         }
     }
 
+    /** False, adding nothing, when an object of that name stands. */
     public synchronized boolean addObject(ManagedObject mo) throws Exception {
+        if (!names("select NAME from ManagedObject where NAME = ?", mo.getName()).isEmpty()) return false;
         if (mo.getProbeID() < 0 && probeID >= 0) mo.setProbeID(probeID);
         if (mo.getSiteID() < 0 && siteID >= 0) mo.setSiteID(siteID);
         run(relational(mo.getClassname()).getStatementsForAdd(mo));
@@ -142,7 +144,8 @@ public class TopoAPI {
                     ResultSetMetaData md = rs.getMetaData();
                     for (int i = 1; i <= md.getColumnCount(); i++) {
                         String v = rs.getString(i);
-                        if (v != null && !"NULL".equals(v)) p.setProperty(RelationalUtil.getProperty(md.getColumnLabel(i)), v);
+                        // the user properties, loaded above, are no property of their own
+                        if (v != null && !"NULL".equals(v) && !"USERPROPERTIES".equalsIgnoreCase(md.getColumnLabel(i))) p.setProperty(RelationalUtil.getProperty(md.getColumnLabel(i)), v);
                     }
                 }
             }
