@@ -223,7 +223,7 @@ public class SPPNOCHandler extends ListenerRegistration {
                     Row failover = new Row("FailOverDetails");
                     failover.set("ID", moID);
                     failover.set("STATUS", "ACTIVE");
-                    failover.set("SERVERMODE", request.getAttribute("serverMode"));
+                    failover.set("SERVERMODE", details.getAttribute("serverMode"));
                     dObj.addRow(failover);
                     DataAccess.add(dObj);
                     OpmeeHandler.getInstance().reInitializeCache();
