@@ -134,6 +134,7 @@ public class NocDownloadHandler implements DataTransferID {
 						}
 						catch (Exception exp){
 							errorMessage = exp.getMessage();
+							request.setAttribute("message", String.valueOf(errorMessage));
 							exp.printStackTrace();
 						}
 						if (rootnode != null && errorMessage == null) {

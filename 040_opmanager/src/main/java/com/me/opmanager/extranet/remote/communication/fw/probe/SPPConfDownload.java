@@ -275,7 +275,13 @@ public class SPPConfDownload implements ModuleListener {
                 return;
             }
 
-            fileDoc.getAttribute("message");
+            // a reply with a message brings no file (the Central Server has none to send): nothing is written
+            String message = fileDoc.getAttribute("message");
+            if (!message.equals("")) {
+                DistributedLogManager.DISTERR.log("File " + fileName + " not downloaded from Central Server : " + message, 1);
+                downloadedFile = true;
+                return;
+            }
             String probePath = fileDoc.getAttribute("probePath");
             String destFileName = fileDoc.getAttribute("destFileName");
             String dtdname = fileDoc.getAttribute("dtdName");
