@@ -33,7 +33,7 @@ import org.w3c.dom.Element;
 /**
  * Test service listed after StartServerRole in a forked instance's Services.conf: it does what an
  * administrator or a schedule would do. On the probe, once registered, it pushes the licence
- * counts (the 6-hourly push), adds a device, a poll of it and an event about it, downloads the
+ * counts (the 6-hourly push), adds a device (twice), a poll of it and an event about it, downloads the
  * PPM the test offers, then asks the central its device count (device-count.txt), and takes the
  * licence again with its downloader when the test leaves licence.request; on the central,
  * once the probe has sent its first status, it changes the probe status interval to 45 s (queued
@@ -68,6 +68,7 @@ public class ProbeCentralHook implements Service {
                         OpManagerObject dev = new OpManagerObject();
                         dev.setName("dev1");
                         dev.setType("Firewall");
+                        ((TopoAPI) NmsUtil.getAPI("TopoAPI")).addObject(dev);
                         ((TopoAPI) NmsUtil.getAPI("TopoAPI")).addObject(dev);
                         PolledData pd = new PolledData();
                         pd.setName("CPU");

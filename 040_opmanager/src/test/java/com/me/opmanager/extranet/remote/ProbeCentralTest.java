@@ -3,6 +3,11 @@ package com.me.opmanager.extranet.remote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.adventnet.nms.util.PureUtils;
+import com.me.opmanager.extranet.remote.communication.fw.DataObject;
+import com.me.opmanager.extranet.remote.communication.fw.probe.SPPConfDownload;
+import com.me.opmanager.extranet.utils.common.LicenseQueryUtil;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -120,8 +125,17 @@ public class ProbeCentralTest {
         assertEquals(String.valueOf(probePort), query("central", "select NATPORT from RegionalServerInfo where NAME = 'probe1'"));
         // registered on the probe's side: it keeps its key under its region
         waitFor(() -> query("probe", "select AUTHKEY from EEPIKDetails where REGIONID = 'probe1'"), 30);
+        // its failover row holds the server mode it registered from
+        assertEquals("PRIMARY", query("central", "select SERVERMODE from FailOverDetails"));
         long registered = Long.parseLong(query("central", "select LASTUPDATETIME from RegionalServerInfo where NAME = 'probe1'"));
         waitFor(() -> Long.parseLong(query("central", "select LASTUPDATETIME from RegionalServerInfo where NAME = 'probe1'")) > registered ? "" : null, 90);
+        // each status push rewrites the probe's row; it stays the size it was
+        String pushed = query("central", "select LASTUPDATETIME || ' ' || length(USERPROPERTIES) from ManagedObject join RegionalServerInfo using (NAME) where NAME = 'probe1'");
+        String next = waitFor(() -> {
+            String v = query("central", "select LASTUPDATETIME || ' ' || length(USERPROPERTIES) from ManagedObject join RegionalServerInfo using (NAME) where NAME = 'probe1'");
+            return v.split(" ")[0].equals(pushed.split(" ")[0]) ? null : v;
+        }, 120);
+        assertEquals(pushed.split(" ")[1], next.split(" ")[1]);
         Properties counts = new Properties();
         waitFor(() -> {
             File f = new File(BASE, "central/licence-counts.properties");
@@ -139,6 +153,23 @@ public class ProbeCentralTest {
         File f = new File(BASE, "probe/device-count.txt");
         // the central counts dev1, which the probe sent it; the probe's own fallback would be -1
         waitFor(() -> f.isFile() && new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).matches("[1-9][0-9]*") ? "" : null, 90);
+    }
+
+    @Test
+    public void licenceDownloadFromACentralWithoutLicenceFileWritesNothingOnTheProbe() throws Exception {
+        File home = new File(BASE, "nolicence").getAbsoluteFile();
+        delete(home.toPath());
+        home.mkdirs();
+        String root = PureUtils.rootDir;
+        PureUtils.rootDir = home.getPath() + File.separator;
+        try {
+            // the central's answer to a probe's licence download, handed to the probe's downloader
+            DataObject answer = LicenseQueryUtil.getInstance().getLicenseDOForProbe("probe1", "AdventNetLicense.xml");
+            new SPPConfDownload(home.getPath()).setRequest(answer);
+            assertTrue(!new File(home, "temp_license/AdventNetLicense.xml").exists());
+        } finally {
+            PureUtils.rootDir = root;
+        }
     }
 
     @Test
@@ -172,8 +203,27 @@ public class ProbeCentralTest {
     }
 
     @Test
+    public void apiCallOnTheCentralIsAnsweredByTheProbeThroughItsProxy() throws Exception {
+        String probeID = waitFor(() -> query("central", "select MOID from ManagedObject where NAME = 'probe1'"), 90);
+        // a firewall that only the probe's database holds
+        try (Connection c = DriverManager.getConnection(dbBase + db("probe"), "postgres", ""); Statement s = c.createStatement()) {
+            s.execute("insert into Resources (RESOURCENAME, DISPLAYNAME, RESOURCETYPE) values ('fwAtProbe', 'fwAtProbe', 'Firewall')");
+        }
+        // asked of the central, answered once the probe's web server is up
+        String answer = waitFor(() -> {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:" + centralPort
+                    + "/client/api/json/fwaglobal/getResourcesTableInfo?apiKey=841401dd1e3890f091d147a5727dd5d9&eeProbeID=" + probeID).openConnection();
+            return c.getResponseCode() == 200 && c.getContentLength() != 0 ? new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8) : null;
+        }, 60);
+        assertTrue(answer, answer.contains("\"resourceName\":\"fwAtProbe\""));
+    }
+
+    @Test
     public void devicePollAndEventAddedOnTheProbeReachTheCentral() throws Exception {
         assertEquals("probe1", waitFor(() -> query("central", "select WEBNMS from ManagedObject where NAME = 'dev1'"), 90));
+        // the probe added dev1 twice: it stands once on both sides
+        assertEquals("1", query("probe", "select count(*) from ManagedObject where NAME = 'dev1'"));
+        assertEquals("1", query("central", "select count(*) from ManagedObject where NAME = 'dev1'"));
         waitFor(() -> query("central", "select ENTITY from Event where ENTITY = 'dev1_CPU'"), 30);
         // polls changed on the probe are sent once a minute
         waitFor(() -> query("central", "select NAME from PolledData where AGENT = 'dev1' and NAME = 'CPU'"), 90);
