@@ -132,6 +132,7 @@ public final class DataAccess {
             aliases.put(alias.toLowerCase(), table.equalsIgnoreCase(alias) ? table : alias);
         }
         WritableDataObject d = new WritableDataObject();
+        d.queryTable = query.getTableList().get(0).getTableName().toLowerCase();
         try (PreparedStatement ps = c.prepareStatement(sql)) {
             RelationalAPI.bind(ps, params);
             try (ResultSet rs = ps.executeQuery()) {

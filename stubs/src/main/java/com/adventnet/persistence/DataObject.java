@@ -28,6 +28,8 @@ public class DataObject implements Serializable, Cloneable {
     LinkedHashMap<Row, String> operations = new LinkedHashMap<Row, String>();
     /** The rows that came together in one result line of a query, for getDataObject(s). */
     List<Row[]> tuples = new ArrayList<Row[]>();
+    /** The table the query read from (its first table), whose rows getDataObjects splits on. */
+    String queryTable;
 
     public DataObject() {
     }

@@ -14,13 +14,14 @@ public class WritableDataObject extends DataObject {
         append(other);
     }
 
-    /** One DataObject per row of the first table, holding it and the rows that came with it. */
+    /** One DataObject per row of the table the query read from (else the first table), holding it and the rows that came with it. */
     public List getDataObjects() throws DataAccessException {
         List<DataObject> out = new ArrayList<DataObject>();
         if (tables.isEmpty()) return out;
         List<String> others = new ArrayList<String>();
         for (List<Row> l : tables.values()) if (!l.isEmpty()) others.add(l.get(0).getTableName());
-        for (Row r : tables.values().iterator().next()) out.add(getDataObject(others, r));
+        List<Row> split = tables.containsKey(queryTable) ? tables.get(queryTable) : tables.values().iterator().next();
+        for (Row r : split) out.add(getDataObject(others, r));
         return out;
     }
 

@@ -6,6 +6,8 @@ import com.adventnet.ds.query.Join;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
+import com.adventnet.ds.query.UpdateQuery;
+import com.adventnet.ds.query.UpdateQueryImpl;
 import com.adventnet.la.DefaultAdder;
 import com.adventnet.la.SQLGenerator;
 import com.adventnet.la.util.DNSResolver;
@@ -291,6 +293,14 @@ public class FirewallAdder extends DefaultAdder implements com.adventnet.mfw.mes
             Long reportId =  (Long)r.get("REPORTID");
             SQLGenerator sqlGen = new SQLGenerator((int)reportId.longValue(),new HashMap());
             sqlGen.generate();
+        }
+        // the device's own report, which the API tabs read from its Resources row
+        itr = added.getRows("ResourcesToReportConfig");
+        while(itr.hasNext()){
+            UpdateQuery query = new UpdateQueryImpl("Resources");
+            query.setUpdateColumn("REPORTID", ((Row)itr.next()).get("REPORTID"));
+            query.setCriteria(new Criteria(new Column("Resources","RESOURCEID"),rId,0));
+            DataAccess.update(query);
         }
 
     }

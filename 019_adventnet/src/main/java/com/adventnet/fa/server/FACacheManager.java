@@ -1423,6 +1423,14 @@ public class FACacheManager {
             }
             
             dao.addRow(row);
+            // the syslog collector the device's first log came to, under which the report wizard lists it
+            Object syslogServer = unifiedOutput.get("SYSLOG_SERVER");
+            if (syslogServer != null && syslogServer.toString().matches("\\d+")) {
+                Row collector = new Row(com.adventnet.fa.server.dc.CacheManager.SYS_TO_FW_TABLE_NAME);
+                collector.set("SYSLOGCOLLECTOR_ID", Long.valueOf(syslogServer.toString()));
+                collector.set("RID", row.get("RESOURCEID"));
+                dao.addRow(collector);
+            }
             resultDO = getPersistence().add(dao);
             
             FAServerUtil.addToResourceList(resource);
