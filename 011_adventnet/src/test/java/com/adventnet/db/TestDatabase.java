@@ -24,6 +24,13 @@ public final class TestDatabase {
         applied = true;
     }
 
+    /** The report blocks and groups as the schema seeds them (other tests empty or add to them), by applying it again. */
+    public static synchronized void reseed() throws Exception {
+        empty("ReportBuildingBlock", "ReportBuildingBlockGroup");
+        applied = false;
+        schema();
+    }
+
     public static void empty(String... tables) throws Exception {
         schema();
         for (String t : tables) RelationalAPI.getInstance().execute("DELETE FROM " + t);

@@ -1,6 +1,7 @@
 package com.adventnet.fa.server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.adventnet.db.TestDatabase;
 import com.adventnet.ds.query.Column;
@@ -12,13 +13,16 @@ import com.adventnet.persistence.Row;
 
 import org.junit.Test;
 
-/** A device added to Resources gets the default report profile, as DService subscribes FirewallAdder. */
+/**
+ * A device added to Resources gets the default report profile, as DService subscribes FirewallAdder:
+ * its filter, its groups (Rules) and its id on the device's row.
+ */
 public class FirewallAdderTest {
 
     @Test
     public void newFirewallGetsDefaultReport() throws Exception {
-        TestDatabase.schema();
-        TestDatabase.empty("ResourcesToReportConfig", "ReportConfigToFilters", "ReportConfigToDF", "FilterToLAExpression", "Filters", "ReportConfig", "Resources");
+        TestDatabase.reseed();
+        TestDatabase.empty("ReportConfigToRBBGMapping", "ResourcesToReportConfig", "ReportConfigToFilters", "ReportConfigToDF", "FilterToLAExpression", "Filters", "ReportConfig", "Resources");
         FirewallAdder adder = new FirewallAdder();
         Messenger.subscribe("DataModelTopic", adder, true, null);
         try {
@@ -36,6 +40,13 @@ public class FirewallAdderTest {
             assertEquals(id, link.getFirstValue("ResourcesToReportConfig", "RESOURCEID"));
             DataObject f = DataAccess.get("ReportConfigToFilters", new Criteria(new Column("ReportConfigToFilters", "REPORTID"), reportId, 0));
             assertEquals("fw7_DefaultFilter", f.getFirstValue("ReportConfigToFilters", "FILTERNAME"));
+            assertEquals(reportId, DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCEID"), id, 0)).getFirstValue("Resources", "REPORTID"));
+            DataObject groups = DataAccess.get(java.util.Arrays.asList("ReportConfigToRBBGMapping", "ReportBuildingBlockGroup"), new Criteria(new Column("ReportConfigToRBBGMapping", "REPORTID"), reportId, 0));
+            java.util.List<Object> names = new java.util.ArrayList<Object>();
+            for (java.util.Iterator it = groups.getRows("ReportBuildingBlockGroup"); it.hasNext();) names.add(((Row) it.next()).get("RBBGNAME"));
+            assertTrue(names.toString(), names.contains("Rules") && names.contains("PCI-DSS Compliance Queries"));
+            DataObject sql = DataAccess.get("ReportConfigToRBBMapping", new Criteria(new Column("ReportConfigToRBBMapping", "REPORTID"), reportId, 0).and(new Criteria(new Column("ReportConfigToRBBMapping", "RBBNAME"), "Top_Rules", 0)));
+            assertTrue(sql.toString(), ((String) sql.getFirstValue("ReportConfigToRBBMapping", "GENSQL")).contains("FirewallRecords.RESOURCE='fw7'"));
         } finally {
             Messenger.unsubscribe("DataModelTopic", adder);
         }

@@ -25,14 +25,15 @@ import org.junit.Test;
 
 /**
  * A report scheduled once (the add-schedule form's "Once") runs through the work engine's
- * ReportWorkFlow: ReportTask exports the report to its PDF file and mails it to the report's address.
+ * ReportWorkFlow: ReportTask exports the report to its PDF file, which lists the blocks of the
+ * report's groups with their rows, and mails it to the report's address.
  */
 public class ReportScheduleTest {
     static SmtpReceiver smtp;
 
     @BeforeClass
     public static void start() throws Throwable {
-        TestDatabase.empty("ReportTaskInput", "TaskToScheduleMap", "TaskDetails", "SystemStatus", "ResourcesToReportConfig",
+        TestDatabase.empty("FirewallRecords", "ReportTaskInput", "TaskToScheduleMap", "TaskDetails", "SystemStatus", "ResourcesToReportConfig",
                 "ReportConfigToFilters", "ReportConfigToDF", "ReportConfig", "Resources", "MailServerSettings");
         RelationalAPI.getInstance().execute("DELETE FROM Schedule WHERE SCHEDULE_NAME = 'WeeklyFirewallTask'");
         // the workflow ReportWorkFlow and the owner's key, as the shipped schema gives them (other tests empty the work-engine tables)
@@ -45,6 +46,8 @@ public class ReportScheduleTest {
             c.prepareStatement("INSERT INTO Resources (RESOURCEID, RESOURCENAME, RESOURCETYPE, DISPLAYNAME, LOG_FORMAT) VALUES (7301, 'edge7', 'Firewall', 'Edge firewall 7', 'Fortinet')").executeUpdate();
             c.prepareStatement("INSERT INTO ReportConfig (REPORTID, PROFILENAME, USERID, REPORTFORMAT, MAILID, SAVEREPORTAS) VALUES (7301, 'Weekly firewall', 1, 'PDF', 'ops@example.com', 'weekly')").executeUpdate();
             c.prepareStatement("INSERT INTO ResourcesToReportConfig (RESOURCEID, REPORTID) VALUES (7301, 7301)").executeUpdate();
+            c.prepareStatement("INSERT INTO ReportConfigToRBBGMapping (REPORTID, RBBGID) SELECT 7301, RBBGID FROM ReportBuildingBlockGroup WHERE RBBGNAME = 'Rules'").executeUpdate();
+            c.prepareStatement("INSERT INTO FirewallRecords (RESOURCE, RULE, SRC, DST, \"time\", STARTTIME) VALUES ('edge7', 'allow-7301', '10.73.0.1', '10.73.0.2', now(), extract(epoch from now()))").executeUpdate();
             c.prepareStatement("INSERT INTO MailServerSettings (TYPE, SMTPSERVER) VALUES ('SMTP', '127.0.0.1')").executeUpdate();
         }
         File list = new File(System.getProperty("server.dir"), "target/test-services-schedule.conf");
@@ -88,6 +91,8 @@ public class ReportScheduleTest {
             assertEquals(4, in.read(head));
         }
         assertEquals("%PDF", new String(head, StandardCharsets.ISO_8859_1));
+        String text = pdfText(pdf);
+        assertTrue(text, text.contains("Rules - Top Rules") && text.contains("Rule=allow-7301"));
         // the task records its run once the mail is sent
         for (int i = 0; i < 50; i++) {
             try (Connection c = RelationalAPI.getInstance().getConnection();
@@ -100,5 +105,24 @@ public class ReportScheduleTest {
             Thread.sleep(200);
         }
         fail("no status row for the report's run");
+    }
+
+    /** The text of the PDF's pages: its compressed content streams inflated. */
+    static String pdfText(File pdf) throws Exception {
+        String raw = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+        StringBuilder text = new StringBuilder();
+        for (int at = raw.indexOf("stream"); at >= 0; at = raw.indexOf("stream", at + 1)) {
+            int start = raw.indexOf('\n', at) + 1, end = raw.indexOf("endstream", start);
+            if (end < 0 || raw.startsWith("end", at - 3)) continue;
+            java.util.zip.Inflater inflater = new java.util.zip.Inflater();
+            inflater.setInput(raw.substring(start, end).getBytes(StandardCharsets.ISO_8859_1));
+            byte[] out = new byte[65536];
+            try {
+                text.append(new String(out, 0, inflater.inflate(out), StandardCharsets.ISO_8859_1));
+            } catch (java.util.zip.DataFormatException notCompressed) {
+                // an image or font stream
+            }
+        }
+        return text.toString();
     }
 }

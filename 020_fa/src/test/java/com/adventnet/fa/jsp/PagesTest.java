@@ -6,7 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.adventnet.db.TestDatabase;
 import com.adventnet.db.api.RelationalAPI;
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
+import com.adventnet.fa.server.FirewallAdder;
 import com.adventnet.mfw.Starter;
+import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.OperationInfo;
 
 import java.io.File;
 import java.io.InputStream;
@@ -33,7 +39,7 @@ public class PagesTest {
 
     @BeforeClass
     public static void start() throws Throwable {
-        TestDatabase.schema();
+        TestDatabase.reseed();
         File list = new File(System.getProperty("server.dir"), "target/test-services.conf");
         list.getParentFile().mkdirs();
         Files.write(list.toPath(), "# no service\n".getBytes(StandardCharsets.UTF_8));
@@ -62,7 +68,7 @@ public class PagesTest {
     /** The licence page lists the device from its report block's rows. */
     @Test
     public void licensePageListsTheDevices() throws Exception {
-        TestDatabase.empty("ResourcesToReportConfig", "Resources", "ReportBuildingBlock");
+        TestDatabase.empty("ResourcesToReportConfig", "Resources");
         try (Connection c = RelationalAPI.getInstance().getConnection()) {
             PreparedStatement r = c.prepareStatement("INSERT INTO Resources (RESOURCEID, RESOURCENAME, RESOURCETYPE, DISPLAYNAME, LOG_FORMAT, BANDWIDTH, IPADDRESS, LIC_STATUS) VALUES (?, ?, 'Firewall', ?, 'Fortinet', 100, '127.0.0.1', 1)");
             r.setLong(1, 9171);
@@ -70,23 +76,65 @@ public class PagesTest {
             r.setString(3, "Edge firewall 17");
             r.executeUpdate();
             c.prepareStatement("INSERT INTO ResourcesToReportConfig VALUES (9171, 1)").executeUpdate();
-            PreparedStatement b = c.prepareStatement("INSERT INTO ReportBuildingBlock (RBBNAME, SQLSTRING, SQLTYPE) VALUES (?, ?, 1)");
-            b.setString(1, "Resources_Column");
-            b.setString(2, "SELECT r.RESOURCEID AS \"RESOURCEID\", r.DISPLAYNAME AS \"DISPLAYNAME\", r.RESOURCENAME AS \"resname\", r.LOG_FORMAT AS \"format\", r.LIC_STATUS AS \"LIC_STATUS\", m.REPORTID AS \"REPORTID\" FROM Resources r JOIN ResourcesToReportConfig m ON m.RESOURCEID = r.RESOURCEID");
-            b.executeUpdate();
         }
         String page = get("mindex.do?url=licenseMgmt");
         assertTrue(page, page.contains("Edge firewall 17"));
         assertFalse(page, page.replace("???indexPage???", "").contains("???")); // the help link reads its own bundle, WEB-INF/helpLink
     }
 
-    /** The alert list (mindex.do?url=alertProfile) shows the alert profiles its block selects. */
+    /**
+     * A new device's report (FirewallAdder: the group Rules) over the device's records: the report
+     * page lists the group's blocks, a block its rows with their headings.
+     */
     @Test
-    public void alertListShowsTheProfiles() throws Exception {
-        block("AlertDetails_FW", "SELECT NF_ID AS \"NF_ID\", FILTER_NAME AS \"Alert_Name\", CRITICALITY AS \"CRITICALITY\", 'true' AS \"Apply_For_All_Firewalls\","
-                + " 'Alert' AS \"Alert_Type\", '-' AS \"MAILTO\", HITS AS \"Hits\", ENABLED AS \"ENABLED\", 'Alert' AS \"Type\" FROM NotificationFilters WHERE FILTER_NAME = 'Alert page 17'");
-        String page = get("mindex.do?url=alertProfile");
-        assertTrue(page, page.contains("Alert page 17"));
+    public void deviceReportShowsTheRulesOfItsRecords() throws Exception {
+        TestDatabase.empty("ReportConfigToRBBGMapping", "ResourcesToReportConfig", "ReportConfigToFilters", "ReportConfigToDF", "FilterToLAExpression", "Filters", "ReportConfig", "FirewallRecords");
+        RelationalAPI.getInstance().execute("DELETE FROM Resources WHERE RESOURCENAME = 'edge24'");
+        DataObject d = DataAccess.constructDataObject();
+        d.addRow(TestDatabase.row("Resources", "RESOURCENAME", "edge24", "DISPLAYNAME", "Edge 24", "RESOURCETYPE", "Firewall", "IPADDRESS", "127.0.0.24"));
+        d = DataAccess.add(d);
+        new FirewallAdder().onMessage(new OperationInfo(d));
+        Object reportId = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCENAME"), "edge24", 0)).getFirstValue("Resources", "REPORTID");
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            c.prepareStatement("INSERT INTO FirewallRecords (RESOURCE, RULE, SRC, DST, \"time\", STARTTIME) VALUES ('edge24', 'allow-24', '10.24.0.5', '10.24.0.9', now(), extract(epoch from now())), ('other24', 'other-24', '10.24.0.6', '10.24.0.9', now(), extract(epoch from now()))").executeUpdate();
+        }
+        String page = get("firereport.do?reportId=" + reportId + "&displayName=Edge+24");
+        assertTrue(page, page.contains("Rules for Edge 24") && page.contains("DashboardReport.do?RBBNAME=Host_Based_Top_Rules"));
+        String block = get("DashboardReport.do?RBBNAME=Host_Based_Top_Rules&reportId=" + reportId + "&rowCount=5&applyTimeCriteria=true");
+        assertTrue(block, block.contains("Host Based - Top Rules") && block.contains("10.24.0.5") && block.contains("allow-24") && block.contains(">Source<"));
+        assertFalse(block, block.contains("other-24") || block.contains("???"));
+    }
+
+    /** The alert profile list and the alert list show each profile with its hits in the alert audit. */
+    @Test
+    public void alertPagesListTheProfilesWithTheirAlerts() throws Exception {
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            c.prepareStatement("DELETE FROM NotificationFilters WHERE FILTER_NAME = 'Alert list 24'").executeUpdate();
+            c.prepareStatement("INSERT INTO NotificationFilters (FILTER_NAME, NOTIFICATION_METHOD, HITS, CRITICALITY, ENABLED, FILTER_TYPE) VALUES ('Alert list 24', 'email', 0, 'High', true, 'Alert')").executeUpdate();
+            c.prepareStatement("INSERT INTO LAAlertAudit (NF_ID, NOTIFIEDTIME, SOURCE, CRITICALITY) SELECT NF_ID, (extract(epoch from now()) * 1000)::bigint, s, 'High' FROM NotificationFilters, (VALUES ('edge1'), ('edge2')) v(s) WHERE FILTER_NAME = 'Alert list 24'").executeUpdate();
+        }
+        String profiles = get("alertProfile.do");
+        assertTrue(profiles, profiles.contains("title=\"View alerts\">Alert list 24</a>"));
+        String alerts = get("alert.do");
+        assertTrue(alerts, alerts.contains(">Alert list 24</a>(2)"));
+    }
+
+    /**
+     * The report pages show seeded blocks: a group's trend (a time series), its dashboard and a
+     * block's chart and rows, and the compliance tab's table of a block with its headings.
+     */
+    @Test
+    public void reportPagesShowTheSeededBlocks() throws Exception {
+        RelationalAPI.getInstance().execute("DELETE FROM Resources WHERE RESOURCENAME = 'edge24b'");
+        RelationalAPI.getInstance().execute("INSERT INTO Resources (RESOURCENAME, DISPLAYNAME, RESOURCETYPE, LOG_FORMAT) VALUES ('edge24b', 'Edge 24b', 'Firewall', 'Fortinet')");
+        String trend = get("trendReport.do?RBBGNAME=Traffic+Trend+Report&displayName=All");
+        assertTrue(trend, trend.contains("graphs"));
+        String dashboard = get("db_view.do?RBBGNAME=Rules");
+        assertTrue(dashboard, dashboard.contains("Host Based - Top Rules"));
+        String askme = get("askmeShowReport.do?RBBNAME=Top_Rules");
+        assertTrue(askme, askme.contains(">Rule<"));
+        String compliance = get("complianceTabReport.do?rbbname=Firewall_Syslog_Status&completeData=true");
+        assertTrue(compliance, compliance.contains("Edge 24b") && compliance.contains("Display Name"));
     }
 
     /** A block's complete data (cd.do) lists its rows, a page at a time. */

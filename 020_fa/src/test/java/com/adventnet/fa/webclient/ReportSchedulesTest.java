@@ -35,7 +35,7 @@ public class ReportSchedulesTest {
 
     @BeforeClass
     public static void start() throws Throwable {
-        TestDatabase.schema();
+        TestDatabase.reseed();
         File list = new File(System.getProperty("server.dir"), "target/test-services-020b.conf");
         list.getParentFile().mkdirs();
         Files.write(list.toPath(), "WorkEngineService=com.adventnet.workengine.service.WorkEngineService\n".getBytes(StandardCharsets.UTF_8));
@@ -71,15 +71,16 @@ public class ReportSchedulesTest {
         assertTrue(taskOf("Firewall daily 20b"), taskOf("Firewall daily 20b").contains("06:30:00"));
     }
 
-    /** The schedule form of a report (by its id) schedules it and sets the address it is mailed to. */
+    /** The schedule form of a report (by its id) schedules it, sets the address it is mailed to and lists the schedules. */
     @Test
     public void scheduleFormSchedulesTheReport() throws Exception {
         drop("Weekly 20b");
         try (Connection c = RelationalAPI.getInstance().getConnection()) {
             c.prepareStatement("INSERT INTO ReportConfig (REPORTID, PROFILENAME, USERID, REPORTFORMAT, SAVEREPORTAS) VALUES (9203, 'Weekly 20b', 1, 'PDF', 'weekly20b')").executeUpdate();
         }
-        get("addSchedule.do?profileName=9203&taskName=Weekly+20b+task&taskType=Once&hiddenField=true&date5=12-31-2030&time5=10:00:00&mail=ops%40example.com");
+        String list = get("addSchedule.do?profileName=9203&taskName=Weekly+20b+task&taskType=Once&hiddenField=true&date5=12-31-2030&time5=10:00:00&mail=ops%40example.com");
         assertEquals("Once|At 12-31-2030, 10:00:00.", taskOf("Weekly 20b"));
+        assertTrue(list, list.contains("Weekly 20b task") && list.contains("At 12-31-2030, 10:00:00."));
         try (Connection c = RelationalAPI.getInstance().getConnection();
              ResultSet r = c.prepareStatement("SELECT MAILID FROM ReportConfig WHERE REPORTID = 9203").executeQuery()) {
             assertTrue(r.next());
@@ -169,6 +170,37 @@ public class ReportSchedulesTest {
             c.prepareStatement("DELETE FROM ReportBuildingBlock WHERE RBBNAME = 'Linked20b'").executeUpdate();
             c.prepareStatement("INSERT INTO ReportBuildingBlock (RBBNAME, TITLE, DISPLAYTYPE, SQLSTRING, SQLTYPE, ORDERID, RBBID) VALUES ('Linked20b', 'Linked20b', 'TABLE', 'SELECT 1', 1, 92099, 92099)").executeUpdate();
         }
+    }
+
+    /**
+     * A standard compliance report of a new device (its report made by FirewallAdder) runs its
+     * section's check over the device's parsed rules: a rule allowing any source to any destination
+     * fails PCI DSS 1.2.1, and the report kept for the last-report page lists the rule.
+     */
+    @Test
+    public void standardComplianceReportChecksTheRules() throws Exception {
+        for (String t : new String[] {"ReportConfigToFilters", "ReportConfigToDF", "FilterToLAExpression", "Filters"}) {
+            RelationalAPI.getInstance().execute("DELETE FROM " + t + " WHERE FILTERNAME = 'edge20c_DefaultFilter'");
+        }
+        RelationalAPI.getInstance().execute("DELETE FROM ReportConfig WHERE PROFILENAME = 'edge20c_Traffic'");
+        RelationalAPI.getInstance().execute("DELETE FROM Resources WHERE RESOURCENAME = 'edge20c'");
+        com.adventnet.persistence.DataObject d = com.adventnet.persistence.DataAccess.constructDataObject();
+        d.addRow(TestDatabase.row("Resources", "RESOURCENAME", "edge20c", "DISPLAYNAME", "edge20c", "RESOURCETYPE", "Firewall", "IPADDRESS", "127.0.0.20"));
+        d = com.adventnet.persistence.DataAccess.add(d);
+        new com.adventnet.fa.server.FirewallAdder().onMessage(new com.adventnet.persistence.OperationInfo(d));
+        Object rid = d.getFirstValue("Resources", "RESOURCEID");
+        Object reportId = com.adventnet.fa.server.api.FwaApiUtil.getValFromResTable("RESOURCEID", rid, "REPORTID");
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            c.prepareStatement("INSERT INTO DeviceDetails (RID, MODE, STATUS, ISPROFILEBASED) VALUES (" + rid + ", 0, 1, false)").executeUpdate();
+            c.prepareStatement("INSERT INTO RuleDetails (RID, RULENAME, RULE_SRC, RULE_DST, SERVICE, ACTION, ANY_SRC, ANY_DST) VALUES (" + rid + ", 'open-20c', 'all', 'all', 'ALL', 'accept', true, true)").executeUpdate();
+        }
+        String device = "rID=" + rid + "&reportID=" + reportId + "&displayName=edge20c&resourceName=edge20c&reportName=PCI+DSS&deviceType=FortiGate";
+        String result = get("standardComplianceReport.do?action=regenerate&" + device);
+        assertTrue(result, result.contains("\"failedSectionDisplayOrder\":[\"1.2.1\"]"));
+        String report = get("standardComplianceReport.do?action=lastGen&" + device);
+        assertTrue(report, !report.contains("\"error\""));
+        String json = new String(Files.readAllBytes(new File(System.getProperty("server.dir"), "server/configData/" + rid + "/PCI_DSS/edge20c_JSON.txt").toPath()), StandardCharsets.UTF_8);
+        assertTrue(json, json.contains("open-20c"));
     }
 
     /** Drops the report of that profile name and its schedule rows. */

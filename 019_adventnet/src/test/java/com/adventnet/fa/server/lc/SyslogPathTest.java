@@ -31,7 +31,8 @@ public class SyslogPathTest {
     /**
      * A Palo Alto line sent to the collector's UDP port ends as a FirewallRecords row with the
      * unifier's fields (the first line of a device the licence manager has not seen passes
-     * PacketUtil's gate); a line no vendor rule claims ends in UnParsedRecords. The licence grants
+     * PacketUtil's gate) and the new device is kept under the collector (SyslogCollectorToFWMap); a
+     * line no vendor rule claims ends in UnParsedRecords. The licence grants
      * no firewall, so the device is then unmanaged and the gate stops its later lines.
      */
     @Test
@@ -69,6 +70,7 @@ public class SyslogPathTest {
         server.shutdownLogFetcher();
         assertEquals("127.0.0.1|Paloalto|192.168.1.10|93.184.216.34|51000|80|http|permit|1200|3800|allow-web", row);
         assertEquals("127.0.0.1|<13>Jan  5 10:00:01 host app: no vendor writes this", unparsed);
+        assertEquals(collector.get("SYSLOGCOLLECTOR_ID") + "|127.0.0.1", first("select m.SYSLOGCOLLECTOR_ID, r.RESOURCENAME from SyslogCollectorToFWMap m join Resources r on r.RESOURCEID = m.RID"));
         assertEquals(FirewallLicenseManager.UNMANAGED, FirewallLicenseManager.getInstance().getLicenseStatus("127.0.0.1"));
         assertFalse(PacketUtil.incrementCount("127.0.0.1", "127.0.0.1", new Hashtable(), Boolean.FALSE, Boolean.FALSE, null));
     }

@@ -40,7 +40,7 @@ public class ComplianceAPIHandlerTest {
 
     @BeforeClass
     public static void data() throws Exception {
-        TestDatabase.schema();
+        TestDatabase.reseed();
         TestDatabase.empty("DeviceInfoProfiles", "FWAConfigBackupSchedule", "RulePreImpactReportDetails", "RuleSuggestionReportDetails",
                 "ComplianceDashboardInfo");
         com.adventnet.db.api.RelationalAPI.getInstance().execute("INSERT INTO TaskEngine_Task (TASK_NAME, CLASS_NAME) SELECT 'CBWorkFlow', 'com.adventnet.fa.server.rules.ConfigBackupFetcherTask'"
@@ -51,7 +51,7 @@ public class ComplianceAPIHandlerTest {
         DataAccess.delete(new Criteria(new Column("Resources", "RESOURCEID"), RID, QueryConstants.EQUAL));
         DataAccess.delete(new Criteria(new Column("Schedule", "SCHEDULE_NAME"), "ConfigBackup_nightly", QueryConstants.EQUAL));
         DataAccess.delete(new Criteria(new Column("ResourcesToReportConfig", "RESOURCEID"), RID, QueryConstants.EQUAL));
-        for (String t : new String[] {"DeviceDetails", "ConfigVersions", "LatestConfig", "FirewallObjects", "RuleDetails", "LocalFirewallObjects"}) {
+        for (String t : new String[] {"DeviceDetails", "ConfigVersions", "LatestConfig", "FirewallObjects", "RuleDetails", "PolicyDetails", "DeviceRules", "StartupRunningConflict", "LocalFirewallObjects"}) {
             DataAccess.delete(new Criteria(new Column(t, "RID"), RID, QueryConstants.EQUAL));
         }
         DataObject d = DataAccess.constructDataObject();
@@ -68,11 +68,15 @@ public class ComplianceAPIHandlerTest {
         d.addRow(row("DeviceInfoProfiles", "PROFILENAME", "FortiGate SSH", "DESCRIPTION", "admin over SSH"));
         d.addRow(row("FirewallObjects", "RID", RID, "NAME", "lan-net", "INTERFACE_NAME", "port1", "OBJECT_TYPE", "Network"));
         d.addRow(row("FirewallObjects", "RID", RID, "NAME", "dmz-net", "INTERFACE_NAME", "port2", "OBJECT_TYPE", "Network"));
-        d.addRow(row("RuleDetails", "RID", RID, "RULENAME", "7", "RULE_SRC", "lan-net", "RULE_DST", "all", "SERVICE", "HTTP", "ACTION", "accept"));
+        com.adventnet.persistence.Row policy = row("PolicyDetails", "RID", RID, "POLICYNAME", "root");
+        d.addRow(policy);
+        d.addRow(row("RuleDetails", "RID", RID, "POLICYID", policy.get("POLICYID"), "RULENAME", "7", "RULE_SRC", "lan-net", "RULE_DST", "all", "SERVICE", "HTTP", "ACTION", "accept"));
+        d.addRow(row("DeviceRules", "RID", RID, "RULE", "9", "DESCRIPTION", "deny all"));
+        d.addRow(row("StartupRunningConflict", "RID", RID, "CHANGED_BY", "admin", "DIFF_COUNT", 2, "MODIFIED_TIME", new Timestamp(System.currentTimeMillis())));
         d.addRow(row("RulePreImpactReportDetails", "REPORT_NAME", "allow-web Impact", "RID", RID, "RULE_NAME", "allow-web", "ACTION", "accept",
                 "USER_ID", USER, "REPORT_GEN_TIME", System.currentTimeMillis()));
         d.addRow(row("ResourcesToReportConfig", "RESOURCEID", RID, "REPORTID", 915102L));
-        d.addRow(row("ComplianceDashboardInfo", "RID", RID, "VERSION_NO", 1L, "COMPLIANCE_TYPE", "PCI DSS", "COMPLIANT_PERCENTAGE", "80"));
+        d.addRow(row("ComplianceDashboardInfo", "RID", RID, "VERSION_NO", "1", "COMPLIANCE_TYPE", "PCI DSS", "COMPLIANT_PERCENTAGE", "80"));
         DataAccess.add(d);
     }
 
@@ -109,6 +113,12 @@ public class ComplianceAPIHandlerTest {
         assertEquals("success", generated.getString("status"));
         DataObject report = DataAccess.get("RuleSuggestionReportDetails", new Criteria(new Column("RuleSuggestionReportDetails", "RID"), RID, 0));
         assertEquals("objectusage", report.getFirstValue("RuleSuggestionReportDetails", "REPORT_TYPE"));
+
+        // the device's rules as the rule pages' report blocks read them: allowed rules, startup/running conflicts, unused rules
+        assertTrue(json(call("loadAllRules", "DEVICEID", rid)).getJSONObject("data").has("7"));
+        assertEquals(2, json(call("getStartuRunningConflicts", "DEVICEID", rid)).getJSONArray("gridData").getJSONObject(0).getInt("Total_Changes"));
+        JSONArray unused = json(call("getDeviceUnusedDetails", "DEVICEID", rid, "startDate", "2026-12-01 00:00", "endDate", "2026-12-02 00:00")).getJSONArray("UnusedRules");
+        assertEquals("9", unused.getJSONObject(0).getString("Rule"));
 
         // rule reorder: a device read from a file is taken in to have its rules fetched
         String reorder = call("getRuleReorderList", "rID", rid);
