@@ -24,8 +24,9 @@ public final class TestDatabase {
         applied = true;
     }
 
-    /** Applies the schema again: the seed rows that a test emptied are back. */
+    /** The report blocks and groups as the schema seeds them (other tests empty or add to them), by applying it again. */
     public static synchronized void reseed() throws Exception {
+        empty("ReportBuildingBlock", "ReportBuildingBlockGroup");
         applied = false;
         schema();
     }
