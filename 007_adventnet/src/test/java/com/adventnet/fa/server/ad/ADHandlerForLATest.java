@@ -12,9 +12,10 @@ import java.util.Hashtable;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** AD user-to-IP mapping: an AD server set for a firewall, and the users its event library reports. */
+/** AD user-to-IP mapping: an AD server set for a firewall, the users its event library reports, and its check through the AD client. */
 public class ADHandlerForLATest {
 
     @Test
@@ -45,11 +46,8 @@ public class ADHandlerForLATest {
         }
         assertEquals("alice", mapped.get("USER"));
         assertEquals("alice", ADUserIpHandler.getInstance().getReplacementValue("edge-fw", "10.1.1.20"));
-    }
 
-    /** Checking an AD server's credentials goes to the native library, which this machine does not have. */
-    @Test(expected = UnsatisfiedLinkError.class)
-    public void credentialCheckCallsTheNativeLibrary() {
-        new ADHandlerForLA().isValid("corp.example", "dc1", "svc", "secret");
+        // the domain controller is checked again through the AD client, which finds none here
+        assertFalse(ADHandlerForLA.reconnectAD(adId));
     }
 }
