@@ -77,7 +77,7 @@ public class SyslogPathTest {
         assertEquals("127.0.0.2|alice|10.0.0.5|Login OK", radius);
         assertEquals("127.0.0.1|Paloalto|192.168.1.10|93.184.216.34|51000|80|http|permit|1200|3800|allow-web", row);
         assertEquals("127.0.0.1|<13>Jan  5 10:00:01 host app: no vendor writes this", unparsed);
-        assertEquals(collector.get("SYSLOGCOLLECTOR_ID") + "|127.0.0.1", first("select m.SYSLOGCOLLECTOR_ID, r.RESOURCENAME from SyslogCollectorToFWMap m join Resources r on r.RESOURCEID = m.RID"));
+        assertEquals(collector.get("SYSLOGCOLLECTOR_ID") + "|127.0.0.1", first("select m.SYSLOGCOLLECTOR_ID, r.RESOURCENAME from SyslogCollectorToFWMap m join Resources r on r.RESOURCEID = m.RID where r.RESOURCENAME = '127.0.0.1'"));
         assertEquals(FirewallLicenseManager.UNMANAGED, FirewallLicenseManager.getInstance().getLicenseStatus("127.0.0.1"));
         assertFalse(PacketUtil.incrementCount("127.0.0.1", "127.0.0.1", new Hashtable(), Boolean.FALSE, Boolean.FALSE, null));
     }
