@@ -957,6 +957,8 @@ public final class AlertProfileAction extends Action {
                 alertType += "script" + ",";
             if("sms".equals(form.getSmsselected()))
                 alertType += "sms";
+            if(alertType.endsWith(","))
+                alertType = alertType.substring(0, alertType.length() - 1);
             if("".equals(alertType))
                 alertType = "empty";
                 
