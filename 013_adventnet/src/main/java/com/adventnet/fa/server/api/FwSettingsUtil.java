@@ -1020,7 +1020,7 @@ public class FwSettingsUtil {
 		query.addSelectColumn(script);
 		final Column nfToSms = new Column("NFToSmsSettings", "*");
 		query.addSelectColumn(nfToSms);
-		final Column sms = new Column("FASmsSettings", "*");
+		final Column sms = new Column("SmsSettings", "*");
 		query.addSelectColumn(sms);
 		query.addJoin(new Join("NotificationFilters", "Filters2Criteria", new String[] { "NF_ID" },new String[] { "NF_ID" }, 2));
 		query.addJoin(new Join("Filters2Criteria", "LACriteria", new String[] { "CRIT_ID" },new String[] { "CRIT_ID" }, 2));
@@ -1031,7 +1031,7 @@ public class FwSettingsUtil {
 	    query.addJoin(new Join("NotificationFilters", "NFToScriptSettings", new String[] { "NF_ID" },new String[] { "NF_ID" }, 1));
 	    query.addJoin(new Join("NFToScriptSettings", "ScriptSettings", new String[] { "SCRIPTID" },new String[] { "SCRIPTID" }, 1));
 	    query.addJoin(new Join("NotificationFilters", "NFToSmsSettings", new String[] { "NF_ID" },new String[] { "NF_ID" }, 1));
-	    query.addJoin(new Join("NFToSmsSettings", "FASmsSettings", new String[] { "SMSSETTINGSID" },new String[] { "SMSSETTINGSID" }, 1));
+	    query.addJoin(new Join("NFToSmsSettings", "SmsSettings", new String[] { "SMSSETTINGSID" },new String[] { "SMSSETTINGSID" }, 1));
 		SelectQuery anomalyQuery = FwSettingsUtil.getInstance().getAnomalyFilterQuery();
 		boolean queryAlertProfiles = true;
 		boolean queryAnomalyProfiles = true;
@@ -1436,7 +1436,7 @@ public class FwSettingsUtil {
 	query.addSelectColumn(script);
 	final Column nfToSms = new Column("AFToSmsSettings", "*");
 	query.addSelectColumn(nfToSms);
-	final Column sms = new Column("FASmsSettings", "*");
+	final Column sms = new Column("SmsSettings", "*");
 	query.addSelectColumn(sms);
 	final Column aftorbb = new Column("AFToRBB", "*");
 	query.addSelectColumn(aftorbb);
@@ -1460,7 +1460,7 @@ public class FwSettingsUtil {
 	query.addJoin(new Join("AnomalyFilters", "AFToScriptSettings", new String[] { "AF_ID" },new String[] { "AF_ID" }, 1));
 	query.addJoin(new Join("AFToScriptSettings", "ScriptSettings", new String[] { "SCRIPTID" },new String[] { "SCRIPTID" }, 1));
 	query.addJoin(new Join("AnomalyFilters", "AFToSmsSettings", new String[] { "AF_ID" },new String[] { "AF_ID" }, 1));
-	query.addJoin(new Join("AFToSmsSettings", "FASmsSettings", new String[] { "SMSSETTINGSID" },new String[] { "SMSSETTINGSID" }, 1));
+	query.addJoin(new Join("AFToSmsSettings", "SmsSettings", new String[] { "SMSSETTINGSID" },new String[] { "SMSSETTINGSID" }, 1));
 	query.addJoin(new Join("AnomalyFilters", "Schedule", new String[] { "FILTER_NAME" },new String[] { "SCHEDULE_NAME" }, 1));
 	query.addJoin(new Join("Schedule", "Periodic", new String[] { "SCHEDULE_ID" },new String[] { "SCHEDULE_ID" }, 1));
 	return query;

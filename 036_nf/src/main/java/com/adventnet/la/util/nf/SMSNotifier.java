@@ -60,7 +60,7 @@ public class SMSNotifier extends AbstractNotifier
 	{
 	    Table fASmsSettings = new Table("NotificationFilters");
 	    SelectQuery selectquery  = new SelectQueryImpl(fASmsSettings);
-	    Column selectAtt1 = new Column("FASmsSettings","*");
+	    Column selectAtt1 = new Column("SmsSettings","*");
 	    selectquery.addSelectColumn(selectAtt1);
 	    Column selectAtt2 = new Column("NotificationFilters","*");
 	    selectquery.addSelectColumn(selectAtt2);
@@ -72,11 +72,11 @@ public class SMSNotifier extends AbstractNotifier
 	    // Both joins link on matching id columns so that one filter id selects its SMS settings
 	    // row through NFToSmsSettings.
 	    selectquery.addJoin(new Join("NotificationFilters","NFToSmsSettings",new String[] {"NF_ID"},new String[] {"NF_ID"},2));
-    	selectquery.addJoin(new Join("NFToSmsSettings","FASmsSettings",new String[] {"SMSSETTINGSID"},new String[] {"SMSSETTINGSID"},2));
+    	selectquery.addJoin(new Join("NFToSmsSettings","SmsSettings",new String[] {"SMSSETTINGSID"},new String[] {"SMSSETTINGSID"},2));
 	    try
 	    {
 	    	pgDo = persistence.get(selectquery);
-	    	ms = pgDo.getFirstRow("FASmsSettings");
+	    	ms = pgDo.getFirstRow("SmsSettings");
 	    	LOGGER.log(Level.FINER, " Got sms settings :: {0}", ms);
 	    	// If the query finds no settings row, ms is null and the resulting exception is caught
 	    	// below, leaving the previous number in to.

@@ -26,7 +26,7 @@ public class SMSNotifierTest {
     @Test
     public void aMatchingRecordIsTextedThroughTheModem() throws Exception {
         TestDatabase.empty("NotificationFilters", "Filters2Criteria", "LACriteria", "LACriteria2Expressions", "LAExpression",
-                "NFToSmsSettings", "FASmsSettings", "SmsServerSettings", "LAAlertAudit");
+                "NFToSmsSettings", "SmsSettings", "SmsServerSettings", "LAAlertAudit");
         MODEM.delete();
         RelationalAPI db = RelationalAPI.getInstance();
         db.execute("INSERT INTO NotificationFilters (NF_ID, FILTER_NAME, NOTIFICATION_METHOD, CRITICALITY, THRESHOLD, MULTIPLE, MATCH_ALL, PERIOD, ENABLED) "
@@ -35,7 +35,7 @@ public class SMSNotifierTest {
         db.execute("INSERT INTO Filters2Criteria (NF_ID, CRIT_ID) VALUES (901, 902)");
         db.execute("INSERT INTO LAExpression (EXP_ID, TABLE_NAME, COLUMN_NAME, COMPARATOR, VALUE) VALUES (903, 'FirewallRecords', 'PROTOCOL', '=', 'ssh')");
         db.execute("INSERT INTO LACriteria2Expressions (CRIT_ID, EXP_ID, MATCH_ALL) VALUES (902, 903, true)");
-        db.execute("INSERT INTO FASmsSettings (SMSSETTINGSID, TO_NUMBER) VALUES (904, '+15550199')");
+        db.execute("INSERT INTO SmsSettings (SMSSETTINGSID, TO_NUMBER) VALUES (904, '+15550199')");
         db.execute("INSERT INTO NFToSmsSettings (NF_ID, SMSSETTINGSID) VALUES (901, 904)");
         db.execute("INSERT INTO SmsServerSettings (TYPE, PORT) VALUES ('FIREWALL', '" + MODEM.getPath() + "')");
 

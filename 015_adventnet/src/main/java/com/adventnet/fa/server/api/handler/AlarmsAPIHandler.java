@@ -1792,7 +1792,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 			}
 			
 			if (alertType.indexOf("sms") > -1) {
-				Row mailSettings = new Row("fasmssettings");
+				Row mailSettings = new Row("SmsSettings");
 				String to = request.getParameter("smsno");
 				mailSettings.set("TO_NUMBER", to);
 				doo.addRow(mailSettings);
@@ -3910,14 +3910,14 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 	{
 		try
 		{
-			SelectQuery query = new SelectQueryImpl(new Table("fasmssettings"));
-			query.addSelectColumn(new Column("fasmssettings", "*"));
+			SelectQuery query = new SelectQueryImpl(new Table("SmsSettings"));
+			query.addSelectColumn(new Column("SmsSettings", "*"));
 			query.addSelectColumn(new Column(joinTable, "*"));
-			query.addJoin(new Join("fasmssettings", joinTable, new String[]{ "SMSSETTINGSID" }, new String[]{ "SMSSETTINGSID" }, 2));
+			query.addJoin(new Join("SmsSettings", joinTable, new String[]{ "SMSSETTINGSID" }, new String[]{ "SMSSETTINGSID" }, 2));
 			Criteria fCrit = new Criteria(new Column(joinTable, pkCol), pkValue, 0);
 			query.setCriteria(fCrit);
 			DataObject mailObj = DataAccess.get(query);
-			Iterator mailIter = mailObj.getRows("fasmssettings");
+			Iterator mailIter = mailObj.getRows("SmsSettings");
 			// If several rows match, the last TO_NUMBER wins, because each one overwrites "smsno".
 			while(mailIter.hasNext())
 			{
@@ -4383,7 +4383,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 			}
 
 			if (alertType.indexOf("sms") > -1) {
-				Row smsSettings = new Row("fasmssettings");
+				Row smsSettings = new Row("SmsSettings");
 				String to = request.getParameter("smsno");
 				smsSettings.set("TO_NUMBER", to);
 				doo.addRow(smsSettings);
