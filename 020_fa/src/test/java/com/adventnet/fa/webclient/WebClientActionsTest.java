@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.adventnet.db.TestDatabase;
+import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.fa.server.FirewallConstants;
@@ -16,6 +17,9 @@ import com.adventnet.fa.server.lc.WriterRepository;
 import com.adventnet.la.util.pe.Record;
 import com.adventnet.la.util.DNSResolverThread;
 import com.adventnet.fa.server.ProtocolUtility;
+import com.adventnet.fa.server.SmtpReceiver;
+import com.adventnet.la.util.nf.Notification;
+import com.adventnet.la.util.nf.NotificationEngine;
 import com.adventnet.mfw.Starter;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
@@ -133,6 +137,82 @@ public class WebClientActionsTest {
                 + "&alertOwner=admin&eventCount=1&timeInMinutes=5&applyThresholdFor=allFw&matchStatus=AND&firewallName=any"
                 + "&rowCount=1&searchfield1=Source&textcondition1=%3D&searchtext1=10.0.0.1");
         assertFalse(DataAccess.get("NotificationFilters", new Criteria(new Column("NotificationFilters", "FILTER_NAME"), "Alert 16", 0)).isEmpty());
+    }
+
+    /** A mail profile made on the alert page mails the record that matches it. */
+    @Test
+    public void mailProfileMailsMatchingRecord() throws Exception {
+        DataAccess.delete(new Criteria(new Column("NotificationFilters", "FILTER_NAME"), "Mail 26", 0));
+        device("fw26");
+        try (SmtpReceiver smtp = new SmtpReceiver()) {
+            mailServer(smtp);
+            request("createAnomaly.do", "profileType=Alert&action=submit&ref=settings&profileName=Mail+26&criticality=High"
+                    + "&alertOwner=admin&eventCount=1&timeInMinutes=5&applyThresholdFor=allFw&matchStatus=AND&firewallName=fw26"
+                    + "&mailSelected=email&mailId=ops%40example.com&alertSub=Mail+26"
+                    + "&rowCount=1&searchfield1=Source&textcondition1=%3D&searchtext1=10.0.0.26");
+            Row record = new Row("FirewallRecords");
+            record.set("LRID", 2626L);
+            record.set("RESOURCE", "fw26");
+            record.set("SRC", "10.0.0.26");
+            NotificationEngine.getInstance().publish(new Notification(record, 1)); // as the engine's thread hands on a received record
+            String mail = smtp.next(10);
+            assertTrue(mail, mail != null && mail.contains("RCPT TO:<ops@example.com>") && mail.contains("Subject: Mail 26"));
+        } finally {
+            System.clearProperty("mail.smtp.port");
+        }
+    }
+
+    /** An anomaly profile made on the alert page is kept for its user, and its task mails when the traffic crosses it. */
+    @Test
+    public void anomalyProfileTaskMails() throws Exception {
+        RelationalAPI db = RelationalAPI.getInstance();
+        db.execute("DELETE FROM AnomalyFilters WHERE FILTER_NAME = 'Anomaly 26'");
+        db.execute("DELETE FROM Schedule WHERE SCHEDULE_NAME = 'Anomaly 26'");
+        db.execute("DELETE FROM ReportBuildingBlock WHERE RBBNAME = 'Anomaly 26_anomaly'");
+        Object rid = device("fw26");
+        db.execute("DELETE FROM User_Vs_Protocol_Hr WHERE PROTOCOL = 'anomaly26'");
+        db.execute("INSERT INTO User_Vs_Protocol_Hr (HOUR, RID, PROTOCOL, TOTAL_BYTES) VALUES (localtimestamp(0) - INTERVAL '45 MINUTE', " + rid + ", 'anomaly26', 3000000)");
+        try (SmtpReceiver smtp = new SmtpReceiver()) {
+            mailServer(smtp);
+            request("createAnomaly.do", "profileType=Anomaly&action=submit&ref=settings&profileName=Anomaly+26&anomalyCriticality=High"
+                    + "&anomalyAlertOwner=admin&firewallName=fw26&reportType=Traffic&subReportType=Total+Traffic&subCritType=All"
+                    + "&sumThreshold=1&sumThresholdUnit=MB&timeThreshold=1+Hour&queryInterval=15+Mins&notiFrequency=1"
+                    + "&mailSelected=email&mailId=ops%40example.com&alertSub=Anomaly+%24PROFILENAME&protocolCondition=%3D&protocolValue=anomaly26");
+            Object afId = DataAccess.get("AnomalyFilters", new Criteria(new Column("AnomalyFilters", "FILTER_NAME"), "Anomaly 26", 0)).getFirstValue("AnomalyFilters", "AF_ID");
+            assertFalse(DataAccess.get("UserToAnomalyFilters", new Criteria(new Column("UserToAnomalyFilters", "AF_ID"), afId, 0)).isEmpty());
+            // the task notifies from the second crossing on (notification frequency 1): two runs, made due at once
+            String due = "UPDATE Task_Input SET SCHEDULE_TIME = localtimestamp WHERE SCHEDULE_ID IN (SELECT SCHEDULE_ID FROM Schedule WHERE SCHEDULE_NAME = 'Anomaly 26')";
+            db.execute(due);
+            Criteria audit = new Criteria(new Column("AnomalyAudit", "AF_ID"), afId, 0);
+            for (int i = 0; i < 100 && DataAccess.get("AnomalyAudit", audit).isEmpty(); i++) Thread.sleep(100);
+            db.execute(due);
+            String mail = smtp.next(15);
+            assertTrue(mail, mail != null && mail.contains("RCPT TO:<ops@example.com>") && mail.contains("Subject: Anomaly Anomaly 26"));
+        } finally {
+            db.execute("DELETE FROM Schedule WHERE SCHEDULE_NAME = 'Anomaly 26'");
+        }
+    }
+
+    /** The device of that name, made when missing; gives its id. */
+    private static Object device(String name) throws Exception {
+        DataObject d = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCENAME"), name, 0));
+        if (d.isEmpty()) {
+            Row fw = new Row("Resources");
+            fw.set("RESOURCENAME", name);
+            fw.set("DISPLAYNAME", name);
+            fw.set("RESOURCETYPE", "Firewall");
+            d.addRow(fw);
+            d = DataAccess.add(d);
+        }
+        return d.getFirstValue("Resources", "RESOURCEID");
+    }
+
+    /** The alert mails go to the SMTP server of the mail settings, this receiver. */
+    private static void mailServer(SmtpReceiver smtp) throws Exception {
+        TestDatabase.empty("MailServerSettings");
+        RelationalAPI.getInstance().execute("INSERT INTO MailServerSettings (TYPE, SENDER_MAILID, SMTPSERVER, SMTPSERVERPORT, ACTIVE_TLS) VALUES ('FIREWALL', 'fw@localhost', '127.0.0.1', "
+                + smtp.port() + ", 'no')");
+        System.setProperty("mail.smtp.port", String.valueOf(smtp.port()));
     }
 
     /** The quick-start choices on the home screen are kept for every later request. */

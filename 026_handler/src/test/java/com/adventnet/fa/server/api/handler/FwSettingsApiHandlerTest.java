@@ -205,9 +205,10 @@ public class FwSettingsApiHandlerTest {
 
     @Test
     public void reportScheduleIsSuspended() throws Exception {
-        sql("DELETE FROM TaskToScheduleMap WHERE TASKNAME = 'fwset-task'");
+        sql("DELETE FROM ReportConfig WHERE PROFILENAME = 'fwset-report'");
         sql("DELETE FROM Schedule WHERE SCHEDULE_NAME = 'fwset-schedule'");
         Object schedule = add(row("Schedule", "SCHEDULE_NAME", "fwset-schedule")).get("SCHEDULE_ID");
+        add(row("TaskDetails", "TASKNAME", "fwset-task", "REPORTID", add(row("ReportConfig", "PROFILENAME", "fwset-report")).get("REPORTID")));
         add(row("TaskToScheduleMap", "TASKNAME", "fwset-task", "SCHEDULENAME", "fwset-schedule"));
         add(row("Task_Input", "SCHEDULE_ID", schedule, "ADMIN_STATUS", 3));
         assertEquals("webclient.fwa.modifyschedule.success", json(call("setFWAScheduleStatus", map("TASKNAME", "fwset-task"))).getString("message"));
