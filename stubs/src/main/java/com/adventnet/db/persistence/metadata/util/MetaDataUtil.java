@@ -79,26 +79,34 @@ public final class MetaDataUtil {
             }
         }
         try (ResultSet rs = md.getImportedKeys(null, null, t)) {
+            while (rs.next()) addKey(td, tableName, rs.getString("FK_NAME"), rs.getString("PKTABLE_NAME"), rs.getString("FKCOLUMN_NAME"), rs.getString("PKCOLUMN_NAME"));
+        }
+        // a key of the data model that the database can't hold (its master column is not unique):
+        // the column's comment "references Table (COLUMN)"
+        try (ResultSet rs = md.getColumns(null, null, t, null)) {
             while (rs.next()) {
-                String name = rs.getString("FK_NAME");
-                ForeignKeyDefinition fk = null;
-                for (ForeignKeyDefinition f : td.getForeignKeyList()) if (f.getName().equals(name)) fk = f;
-                if (fk == null) {
-                    fk = new ForeignKeyDefinition();
-                    fk.setName(name);
-                    fk.setSlaveTableName(tableName);
-                    fk.setMasterTableName(rs.getString("PKTABLE_NAME"));
-                    td.getForeignKeyList().add(fk);
-                }
-                ForeignKeyColumnDefinition fc = new ForeignKeyColumnDefinition();
-                fc.setLocalColumnDefinition(td.getColumnDefinitionByName(rs.getString("FKCOLUMN_NAME")));
-                ColumnDefinition ref = new ColumnDefinition(rs.getString("PKTABLE_NAME"), rs.getString("PKCOLUMN_NAME").toUpperCase(),
-                        java.sql.Types.OTHER, 0);
-                fc.setReferencedColumnDefinition(ref);
-                fk.addForeignKeyColumns(fc);
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("references (\\w+) \\((\\w+)\\)").matcher(String.valueOf(rs.getString("REMARKS")));
+                String col = rs.getString("COLUMN_NAME");
+                if (m.matches()) addKey(td, tableName, t + "_" + col + "_ref", m.group(1), col, m.group(2));
             }
         }
         return td;
+    }
+
+    private static void addKey(TableDefinition td, String tableName, String name, String master, String local, String referenced) {
+        ForeignKeyDefinition fk = null;
+        for (ForeignKeyDefinition f : td.getForeignKeyList()) if (f.getName().equals(name)) fk = f;
+        if (fk == null) {
+            fk = new ForeignKeyDefinition();
+            fk.setName(name);
+            fk.setSlaveTableName(tableName);
+            fk.setMasterTableName(master);
+            td.getForeignKeyList().add(fk);
+        }
+        ForeignKeyColumnDefinition fc = new ForeignKeyColumnDefinition();
+        fc.setLocalColumnDefinition(td.getColumnDefinitionByName(local));
+        fc.setReferencedColumnDefinition(new ColumnDefinition(master, referenced.toUpperCase(), java.sql.Types.OTHER, 0));
+        fk.addForeignKeyColumns(fc);
     }
 
     /** The value of a column default that is a constant (false, 3, 'UP'::text), else null. */
