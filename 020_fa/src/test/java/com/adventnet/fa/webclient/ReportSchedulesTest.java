@@ -74,16 +74,19 @@ public class ReportSchedulesTest {
         assertTrue(taskOf("Firewall daily 20b"), taskOf("Firewall daily 20b").contains("06:30:00"));
     }
 
-    /** A report made by the wizard gets a second schedule from the schedule form; both stay. */
+    /** A report made by the wizard gets a second schedule from the schedule form; both stay and are exported. */
     @Test
     public void wizardReportGetsASecondSchedule() throws Exception {
         drop("Firewall twice 20b");
-        get("createProfile.do?profilename=Firewall+twice+20b&SaveReportAs=twice20b&reportType=PDF&selectedReports=&next=Add_Profile"
+        get("createProfile.do?profilename=Firewall+twice+20b&SaveReportAs=twice20b&reportType=PDF&selectedReports=101&next=Add_Profile"
                 + "&taskType=Daily&dailyHrs=6&dailyMns=30&dailyTimeCrit=Previous+Day");
         String id = values("SELECT REPORTID FROM ReportConfig WHERE PROFILENAME = ?", "Firewall twice 20b").get(0);
         get("addSchedule.do?profileName=" + id + "&taskName=Firewall+twice+20b+weekly&taskType=Weekly&hiddenField=true&startTime3=10:15:00&days=Monday");
         assertEquals(Arrays.asList("Daily", "Weekly"),
                 values("SELECT t.TYPE FROM TaskDetails t JOIN ReportConfig r ON r.REPORTID = t.REPORTID WHERE r.PROFILENAME = ? ORDER BY t.TYPE", "Firewall twice 20b"));
+        // the report export joins the report to its tasks and their schedules
+        String xml = get("export.do?export=export&data=report");
+        assertTrue(xml, xml.contains("Firewall twice 20b") && xml.contains("Firewall twice 20b weekly"));
     }
 
     /** The schedule form of a report (by its id) schedules it, sets the address it is mailed to and lists the schedules. */
