@@ -185,7 +185,7 @@ if ((exportType = request.getParameter("exportType")) != null)
     }
 
 }
-      out.write("\n<script src=\"javascript/enterprise.js\"></script>\n<script language=\"JavaScript\" src=\"javascript/LAUtils.js\"></script>\n<script src=\"javascript/DevCrdDialog.js\"></script>\n<script type=\"text/javascript\" language=\"JavaScript\">\nfunction deleteAlert(nfid,type)\n{\n    if(confirm(\"");
+      out.write("\n<script type=\"text/javascript\" src=\"javascript/jquery.js\"></script>\n<script type=\"text/javascript\" src=\"javascript/fwascript.js\"></script>\n<script type=\"text/javascript\" src=\"javascript/FAUtils.js\"></script>\n<script src=\"javascript/enterprise.js\"></script>\n<script language=\"JavaScript\" src=\"javascript/LAUtils.js\"></script>\n<script src=\"javascript/DevCrdDialog.js\"></script>\n<script type=\"text/javascript\" language=\"JavaScript\">\nfunction deleteAlert(nfid,type)\n{\n    if(confirm(\"");
       if (_jspx_meth_fmt_005fmessage_005f0(_jspx_page_context))
         return;
       out.write("\"))\n    {\n        if(type == 'Alert' || type == 'Bandwidth')\n        {\n            document.DashAlerts1.action.value=\"DeleteAlert\"; // NO I18N\n        }\n        else\n        {\n            document.DashAlerts1.action.value=\"DeleteAnomaly\"; // NO I18N\n        }\n        document.DashAlerts1.alertName.value=nfid;\n        document.DashAlerts1.submit();\n    }\n}\nfunction deleteGenAlert(nfid,type)\n{\n\tif(confirm(\"");

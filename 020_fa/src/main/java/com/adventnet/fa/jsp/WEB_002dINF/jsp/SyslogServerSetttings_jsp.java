@@ -131,7 +131,7 @@ public final class SyslogServerSetttings_jsp extends HttpJspBase
       // looked up in MessageResources.
       if (_jspx_meth_fmt_005fsetBundle_005f0(_jspx_page_context))
         return;
-      out.write("\n\n\n<html>\n<head>\n<title>");
+      out.write("\n\n\n<html>\n<head>\n<script type=\"text/javascript\" src=\"javascript/jquery.js\"></script>\n<script type=\"text/javascript\" src=\"javascript/fwascript.js\"></script>\n<script type=\"text/javascript\" src=\"javascript/FAUtils.js\"></script>\n<title>");
       if (_jspx_meth_fmt_005fmessage_005f0(_jspx_page_context))
         return;
       // Each message here is placed inside a double-quoted JavaScript string. The bundle entry

@@ -627,7 +627,7 @@ public final class askmeShowReport_jsp extends HttpJspBase
             out.write("\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n\n");
             if (_jspx_meth_fmt_005fsetBundle_005f0(_jspx_th_cache_005fcache_005f0, _jspx_page_context, _jspx_push_body_count_cache_005fcache_005f0))
               return;
-            out.write("\n<script type=\"text/javascript\" language=\"JavaScript\" src=\"../javascript/jquery.js\"></script>\n<script type=\"text/javascript\" language=\"JavaScript\" src=\"../javascript/fwascript.js\"></script>\n<script type=\"text/javascript\" language=\"JavaScript\" src=\"javascript/FAUtils.js\"></script>\n\n");
+            out.write("\n<script type=\"text/javascript\" language=\"JavaScript\" src=\"javascript/jquery.js\"></script>\n<script type=\"text/javascript\" language=\"JavaScript\" src=\"javascript/fwascript.js\"></script>\n<script type=\"text/javascript\" language=\"JavaScript\" src=\"javascript/FAUtils.js\"></script>\n\n");
             out.write("<!--$Id$-->\n\n\n\n\n\n");
             out.write('\n');
             out.write('\n');

@@ -1570,7 +1570,7 @@ if(("true".equals(showOnlyGraph))){
 
       out.write("\n\n\n\n");
       out.write('\n');
-      out.write("\n<script type=\"text/javascript\" language=\"JavaScript\" src=\"../javascript/jquery.js\"></script>\n<script type=\"text/javascript\" language=\"JavaScript\" src=\"../javascript/fwascript.js\"></script>\n\n<script>\njQuery(window).bind('load',function(){\n\tgraphTooltipIE('.GraphEle'); //NO I18N\n})\n</script>\n");
+      out.write("\n<script type=\"text/javascript\" language=\"JavaScript\" src=\"javascript/jquery.js\"></script>\n<script type=\"text/javascript\" language=\"JavaScript\" src=\"javascript/fwascript.js\"></script>\n\n<script>\njQuery(window).bind('load',function(){\n\tgraphTooltipIE('.GraphEle'); //NO I18N\n})\n</script>\n");
       out.write("<!--$Id$-->\n\n\n\n\n\n");
       out.write('\n');
       out.write('\n');

@@ -191,7 +191,7 @@ public final class trendReport_jsp extends HttpJspBase
         return;
       // The inline script sets elements 'positions2' and 'topVPN' and reads the liveVPNPage form.
       // The first two exist only when the premium branch below is rendered.
-      out.write("</title>\n<link href=\"styles/newTheme.css\" rel=\"stylesheet\" type=\"text/css\">\n<script type=\"text/javascript\" language=\"JavaScript\" src=\"javascript/DevCrdDialog.js\"></script>\n<script language=\"JavaScript\" type=\"text/JavaScript\">\nfunction openWindow(url)\n{\n    window.open(url,\"_top\");\n}\n\nfunction updateLiveVPNUsers(range)\n{\n    var dropVal = range;\t\n    if(range == '999')\n    {\n    \tdropVal = \"");
+      out.write("</title>\n<link href=\"styles/newTheme.css\" rel=\"stylesheet\" type=\"text/css\">\n<script type=\"text/javascript\" src=\"javascript/jquery.js\"></script>\n<script type=\"text/javascript\" src=\"javascript/fwascript.js\"></script>\n<script type=\"text/javascript\" language=\"JavaScript\" src=\"javascript/DevCrdDialog.js\"></script>\n<script language=\"JavaScript\" type=\"text/JavaScript\">\nfunction openWindow(url)\n{\n    window.open(url,\"_top\");\n}\n\nfunction updateLiveVPNUsers(range)\n{\n    var dropVal = range;\t\n    if(range == '999')\n    {\n    \tdropVal = \"");
       if (_jspx_meth_fmt_005fmessage_005f1(_jspx_page_context))
         return;
       out.write("\";\n    }else\n    {\n    \tdropVal = \"");
