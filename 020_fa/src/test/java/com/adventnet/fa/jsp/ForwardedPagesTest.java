@@ -32,7 +32,8 @@ import org.junit.Test;
  * page and its frame (report.do, then singleDash.do?key=), a block as a report made it
  * (cd.do?reportId=), the device lists of the status and device details pages (the shipped blocks),
  * the intranet, LEA and syslog settings (department.do?mode=edit, index2.do?url=LeaSettings,
- * url=SysLogSettings) and the imported log files with their delete link (handleRequest.do).
+ * url=SysLogSettings), the imported log files with their delete link (handleRequest.do) and the
+ * report a custom report page makes (customReport.do).
  */
 public class ForwardedPagesTest {
     private static final String BASE = "http://127.0.0.1:18173/fw/";
@@ -127,6 +128,30 @@ public class ForwardedPagesTest {
             left.setLong(1, id);
             assertFalse(left.executeQuery().next());
         }
+    }
+
+    /** The custom report page offers the columns of CustomReport.xml; the report it makes lists the rows in its table and graph. */
+    @Test
+    public void customReportMadeOnItsPageListsTheRows() throws Exception {
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            c.prepareStatement("DELETE FROM Protocol_Bandwidth_Hr WHERE RID = 9035").executeUpdate();
+            c.prepareStatement("DELETE FROM Protocols WHERE PROTOCOL_NAME = 'proto35'").executeUpdate();
+            c.prepareStatement("WITH p AS (INSERT INTO Protocols (PROTOCOL_NAME) VALUES ('proto35') RETURNING PROTOCOL_ID) INSERT INTO Protocol_Bandwidth_Hr"
+                    + " (RID, PROTOCOL_ID, HOUR, REQUEST_COUNT, TOTAL_BYTES) SELECT 9035, PROTOCOL_ID, date_trunc('hour', now()), 3, 35035 FROM p").executeUpdate();
+        }
+        assertTrue(get("customReport.do").contains("<option value=\"Protocol\">"));
+        HttpURLConnection add = (HttpURLConnection) new URL(BASE + "customReport.do").openConnection();
+        add.setDoOutput(true);
+        try (OutputStream out = add.getOutputStream()) {
+            out.write(("next=addCustomReport&customReportName=Protocols+35&selectedRightList=Protocol&selectedRightList=Bytes&selectedAggregate=Sum+of+Bytes"
+                    + "&selectedOtherColumn=Protocol&selectedGroupOne=Protocol&selectedOrderByColumn=Bytes&selectedGraphType=pie").getBytes(StandardCharsets.ISO_8859_1));
+        }
+        assertEquals(200, add.getResponseCode());
+        Matcher frame = Pattern.compile("singleDash\\.do\\?key=[^\"]*").matcher(get("report.do?RBBGNAME=Protocols%2035_CR"));
+        assertTrue(frame.find());
+        String blocks = get(frame.group().replace(" ", "%20"));
+        assertTrue(blocks, blocks.matches("(?s).*Protocols 35 Graph.*proto35.*35035.*Protocols 35 Table.*proto35.*35035.*"));
+        assertFalse(blocks, blocks.contains("???"));
     }
 
     private static String get(String path) throws Exception {

@@ -62,4 +62,15 @@ public class Join implements java.io.Serializable {
     public Criteria getCriteria() { return criteria; }
 
     public int getJoinType() { return joinType; }
+
+    /** Two joins of the same tables, columns, criteria and type are one join: a query holds it once. */
+    public boolean equals(Object o) {
+        if (!(o instanceof Join)) return false;
+        Join j = (Join) o;
+        return baseTable.equals(j.baseTable) && referencedTable.equals(j.referencedTable) && joinType == j.joinType
+                && java.util.Arrays.equals(baseColumns, j.baseColumns) && java.util.Arrays.equals(referencedColumns, j.referencedColumns)
+                && java.util.Objects.equals(criteria, j.criteria);
+    }
+
+    public int hashCode() { return baseTable.hashCode() * 31 + referencedTable.hashCode(); }
 }

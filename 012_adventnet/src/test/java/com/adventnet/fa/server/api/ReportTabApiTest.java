@@ -23,13 +23,7 @@ public class ReportTabApiTest {
     public void listsTheReportProfiles() throws Exception {
         TestDatabase.empty("ReportConfigToRBBGMapping", "ReportConfigToFilters", "ReportConfigToDF", "TaskDetails",
                 "ResourcesToReportConfig", "ReportConfig", "UserResourceView");
-        for (String t : new String[] {"ApiKey", "AaaLogin", "AaaUser"}) {
-            DataAccess.delete(new Criteria(new Column(t, "USER_ID"), USER, QueryConstants.EQUAL));
-        }
-        DataObject d = DataAccess.constructDataObject();
-        d.addRow(TestDatabase.row("AaaUser", "USER_ID", USER, "FIRST_NAME", "Reports"));
-        d.addRow(TestDatabase.row("AaaLogin", "LOGIN_ID", USER, "USER_ID", USER, "NAME", "reporttest"));
-        d.addRow(TestDatabase.row("ApiKey", "USER_ID", USER, "APIKEY", KEY));
+        DataObject d = apiUser();
         Row mine = TestDatabase.row("ReportConfig", "PROFILENAME", "weekly-top", "USERID", USER, "REPORTTYPE", "FIREWALL", "REPORTFORMAT", "pdf");
         d.addRow(mine);
         Row group = TestDatabase.row("ReportBuildingBlockGroup", "RBBGNAME", "Top Talkers", "REPORTTYPE", "FIREWALL");
@@ -45,5 +39,27 @@ public class ReportTabApiTest {
         JSONArray profiles = reply.getJSONArray("myRep");
         assertEquals("weekly-top", profiles.getJSONObject(0).getString("repName"));
         assertEquals(((Number) group.get("RBBGID")).longValue(), profiles.getJSONObject(0).getLong("rbbgid"));
+    }
+
+    /** fwareports/addCustomReport: the kinds of custom report and the columns of the first, as CustomReport.xml gives them. */
+    @Test
+    public void offersTheCustomReportColumns() throws Exception {
+        DataAccess.add(apiUser());
+        JSONObject reply = new JSONObject((String) FWAApiServletTest.call("/fwareports/addCustomReport", KEY).get("body"));
+        assertEquals("Traffic", reply.getJSONArray("personalities").getJSONObject(0).getString("disval"));
+        assertEquals("Protocol", reply.getJSONArray("availHeaders").getJSONObject(1).getString("disval"));
+        assertEquals(8, reply.getJSONArray("yaxis").length()); // the sum and average of each of the four aggregate columns
+    }
+
+    /** The test user with its API key, in a DataObject to add (the user's earlier rows deleted). */
+    private static DataObject apiUser() throws Exception {
+        for (String t : new String[] {"ApiKey", "AaaLogin", "AaaUser"}) {
+            DataAccess.delete(new Criteria(new Column(t, "USER_ID"), USER, QueryConstants.EQUAL));
+        }
+        DataObject d = DataAccess.constructDataObject();
+        d.addRow(TestDatabase.row("AaaUser", "USER_ID", USER, "FIRST_NAME", "Reports"));
+        d.addRow(TestDatabase.row("AaaLogin", "LOGIN_ID", USER, "USER_ID", USER, "NAME", "reporttest"));
+        d.addRow(TestDatabase.row("ApiKey", "USER_ID", USER, "APIKEY", KEY));
+        return d;
     }
 }
