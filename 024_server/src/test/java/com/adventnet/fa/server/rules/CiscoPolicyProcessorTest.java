@@ -33,7 +33,8 @@ public class CiscoPolicyProcessorTest {
     @Test
     public void configurationIsParsedIntoRulesPoliciesObjectsAndInterfaces() throws Exception {
         TestDatabase.empty("RuleDetails", "PolicyDetails", "FirewallObjects", "FirewallObjectsGroup", "InterfaceDetails", "RuleToObjOneToNMapping", "ConfigCheckListStatusSummary");
-        PolicyProcessor pp = FwConfigMgmt.getInstance().deleteExistingAndProcessLatestConfig(RID, "Cisco", "asa", CiscoDevice.CONFIG, 1L);
+        String config = CiscoDevice.CONFIG.replace("any\r\npager", "any\r\naccess-list INSIDE_OUT extended permit icmp any any echo-reply\r\npager");
+        PolicyProcessor pp = FwConfigMgmt.getInstance().deleteExistingAndProcessLatestConfig(RID, "Cisco", "asa", config, 1L);
         pp.processResultsAndPopulateIntoDB(RID, "Cisco", "asa");
         pp.cleanupMemory();
 
@@ -49,6 +50,14 @@ public class CiscoPolicyProcessorTest {
         assertEquals("outside", web.get("SRC_INT"));
         assertEquals("inside", web.get("DST_INT"));
         assertEquals("permit", web.get("ACTION"));
-        assertEquals(4, DataAccess.get("RuleDetails", new Criteria(new Column("RuleDetails", "RID"), RID, 0)).size("RuleDetails"));
+        // each rule under its list's name (PolicyDetails) and numbered within the list (RULENAME)
+        TreeMap<String, Row> policies = rows("PolicyDetails", "POLICYID");
+        TreeMap<String, Row> numbered = new TreeMap<String, Row>();
+        for (Row rule : rows("RuleDetails", "RULEID").values()) {
+            numbered.put(policies.get(String.valueOf(rule.get("POLICYID"))).get("POLICYNAME") + " " + rule.get("RULENAME"), rule);
+        }
+        assertEquals("[INSIDE_OUT 1, INSIDE_OUT 2, OUTSIDE_IN 1, OUTSIDE_IN 2, OUTSIDE_IN 3]", numbered.keySet().toString());
+        assertEquals("allow the web servers", numbered.get("OUTSIDE_IN 1").get("COMMENTS"));
+        assertEquals("ICMP echo-reply", numbered.get("INSIDE_OUT 2").get("SERVICE"));
     }
 }
