@@ -104,6 +104,14 @@ public class FwSettingsApiHandlerTest {
         assertEquals(1, DataAccess.get("FASyslogCollectors", new Criteria(new Column("FASyslogCollectors", "PORT"), 15941L, 0)).size("FASyslogCollectors"));
     }
 
+    /** Without a simulator the simulator's page offers the vendors of server/conf/firewall_records.xml. */
+    @Test
+    public void simulatorOffersTheVendorsOfItsRecords() throws Exception {
+        sql("DELETE FROM FWSimulator");
+        JSONObject simulator = new JSONArray(body(call("getSimulatorFWDetails", map()))).getJSONObject(0);
+        assertEquals("[\"Cisco\"]", simulator.getJSONArray("firewallType").toString());
+    }
+
     @Test
     public void workingHoursAreSaved() throws Exception {
         call("updateWorkingHourConfig", map("workStart", "8", "workEnd", "18"));
