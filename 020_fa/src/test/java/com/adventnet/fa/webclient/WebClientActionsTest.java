@@ -97,7 +97,7 @@ public class WebClientActionsTest {
     @Test
     public void protocolGroupAddedIsListed() throws Exception {
         DataAccess.delete(new Criteria(new Column("ProtocolGroups", "PROTOCOL_GROUP"), "Test Group 16", 0));
-        request("new_group.do?mode=add", "selectedGroupName=Test+Group+16&description=issue+16");
+        request("new_group.do?mode=add", "selectedGroupName=Test+Group+16&description=a+test+group");
         assertTrue(FwUtil.getGroupId("Test Group 16") != null);
         request("listProtocolGrouping.do?groupName=All&reload=true", null);
         assertTrue(ProtocolUtility.getGroupsMap().containsKey("Test Group 16"));
@@ -274,7 +274,7 @@ public class WebClientActionsTest {
     @Test
     public void deviceProfileAdded() throws Exception {
         DataAccess.delete(new Criteria(new Column("DeviceInfoProfiles", "PROFILENAME"), "Profile 16", 0));
-        request("addDevCrd.do?type=dProf&mode=add", "deviceInfoProfileName=Profile+16&deviceInfoProfileDesc=issue+16&protocol=SSH&loginName=fwadmin&password=secret&port=22");
+        request("addDevCrd.do?type=dProf&mode=add", "deviceInfoProfileName=Profile+16&deviceInfoProfileDesc=a+test+profile&protocol=SSH&loginName=fwadmin&password=secret&port=22");
         DataObject p = DataAccess.get("DeviceInfoProfiles", new Criteria(new Column("DeviceInfoProfiles", "PROFILENAME"), "Profile 16", 0));
         assertEquals(2, p.getFirstValue("DeviceInfoProfiles", "PROTOCOL"));
         DataObject c = DataAccess.get("DIPCredentials", new Criteria(new Column("DIPCredentials", "DIPID"), p.getFirstValue("DeviceInfoProfiles", "DIPID"), 0)
