@@ -1,6 +1,7 @@
 /* The pages' common links, messages and checks: a link opened in a window of its own, the demo's
-   refusal, the success or failure message of an action, a form's required and number fields.
-   Loaded by the license, device status, syslog settings, report and search pages. */
+   refusal, the success or failure message of an action, a form's required and number fields, the
+   menus and detail rows that fold. Loaded by the license, device status, syslog settings, report
+   and search pages. */
 
 // Opens url in the window named name, width by height, in the middle of the screen; scrolls and
 // resizable are "yes" or "no". Answers the window.
@@ -40,4 +41,22 @@ function isNotEmpty(value)
 function isPositiveInteger(value)
 {
 	return /^\s*\d+\s*$/.test(value) && parseInt(value, 10) > 0;
+}
+
+// Folds the menu block divId, or unfolds it again; its icon iconId shows which it can do next
+// (collapse1 while the block is open, expand1 while it is folded).
+function toggleMenu(iconId, divId, event)
+{
+	var menu = document.getElementById(divId);
+	var open = menu.style.display == "none";
+	menu.style.display = open ? "block" : "none";
+	document.getElementById(iconId).className = open ? "collapse1" : "expand1";
+}
+
+// Shows the hidden row cell with that id (the details of a device's or a task's status), or hides
+// it again.
+function toggleStep2(id)
+{
+	var cell = document.getElementById(id);
+	cell.style.display = cell.style.display == "none" ? "" : "none";
 }

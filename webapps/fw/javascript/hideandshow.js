@@ -1,5 +1,6 @@
 /* Shows and hides the parts of a form: the steps of a wizard, and the check boxes of a list with
-   its "all" box. Loaded by the alert form, the report wizard's filter step and the report page. */
+   its "all" box. Loaded by the alert form, the report wizard's filter step, the report page and
+   the license page. */
 
 // Hides the step shown (the block with id hideId) and shows the step with id showId.
 function toggleStep(hideId, showId)

@@ -1,0 +1,1 @@
+/* Loaded by the alert profiles page, which calls nothing from it. */
