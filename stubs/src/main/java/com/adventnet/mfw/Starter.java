@@ -26,6 +26,10 @@ public final class Starter {
         if (System.getProperty("jboss.server.base.dir") == null) {
             System.setProperty("jboss.server.base.dir", new java.io.File(System.getProperty("server.dir", "."), "server").getPath());
         }
+        // the host's home folder (the product home), under which the program keeps server/default/state and conf
+        if (System.getProperty("jboss.home.dir") == null) {
+            System.setProperty("jboss.home.dir", System.getProperty("server.dir", "."));
+        }
         Server s = args.length > 0 ? (Server) Class.forName(args[0]).getDeclaredConstructor().newInstance() : new Server();
         synchronized (Starter.class) {
             server = s;

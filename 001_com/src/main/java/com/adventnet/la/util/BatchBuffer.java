@@ -26,8 +26,7 @@ public class BatchBuffer extends Buffer {
     private static String rootDir = null;
 
     static {
-        // Base path under the jboss.home.dir system property. If that property is unset, the text
-        // "null" becomes part of the path.
+        // Base path under the jboss.home.dir system property, the home folder that the host sets.
         rootDir = new StringBuffer().append(System.getProperty("jboss.home.dir")).append(File.separator).append("server").append(File.separator).append("default").append(File.separator).append("state").append(File.separator).toString();
     }
 

@@ -294,7 +294,7 @@ public class BackUp extends JFrame {
     			insertQueryTables.add("IndexConfigurations");
     			insertQueryTables.add("IndexFileDetails");
     			insertQueryTables.add("SysLogServerSettings");
-    			insertQueryTables.add("FASyslogCollectors");
+    			insertQueryTables.add("SyslogCollectors");
     			insertQueryTables.add("AFToRBB");
     			insertQueryTables.add("AlertNote");
     			insertQueryTables.add("ScriptSettings");

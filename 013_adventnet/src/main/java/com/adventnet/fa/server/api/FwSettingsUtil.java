@@ -368,13 +368,13 @@ public class FwSettingsUtil {
     private static String getLocalPort() {
 	String localPort = "1514";
 	try {
-	    SelectQuery query = new SelectQueryImpl(new Table("FASyslogCollectors"));
-	    query.addSelectColumn(new Column("FASyslogCollectors", "*"));
-	    Criteria crt = new Criteria(new Column("FASyslogCollectors", "STATUS"), "UP", QueryConstants.EQUAL);
+	    SelectQuery query = new SelectQueryImpl(new Table("SyslogCollectors"));
+	    query.addSelectColumn(new Column("SyslogCollectors", "*"));
+	    Criteria crt = new Criteria(new Column("SyslogCollectors", "STATUS"), "UP", QueryConstants.EQUAL);
 	    query.setCriteria(crt);
 	    DataObject result = DataAccess.get(query);
-	    if (result.containsTable("FASyslogCollectors")) {
-		localPort = result.getFirstValue("FASyslogCollectors", "PORT").toString();
+	    if (result.containsTable("SyslogCollectors")) {
+		localPort = result.getFirstValue("SyslogCollectors", "PORT").toString();
 	    }
 	} catch (Exception e) {
 	    e.printStackTrace();

@@ -48,6 +48,7 @@ public class LeadSecLogUnifier extends WELFLogUnifier {
                 status = "deny";
             } else{
                 status = "permit";
+                data.put("STATUS", status);
             }
         }
         if (data.get("INT_DEST") != null) {

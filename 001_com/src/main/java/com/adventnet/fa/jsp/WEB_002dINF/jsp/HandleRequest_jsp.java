@@ -7,8 +7,10 @@ import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.ds.query.UpdateQuery;
 import com.adventnet.ds.query.UpdateQueryImpl;
+import com.adventnet.fa.server.FACacheManager;
 import com.adventnet.fa.server.FwParserEngine;
 import com.adventnet.fa.server.imp.ImportLogManager;
+import com.adventnet.fa.server.lc.LCManager;
 import com.adventnet.fa.server.lc.PacketUtil;
 import com.adventnet.fa.webclient.ProfileInfo;
 import com.adventnet.la.util.nf.NFConfHandler;
@@ -318,10 +320,14 @@ public final class HandleRequest_jsp extends org.apache.jasper.runtime.HttpJspBa
 			}
 			else if("DeleteServer".equals(action))
 			{
-				String serverName = request.getParameter("SERVERNAME");
+				String sysId = request.getParameter("sys_id");
 				try
 				{
-					Criteria cr = new Criteria(new Column("SyslogCollectors","SYSLOGSERVERNAME"),serverName,0);
+					LCManager lc = LCManager.getInstance();
+					lc.stopLogFetcher(sysId);
+					lc.removeSyslogCollector(sysId);
+					FACacheManager.getInstance().removeSyslogServer(sysId);
+					Criteria cr = new Criteria(new Column("SyslogCollectors","SYSLOGCOLLECTOR_ID"),new Long(sysId),0);
 					DataAccess.delete(cr);
 				}
 				catch (DataAccessException ae)

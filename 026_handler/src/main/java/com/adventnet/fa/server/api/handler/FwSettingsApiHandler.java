@@ -828,13 +828,13 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
             String syslogHost = (String) requestParams.get("serverName");
             String syslogPort = (String) requestParams.get("syslogPort");
             Map resultMap = new HashMap();
-            Criteria crt = new Criteria(new Column("FASyslogCollectors", "PORT"), new Long(syslogPort), 0);
-            DataObject exists = DataAccess.get("FASyslogCollectors", crt);
+            Criteria crt = new Criteria(new Column("SyslogCollectors", "PORT"), new Long(syslogPort), 0);
+            DataObject exists = DataAccess.get("SyslogCollectors", crt);
             boolean isSuccess = true;
             String statusMsg = "webclient.fwa.syslog.add.success";
             if (exists.isEmpty()) {
                 DataObject doo = DataAccess.constructDataObject();
-                Row r = new Row("FASyslogCollectors");
+                Row r = new Row("SyslogCollectors");
                 r.set("SYSLOGSERVERNAME", syslogHost);
                 r.set("PORT", new Long(syslogPort));
                 Long dServerID = FwUtil.getDServerID();
@@ -844,7 +844,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
                 r.set("DSERVER_ID", dServerID);
                 doo.addRow(r);
                 DataObject added = DataAccess.add(doo);
-                Long sysID = (Long) added.getFirstValue("FASyslogCollectors", "SYSLOGCOLLECTOR_ID");
+                Long sysID = (Long) added.getFirstValue("SyslogCollectors", "SYSLOGCOLLECTOR_ID");
                 int key = (int) Long.parseLong(syslogPort);
                 LCManager lc = LCManager.getInstance();
                 lc.addSyslogCollector(sysID, key);
@@ -892,8 +892,8 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
                 lc.stopLogFetcher(sys_id);
                 lc.removeSyslogCollector(sys_id);
                 FACacheManager.getInstance().removeSyslogServer(sys_id);
-                Criteria cr = new Criteria(new Column("FASyslogCollectors", "SYSLOGCOLLECTOR_ID"), new Long(sys_id), 0);
-                DataAccess.delete("FASyslogCollectors", cr);
+                Criteria cr = new Criteria(new Column("SyslogCollectors", "SYSLOGCOLLECTOR_ID"), new Long(sys_id), 0);
+                DataAccess.delete("SyslogCollectors", cr);
                 Criteria crt = new Criteria(new Column("SyslogCollectorToFWMap", "SYSLOGCOLLECTOR_ID"), new Long(sys_id), 0);
                 DataAccess.delete("SyslogCollectorToFWMap", crt);
                 message = "webclient.fwa.syslog.delete.success";
@@ -908,8 +908,8 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
             FWAUserTracker.getInstance().addOrIncrementFWAClientStatistics("delete_syslog_server");
         } else if ("stop".equals(userAction)) {
             try {
-                Criteria cr = new Criteria(new Column("FASyslogCollectors", "SYSLOGCOLLECTOR_ID"), new Long(sys_id), 0);
-                UpdateQuery query = new UpdateQueryImpl("FASyslogCollectors");
+                Criteria cr = new Criteria(new Column("SyslogCollectors", "SYSLOGCOLLECTOR_ID"), new Long(sys_id), 0);
+                UpdateQuery query = new UpdateQueryImpl("SyslogCollectors");
                 query.setUpdateColumn("STATUS", "STOPPED");
                 query.setCriteria(cr);
                 DataAccess.update(query);
@@ -928,8 +928,8 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
             FWAUserTracker.getInstance().addOrIncrementFWAClientStatistics("stop_syslog_server");
         } else if ("restart".equals(userAction)) {
             try {
-                Criteria cr = new Criteria(new Column("FASyslogCollectors", "SYSLOGCOLLECTOR_ID"), new Long(sys_id), 0);
-                UpdateQuery query = new UpdateQueryImpl("FASyslogCollectors");
+                Criteria cr = new Criteria(new Column("SyslogCollectors", "SYSLOGCOLLECTOR_ID"), new Long(sys_id), 0);
+                UpdateQuery query = new UpdateQueryImpl("SyslogCollectors");
                 query.setUpdateColumn("STATUS", "UP");
                 query.setCriteria(cr);
                 DataAccess.update(query);
@@ -5922,10 +5922,10 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
 
         String serverName =null;
         try{
-            Criteria crit = new Criteria(new Column("FASyslogCollectors", "SYSLOGCOLLECTOR_ID"), sys_id, 0);//No I18N
-            DataObject dobj = DataAccess.get("FASyslogCollectors", crit); //No I18N
+            Criteria crit = new Criteria(new Column("SyslogCollectors", "SYSLOGCOLLECTOR_ID"), sys_id, 0);//No I18N
+            DataObject dobj = DataAccess.get("SyslogCollectors", crit); //No I18N
             if(!dobj.isEmpty()){
-                Row row = dobj.getFirstRow("FASyslogCollectors"); //No I18N
+                Row row = dobj.getFirstRow("SyslogCollectors"); //No I18N
                 serverName = (String)row.get("SYSLOGSERVERNAME");//No I18N
             }
         
