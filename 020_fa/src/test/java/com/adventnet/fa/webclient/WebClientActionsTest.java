@@ -73,7 +73,11 @@ public class WebClientActionsTest {
         System.clearProperty("services");
     }
 
-    /** A syslog port added on the settings screen is stored and a listener takes it. */
+    /**
+     * A syslog port added on the settings screen is stored and a listener takes it; the same port
+     * added again is refused with the screen's message and stands once; its Delete link stops the
+     * listener and drops the row.
+     */
     @Test
     public void syslogPortAddedStartsListener() throws Exception {
         int port;
@@ -83,14 +87,34 @@ public class WebClientActionsTest {
         TestDatabase.empty("SyslogCollectors");
         new FwLogCollector().start();
         request("addSysLogSettings.do", "sysLogServerName=test&sysLogPort=" + port);
-        DataObject d = DataAccess.get("SyslogCollectors", new Criteria(new Column("SyslogCollectors", "PORT"), (long) port, 0));
+        Criteria onPort = new Criteria(new Column("SyslogCollectors", "PORT"), (long) port, 0);
+        DataObject d = DataAccess.get("SyslogCollectors", onPort);
         assertFalse(d.isEmpty());
-        boolean taken = false;
-        try (DatagramSocket s = new DatagramSocket(port)) {
-        } catch (SocketException e) {
-            taken = true;
+        assertFalse("port " + port + " is listened on", free(port));
+
+        HttpURLConnection again = (HttpURLConnection) new URL(BASE + "addSysLogSettings.do").openConnection();
+        again.setDoOutput(true);
+        try (OutputStream out = again.getOutputStream()) {
+            out.write(("sysLogServerName=test2&sysLogPort=" + port).getBytes(StandardCharsets.ISO_8859_1));
         }
-        assertTrue("port " + port + " is listened on", taken);
+        String page = new String(again.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("alert(\"This port is already in use by another syslog server.\")"));
+        assertEquals(1, DataAccess.get("SyslogCollectors", onPort).size("SyslogCollectors"));
+
+        request("handleRequest.do?action=DeleteServer&SERVERNAME=test&sys_id=" + d.getFirstValue("SyslogCollectors", "SYSLOGCOLLECTOR_ID"), null);
+        assertTrue(DataAccess.get("SyslogCollectors", onPort).isEmpty());
+        assertTrue("port " + port + " is no longer listened on", free(port));
+    }
+
+    private static boolean free(int port) throws Exception {
+        for (int i = 0; i < 20; i++) {
+            try (DatagramSocket s = new DatagramSocket(port)) {
+                return true;
+            } catch (SocketException e) {
+                Thread.sleep(100);
+            }
+        }
+        return false;
     }
 
     /** A protocol group added on the grouping screen shows in the group list. */

@@ -110,7 +110,7 @@ public class VendorUnifiersTest {
         COLUMNS.put("SquidRecords", new String[]{"RESOURCE", "SRC", "DST", "AUTHUSER", "OPERATION", "REQUEST", "PROTOCOL", "STATUS", "BYTES"});
     }
 
-    /** A line of each other format and the row it ends as (table and columns), null where the line stores no row. */
+    /** A line of each other format and the row it ends as (table and columns), null where the line stores no row (LeadSec twice: a policy up to 50 without action is a deny, above it a permit). */
     static final String[][] LINES = {
         {"<14>Jan  5 10:00:00 PA-220 1,2024/01/05 10:00:00,012801012345,TRAFFIC,end,2049,2024/01/05 10:00:00,192.168.1.10,93.184.216.34,203.0.113.5,93.184.216.34,allow-web,,,web-browsing,vsys1,trust,untrust,ethernet1/2,ethernet1/1,Log-Forwarding,2024/01/05 10:00:00,12345,1,51000,80,40000,80,0x400000,tcp,allow,5000,1200,3800,20,2024/01/05 09:59:50,10,any,0,7000000,0x0,192.168.0.0-192.168.255.255,United States,0,12,8,tcp-fin",
             "FirewallRecords|10.9.8.1|Paloalto|Paloalto|192.168.1.10|93.184.216.34|51000|80|http|permit|1200|3800|allow-web|Unknown"},
@@ -178,6 +178,8 @@ public class VendorUnifiersTest {
             "FirewallRecords|fw1|STONESOFT|CEF|203.0.113.7|10.0.0.5|51515|22|ssh|deny|0|0|2097152.1|Unknown"},
         {"<142>Jan  5 10:00:00 XTM_2 (2024-01-05T10:00:00) firewall: msg_id=\"3000-0148\" Deny 1-Trusted 0-External 60 tcp 20 64 10.0.0.5 93.184.216.34 51515 80 offset 10 S 12345 win 64240 (Unhandled Internal Packet-00)",
             "FirewallRecords|10.9.8.33|WatchGuard Firewall|WatchGuard Native Format|10.0.0.5|93.184.216.34|51515|80|http|deny|0|0|Unhandled Internal Packet-00|Unknown"},
+        {"<134>Jan  5 10:00:00 leadsec2 devid=0 date=\"2024/01/05 10:00:00\" dname=leadsec2 logtype=1 pri=5 mod=pf sa=10.0.0.5 sport=51515 da=93.184.216.34 dport=80 proto=6 policy=60 duration=10 sent=1200 rcvd=3800",
+            "FirewallRecords|leadsec2|LeadSec Firewall|LeadSec Native Format|10.0.0.5|93.184.216.34|51515|80|http|permit|1200|3800|60|Unknown"},
     };
 
     /**

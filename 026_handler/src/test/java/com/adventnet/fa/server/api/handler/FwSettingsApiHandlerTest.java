@@ -1,6 +1,7 @@
 package com.adventnet.fa.server.api.handler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.adventnet.db.TestDatabase.row;
 
@@ -10,6 +11,8 @@ import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.fa.server.ProtocolUtility;
 import com.adventnet.fa.server.api.FWAApiServlet;
+import com.adventnet.fa.server.lc.FwLogCollector;
+import com.adventnet.fa.server.lc.LCManager;
 import com.adventnet.la.util.DNSResolverThread;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
@@ -18,6 +21,8 @@ import com.adventnet.persistence.Row;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.net.DatagramSocket;
+import java.net.SocketException;
 import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.HashMap;
@@ -46,7 +51,7 @@ public class FwSettingsApiHandlerTest {
     /** The rows made here go, so that other tests' servers do not start collectors or tasks for them. */
     @AfterClass
     public static void clean() throws Exception {
-        sql("DELETE FROM FASyslogCollectors WHERE PORT = 15941");
+        sql("DELETE FROM SyslogCollectors WHERE PORT IN (15941, 1644)");
         sql("DELETE FROM Resources WHERE RESOURCENAME = 'fwset-dev'");
         sql("DELETE FROM NotificationFilters WHERE FILTER_NAME = 'fwset-profile'");
         sql("DELETE FROM Schedule WHERE SCHEDULE_NAME = 'fwset-schedule'");
@@ -84,24 +89,62 @@ public class FwSettingsApiHandlerTest {
         assertEquals("true", lea.getString("Authenticated"));
     }
 
-    /** The LEA server is stored and its collection started. */
+    /** The LEA server is stored and its collection started; the answer says so in words. */
     @Test
     public void leaServerIsAdded() throws Exception {
         sql("DELETE FROM LeaServers WHERE FIREWALL_NAME = '127.0.0.2'");
-        call("getCheckPointFormSubmitStatus", map("mode", "add", "leaHost", "127.0.0.2", "leaPort", "18184", "authLogin", "false"));
+        JSONObject reply = json(call("getCheckPointFormSubmitStatus", map("mode", "add", "leaHost", "127.0.0.2", "leaPort", "18184", "authLogin", "false")));
         Row lea = first("LeaServers", "FIREWALL_NAME", "127.0.0.2");
         sql("DELETE FROM LeaServers WHERE FIREWALL_NAME = '127.0.0.2'"); // the log collector would start LEA collection for it
         assertEquals(18184L, lea.get("LEA_PORT"));
         assertEquals("127.0.0.1", lea.get("RECEIVER_IP"));
+        assertEquals("The Check Point firewall was added.", reply.getString("message"));
     }
 
+    /** The answers of the DHCP server setting and of an availability alert that cannot be saved are texts. */
+    @Test
+    public void answersAreTexts() throws Exception {
+        assertEquals("The DHCP server setting was saved.", json(call("addDHCPServerInFWA", map())).getString("message"));
+        JSONObject alert = json(call("addAvailabilityAlert", map("alertType", "fwset", "selectedDevices", "fwset-none")));
+        assertEquals("The availability alert could not be saved.", alert.getString("message"));
+    }
+
+    /** A port the settings page stored (SyslogCollectors) is taken for the API's add too. */
     @Test
     public void syslogServerOnATakenPortIsRefused() throws Exception {
-        sql("DELETE FROM FASyslogCollectors WHERE PORT = 15941");
-        add(row("FASyslogCollectors", "SYSLOGSERVERNAME", "fwset-syslog", "PORT", 15941L));
+        sql("DELETE FROM SyslogCollectors WHERE PORT = 15941");
+        add(row("SyslogCollectors", "SYSLOGSERVERNAME", "fwset-syslog", "PORT", 15941L));
         JSONObject reply = json(call("addNewSyslogServer", map("serverName", "other", "syslogPort", "15941")));
         assertEquals("webclient.fwa.port.exists", reply.getString("statusMsg"));
-        assertEquals(1, DataAccess.get("FASyslogCollectors", new Criteria(new Column("FASyslogCollectors", "PORT"), 15941L, 0)).size("FASyslogCollectors"));
+        assertEquals(1, DataAccess.get("SyslogCollectors", new Criteria(new Column("SyslogCollectors", "PORT"), 15941L, 0)).size("SyslogCollectors"));
+    }
+
+    /**
+     * A port added through the API is the settings page's and the start's collector row (UP) and
+     * is listened on; the API's delete stops the listener and drops the row.
+     */
+    @Test
+    public void syslogServerAddedThroughTheApiListensUntilDeleted() throws Exception {
+        sql("DELETE FROM SyslogCollectors WHERE PORT = 1644");
+        LCManager.getInstance().setLogCollector(new FwLogCollector());
+        assertTrue(json(call("addNewSyslogServer", map("serverName", "fwset-api", "syslogPort", "1644"))).getBoolean("isSuccess"));
+        Row collector = first("SyslogCollectors", "PORT", 1644L);
+        assertEquals("UP", collector.get("STATUS"));
+        assertFalse(free(1644));
+        call("handleSyslogAction", map("action", "delete", "sys_id", collector.get("SYSLOGCOLLECTOR_ID").toString()));
+        assertTrue(DataAccess.get("SyslogCollectors", new Criteria(new Column("SyslogCollectors", "PORT"), 1644L, 0)).isEmpty());
+        assertTrue(free(1644));
+    }
+
+    private static boolean free(int port) throws Exception {
+        for (int i = 0; i < 20; i++) {
+            try (DatagramSocket s = new DatagramSocket(port)) {
+                return true;
+            } catch (SocketException e) {
+                Thread.sleep(100);
+            }
+        }
+        return false;
     }
 
     /** Without a simulator the simulator's page offers the vendors of server/conf/firewall_records.xml. */
@@ -207,7 +250,7 @@ public class FwSettingsApiHandlerTest {
     public void availabilityAlertIsDisabled() throws Exception {
         sql("DELETE FROM FWAvailabilityAlert WHERE LOCATION = 'fwset-alert'");
         Object id = add(row("FWAvailabilityAlert", "USER_ID", 1L, "LOCATION", "fwset-alert", "TIME_INTERVAL", 10L, "ENABLED", true)).get("FAA_ID");
-        assertEquals("webclient.fwa.disableavailabilityalert.success", json(call("handleAvailabilityAlert", map("mode", "disable", "faa_id", id.toString()))).getString("message"));
+        assertEquals("The availability alert was disabled.", json(call("handleAvailabilityAlert", map("mode", "disable", "faa_id", id.toString()))).getString("message"));
         assertEquals(Boolean.FALSE, first("FWAvailabilityAlert", "FAA_ID", id).get("ENABLED"));
     }
 
@@ -219,7 +262,7 @@ public class FwSettingsApiHandlerTest {
         add(row("TaskDetails", "TASKNAME", "fwset-task", "REPORTID", add(row("ReportConfig", "PROFILENAME", "fwset-report")).get("REPORTID")));
         add(row("TaskToScheduleMap", "TASKNAME", "fwset-task", "SCHEDULENAME", "fwset-schedule"));
         add(row("Task_Input", "SCHEDULE_ID", schedule, "ADMIN_STATUS", 3));
-        assertEquals("webclient.fwa.modifyschedule.success", json(call("setFWAScheduleStatus", map("TASKNAME", "fwset-task"))).getString("message"));
+        assertEquals("The schedule was updated.", json(call("setFWAScheduleStatus", map("TASKNAME", "fwset-task"))).getString("message"));
         assertEquals(4, first("Task_Input", "SCHEDULE_ID", schedule).get("ADMIN_STATUS"));
     }
 
