@@ -114,7 +114,7 @@ public class RecordHandler implements Runnable{
 			ip = vdomIPAddress;
 		}
 		if(PacketUtil.incrementCount((String)row.get("RESOURCE"),ip,unifiedOutput,fromImport,considerAsVdom,(String)unifiedOutput.get("physicalDeviceName"))){
-			recWriter.save(row);
+			recWriter.save(row, record.getData());
 		}
 	}
 	private void publishForNotification(Row row, String tableName){

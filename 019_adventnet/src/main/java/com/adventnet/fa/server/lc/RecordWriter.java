@@ -4,6 +4,7 @@ import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.fa.server.FirewallConstants;
 import com.adventnet.la.util.ResourceCheckerUtil;
 import com.adventnet.la.util.ServerUtil;
+import com.adventnet.logsearch.index.api.LogIndexingAPI;
 import com.adventnet.persistence.Row;
 
 import java.io.BufferedReader;
@@ -143,12 +144,36 @@ public class RecordWriter extends Thread  {
 		}
 	}
 	
-	public void save(final Row row){
+	/**
+	 * Stores the row and then hands a firewall or proxy record, with its raw line (RAWLOG), to the
+	 * log index for the raw log search.
+	 */
+	public void save(final Row row, final String rawLog){
 		LOGGER.log(Level.FINER,"[RecordWriter.save()] Inside RecordWriter's save() method **** for table::"+tableName);
 		final String data = getData(row);
 		synchronized(writeObj){
 			flowCount++;
             writer.println(data);  						
+		}
+		if("FirewallRecords".equals(tableName) || "SquidRecords".equals(tableName)){
+			try{
+				Hashtable values = new Hashtable();
+				for(Object column : row.getColumns()){
+					Object value = row.get((String)column);
+					if(value != null){
+						values.put(column, value);
+					}
+				}
+				if(rawLog != null){
+					values.put("RAWLOG", rawLog);
+				}
+				LuceneDataImpl record = new LuceneDataImpl();
+				record.setData(values, tableName);
+				LogIndexingAPI.getInstance().addData(record);
+			}
+			catch(Exception exp){
+				LOGGER.log(Level.WARNING,"Record of "+tableName+" not indexed",exp);
+			}
 		}
 		if(flowCount > 300 && System.getProperty("DUMP_NOTIFY") != null){
             LOGGER.log(Level.FINER,"[RecordWriter.save()] flowCount greater than or eq to 300 for table:::"+tableName);
