@@ -20,6 +20,7 @@ import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
 import com.adventnet.persistence.WritableDataObject;
 
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -209,6 +210,7 @@ public class FASearchAction extends SearchAction {
 	           
 	            long b1 = System.currentTimeMillis();
 	            List matchingTables = SearchUtil.getInstance().getMatchingTables(doo);
+	            String shownRbb = null;
 	            if(matchingTables != null) {
                     String devCrit = null;
                     DataObject reportQueries = SearchUtil.getInstance().formQuery(matchingTables, doo,matchStatus, devCrit);
@@ -219,6 +221,11 @@ public class FASearchAction extends SearchAction {
                   	   request.setAttribute("matchingTables",rbbgNames);
                   	   request.setAttribute("matchingRbbs",rbbNames);
                   	   request.setAttribute("advSearchCriterias",doo);
+                  	   // The complete-data page shows the first matching block from the session's queries.
+                  	   request.getSession().setAttribute("reportQueries",reportQueries);
+                  	   if(!rbbNames.isEmpty()) {
+                  	       shownRbb = (String)((Row)rbbNames.get(0)).get("RBBNAME");
+                  	   }
                     }
                     
                 }
@@ -228,6 +235,13 @@ public class FASearchAction extends SearchAction {
                 long e1 = System.currentTimeMillis() - b1;
                 LOGGER.log(Level.FINER, "Total Time taken for forming the DO of RBBG's is {0} ", new Long(e1));
                 request.setAttribute("includeSearchResult","true");
+                if(shownRbb != null) {
+                    try {
+                        return new ActionForward(mapping.findForward(fwdString).getPath() + "&rbbname=" + URLEncoder.encode(shownRbb, "UTF-8"));
+                    } catch(java.io.UnsupportedEncodingException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
             
     	}
     }
