@@ -6,7 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.adventnet.db.TestDatabase;
 import com.adventnet.db.api.RelationalAPI;
+import com.adventnet.fa.server.lc.RecordWriter;
+import com.adventnet.fa.server.lc.WriterRepository;
+import com.adventnet.logsearch.index.api.LogIndexingAPI;
 import com.adventnet.mfw.Starter;
+import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.Row;
 
 import java.io.File;
 import java.io.InputStream;
@@ -18,12 +24,17 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
+import java.sql.Timestamp;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** The log search (faSearch.do): a host searched shows the firewall records that name it. */
+/**
+ * The log search (faSearch.do): a host searched shows the firewall records that name it; the raw log
+ * search shows the lines the collector's writer stored that hold a word; the advanced search shows
+ * the records that meet all its criteria.
+ */
 public class SearchTest {
     private static final String BASE = "http://127.0.0.1:18216/fw/";
 
@@ -59,6 +70,47 @@ public class SearchTest {
         String page = post("faSearch.do", "searchText=10.16.0.16&groupNames=Host");
         assertTrue(page, page.contains("192.0.2.16"));
         assertFalse(page.contains("198.51.100.7"));
+    }
+
+    @Test
+    public void rawAndAdvancedSearchesShowTheMatchingDevicesLines() throws Exception {
+        TestDatabase.empty("FirewallRecords");
+        LogIndexingAPI.getInstance().updateIndexDirName(new File(System.getProperty("server.dir"), "target/search-index-" + System.nanoTime()).getPath());
+        String a = "Teardown TCP connection 4716 for outside:93.184.216.16/443 to inside:10.16.1.16/51516 duration 0:00:10 bytes 5000 TCP FINs";
+        String b = "list 116 denied tcp 203.0.113.16(51516) -> 192.168.16.1(443), 1 packet";
+        store("fw16a", "10.16.1.16", "93.184.216.16", a);
+        store("fw16b", "203.0.113.16", "192.168.16.1", b);
+
+        String page = post("faSearch.do", "dataType=raw&rtab=rtr&searchText=Teardown");
+        assertTrue(page, page.contains(a) && page.contains("fw16a"));
+        assertFalse(page.contains(b) || page.contains("fw16b"));
+        page = post("faSearch.do", "dataType=raw&searchText=denied");
+        assertTrue(page, page.contains("fw16b"));
+        assertFalse(page.contains("fw16a"));
+        page = post("faSearch.do", "dataType=raw&rtab=rtr&searchText=zebra");
+        assertFalse(page, page.contains("fw16a") || page.contains("fw16b"));
+        assertTrue(page, post("newSearch.do", null).contains("name=\"searchRaw\""));
+
+        page = post("faSearch.do", "sMode=adv&rowCount=2&matchStatus=AND&searchfield1=Source&textcondition1=is&searchtext1=10.16.1.16"
+                + "&searchfield2=Protocol&textcondition2=is&searchtext2=https");
+        assertTrue(page, page.contains("fw16a"));
+        assertFalse(page.contains("fw16b"));
+    }
+
+    /** A record stored through the collector's writer, as the syslog path stores one. */
+    private static void store(String resource, String src, String dst, String line) throws Exception {
+        Row row = new Row("FirewallRecords");
+        row.set("RESOURCE", resource);
+        row.set("SRC", src);
+        row.set("DST", dst);
+        row.set("PROTOCOL", "https");
+        row.set("TIME", new Timestamp(System.currentTimeMillis()));
+        DataObject d = DataAccess.constructDataObject();
+        d.addRow(row);
+        DataAccess.fillGeneratedValues(d);
+        RecordWriter writer = WriterRepository.getInstance().getWriter("FirewallRecords");
+        writer.save(row, line);
+        writer.flush();
     }
 
     private static String post(String path, String form) throws Exception {
