@@ -178,6 +178,8 @@ public class CompliancePolicySchedule extends Action
 				Criteria crt = new Criteria(new Column("ReportConfig","REPORTID"),reportid,0);
 				DataAccess.delete(crt);
 			}
+			// the report's device filter (addReport's), so that the report can be added again
+			DataAccess.delete(new Criteria(new Column("Filters","FILTERNAME"),profName+"_Default_Filter",0));
 			return true;
 		}
 		catch(Exception e)

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.adventnet.db.TestDatabase;
 import com.adventnet.db.api.RelationalAPI;
+import com.adventnet.fa.server.FACacheManager;
+import com.adventnet.la.util.EncryptionAPI;
 import com.adventnet.mfw.Starter;
 
 import java.io.File;
@@ -32,8 +34,9 @@ import org.junit.Test;
  * page and its frame (report.do, then singleDash.do?key=), a block as a report made it
  * (cd.do?reportId=), the device lists of the status and device details pages (the shipped blocks),
  * the intranet, LEA and syslog settings (department.do?mode=edit, index2.do?url=LeaSettings,
- * url=SysLogSettings), the imported log files with their delete link (handleRequest.do) and the
- * report a custom report page makes (customReport.do).
+ * url=SysLogSettings), the imported log files with their delete link (handleRequest.do), the
+ * report a custom report page makes (customReport.do), a filter's delete, the syslog check
+ * (troubleshoot.do) and a configuration difference (getDiff.do).
  */
 public class ForwardedPagesTest {
     private static final String BASE = "http://127.0.0.1:18173/fw/";
@@ -152,6 +155,64 @@ public class ForwardedPagesTest {
         String blocks = get(frame.group().replace(" ", "%20"));
         assertTrue(blocks, blocks.matches("(?s).*Protocols 35 Graph.*proto35.*35035.*Protocols 35 Table.*proto35.*35035.*"));
         assertFalse(blocks, blocks.contains("???"));
+    }
+
+    /** A filter made on the filter page (createFilter.do) is deleted by its delete link with its expressions and user. */
+    @Test
+    public void filterMadeOnItsPageIsDeleted() throws Exception {
+        RelationalAPI.getInstance().execute("DELETE FROM Filters WHERE FILTERNAME = 'Filter 35'");
+        get("createFilter.do");
+        get("createFilter.do?next=filter_08&filterName=Filter+35&componentName=include_filters&selectedView=http&selectedView=ssh");
+        String mapped = "SELECT (SELECT COUNT(*) FROM Filters WHERE FILTERNAME = 'Filter 35') + (SELECT COUNT(*) FROM FilterToLAExpression WHERE FILTERNAME = 'Filter 35')"
+                + " + (SELECT COUNT(*) FROM UserToFilters WHERE FILTERNAME = 'Filter 35')";
+        assertEquals(4, count(mapped));
+        get("handleRequest.do?action=DeleteFilter&filterName=Filter+35");
+        assertEquals(0, count(mapped));
+    }
+
+    /**
+     * The syslog check (troubleshoot.do) shows the ports up, down and stopped and that unparsed
+     * lines came; a device's configuration difference (getDiff.do) shows the two versions and the
+     * lines in which they differ.
+     */
+    @Test
+    public void troubleshootAndConfigDiffShowWhatTheirActionsSet() throws Exception {
+        EncryptionAPI enc = EncryptionAPI.getEncryptionObj();
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            c.prepareStatement("DELETE FROM SyslogCollectors WHERE SYSLOGSERVERNAME = 'collector35'").executeUpdate();
+            c.prepareStatement("INSERT INTO SyslogCollectors (SYSLOGSERVERNAME, PORT, STATUS, DSERVER_ID) VALUES ('collector35', 17351, 'UP', '1'), ('collector35', 17352, 'DOWN', '1'), ('collector35', 17353, 'STOPPED', '1')").executeUpdate();
+            c.prepareStatement("INSERT INTO UnParsedRecords (RESOURCE, RECORD) VALUES ('rogue35', 'garbled 35')").executeUpdate();
+            c.prepareStatement("DELETE FROM ConfigVersions WHERE RID = 9351").executeUpdate();
+            c.prepareStatement("DELETE FROM LatestConfig WHERE RID = 9351").executeUpdate();
+            c.prepareStatement("DELETE FROM Resources WHERE RESOURCEID = 9351").executeUpdate();
+            c.prepareStatement("INSERT INTO Resources (RESOURCEID, RESOURCENAME, RESOURCETYPE, VENDOR_TYPE, DISPLAYNAME, LOG_FORMAT) VALUES (9351, 'r35', 'Firewall', 'Cisco IOS', 'Router 35', 'Cisco IOS')").executeUpdate();
+            PreparedStatement v = c.prepareStatement("INSERT INTO ConfigVersions (VERSION_NO, RID, FILE_CONTENTS, CHANGED_BY, CONFIG_TYPE, MODIFIED_TIME) VALUES (?, 9351, ?, ?, 'running', now())");
+            String[][] versions = {{"1", "alice35", "hostname r35\ninterface Gi0/1\n ip address 10.35.0.1 255.255.255.0\nend\n"},
+                {"2", "bob35", "hostname r35\ninterface Gi0/1\n ip address 10.35.0.2 255.255.255.0\naccess-list 135 deny ip any host 10.35.9.9\nend\n"}};
+            for (String[] version : versions) {
+                v.setLong(1, Long.parseLong(version[0]));
+                v.setBytes(2, enc.encryptLog(version[2]).getBytes(StandardCharsets.UTF_8));
+                v.setString(3, version[1]);
+                v.executeUpdate();
+            }
+            c.prepareStatement("INSERT INTO LatestConfig (RID, VERSION_NO, CONFIG_TYPE) VALUES (9351, 2, 'running')").executeUpdate();
+        }
+        FACacheManager.getInstance().reloadSyslogDetails();
+        String troubleshoot = get("troubleshoot.do").replaceAll("\\s+", " ");
+        assertTrue(troubleshoot, troubleshoot.matches("(?s).*ports up</td><td>[^<]*17351.*ports down</td><td>[^<]*17352.*ports stopped</td><td>[^<]*17353.*received</td><td>Yes<.*"));
+
+        String diff = get("getDiff.do?reportType=specificDiff&id=9351&displayName=Router+35&file1_configType=running&file1_versionNo=1&file2_configType=running&file2_versionNo=2");
+        assertTrue(diff, diff.contains("Router 35") && diff.contains("alice35") && diff.contains("bob35"));
+        assertTrue(diff, diff.contains("<td> ip address 10.35.0.1 255.255.255.0</td><td> ip address 10.35.0.2 255.255.255.0</td>")
+                && diff.contains("<td></td><td>access-list 135 deny ip any host 10.35.9.9</td>"));
+        assertFalse(diff, diff.contains("hostname r35"));
+    }
+
+    private static long count(String sql) throws Exception {
+        try (Connection c = RelationalAPI.getInstance().getConnection(); ResultSet rs = c.prepareStatement(sql).executeQuery()) {
+            rs.next();
+            return rs.getLong(1);
+        }
     }
 
     private static String get(String path) throws Exception {

@@ -9,6 +9,7 @@ import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.fa.server.FirewallAdder;
+import com.adventnet.fa.server.dataCollection.DeviceConfig;
 import com.adventnet.mfw.Starter;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
@@ -143,6 +144,29 @@ public class PagesTest {
         block("CompleteData17", "SELECT FILTER_NAME AS \"Name\", HITS AS \"Hits\" FROM NotificationFilters WHERE FILTER_NAME = 'Alert page 17'");
         String page = get("cd.do?RBBNAME=CompleteData17&completeData=true");
         assertTrue(page, page.contains("Alert page 17"));
+    }
+
+    /** The SNMP settings form opens for an F5 and a Cisco IOS device: to add, and to edit once saved. */
+    @Test
+    public void snmpSettingsFormOpensForF5AndCiscoIos() throws Exception {
+        DeviceConfig.init(); // as the server's start does (DService)
+        for (String vendor : new String[]{"F5", "Cisco IOS"}) {
+            TestDatabase.empty("FAReportSettings", "SnmpInfo", "ResourcesToReportConfig", "Resources");
+            PreparedStatement r = RelationalAPI.getInstance().getConnection().prepareStatement("INSERT INTO Resources (RESOURCEID, RESOURCENAME, RESOURCETYPE, VENDOR_TYPE, LOG_FORMAT, DISPLAYNAME, IPADDRESS) VALUES (9371, 'dev37', 'Firewall', ?, ?, 'Device 37', '127.0.0.37')");
+            r.setString(1, vendor);
+            r.setString(2, vendor);
+            r.executeUpdate();
+            r.getConnection().close();
+            get("reportSettings.do?action=addNew");
+            HttpURLConnection save = (HttpURLConnection) new URL(BASE + "reportSettings.do").openConnection();
+            save.setDoOutput(true);
+            try (OutputStream out = save.getOutputStream()) {
+                out.write("action=save&dispName=9371&interval=5&selectedRbbgs=LiveReports&LiveReports=snmp&community=public&port=17137&version=v2".getBytes(StandardCharsets.ISO_8859_1));
+            }
+            assertEquals(200, save.getResponseCode());
+            get("reportSettings.do?action=edit&rid=9371&dispName=Device+37&ip=127.0.0.37&vendor=" + vendor.replace(" ", "+"));
+            get("reportSettings.do?action=delete&rid=9371");
+        }
     }
 
     /** A report block of that name with that query, and the alert profile "Alert page 17" it selects. */

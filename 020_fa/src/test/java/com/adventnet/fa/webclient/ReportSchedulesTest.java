@@ -115,7 +115,10 @@ public class ReportSchedulesTest {
         assertTrue(json, json.contains("\"reportName\":\"PCI DSS\"") && json.contains("\"Sch_Type\":\"Weekly\"") && json.contains("ops@example.com"));
     }
 
-    /** A device's compliance report scheduled once can be deleted and scheduled again. */
+    /**
+     * A device's compliance report scheduled once can be deleted and scheduled again, mapped to its
+     * standard's group and the group of the compliance PDF.
+     */
     @Test
     public void complianceOnceReportIsAddedAgainAfterADelete() throws Exception {
         drop("ComplianceSTDReport_9204_PCI DSS");
@@ -125,6 +128,8 @@ public class ReportSchedulesTest {
         get(add);
         String json = get("compliancePolicySchedule.do?action=scheduleList&rid=9204");
         assertTrue(json, json.contains("\"Sch_Type\":\"Once\""));
+        assertEquals(Arrays.asList("Compliance Queries for PDF", "PCI-DSS Compliance Queries"), values("SELECT g.RBBGNAME FROM ReportConfig r JOIN ReportConfigToRBBGMapping m"
+                + " ON m.REPORTID = r.REPORTID JOIN ReportBuildingBlockGroup g ON g.RBBGID = m.RBBGID WHERE r.PROFILENAME = ? ORDER BY g.RBBGNAME", "ComplianceSTDReport_9204_PCI DSS"));
     }
 
     /** Adding a device's policy optimization report again replaces it: one report stays. */
