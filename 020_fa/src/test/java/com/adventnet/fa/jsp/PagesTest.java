@@ -152,11 +152,12 @@ public class PagesTest {
         DeviceConfig.init(); // as the server's start does (DService)
         for (String vendor : new String[]{"F5", "Cisco IOS"}) {
             TestDatabase.empty("FAReportSettings", "SnmpInfo", "ResourcesToReportConfig", "Resources");
-            PreparedStatement r = RelationalAPI.getInstance().getConnection().prepareStatement("INSERT INTO Resources (RESOURCEID, RESOURCENAME, RESOURCETYPE, VENDOR_TYPE, LOG_FORMAT, DISPLAYNAME, IPADDRESS) VALUES (9371, 'dev37', 'Firewall', ?, ?, 'Device 37', '127.0.0.37')");
-            r.setString(1, vendor);
-            r.setString(2, vendor);
-            r.executeUpdate();
-            r.getConnection().close();
+            try (Connection c = RelationalAPI.getInstance().getConnection()) {
+                PreparedStatement r = c.prepareStatement("INSERT INTO Resources (RESOURCEID, RESOURCENAME, RESOURCETYPE, VENDOR_TYPE, LOG_FORMAT, DISPLAYNAME, IPADDRESS) VALUES (9371, 'dev37', 'Firewall', ?, ?, 'Device 37', '127.0.0.37')");
+                r.setString(1, vendor);
+                r.setString(2, vendor);
+                r.executeUpdate();
+            }
             get("reportSettings.do?action=addNew");
             HttpURLConnection save = (HttpURLConnection) new URL(BASE + "reportSettings.do").openConnection();
             save.setDoOutput(true);
