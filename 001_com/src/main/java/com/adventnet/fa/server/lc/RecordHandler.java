@@ -5,6 +5,7 @@ import com.adventnet.fa.server.dc.ConsolidatorTask;
 import com.adventnet.la.util.nf.NotificationEngine;
 import com.adventnet.la.util.pe.DataArchiverInterface;
 import com.adventnet.la.util.pe.FormatIdentifier;
+import com.adventnet.la.util.pe.LogFormat;
 import com.adventnet.la.util.pe.ParserEngineContext;
 import com.adventnet.la.util.pe.ParserEngineHandler;
 import com.adventnet.la.util.pe.ParserNotifier;
@@ -210,9 +211,15 @@ public class RecordHandler implements Runnable{
 		}
 		if(unifiedOutput == null) return null;
 		// A line the unifier keeps back (only its device, FW, is left) stores no row, but its
-		// device is counted in as a stored line's would be.
+		// device is counted in as a stored line's would be, with the vendor and format of its
+		// Log-Format.
 		if(unifiedOutput.get("rtype") == null && unifiedOutput.get("FW") != null && tableName != null){
 			unifiedOutput.put("tableName", tableName);
+			LogFormat format = this.context.getLogFormat(formatId.intValue());
+			if(unifiedOutput.get("FW_TYPE") == null && format.getVendor() != null){
+				unifiedOutput.put("FW_TYPE", format.getVendor());
+				unifiedOutput.put("LOG_FORMAT", format.getFormat());
+			}
 			PacketUtil.incrementCount((String)unifiedOutput.get("FW"), host, unifiedOutput, fromImport, considerAsVdom, null);
 		}
 		return cTask.getRowForResourceType(unifiedOutput);

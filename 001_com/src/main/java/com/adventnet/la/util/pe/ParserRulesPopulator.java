@@ -11,7 +11,7 @@ import org.w3c.dom.NodeList;
 
 /**
  * Loads the parser rules file into a context: its Log-Format elements, in file order, become the
- * formats, and its top-level Handler elements the default handlers. Within a Log-Format,
+ * formats (with their vendor and format, when given), and its top-level Handler elements the default handlers. Within a Log-Format,
  * Identity-Rule, Pre-Parser-Rule, Key-Rule and Parser-Rule elements hold a regex element, rules
  * hold Attributes (name, group) and Open-Attribute (name, value) elements, and Handler elements
  * name the handler classes of the format.
@@ -60,6 +60,8 @@ public class ParserRulesPopulator
 		LogFormat format = new LogFormat();
 		format.setID(element.getAttribute("id"));
 		format.setName(element.getAttribute("name"));
+		format.setVendor(element.hasAttribute("vendor") ? element.getAttribute("vendor") : null);
+		format.setFormat(element.hasAttribute("format") ? element.getAttribute("format") : null);
 		format.setApplyAllRules(!"false".equals(element.getAttribute("applyAllRules")));
 		format.setMatchMultipleRules("true".equals(element.getAttribute("matchMultipleRules")));
 		Vector identityRules = new Vector();

@@ -68,6 +68,24 @@ public class LogFormat {
     public ParserRule getKeyRule(int index) {
         return (ParserRule) keyRuleVector.elementAt(index);
     }
+    String vendor = null;
+
+    public String getVendor() {
+        return vendor;
+    }
+
+    public void setVendor(String vendor) {
+        this.vendor = vendor;
+    }
+    String format = null;
+
+    public String getFormat() {
+        return format;
+    }
+
+    public void setFormat(String format) {
+        this.format = format;
+    }
     String description = null;
 
     public String getDescription() {

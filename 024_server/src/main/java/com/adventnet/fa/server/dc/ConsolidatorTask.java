@@ -196,7 +196,9 @@ public class ConsolidatorTask implements Runnable
         record.set("REQUEST"     , (String)data.get("REQUEST"));        // NO I18N
         record.set("STATUS"      , (String)data.get("STATUS"));        // NO I18N
 
-        record.set("RULE"        , data.get("RULE"));        // NO I18N
+        // A record without a rule is stored under the rule "Unknown", as a missing protocol is.
+        Object rule = data.get("RULE");        // NO I18N
+        record.set("RULE"        , rule == null ? "Unknown" : rule);        // NO I18N
 
         record.set("TYPE"        , data.get("RECORD_TYPE"));        // NO I18N
 
@@ -320,7 +322,9 @@ public class ConsolidatorTask implements Runnable
         record.set("SENT"        , data.get("SENT"));         // NO I18N
         record.set("RCVD"        , data.get("RECEIVED"));         // NO I18N
         record.set("HTTPSTATUS"  , data.get("STATUS_CODE"));         // NO I18N
-        record.set("RULE"        , data.get("RULE"));         // NO I18N
+        // A record without a rule is stored under the rule "Unknown", as a missing protocol is.
+        Object rule = data.get("RULE");         // NO I18N
+        record.set("RULE"        , rule == null ? "Unknown" : rule);         // NO I18N
         record.set("EVENT_CODE"  , data.get("EVENT_CODE"));         // NO I18N
 
         Integer eventType = (Integer)data.get("EVENT_TYPE"); // No I18N

@@ -605,7 +605,7 @@ String tab = request.getParameter("tab");
 String mainLink ="firereport";
 if ("Firewall Management Report".equals(rbbgName)) {
 	mainLink ="report&showExport=true";
-} else if ("VPN Trend Report".equals(rbbgName)) {
+} else if ("VPN Trend Report".equals(rbbgName) || "Traffic Trend Report".equals(rbbgName)) {
 	mainLink ="trendReport&RANGE=05";
 } else if ("Live_vpn_basic".equals(rbbgName)) {
 	mainLink ="liveVPNTrend";
@@ -860,7 +860,7 @@ String tab = request.getParameter("tab");
 String mainLink ="firereport";
 if ("Firewall Management Report".equals(rbbgName)) {
 	mainLink ="report&showExport=true";
-} else if ("VPN Trend Report".equals(rbbgName)) {
+} else if ("VPN Trend Report".equals(rbbgName) || "Traffic Trend Report".equals(rbbgName)) {
 	mainLink ="trendReport&RANGE=05";
 } else if ("Live_vpn_basic".equals(rbbgName)) {
 	mainLink ="liveVPNTrend";
@@ -1095,7 +1095,7 @@ String tab = request.getParameter("tab");
 String mainLink ="firereport";
 if ("Firewall Management Report".equals(rbbgName)) {
 	mainLink ="report&showExport=true";
-} else if ("VPN Trend Report".equals(rbbgName)) {
+} else if ("VPN Trend Report".equals(rbbgName) || "Traffic Trend Report".equals(rbbgName)) {
 	mainLink ="trendReport&RANGE=05";
 } else if ("Live_vpn_basic".equals(rbbgName)) {
 	mainLink ="liveVPNTrend";

@@ -219,6 +219,9 @@ if(paramVal != null)
 	SelectQuery sq = QueryConstructor.getForPersonality("RBB",cri);
 	dobj = DataAccess.get(sq);
 }
+// The headings name the group shown (its title, key <RBBGNAME>.RBBGTitle); with no group they
+// stay the VPN users' headings.
+String headingKey = (dobj != null && dobj.containsTable("ReportBuildingBlockGroup")) ? dobj.getFirstValue("ReportBuildingBlockGroup","RBBGNAME")+".RBBGTitle" : null;
 
 String[] disArray={"Top 5", "Top 10", "Top 20", "Top 25", "All"};
 // "999" is the marker for "All". It must match the check in updateLiveVPNUsers and the loop below.
@@ -227,7 +230,7 @@ String[] valArray={"5", "10","20","25","999"};
       out.write("\n\n<body leftmargin=\"0\" topmargin=\"0\" marginwidth=\"0\" marginheight=\"0\">\n<table class=\"fwaPageTitle\" width=\"100%\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\">\n       \t<tr>\n\t\t<td align=\"left\" class=\"pageTitleTxt\">");
       out.print( escapeHtml(displayName));
       out.write("<span>&nbsp;-&nbsp;");
-      if (_jspx_meth_fmt_005fmessage_005f3(_jspx_page_context))
+      if (_jspx_meth_fmt_005fmessage_005f3(_jspx_page_context, headingKey))
         return;
       out.write("</span></td>\n\t</tr>\n</table>\n\n");
 
@@ -323,7 +326,7 @@ if(FirewallLicenseManager.showPremiumFeatures() && !"true".equals(hideLiveVPN)) 
 }
 
       out.write("\n\n\n<table class=\"grayTableBorder marginTop20\" width=\"100%\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\">\n<tr>\n<th style=\"font-size:14px;\">\n\t");
-      if (_jspx_meth_fmt_005fmessage_005f15(_jspx_page_context))
+      if (_jspx_meth_fmt_005fmessage_005f15(_jspx_page_context, headingKey))
         return;
       out.write("\n</th>\n</tr>\n  <tr>\n\t<td valign=\"top\">\n");
 
@@ -383,6 +386,8 @@ if (dobj!=null){
 		// Holds the model for the post-processor, which reads it later when the chart is produced,
 		// not at this point.
 		Object[] objectArray = {((RSDatasetModel)pageContext.getAttribute(rbbName))};
+		// The chart plots the figures as the block's rows hold them (bytes), not the table's MB.
+		if(objectArray[0] != null) ((RSDatasetModel)objectArray[0]).formatData(false);
 		// Configures the chart after it is built: the no-data message, series colours, fonts, and
 		// a domain axis covering exactly the chosen period up to now. A failure at any step skips
 		// every later step, and the stack trace is printed.
@@ -465,6 +470,7 @@ if (dobj!=null){
 		// shared by every tooltip of this chart.
 		final NumberFormat numberFormat = NumberFormat.getInstance();
 		final String myX = xlabel;
+		final String myY = ylabel;
 
 		// The tooltip format follows the X label. "Hour" shows date and time, "Day" or "Date"
 		// shows the date, and any other label shows month and year.
@@ -486,10 +492,10 @@ if (dobj!=null){
 				Number y = data.getYValue(series, item);
 				// A missing Y value is shown as 0 rather than being left out.
 				if (y != null) {
-					buffer.append(", VPNConnections: "+numberFormat.format(y));
+					buffer.append(", "+myY+": "+numberFormat.format(y));
 				}
 				else {
-					buffer.append(", VPNConnections: 0");
+					buffer.append(", "+myY+": 0");
 				}
 				return buffer.toString();
 			}
@@ -856,9 +862,10 @@ if (dobj!=null){
   }
 
   /**
-   * Writes the LiveVPN.Head1 suffix shown after the display name in the title bar.
+   * Writes the suffix shown after the display name in the title bar: the heading key given, or
+   * LiveVPN.Head1.
    */
-  private boolean _jspx_meth_fmt_005fmessage_005f3(PageContext _jspx_page_context)
+  private boolean _jspx_meth_fmt_005fmessage_005f3(PageContext _jspx_page_context, String headingKey)
           throws Throwable {
     PageContext pageContext = _jspx_page_context;
     _jspx_page_context.getOut();
@@ -867,7 +874,7 @@ if (dobj!=null){
     AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_fmt_005fmessage_005f3);
     _jspx_th_fmt_005fmessage_005f3.setPageContext(_jspx_page_context);
     _jspx_th_fmt_005fmessage_005f3.setParent(null);
-    _jspx_th_fmt_005fmessage_005f3.setKey("LiveVPN.Head1");
+    _jspx_th_fmt_005fmessage_005f3.setKey(headingKey != null ? headingKey : "LiveVPN.Head1");
     _jspx_th_fmt_005fmessage_005f3.doStartTag();
     if (_jspx_th_fmt_005fmessage_005f3.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_th_fmt_005fmessage_005f3.release();
@@ -1144,9 +1151,9 @@ if (dobj!=null){
   }
 
   /**
-   * Writes the heading above the trend charts.
+   * Writes the heading above the trend charts: the heading key given, or LiveVPN.SubHead2.
    */
-  private boolean _jspx_meth_fmt_005fmessage_005f15(PageContext _jspx_page_context)
+  private boolean _jspx_meth_fmt_005fmessage_005f15(PageContext _jspx_page_context, String headingKey)
           throws Throwable {
     PageContext pageContext = _jspx_page_context;
     _jspx_page_context.getOut();
@@ -1155,7 +1162,7 @@ if (dobj!=null){
     AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_fmt_005fmessage_005f15);
     _jspx_th_fmt_005fmessage_005f15.setPageContext(_jspx_page_context);
     _jspx_th_fmt_005fmessage_005f15.setParent(null);
-    _jspx_th_fmt_005fmessage_005f15.setKey("LiveVPN.SubHead2");
+    _jspx_th_fmt_005fmessage_005f15.setKey(headingKey != null ? headingKey : "LiveVPN.SubHead2");
     _jspx_th_fmt_005fmessage_005f15.doStartTag();
     if (_jspx_th_fmt_005fmessage_005f15.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_th_fmt_005fmessage_005f15.release();
