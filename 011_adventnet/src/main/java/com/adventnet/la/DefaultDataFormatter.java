@@ -171,7 +171,8 @@ public class DefaultDataFormatter implements DataFormatter {
                     while (bval);
                     return formatter.parse(formatter.format(retVal)) + this.bw[cnt];
                 }
-                else if (columnName.toUpperCase().startsWith("TIMESTAMP")) {
+                // An alert's or anomaly's NOTIFIEDTIME (epoch milliseconds) reads as a time stamp does.
+                else if (columnName.toUpperCase().startsWith("TIMESTAMP") || "NOTIFIEDTIME".equals(columnName)) {
                     final String DATE_FORMAT = "HH:mm:ss MMM dd yyyy";
                     final DateFormat df = new SimpleDateFormat(DATE_FORMAT);
 

@@ -46,6 +46,11 @@ public class AlertDetailsAction extends Action {
         }
         
         Row auditRow = auditObj.getFirstRow("LAAlertAudit");
+        // A link that names only the alert (auditId) takes the alert's profile.
+        if(nfid == null)
+        {
+            nfid = String.valueOf(auditRow.get("NF_ID"));
+        }
         String criticality = (String)auditRow.get("CRITICALITY");
         Long time = ((Long)auditRow.get("NOTIFIEDTIME")).longValue();
         request.setAttribute("notiTime",time);

@@ -1352,7 +1352,9 @@ List RBBTitleList = new ArrayList();
                         return;
                       out.write("\n\t\t\t\t\t\t\n   ");
 
-			String colValue = pageContext.getAttribute("cVal").toString();
+			// An empty cell (null, so c:set leaves no cVal) shows as "-", as an empty text does.
+			Object cVal = pageContext.getAttribute("cVal");
+			String colValue = cVal == null ? "" : cVal.toString();
 			
 			int length=colValue.length();
 			if(length==0)

@@ -1623,6 +1623,18 @@ if(!"1".equals(alertStatus) && !"true".equals(alertStatus)){
       out.write("\t</tr>\n");
       out.write("</table>\n");
       out.write("</form>\n");
+      // A profile's alert link names the block (rbbName) and the profile (value); alertDetails.do
+      // names the profile of its alert (nfId). The complete-data page of that block lists the
+      // profile's alerts below the profiles.
+      String alertsRbbName = request.getParameter("rbbName");
+      Object alertsOf = request.getParameter("value");
+      if (request.getAttribute("nfId") != null) {
+        alertsRbbName = "FAAlertAudit";
+        alertsOf = request.getAttribute("nfId");
+      }
+      if (alertsRbbName != null && alertsOf != null) {
+        org.apache.jasper.runtime.JspRuntimeLibrary.include(request, response, "/cd.do?RBBNAME=" + URLEncoder.encode(alertsRbbName, "UTF-8") + "&completeData=true&value=" + URLEncoder.encode(alertsOf.toString(), "UTF-8"), out, true);
+      }
  // USER_TYPE is read again here, and only the exact value "Guest" hides the .leftNavBg elements.
  // The script calls jQuery, which this page does not load itself, so jQuery must already be
  // defined when it runs.
