@@ -32,8 +32,9 @@ import org.junit.Test;
  * page and its frame (report.do, then singleDash.do?key=), a block as a report made it
  * (cd.do?reportId=), the device lists of the status and device details pages (the shipped blocks),
  * the intranet, LEA and syslog settings (department.do?mode=edit, index2.do?url=LeaSettings,
- * url=SysLogSettings), the imported log files with their delete link (handleRequest.do) and the
- * report a custom report page makes (customReport.do).
+ * url=SysLogSettings), the imported log files with their delete link (handleRequest.do), the
+ * report a custom report page makes (customReport.do) and the alerts of a profile (its link from
+ * the alert profiles, alertDetails.do).
  */
 public class ForwardedPagesTest {
     private static final String BASE = "http://127.0.0.1:18173/fw/";
@@ -152,6 +153,36 @@ public class ForwardedPagesTest {
         String blocks = get(frame.group().replace(" ", "%20"));
         assertTrue(blocks, blocks.matches("(?s).*Protocols 35 Graph.*proto35.*35035.*Protocols 35 Table.*proto35.*35035.*"));
         assertFalse(blocks, blocks.contains("???"));
+    }
+
+    /**
+     * A profile's alert link (mindex.do?url=alertAudit&rbbName=FAAlertAudit&value=) and an alert's
+     * link (alertDetails.do?auditId=) list the profile's alerts with their headings and times.
+     */
+    @Test
+    public void profilesAlertLinkListsItsAlerts() throws Exception {
+        long time = 1797500000000L;
+        long profile, audit;
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            c.prepareStatement("DELETE FROM NotificationFilters WHERE FILTER_NAME = 'Alert list 39'").executeUpdate();
+            ResultSet rs = c.prepareStatement("INSERT INTO NotificationFilters (FILTER_NAME, NOTIFICATION_METHOD, HITS, CRITICALITY, ENABLED, FILTER_TYPE) VALUES ('Alert list 39', 'email', 2, 'High', true, 'Alert') RETURNING NF_ID").executeQuery();
+            rs.next();
+            profile = rs.getLong(1);
+            PreparedStatement a = c.prepareStatement("INSERT INTO LAAlertAudit (NF_ID, NOTIFIEDTIME, SOURCE, CRITICALITY, STATUS, RECORD_COLUMN) VALUES (?, ?, 'edge39a', 'High', 1, 'FirewallRecords'), (?, ?, 'edge39b', 'High', 1, 'FirewallRecords') RETURNING AUDIT_ID");
+            a.setLong(1, profile);
+            a.setLong(2, time);
+            a.setLong(3, profile);
+            a.setLong(4, time + 60000);
+            rs = a.executeQuery();
+            rs.next();
+            audit = rs.getLong(1);
+        }
+        String readable = new java.text.SimpleDateFormat("HH:mm:ss MMM dd yyyy").format(new java.util.Date(time));
+        for (String link : new String[]{"mindex.do?url=alertAudit&rbbName=FAAlertAudit&alertType=Alert&completeData=true&subTab=alert&value=" + profile, "alertDetails.do?auditId=" + audit}) {
+            String page = get(link);
+            assertTrue(page, page.contains(">edge39a<") && page.contains(">edge39b<") && page.contains(readable) && page.contains(">Time<") && page.contains(">Profile<"));
+            assertFalse(page, page.contains("???NOTIFIEDTIME???") || page.contains(String.valueOf(time)));
+        }
     }
 
     private static String get(String path) throws Exception {

@@ -9,7 +9,13 @@ import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.fa.server.FirewallAdder;
+import com.adventnet.fa.server.FirewallLicenseManager;
+import com.adventnet.fa.server.FwParserEngine;
+import com.adventnet.fa.server.lc.RecordHandler;
+import com.adventnet.fa.server.lc.WriterRepository;
+import com.adventnet.la.util.pe.Record;
 import com.adventnet.mfw.Starter;
+import com.adventnet.mfw.message.Messenger;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.OperationInfo;
@@ -25,6 +31,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.text.NumberFormat;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -137,6 +146,69 @@ public class PagesTest {
         assertTrue(compliance, compliance.contains("Edge 24b") && compliance.contains("Display Name"));
     }
 
+    /**
+     * A Snort alert, which names no rule, is stored under the rule Unknown, so the pie of the rules
+     * over the records (askmeShowReport.do, Top_Rules) draws.
+     */
+    @Test
+    public void rulesPieDrawsOverARecordWithoutARule() throws Exception {
+        TestDatabase.empty("FirewallRecords");
+        handle("127.0.0.41", "<33>Jan  5 10:00:00 ids1 snort[2311]: [1:2003:8] MS-SQL Worm propagation attempt [Classification: Misc Attack] [Priority: 2]: {UDP} 10.0.0.5:1234 -> 192.168.1.1:1434");
+        String askme = get("askmeShowReport.do?RBBNAME=Top_Rules&FROM_INDEX=0"); // a page of its own, not the one cached for the plain link
+        assertTrue(askme, askme.contains("title=\"Unknown\""));
+        Matcher chart = Pattern.compile("graphs;[^\"]*").matcher(askme);
+        assertTrue(askme, chart.find());
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + chart.group().replace("&amp;", "&")).openConnection();
+        assertEquals("image/png", c.getContentType());
+    }
+
+    /**
+     * The trend page draws the hours' bytes (Protocol_Bandwidth_Hr) of all devices, and of one
+     * device by its report (a new device's report holds the traffic trend), under the group's heading.
+     */
+    @Test
+    public void trendChartShowsTheHoursBytesOfTheDevicesChosen() throws Exception {
+        TestDatabase.empty("ReportConfigToRBBGMapping", "ResourcesToReportConfig", "ReportConfigToFilters", "ReportConfigToDF", "FilterToLAExpression", "Filters", "ReportConfig", "Protocol_Bandwidth_Hr");
+        RelationalAPI.getInstance().execute("DELETE FROM Resources WHERE RESOURCENAME = 'edge39'");
+        DataObject d = DataAccess.constructDataObject();
+        d.addRow(TestDatabase.row("Resources", "RESOURCENAME", "edge39", "DISPLAYNAME", "Edge 39", "RESOURCETYPE", "Firewall", "IPADDRESS", "127.0.0.39"));
+        d = DataAccess.add(d);
+        new FirewallAdder().onMessage(new OperationInfo(d));
+        DataObject edge = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCENAME"), "edge39", 0));
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            PreparedStatement p = c.prepareStatement("INSERT INTO Protocol_Bandwidth_Hr (RID, HOUR, TOTAL_BYTES) VALUES (?, date_trunc('hour', now()), 5000), (9039, date_trunc('hour', now()), 338100)");
+            p.setLong(1, (Long) edge.getFirstValue("Resources", "RESOURCEID"));
+            p.executeUpdate();
+        }
+        NumberFormat n = NumberFormat.getInstance();
+        String all = get("trendReport.do?RBBGNAME=Traffic+Trend+Report&displayName=All");
+        assertTrue(all, all.contains("Bytes: " + n.format(343100) + "'") && all.contains("All<span>&nbsp;-&nbsp;Traffic Trend</span>"));
+        assertFalse(all, all.contains("VPN users"));
+        String one = get("trendReport.do?RBBGNAME=Traffic+Trend+Report&displayName=Edge+39&reportId=" + edge.getFirstValue("Resources", "REPORTID"));
+        assertTrue(one, one.contains("Bytes: " + n.format(5000) + "'") && !one.contains(n.format(343100)));
+    }
+
+    /**
+     * A device made from a line its unifier keeps back (a Cisco ASA "Built" line) gets the vendor and
+     * format of its Log-Format, so the Reports tab and the report customizing page open.
+     */
+    @Test
+    public void reportsTabOpensWithADeviceOfAKeptBackLine() throws Exception {
+        TestDatabase.empty("ResourcesToReportConfig", "Resources");
+        FirewallAdder adder = new FirewallAdder();
+        Messenger.subscribe("DataModelTopic", adder, true, null);
+        try {
+            handle("127.0.0.42", "<166>Jan  5 10:00:00 asa1 %ASA-6-302013: Built outbound TCP connection 4711 for outside:93.184.216.34/80 (93.184.216.34/80) to inside:10.0.0.5/51515 (203.0.113.5/51515)");
+        } finally {
+            Messenger.unsubscribe("DataModelTopic", adder);
+        }
+        DataObject asa = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCENAME"), "127.0.0.42", 0));
+        assertEquals("Cisco|Cisco", asa.getFirstValue("Resources", "VENDOR_TYPE") + "|" + asa.getFirstValue("Resources", "LOG_FORMAT"));
+        String tab = get("index2.do?url=reports_overview");
+        assertTrue(tab, tab.contains("reportId=" + asa.getFirstValue("Resources", "REPORTID") + "&") && !tab.contains("Exception in"));
+        get("customizeReportAction.do?action=customize");
+    }
+
     /** A block's complete data (cd.do) lists its rows, a page at a time. */
     @Test
     public void completeDataListsTheRows() throws Exception {
@@ -159,6 +231,24 @@ public class PagesTest {
             b.setString(3, sql);
             b.executeUpdate();
         }
+    }
+
+    /**
+     * The line as the syslog path handles it, sent by that host as its first line (a new device's
+     * first line passes the licence gate); its record is written to its table.
+     */
+    private static void handle(String host, String line) throws Exception {
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            PreparedStatement d = c.prepareStatement("DELETE FROM Resources WHERE RESOURCENAME = ?");
+            d.setString(1, host);
+            d.executeUpdate();
+        }
+        FirewallLicenseManager.getInstance().resetDeviceLicense();
+        FwParserEngine.getInstance().init(new File(System.getProperty("server.dir", "."), "server/conf/FirewallLogParserRules.xml").getPath());
+        RecordHandler handler = new RecordHandler(new Record(host, null, line), null);
+        handler.setDO(DataAccess.constructDataObject());
+        handler.run();
+        WriterRepository.getInstance().flushWriters();
     }
 
     private static String get(String path) throws Exception {

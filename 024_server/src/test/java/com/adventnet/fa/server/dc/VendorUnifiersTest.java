@@ -115,7 +115,7 @@ public class VendorUnifiersTest {
         {"<14>Jan  5 10:00:00 PA-220 1,2024/01/05 10:00:00,012801012345,TRAFFIC,end,2049,2024/01/05 10:00:00,192.168.1.10,93.184.216.34,203.0.113.5,93.184.216.34,allow-web,,,web-browsing,vsys1,trust,untrust,ethernet1/2,ethernet1/1,Log-Forwarding,2024/01/05 10:00:00,12345,1,51000,80,40000,80,0x400000,tcp,allow,5000,1200,3800,20,2024/01/05 09:59:50,10,any,0,7000000,0x0,192.168.0.0-192.168.255.255,United States,0,12,8,tcp-fin",
             "FirewallRecords|10.9.8.1|Paloalto|Paloalto|192.168.1.10|93.184.216.34|51000|80|http|permit|1200|3800|allow-web|Unknown"},
         {"<33>Jan  5 10:00:00 ids1 snort[2311]: [1:2003:8] MS-SQL Worm propagation attempt [Classification: Misc Attack] [Priority: 2]: {UDP} 10.0.0.5:1234 -> 192.168.1.1:1434",
-            "FirewallRecords|10.9.8.2|Snort|Snort|10.0.0.5|192.168.1.1|1234|1434|Unknown|null|0|0|null|Unknown"},
+            "FirewallRecords|10.9.8.2|Snort|Snort|10.0.0.5|192.168.1.1|1234|1434|Unknown|null|0|0|Unknown|Unknown"},
         {"<134>Jan  5 10:00:00 sw1 auditd: date=\"Jan  5 10:00:00 2024 UTC\",fac=f_http_proxy,area=a_proxy,type=t_nettraffic,pri=p_major,pid=4210,cmd=httpp,domain=htpx,hostname=sw1.example,event=proxy traffic end,srcip=10.1.1.5,srcport=51515,srcburb=internal,dstip=93.184.216.34,dstport=80,dstburb=external,protocol=6,bytes_written_to_client=5120,bytes_written_to_server=640,rule_name=Web Out,netsessid=5a1f2c,start_time=\"Jan  5 09:59:50 2024 UTC\"",
             "FirewallRecords|10.9.8.3|Sidewinder|Sidewinder SEF|10.1.1.5|93.184.216.34|51515|80|http|null|640|5120|Web Out|Unknown"},
         {"<134>Jan  5 10:00:00 lg fw1-loggrabber: time=05Jan2024 10:00:00|action=accept|orig=192.168.0.1|i/f_dir=inbound|src=10.0.0.5|s_port=51515|dst=93.184.216.34|service=80|proto=tcp|rule_name=Web Out|bytes=5000|client_inbound_bytes=1200",
@@ -125,15 +125,15 @@ public class VendorUnifiersTest {
         {"<190>Jan  5 2024 10:00:00 USG6000 %%01SECLOG/6/SESSION_TEARDOWN(l):IPVer=4,Protocol=6,SourceIP=10.0.0.5,DestinationIP=93.184.216.34,SourcePort=51515,DestinationPort=80,BeginTime=1704448790,EndTime=1704448800,SendPkts=20,SendBytes=1200,RcvPkts=10,RcvBytes=3800,SourceZone=trust,DestinationZone=untrust,PolicyName=allow-web,CloseReason=tcp-fin.",
             "FirewallRecords|USG6000|HUAWEI|Huawei|10.0.0.5|93.184.216.34|51515|80|http|permit|1200|3800|allow-web|Unknown"},
         {"<30>Jan  5 10:00:00 firewall,info forward: in:ether1 out:bridge, src-mac 00:11:22:33:44:55, proto TCP (SYN), 10.0.0.5:51515->93.184.216.34:80, len 60",
-            "FirewallRecords|10.9.8.7|MikroTik|MikroTik|10.0.0.5|93.184.216.34|51515|80|http|permit|0|0|null|Unknown"},
+            "FirewallRecords|10.9.8.7|MikroTik|MikroTik|10.0.0.5|93.184.216.34|51515|80|http|permit|0|0|Unknown|Unknown"},
         {"<133>Jan  5 10:00:00 bigip1 notice apmd[8201]: 01490500:5: /Common/ap_vpn:Common:1a2b3c4d: New session from client IP 10.0.0.5 (ST=/CC=/C=) at VIP 203.0.113.10 Listener /Common/vs_vpn (Reputation=Unknown)",
             null},
         {"<133>Jan  5 10:30:00 bigip1 notice apmd[8201]: 01490501:5: /Common/ap_vpn:Common:1a2b3c4d: Session deleted (user_logout).",
-            "FirewallRecords|10.9.8.9|F5|F5|10.0.0.5|203.0.113.10|0|0|Unknown|permit|0|0|null|Unknown"},
+            "FirewallRecords|10.9.8.9|F5|F5|10.0.0.5|203.0.113.10|0|0|Unknown|permit|0|0|Unknown|Unknown"},
         {"<113>Jan 5 2024 10:00:00 fmc1 SFIMS: Protocol: TCP, SrcIP: 10.1.1.5, DstIP: 93.184.216.34, SrcPort: 51515, DstPort: 443, ConnectType: End, AccessControlRuleName: Web-Out, AccessControlRuleAction: Block, InitiatorBytes: 640, ResponderBytes: 5120",
             "FirewallRecords|10.9.8.10|Firepower|Firepower|10.1.1.5|93.184.216.34|51515|443|https|deny|640|5120|Web-Out|Unknown"},
         {"<190>Jan  5 10:00:00 hs1 Traffic@FLOW: SESSION: 10.0.0.5:51515->93.184.216.34:80(TCP), application HTTP, interface ethernet0/1, vr trust-vr, policy 3, user -@-, host -, send packets 6,send bytes 700,receive packets 5,receive bytes 4200,start time 2026-01-05 09:59:30,close time 2026-01-05 10:00:00,session end,TCP FIN",
-            "FirewallRecords|hs1|Hillstone Firewall|Hillstone|10.0.0.5|93.184.216.34|51515|80|http|permit|700|4200|null|Unknown"},
+            "FirewallRecords|hs1|Hillstone Firewall|Hillstone|10.0.0.5|93.184.216.34|51515|80|http|permit|700|4200|Unknown|Unknown"},
         {"<38>Jan  5 10:00:00 radius1 radiusd[1234]: (12) Login OK: [alice] (from client nas1 port 0 cli 10.0.0.5)",
             "RadiusSyslogRecords|10.9.8.12|alice|10.0.0.5|Login OK"},
         {"<38>Jan  5 10:00:30 radius1 radacct[1234]: Mon Jan  5 10:00:30 2026, User-Name = \"alice\", Acct-Status-Type = Stop, Acct-Session-Id = \"4711\", Framed-IP-Address = 10.0.0.5, Acct-Input-Octets = 700, Acct-Output-Octets = 4200, Acct-Session-Time = 30",
@@ -141,7 +141,7 @@ public class VendorUnifiersTest {
         {"<134>Jan 5 10:00:00 bsd1 pf: 00:00:01.000 rule 5/0(match): block in on em0: 10.1.1.5.51515 > 10.0.0.1.80: tcp 0",
             "FirewallRecords|10.9.8.14|Free BSD|FreeBSD|10.1.1.5|10.0.0.1|51515|80|http|deny|0|0|5|Unknown"},
         {"<134>Jan 5 10:00:00 zw1 src=\"10.1.1.5:51515\" dst=\"93.184.216.34:80\" msg=\"Blocked by policy\" note=\"ACCESS BLOCK\" devID=\"0013491b4f6c\" cat=\"Access Control\" protoID=6 proto=\"http\"",
-            "FirewallRecords|10.9.8.15|ZYWALL|WELF|10.1.1.5|93.184.216.34|51515|80|http|deny|0|0|null|Unknown"},
+            "FirewallRecords|10.9.8.15|ZYWALL|WELF|10.1.1.5|93.184.216.34|51515|80|http|deny|0|0|Unknown|Unknown"},
         {"<134>Jan  5 10:00:00 bfw1 Block: type=FWD|proto=TCP|srcIF=eth0|srcIP=10.0.0.5|srcPort=51515|srcMAC=00:11:22:33:44:55|dstIP=93.184.216.34|dstPort=80|dstService=http|dstIF=eth1|rule=BLOCK-WEB|info=Block by Rule|srcNAT=0.0.0.0|dstNAT=0.0.0.0",
             "FirewallRecords|10.9.8.16|Barracuda|Barracuda|10.0.0.5|93.184.216.34|51515|80|http|deny|0|0|BLOCK-WEB|Unknown"},
         {"<134>1 1704448800.038687583 MX64 flows src=10.0.0.5 dst=8.8.8.8 mac=58:1F:AA:CE:61:F2 protocol=udp sport=55719 dport=53 pattern: deny all",
@@ -153,7 +153,7 @@ public class VendorUnifiersTest {
         {"<134>Jan  5 10:00:00 anchiva1 ANCHIVA: type=Webfilter_Alert date=\"2024-01-05 10:00:00\" src=10.0.0.5:51515 dst=93.184.216.34:80 proto=tcp url=\"example.com/bad/page.html\" action=blocked",
             "FirewallRecords|10.9.8.20|ANCHIVA|ANCHIVA|10.0.0.5|93.184.216.34|51515|80|http|deny|0|0|default|Unknown"},
         {"<30>Jan  5 10:00:00 dhcp1 dhcpd[812]: DHCPACK on 10.0.0.5 to 00:11:22:33:44:55 (laptop1) via eth0",
-            "FirewallRecords|10.9.8.21|DHCP|DHCP|10.0.0.5|null|null|null|Unknown|null|null|null|null|laptop1"},
+            "FirewallRecords|10.9.8.21|DHCP|DHCP|10.0.0.5|null|null|null|Unknown|null|null|null|Unknown|laptop1"},
         {"<134>[2024-01-05 10:00:00] EFW: RULE: prio=2 id=06000051 rev=1 event=ruleset_drop_packet action=drop rule=Default_Rule recvif=wan srcip=203.0.113.7 destip=10.0.0.5 ipproto=TCP ipdatalen=20 srcport=51515 destport=22 tcphdrlen=20 syn=1",
             "FirewallRecords|10.9.8.22|Clavister Firewall|Clavister Firewall|203.0.113.7|10.0.0.5|51515|22|ssh|deny|0|0|Default_Rule|Unknown"},
         {"<134>Jan  5 10:00:00 idf1 IDF: time=\"2024-01-05 10:00:00\" type=traffic msgid=1001 action=deny rule=5 src=10.0.0.5 sport=51515 dst=93.184.216.34 dport=443 service=tcp/443 bytes=640",
@@ -163,15 +163,15 @@ public class VendorUnifiersTest {
         {"<134>Jan  5 10:00:00 nsm1 IDP: 2024/01/05 10:00:00,idp-sensor1,10.9.9.20,203.0.113.7,51515,10.0.0.5,80,TCP,drop,HTTP:STC:DIR-TRAVERSAL,IDS,3,Attack",
             "FirewallRecords|idp-sensor1|Juniper IDP|Juniper Native Syslog|203.0.113.7|10.0.0.5|51515|80|http|drop|0|0|IDS-3|Unknown"},
         {"<134>Jan  5 10:00:00 ive1 Juniper: 2024-01-05 10:00:00 - ive - [10.0.0.5] alice(Users)[Users] - Login succeeded for alice/Users from 10.0.0.5.",
-            "FirewallRecords|10.9.8.26|Juniper SSL VPN|Juniper SSL VPN|10.0.0.5|null|0|443|https|null|0|0|null|alice"},
+            "FirewallRecords|10.9.8.26|Juniper SSL VPN|Juniper SSL VPN|10.0.0.5|null|0|443|https|null|0|0|Unknown|alice"},
         {"<134>Jan  5 10:00:00 leadsec1 devid=0 date=\"2024/01/05 10:00:00\" dname=leadsec1 logtype=1 pri=5 mod=pf sa=10.0.0.5 sport=51515 da=93.184.216.34 dport=80 proto=6 policy=10 duration=10 sent=1200 rcvd=3800",
             "FirewallRecords|leadsec1|LeadSec Firewall|LeadSec Native Format|10.0.0.5|93.184.216.34|51515|80|http|deny|1200|3800|10|Unknown"},
         {"<134>Jan  5 10:00:10 ns5gt ns5gt: NetScreen device_id=ns5gt  [Root]system-notification-00257(traffic): start_time=\"2024-01-05 10:00:00\" duration=10 policy_id=2 service=http proto=6 src zone=Trust dst zone=Untrust action=Permit sent=1200 rcvd=3800 src=10.0.0.5 dst=93.184.216.34 src_port=51515 dst_port=80 session_id=1234 reason=Close - TCP FIN",
             "FirewallRecords|ns5gt|Netscreen Native|Netscreen Native|10.0.0.5|93.184.216.34|51515|80|http|Permit|1200|3800|2|Unknown"},
         {"<134>Jan  5 10:00:00 opzoon1 LOG_CM: date=2024-01-05 time=10:00:00 user=admin src=10.0.0.5 service=http action=login result=Success",
-            "FirewallRecords|opzoon1|Opzoon|Opzoon|10.0.0.5|10.9.8.29|null|null|http|Success|null|null|null|admin"},
+            "FirewallRecords|opzoon1|Opzoon|Opzoon|10.0.0.5|10.9.8.29|null|null|http|Success|null|null|Unknown|admin"},
         {"<134>id=sslvpn sn=0017C5000002 time=\"2024-01-05 10:00:00\" vp_time=\"2024-01-05 10:00:00 UTC\" fw=203.0.113.2 pri=6 m=1 c=1 src=10.0.0.5 dst=203.0.113.2 user=\"alice\" usr=\"alice\" msg=\"User alice logged out\" agent=\"Mozilla\"",
-            "FirewallRecords|203.0.113.2|SonicWall SSL VPN|SonicWall SSL VPN|10.0.0.5|null|0|0|Unknown|null|0|0|null|alice"},
+            "FirewallRecords|203.0.113.2|SonicWall SSL VPN|SonicWall SSL VPN|10.0.0.5|null|0|0|Unknown|null|0|0|Unknown|alice"},
         {"<134>Jan  5 10:00:00 proxy1 squid[1234]: 1704448800.123    250 10.0.0.5 TCP_MISS/200 5120 GET http://example.com/index.html alice HIER_DIRECT/93.184.216.34 text/html",
             "SquidRecords|10.9.8.31|10.0.0.5|example.com|alice|GET|http://example.com/index.html|http|permit|5120"},
         {"<134>Jan  5 10:00:00 smc1 CEF:0|Stonesoft|Firewall|5.5.6|70018|Connection_Discarded|0|rt=Jan 05 2024 10:00:00 deviceExternalId=fw1 node 1 dvc=10.9.9.38 dvchost=fw1 src=203.0.113.7 dst=10.0.0.5 spt=51515 dpt=22 proto=6 act=Discard deviceInboundInterface=0 deviceOutboundInterface=1 cs1Label=RuleID cs1=2097152.1",
@@ -182,8 +182,9 @@ public class VendorUnifiersTest {
 
     /**
      * Every other format's line, sent by its own device, is claimed by its format, unified and
-     * made into the row of its table with its device, vendor and log format (a DHCP server's
-     * leases only when DHCP servers are kept as devices; F5's session start only opens the session).
+     * made into the row of its table with its device, vendor and log format (a record naming no rule
+     * under the rule Unknown; a DHCP server's leases only when DHCP servers are kept as devices;
+     * F5's session start only opens the session).
      */
     @Test
     public void everyFormatsLineIsItsRowInItsTable() throws Exception {
