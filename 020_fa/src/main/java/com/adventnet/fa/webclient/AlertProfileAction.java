@@ -2347,6 +2347,8 @@ public final class AlertProfileAction extends Action {
                 alertType += "script" + ",";
             if("sms".equals(form.getSmsselected()))
                 alertType += "sms";
+            if(alertType.endsWith(","))
+                alertType = alertType.substring(0, alertType.length() - 1);
             String anomalyAlertOwner = form.getAnomalyAlertOwner();
             
             DataObject doo = DataAccess.constructDataObject();

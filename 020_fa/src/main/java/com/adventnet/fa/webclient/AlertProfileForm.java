@@ -56,6 +56,9 @@ public class AlertProfileForm extends ActionForm {
         // MissingResourceException and init never runs.
         bundle = ResourceBundle.getBundle("MessageResources",request.getLocale());
         init();
+        // The bean is kept in the session: unchecked boxes post nothing, so the methods are cleared
+        // here and each post keeps only its own.
+        mailSelected = smsselected = runScriptSelected = null;
     }
     
     /**

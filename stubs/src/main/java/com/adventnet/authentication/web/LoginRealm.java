@@ -4,7 +4,8 @@
  * with a callback handler that answers the name, password, service ("System") and the sign-in's
  * HTTP request, and puts the modules' messages into the request attribute "login_status" (the
  * login page shows it). The user's roles are those of the Credential the modules leave in the
- * subject; the Credential is also kept in the session. Declared in the web application's
+ * subject; the Credential (and the name, as "LOGINNAME") is also kept in the session, which is then
+ * announced again to the session listeners, now as the signed-in user's. Declared in the web application's
  * META-INF/context.xml with its form authenticator (LoginRealm$Form), which hands the request on.
  */
 package com.adventnet.authentication.web;
@@ -33,6 +34,7 @@ import org.apache.catalina.connector.Response;
 import org.apache.catalina.deploy.LoginConfig;
 import org.apache.catalina.realm.GenericPrincipal;
 import org.apache.catalina.realm.JAASRealm;
+import org.apache.catalina.session.StandardSession;
 
 public class LoginRealm extends JAASRealm {
     private static final ThreadLocal<HttpServletRequest> REQUEST = new ThreadLocal<HttpServletRequest>();
@@ -67,7 +69,11 @@ public class LoginRealm extends JAASRealm {
     protected Principal createPrincipal(String username, Subject subject, LoginContext loginContext) {
         Credential c = credential(subject);
         List<String> roles = c == null ? new ArrayList<String>() : c.getRoles();
-        if (REQUEST.get() != null) REQUEST.get().getSession().setAttribute(Credential.class.getName(), c);
+        if (REQUEST.get() != null) {
+            REQUEST.get().getSession().setAttribute(Credential.class.getName(), c);
+            REQUEST.get().getSession().setAttribute("LOGINNAME", username);
+            ((StandardSession) ((Request) REQUEST.get()).getSessionInternal(false)).tellNew();
+        }
         return new GenericPrincipal(this, username, null, roles, null, loginContext);
     }
 

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the maker's persistence framework: a generator of long keys, drawing from the
- * database sequence of the serial column "Table.COLUMN" that it is named after. A subclass of the
+ * database sequence of the serial column "Table.COLUMN" that it is named after (a column without
+ * one is refused). A subclass of the
  * product's may give a higher start value, to which the sequence is then moved.
  */
 package com.adventnet.db.persistence;
@@ -24,6 +25,7 @@ public class LongSequenceGenerator extends SequenceGenerator {
             try (ResultSet rs = ps.executeQuery()) {
                 rs.next();
                 currVal = rs.getLong(1);
+                if (rs.wasNull()) throw new IllegalStateException("No sequence for " + name);
                 return currVal;
             }
         } catch (SQLException e) {

@@ -186,10 +186,11 @@ public class NFConfHandler {
 		}
 	}
 	/**
-	 * One notifier per filter id, created for the first criteria and reused for the rest. "email"
-	 * in any case gives an EMailNotifier with its settings loaded, "sms" an SMSNotifier; any other non-null method gives
-	 * an EmptyNotifier. With a null method and no existing notifier, nothing is stored or
-	 * subscribed.
+	 * One notifier per filter id, created for the first criteria and reused for the rest. A method
+	 * naming "sms" in any case gives an SMSNotifier (that also mails first when it names "email",
+	 * as "email,sms"), "email" alone an EMailNotifier, each with its settings loaded; any other
+	 * non-null method gives an EmptyNotifier. With a null method and no existing notifier, nothing
+	 * is stored or subscribed.
 	 */
 	private void subscribeCriteria(NFCriteria nFCriteria,String notificationMethod,Object filter_id){
 		try {
@@ -197,15 +198,20 @@ public class NFConfHandler {
 			LOGGER.log(Level.FINER," GOING TO SUBSCRIBE ::::::::::: {0} CRITERNAME ={1}",  new Object[]{ n , nFCriteria.getNFCriteriaName()});
 			if( n == null ){
 				if ( notificationMethod != null) {
-					if (notificationMethod.equalsIgnoreCase("email") ){
-						n = new EMailNotifier(filter_id);
-						((EMailNotifier)n).loadSettings();
-					}else if (notificationMethod.equalsIgnoreCase("sms") ){
-						n = new SMSNotifier(filter_id);
+					final EMailNotifier mail = notificationMethod.toLowerCase().indexOf("email") > -1 ? new EMailNotifier(filter_id) : null;
+					if (notificationMethod.toLowerCase().indexOf("sms") > -1 ){
+						n = new SMSNotifier(filter_id) {
+							public void notify(Notification nf, List criterias) throws NotifierException {
+								try { if (mail != null) mail.notify(nf, criterias); } finally { super.notify(nf, criterias); }
+							}
+						};
 						((SMSNotifier)n).loadSettings();
+					}else if (mail != null ){
+						n = mail;
 					}else {
 						n = new EmptyNotifier();
 					}
+					if (mail != null) mail.loadSettings();
 					notifiables.put(filter_id , n );
 				}
 			}

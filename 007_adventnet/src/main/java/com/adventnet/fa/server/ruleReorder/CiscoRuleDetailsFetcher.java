@@ -50,6 +50,7 @@ public class CiscoRuleDetailsFetcher extends RuleDetailsFetcher {
         Long id = ddf.getDDID();
         Long rid = ddf.getrID();
         dCon = DeviceConnection.getInstance();
+        CLISession session = null;
         try {
             boolean isProfileBased = ddf.isProfileBased();
             // Profile-based devices keep credentials in DIPCredentials and others in
@@ -64,7 +65,7 @@ public class CiscoRuleDetailsFetcher extends RuleDetailsFetcher {
             // catch below.
             props.put("vdomName", vdomName);
 
-            CLISession session = dCon.createSession(props);
+            session = dCon.createSession(props);
             // this.rules stays null when any step before this fails, and parseRules later splits
             // it without a null check.
             this.rules = dCon.fetchRules(props, session, ddf.isVdom());
@@ -76,6 +77,8 @@ public class CiscoRuleDetailsFetcher extends RuleDetailsFetcher {
         } catch (Exception ex) {
             LOGGER.log(Level.INFO,"Problem in Fetching rules for rid::" + rID);
             ex.printStackTrace();
+        } finally {
+            dCon.cleanUp(session, rid);
         }
     }
 

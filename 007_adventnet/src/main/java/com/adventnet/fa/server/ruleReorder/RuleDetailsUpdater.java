@@ -69,6 +69,8 @@ public class RuleDetailsUpdater {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			dCon.cleanUp(session, rID);
 		}
 	}
 
