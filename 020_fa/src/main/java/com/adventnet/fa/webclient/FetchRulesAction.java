@@ -5259,9 +5259,7 @@ public class FetchRulesAction extends Action {
                 String key = keys[i];
                 String value = (String) dForm.get(key);
                 if (isAdd) {
-                    // the rule command is kept even when the form leaves it out: the Cisco rule
-                    // reorder rebuilds the first line of the device's reply with it
-                    populateDC(key, value == null && "command".equals(key) ? "" : value, deviceProfileDO, dipPKValue, "DIPCredentials", "DIPID");
+                    populateDC(key, value, deviceProfileDO, dipPKValue, "DIPCredentials", "DIPID");
                 } else {
                     Row criteriaRow = new Row("DIPCredentials");
                     criteriaRow.set(1, dipPKValue);

@@ -29,7 +29,8 @@ import org.junit.Test;
 
 /**
  * The access filter lets a user who is not an administrator open his own pages only, and the
- * actions' roles refuse him the administrator's actions; the sign-out ends the session.
+ * actions' roles refuse him the administrator's actions; the sign-out, his own or the plug-in's,
+ * ends the session.
  */
 public class FWAAdminServerFilterTest {
     private static final String BASE = "http://127.0.0.1:18092/fw/";
@@ -103,6 +104,22 @@ public class FWAAdminServerFilterTest {
         HttpURLConnection after = (HttpURLConnection) new URL(BASE + "index2.do?product=firewall").openConnection();
         String page = new String(after.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(page, page.contains("j_security_check") && page.contains("successfully logged out"));
+    }
+
+    /** The plug-in's sign-out of a signed-in user, asked by another signed-in user, sends him to the sign-in page. */
+    @Test
+    public void pluginSignOutEndsTheUsersSession() throws Exception {
+        signIn();
+        CookieHandler user = CookieHandler.getDefault();
+        CookieHandler.setDefault(new CookieManager());
+        request("", null);
+        assertEquals(302, request("j_security_check", "j_username=admin&j_password=admin").getResponseCode());
+        assertEquals(200, request("", null).getResponseCode());
+        assertEquals(200, request("servlet/PluginServlet?R_TYPE=1003&uName=webop", null).getResponseCode());
+        CookieHandler.setDefault(user);
+        HttpURLConnection after = (HttpURLConnection) new URL(BASE + "index2.do?url=alertAudit").openConnection();
+        String page = new String(after.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("j_security_check"));
     }
 
     private static void signIn() throws Exception {

@@ -162,6 +162,57 @@ public class WebClientActionsTest {
         }
     }
 
+    /** A profile with mail and SMS both chosen mails the record that matches it and texts it through the modem. */
+    @Test
+    public void mailAndSmsProfileMailsAndTexts() throws Exception {
+        DataAccess.delete(new Criteria(new Column("NotificationFilters", "FILTER_NAME"), "Both 26", 0));
+        device("fw26");
+        File modem = new File(System.getProperty("server.dir"), "target/modem26");
+        modem.delete();
+        TestDatabase.empty("SmsServerSettings");
+        DataObject d = DataAccess.constructDataObject();
+        Row sms = new Row("SmsServerSettings");
+        sms.set("TYPE", "FIREWALL");
+        sms.set("PORT", modem.getPath());
+        d.addRow(sms);
+        DataAccess.add(d);
+        try (SmtpReceiver smtp = new SmtpReceiver()) {
+            mailServer(smtp);
+            request("createAnomaly.do", "profileType=Alert&action=submit&ref=settings&profileName=Both+26&criticality=High"
+                    + "&alertOwner=admin&eventCount=1&timeInMinutes=5&applyThresholdFor=allFw&matchStatus=AND&firewallName=fw26"
+                    + "&mailSelected=email&mailId=ops%40example.com&alertSub=Both+26&smsselected=sms&smsno=%2B15550126"
+                    + "&rowCount=1&searchfield1=Source&textcondition1=%3D&searchtext1=10.0.0.27");
+            assertEquals("email,sms", DataAccess.get("NotificationFilters", new Criteria(new Column("NotificationFilters", "FILTER_NAME"), "Both 26", 0))
+                    .getFirstValue("NotificationFilters", "NOTIFICATION_METHOD"));
+            Row record = new Row("FirewallRecords");
+            record.set("LRID", 2627L);
+            record.set("RESOURCE", "fw26");
+            record.set("SRC", "10.0.0.27");
+            NotificationEngine.getInstance().publish(new Notification(record, 1));
+            String mail = smtp.next(10);
+            assertTrue(mail, mail != null && mail.contains("RCPT TO:<ops@example.com>") && mail.contains("Subject: Both 26"));
+            String text = new String(Files.readAllBytes(modem.toPath()), StandardCharsets.UTF_8);
+            assertTrue(text, text.startsWith("AT+CMGF=1\rAT+CMGS=\"+15550126\"\r") && text.contains("Both 26"));
+        } finally {
+            System.clearProperty("mail.smtp.port");
+        }
+    }
+
+    /** The alert form is kept in the session: an SMS-only profile posted after a mail profile stores only SMS. */
+    @Test
+    public void profileStoresTheMethodsOfItsOwnPost() throws Exception {
+        DataAccess.delete(new Criteria(new Column("NotificationFilters", "FILTER_NAME"), "Mail 27", 0));
+        DataAccess.delete(new Criteria(new Column("NotificationFilters", "FILTER_NAME"), "Sms 27", 0));
+        String common = "profileType=Alert&action=submit&ref=settings&criticality=High&alertOwner=admin&eventCount=1&timeInMinutes=5"
+                + "&applyThresholdFor=allFw&matchStatus=AND&firewallName=any&rowCount=1&searchfield1=Source&textcondition1=%3D&searchtext1=10.0.0.28";
+        request("createAnomaly.do", common + "&profileName=Mail+27&mailSelected=email&mailId=ops%40example.com&alertSub=Mail+27");
+        request("createAnomaly.do", common + "&profileName=Sms+27&smsselected=sms&smsno=%2B15550127");
+        assertEquals("email", DataAccess.get("NotificationFilters", new Criteria(new Column("NotificationFilters", "FILTER_NAME"), "Mail 27", 0))
+                .getFirstValue("NotificationFilters", "NOTIFICATION_METHOD"));
+        assertEquals("sms", DataAccess.get("NotificationFilters", new Criteria(new Column("NotificationFilters", "FILTER_NAME"), "Sms 27", 0))
+                .getFirstValue("NotificationFilters", "NOTIFICATION_METHOD"));
+    }
+
     /** An anomaly profile made on the alert page is kept for its user, and its task mails when the traffic crosses it. */
     @Test
     public void anomalyProfileTaskMails() throws Exception {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the maker's persistence framework: a generator of long keys, drawing from the
  * database sequence of the serial column "Table.COLUMN" that it is named after (a column without
- * one is refused). A subclass of the
- * product's may give a higher start value, to which the sequence is then moved.
+ * one is refused). A subclass of the product's may give a higher start value, to which the
+ * sequence is then moved.
  */
 package com.adventnet.db.persistence;
 

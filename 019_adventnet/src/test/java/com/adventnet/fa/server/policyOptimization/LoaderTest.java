@@ -8,6 +8,7 @@ import com.adventnet.fa.server.rules.FwConfigMgmt;
 import com.adventnet.fa.server.rules.PolicyProcessor;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import org.junit.Test;
@@ -23,6 +24,41 @@ public class LoaderTest {
     public void coveredRuleIsAnAnomaly() throws Exception {
         TestDatabase.empty("RuleDetails", "PolicyDetails", "FirewallObjects", "FirewallObjectsGroup", "InterfaceDetails", "RuleToObjOneToNMapping",
                 "ConfigCheckListStatusSummary", "AnomalyDetails");
+        load(RID);
+
+        try (Connection c = RelationalAPI.getInstance().getConnection();
+             ResultSet rs = c.createStatement().executeQuery("select ANOMALYTYPE, ASSOCIATEDRULES from AnomalyDetails where RID = " + RID)) {
+            StringBuilder sb = new StringBuilder();
+            while (rs.next()) sb.append(rs.getString(1)).append(':').append(rs.getString(2)).append(';');
+            assertEquals("Shadow:Rule 2 is shadowed by rule 1;", sb.toString());
+        }
+    }
+
+    /**
+     * Two devices' anomalies have keys of their own, so the rules an anomaly lists (joined through
+     * AnomalyRuleDetails, as the anomaly JSON is built) are its device's only.
+     */
+    @Test
+    public void eachDevicesAnomaliesListOnlyItsRules() throws Exception {
+        TestDatabase.empty("RuleDetails", "PolicyDetails", "FirewallObjects", "FirewallObjectsGroup", "InterfaceDetails", "RuleToObjOneToNMapping",
+                "ConfigCheckListStatusSummary", "AnomalyDetails", "AnomalyRuleDetails");
+        load(RID);
+        load(RID + 1);
+        for (Long rid : new Long[] {RID, RID + 1}) {
+            try (Connection c = RelationalAPI.getInstance().getConnection();
+                 PreparedStatement ps = c.prepareStatement("select distinct r.RID from AnomalyDetails a join AnomalyRuleDetails ar on ar.AnomalyPK = a.AnomalyPK"
+                         + " join RuleDetails r on r.RULEID = ar.RULEID where a.RID = ?")) {
+                ps.setLong(1, rid);
+                ResultSet rs = ps.executeQuery();
+                StringBuilder sb = new StringBuilder();
+                while (rs.next()) sb.append(rs.getLong(1)).append(';');
+                assertEquals(rid + ";", sb.toString());
+            }
+        }
+    }
+
+    /** Parses the device's FortiGate configuration as the policy parser task does and runs the anomaly load on it. */
+    private static void load(Long rid) throws Exception {
         String config = String.join("\n",
                 "#config-version=FGT60E-6.4.5",
                 "config firewall address",
@@ -56,17 +92,10 @@ public class LoaderTest {
                 "config router static",
                 "end",
                 "");
-        PolicyProcessor pp = FwConfigMgmt.getInstance().deleteExistingAndProcessLatestConfig(RID, "FortiGate", "fgt-opt", config, 1L);
-        pp.processResultsAndPopulateIntoDB(RID, "FortiGate", "fgt-opt");
+        PolicyProcessor pp = FwConfigMgmt.getInstance().deleteExistingAndProcessLatestConfig(rid, "FortiGate", "fgt-opt", config, 1L);
+        pp.processResultsAndPopulateIntoDB(rid, "FortiGate", "fgt-opt");
         pp.cleanupMemory();
 
-        new Loader().loadRules(RID, "FortiGate");
-
-        try (Connection c = RelationalAPI.getInstance().getConnection();
-             ResultSet rs = c.createStatement().executeQuery("select ANOMALYTYPE, ASSOCIATEDRULES from AnomalyDetails where RID = " + RID)) {
-            StringBuilder sb = new StringBuilder();
-            while (rs.next()) sb.append(rs.getString(1)).append(':').append(rs.getString(2)).append(';');
-            assertEquals("Shadow:Rule 2 is shadowed by rule 1;", sb.toString());
-        }
+        new Loader().loadRules(rid, "FortiGate");
     }
 }

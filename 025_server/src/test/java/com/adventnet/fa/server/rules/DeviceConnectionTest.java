@@ -171,7 +171,10 @@ public class DeviceConnectionTest {
         }
     }
 
-    /** The rule reorder of a Cisco device takes each rule's hit count from the device's access lists. */
+    /**
+     * The rule reorder of a Cisco device takes each rule's hit count from the device's access lists;
+     * each reorder closes its session, so twelve in a row all run and the device is still fetched.
+     */
     @Test
     public void ciscoRuleReorderTakesTheDevicesHitCounts() throws Exception {
         Long rid = RID + 3;
@@ -187,6 +190,12 @@ public class DeviceConnectionTest {
         Criteria first = new Criteria(new Column("ReorderDetails", "RID"), rid, 0)
                 .and(new Criteria(new Column("ReorderDetails", "POLICYNAME"), "OUTSIDE_IN", 0)).and(new Criteria(new Column("ReorderDetails", "RULENAME"), "1", 0));
         assertEquals(12, ((Number) DataAccess.get("ReorderDetails", first).getFirstValue("ReorderDetails", "HITCOUNT")).intValue());
+        for (int i = 0; i < 12; i++) {
+            DataAccess.delete(new Criteria(new Column("ReorderDetails", "RID"), rid, 0));
+            new com.adventnet.fa.server.ruleReorder.RuleReorderer(rid, "Cisco", dates);
+            assertEquals(12, ((Number) DataAccess.get("ReorderDetails", first).getFirstValue("ReorderDetails", "HITCOUNT")).intValue());
+        }
+        fetch(rid);
     }
 
     /** A device's DeviceDetails row (added to doo), fetching rules and configuration by CLI. */

@@ -207,7 +207,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
     FwaApiUtil                                 fwaAPIUtil                      = FwaApiUtil.getInstance();
     private Pattern                            unResolvedObjExtractPattern     = Pattern.compile("(?:SRC:::([^@@@]+))?(?:(?:@@@)?DST:::([^@@@]+))?(?:(?:@@@)?Service:::([^@@@]+))?(?:(?:@@@)?Application:::([^@@@]+))?(?:(?:@@@)?(No Action))?");
 
-   private String[]                           keys                            = { "loginName", "password", "prompt", "enableUserName", "enablePassword", "enablePrompt", "port", "loginPrompt", "passwordPrompt", "enableUserPrompt", "enablePasswordPrompt", "protocol", "deviceTypeInfo", "adminPriv", "bannerInput", "bannerPrompt", "enableCommand", "mgmtIp", "fwaServerIP",
+   private String[]                           keys                            = { "loginName", "password", "prompt", "enableUserName", "enablePassword", "enablePrompt", "port", "loginPrompt", "passwordPrompt", "enableUserPrompt", "enablePasswordPrompt", "command", "protocol", "deviceTypeInfo", "adminPriv", "bannerInput", "bannerPrompt", "enableCommand", "mgmtIp", "fwaServerIP",
             "timeout", "isPanoramaMgd", "gatewayName", "preExeCmd", "clusterName" };
     String[]                                   orderedKeys                     = { "protocol", "port", "loginName", "password", "prompt", "loginPrompt", "passwordPrompt", "enableUserPrompt", "enableUsername", "enablePasswordPrompt", "enablePassword", "enablePrompt" };
 
