@@ -9,6 +9,7 @@ import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.fa.server.SmtpReceiver;
+import com.adventnet.la.util.dm.DataManagement;
 import com.adventnet.mfw.bean.BeanUtil;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
@@ -19,14 +20,16 @@ import com.adventnet.taskengine.Scheduler;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.Timestamp;
+import java.util.Arrays;
 
 import org.junit.Test;
 
 public class AnomalyTaskTest {
     /**
-     * An anomaly profile on a schedule of the task engine: when its query finds the traffic of a
-     * device above the threshold, the task (AFWorkFlow) mails the alert to the SMTP server of the
-     * mail settings, sends it to the SMS modem and audits it.
+     * An anomaly profile on a schedule of the task engine: when its query over the hourly table that
+     * the device's records were rolled up into finds its traffic above the threshold, the task
+     * (AFWorkFlow) mails the alert to the SMTP server of the mail settings, sends it to the SMS modem
+     * and audits it.
      */
     @Test
     public void thresholdCrossedSendsTheAlert() throws Exception {
@@ -34,7 +37,12 @@ public class AnomalyTaskTest {
                 "AnomalyAudit", "MailServerSettings", "SmsServerSettings");
         RelationalAPI.getInstance().execute("DELETE FROM Schedule WHERE SCHEDULE_NAME = 'anomaly-test'");
         RelationalAPI.getInstance().execute("DELETE FROM FirewallRecords WHERE RESOURCE = 'anomaly-fw'");
-        RelationalAPI.getInstance().execute("INSERT INTO FirewallRecords (RESOURCE, SENT, RCVD) VALUES ('anomaly-fw', 3000000, 1000000)");
+        RelationalAPI.getInstance().execute("DELETE FROM Resources WHERE RESOURCENAME = 'anomaly-fw'");
+        RelationalAPI.getInstance().execute("INSERT INTO Resources (RESOURCENAME) VALUES ('anomaly-fw')");
+        RelationalAPI.getInstance().execute("INSERT INTO FirewallRecords (RESOURCE, \"time\", SENT, RCVD) VALUES ('anomaly-fw', localtimestamp(0), 3000000, 1000000)");
+        DataManagement dm = new DataManagement();
+        dm.create(null);
+        dm.executeTaskGroups(Arrays.asList("ConfigurationTablePopulator-1"));
         File modem = File.createTempFile("modem", ".txt");
         try (SmtpReceiver smtp = new SmtpReceiver()) {
             DataObject d = new WritableDataObject();
@@ -43,7 +51,8 @@ public class AnomalyTaskTest {
             Row filter = row(d, "AnomalyFilters", "FILTER_NAME", "anomaly-test", "NOTIFICATION_METHOD", "email,sms", "CRITICALITY", "High",
                     "REPORT_TYPE", "Traffic", "SUB_REPORT_TYPE", "Total Traffic", "SUB_CRITERIA_TYPE", "All", "SUM_THRESHOLD", "1",
                     "SUM_THRESHOLD_UNIT", "MB", "TIME_THRESHOLD", "1 Hour", "QUERY_INTERVAL", "15 Mins", "NOTI_FREQUENCY", 1, "ENABLED", true,
-                    "QUERY", "SELECT SUM(SENT+RCVD) FROM FirewallRecords WHERE RESOURCE = 'anomaly-fw' HAVING SUM(SENT+RCVD) > 1048576");
+                    "QUERY", "select sum(TOTAL_BYTES) as Total_Bytes from User_Vs_Bandwidth_Hr where RID = (select RESOURCEID from Resources where RESOURCENAME = 'anomaly-fw')"
+                    + " having sum(TOTAL_BYTES)>1048576");
             Row mail = row(d, "MailSettings", "TO_ADDRESS", "admin@example.com", "SUBJECT", "Anomaly $PROFILENAME");
             row(d, "AFToMailSettings", "AF_ID", filter.get("AF_ID"), "MAILSETTINGSID", mail.get("MAILSETTINGSID"));
             Row sms = row(d, "SmsSettings", "TO_NUMBER", "+100");

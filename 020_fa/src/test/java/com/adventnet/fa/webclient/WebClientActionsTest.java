@@ -16,6 +16,7 @@ import com.adventnet.fa.server.lc.FwLogCollector;
 import com.adventnet.fa.server.lc.WriterRepository;
 import com.adventnet.la.util.pe.Record;
 import com.adventnet.la.util.DNSResolverThread;
+import com.adventnet.la.util.dm.DataManagement;
 import com.adventnet.fa.server.ProtocolUtility;
 import com.adventnet.fa.server.SmtpReceiver;
 import com.adventnet.la.util.nf.Notification;
@@ -37,6 +38,7 @@ import java.net.SocketException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Collections;
 
 import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory;
@@ -169,9 +171,13 @@ public class WebClientActionsTest {
         db.execute("DELETE FROM AnomalyFilters WHERE FILTER_NAME = 'Anomaly 26'");
         db.execute("DELETE FROM Schedule WHERE SCHEDULE_NAME = 'Anomaly 26'");
         db.execute("DELETE FROM ReportBuildingBlock WHERE RBBNAME = 'Anomaly 26_anomaly'");
-        Object rid = device("fw26");
-        db.execute("DELETE FROM User_Vs_Protocol_Hr WHERE PROTOCOL = 'anomaly26'");
-        db.execute("INSERT INTO User_Vs_Protocol_Hr (HOUR, RID, PROTOCOL, TOTAL_BYTES) VALUES (localtimestamp(0) - INTERVAL '45 MINUTE', " + rid + ", 'anomaly26', 3000000)");
+        device("fw26");
+        // the device's records of the hour that the profile's query reads, rolled up as the server does
+        db.execute("DELETE FROM FirewallRecords WHERE PROTOCOL = 'anomaly26'");
+        db.execute("INSERT INTO FirewallRecords (RESOURCE, \"time\", PROTOCOL, SENT, RCVD) VALUES ('fw26', date_trunc('hour', localtimestamp(0) - INTERVAL '15 MINUTE'), 'anomaly26', 1000000, 2000000)");
+        DataManagement dm = new DataManagement();
+        dm.create(null);
+        dm.executeTaskGroups(Arrays.asList("ConfigurationTablePopulator-1"));
         try (SmtpReceiver smtp = new SmtpReceiver()) {
             mailServer(smtp);
             request("createAnomaly.do", "profileType=Anomaly&action=submit&ref=settings&profileName=Anomaly+26&anomalyCriticality=High"

@@ -9,6 +9,7 @@ import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
 
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.util.Arrays;
@@ -43,6 +44,89 @@ public class DataManagementTest {
         DataAccess.add(more);
         dm.executeTaskGroups(Arrays.asList("ConfigurationTablePopulator-1"));
         assertEquals("dm-web 2024-01-05 10:00:00 3 3303|dm-dns 2024-01-05 11:00:00 1 30|", hourly());
+    }
+
+    /**
+     * One run of the four task groups fills every summary family from its records table (firewall,
+     * proxy and RADIUS rows of one hour): its hourly table, and through the days and months its
+     * yearly table, with the same figures.
+     */
+    @Test
+    public void everySummaryFamilyIsRolledUpToTheYear() throws Exception {
+        String[][] families = {
+                {"User_Vs_Protocol", "\"user\", PROTOCOL, REQUEST_COUNT, TOTAL_BYTES", "alice dm-vpn 1 0|alice dm-web 2 3300|null dm-web 1 0|null null 1 0|null null 1 0|"},
+                {"User_Vs_Bandwidth", "\"user\", REQUEST_COUNT, DURATION, TOTAL_BYTES", "alice 3 30 3300|null 1 0 0|null 1 0 0|null 1 0 0|"},
+                {"Dest_Vs_Bandwidth", "DEST, REQUEST_COUNT, TOTAL_BYTES", "10.0.0.5 1 0|93.184.216.34 2 3300|null 1 0|null 2 0|"},
+                {"Evt_Count", "EVENT_COUNT, TOTAL_BYTES", "6 3300|"},
+                {"Attack_Vs_Cli", "ATTACK, SRC, REQUEST_COUNT", "worm-x 203.0.113.7 1|"},
+                {"Virus_Vs_Cli", "VIRUS, FILENAME, REQUEST_COUNT", "eicar a.exe 1|"},
+                {"Evt_Vs_Cli", "MSG, \"user\", EVENT_COUNT", "User alice logged out alice 1|"},
+                {"Req_Vs_Cli", "REQUEST, (select CATEGORY_NAME from Categories where CATEGORY_ID = ERROR_COUNT), REQUEST_COUNT", "example.com News 1|"},
+                {"AbsoluteRules", "RULENAME, TYPE, COUNT, TOTAL_BYTES", "r5 permit 2 3300|"},
+                {"Rules_Vs_Pro", "RULE, STATUS, COUNT, TOTAL_BYTES", "r5 permit 2 3300|"},
+                {"VPN_Evt_Vs_Pro", "VPN_NAME, \"user\", REQUEST_COUNT", "SSLVPN alice 1|"},
+                {"Http_Vs_Url", "URL, METHOD, HTTP_ID, REQUEST_COUNT, TOTAL_BYTES", "http://example.com/ GET 1 2 6144|"},
+                {"Peer_Vs_Url", "URL, PEER_ID, TOTAL_BYTES", "http://example.com/ 1 6144|"},
+                {"Cache_Vs_Cli", "URL, CACHE_ID, TOTAL_BYTES", "http://example.com/ 1 6144|"},
+                {"Radius_Evt_Vs_Pro", "\"user\", OPERATION, BYTES_INBOUND, BYTES_OUTBOUND, SESSION_TIME", "alice Stop 700 4200 30|"}};
+        TestDatabase.empty("FirewallRecords", "SquidRecords", "RadiusRecords", "Resources", "Categories", "CruncherState");
+        for (String[] f : families) {
+            for (String level : new String[]{"_Hr", "_Dy", "_Mo", "_Year"}) TestDatabase.empty(f[0] + level);
+        }
+        TestDatabase.reseed();
+        DataObject d = DataAccess.constructDataObject();
+        for (String name : new String[]{"fw-dm", "proxy-dm", "radius-dm"}) d.addRow(TestDatabase.row("Resources", "RESOURCENAME", name));
+        String time = "2024-01-05 10:05:00";
+        d.addRow(fw(time, "USER", "alice", "PROTOCOL", "dm-web", "SRC", "10.0.0.5", "DST", "93.184.216.34", "SENT", 100L, "RCVD", 1000L, "DURATION", 10L, "RULE", "r5", "STATUS", "permit"));
+        d.addRow(fw(time, "USER", "alice", "PROTOCOL", "dm-web", "SRC", "10.0.0.5", "DST", "93.184.216.34", "SENT", 200L, "RCVD", 2000L, "DURATION", 20L, "RULE", "r5", "STATUS", "permit"));
+        d.addRow(fw(time, "PROTOCOL", "dm-web", "SRC", "203.0.113.7", "DST", "10.0.0.5", "EVENT_TYPE", 3, "VIRUS", "worm-x"));
+        d.addRow(fw(time, "SRC", "10.0.0.6", "EVENT_TYPE", 4, "VIRUS", "eicar", "FILENAME", "a.exe"));
+        d.addRow(fw(time, "USER", "alice", "PROTOCOL", "dm-vpn", "SRC", "10.0.0.5", "MSG", "User alice logged out", "VPN", "SSLVPN"));
+        d.addRow(fw(time, "SRC", "10.0.0.5", "EVENT_TYPE", 6, "REQUEST", "example.com", "CATEGORY", "News"));
+        for (int i = 0; i < 2; i++) {
+            d.addRow(TestDatabase.row("SquidRecords", "RESOURCE", "proxy-dm", "TIME", Timestamp.valueOf(time), "SRC", "10.0.0.5", "AUTHUSER", "alice",
+                    "DST", "example.com", "REQUEST", "http://example.com/", "OPERATION", "GET", "BYTES", "3072", "HTTPSTATUS", "1",
+                    "HIERARCHY_CODE", "1", "RESULT_CODE", "1"));
+        }
+        d.addRow(TestDatabase.row("RadiusRecords", "RESOURCE", "radius-dm", "TIME", Timestamp.valueOf(time), "USER", "alice", "SRC", "10.0.0.5",
+                "OPERATION", "Stop", "SENT", "4200", "RECEIVED", "700", "SESSIONID", "4711", "ACTSESSIONTIME", "30"));
+        DataAccess.add(d);
+
+        DataManagement dm = new DataManagement();
+        dm.create(null);
+        dm.executeTaskGroups(Arrays.asList("ConfigurationTablePopulator-1", "ConfigurationTablePopulator-2", "ConfigurationTablePopulator-3",
+                "ConfigurationTablePopulator-4"));
+        StringBuilder expected = new StringBuilder(), actual = new StringBuilder();
+        for (String[] f : families) {
+            expected.append(f[0]).append("_Hr ").append(f[2]).append('\n').append(f[0]).append("_Year ").append(f[2]).append('\n');
+            actual.append(f[0]).append("_Hr ").append(rows(f[0] + "_Hr", f[1], "2024-01-05 10:00:00")).append('\n')
+                    .append(f[0]).append("_Year ").append(rows(f[0] + "_Year", f[1], "2024-01-01 00:00:00")).append('\n');
+        }
+        assertEquals(expected.toString(), actual.toString());
+    }
+
+    private static Row fw(String time, Object... values) {
+        Row r = TestDatabase.row("FirewallRecords", values);
+        r.set("RESOURCE", "fw-dm");
+        r.set("TIME", Timestamp.valueOf(time));
+        return r;
+    }
+
+    /** The table's rows of that hour (and of the device the records came from), the columns joined by spaces, ordered. */
+    private static String rows(String table, String columns, String hour) throws Exception {
+        StringBuilder sb = new StringBuilder();
+        try (Connection c = RelationalAPI.getInstance().getConnection();
+             PreparedStatement ps = c.prepareStatement("select " + columns + " from " + table + " where HOUR = ? and RID is not null order by 1, 2")) {
+            ps.setTimestamp(1, Timestamp.valueOf(hour));
+            try (ResultSet rs = ps.executeQuery()) {
+                int n = rs.getMetaData().getColumnCount();
+                while (rs.next()) {
+                    for (int i = 1; i <= n; i++) sb.append(i > 1 ? " " : "").append(rs.getString(i));
+                    sb.append('|');
+                }
+            }
+        }
+        return sb.toString();
     }
 
     private static Row raw(String protocol, long sent, long rcvd, String time) {
