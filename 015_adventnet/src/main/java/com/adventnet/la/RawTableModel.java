@@ -48,7 +48,6 @@ public class RawTableModel extends AbstractTableModel {
     private BatchResult result;
     private Integer msgIndex;
     private long searchTime;
-    private String type;
 
     public RawTableModel(Map reportCtxt) {
         this.reportCtxt = reportCtxt;
@@ -164,7 +163,6 @@ public class RawTableModel extends AbstractTableModel {
     }
 
     public void setType(String type) {
-        this.type = type;
     }
 
     public boolean isCompleteGraph() {

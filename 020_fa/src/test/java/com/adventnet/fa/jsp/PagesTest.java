@@ -99,12 +99,7 @@ public class PagesTest {
     @Test
     public void deviceReportShowsTheRulesOfItsRecords() throws Exception {
         TestDatabase.empty("ReportConfigToRBBGMapping", "ResourcesToReportConfig", "ReportConfigToFilters", "ReportConfigToDF", "FilterToLAExpression", "Filters", "ReportConfig", "FirewallRecords");
-        RelationalAPI.getInstance().execute("DELETE FROM Resources WHERE RESOURCENAME = 'edge24'");
-        DataObject d = DataAccess.constructDataObject();
-        d.addRow(TestDatabase.row("Resources", "RESOURCENAME", "edge24", "DISPLAYNAME", "Edge 24", "RESOURCETYPE", "Firewall", "IPADDRESS", "127.0.0.24"));
-        d = DataAccess.add(d);
-        new FirewallAdder().onMessage(new OperationInfo(d));
-        Object reportId = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCENAME"), "edge24", 0)).getFirstValue("Resources", "REPORTID");
+        Object reportId = addDevice("edge24", "Edge 24", "127.0.0.24").getFirstValue("Resources", "REPORTID");
         try (Connection c = RelationalAPI.getInstance().getConnection()) {
             c.prepareStatement("INSERT INTO FirewallRecords (RESOURCE, RULE, SRC, DST, \"time\", STARTTIME) VALUES ('edge24', 'allow-24', '10.24.0.5', '10.24.0.9', now(), extract(epoch from now())), ('other24', 'other-24', '10.24.0.6', '10.24.0.9', now(), extract(epoch from now()))").executeUpdate();
         }
@@ -170,12 +165,7 @@ public class PagesTest {
     @Test
     public void trendChartShowsTheHoursBytesOfTheDevicesChosen() throws Exception {
         TestDatabase.empty("ReportConfigToRBBGMapping", "ResourcesToReportConfig", "ReportConfigToFilters", "ReportConfigToDF", "FilterToLAExpression", "Filters", "ReportConfig", "Protocol_Bandwidth_Hr");
-        RelationalAPI.getInstance().execute("DELETE FROM Resources WHERE RESOURCENAME = 'edge39'");
-        DataObject d = DataAccess.constructDataObject();
-        d.addRow(TestDatabase.row("Resources", "RESOURCENAME", "edge39", "DISPLAYNAME", "Edge 39", "RESOURCETYPE", "Firewall", "IPADDRESS", "127.0.0.39"));
-        d = DataAccess.add(d);
-        new FirewallAdder().onMessage(new OperationInfo(d));
-        DataObject edge = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCENAME"), "edge39", 0));
+        DataObject edge = addDevice("edge39", "Edge 39", "127.0.0.39");
         try (Connection c = RelationalAPI.getInstance().getConnection()) {
             PreparedStatement p = c.prepareStatement("INSERT INTO Protocol_Bandwidth_Hr (RID, HOUR, TOTAL_BYTES) VALUES (?, date_trunc('hour', now()), 5000), (9039, date_trunc('hour', now()), 338100)");
             p.setLong(1, (Long) edge.getFirstValue("Resources", "RESOURCEID"));
@@ -274,6 +264,16 @@ public class PagesTest {
         handler.setDO(DataAccess.constructDataObject());
         handler.run();
         WriterRepository.getInstance().flushWriters();
+    }
+
+    /** A new firewall as FirewallAdder makes it (with its report), read back from Resources. */
+    private static DataObject addDevice(String name, String displayName, String ip) throws Exception {
+        DataAccess.delete(new Criteria(new Column("Resources", "RESOURCENAME"), name, 0));
+        DataObject d = DataAccess.constructDataObject();
+        d.addRow(TestDatabase.row("Resources", "RESOURCENAME", name, "DISPLAYNAME", displayName, "RESOURCETYPE", "Firewall", "IPADDRESS", ip));
+        d = DataAccess.add(d);
+        new FirewallAdder().onMessage(new OperationInfo(d));
+        return DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCENAME"), name, 0));
     }
 
     private static String get(String path) throws Exception {

@@ -1,35 +1,21 @@
 /*
  * Stand-in for the maker's log search library, which no registry serves: the result of a search run
  * over several indexes at once, with the points where the previous and this page start and end.
- * The index here is one Lucene index, so its search answers a BatchResult; this form holds the
- * values a combined search gives.
+ * The index here is one Lucene index, so its search answers a BatchResult and none of these is
+ * made; the form holds the values the raw log page reads of a combined search.
  */
 package com.adventnet.logsearch.search;
 
 public class CombinedResult {
-    private final long prevStartIndexId;
-    private final long prevEndIndexId;
-    private final String startDocRowIds;
-    private final String endDocRowIds;
-    private final String realDocCurrentApproxTotal;
-    private final String storedIndexDocIds;
-    private final String prevDocIdArrForBasicSearch;
-    private final long basicSearchCount;
-    private final String basicPartialCountDetails;
-
-    public CombinedResult(long prevStartIndexId, long prevEndIndexId, String startDocRowIds, String endDocRowIds,
-            String realDocCurrentApproxTotal, String storedIndexDocIds, String prevDocIdArrForBasicSearch,
-            long basicSearchCount, String basicPartialCountDetails) {
-        this.prevStartIndexId = prevStartIndexId;
-        this.prevEndIndexId = prevEndIndexId;
-        this.startDocRowIds = startDocRowIds;
-        this.endDocRowIds = endDocRowIds;
-        this.realDocCurrentApproxTotal = realDocCurrentApproxTotal;
-        this.storedIndexDocIds = storedIndexDocIds;
-        this.prevDocIdArrForBasicSearch = prevDocIdArrForBasicSearch;
-        this.basicSearchCount = basicSearchCount;
-        this.basicPartialCountDetails = basicPartialCountDetails;
-    }
+    private long prevStartIndexId;
+    private long prevEndIndexId;
+    private String startDocRowIds;
+    private String endDocRowIds;
+    private String realDocCurrentApproxTotal;
+    private String storedIndexDocIds;
+    private String prevDocIdArrForBasicSearch;
+    private long basicSearchCount;
+    private String basicPartialCountDetails;
 
     public long getPrevStartIndexId() {
         return prevStartIndexId;
