@@ -2,7 +2,7 @@
      version's type, number, author and time, the versions there are, and the lines in which the two
      differ (FwConfigMgmt.getDiff: the two files' lines side by side, a line's mark "0" where it is
      the same). --%>
-<%@ page contentType="text/html; charset=UTF-8" import="java.util.List,java.util.Map" %>
+<%@ page contentType="text/html; charset=UTF-8" import="java.util.List,java.util.Map,org.apache.struts.action.DynaActionForm" %>
 <%!
     private static String text(Object o) {
         return o == null ? "" : o.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
@@ -11,7 +11,7 @@
 <html>
 <body>
 <h3><%= text(request.getAttribute("deviceName")) %></h3>
-<%  if ("false".equals(request.getAttribute("diffExists"))) { %>
+<%  if ("false".equals(request.getAttribute("diffExists")) || "true".equals(((DynaActionForm) request.getAttribute("configDiffForm")).get("noSpecDiff"))) { %>
 <p>No difference between the configuration versions.</p>
 <%  } %>
 <table>

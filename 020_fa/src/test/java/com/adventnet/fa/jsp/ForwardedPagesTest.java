@@ -208,11 +208,27 @@ public class ForwardedPagesTest {
      */
     @Test
     public void troubleshootAndConfigDiffShowWhatTheirActionsSet() throws Exception {
-        EncryptionAPI enc = EncryptionAPI.getEncryptionObj();
         try (Connection c = RelationalAPI.getInstance().getConnection()) {
             c.prepareStatement("DELETE FROM SyslogCollectors WHERE SYSLOGSERVERNAME = 'collector35'").executeUpdate();
             c.prepareStatement("INSERT INTO SyslogCollectors (SYSLOGSERVERNAME, PORT, STATUS, DSERVER_ID) VALUES ('collector35', 17351, 'UP', '1'), ('collector35', 17352, 'DOWN', '1'), ('collector35', 17353, 'STOPPED', '1')").executeUpdate();
             c.prepareStatement("INSERT INTO UnParsedRecords (RESOURCE, RECORD) VALUES ('rogue35', 'garbled 35')").executeUpdate();
+        }
+        storeTwoVersions();
+        FACacheManager.getInstance().reloadSyslogDetails();
+        String troubleshoot = get("troubleshoot.do").replaceAll("\\s+", " ");
+        assertTrue(troubleshoot, troubleshoot.matches("(?s).*ports up</td><td>[^<]*17351.*ports down</td><td>[^<]*17352.*ports stopped</td><td>[^<]*17353.*received</td><td>Yes<.*"));
+
+        String diff = get("getDiff.do?reportType=specificDiff&id=9351&displayName=Router+35&file1_configType=running&file1_versionNo=1&file2_configType=running&file2_versionNo=2");
+        assertTrue(diff, diff.contains("Router 35") && diff.contains("alice35") && diff.contains("bob35"));
+        assertTrue(diff, diff.contains("<td> ip address 10.35.0.1 255.255.255.0</td><td> ip address 10.35.0.2 255.255.255.0</td>")
+                && diff.contains("<td></td><td>access-list 135 deny ip any host 10.35.9.9</td>"));
+        assertFalse(diff, diff.contains("hostname r35"));
+    }
+
+    /** The device 'Router 35' (9351) with two running versions, stored encrypted as the configuration manager stores them. */
+    private static void storeTwoVersions() throws Exception {
+        EncryptionAPI enc = EncryptionAPI.getEncryptionObj();
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
             c.prepareStatement("DELETE FROM ConfigVersions WHERE RID = 9351").executeUpdate();
             c.prepareStatement("DELETE FROM LatestConfig WHERE RID = 9351").executeUpdate();
             c.prepareStatement("DELETE FROM Resources WHERE RESOURCEID = 9351").executeUpdate();
@@ -228,15 +244,22 @@ public class ForwardedPagesTest {
             }
             c.prepareStatement("INSERT INTO LatestConfig (RID, VERSION_NO, CONFIG_TYPE) VALUES (9351, 2, 'running')").executeUpdate();
         }
-        FACacheManager.getInstance().reloadSyslogDetails();
-        String troubleshoot = get("troubleshoot.do").replaceAll("\\s+", " ");
-        assertTrue(troubleshoot, troubleshoot.matches("(?s).*ports up</td><td>[^<]*17351.*ports down</td><td>[^<]*17352.*ports stopped</td><td>[^<]*17353.*received</td><td>Yes<.*"));
+    }
 
-        String diff = get("getDiff.do?reportType=specificDiff&id=9351&displayName=Router+35&file1_configType=running&file1_versionNo=1&file2_configType=running&file2_versionNo=2");
-        assertTrue(diff, diff.contains("Router 35") && diff.contains("alice35") && diff.contains("bob35"));
-        assertTrue(diff, diff.contains("<td> ip address 10.35.0.1 255.255.255.0</td><td> ip address 10.35.0.2 255.255.255.0</td>")
-                && diff.contains("<td></td><td>access-list 135 deny ip any host 10.35.9.9</td>"));
-        assertFalse(diff, diff.contains("hostname r35"));
+    /** The same version on both sides of getDiff.do: the page says there is no difference. */
+    @Test
+    public void configDiffOfAVersionWithItselfSaysNoDifference() throws Exception {
+        storeTwoVersions();
+        String diff = get("getDiff.do?reportType=specificDiff&id=9351&displayName=Router+35&file1_configType=running&file1_versionNo=2&file2_configType=running&file2_versionNo=2");
+        assertTrue(diff, diff.contains("No difference between the configuration versions."));
+    }
+
+    /** The shell's diff (baseURL=mindex.do, its leftTreeDiff forward) shows the lines in which the two versions differ. */
+    @Test
+    public void configDiffInTheShellShowsTheDifferingLines() throws Exception {
+        storeTwoVersions();
+        String diff = get("mindex.do?url=getDiff&baseURL=mindex.do&reportType=specificDiff&id=9351&displayName=Router+35&file1_configType=running&file1_versionNo=1&file2_configType=running&file2_versionNo=2");
+        assertTrue(diff, diff.contains("fire_top.jsp") && diff.contains("<td></td><td>access-list 135 deny ip any host 10.35.9.9</td>"));
     }
 
     private static long count(String sql) throws Exception {
