@@ -208,7 +208,10 @@ public class PagesTest {
         assertTrue(page, page.contains("Alert page 17"));
     }
 
-    /** The SNMP settings form opens for an F5 and a Cisco IOS device: to add, and to edit once saved. */
+    /**
+     * The SNMP settings form opens for an F5 and a Cisco IOS device: to add (the device and the live
+     * reports offered, posting to action=save), and to edit once saved, showing the settings stored.
+     */
     @Test
     public void snmpSettingsFormOpensForF5AndCiscoIos() throws Exception {
         DeviceConfig.init(); // as the server's start does (DService)
@@ -220,14 +223,16 @@ public class PagesTest {
                 r.setString(2, vendor);
                 r.executeUpdate();
             }
-            get("reportSettings.do?action=addNew");
-            HttpURLConnection save = (HttpURLConnection) new URL(BASE + "reportSettings.do").openConnection();
+            String form = get("reportSettings.do?action=addNew");
+            assertTrue(form, form.contains("action=\"reportSettings.do?action=save\"") && form.contains("<option value=\"9371\">Device 37</option>") && form.contains("value=\"LiveReports\"> Live reports"));
+            HttpURLConnection save = (HttpURLConnection) new URL(BASE + "reportSettings.do?action=save").openConnection();
             save.setDoOutput(true);
             try (OutputStream out = save.getOutputStream()) {
-                out.write("action=save&dispName=9371&interval=5&selectedRbbgs=LiveReports&LiveReports=snmp&community=public&port=17137&version=v2".getBytes(StandardCharsets.ISO_8859_1));
+                out.write("dispName=9371&interval=10&selectedRbbgs=LiveReports&LiveReports=snmp&community=public&port=17137&version=v2".getBytes(StandardCharsets.ISO_8859_1));
             }
             assertEquals(200, save.getResponseCode());
-            get("reportSettings.do?action=edit&rid=9371&dispName=Device+37&ip=127.0.0.37&vendor=" + vendor.replace(" ", "+"));
+            String edit = get("reportSettings.do?action=edit&rid=9371&dispName=Device+37&ip=127.0.0.37&vendor=" + vendor.replace(" ", "+"));
+            assertTrue(edit, edit.contains("name=\"community\" value=\"public\"") && edit.contains("name=\"port\" value=\"17137\"") && edit.contains("value=\"10\" selected") && edit.contains("value=\"LiveReports\" checked"));
             get("reportSettings.do?action=delete&rid=9371");
         }
     }
