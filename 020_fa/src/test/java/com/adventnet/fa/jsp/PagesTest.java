@@ -32,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.text.NumberFormat;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -200,6 +201,14 @@ public class PagesTest {
         get("customizeReportAction.do?action=customize");
     }
 
+    /** A device first seen by a kept-back line is kept under the collector the line came to, so the report wizard lists it. */
+    @Test
+    public void reportWizardListsADeviceOfAKeptBackLine() throws Exception {
+        handle("127.0.0.43", "<166>Jan  5 10:00:00 asa1 %ASA-6-302013: Built outbound TCP connection 4711 for outside:93.184.216.34/80 (93.184.216.34/80) to inside:10.0.0.5/51515 (203.0.113.5/51515)");
+        String wizard = get("createProfile.do");
+        assertTrue(wizard, wizard.contains("127.0.0.43 [ Firewall ]"));
+    }
+
     /** A block's complete data (cd.do) lists its rows, a page at a time. */
     @Test
     public void completeDataListsTheRows() throws Exception {
@@ -249,18 +258,22 @@ public class PagesTest {
     }
 
     /**
-     * The line as the syslog path handles it, sent by that host as its first line (a new device's
-     * first line passes the licence gate); its record is written to its table.
+     * The line as the syslog path handles it, sent by that host to a collector as its first line (a
+     * new device's first line passes the licence gate); its record is written to its table.
      */
     private static void handle(String host, String line) throws Exception {
+        String collector;
         try (Connection c = RelationalAPI.getInstance().getConnection()) {
             PreparedStatement d = c.prepareStatement("DELETE FROM Resources WHERE RESOURCENAME = ?");
             d.setString(1, host);
             d.executeUpdate();
+            ResultSet rs = c.createStatement().executeQuery("SELECT MIN(SYSLOGCOLLECTOR_ID) FROM SyslogCollectors");
+            rs.next();
+            collector = rs.getString(1);
         }
         FirewallLicenseManager.getInstance().resetDeviceLicense();
         FwParserEngine.getInstance().init(new File(System.getProperty("server.dir", "."), "server/conf/FirewallLogParserRules.xml").getPath());
-        RecordHandler handler = new RecordHandler(new Record(host, null, line), null);
+        RecordHandler handler = new RecordHandler(new Record(host, collector, line), null);
         handler.setDO(DataAccess.constructDataObject());
         handler.run();
         WriterRepository.getInstance().flushWriters();

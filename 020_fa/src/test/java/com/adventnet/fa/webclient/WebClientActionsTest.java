@@ -38,6 +38,8 @@ import java.net.SocketException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.ResultSet;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -271,6 +273,27 @@ public class WebClientActionsTest {
             assertTrue(mail, mail != null && mail.contains("RCPT TO:<ops@example.com>") && mail.contains("Subject: Anomaly Anomaly 26"));
         } finally {
             db.execute("DELETE FROM Schedule WHERE SCHEDULE_NAME = 'Anomaly 26'");
+        }
+    }
+
+    /** A Duration anomaly profile over the event report sums the hourly table's DURATION, a number of seconds. */
+    @Test
+    public void durationAnomalyProfileSumsTheHour() throws Exception {
+        RelationalAPI db = RelationalAPI.getInstance();
+        db.execute("DELETE FROM AnomalyFilters WHERE FILTER_NAME = 'Duration 46'");
+        db.execute("DELETE FROM ReportBuildingBlock WHERE RBBNAME = 'Duration 46_anomaly'");
+        db.execute("DELETE FROM Evt_Vs_Cli_Hr WHERE DURATION IS NOT NULL");
+        db.execute("INSERT INTO Evt_Vs_Cli_Hr (RID, HOUR, DURATION) VALUES (" + device("fw46") + ", date_trunc('hour', localtimestamp(0) - INTERVAL '15 MINUTE'), 7200)");
+        try {
+            request("createAnomaly.do", "profileType=Anomaly&action=submit&ref=settings&profileName=Duration+46&anomalyCriticality=High&anomalyAlertOwner=admin"
+                    + "&firewallName=fw46&reportType=Event+Report&subReportType=Duration&subCritType=All&sumThreshold=1&sumThresholdUnit=hours&timeThreshold=1+Hour"
+                    + "&queryInterval=15+Mins&notiFrequency=1&protocolValue=");
+            String query = (String) DataAccess.get("AnomalyFilters", new Criteria(new Column("AnomalyFilters", "FILTER_NAME"), "Duration 46", 0)).getFirstValue("AnomalyFilters", "QUERY");
+            try (Connection c = db.getConnection(); ResultSet rs = c.createStatement().executeQuery(query)) {
+                assertTrue(query, rs.next() && rs.getLong(1) == 7200);
+            }
+        } finally {
+            db.execute("DELETE FROM Schedule WHERE SCHEDULE_NAME = 'Duration 46'");
         }
     }
 

@@ -203,6 +203,7 @@ public class RecordHandler implements Runnable{
 		}
 		Vector handlers = this.parserNotifier.getHandlersForFormat(formatId);
 		Object tableName = unifiedOutput.get("tableName");
+		Object syslogServer = unifiedOutput.get("SYSLOG_SERVER");
 		// Handlers run in the notifier's order, and each one receives the previous handler's
 		// output.
 		for(int i=0; i<handlers.size(); i++){
@@ -215,6 +216,7 @@ public class RecordHandler implements Runnable{
 		// Log-Format.
 		if(unifiedOutput.get("rtype") == null && unifiedOutput.get("FW") != null && tableName != null){
 			unifiedOutput.put("tableName", tableName);
+			if(syslogServer != null) unifiedOutput.put("SYSLOG_SERVER", syslogServer);
 			LogFormat format = this.context.getLogFormat(formatId.intValue());
 			if(unifiedOutput.get("FW_TYPE") == null && format.getVendor() != null){
 				unifiedOutput.put("FW_TYPE", format.getVendor());
