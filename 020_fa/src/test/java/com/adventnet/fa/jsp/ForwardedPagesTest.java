@@ -134,14 +134,14 @@ public class ForwardedPagesTest {
         }
     }
 
-    /** The custom report page offers the columns of CustomReport.xml; the report it makes lists the rows in its table and graph. */
+    /** The custom report page offers the columns of CustomReport.xml; the report it makes lists the rows of its period (today, not 2024) in its table and graph. */
     @Test
     public void customReportMadeOnItsPageListsTheRows() throws Exception {
         try (Connection c = RelationalAPI.getInstance().getConnection()) {
             c.prepareStatement("DELETE FROM Protocol_Bandwidth_Hr WHERE RID = 9035").executeUpdate();
             c.prepareStatement("DELETE FROM Protocols WHERE PROTOCOL_NAME = 'proto35'").executeUpdate();
             c.prepareStatement("WITH p AS (INSERT INTO Protocols (PROTOCOL_NAME) VALUES ('proto35') RETURNING PROTOCOL_ID) INSERT INTO Protocol_Bandwidth_Hr"
-                    + " (RID, PROTOCOL_ID, HOUR, REQUEST_COUNT, TOTAL_BYTES) SELECT 9035, PROTOCOL_ID, date_trunc('hour', now()), 3, 35035 FROM p").executeUpdate();
+                    + " (RID, PROTOCOL_ID, HOUR, REQUEST_COUNT, TOTAL_BYTES) SELECT 9035, PROTOCOL_ID, h, 3, b FROM p, (VALUES (date_trunc('hour', now()), 35035), ('2024-01-05 10:00', 2024)) v(h, b)").executeUpdate();
         }
         assertTrue(get("customReport.do").contains("<option value=\"Protocol\">"));
         HttpURLConnection add = (HttpURLConnection) new URL(BASE + "customReport.do").openConnection();

@@ -179,6 +179,29 @@ public class PagesTest {
         assertTrue(one, one.contains("Bytes: " + n.format(5000) + "'") && !one.contains(n.format(343100)));
     }
 
+    /** A point of the trend chart links the records of its hour, of the report's device only. */
+    @Test
+    public void trendPointLinksTheRecordsOfItsHour() throws Exception {
+        TestDatabase.empty("ReportConfigToRBBGMapping", "ResourcesToReportConfig", "ReportConfigToFilters", "ReportConfigToDF", "FilterToLAExpression", "Filters", "ReportConfig", "Protocol_Bandwidth_Hr", "FirewallRecords");
+        DataObject edge = addDevice("edge46", "Edge 46", "127.0.0.46");
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            c.prepareStatement("INSERT INTO Protocol_Bandwidth_Hr (RID, HOUR, TOTAL_BYTES) VALUES (" + edge.getFirstValue("Resources", "RESOURCEID") + ", date_trunc('hour', now()), 4600)").executeUpdate();
+            c.prepareStatement("INSERT INTO FirewallRecords (RESOURCE, SRC, \"time\", STARTTIME) VALUES ('edge46', '10.46.0.5', now(), extract(epoch from now())),"
+                    + " ('edge46', '10.46.0.6', '2024-01-05 10:00', 1704448800), ('other46', '10.46.0.7', now(), extract(epoch from now()))").executeUpdate();
+        }
+        Matcher point = Pattern.compile("openWindow\\('([^']*)'\\)").matcher(get("trendReport.do?RBBGNAME=Traffic+Trend+Report&displayName=Edge+46&reportId=" + edge.getFirstValue("Resources", "REPORTID")));
+        assertTrue(point.find());
+        String records = get(java.net.URLDecoder.decode(point.group(1), "UTF-8").replace(" ", "+"));
+        assertTrue(records, records.contains(">10.46.0.5<") && !records.contains("10.46.0.6") && !records.contains("10.46.0.7") && !records.contains("???Source???"));
+    }
+
+    /** The live traffic block's complete data (cd.do) shows its headings. */
+    @Test
+    public void liveTrafficCompleteDataShowsItsHeadings() throws Exception {
+        String page = get("cd.do?completeData=true&rbbname=LiveTrafficIn");
+        assertTrue(page, page.contains(">Traffic<") && !page.contains("???Traffic???"));
+    }
+
     /**
      * A device made from a line its unifier keeps back (a Cisco ASA "Built" line) gets the vendor and
      * format of its Log-Format, so the Reports tab and the report customizing page open.

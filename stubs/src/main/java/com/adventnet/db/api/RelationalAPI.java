@@ -112,7 +112,9 @@ public class RelationalAPI {
     /** The query as one SQL statement, its values written in as SQL literals. */
     public String getSelectSQL(SelectQuery query) throws com.adventnet.ds.query.QueryConstructionException {
         List<Object> params = new ArrayList<Object>();
-        String sql = selectSQL(query, params);
+        AS_NAMED.set(Boolean.TRUE); // the callers read the names as the query names them (LaUtil's table suffixes)
+        String sql;
+        try { sql = selectSQL(query, params); } finally { AS_NAMED.remove(); }
         StringBuilder out = new StringBuilder();
         int p = 0;
         boolean quoted = false;
@@ -132,7 +134,10 @@ public class RelationalAPI {
 
     // ---- SQL building -------------------------------------------------------------------------
 
+    private static final ThreadLocal<Boolean> AS_NAMED = new ThreadLocal<Boolean>();
+
     public static String quote(String identifier) {
+        if (AS_NAMED.get() != null) return identifier.replace("\"", "");
         return "\"" + identifier.toLowerCase().replace("\"", "") + "\"";
     }
 
