@@ -46,8 +46,9 @@ public class AFConfManager {
         if (!p.isEmpty()) deleteFromDB((String) p.getFirstValue("AnomalyFilters", "FILTER_NAME"));
     }
 
-    /** Deletes the anomaly profile of that name with its schedule. */
+    /** Deletes the anomaly profile of that name with its schedule, its report block and (by the schema's keys) its user rows. */
     public static void deleteFromDB(String name) throws Exception {
+        for (String t : new String[]{"AFToRBB", "ReportBuildingBlock"}) DataAccess.delete(t, new Criteria(new Column(t, "RBBNAME"), name + "_anomaly", 0));
         DataAccess.delete("Schedule", new Criteria(new Column("Schedule", "SCHEDULE_NAME"), name, 0));
         DataAccess.delete("AnomalyFilters", new Criteria(new Column("AnomalyFilters", "FILTER_NAME"), name, 0));
     }

@@ -12,6 +12,7 @@ import com.adventnet.fa.server.FirewallConstants;
 import com.adventnet.fa.server.FirewallLicenseManager;
 import com.adventnet.fa.server.FwParserEngine;
 import com.adventnet.fa.server.imp.DataArchiver;
+import com.adventnet.fa.util.AFConfManager;
 import com.adventnet.fa.server.lc.FwLogCollector;
 import com.adventnet.fa.server.lc.WriterRepository;
 import com.adventnet.la.util.pe.Record;
@@ -272,6 +273,28 @@ public class WebClientActionsTest {
         } finally {
             db.execute("DELETE FROM Schedule WHERE SCHEDULE_NAME = 'Anomaly 26'");
         }
+    }
+
+    /** An anomaly profile edited on its page stands once with the new threshold and its schedule; a deleted profile's name is made again. */
+    @Test
+    public void anomalyProfileEditedAndMadeAgain() throws Exception {
+        device("fw45");
+        AFConfManager.deleteFromDB("Anomaly 45");
+        String profile = "profileType=Anomaly&action=submit&ref=settings&profileName=Anomaly+45&anomalyCriticality=High&anomalyAlertOwner=admin&firewallName=fw45"
+                + "&reportType=Traffic&subReportType=Total+Traffic&subCritType=All&sumThresholdUnit=MB&timeThreshold=1+Hour&queryInterval=15+Mins&notiFrequency=1";
+        request("createAnomaly.do", profile + "&mode=new&sumThreshold=1");
+        Criteria named = new Criteria(new Column("AnomalyFilters", "FILTER_NAME"), "Anomaly 45", 0);
+        Object afId = DataAccess.get("AnomalyFilters", named).getFirstValue("AnomalyFilters", "AF_ID");
+        request("createAnomaly.do", profile + "&mode=edit&profileId=" + afId + "&sumThreshold=2");
+        DataObject edited = DataAccess.get("AnomalyFilters", named);
+        assertEquals(1, edited.size("AnomalyFilters"));
+        assertEquals("2", edited.getFirstValue("AnomalyFilters", "SUM_THRESHOLD"));
+        assertEquals(1, DataAccess.get("Schedule", new Criteria(new Column("Schedule", "SCHEDULE_NAME"), "Anomaly 45", 0)).size("Schedule"));
+
+        request("anomalyAction.do?action=DeleteAnomaly&alertName=" + afId, null);
+        assertTrue(DataAccess.get("AnomalyFilters", named).isEmpty());
+        request("createAnomaly.do", profile + "&mode=new&sumThreshold=1");
+        assertEquals(1, DataAccess.get("AnomalyFilters", named).size("AnomalyFilters"));
     }
 
     /** The device of that name, made when missing; gives its id. */

@@ -30,8 +30,7 @@ public class ReorderRepo {
 	 * 
 	 */
 	static ThreadLocal<ReorderRepo> repoStore = new ThreadLocal<ReorderRepo>() {             
-		// Each thread's repo lives until the thread ends or is cleared, so a pooled thread reuses
-		// data from its earlier run.
+		// Each thread's repo lives until the thread ends; RuleReorderer clears it at each run's start.
 		protected synchronized ReorderRepo initialValue() { 
 			return new ReorderRepo();                      
 		}

@@ -59,10 +59,10 @@ public class RuleReorderer {
          Boolean isChangeMgmtEnable=(Boolean)dateMap.get("isChangeMgmtEnable");
         
         LOGGER.log(Level.INFO, "\n****************************\n\n\n\n");
-        // The repo comes from a per-thread store (repoStore.get()). cleanUp clears it at the end
-        // so the next run on this thread starts empty; an exception before that leaves stale data
-        // behind.
+        // The repo comes from a per-thread store (repoStore.get()); it is cleared first, as an
+        // earlier run on this thread may have failed before its own cleanUp.
         this.repo = ReorderRepo.repoStore.get();
+        this.cleanUp();
         this.dao = new RuleReorderDAO(this.rID);
         this.opUtil = new OperationUtility();
 

@@ -22,6 +22,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /**
  * A FortiGate's rules are reordered by their hit counts of the last hour: the most hit rule moves
@@ -87,5 +88,18 @@ public class RuleReordererTest {
             for (File f : dir.listFiles()) f.delete();
             dir.delete();
         }
+    }
+
+    /** A reorder that fails (a Cisco device whose rules can't be fetched) leaves nothing behind for the next one on its thread. */
+    @Test
+    public void aFailedReorderLeavesNothingToTheNext() throws Exception {
+        mostHitRuleMovesFirst();
+        Object rid = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCENAME"), "10.2.2.2", 0)).getFirstValue("Resources", "RESOURCEID");
+        try {
+            new RuleReorderer((Long) rid, "Cisco", new HashMap<String, Object>());
+            fail();
+        } catch (NullPointerException expected) {
+        }
+        mostHitRuleMovesFirst();
     }
 }
