@@ -46,8 +46,11 @@ public class AFConfManager {
         if (!p.isEmpty()) deleteFromDB((String) p.getFirstValue("AnomalyFilters", "FILTER_NAME"));
     }
 
-    /** Deletes the anomaly profile of that name with its schedule. */
+    /** Deletes the anomaly profile of that name with its schedule, its criteria and notification links, its report block and (by the schema's keys) its user rows. */
     public static void deleteFromDB(String name) throws Exception {
+        Object afid = DataAccess.get("AnomalyFilters", new Criteria(new Column("AnomalyFilters", "FILTER_NAME"), name, 0)).getFirstValue("AnomalyFilters", "AF_ID");
+        for (String t : new String[]{"AF2Criteria", "AFToMailSettings", "AFToSmsSettings", "AFToScriptSettings"}) DataAccess.delete(t, new Criteria(new Column(t, "AF_ID"), afid, 0));
+        for (String t : new String[]{"AFToRBB", "ReportBuildingBlock"}) DataAccess.delete(t, new Criteria(new Column(t, "RBBNAME"), name + "_anomaly", 0));
         DataAccess.delete("Schedule", new Criteria(new Column("Schedule", "SCHEDULE_NAME"), name, 0));
         DataAccess.delete("AnomalyFilters", new Criteria(new Column("AnomalyFilters", "FILTER_NAME"), name, 0));
     }
