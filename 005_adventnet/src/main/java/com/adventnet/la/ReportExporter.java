@@ -431,6 +431,7 @@ public class ReportExporter {
         if (masterUrl == null) {
             masterUrl = (URL) params.remove("masterUrl");
         }
+        params.put("masterUrl", masterUrl);
 
         byte[] toReturn = null;
         byte[] secoutput = null;

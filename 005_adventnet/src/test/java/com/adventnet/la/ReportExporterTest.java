@@ -1,12 +1,19 @@
 package com.adventnet.la;
 
+import com.adventnet.db.TestDatabase;
+import com.adventnet.db.api.RelationalAPI;
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.util.HashMap;
 
 import net.sf.jasperreports.engine.JasperCompileManager;
@@ -15,9 +22,10 @@ import net.sf.jasperreports.engine.xml.JRXmlLoader;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A report profile exported as html with its template is written into server/reports/<id>/. */
+/** A report profile exported as html with its template is written into server/reports/<id>/; an alert's export lists its hits. */
 public class ReportExporterTest {
 
     static final String TEMPLATE = "<?xml version=\"1.0\"?>\n"
@@ -50,5 +58,33 @@ public class ReportExporterTest {
         File expected = new File(System.getProperty("server.dir") + "/server/reports/" + reportId + "/weekly.html");
         assertEquals(expected.getCanonicalPath(), new File(url).getCanonicalPath());
         assertTrue(new String(Files.readAllBytes(expected.toPath()), "UTF-8").contains("Weekly traffic"));
+    }
+
+    /** An alert exported as the alert list's link asks (csv, its block, period and threshold) lists the alert's hits in the period. */
+    @Test
+    public void alertExportListsItsHitsOfThePeriod() throws Exception {
+        TestDatabase.reseed();
+        DataAccess.delete(new Criteria(new Column("NotificationFilters", "FILTER_NAME"), "Export 46", 0));
+        DataObject d = DataAccess.constructDataObject();
+        d.addRow(TestDatabase.row("NotificationFilters", "FILTER_NAME", "Export 46", "ENABLED", true, "FILTER_TYPE", "Alert"));
+        Long alertId = (Long) DataAccess.add(d).getFirstValue("NotificationFilters", "NF_ID");
+        try (Connection c = RelationalAPI.getInstance().getConnection();
+             PreparedStatement p = c.prepareStatement("INSERT INTO LAAlertAudit (NF_ID, NOTIFIEDTIME, SOURCE) SELECT ?, (extract(epoch from t::timestamptz) * 1000)::bigint, s FROM (VALUES ('2025-03-01 10:00', 'in46'), ('2024-01-05 10:00', 'out46')) v(t, s)")) {
+            p.setLong(1, alertId);
+            p.executeUpdate();
+        }
+        HashMap params = new HashMap();
+        params.put("reportFormat", "csv");
+        params.put("alert", "alert");
+        params.put("rbbName", "ExportNormalAlert");
+        params.put("reportName", "Export 46");
+        params.put("reportList", "4");
+        params.put("startDate", "2025-03-01 00:00:00");
+        params.put("endDate", "2025-03-01 23:59:59");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ReportExporter.getInstance().exportReport(alertId, new HashMap(), params, out);
+        String csv = out.toString("UTF-8");
+        assertTrue(csv, csv.contains("Export 46") && csv.contains("Threshold: 4") && csv.contains("Device=in46"));
+        assertFalse(csv, csv.contains("out46"));
     }
 }

@@ -1544,7 +1544,7 @@ public class FwUtil
 		return getDeviceDisplayString(getCollectorBasedResIDs(cid));
 	}
 
-	/** An alert profile's name ("filterName") and its criteria, one "column comparator value" each ("mc"). */
+	/** An alert profile's name ("filterName"), its criteria, one "column comparator value" each ("mc"), and its event count ("threshold"). */
 	public static HashMap getMatchingCriteria(String nfid) throws DataAccessException
 	{
 		HashMap map = new HashMap();
@@ -1553,6 +1553,7 @@ public class FwUtil
 		if (obj != null && !obj.isEmpty())
 		{
 			map.put("filterName", obj.getFirstValue("NotificationFilters", "FILTER_NAME"));
+			map.put("threshold", String.valueOf(obj.getFirstValue("NotificationFilters", "THRESHOLD")));
 			for (Iterator it = obj.getRows("LAExpression"); it.hasNext();)
 			{
 				Row row = (Row) it.next();
