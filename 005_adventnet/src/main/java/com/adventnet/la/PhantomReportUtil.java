@@ -2,8 +2,6 @@ package com.adventnet.la;
 
 import com.adventnet.db.api.RelationalAPI;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -20,8 +18,9 @@ import net.sf.jasperreports.engine.export.JRXlsExporter;
 
 /**
  * Writes the pdf, csv or xls export of a report profile for ReportExporter: the master template it
- * chose (masterUrl; else the report wrapper lib/reports/FirewallWrapper.jasper under the product home)
- * filled with the export's parameters over the database, exported in the format asked into the stream given.
+ * chose (masterUrl: the report wrapper lib/reports/FirewallWrapper.jasper under the product home, or
+ * an alert's FirewallWrapperAlert.jasper) filled with the export's parameters over the database,
+ * exported in the format asked into the stream given.
  */
 public class PhantomReportUtil {
 
@@ -35,10 +34,8 @@ public class PhantomReportUtil {
     }
 
     public void genPhantomPDFReport(HashMap params, OutputStream out, String format) throws Exception {
-        File wrapper = new File(System.getProperty("server.dir") + File.separator + "lib" + File.separator + "reports", "FirewallWrapper.jasper");
-        URL master = (URL) params.get("masterUrl");
         Connection con = RelationalAPI.getInstance().getConnection();
-        try (InputStream in = master != null ? master.openStream() : new FileInputStream(wrapper)) {
+        try (InputStream in = ((URL) params.get("masterUrl")).openStream()) {
             JasperPrint print = JasperFillManager.fillReport(in, params, con);
             if ("pdf".equalsIgnoreCase(format)) {
                 JasperExportManager.exportReportToPdfStream(print, out);
