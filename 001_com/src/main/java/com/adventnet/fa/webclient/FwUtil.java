@@ -465,6 +465,11 @@ public class FwUtil
                     }
                     populate(doe,hosts,"InternalHosts","INHOST_NAME",filterName,comp);
 				}
+                String destHosts[] = fcForm.getDestinationCriteria();
+                if(destHosts != null)
+                {
+                    populate(doe,destHosts,"ExternalHosts","EXTHOST_NAME",filterName,"include".equals(type) ? "=" : "!=");
+                }
                 String[] selectedEvents=fcForm.getSelectedEventList();
                 if(selectedEvents!=null)
                 {
