@@ -35,7 +35,8 @@ import org.junit.Test;
  * (cd.do?reportId=), the device lists of the status and device details pages (the shipped blocks),
  * the intranet, LEA and syslog settings (department.do?mode=edit, index2.do?url=LeaSettings,
  * url=SysLogSettings), the imported log files with their delete link (handleRequest.do), the
- * report a custom report page makes (customReport.do), a filter's delete, the syslog check
+ * report a custom report page makes (customReport.do), a filter's delete, the filter wizard's steps,
+ * "Resolve DNS" (resolveDNSStatus.do), a device's edit popup (editProperty.do), the syslog check
  * (troubleshoot.do), a configuration difference (getDiff.do) and the alerts of a profile (its link
  * from the alert profiles, alertDetails.do).
  */
@@ -199,6 +200,42 @@ public class ForwardedPagesTest {
         assertEquals(4, count(mapped));
         get("handleRequest.do?action=DeleteFilter&filterName=Filter+35");
         assertEquals(0, count(mapped));
+    }
+
+    /** The filter wizard run through its steps (01 to 05, then Finish) stores the filter with its internal and external hosts and days. */
+    @Test
+    public void filterWizardStoresHostsAndDays() throws Exception {
+        RelationalAPI.getInstance().execute("DELETE FROM Filters WHERE FILTERNAME = 'Filter 51'");
+        get("createFilter.do?component=include_filters&profileName=p51");
+        String common = "createFilter.do?filterName=Filter+51&componentName=include_filters&mode=null&reportid=&next=";
+        assertTrue(get(common + "filter_02&selectedView=http&processedList=Protocols").contains("name=\"destinationCriteria\""));
+        get(common + "filter_03&criteriaOptions=10.51.0.1&destinationCriteria=10.51.9.9&processedList=Protocols-InternalHosts-ExternalHosts");
+        get(common + "filter_04&selectedEventList=Alert&processedList=Protocols-InternalHosts-Priorities");
+        assertTrue(get(common + "filter_05&userSelected=bob51&processedList=Protocols-InternalHosts-Priorities-AuthUsers").contains("value=\"Monday\""));
+        get(common + "filter_08&days=Monday&days=Friday&processedList=Protocols-InternalHosts-Priorities-AuthUsers-Days");
+        assertEquals(4, count("SELECT COUNT(*) FROM FilterToLAExpression f JOIN LAExpression e ON e.EXP_ID = f.EXP_ID WHERE f.FILTERNAME = 'Filter 51'"
+                + " AND e.TABLE_NAME || '=' || e.VALUE IN ('InternalHosts=10.51.0.1', 'ExternalHosts=10.51.9.9', 'Days=Monday', 'Days=Friday')"));
+    }
+
+    /** "Resolve DNS" (resolveDNSStatus.do?auto=true) starts the automatic resolving and says so; closing its layer (stopDNS=true) stops it. */
+    @Test
+    public void resolveDNSStatusStartsAndStops() throws Exception {
+        assertTrue(get("resolveDNSStatus.do?auto=true").contains("are being resolved"));
+        assertTrue(Thread.getAllStackTraces().keySet().stream().anyMatch(t -> "AutoDNSThread".equals(t.getName())));
+        assertTrue(get("resolveDNSStatus.do?stopDNS=true").contains("has stopped"));
+    }
+
+    /** A device's edit popup (editProperty.do, the status page's link) shows its values; saved, its display name and link speeds are stored and listed. */
+    @Test
+    public void devicePropertiesEditedOnItsPopupAreStored() throws Exception {
+        RelationalAPI.getInstance().execute("DELETE FROM Resources WHERE RESOURCEID = 9517");
+        RelationalAPI.getInstance().execute("INSERT INTO Resources (RESOURCEID, RESOURCENAME, RESOURCETYPE, VENDOR_TYPE, DISPLAYNAME, BANDWIDTH, UP_LINK_SPEED, LIC_STATUS)"
+                + " VALUES (9517, 'edge517', 'Firewall', 'Fortinet', 'edge517', 1024, 1024, 1)");
+        String edit = "editProperty.do?resName=edge517&resType=Firewall&venType=Fortinet&resIP=10.51.7.1&disName=";
+        assertTrue(get(edit + "edge517&upLinkSpeed=1024.0&downLinkSpeed=1024.0").contains("value=\"edge517\""));
+        get(edit.replace("?", "?mode=save&") + "Edge+51&upLinkSpeed=2048&downLinkSpeed=4096");
+        assertEquals(1, count("SELECT COUNT(*) FROM Resources WHERE RESOURCEID = 9517 AND DISPLAYNAME = 'Edge 51' AND UP_LINK_SPEED = 2048 AND BANDWIDTH = 4096"));
+        assertTrue(get("index2.do?url=appStatus&helpP=systemStatus").contains("disName=Edge 51&amp;resType=Firewall&amp;venType=Fortinet&amp;upLinkSpeed=2048.0&amp;downLinkSpeed=4096.0"));
     }
 
     /**
