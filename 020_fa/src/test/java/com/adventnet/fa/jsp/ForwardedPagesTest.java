@@ -201,6 +201,39 @@ public class ForwardedPagesTest {
         assertEquals(0, count(mapped));
     }
 
+    /** The report wizard's filter step goes on to its options page, whose Finish stores the report with the options chosen. */
+    @Test
+    public void reportWizardStoresTheOptionsChosen() throws Exception {
+        RelationalAPI.getInstance().execute("DELETE FROM ReportConfig WHERE PROFILENAME = 'Wizard 50'");
+        String options = get("createProfile.do?next=Profile_Report_Options&profilename=Wizard+50&mode=null&SaveReportAs=null&selectedReports=null");
+        assertTrue(options, options.contains("name=\"SaveReportAs\" value=\"Wizard 50\"") && options.contains("name=\"reportGroup\" value=\"101\"") && options.contains("name=\"next\" value=\"Add_Profile\""));
+        get("createProfile.do?next=Add_Profile&profilename=Wizard+50&selectedReports=101&SaveReportAs=wiz50&MailId=ops%40example.com&ReportFormat=HTML&mode=&reportId=&profileName=&taskType=");
+        assertEquals(1, count("SELECT COUNT(*) FROM ReportConfig c JOIN ReportConfigToRBBGMapping m ON m.REPORTID = c.REPORTID WHERE c.PROFILENAME = 'Wizard 50'"
+                + " AND c.SAVEREPORTAS = 'wiz50' AND c.MAILID = 'ops@example.com' AND c.REPORTFORMAT = 'HTML' AND m.RBBGID = 101"));
+    }
+
+    /** The schedule list's Enable/Disable link disables the schedule, its Delete link deletes it; each shows the list again. */
+    @Test
+    public void scheduleListLinksDisableAndDeleteTheSchedule() throws Exception {
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            c.prepareStatement("DELETE FROM ReportConfig WHERE REPORTID = 9506").executeUpdate();
+            c.prepareStatement("DELETE FROM Schedule WHERE SCHEDULE_NAME = 'Schedule 50'").executeUpdate();
+            c.prepareStatement("INSERT INTO ReportConfig (REPORTID, PROFILENAME) VALUES (9506, 'Profile 50')").executeUpdate();
+            c.prepareStatement("INSERT INTO TaskDetails (TASKNAME, REPORTID, TYPE) VALUES ('Schedule 50', 9506, 'Daily')").executeUpdate();
+            c.prepareStatement("INSERT INTO Schedule (SCHEDULE_NAME) VALUES ('Schedule 50')").executeUpdate();
+            c.prepareStatement("INSERT INTO TaskToScheduleMap (TASKNAME, SCHEDULENAME) VALUES ('Schedule 50', 'Schedule 50')").executeUpdate();
+            c.prepareStatement("INSERT INTO Task_Input (SCHEDULE_ID, ADMIN_STATUS) SELECT SCHEDULE_ID, 3 FROM Schedule WHERE SCHEDULE_NAME = 'Schedule 50'").executeUpdate();
+        }
+        Matcher enable = Pattern.compile("enableSchedule\\.do\\?REPORTID=9506[^\"]*").matcher(get("scheduleForm.do"));
+        assertTrue(enable.find());
+        String list = get(enable.group().replace(" ", "%20"));
+        assertTrue(list, list.contains("Schedule 50") && list.contains("timer_ico_dis.gif"));
+        assertEquals(4, count("SELECT ADMIN_STATUS FROM Task_Input i JOIN Schedule s ON s.SCHEDULE_ID = i.SCHEDULE_ID WHERE s.SCHEDULE_NAME = 'Schedule 50'"));
+        list = get("deleteSchedule.do?TASKNAME=Schedule%2050&module=FIREWALL");
+        assertTrue(list, list.contains("Schedules") && !list.contains("Schedule 50"));
+        assertEquals(0, count("SELECT COUNT(*) FROM TaskDetails WHERE TASKNAME = 'Schedule 50'"));
+    }
+
     /**
      * The syslog check (troubleshoot.do) shows the ports up, down and stopped and that unparsed
      * lines came; a device's configuration difference (getDiff.do) shows the two versions and the
