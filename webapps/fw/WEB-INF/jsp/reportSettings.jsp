@@ -2,7 +2,8 @@
      device, the reports it collects and each one's protocol (matchingRbbgs, each report's protocols
      under its name), the live reports' interval, the SNMP community, port and version, the v3 user,
      context, authentication and encryption, and the other devices of its vendor (matchingRids) that
-     take the same settings; it posts to reportSettings.do?action=save. --%>
+     take the same settings; it posts to reportSettings.do?action=save by script (the Action answers a
+     save with nothing, as for a script's request) and then shows the device list (deviceList.do). --%>
 <%@ page contentType="text/html; charset=UTF-8" import="java.util.Arrays,java.util.Collection,java.util.List,java.util.ResourceBundle,org.apache.struts.action.DynaActionForm,org.apache.struts.util.LabelValueBean" %>
 <%!
     private static String text(Object o) {
@@ -23,8 +24,17 @@
     ResourceBundle bundle = ResourceBundle.getBundle("MessageResources", request.getLocale());
     List selected = Arrays.asList((String[]) form.get("selectedRbbgs")); %>
 <html>
+<head>
+<script type="text/javascript" src="javascript/jquery.js"></script>
+<script type="text/javascript">
+function save(form) {
+    $.post(form.action, $(form).serialize(), function() { location.href = "deviceList.do"; });
+    return false;
+}
+</script>
+</head>
 <body>
-<form method="post" action="reportSettings.do?action=save">
+<form method="post" action="reportSettings.do?action=save" onsubmit="return save(this)">
 <table>
 <tr><td><%= bundle.getString("Device") %></td><td><select name="dispName"><%= options((List) form.get("allRids"), (List) form.get("allDispNames"), null) %></select></td></tr>
 <tr><td><%= bundle.getString("Reports.PageTitle") %></td><td><table>

@@ -263,6 +263,8 @@ public class PagesTest {
                 out.write("dispName=9371&interval=10&selectedRbbgs=LiveReports&LiveReports=snmp&community=public&port=17137&version=v2".getBytes(StandardCharsets.ISO_8859_1));
             }
             assertEquals(200, save.getResponseCode());
+            assertTrue(form, form.contains("onsubmit=\"return save(this)\"") && form.contains("location.href = \"deviceList.do\"")); // posted by script, then the list
+            assertTrue(get("deviceList.do").contains("listDCForm"));
             String edit = get("reportSettings.do?action=edit&rid=9371&dispName=Device+37&ip=127.0.0.37&vendor=" + vendor.replace(" ", "+"));
             assertTrue(edit, edit.contains("name=\"community\" value=\"public\"") && edit.contains("name=\"port\" value=\"17137\"") && edit.contains("value=\"10\" selected") && edit.contains("value=\"LiveReports\" checked"));
             get("reportSettings.do?action=delete&rid=9371");
