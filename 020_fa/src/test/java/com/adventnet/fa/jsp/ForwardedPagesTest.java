@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.adventnet.db.TestDatabase;
 import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.fa.server.FACacheManager;
+import com.adventnet.fa.server.FAServerUtil;
 import com.adventnet.la.util.EncryptionAPI;
 import com.adventnet.mfw.Starter;
 
@@ -260,6 +261,52 @@ public class ForwardedPagesTest {
         storeTwoVersions();
         String diff = get("mindex.do?url=getDiff&baseURL=mindex.do&reportType=specificDiff&id=9351&displayName=Router+35&file1_configType=running&file1_versionNo=1&file2_configType=running&file2_versionNo=2");
         assertTrue(diff, diff.contains("fire_top.jsp") && diff.contains("<td></td><td>access-list 135 deny ip any host 10.35.9.9</td>"));
+    }
+
+    /** A file-based device's Rules link (showBrowse.do) gives the file chooser; its form, posted with a rules file, stores the file's rules. */
+    @Test
+    public void rulesFileChosenOnTheBrowsePageIsStored() throws Exception {
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            c.prepareStatement("DELETE FROM DeviceRules WHERE RID = 9361").executeUpdate();
+            c.prepareStatement("DELETE FROM DeviceDetails WHERE DDID = 9361").executeUpdate();
+            c.prepareStatement("DELETE FROM Resources WHERE RESOURCEID = 9361").executeUpdate();
+            c.prepareStatement("INSERT INTO Resources (RESOURCEID, RESOURCENAME, RESOURCETYPE, VENDOR_TYPE, DISPLAYNAME, LOG_FORMAT) VALUES (9361, 'fw36', 'Firewall', 'FortiGate', 'Firewall 36', 'FortiGate')").executeUpdate();
+            c.prepareStatement("INSERT INTO DeviceDetails (DDID, RID, MODE, STATUS, FETCH_RULES) VALUES (9361, 9361, 0, 1, true)").executeUpdate();
+        }
+        String page = get("showBrowse.do?resID=9361&resName=Firewall+36&ddid=9361&importType=Rules&genCompRpt=false&genCM=false&fetchRules=true&mode=0");
+        Matcher action = Pattern.compile("<form name=\"browseForm\"[^>]*action=\"([^\"]+)\"").matcher(page);
+        assertTrue(page, action.find());
+        StringBuilder body = new StringBuilder();
+        for (Matcher hidden = Pattern.compile("type=\"hidden\" name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(page); hidden.find(); ) {
+            body.append("--b36\r\nContent-Disposition: form-data; name=\"").append(hidden.group(1)).append("\"\r\n\r\n").append(hidden.group(2)).append("\r\n");
+        }
+        body.append("--b36\r\nContent-Disposition: form-data; name=\"ruleFileName\"; filename=\"rules36.csv\"\r\n\r\nallow-web36,0xab36,accept tcp any any port 80\r\n--b36--\r\n");
+        HttpURLConnection post = (HttpURLConnection) new URL(BASE + action.group(1)).openConnection();
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "multipart/form-data; boundary=b36");
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.ISO_8859_1));
+        }
+        assertEquals(200, post.getResponseCode());
+        assertEquals(1, count("SELECT COUNT(*) FROM DeviceRules WHERE RID = 9361 AND DDID = 9361 AND RULE = 'allow-web36' AND RULEHASH = 'ab36' AND DESCRIPTION = 'accept tcp any any port 80'"));
+    }
+
+    /** A FortiGate's VDOM link (listVDOM.do) lists the VDOMs that ComplianceAPIHandler.listVDOM reads, with their rules and report links. */
+    @Test
+    public void vdomLinkListsTheDevicesVdoms() throws Exception {
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            c.prepareStatement("DELETE FROM DeviceDetails WHERE DDID = 9371").executeUpdate();
+            c.prepareStatement("DELETE FROM ResourcesToReportConfig WHERE RESOURCEID IN (9371, 9372)").executeUpdate();
+            c.prepareStatement("DELETE FROM Resources WHERE RESOURCEID IN (9371, 9372)").executeUpdate();
+            c.prepareStatement("INSERT INTO Resources (RESOURCEID, RESOURCENAME, RESOURCETYPE, VENDOR_TYPE, DISPLAYNAME, LOG_FORMAT, IPADDRESS, PHYSICALDEVIP) VALUES"
+                    + " (9371, 'fw37', 'Firewall', 'FortiGate', 'Firewall 37', 'FortiGate', '10.37.0.1', NULL), (9372, 'dmz37', 'Firewall', 'FortiGate', 'dmz37', 'FortiGate', '10.37.0.1', '10.37.0.1')").executeUpdate();
+            c.prepareStatement("INSERT INTO ResourcesToReportConfig (RESOURCEID, REPORTID) VALUES (9371, 9371), (9372, 9372)").executeUpdate();
+            c.prepareStatement("INSERT INTO DeviceDetails (DDID, RID, MODE, STATUS, GEN_COMP_RPT, GEN_CONF_MGMT_RPT, FETCH_RULES) VALUES (9371, 9371, 4, 1, true, false, true)").executeUpdate();
+        }
+        FAServerUtil.addResListForDDID(9371L, java.util.Arrays.asList(9371L, 9372L)); // as the device's add (FetchRulesAction) maps its VDOMs
+        String page = get("listVDOM.do?resID=9371&resName=Firewall+37&ddid=9371&profBased=false&genCompRpt=true&genCM=false&fetchRules=true");
+        assertTrue(page, page.contains("<td>dmz37</td>") && page.contains("updateRules.do?id=9371&mode=view&rid=9372&isVdom=true")
+                && page.contains("reportId=9372") && page.contains("addDevCrd.do?mode=genCompRpt&id=9371&resID=9372"));
     }
 
     private static long count(String sql) throws Exception {
