@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.adventnet.db.TestDatabase;
 import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.fa.server.FACacheManager;
+import com.adventnet.fa.server.FirewallLicenseManager;
+import com.adventnet.fa.server.FwParserEngine;
+import com.adventnet.fa.server.imp.DataArchiver;
 import com.adventnet.la.util.EncryptionAPI;
 import com.adventnet.mfw.Starter;
 
@@ -36,8 +39,9 @@ import org.junit.Test;
  * the intranet, LEA and syslog settings (department.do?mode=edit, index2.do?url=LeaSettings,
  * url=SysLogSettings), the imported log files with their delete link (handleRequest.do), the
  * report a custom report page makes (customReport.do), a filter's delete, the syslog check
- * (troubleshoot.do), a configuration difference (getDiff.do) and the alerts of a profile (its link
- * from the alert profiles, alertDetails.do).
+ * (troubleshoot.do), a configuration difference (getDiff.do), the alerts of a profile (its link
+ * from the alert profiles, alertDetails.do), the user list's delete and edit links, the import screen
+ * and the archived files.
  */
 public class ForwardedPagesTest {
     private static final String BASE = "http://127.0.0.1:18173/fw/";
@@ -262,11 +266,85 @@ public class ForwardedPagesTest {
         assertTrue(diff, diff.contains("fire_top.jsp") && diff.contains("<td></td><td>access-list 135 deny ip any host 10.35.9.9</td>"));
     }
 
+    /** A user added on the Add User form and deleted by the user list's delete link is gone from the list and the logins. */
+    @Test
+    public void userDeletedFromTheListIsGone() throws Exception {
+        RelationalAPI.getInstance().execute("DELETE FROM AaaUser WHERE USER_ID IN (SELECT USER_ID FROM AaaLogin WHERE NAME = 'ops51a')");
+        post("userManagementForm.do", "addField=true&userName=ops51a&password=Secret-51&userGroup=Operator&email=ops51a%40example.com", null);
+        String delete = "deleteUser.do?USER_ID=" + count("SELECT USER_ID FROM AaaLogin WHERE NAME = 'ops51a'");
+        assertTrue(get("index2.do?url=usermgmt").contains(delete));
+        String list = get(delete);
+        assertFalse(list, list.contains("ops51a"));
+        assertEquals(0, count("SELECT COUNT(*) FROM AaaLogin WHERE NAME = 'ops51a'"));
+    }
+
+    /** A user's edit page (the list's link) shows the user; the e-mail and role saved on it are stored. */
+    @Test
+    public void userEditPageSavesEmailAndRole() throws Exception {
+        RelationalAPI.getInstance().execute("DELETE FROM AaaUser WHERE USER_ID IN (SELECT USER_ID FROM AaaLogin WHERE NAME = 'ops51b')");
+        post("userManagementForm.do", "addField=true&userName=ops51b&password=Secret-51&userGroup=Operator&email=ops51b%40example.com", null);
+        long id = count("SELECT USER_ID FROM AaaLogin WHERE NAME = 'ops51b'");
+        String page = get("index2.do?url=editUserForm&USER_ID=" + id);
+        assertTrue(page, page.contains("value=\"ops51b\"") && page.contains("value=\"ops51b@example.com\"") && page.contains("value=\"Operator\" selected"));
+        post("userManagementForm.do", "addField=false&USER_ID=" + id + "&userName=ops51b&password=&userGroup=Guest&email=new51b%40example.com", null);
+        assertEquals(1, count("SELECT COUNT(*) FROM AaaUser u JOIN AaaUserContactInfo uc ON uc.USER_ID = u.USER_ID JOIN AaaContactInfo ci ON ci.CONTACTINFO_ID = uc.CONTACTINFO_ID"
+                + " WHERE u.USER_ID = " + id + " AND u.FIRST_NAME = 'Guest' AND ci.EMAILID = 'new51b@example.com'"));
+    }
+
+    /** The import screen's form (the header's "Import Logs") posts a file uploaded to importLog.do, which imports its lines. */
+    @Test
+    public void importScreenUploadsAFileThatIsImported() throws Exception {
+        String form = get("index2.do?url=importLogFileScreen&subTab=importLog&tab=system");
+        assertTrue(form, form.contains("action=\"importLog.do\" method=\"post\" enctype=\"multipart/form-data\"") && form.contains("name=\"uploadFile\""));
+        RelationalAPI.getInstance().execute("DELETE FROM ImportedLogs WHERE FILE_NAME = 'upload51.log'");
+        TestDatabase.empty("Resources"); // a device the licence holds no row for takes its first line
+        FwParserEngine engine = FwParserEngine.getInstance();
+        engine.init(new File(System.getProperty("server.dir", "."), "server/conf/FirewallLogParserRules.xml").getPath());
+        engine.setDataArchiver(new DataArchiver(engine.context));
+        FirewallLicenseManager.getInstance().resetDeviceLicense();
+        String line = "<14>Jan  5 10:00:00 PA-220 1,2024/01/05 10:00:00,012801012345,TRAFFIC,end,2049,2024/01/05 10:00:00,"
+                + "192.168.51.1,93.184.216.34,203.0.113.5,93.184.216.34,allow-web,,,web-browsing,vsys1,trust,untrust,ethernet1/2,ethernet1/1,"
+                + "Log-Forwarding,2024/01/05 10:00:00,12345,1,51000,80,40000,80,0x400000,tcp,allow,5000,1200,3800,20,2024/01/05 09:59:50,10,"
+                + "any,0,7000000,0x0,192.168.0.0-192.168.255.255,United States,0,12,8,tcp-fin\n";
+        String body = "--b51\r\nContent-Disposition: form-data; name=\"importType\"\r\n\r\nfile\r\n--b51\r\nContent-Disposition: form-data; name=\"logtype\"\r\n\r\nlocal\r\n"
+                + "--b51\r\nContent-Disposition: form-data; name=\"uploadFile\"; filename=\"upload51.log\"\r\n\r\n" + line + line + "\r\n--b51--\r\n";
+        post("importLog.do", body, "multipart/form-data; boundary=b51");
+        for (int i = 0; i < 100 && count("SELECT COUNT(*) FROM ImportedLogs WHERE FILE_NAME = 'upload51.log' AND STATUS = 1007 AND RECORDS = 2") == 0; i++) {
+            Thread.sleep(200);
+        }
+        assertEquals(1, count("SELECT COUNT(*) FROM ImportedLogs WHERE FILE_NAME = 'upload51.log' AND STATUS = 1007 AND RECORDS = 2"));
+    }
+
+    /** The settings' "Archived Files" lists each archive under readable headings with its load link. */
+    @Test
+    public void archivedFilesListTheArchivesWithTheirLoadLink() throws Exception {
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            c.prepareStatement("DELETE FROM Resources WHERE RESOURCENAME = 'edge51'").executeUpdate();
+            c.prepareStatement("INSERT INTO Resources (RESOURCENAME, DISPLAYNAME, RESOURCETYPE) VALUES ('edge51', 'Edge 51', 'Firewall')").executeUpdate();
+            c.prepareStatement("INSERT INTO FAArchivedFiles (RID, FILE_NAME, START_TIME, ARCHIVED_TIME, SIZE, STATUS) SELECT RESOURCEID, 'edge51_1.gz', 1, 2, 371, 0 FROM Resources WHERE RESOURCENAME = 'edge51'").executeUpdate();
+        }
+        long afid = count("SELECT AFID FROM FAArchivedFiles WHERE FILE_NAME = 'edge51_1.gz'");
+        String page = get("index2.do?url=archivedFiles&helpP=archivedFiles");
+        assertTrue(page, page.contains("<th>File Name</th>") && page.contains("Edge 51") && page.contains("edge51_1.gz") && page.contains("loadArchive.do?afid=" + afid + "&amp;needResp=true"));
+        assertFalse(page, page.replace("???archivedFiles???", "").contains("???")); // the help link reads its own bundle, WEB-INF/helpLink
+    }
+
     private static long count(String sql) throws Exception {
         try (Connection c = RelationalAPI.getInstance().getConnection(); ResultSet rs = c.prepareStatement(sql).executeQuery()) {
             rs.next();
             return rs.getLong(1);
         }
+    }
+
+    private static void post(String path, String body, String type) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
+        c.setDoOutput(true);
+        if (type != null) c.setRequestProperty("Content-Type", type);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        c.getInputStream().readAllBytes();
     }
 
     private static String get(String path) throws Exception {
