@@ -49,22 +49,22 @@ public class DataManagementTest {
     /**
      * One run of the four task groups fills every summary family from its records table (firewall,
      * proxy and RADIUS rows of one hour): its hourly table, and through the days and months its
-     * yearly table, with the same figures.
+     * yearly table, with the same figures (the records' DURATION in each family that has it).
      */
     @Test
     public void everySummaryFamilyIsRolledUpToTheYear() throws Exception {
         String[][] families = {
-                {"User_Vs_Protocol", "\"user\", PROTOCOL, REQUEST_COUNT, TOTAL_BYTES", "alice dm-vpn 1 0|alice dm-web 2 3300|null dm-web 1 0|null null 1 0|null null 1 0|"},
-                {"User_Vs_Bandwidth", "\"user\", REQUEST_COUNT, DURATION, TOTAL_BYTES", "alice 3 30 3300|null 1 0 0|null 1 0 0|null 1 0 0|"},
+                {"User_Vs_Protocol", "\"user\", PROTOCOL, REQUEST_COUNT, TOTAL_BYTES, DURATION", "alice dm-vpn 1 0 7200|alice dm-web 2 3300 30|null dm-web 1 0 0|null null 1 0 0|null null 1 0 0|"},
+                {"User_Vs_Bandwidth", "\"user\", REQUEST_COUNT, DURATION, TOTAL_BYTES", "alice 3 7230 3300|null 1 0 0|null 1 0 0|null 1 0 0|"},
                 {"Dest_Vs_Bandwidth", "DEST, REQUEST_COUNT, TOTAL_BYTES", "10.0.0.5 1 0|93.184.216.34 2 3300|null 1 0|null 2 0|"},
                 {"Evt_Count", "EVENT_COUNT, TOTAL_BYTES", "6 3300|"},
                 {"Attack_Vs_Cli", "ATTACK, SRC, REQUEST_COUNT", "worm-x 203.0.113.7 1|"},
                 {"Virus_Vs_Cli", "VIRUS, FILENAME, REQUEST_COUNT", "eicar a.exe 1|"},
-                {"Evt_Vs_Cli", "MSG, \"user\", EVENT_COUNT", "User alice logged out alice 1|"},
+                {"Evt_Vs_Cli", "MSG, \"user\", EVENT_COUNT, DURATION", "User alice logged out alice 1 7200|"},
                 {"Req_Vs_Cli", "REQUEST, (select CATEGORY_NAME from Categories where CATEGORY_ID = ERROR_COUNT), REQUEST_COUNT", "example.com News 1|"},
                 {"AbsoluteRules", "RULENAME, TYPE, COUNT, TOTAL_BYTES", "r5 permit 2 3300|"},
                 {"Rules_Vs_Pro", "RULE, STATUS, COUNT, TOTAL_BYTES", "r5 permit 2 3300|"},
-                {"VPN_Evt_Vs_Pro", "VPN_NAME, \"user\", REQUEST_COUNT", "SSLVPN alice 1|"},
+                {"VPN_Evt_Vs_Pro", "VPN_NAME, \"user\", REQUEST_COUNT, DURATION", "SSLVPN alice 1 7200|"},
                 {"Http_Vs_Url", "URL, METHOD, HTTP_ID, REQUEST_COUNT, TOTAL_BYTES", "http://example.com/ GET 1 2 6144|"},
                 {"Peer_Vs_Url", "URL, PEER_ID, TOTAL_BYTES", "http://example.com/ 1 6144|"},
                 {"Cache_Vs_Cli", "URL, CACHE_ID, TOTAL_BYTES", "http://example.com/ 1 6144|"},
@@ -81,7 +81,7 @@ public class DataManagementTest {
         d.addRow(fw(time, "USER", "alice", "PROTOCOL", "dm-web", "SRC", "10.0.0.5", "DST", "93.184.216.34", "SENT", 200L, "RCVD", 2000L, "DURATION", 20L, "RULE", "r5", "STATUS", "permit"));
         d.addRow(fw(time, "PROTOCOL", "dm-web", "SRC", "203.0.113.7", "DST", "10.0.0.5", "EVENT_TYPE", 3, "VIRUS", "worm-x"));
         d.addRow(fw(time, "SRC", "10.0.0.6", "EVENT_TYPE", 4, "VIRUS", "eicar", "FILENAME", "a.exe"));
-        d.addRow(fw(time, "USER", "alice", "PROTOCOL", "dm-vpn", "SRC", "10.0.0.5", "MSG", "User alice logged out", "VPN", "SSLVPN"));
+        d.addRow(fw(time, "USER", "alice", "PROTOCOL", "dm-vpn", "SRC", "10.0.0.5", "MSG", "User alice logged out", "VPN", "SSLVPN", "DURATION", 7200L));
         d.addRow(fw(time, "SRC", "10.0.0.5", "EVENT_TYPE", 6, "REQUEST", "example.com", "CATEGORY", "News"));
         for (int i = 0; i < 2; i++) {
             d.addRow(TestDatabase.row("SquidRecords", "RESOURCE", "proxy-dm", "TIME", Timestamp.valueOf(time), "SRC", "10.0.0.5", "AUTHUSER", "alice",
