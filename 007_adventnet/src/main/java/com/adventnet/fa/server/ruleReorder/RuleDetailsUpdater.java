@@ -1,6 +1,7 @@
 package com.adventnet.fa.server.ruleReorder;
 
 import com.adventnet.cli.CLISession;
+import com.adventnet.fa.server.FAServerUtil;
 import com.adventnet.fa.server.rules.DeviceCommandParser;
 import com.adventnet.fa.server.rules.DeviceConnection;
 import com.adventnet.fa.server.rules.FWAPolicyParserRulesLoader;
@@ -63,8 +64,10 @@ public class RuleDetailsUpdater {
 			if (isChangeMgmtEnabled && (policyParsingSupportedDevicesList.contains(deviceType))) {
 
 				LOGGER.log(Level.INFO, "Fetching configuration for rulereordering.");
+				// The reorder queued after this fetch waits on this name till the parse is done.
+				FAServerUtil.addToPolicyParsingThreadWaitList(rID + "_reorderFetch");
 				configMgmt.initiatePolicyProcessing(rID, deviceType, configData, "running", new Long("0"),
-						null, runAnomaly);
+						rID + "_reorderFetch", runAnomaly);
 			}
 
 		} catch (Exception e) {

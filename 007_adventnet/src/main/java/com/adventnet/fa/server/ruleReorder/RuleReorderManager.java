@@ -1,5 +1,8 @@
 package com.adventnet.fa.server.ruleReorder;
 
+import com.adventnet.fa.server.DynamicLocks;
+import com.adventnet.fa.server.FAServerUtil;
+
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -31,6 +34,12 @@ public class RuleReorderManager {
         queue.submit(() -> {
             RuleReorderDeviceHolder holder = RuleReorderDeviceHolder.getInstance();
             try {
+                // A fetch (RuleDetailsUpdater) queued the device's policy parse, which deletes and
+                // re-inserts its RuleDetails: the reorder reads them once that parse is done.
+                Object parsed = DynamicLocks.getLockFor(rid + "_reorderFetch");
+                synchronized (parsed) {
+                    while (FAServerUtil.shouldWaitTillPolicyParsing(rid + "_reorderFetch")) parsed.wait();
+                }
                 new RuleReorderer(rid, deviceType, actionMap);
                 holder.updateStatus(rid, "reorderDone");
             } catch (Exception e) {

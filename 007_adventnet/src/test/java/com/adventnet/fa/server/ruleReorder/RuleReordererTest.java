@@ -1,6 +1,7 @@
 package com.adventnet.fa.server.ruleReorder;
 
 import com.adventnet.db.TestDatabase;
+import com.adventnet.fa.server.rules.CiscoDevice;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.la.util.EncryptionAPI;
@@ -101,5 +102,43 @@ public class RuleReordererTest {
         } catch (NullPointerException expected) {
         }
         mostHitRuleMovesFirst();
+    }
+
+    /**
+     * The screen's on-demand reorder of a Cisco device never parsed: its fetch queues the parse of the
+     * configuration, and the queued reorder waits for that parse and runs on the rules it brought.
+     */
+    @Test
+    public void reorderAfterItsFetchRunsOnTheFetchedRules() throws Exception {
+        CiscoDevice device = new CiscoDevice();
+        device.replies.put("terminal pager 0", "");
+        device.replies.put("show running-config", CiscoDevice.CONFIG);
+        device.replies.put("show access-list", "access-list OUTSIDE_IN line 1 extended permit tcp any host 10.1.1.10 eq www (hitcnt=12) 0x1a2b3c4d\r\n");
+        TestDatabase.empty("Resources", "DeviceDetails", "DeviceCredentials", "PolicyDetails", "RuleDetails", "ReorderDetails");
+        DataObject d = DataAccess.constructDataObject();
+        Row fw = add(d, "Resources", "RESOURCENAME", "asa-reorder", "DISPLAYNAME", "asa-reorder", "IPADDRESS", "127.0.0.1", "VENDOR_TYPE", "Cisco");
+        Row dd = add(d, "DeviceDetails", "RID", fw.get("RESOURCEID"), "MODE", 1, "STATUS", 0, "ISPROFILEBASED", false, "GEN_COMP_RPT", false,
+                "GEN_CONF_MGMT_RPT", true, "FETCH_RULES", true);
+        String[] creds = {"protocol", "SSH", "port", String.valueOf(device.port()), "loginName", "admin", "password", "secret", "prompt", "#", "deviceType", "Cisco"};
+        for (int i = 0; i < creds.length; i += 2) add(d, "DeviceCredentials", "DDID", dd.get("DDID"), "CREDENTIAL_NAME", creds[i], "CREDENTIAL_VALUE", creds[i + 1]);
+        DataAccess.add(d);
+        Long rid = (Long) fw.get("RESOURCEID");
+        RuleReorderDeviceHolder holder = RuleReorderDeviceHolder.getInstance();
+        try {
+            holder.addDevice(rid, "admin");
+            new RuleDetailsUpdater().getRuleAndDoPopulate(new OperationUtility().getDeviceDetailsRow(rid, false), rid, "Cisco", false, false);
+            holder.updateStatus(rid, "fetchRuleStart");
+            HashMap<String, Object> actionMap = new HashMap<String, Object>();
+            actionMap.put("isChangeMgmtEnable", false);
+            RuleReorderManager.getInstance().createRuleReorderTask(rid, "asa-reorder", "Cisco", actionMap);
+            for (int i = 0; i < 300 && "fetchRuleStart".equals(holder.getStatus(rid)); i++) Thread.sleep(100);
+            assertEquals("reorderDone", holder.getStatus(rid));
+            Criteria first = new Criteria(new Column("ReorderDetails", "RID"), rid, 0).and(new Criteria(new Column("ReorderDetails", "POLICYNAME"), "OUTSIDE_IN", 0))
+                    .and(new Criteria(new Column("ReorderDetails", "RULENAME"), "1", 0));
+            assertEquals(12, ((Number) DataAccess.get("ReorderDetails", first).getFirstValue("ReorderDetails", "HITCOUNT")).intValue());
+        } finally {
+            holder.removeDevice(rid);
+            device.stop();
+        }
     }
 }

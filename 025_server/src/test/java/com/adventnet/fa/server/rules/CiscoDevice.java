@@ -19,10 +19,10 @@ import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
  * The firewall of the tests: an SSH server on 127.0.0.1 that logs in admin/secret, shows the prompt
  * "asa# ", echoes each command and answers it from the replies set (others get the device's error).
  */
-class CiscoDevice {
+public class CiscoDevice {
 
     /** A running configuration of the device, as it shows it. */
-    static final String CONFIG = String.join("\r\n",
+    public static final String CONFIG = String.join("\r\n",
             ": Saved", ":", "ASA Version 9.8(4)", "!", "hostname asa", "domain-name example.test", "names",
             "name 10.1.1.10 web-server description public web server", "!",
             "interface GigabitEthernet0/0", " nameif outside", " security-level 0", " ip address 192.0.2.1 255.255.255.0", "!",
@@ -44,10 +44,10 @@ class CiscoDevice {
             "route outside 0.0.0.0 0.0.0.0 192.0.2.254 1", "timeout xlate 3:00:00",
             "ssh timeout 5", "console timeout 0", ": end", "");
 
-    final Map<String, String> replies = new ConcurrentHashMap<String, String>();
+    public final Map<String, String> replies = new ConcurrentHashMap<String, String>();
     private final SshServer sshd;
 
-    CiscoDevice() throws Exception {
+    public CiscoDevice() throws Exception {
         // The old Bouncy Castle that another library brings along is not one the server can use.
         System.setProperty("org.apache.sshd.security.provider.BC.enabled", "false");
         sshd = SshServer.setUpDefaultServer();
@@ -59,11 +59,11 @@ class CiscoDevice {
         sshd.start();
     }
 
-    int port() {
+    public int port() {
         return sshd.getPort();
     }
 
-    void stop() throws Exception {
+    public void stop() throws Exception {
         sshd.stop(true);
     }
 
