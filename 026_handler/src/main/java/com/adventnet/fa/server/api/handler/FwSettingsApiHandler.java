@@ -4212,6 +4212,17 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
 
 
     public void generateCompleteReport(FWAApiRequestParams params, HttpServletRequest request, HttpServletResponse response) {
+        String message = startCompleteReport();
+        try {
+            String dataJson = jsonUtil.keyMessToJSON("message", NmsUtil.GetString(message));
+            params.resp.sendResponse(response, dataJson);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Runs the report roll-up's task groups; the key of the message that tells how it went (genreport.do answers it too). */
+    public static String startCompleteReport() {
         String message = "webclient.fwa.generatereport.success";
         try {
             String[] array = new String[]
@@ -4240,12 +4251,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
             e.printStackTrace();
             message = "webclient.fwa.generatereport.failure";
         }
-        try {
-            String dataJson = jsonUtil.keyMessToJSON("message", NmsUtil.GetString(message));
-            params.resp.sendResponse(response, dataJson);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        return message;
     }
 
     public void removeLearnings(FWAApiRequestParams params, HttpServletRequest request, HttpServletResponse response) {
