@@ -16,7 +16,6 @@ import com.adventnet.fa.server.lc.RecordHandler;
 import com.adventnet.fa.server.lc.WriterRepository;
 import com.adventnet.la.util.dm.DataManagement;
 import com.adventnet.la.util.pe.Record;
-import com.adventnet.logsearch.index.api.LogIndexingAPI;
 import com.adventnet.mfw.Starter;
 import com.adventnet.mfw.message.Messenger;
 import com.adventnet.mfw.service.ServiceUtil;
@@ -243,23 +242,9 @@ public class PagesTest {
         assertTrue(page, page.contains("Alert page 17"));
     }
 
-    /**
-     * url=rgroup: page 2 of a raw search of more than a page of lines lists the next lines, and an
-     * Unknown-protocol drill-down (as the report pages draw it) lists its block's rows.
-     */
+    /** An Unknown-protocol drill-down (url=rgroup, as the report pages draw it) lists its block's rows. */
     @Test
-    public void rawSearchPageTwoAndUnknownProtocolDrillDownListTheirRows() throws Exception {
-        LogIndexingAPI.getInstance().updateIndexDirName(new File(System.getProperty("server.dir"), "target/search-index-" + System.nanoTime()).getPath());
-        for (int i = 1; i <= 12; i++) {
-            handle("127.0.0.50", "<166>Jan  5 10:00:00 rgroup50 %ASA-6-302014: Teardown TCP connection 50" + i + " for outside:93.184.216.34/443 to inside:10.50." + i + ".9/51515 duration 0:00:10 bytes 500 TCP FINs");
-        }
-        String first = get("faSearch.do?dataType=raw&searchText=rgroup50");
-        Matcher next = Pattern.compile("(mindex\\.do\\?url=rgroup[^\"']*PAGE_NUMBER=2[^\"']*)").matcher(first);
-        assertTrue(first, next.find());
-        String second = get(next.group(1));
-        for (int i = 1; i <= 12; i++) {
-            assertTrue(i + second, first.contains("10.50." + i + ".9") != second.contains("10.50." + i + ".9"));
-        }
+    public void unknownProtocolDrillDownListsItsRows() throws Exception {
         block("Unknown50", "SELECT FILTER_NAME AS \"Name\", HITS AS \"Hits\" FROM NotificationFilters WHERE FILTER_NAME = 'Alert page 17'");
         String rows = get("mindex.do?url=rgroup&applyTimeCriteria=true&RBBNAME=Unknown50&value=Unassigned&logFormat=u");
         assertTrue(rows, rows.contains("Alert page 17"));

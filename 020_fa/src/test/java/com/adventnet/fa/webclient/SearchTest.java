@@ -25,6 +25,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.Timestamp;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -95,6 +97,22 @@ public class SearchTest {
                 + "&searchfield2=Protocol&textcondition2=is&searchtext2=https");
         assertTrue(page, page.contains("fw16a"));
         assertFalse(page.contains("fw16b"));
+    }
+
+    /** Page 2 of a raw search of more than a page of lines (the raw table's link, url=rgroup) lists the next lines. */
+    @Test
+    public void rawSearchPageTwoListsTheNextLines() throws Exception {
+        LogIndexingAPI.getInstance().updateIndexDirName(new File(System.getProperty("server.dir"), "target/search-index-" + System.nanoTime()).getPath());
+        for (int i = 1; i <= 12; i++) {
+            store("fw50", "10.50." + i + ".9", "192.0.2.50", "rgroup50 line " + i);
+        }
+        String first = post("faSearch.do", "dataType=raw&searchText=rgroup50");
+        Matcher next = Pattern.compile("(mindex\\.do\\?url=rgroup[^\"']*PAGE_NUMBER=2[^\"']*)").matcher(first);
+        assertTrue(first, next.find());
+        String second = post(next.group(1), null);
+        for (int i = 1; i <= 12; i++) {
+            assertTrue(i + second, first.contains("10.50." + i + ".9") != second.contains("10.50." + i + ".9"));
+        }
     }
 
     /** A record stored through the collector's writer, as the syslog path stores one. */
