@@ -82,7 +82,7 @@ public class ReportUtil{
      */
     public static String getFilePath(Long reportId, String reportName, String format) throws Exception{
     	String filePath = null;
-		filePath = new StringBuffer().append(System.getProperty("jboss.server.base.dir")).append(File.separator).append("default").append(File.separator).append("reports").append(File.separator).toString();
+		filePath = new StringBuffer().append(System.getProperty("jboss.server.base.dir")).append(File.separator).append("reports").append(File.separator).toString();
     	if(format.equalsIgnoreCase("HTML")){
 			filePath =  new StringBuffer().append(filePath).append(reportId).append(File.separator).append(reportName).append(".zip").toString();
     	}

@@ -22,7 +22,7 @@ public final class Starter {
     }
 
     public static void start(String... args) throws Throwable {
-        // the host's server folder, under which the program keeps default/archive and default/reports
+        // the host's server folder, under which the program keeps default/archive and reports (where ReportExporter writes them)
         if (System.getProperty("jboss.server.base.dir") == null) {
             System.setProperty("jboss.server.base.dir", new java.io.File(System.getProperty("server.dir", "."), "server").getPath());
         }
