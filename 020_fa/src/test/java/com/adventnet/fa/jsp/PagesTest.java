@@ -111,6 +111,51 @@ public class PagesTest {
         assertFalse(block, block.contains("other-24") || block.contains("???"));
     }
 
+    /** A device report's "Export Complete Report" links (exportReport.do) answer its rows as CSV and as a PDF. */
+    @Test
+    public void deviceReportExportsItsRows() throws Exception {
+        TestDatabase.empty("FirewallRecords");
+        Object reportId = addDevice("edge50", "Edge 50", "127.0.0.50").getFirstValue("Resources", "REPORTID");
+        RelationalAPI.getInstance().execute("INSERT INTO FirewallRecords (RESOURCE, RULE, SRC, DST, \"time\", STARTTIME) VALUES ('edge50', 'allow-50', '10.50.0.5', '10.50.0.9', now(), extract(epoch from now()))");
+        Matcher link = Pattern.compile("href=\"(exportReport\\.do[^\"]*FORMAT=CSV[^\"]*)\"").matcher(get("firereport.do?reportId=" + reportId + "&displayName=Edge+50"));
+        assertTrue(link.find());
+        String csv = link.group(1).replace("&amp;", "&").replace(" ", "%20");
+        String rows = get(csv);
+        assertTrue(rows, rows.startsWith("Edge 50") && rows.contains("Host Based - Top Rules") && rows.contains("Source=10.50.0.5, Rule=allow-50"));
+        assertTrue(get(csv.replace("FORMAT=CSV", "FORMAT=pdf")).startsWith("%PDF"));
+    }
+
+    /**
+     * The report list's links of a report made by the wizard: "Show Report" (index.do) opens it by its
+     * id, its PDF export answers a PDF, and "Last Scheduled Report" answers the file its schedule left
+     * under server/reports.
+     */
+    @Test
+    public void reportListOpensExportsAndAnswersTheLastScheduledReport() throws Exception {
+        RelationalAPI.getInstance().execute("DELETE FROM ReportConfig WHERE PROFILENAME = 'Report 50'");
+        get("createProfile.do?profilename=Report+50&SaveReportAs=report50&reportType=PDF+Format&selectedReports=101&next=Add_Profile&taskType=Daily&dailyHrs=6&dailyMns=30");
+        String id = String.valueOf(DataAccess.get("ReportConfig", new Criteria(new Column("ReportConfig", "PROFILENAME"), "Report 50", 0)).getFirstValue("ReportConfig", "REPORTID"));
+        File stored = new File(System.getProperty("server.dir"), "server/reports/" + id + "/report50.pdf");
+        stored.getParentFile().mkdirs();
+        Files.write(stored.toPath(), "%PDF-1.4 scheduled 50".getBytes(StandardCharsets.ISO_8859_1));
+        String list = get("mindex.do?url=fire_profile_dash");
+        assertTrue(list, list.contains("href=\"./index.do?reportId=" + id + "&fromCustomReport=fromCustomReport\"") && list.contains("href=\"exportReport.do?reportId=" + id + "\""));
+        String report = get("index.do?reportId=" + id + "&fromCustomReport=fromCustomReport");
+        assertTrue(report, report.contains("DashboardReport.do?RBBNAME=Host_Based_Top_Rules"));
+        assertTrue(get("exportReport.do?reportId=" + id).startsWith("%PDF"));
+        Matcher last = Pattern.compile("title=\"Last Scheduled Report\" href=\"([^\"]*)\"").matcher(list);
+        assertTrue(list, last.find());
+        assertEquals("%PDF-1.4 scheduled 50", get(last.group(1)));
+    }
+
+    /** "View Report Criteria" (viewCriteria.do) lists the criteria of a device's report: its device. */
+    @Test
+    public void viewCriteriaListsTheReportsCriteria() throws Exception {
+        DataObject device = addDevice("edge50c", "Edge 50c", "127.0.0.51");
+        String page = get("viewCriteria.do?profileName=Edge+50c&reportId=" + device.getFirstValue("Resources", "REPORTID"));
+        assertTrue(page, page.contains("Report Criteria: Edge 50c") && page.contains("<td>Resources</td><td>=</td><td>" + device.getFirstValue("Resources", "RESOURCEID") + "</td>"));
+    }
+
     /** The alert profile list and the alert list show each profile with its hits in the alert audit. */
     @Test
     public void alertPagesListTheProfilesWithTheirAlerts() throws Exception {
