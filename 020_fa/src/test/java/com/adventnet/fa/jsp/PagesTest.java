@@ -114,7 +114,7 @@ public class PagesTest {
     /** A device report's "Export Complete Report" links (exportReport.do) answer its rows as CSV and as a PDF. */
     @Test
     public void deviceReportExportsItsRows() throws Exception {
-        TestDatabase.empty("FirewallRecords");
+        TestDatabase.empty("ReportConfigToRBBGMapping", "ResourcesToReportConfig", "ReportConfigToFilters", "ReportConfigToDF", "FilterToLAExpression", "Filters", "ReportConfig", "FirewallRecords");
         Object reportId = addDevice("edge50", "Edge 50", "127.0.0.50").getFirstValue("Resources", "REPORTID");
         RelationalAPI.getInstance().execute("INSERT INTO FirewallRecords (RESOURCE, RULE, SRC, DST, \"time\", STARTTIME) VALUES ('edge50', 'allow-50', '10.50.0.5', '10.50.0.9', now(), extract(epoch from now()))");
         Matcher link = Pattern.compile("href=\"(exportReport\\.do[^\"]*FORMAT=CSV[^\"]*)\"").matcher(get("firereport.do?reportId=" + reportId + "&displayName=Edge+50"));
@@ -151,6 +151,7 @@ public class PagesTest {
     /** "View Report Criteria" (viewCriteria.do) lists the criteria of a device's report: its device. */
     @Test
     public void viewCriteriaListsTheReportsCriteria() throws Exception {
+        TestDatabase.empty("ReportConfigToRBBGMapping", "ResourcesToReportConfig", "ReportConfigToFilters", "ReportConfigToDF", "FilterToLAExpression", "Filters", "ReportConfig");
         DataObject device = addDevice("edge50c", "Edge 50c", "127.0.0.51");
         String page = get("viewCriteria.do?profileName=Edge+50c&reportId=" + device.getFirstValue("Resources", "REPORTID"));
         assertTrue(page, page.contains("Report Criteria: Edge 50c") && page.contains("<td>Resources</td><td>=</td><td>" + device.getFirstValue("Resources", "RESOURCEID") + "</td>"));
