@@ -317,7 +317,8 @@ public final class AlertProfileAction extends Action {
 		    form.setAnomalyCriticality((String)row.get("CRITICALITY"));
             form.setAnomalyAlertOwner((String)row.get("OWNER_NAME"));
 	    	form.setReportType((String)row.get("REPORT_TYPE"));
-	    	form.setSubReportType((String)row.get("SUB_REPORT_TYPE"));
+	    	// stored "Number of Hits" for the measure "Hits" (addNewAnomalyProfile), shown as the form's list names it
+	    	form.setSubReportType("Number of Hits".equals(row.get("SUB_REPORT_TYPE")) ? "Hits" : (String)row.get("SUB_REPORT_TYPE"));
 	    	form.setSumThreshold(row.get("SUM_THRESHOLD").toString());
 	    	form.setSumThresholdUnit((String)row.get("SUM_THRESHOLD_UNIT"));
 	    	form.setTimeThreshold(row.get("TIME_THRESHOLD").toString());

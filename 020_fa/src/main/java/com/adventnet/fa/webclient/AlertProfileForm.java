@@ -57,8 +57,10 @@ public class AlertProfileForm extends ActionForm {
         bundle = ResourceBundle.getBundle("MessageResources",request.getLocale());
         init();
         // The bean is kept in the session: unchecked boxes post nothing, so the methods are cleared
-        // here and each post keeps only its own.
+        // here and each post keeps only its own; so are the step (action), the mode and the edited
+        // profile's id, which a link or a new profile's post does not send.
         mailSelected = smsselected = runScriptSelected = null;
+        action = mode = profileId = null;
     }
     
     /**
