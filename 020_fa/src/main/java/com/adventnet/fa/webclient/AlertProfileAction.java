@@ -935,6 +935,8 @@ public final class AlertProfileAction extends Action {
         {
             Object id = form.getProfileId();
             NFConfHandler.getInstance().removeFilter(id);
+            // its criteria, notification and user links go with it, so the edit's add (same NF_ID) stands with its own
+            for (String t : new String[]{"Filters2Criteria", "NFToMailSettings", "NFToSmsSettings", "NFToScriptSettings", "UserToNotificationFilters"}) DataAccess.delete(t, new Criteria(new Column(t,"NF_ID"),id,QueryConstants.EQUAL));
             Criteria cr = new Criteria(new Column("NotificationFilters","NF_ID"),id,QueryConstants.EQUAL);
             DataAccess.delete(cr);
         }
