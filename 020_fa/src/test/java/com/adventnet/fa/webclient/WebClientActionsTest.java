@@ -323,6 +323,47 @@ public class WebClientActionsTest {
         assertEquals(1, DataAccess.get("AnomalyFilters", named).size("AnomalyFilters"));
     }
 
+    /** An anomaly profile's edit link, in the session that made it, changes nothing and shows it; its page's post stores it once, and a new profile after it stands anew. */
+    @Test
+    public void anomalyEditLinkShowsTheProfile() throws Exception {
+        device("fw49");
+        AFConfManager.deleteFromDB("Anomaly 49");
+        AFConfManager.deleteFromDB("Anomaly 49b");
+        String profile = "profileType=Anomaly&action=submit&ref=settings&anomalyCriticality=High&anomalyAlertOwner=admin&firewallName=fw49&reportType=Traffic+Report"
+                + "&subReportType=Hits&subCritType=All&sumThresholdUnit=times&timeThreshold=1+Hour&queryInterval=15+Mins&notiFrequency=1";
+        request("createAnomaly.do", profile + "&profileName=Anomaly+49&sumThreshold=5");
+        Criteria named = new Criteria(new Column("AnomalyFilters", "FILTER_NAME"), "Anomaly 49", 0);
+        Object afId = DataAccess.get("AnomalyFilters", named).getFirstValue("AnomalyFilters", "AF_ID");
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + "createAnomaly.do?mode=edit&profileID=" + afId + "&profileType=Anomaly&ref=settings&tab=alert").openConnection();
+        String page = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("value=\"Anomaly 49\"") && page.contains("<option value=\"Hits\" selected>") && page.contains("name=\"sumThreshold\" value=\"5\""));
+        assertEquals(1, DataAccess.get("AnomalyFilters", named).size("AnomalyFilters"));
+        request("createAnomaly.do", profile + "&profileName=Anomaly+49&sumThreshold=6&mode=edit&profileId=" + afId);
+        assertEquals("6", DataAccess.get("AnomalyFilters", named).getFirstValue("AnomalyFilters", "SUM_THRESHOLD"));
+        request("createAnomaly.do", profile + "&profileName=Anomaly+49b&sumThreshold=7");
+        assertEquals(1, DataAccess.get("AnomalyFilters", named).size("AnomalyFilters"));
+        assertEquals(1, DataAccess.get("AnomalyFilters", new Criteria(new Column("AnomalyFilters", "FILTER_NAME"), "Anomaly 49b", 0)).size("AnomalyFilters"));
+    }
+
+    /** An alert profile's edit link shows its name and criteria; its page's post stores it once, with its criteria once. */
+    @Test
+    public void alertEditLinkShowsTheProfile() throws Exception {
+        DataAccess.delete(new Criteria(new Column("NotificationFilters", "FILTER_NAME"), "Alert 49", 0));
+        String profile = "profileType=Alert&action=submit&ref=settings&profileName=Alert+49&criticality=High&alertOwner=admin&timeInMinutes=5"
+                + "&applyThresholdFor=allFw&matchStatus=AND&firewallName=any&rowCount=1&searchfield1=Source&textcondition1=is&searchtext1=10.0.0.49";
+        request("createAnomaly.do", profile + "&eventCount=1");
+        Criteria named = new Criteria(new Column("NotificationFilters", "FILTER_NAME"), "Alert 49", 0);
+        Object nfId = DataAccess.get("NotificationFilters", named).getFirstValue("NotificationFilters", "NF_ID");
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + "createAnomaly.do?mode=edit&profileID=" + nfId + "&profileType=Alert&ref=settings&tab=alert").openConnection();
+        String page = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("value=\"Alert 49\"") && page.contains("name=\"searchtext1\" value=\"10.0.0.49\""));
+        Criteria criteria = new Criteria(new Column("Filters2Criteria", "NF_ID"), nfId, 0);
+        int criteriaRows = DataAccess.get("Filters2Criteria", criteria).size("Filters2Criteria");
+        request("createAnomaly.do", profile + "&eventCount=2&mode=edit&profileId=" + nfId);
+        assertEquals(2, DataAccess.get("NotificationFilters", named).getFirstValue("NotificationFilters", "THRESHOLD"));
+        assertEquals(criteriaRows, DataAccess.get("Filters2Criteria", criteria).size("Filters2Criteria"));
+    }
+
     /** The device of that name, made when missing; gives its id. */
     private static Object device(String name) throws Exception {
         DataObject d = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCENAME"), name, 0));
