@@ -1,7 +1,8 @@
 <%-- The report wizard's last page (createProfile.do's Profile_Report_Options, after the filters step):
      the reports of the profile (the FIREWALL report groups, as selectedReports, their ids joined by
      commas), the file name (SaveReportAs), the address it is mailed to (MailId), the format
-     (ReportFormat) and whether to go on to schedule it (ShouldSchedule); it posts the last step,
+     (ReportFormat: "PDF Format" or "HTML Format", as the report list reads it) and whether to go on
+     to schedule it (ShouldSchedule); it posts the last step,
      next=Add_Profile, with the profile's name, mode, id and task type carried over. --%>
 <%@ page contentType="text/html; charset=UTF-8" import="java.util.Arrays,java.util.Iterator,java.util.List,com.adventnet.ds.query.Column,com.adventnet.ds.query.Criteria,com.adventnet.persistence.DataAccess,com.adventnet.persistence.Row" %>
 <%!
@@ -40,7 +41,7 @@ function setSelectedReports(form) {
 <tr><td>Save Report As</td><td><input type="text" name="SaveReportAs" value="<%= value(request, "SaveReportAs") %>"></td></tr>
 <tr><td>Mail To</td><td><input type="text" name="MailId" value="<%= value(request, "MailId") %>"></td></tr>
 <tr><td>Report Format</td><td><select name="ReportFormat">
-<%  for (String f : new String[]{"PDF", "HTML"}) { %><option value="<%= f %>"<%= f.equalsIgnoreCase(format) ? " selected" : "" %>><%= f %></option><% } %>
+<%  for (String f : new String[]{"PDF Format", "HTML Format"}) { %><option value="<%= f %>"<%= f.equalsIgnoreCase(format) ? " selected" : "" %>><%= f %></option><% } %>
 </select></td></tr>
 <tr><td>Schedule</td><td><input type="checkbox" name="ShouldSchedule" value="yes"> Schedule this report</td></tr>
 </table>

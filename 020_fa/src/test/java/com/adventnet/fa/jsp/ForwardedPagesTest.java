@@ -248,10 +248,10 @@ public class ForwardedPagesTest {
     public void reportWizardStoresTheOptionsChosen() throws Exception {
         RelationalAPI.getInstance().execute("DELETE FROM ReportConfig WHERE PROFILENAME = 'Wizard 50'");
         String options = get("createProfile.do?next=Profile_Report_Options&profilename=Wizard+50&mode=null&SaveReportAs=null&selectedReports=null");
-        assertTrue(options, options.contains("name=\"SaveReportAs\" value=\"Wizard 50\"") && options.contains("name=\"reportGroup\" value=\"101\"") && options.contains("name=\"next\" value=\"Add_Profile\""));
-        get("createProfile.do?next=Add_Profile&profilename=Wizard+50&selectedReports=101&SaveReportAs=wiz50&MailId=ops%40example.com&ReportFormat=HTML&mode=&reportId=&profileName=&taskType=");
+        assertTrue(options, options.contains("name=\"SaveReportAs\" value=\"Wizard 50\"") && options.contains("name=\"reportGroup\" value=\"101\"") && options.contains("name=\"next\" value=\"Add_Profile\"") && options.contains("value=\"PDF Format\""));
+        get("createProfile.do?next=Add_Profile&profilename=Wizard+50&selectedReports=101&SaveReportAs=wiz50&MailId=ops%40example.com&ReportFormat=PDF+Format&mode=&reportId=&profileName=&taskType=");
         assertEquals(1, count("SELECT COUNT(*) FROM ReportConfig c JOIN ReportConfigToRBBGMapping m ON m.REPORTID = c.REPORTID WHERE c.PROFILENAME = 'Wizard 50'"
-                + " AND c.SAVEREPORTAS = 'wiz50' AND c.MAILID = 'ops@example.com' AND c.REPORTFORMAT = 'HTML' AND m.RBBGID = 101"));
+                + " AND c.SAVEREPORTAS = 'wiz50' AND c.MAILID = 'ops@example.com' AND c.REPORTFORMAT = 'PDF Format' AND m.RBBGID = 101"));
     }
 
     /** The schedule list's Enable/Disable link disables the schedule, its Delete link deletes it; each shows the list again. */

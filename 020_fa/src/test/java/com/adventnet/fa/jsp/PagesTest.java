@@ -137,7 +137,7 @@ public class PagesTest {
         RelationalAPI.getInstance().execute("DELETE FROM ReportConfig WHERE PROFILENAME = 'Report 50'");
         get("createProfile.do?profilename=Report+50&SaveReportAs=report50&reportType=PDF+Format&selectedReports=101&next=Add_Profile&taskType=Daily&dailyHrs=6&dailyMns=30");
         String id = String.valueOf(DataAccess.get("ReportConfig", new Criteria(new Column("ReportConfig", "PROFILENAME"), "Report 50", 0)).getFirstValue("ReportConfig", "REPORTID"));
-        File stored = new File(System.getProperty("server.dir"), "server/reports/" + id + "/report50.pdf");
+        File stored = new File(System.getProperty("jboss.server.base.dir"), "reports/" + id + "/report50.pdf");
         stored.getParentFile().mkdirs();
         Files.write(stored.toPath(), "%PDF-1.4 scheduled 50".getBytes(StandardCharsets.ISO_8859_1));
         String list = get("mindex.do?url=fire_profile_dash");
