@@ -7,11 +7,8 @@
      (the request attribute named by the device); the devices and the notification. It posts them back
      to createAnomaly.do with mode=edit, action=submit and the profile's id. --%>
 <%@ page contentType="text/html; charset=UTF-8" import="java.util.Arrays,java.util.Collection,java.util.List,java.util.Map,java.util.ResourceBundle,com.adventnet.fa.webclient.AlertProfileForm" %>
+<%@ include file="text.jspf" %>
 <%!
-    private static String text(Object o) {
-        return o == null ? "" : o.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-
     /** A select's options, values and labels side by side, the form's value selected (and offered as it is when the list lacks it). */
     private static String options(List values, List labels, Object selected) {
         StringBuilder s = new StringBuilder();

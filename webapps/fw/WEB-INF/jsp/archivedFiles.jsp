@@ -3,11 +3,7 @@
      user's devices), each column under its heading, and each file's load link (loadArchive.do?afid=,
      its needResp form answering in the body). --%>
 <%@ page contentType="text/html; charset=UTF-8" import="java.util.ResourceBundle,com.adventnet.la.TableDatasetModel,com.adventnet.la.TableTag" %>
-<%!
-    private static String text(Object o) {
-        return o == null ? "" : o.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-%>
+<%@ include file="text.jspf" %>
 <%  TableTag tag = new TableTag();
     tag.setPageContext(pageContext);
     tag.setRbbname("ArchivedFiles_FW");

@@ -3,11 +3,7 @@
      differ (FwConfigMgmt.getDiff: the two files' lines side by side, a line's mark "0" where it is
      the same). --%>
 <%@ page contentType="text/html; charset=UTF-8" import="java.util.List,java.util.Map,org.apache.struts.action.DynaActionForm" %>
-<%!
-    private static String text(Object o) {
-        return o == null ? "" : o.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-%>
+<%@ include file="text.jspf" %>
 <html>
 <body>
 <h3><%= text(request.getAttribute("deviceName")) %></h3>

@@ -2,11 +2,7 @@
      link): its name and address, and its display name, type, vendor and link speeds, posting to
      editProperty.do?mode=save. --%>
 <%@ page contentType="text/html; charset=UTF-8" import="java.util.ResourceBundle" %>
-<%!
-    private static String text(Object o) {
-        return o == null ? "" : o.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-%>
+<%@ include file="text.jspf" %>
 <%  ResourceBundle bundle = ResourceBundle.getBundle("MessageResources", request.getLocale()); %>
 <html>
 <body>

@@ -3,11 +3,7 @@
      userManagementForm.do with addField=false, whose branch changes the password (left empty, it
      stays), the e-mail and the role of the user. --%>
 <%@ page contentType="text/html; charset=UTF-8" import="java.util.Arrays,com.adventnet.ds.query.Column,com.adventnet.ds.query.Criteria,com.adventnet.persistence.DataAccess,com.adventnet.persistence.DataObject,com.adventnet.persistence.QueryConstructor" %>
-<%!
-    private static String text(Object o) {
-        return o == null ? "" : o.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-%>
+<%@ include file="text.jspf" %>
 <%  DataObject user = DataAccess.get(QueryConstructor.get(Arrays.asList("AaaUser", "AaaLogin", "AaaUserContactInfo", "AaaContactInfo"),
             new boolean[]{false, false, true, true}, new Criteria(new Column("AaaUser", "USER_ID"), new Long(request.getParameter("USER_ID")), 0)));
     Object group = user.getFirstValue("AaaUser", "FIRST_NAME"); %>

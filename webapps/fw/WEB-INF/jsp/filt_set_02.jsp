@@ -4,11 +4,7 @@
      FilterCreationAction joins them). Next goes on to the events step (filter_03), Finish saves the
      filter (filter_08). The other steps' values are carried over as hidden fields. --%>
 <%@ page contentType="text/html; charset=UTF-8" %>
-<%!
-    private static String text(Object o) {
-        return o == null ? "" : o.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-%>
+<%@ include file="text.jspf" %>
 <html><head><title>Filter Settings</title>
 <script type="text/javascript">
 function addHost(field, list) {

@@ -3,11 +3,7 @@
      FilterCreationAction joins them). The steps after it (06, 07) are in no part, so Finish saves
      the filter (filter_08). --%>
 <%@ page contentType="text/html; charset=UTF-8" import="java.util.Arrays,java.util.List" %>
-<%!
-    private static String text(Object o) {
-        return o == null ? "" : o.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-%>
+<%@ include file="text.jspf" %>
 <%  String chosen = request.getParameter("Days");
     List days = Arrays.asList(chosen == null ? new String[0] : chosen.split("\\|")); %>
 <html><head><title>Filter Settings</title></head>

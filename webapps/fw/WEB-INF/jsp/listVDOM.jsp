@@ -3,11 +3,8 @@
      device list gives a device: its rules, unused rules report, compliance report and latest
      configuration change. --%>
 <%@ page contentType="text/html; charset=UTF-8" import="java.util.ResourceBundle,javax.servlet.http.HttpServletRequest,javax.servlet.http.HttpServletResponse,org.json.JSONArray,org.json.JSONObject,com.adventnet.fa.server.api.FWAApiRequestParams,com.adventnet.fa.server.api.FWAApiResponse,com.adventnet.fa.server.api.handler.ComplianceAPIHandler,com.adventnet.la.LaCacheManager" %>
+<%@ include file="text.jspf" %>
 <%!
-    private static String text(Object o) {
-        return o == null ? "" : o.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-
     /** Keeps the JSON the API handler replies with, for the page to draw. */
     private static class Reply extends FWAApiResponse {
         String json;

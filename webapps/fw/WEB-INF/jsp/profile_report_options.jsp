@@ -5,11 +5,12 @@
      to schedule it (ShouldSchedule); it posts the last step,
      next=Add_Profile, with the profile's name, mode, id and task type carried over. --%>
 <%@ page contentType="text/html; charset=UTF-8" import="java.util.Arrays,java.util.Iterator,java.util.List,com.adventnet.ds.query.Column,com.adventnet.ds.query.Criteria,com.adventnet.persistence.DataAccess,com.adventnet.persistence.Row" %>
+<%@ include file="text.jspf" %>
 <%!
     /** The request's attribute, else its parameter, "" for none (the wizard's pages carry a missing value as "null"). */
     private static String value(HttpServletRequest request, String name) {
         Object o = request.getAttribute(name) != null ? request.getAttribute(name) : request.getParameter(name);
-        return o == null || "null".equals(o.toString()) ? "" : o.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+        return "null".equals(String.valueOf(o)) ? "" : text(o);
     }
 %>
 <%  List selected = Arrays.asList(value(request, "selectedReports").split(","));
@@ -36,7 +37,7 @@ function setSelectedReports(form) {
     while (groups.hasNext()) {
         Row group = (Row) groups.next();
         String id = String.valueOf(group.get("RBBGID")); %>
-<input type="checkbox" name="reportGroup" value="<%= id %>"<%= selected.contains(id) ? " checked" : "" %>> <%= String.valueOf(group.get("TITLE")).replace("&", "&amp;").replace("<", "&lt;") %><br>
+<input type="checkbox" name="reportGroup" value="<%= id %>"<%= selected.contains(id) ? " checked" : "" %>> <%= text(group.get("TITLE")) %><br>
 <%  } %></td></tr>
 <tr><td>Save Report As</td><td><input type="text" name="SaveReportAs" value="<%= value(request, "SaveReportAs") %>"></td></tr>
 <tr><td>Mail To</td><td><input type="text" name="MailId" value="<%= value(request, "MailId") %>"></td></tr>

@@ -5,11 +5,8 @@
      take the same settings; it posts to reportSettings.do?action=save by script (the Action answers a
      save with nothing, as for a script's request) and then shows the device list (deviceList.do). --%>
 <%@ page contentType="text/html; charset=UTF-8" import="java.util.Arrays,java.util.Collection,java.util.List,java.util.ResourceBundle,org.apache.struts.action.DynaActionForm,org.apache.struts.util.LabelValueBean" %>
+<%@ include file="text.jspf" %>
 <%!
-    private static String text(Object o) {
-        return o == null ? "" : o.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-
     /** A select's options, values and labels side by side, the form's value selected. */
     private static String options(List values, List labels, Object selected) {
         StringBuilder s = new StringBuilder();

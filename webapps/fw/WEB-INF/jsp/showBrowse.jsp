@@ -3,11 +3,7 @@
      browseForm that the list's checkImportValues() submits, a multipart post of the chosen file to
      FetchRulesAction (importMode view with ruleFileName, genCompRpt with configFileName). --%>
 <%@ page contentType="text/html; charset=UTF-8" import="java.util.ResourceBundle" %>
-<%!
-    private static String text(Object o) {
-        return o == null ? "" : o.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-%>
+<%@ include file="text.jspf" %>
 <%  ResourceBundle bundle = ResourceBundle.getBundle("MessageResources", request.getLocale());
     boolean rules = "Rules".equals(request.getParameter("importType")); %>
 <form name="browseForm" method="post" enctype="multipart/form-data" action="updateRules.do">

@@ -2,11 +2,7 @@
      profileName): the expressions of the report's filters (FwUtil.getCriteria), a line for each table
      and comparator with its values, as the report page reads them. --%>
 <%@ page contentType="text/html; charset=UTF-8" import="java.util.Iterator,java.util.ResourceBundle,com.adventnet.fa.webclient.FwUtil,com.adventnet.persistence.Row" %>
-<%!
-    private static String text(Object o) {
-        return o == null ? "" : o.toString().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-%>
+<%@ include file="text.jspf" %>
 <%  ResourceBundle bundle = ResourceBundle.getBundle("MessageResources", request.getLocale());
     Iterator rows = FwUtil.getCriteria(request.getParameter("reportId")).getRows("LAExpression"); %>
 <html>

@@ -355,13 +355,7 @@ public class ForwardedPagesTest {
             body.append("--b36\r\nContent-Disposition: form-data; name=\"").append(hidden.group(1)).append("\"\r\n\r\n").append(hidden.group(2)).append("\r\n");
         }
         body.append("--b36\r\nContent-Disposition: form-data; name=\"ruleFileName\"; filename=\"rules36.csv\"\r\n\r\nallow-web36,0xab36,accept tcp any any port 80\r\n--b36--\r\n");
-        HttpURLConnection post = (HttpURLConnection) new URL(BASE + action.group(1)).openConnection();
-        post.setDoOutput(true);
-        post.setRequestProperty("Content-Type", "multipart/form-data; boundary=b36");
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.ISO_8859_1));
-        }
-        assertEquals(200, post.getResponseCode());
+        post(action.group(1), body.toString(), "multipart/form-data; boundary=b36");
         assertEquals(1, count("SELECT COUNT(*) FROM DeviceRules WHERE RID = 9361 AND DDID = 9361 AND RULE = 'allow-web36' AND RULEHASH = 'ab36' AND DESCRIPTION = 'accept tcp any any port 80'"));
     }
 
