@@ -129,8 +129,8 @@ public class PagesTest {
 
     /**
      * The report list's links of a report made by the wizard: "Show Report" (index.do) opens it by its
-     * id, its PDF export answers a PDF, and "Last Scheduled Report" answers the file its schedule left
-     * under server/reports.
+     * id under its name, which its criteria and export links carry, its PDF export answers a PDF, and
+     * "Last Scheduled Report" answers the file its schedule left under server/reports.
      */
     @Test
     public void reportListOpensExportsAndAnswersTheLastScheduledReport() throws Exception {
@@ -141,9 +141,14 @@ public class PagesTest {
         stored.getParentFile().mkdirs();
         Files.write(stored.toPath(), "%PDF-1.4 scheduled 50".getBytes(StandardCharsets.ISO_8859_1));
         String list = get("mindex.do?url=fire_profile_dash");
-        assertTrue(list, list.contains("href=\"./index.do?reportId=" + id + "&fromCustomReport=fromCustomReport\"") && list.contains("href=\"exportReport.do?reportId=" + id + "\""));
-        String report = get("index.do?reportId=" + id + "&fromCustomReport=fromCustomReport");
-        assertTrue(report, report.contains("DashboardReport.do?RBBNAME=Host_Based_Top_Rules"));
+        assertTrue(list, list.contains("href=\"exportReport.do?reportId=" + id + "\""));
+        Matcher show = Pattern.compile("title=\"Show Report\" href=\"\\./(index\\.do\\?reportId=" + id + "&[^\"]*)\"").matcher(list);
+        assertTrue(list, show.find());
+        String report = get(show.group(1).replace(" ", "%20"));
+        assertTrue(report, report.contains("DashboardReport.do?RBBNAME=Host_Based_Top_Rules") && report.contains("Rules for Report 50") && report.contains("viewCriteria.do?profileName=Report 50&reportId=" + id));
+        Matcher csv = Pattern.compile("href=\"(exportReport\\.do\\?reportId=" + id + "&reportName=Report 50&[^\"]*FORMAT=CSV[^\"]*)\"").matcher(report);
+        assertTrue(report, csv.find());
+        assertTrue(get(csv.group(1).replace("&amp;", "&").replace(" ", "%20")).startsWith("Report 50"));
         assertTrue(get("exportReport.do?reportId=" + id).startsWith("%PDF"));
         Matcher last = Pattern.compile("title=\"Last Scheduled Report\" href=\"([^\"]*)\"").matcher(list);
         assertTrue(list, last.find());

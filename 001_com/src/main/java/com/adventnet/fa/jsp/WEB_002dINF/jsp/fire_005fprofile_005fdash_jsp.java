@@ -230,7 +230,9 @@ catch(Exception exp)
       out.print(reportId);
       out.write("\" name=\"link3\" id=\"link1\" target=\"_top\" ><img src=\"images/edit.gif\" border=\"0\"></a>\n\t\t\t  </td>\n\n\t\t\t <td width=\"1%\" align=\"left\" nowrap=\"NOWRAP\"> \n                 <a title=\"Show Report\" href=\"./index.do?reportId=");
       out.print(reportId);
-      out.write("&fromCustomReport=fromCustomReport\" target=\"newWindow\" onclick=\"window.open(this.href, this.target,'scrollbars=yes,resizable=yes,width=1000,height=750'); return false\"> ");
+      out.write("&fromCustomReport=fromCustomReport&displayName=");
+      out.print(profileName);
+      out.write("\" target=\"newWindow\" onclick=\"window.open(this.href, this.target,'scrollbars=yes,resizable=yes,width=1000,height=750'); return false\"> ");
       out.print(profileName);
       out.write("</a>\n\t\t\t </td>\n              \n             ");
      
