@@ -13,7 +13,7 @@ import java.util.logging.Logger;
  * The queue of the rule reorder screen: one reorder runs at a time, in submission order. The
  * device's status in RuleReorderDeviceHolder tells the screen how far it got: the stage the
  * screen started ("fetchRuleStart", "reorderStart", ...) becomes "reorderDone" when the new order
- * and configuration are written, "failed" when the reorder throws.
+ * and configuration are written (and ReorderStatus has its time and period), "failed" when the reorder throws.
  */
 public class RuleReorderManager {
     private static final Logger LOGGER = Logger.getLogger(RuleReorderManager.class.getName());
@@ -41,6 +41,7 @@ public class RuleReorderManager {
                     while (FAServerUtil.shouldWaitTillPolicyParsing(rid + "_reorderFetch")) parsed.wait();
                 }
                 new RuleReorderer(rid, deviceType, actionMap);
+                RuleReorderUtilityClass.getInstance().updateCurrentTimeInDB(rid, actionMap);
                 holder.updateStatus(rid, "reorderDone");
             } catch (Exception e) {
                 LOGGER.log(Level.WARNING, "Rule reorder of " + displayName + " failed", e);

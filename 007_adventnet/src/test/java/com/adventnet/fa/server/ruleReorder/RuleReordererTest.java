@@ -104,6 +104,40 @@ public class RuleReordererTest {
         mostHitRuleMovesFirst();
     }
 
+    /** A reorder that the screen queued records when it ran and the period asked, as the screen answers them (lastGen, startDate, endDate). */
+    @Test
+    public void queuedReorderRecordsWhenItRanAndItsPeriod() throws Exception {
+        mostHitRuleMovesFirst();
+        TestDatabase.empty("ReorderStatus");
+        Long rid = (Long) DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCENAME"), "10.2.2.2", 0)).getFirstValue("Resources", "RESOURCEID");
+        File dir = new File(System.getProperty("server.dir", "."), "server/configData/" + rid);
+        dir.mkdirs();
+        Files.write(new File(dir, "RuleConfig_" + rid + ".csv").toPath(), EncryptionAPI.getEncryptionObj().encryptLog("config firewall policy\nend\n").getBytes(StandardCharsets.UTF_8));
+        RuleReorderDeviceHolder holder = RuleReorderDeviceHolder.getInstance();
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+            HashMap<String, Object> actionMap = new HashMap<String, Object>();
+            actionMap.put("startDate", f.format(new java.util.Date(System.currentTimeMillis() - 3600000L)));
+            actionMap.put("endDate", f.format(new java.util.Date()));
+            actionMap.put("isChangeMgmtEnable", false);
+            String before = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+            holder.addDevice(rid, "admin");
+            holder.updateStatus(rid, "fetchRuleStart");
+            RuleReorderManager.getInstance().createRuleReorderTask(rid, "branch-fw", "FortiGate", actionMap);
+            for (int i = 0; i < 300 && "fetchRuleStart".equals(holder.getStatus(rid)); i++) Thread.sleep(100);
+            assertEquals("reorderDone", holder.getStatus(rid));
+            Row status = DataAccess.get("ReorderStatus", new Criteria(new Column("ReorderStatus", "RID"), rid, 0)).getFirstRow("ReorderStatus");
+            String lastGen = status.get("LAST_UPDATED_ON").toString();
+            assertTrue(lastGen, lastGen.compareTo(before) >= 0 && lastGen.length() == before.length());
+            assertEquals(actionMap.get("startDate"), status.get("START_DATE").toString());
+            assertEquals(actionMap.get("endDate"), status.get("END_DATE").toString());
+        } finally {
+            holder.removeDevice(rid);
+            for (File file : dir.listFiles()) file.delete();
+            dir.delete();
+        }
+    }
+
     /**
      * The screen's on-demand reorder of a Cisco device never parsed: its fetch queues the parse of the
      * configuration, and the queued reorder waits for that parse and runs on the rules it brought.
