@@ -20,6 +20,10 @@ import org.apache.struts.action.ActionMapping;
     public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception 
     {
         AddScheduleForm addSchForm = (AddScheduleForm)form;
+        if(addSchForm.getTaskType()==null)
+        {
+                return mapping.findForward("new");
+        }
         
         boolean fwdToProfile = false;
         

@@ -106,6 +106,27 @@ public class ReportSchedulesTest {
         }
     }
 
+    /**
+     * The schedule list's "New Schedule" and the report list's "Add Schedule" open the schedule form;
+     * a daily schedule posted from it (the report chosen from the list) is stored and listed.
+     */
+    @Test
+    public void scheduleLinksOpenTheForm() throws Exception {
+        drop("Form 20b");
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            c.prepareStatement("INSERT INTO ReportConfig (REPORTID, PROFILENAME, USERID, REPORTFORMAT, SAVEREPORTAS) VALUES (9205, 'Form 20b', 1, 'PDF', 'form20b')").executeUpdate();
+        }
+        String form = get("index2.do?url=addSchedule&helpP=newSchedule");
+        assertTrue(form, form.contains("action=\"addSchedule.do\"") && form.contains("<option value=\"9205\">Form 20b</option>"));
+        form = get("index2.do?url=addSchedule&profileName=Form%2020b&profileID=9205");
+        assertTrue(form, form.contains("name=\"pId\" value=\"9205\""));
+        String list = post("addSchedule.do", "hiddenField=true&taskName=Form+20b+daily&profileName=9205&mail=&taskType=Daily&date5=12-31-2030&time5=00:00:00"
+                + "&startDate1=12-31-2030&startTime1=00:00:00&hourInterval=1&startDate2=12-31-2030&startTime2=06:30:00&dayInterval=Everyday"
+                + "&startTime3=00:00:00&startTime4=00:00:00&radioButton=Day&dayOfMonth=1&dayOfWeek=Sunday");
+        assertEquals("Daily|From 12-31-2030, 06:30:00, everyday.", taskOf("Form 20b"));
+        assertTrue(list, list.contains("Form 20b daily"));
+    }
+
     /** A compliance report scheduled for a device is listed with its schedule, under the device's reports. */
     @Test
     public void complianceScheduleIsListed() throws Exception {
@@ -272,6 +293,18 @@ public class ReportSchedulesTest {
             List<String> out = new ArrayList<String>();
             while (r.next()) out.add(r.getString(1));
             return out;
+        }
+    }
+
+    private static String post(String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
         }
     }
 
