@@ -89,7 +89,7 @@ public class ScheduleUtil
 			} 
 			else 
 			{
-				deleteOldSchedules();
+				deleteOldSchedules(taskName);
 				addHourlySchedule(addSchForm, date, time, hourly);
 			}
 		}
@@ -108,7 +108,7 @@ public class ScheduleUtil
 			} 
 			else 
 			{
-				deleteOldSchedules();
+				deleteOldSchedules(taskName);
 				addDailySchedule(addSchForm, date, time, daily);
 			}		
 		}
@@ -141,7 +141,7 @@ public class ScheduleUtil
 			}
 			else 
 			{
-				deleteOldSchedules();
+				deleteOldSchedules(taskName);
 				addWeeklySchedule(addSchForm, time, days, daysString);
 			}
 		}
@@ -190,7 +190,7 @@ public class ScheduleUtil
 			} 
 			else 
 			{
-				deleteOldSchedules();
+				deleteOldSchedules(taskName);
 				if ("Day".equals(radioButton)) 
 				{
 					addMonthlySchedule(time, months, dayOfMonth, monthsString);
@@ -217,7 +217,7 @@ public class ScheduleUtil
 			} 
 			else 
 			{
-				deleteOldSchedules();
+				deleteOldSchedules(taskName);
 				addOnlyOnceSchedule(time, date);
 			}
 		}	
@@ -695,11 +695,17 @@ public class ScheduleUtil
 	}
 
 	/**
-	 * Deletes by TASKNAME on TaskDetails only. Schedule and map rows are left to whatever the
-	 * persistence layer does for that delete.
+	 * Deletes the task's schedules (the Schedule rows its TaskToScheduleMap rows name, with their
+	 * Periodic/Calendar, Scheduled_Task and Task_Input rows by the schema's keys), so that they do
+	 * not run again, then its TaskDetails row (and its map rows by the schema's keys).
 	 */
-	private void deleteOldSchedules() throws Exception
+	public static void deleteOldSchedules(String taskName) throws Exception
 	{
+		Iterator maps = DataAccess.get("TaskToScheduleMap", new Criteria(new Column("TaskToScheduleMap", "TASKNAME"), taskName, 0)).getRows("TaskToScheduleMap");
+		while (maps.hasNext())
+		{
+			DataAccess.delete(new Criteria(new Column("Schedule", "SCHEDULE_NAME"), ((Row) maps.next()).get("SCHEDULENAME"), 0));
+		}
 		Row r1 = new Row("TaskDetails");
 		r1.set("TASKNAME", taskName);
 

@@ -169,6 +169,8 @@ public class CompliancePolicySchedule extends Action
 	{
 		try
 		{
+			// the report's schedule (addReport's task), so that it does not run again
+			ScheduleUtil.deleteOldSchedules(profName + "_schtask");
 			DataObject rddo = getReportDO(profName);
 			Iterator itr = rddo.getRows("ReportConfig");			
 			while(itr.hasNext())

@@ -254,7 +254,7 @@ public class ForwardedPagesTest {
                 + " AND c.SAVEREPORTAS = 'wiz50' AND c.MAILID = 'ops@example.com' AND c.REPORTFORMAT = 'PDF Format' AND m.RBBGID = 101"));
     }
 
-    /** The schedule list's Enable/Disable link disables the schedule, its Delete link deletes it; each shows the list again. */
+    /** The schedule list's Enable/Disable link disables the schedule, its Delete link deletes it with its schedule rows; each shows the list again. */
     @Test
     public void scheduleListLinksDisableAndDeleteTheSchedule() throws Exception {
         try (Connection c = RelationalAPI.getInstance().getConnection()) {
@@ -274,6 +274,8 @@ public class ForwardedPagesTest {
         list = get("deleteSchedule.do?TASKNAME=Schedule%2050&module=FIREWALL");
         assertTrue(list, list.contains("Schedules") && !list.contains("Schedule 50"));
         assertEquals(0, count("SELECT COUNT(*) FROM TaskDetails WHERE TASKNAME = 'Schedule 50'"));
+        // its schedule goes too (its Task_Input with it), so that it does not run again
+        assertEquals(0, count("SELECT COUNT(*) FROM Schedule WHERE SCHEDULE_NAME = 'Schedule 50'"));
     }
 
     /**

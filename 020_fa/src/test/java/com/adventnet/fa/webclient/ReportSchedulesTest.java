@@ -116,8 +116,8 @@ public class ReportSchedulesTest {
     }
 
     /**
-     * A device's compliance report scheduled once can be deleted and scheduled again, mapped to its
-     * standard's group and the group of the compliance PDF.
+     * A device's compliance report scheduled once can be deleted, its schedule with it, and scheduled
+     * again, mapped to its standard's group and the group of the compliance PDF.
      */
     @Test
     public void complianceOnceReportIsAddedAgainAfterADelete() throws Exception {
@@ -125,6 +125,8 @@ public class ReportSchedulesTest {
         String add = "compliancePolicySchedule.do?action=addReport&rid=9204&selReport=PCI+DSS&taskType=Once&onceOnlyTime=12-31-2030+10:00&mailId=ops%40example.com";
         get(add);
         get("compliancePolicySchedule.do?action=deleteSingle&rid=9204&reportName=PCI+DSS");
+        // the deleted report's schedule (with its Task_Input) is gone, so that it does not run again
+        assertEquals(Arrays.asList(), values("SELECT SCHEDULE_NAME FROM Schedule WHERE SCHEDULE_NAME LIKE ? || '%'", "ComplianceSTDReport_9204_PCI DSS"));
         get(add);
         String json = get("compliancePolicySchedule.do?action=scheduleList&rid=9204");
         assertTrue(json, json.contains("\"Sch_Type\":\"Once\""));

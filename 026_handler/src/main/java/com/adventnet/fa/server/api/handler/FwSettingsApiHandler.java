@@ -4555,13 +4555,10 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
         String message = "webclient.fwa.deleteschedule.success";
         try{
 
-            Persistence persistence = (Persistence) BeanUtil.lookup("Persistence");
             String taskName = request.getParameter("TASKNAME");
             if(taskName != null) {
                 taskName = URLDecoder.decode(taskName, "UTF-8"); //decoding the URL-encoded task name
-                Row r1 = new Row("TaskDetails");
-                r1.set("TASKNAME", taskName);
-                persistence.delete(r1);
+                com.adventnet.la.webclient.ScheduleUtil.deleteOldSchedules(taskName);
                 FWAAudit.getInstance().putAudit("webclient.audit.fwa.editSchedule", null, "webclient.audit.fwa.deleteSchedule", 1, taskName);
                 FWAUserTracker.getInstance().addOrIncrementFWAClientStatistics("reports_schedule_delete");
             }else{
