@@ -364,6 +364,29 @@ public class WebClientActionsTest {
         assertEquals(criteriaRows, DataAccess.get("Filters2Criteria", criteria).size("Filters2Criteria"));
     }
 
+    /** An alert profile saved on the alert form (its Save step) opens on its edit link with its name and criteria; its page's post stores it once, with its criteria once. */
+    @Test
+    public void alertFormProfileEditLinkShowsTheProfile() throws Exception {
+        device("fw54");
+        device("fw54b"); // a device the profile leaves out
+        DataAccess.delete(new Criteria(new Column("NotificationFilters", "FILTER_NAME"), "Form 54", 0));
+        request("createAlert.do", "alertName=Form+54&firewalls=localhost%7C**%7Cfw54&match=AND&searchfield1=Source&textcondition1=is&searchtext1=10.0.0.54"
+                + "&rowCount=1&criticality=High&thresholdCount=1&timeFrame=5&applyThresholdFor=allFw&next=Save");
+        Criteria named = new Criteria(new Column("NotificationFilters", "FILTER_NAME"), "Form 54", 0);
+        Object nfId = DataAccess.get("NotificationFilters", named).getFirstValue("NotificationFilters", "NF_ID");
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + "createAnomaly.do?mode=edit&profileID=" + nfId + "&profileType=Alert&ref=settings&tab=alert").openConnection();
+        String page = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("value=\"Form 54\"") && page.contains("name=\"searchtext1\" value=\"10.0.0.54\""));
+        Criteria criteria = new Criteria(new Column("Filters2Criteria", "NF_ID"), nfId, 0);
+        int criteriaRows = DataAccess.get("Filters2Criteria", criteria).size("Filters2Criteria");
+        request("createAnomaly.do", "mode=edit&action=submit&profileId=" + nfId + "&profileType=Alert&ref=settings&profileName=Form+54&eventCount=2&timeInMinutes=5"
+                + "&applyThresholdFor=allFw&criticality=High&alertOwner=admin&matchStatus=AND&rowCount=1&searchfield1=Source&textcondition1=is&searchtext1=10.0.0.54&firewallName=fw54");
+        DataObject edited = DataAccess.get("NotificationFilters", named);
+        assertEquals(1, edited.size("NotificationFilters"));
+        assertEquals(2, edited.getFirstValue("NotificationFilters", "THRESHOLD"));
+        assertEquals(criteriaRows, DataAccess.get("Filters2Criteria", criteria).size("Filters2Criteria"));
+    }
+
     /** The device of that name, made when missing; gives its id. */
     private static Object device(String name) throws Exception {
         DataObject d = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCENAME"), name, 0));

@@ -213,6 +213,8 @@ private Object getProtocolID(Object input) throws DataAccessException {
                 nFilter.set("MATCH_ALL",new Boolean(true));
                 nFilter.set("PERIOD",new Long(timeFrame));
                 nFilter.set("ENABLED",new Boolean(true));
+                nFilter.set("FILTER_TYPE","Alert");
+                nFilter.set("OWNER_NAME",request.getRemoteUser());
                 doo.addRow(nFilter);
 
                 Row userTonf=new Row("UserToNotificationFilters");
