@@ -11,6 +11,7 @@ import java.util.Map;
  * none (the basic search) makes the criteria the words of the text; a criterion is
  * FIELD:condition:value with RawColumnConverter's condition codes (1 is, 2 isn't, 3 starts with,
  * 4 contains, 11 ends with, 10, 7 and 12 their negations; the value "null" stands for no value).
+ * The raw page's search box (sTerm of the report context) narrows the search to its words too.
  * The log index keeps no log type, so LOGTYPE criteria narrow nothing.
  */
 public class LuceneHandler implements QueryHandler {
@@ -28,10 +29,7 @@ public class LuceneHandler implements QueryHandler {
         }
         if (parts.length > 2) {
             if (parts[1].length() == 0) {
-                String text = parts[2].trim();
-                if (text.length() > 0) {
-                    out.append("+MESSAGE:(").append(escape(text)).append(") ");
-                }
+                appendText(out, parts[2]);
             } else {
                 appendCriteria(out, parts[2], "1".equals(parts[1]));
             }
@@ -39,7 +37,14 @@ public class LuceneHandler implements QueryHandler {
         for (int i = 3; i < parts.length; i++) {
             appendCriteria(out, parts[i], false);
         }
+        appendText(out, (String) reportContext.get("sTerm"));
         return out.length() == 0 ? new StringBuffer("*:*") : out;
+    }
+
+    private void appendText(StringBuffer out, String text) {
+        if (text != null && text.trim().length() > 0) {
+            out.append("+MESSAGE:(").append(escape(text.trim())).append(") ");
+        }
     }
 
     private void appendCriteria(StringBuffer out, String criteria, boolean all) {

@@ -37,7 +37,8 @@ import org.json.JSONObject;
  * RESOURCE, SRC, DST, RULE, EVENT_CODE).
  * As the raw log page's table (RawTag), the records the log index finds for the search block of the
  * report context's _DO (Raw_Search_Result: its HANDLER turns the GENSQL of ReportConfigToRBBMapping
- * into the index's query; SQLSTRING names the columns), from Start_Index to End_Index, newest first.
+ * into the index's query; SQLSTRING names the columns), from Start_Index to End_Index, newest first;
+ * with no block, those of the whole index; the page's search box (sTerm) narrows either to its words.
  */
 public class RawTableModel extends AbstractTableModel {
     private static final List<String> DEFAULT_COLUMNS = Arrays.asList("time", "RESOURCE", "SRC", "DST", "RULE", "EVENT_CODE");
@@ -68,7 +69,7 @@ public class RawTableModel extends AbstractTableModel {
             }
             int from = Integer.parseInt((String) reportCtxt.get("Start_Index"));
             int to = Integer.parseInt((String) reportCtxt.get("End_Index"));
-            String query = "*:*";
+            String query = new LuceneHandler().handleSQL(new StringBuffer(), search, reportCtxt).toString();
             if (rbb != null) {
                 msgIndex = (Integer) rbb.get("SQLTYPE");
                 QueryHandler handler = (QueryHandler) Class.forName((String) rbb.get("HANDLER")).newInstance();
