@@ -115,6 +115,38 @@ public class SearchTest {
         }
     }
 
+    /**
+     * The raw page's search box (its script: the page's configUrl with sTerm, FROM_INDEX=0 and PAGE_NUMBER=0)
+     * lists the lines of the raw search that hold its word, page 2 (the paging link, with the sTerm the
+     * page's script adds) the next of them; in a new session, with no raw search, the raw lines of the log index
+     * that hold it.
+     */
+    @Test
+    public void rawPageSearchBoxListsTheSearchsLinesThatHoldItsWord() throws Exception {
+        LogIndexingAPI.getInstance().updateIndexDirName(new File(System.getProperty("server.dir"), "target/search-index-" + System.nanoTime()).getPath());
+        for (int i = 1; i <= 14; i++) {
+            store("fw54", "10.54." + i + ".9", "192.0.2.54", "rgroup54 line " + i + (i <= 12 ? " kappa54" : ""));
+        }
+        store("fw54", "10.54.15.9", "192.0.2.54", "other line kappa54");
+        Matcher url = Pattern.compile("id=\"configUrl\" value=\"([^\"]*)\"").matcher(post("faSearch.do", "dataType=raw&aCC=true&searchText=rgroup54"));
+        assertTrue(url.find());
+        String box = url.group(1).replaceAll("(FROM_INDEX|PAGE_NUMBER)=[0-9]+", "$1=0");
+        String first = post(box + "&sTerm=kappa54", null);
+        Matcher next = Pattern.compile("(mindex\\.do\\?url=rgroup[^\"']*PAGE_NUMBER=2[^\"']*)").matcher(first);
+        assertTrue(first, next.find());
+        String second = post(next.group(1) + "&sTerm=kappa54", null);
+        for (int i = 1; i <= 15; i++) {
+            assertEquals(i + first + second, i <= 12, first.contains("10.54." + i + ".9") != second.contains("10.54." + i + ".9"));
+        }
+        CookieHandler.setDefault(new CookieManager());
+        post("", null);
+        post("j_security_check", "j_username=admin&j_password=admin");
+        post("", null);
+        String alone = post(box + "&rtab=rtr&sTerm=kappa54", null);
+        assertTrue(alone, alone.contains("other line kappa54") && alone.contains("rgroup54 line 12 kappa54"));
+        assertFalse(alone.contains("rgroup54 line 13"));
+    }
+
     /** A record stored through the collector's writer, as the syslog path stores one. */
     private static void store(String resource, String src, String dst, String line) throws Exception {
         Row row = new Row("FirewallRecords");
