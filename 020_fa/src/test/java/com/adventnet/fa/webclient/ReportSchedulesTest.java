@@ -298,11 +298,14 @@ public class ReportSchedulesTest {
         }
     }
 
+    /** The page's answer to the path, posted with the body when one is given. */
     private static String post(String path, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.ISO_8859_1));
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.ISO_8859_1));
+            }
         }
         assertEquals(200, c.getResponseCode());
         try (InputStream in = c.getInputStream()) {
@@ -311,10 +314,6 @@ public class ReportSchedulesTest {
     }
 
     private static String get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
-        }
+        return post(path, null);
     }
 }

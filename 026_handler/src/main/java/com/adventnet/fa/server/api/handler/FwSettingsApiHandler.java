@@ -109,6 +109,7 @@ import com.adventnet.persistence.Persistence;
 import java.net.URLDecoder;
 import java.util.Vector;
 import com.adventnet.fa.server.api.util.APIClientScheduleUtil;
+import com.adventnet.la.webclient.ScheduleUtil;
 import com.adventnet.fa.server.imp.DataArchiver;
 import java.text.DateFormat;
 import java.util.Calendar;
@@ -4558,7 +4559,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
             String taskName = request.getParameter("TASKNAME");
             if(taskName != null) {
                 taskName = URLDecoder.decode(taskName, "UTF-8"); //decoding the URL-encoded task name
-                com.adventnet.la.webclient.ScheduleUtil.deleteOldSchedules(taskName);
+                ScheduleUtil.deleteOldSchedules(taskName);
                 FWAAudit.getInstance().putAudit("webclient.audit.fwa.editSchedule", null, "webclient.audit.fwa.deleteSchedule", 1, taskName);
                 FWAUserTracker.getInstance().addOrIncrementFWAClientStatistics("reports_schedule_delete");
             }else{
