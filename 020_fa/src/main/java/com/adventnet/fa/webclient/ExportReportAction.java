@@ -3,7 +3,9 @@ package com.adventnet.fa.webclient;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.QueryConstants;
+import com.adventnet.la.HtmlTimePack;
 import com.adventnet.la.ReportExporter;
+import com.adventnet.la.TimePack;
 import com.adventnet.persistence.DataAccess;
 
 import java.io.File;
@@ -20,7 +22,8 @@ import org.apache.struts.action.ActionMapping;
 
 /**
  * exportReport.do: a report's export (a device report's "Export Complete Report To PDF/CSV", the
- * report list's export link: reportId, reportName, FORMAT and the period the page gives), written by
+ * report list's export link: reportId, reportName, FORMAT and the period the page gives, else the report
+ * page's period, HtmlTimePack's), written by
  * ReportExporter into the answer as the file <reportName|reportId>-report.<FORMAT>, application/pdf
  * or vnd.ms-excel for csv. With FILE_PATH (the report list's "Last Scheduled Report") it answers that
  * stored file of the reports folder.
@@ -58,6 +61,12 @@ public final class ExportReportAction extends Action {
             if (request.getParameter(name) != null) {
                 params.put(name, request.getParameter(name));
             }
+        }
+        if (params.get("startDate") == null) {
+            TimePack pack = new HtmlTimePack(request).getTimePack();
+            params.put("applyTimeCriteria", "true");
+            params.put("startDate", pack.getStartDate());
+            params.put("endDate", pack.getEndDate());
         }
         params.put("reportName", reportName);
         params.put("reportFormat", format);

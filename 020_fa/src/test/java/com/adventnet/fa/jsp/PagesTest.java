@@ -22,6 +22,8 @@ import com.adventnet.mfw.service.ServiceUtil;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.OperationInfo;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.io.File;
 import java.io.InputStream;
@@ -153,6 +155,24 @@ public class PagesTest {
         Matcher last = Pattern.compile("title=\"Last Scheduled Report\" href=\"([^\"]*)\"").matcher(list);
         assertTrue(list, last.find());
         assertEquals("%PDF-1.4 scheduled 50", get(last.group(1)));
+    }
+
+    /**
+     * The report list's export link names no period: the PDF states the report page's period (today
+     * by default) and holds that period's records only.
+     */
+    @Test
+    public void reportListExportCoversTheReportPagesPeriod() throws Exception {
+        TestDatabase.empty("FirewallRecords");
+        RelationalAPI.getInstance().execute("DELETE FROM ReportConfig WHERE PROFILENAME = 'Report 57'");
+        get("createProfile.do?profilename=Report+57&SaveReportAs=report57&reportType=PDF+Format&selectedReports=101&next=Add_Profile&taskType=Daily&dailyHrs=6&dailyMns=30");
+        String id = String.valueOf(DataAccess.get("ReportConfig", new Criteria(new Column("ReportConfig", "PROFILENAME"), "Report 57", 0)).getFirstValue("ReportConfig", "REPORTID"));
+        RelationalAPI.getInstance().execute("INSERT INTO FirewallRecords (RESOURCE, RULE, SRC, DST, \"time\", STARTTIME) VALUES ('edge57', 'allow-57', '10.57.0.5', '10.57.0.9', now(), extract(epoch from now())), ('edge57', 'old-57', '10.57.0.6', '10.57.0.9', '2024-01-05 10:00', 1704448800)");
+        assertTrue(get("mindex.do?url=fire_profile_dash").contains("title=\"Export PDF Report\" href=\"exportReport.do?reportId=" + id + "\""));
+        Matcher from = Pattern.compile("From:</span><span class=\"timeText\">&nbsp;([^<]*)<").matcher(get("index.do?reportId=" + id));
+        assertTrue(from.find());
+        String pdf = new PdfTextExtractor(new PdfReader(get("exportReport.do?reportId=" + id).getBytes(StandardCharsets.ISO_8859_1))).getTextFromPage(1);
+        assertTrue(pdf, pdf.contains("Report 57\n" + from.group(1) + " - ") && pdf.contains("Rule=allow-57") && !pdf.contains("old-57") && !pdf.contains("null"));
     }
 
     /** "View Report Criteria" (viewCriteria.do) lists the criteria of a device's report: its device. */
