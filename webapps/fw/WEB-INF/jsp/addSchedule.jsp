@@ -1,8 +1,9 @@
 <%-- The schedule form (addSchedule.do with no taskType, as index2.do?url=addSchedule includes it: the
      schedule list's "New Schedule", and the report list's "Add Schedule" with profileName and
-     profileID): the task name, the report (one of the user's reports, its id posted as profileName,
-     then the schedule list shows; or the one the link names, its name as profileName and its id as
-     pId, then the report list shows), the mail address, and the kind with its times (HH:mm:ss),
+     profileID; or createProfile.do's AddSchedule, the report wizard's "Schedule this report", with them
+     as request attributes): the task name, the report (one of the user's reports, its id posted as
+     profileName, then the schedule list shows; or the one the link names, its name as profileName and
+     its id as pId, then the report list shows), the mail address, and the kind with its times (HH:mm:ss),
      dates (MM-dd-yyyy), days and months as AddScheduleForm holds them for ScheduleUtil; it posts to
      addSchedule.do. --%>
 <%@ page contentType="text/html; charset=UTF-8" import="java.util.Iterator,com.adventnet.ds.query.Column,com.adventnet.ds.query.Criteria,com.adventnet.persistence.DataAccess,com.adventnet.persistence.Row" %>
@@ -17,9 +18,11 @@
 <table>
 <tr><td>Schedule Name</td><td><input type="text" name="taskName"></td></tr>
 <tr><td>Report</td><td>
-<%  if (request.getParameter("profileID") != null) { %>
-<input type="hidden" name="profileName" value="<%= text(request.getParameter("profileName")) %>">
-<input type="hidden" name="pId" value="<%= text(request.getParameter("profileID")) %>"><%= text(request.getParameter("profileName")) %>
+<%  Object profileID = request.getAttribute("profileID") != null ? request.getAttribute("profileID") : request.getParameter("profileID");
+    Object profileName = request.getAttribute("profileID") != null ? request.getAttribute("profileName") : request.getParameter("profileName");
+    if (profileID != null) { %>
+<input type="hidden" name="profileName" value="<%= text(profileName) %>">
+<input type="hidden" name="pId" value="<%= text(profileID) %>"><%= text(profileName) %>
 <%  } else { %>
 <select name="profileName">
 <%      for (Iterator it = DataAccess.get("ReportConfig", new Criteria(new Column("ReportConfig", "USERID"), session.getAttribute("USER_ID"), 0)).getRows("ReportConfig"); it.hasNext(); ) {

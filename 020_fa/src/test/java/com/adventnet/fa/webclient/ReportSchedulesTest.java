@@ -74,6 +74,19 @@ public class ReportSchedulesTest {
         assertTrue(taskOf("Firewall daily 20b"), taskOf("Firewall daily 20b").contains("06:30:00"));
     }
 
+    /** "Schedule this report" on the wizard's last page opens the schedule form for the new report, which schedules it. */
+    @Test
+    public void wizardOpensTheScheduleForm() throws Exception {
+        drop("Wizard form 20b");
+        String form = post("createProfile.do", "profilename=Wizard+form+20b&SaveReportAs=wizform20b&MailId=&ReportFormat=PDF+Format"
+                + "&ShouldSchedule=yes&selectedReports=101&next=Add_Profile&mode=&reportId=&profileName=&taskType=");
+        String id = values("SELECT REPORTID FROM ReportConfig WHERE PROFILENAME = ?", "Wizard form 20b").get(0);
+        assertTrue(form, form.contains("name=\"pId\" value=\"" + id + "\">Wizard form 20b"));
+        post("addSchedule.do", "hiddenField=true&taskName=Wizard+form+20b+daily&profileName=Wizard+form+20b&pId=" + id
+                + "&mail=&taskType=Daily&startDate2=12-31-2030&startTime2=06:30:00&dayInterval=Everyday");
+        assertEquals("Daily|From 12-31-2030, 06:30:00, everyday.", taskOf("Wizard form 20b"));
+    }
+
     /** A report made by the wizard gets a second schedule from the schedule form; both stay and are exported. */
     @Test
     public void wizardReportGetsASecondSchedule() throws Exception {
