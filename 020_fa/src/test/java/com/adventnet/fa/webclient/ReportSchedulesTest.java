@@ -127,6 +127,20 @@ public class ReportSchedulesTest {
         assertTrue(list, list.contains("Form 20b daily"));
     }
 
+    /** The report list's "Delete Report" deletes the report's schedules with it, so that they do not run. */
+    @Test
+    public void deletedReportLeavesNoSchedule() throws Exception {
+        drop("Deleted 20b");
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            c.prepareStatement("INSERT INTO ReportConfig (REPORTID, PROFILENAME, USERID, REPORTFORMAT, SAVEREPORTAS) VALUES (9206, 'Deleted 20b', 1, 'PDF', 'deleted20b')").executeUpdate();
+        }
+        post("addSchedule.do", "hiddenField=true&taskName=Deleted+20b+hourly&profileName=Deleted+20b&pId=9206&taskType=Hourly&startDate1=12-31-2030&startTime1=06:30:00&hourInterval=1");
+        String rows = "SELECT SCHEDULE_NAME FROM Schedule WHERE SCHEDULE_NAME = ? UNION ALL SELECT TASKNAME FROM TaskDetails WHERE REPORTID = 9206";
+        assertEquals(Arrays.asList("Deleted 20b hourly", "Deleted 20b hourly"), values(rows, "Deleted 20b hourly"));
+        get("handleRequest.do?action=DeleteProfile&reportId=9206&fwdUrl=mindex.do%3Furl%3Dfire_profile_dash");
+        assertEquals(Arrays.asList(), values(rows, "Deleted 20b hourly"));
+    }
+
     /** A compliance report scheduled for a device is listed with its schedule, under the device's reports. */
     @Test
     public void complianceScheduleIsListed() throws Exception {

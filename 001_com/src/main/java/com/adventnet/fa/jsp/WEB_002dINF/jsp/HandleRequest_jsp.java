@@ -17,6 +17,7 @@ import com.adventnet.la.util.nf.NFConfHandler;
 import com.adventnet.la.util.nf.NFManager;
 import com.adventnet.la.util.pe.ParserEngineContext;
 import com.adventnet.la.util.pe.ParserEngineHandler;
+import com.adventnet.la.webclient.ScheduleUtil;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataAccessException;
 import com.adventnet.persistence.DataObject;
@@ -25,6 +26,8 @@ import com.adventnet.persistence.Row;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.Statement;
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.Vector;
 
 import javax.servlet.ServletConfig;
@@ -438,6 +441,11 @@ public final class HandleRequest_jsp extends org.apache.jasper.runtime.HttpJspBa
 					Criteria crt=new Criteria(new Column("ReportConfig","REPORTID"),new Long(pId),0);
 					Criteria cr = new Criteria(col_6,uID,0);
 					Criteria compCrt = crt.and(cr); 
+					Iterator tasks = DataAccess.get(Arrays.asList("ReportConfig","TaskDetails"),compCrt).getRows("TaskDetails");
+					while(tasks.hasNext())
+					{
+						ScheduleUtil.deleteOldSchedules((String)((Row)tasks.next()).get("TASKNAME"));
+					}
 					DataAccess.delete(compCrt);
 				}
 				if(fwdUrl != null && fwdUrl.indexOf("handleRequest") == -1 && curURL == null ) 
