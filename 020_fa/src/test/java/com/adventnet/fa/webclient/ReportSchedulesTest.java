@@ -150,7 +150,7 @@ public class ReportSchedulesTest {
         post("addSchedule.do", "hiddenField=true&taskName=Deleted+20b+hourly&profileName=Deleted+20b&pId=9206&taskType=Hourly&startDate1=12-31-2030&startTime1=06:30:00&hourInterval=1");
         String rows = "SELECT SCHEDULE_NAME FROM Schedule WHERE SCHEDULE_NAME = ? UNION ALL SELECT TASKNAME FROM TaskDetails WHERE REPORTID = 9206";
         assertEquals(Arrays.asList("Deleted 20b hourly", "Deleted 20b hourly"), values(rows, "Deleted 20b hourly"));
-        get("handleRequest.do?action=DeleteProfile&reportId=9206&fwdUrl=mindex.do%3Furl%3Dfire_profile_dash");
+        get("handleRequest.do?action=DeleteProfile&reportId=9206&fwdUrl=%2Ffw%2Fmindex.do%3Furl%3Dfire_profile_dash");
         assertEquals(Arrays.asList(), values(rows, "Deleted 20b hourly"));
     }
 

@@ -450,7 +450,7 @@ public final class HandleRequest_jsp extends org.apache.jasper.runtime.HttpJspBa
 				}
 				if(fwdUrl != null && fwdUrl.indexOf("handleRequest") == -1 && curURL == null ) 
 				{
-					String target = conPath+System.getProperty("file.separator")+fwdUrl;
+					String target = conPath+System.getProperty("file.separator")+getCorrectURL(fwdUrl,request);
 					response.sendRedirect(isLocalRedirect(target, request) ? target : conPath + "/");
 				}
 				else
