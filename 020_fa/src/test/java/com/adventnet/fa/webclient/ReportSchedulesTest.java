@@ -155,6 +155,17 @@ public class ReportSchedulesTest {
                 + " ON m.REPORTID = r.REPORTID JOIN ReportBuildingBlockGroup g ON g.RBBGID = m.RBBGID WHERE r.PROFILENAME = ? ORDER BY g.RBBGNAME", "ComplianceSTDReport_9204_PCI DSS"));
     }
 
+    /** A device's compliance report deleted through the compliance API's deleteSingle takes its schedule with it. */
+    @Test
+    public void complianceReportDeletedByTheApiTakesItsSchedule() throws Exception {
+        drop("ComplianceSTDReport_9206_SANS");
+        get("compliancePolicySchedule.do?action=addReport&rid=9206&selReport=SANS&taskType=Weekly&weekDay=Monday&weeklyHrs=2&weeklyMns=15&mailId=ops%40example.com");
+        String schedules = "SELECT SCHEDULE_NAME FROM Schedule WHERE SCHEDULE_NAME LIKE ? || '%'";
+        assertEquals(1, values(schedules, "ComplianceSTDReport_9206_SANS").size());
+        get("api/json/fwacompliance/deleteSingle?apiKey=841401dd1e3890f091d147a5727dd5d9&rid=9206&reportName=SANS");
+        assertEquals(Arrays.asList(), values(schedules, "ComplianceSTDReport_9206_SANS"));
+    }
+
     /** Adding a device's policy optimization report again replaces it: one report stays. */
     @Test
     public void policyOptimizationReportIsReplaced() throws Exception {

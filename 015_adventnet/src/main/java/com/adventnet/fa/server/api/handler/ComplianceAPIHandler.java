@@ -12186,6 +12186,8 @@ private static String escapeHtml(String value) {
     protected boolean deleteReportConfig(String profName)
     {
         try{
+            // the report's schedule (addReport's task), so that it does not run again
+            ScheduleUtil.deleteOldSchedules(profName + "_schtask");
             DataObject rddo = getReportDOs(profName,true);
             //delete the default filter of the profile
             Criteria crtfilt = new Criteria(new Column("Filters", "FILTERNAME"), profName + "_Default_Filter" , 0);
