@@ -106,9 +106,7 @@ public class ReportSchedulesTest {
     @Test
     public void scheduleFormSchedulesTheReport() throws Exception {
         drop("Weekly 20b");
-        try (Connection c = RelationalAPI.getInstance().getConnection()) {
-            c.prepareStatement("INSERT INTO ReportConfig (REPORTID, PROFILENAME, USERID, REPORTFORMAT, SAVEREPORTAS) VALUES (9203, 'Weekly 20b', 1, 'PDF', 'weekly20b')").executeUpdate();
-        }
+        RelationalAPI.getInstance().execute("INSERT INTO ReportConfig (REPORTID, PROFILENAME, USERID, REPORTFORMAT, SAVEREPORTAS) VALUES (9203, 'Weekly 20b', 1, 'PDF', 'weekly20b')");
         String list = get("addSchedule.do?profileName=9203&taskName=Weekly+20b+task&taskType=Once&hiddenField=true&date5=12-31-2030&time5=10:00:00&mail=ops%40example.com");
         assertEquals("Once|At 12-31-2030, 10:00:00.", taskOf("Weekly 20b"));
         assertTrue(list, list.contains("Weekly 20b task") && list.contains("At 12-31-2030, 10:00:00."));
@@ -126,9 +124,7 @@ public class ReportSchedulesTest {
     @Test
     public void scheduleLinksOpenTheForm() throws Exception {
         drop("Form 20b");
-        try (Connection c = RelationalAPI.getInstance().getConnection()) {
-            c.prepareStatement("INSERT INTO ReportConfig (REPORTID, PROFILENAME, USERID, REPORTFORMAT, SAVEREPORTAS) VALUES (9205, 'Form 20b', 1, 'PDF', 'form20b')").executeUpdate();
-        }
+        RelationalAPI.getInstance().execute("INSERT INTO ReportConfig (REPORTID, PROFILENAME, USERID, REPORTFORMAT, SAVEREPORTAS) VALUES (9205, 'Form 20b', 1, 'PDF', 'form20b')");
         String form = get("index2.do?url=addSchedule&helpP=newSchedule");
         assertTrue(form, form.contains("action=\"addSchedule.do\"") && form.contains("<option value=\"9205\">Form 20b</option>"));
         form = get("index2.do?url=addSchedule&profileName=Form%2020b&profileID=9205");
@@ -144,9 +140,7 @@ public class ReportSchedulesTest {
     @Test
     public void deletedReportLeavesNoSchedule() throws Exception {
         drop("Deleted 20b");
-        try (Connection c = RelationalAPI.getInstance().getConnection()) {
-            c.prepareStatement("INSERT INTO ReportConfig (REPORTID, PROFILENAME, USERID, REPORTFORMAT, SAVEREPORTAS) VALUES (9206, 'Deleted 20b', 1, 'PDF', 'deleted20b')").executeUpdate();
-        }
+        RelationalAPI.getInstance().execute("INSERT INTO ReportConfig (REPORTID, PROFILENAME, USERID, REPORTFORMAT, SAVEREPORTAS) VALUES (9206, 'Deleted 20b', 1, 'PDF', 'deleted20b')");
         post("addSchedule.do", "hiddenField=true&taskName=Deleted+20b+hourly&profileName=Deleted+20b&pId=9206&taskType=Hourly&startDate1=12-31-2030&startTime1=06:30:00&hourInterval=1");
         String rows = "SELECT SCHEDULE_NAME FROM Schedule WHERE SCHEDULE_NAME = ? UNION ALL SELECT TASKNAME FROM TaskDetails WHERE REPORTID = 9206";
         assertEquals(Arrays.asList("Deleted 20b hourly", "Deleted 20b hourly"), values(rows, "Deleted 20b hourly"));
