@@ -514,7 +514,7 @@ public class ReportTask implements Task {
      *
      * @return <code>String</code> returns the path of the Zipped file, or filePath if zipping fails
      */
-    protected String createZip(String filePath, String saveReport, String profileName, String userName) {
+    public String createZip(String filePath, String saveReport, String profileName, String userName) {
         byte[] wholeFile;
         int index = filePath.lastIndexOf(File.separator);
         String basePath = filePath.substring(0, index);

@@ -5,8 +5,10 @@ import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.la.HtmlTimePack;
 import com.adventnet.la.ReportExporter;
+import com.adventnet.la.ReportTask;
 import com.adventnet.la.TimePack;
 import com.adventnet.persistence.DataAccess;
+import com.adventnet.persistence.DataObject;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,7 +27,8 @@ import org.apache.struts.action.ActionMapping;
  * report list's export link: reportId, reportName, FORMAT and the period the page gives, else the report
  * page's period, HtmlTimePack's), written by
  * ReportExporter into the answer as the file <reportName|reportId>-report.<FORMAT>, application/pdf
- * or vnd.ms-excel for csv. With FILE_PATH (the report list's "Last Scheduled Report") it answers that
+ * or vnd.ms-excel for csv. Without FORMAT it takes the report's own: an HTML Format report answers
+ * the zip of its HTML page and images, as a schedule mails it. With FILE_PATH (the report list's "Last Scheduled Report") it answers that
  * stored file of the reports folder.
  */
 public final class ExportReportAction extends Action {
@@ -52,10 +55,11 @@ public final class ExportReportAction extends Action {
         Long reportId = Long.valueOf(request.getParameter("reportId"));
         String reportName = request.getParameter("reportName");
         String exportFile = reportName != null ? reportName : reportId.toString();
+        DataObject config = DataAccess.get("ReportConfig", new Criteria(new Column("ReportConfig", "REPORTID"), reportId, QueryConstants.EQUAL));
         if (reportName == null) {
-            reportName = (String) DataAccess.get("ReportConfig", new Criteria(new Column("ReportConfig", "REPORTID"), reportId, QueryConstants.EQUAL)).getFirstValue("ReportConfig", "PROFILENAME");
+            reportName = (String) config.getFirstValue("ReportConfig", "PROFILENAME");
         }
-        String format = request.getParameter("FORMAT") != null ? request.getParameter("FORMAT").toLowerCase() : "pdf";
+        String format = request.getParameter("FORMAT") != null ? request.getParameter("FORMAT").toLowerCase() : "HTML Format".equals(config.getFirstValue("ReportConfig", "REPORTFORMAT")) ? "html" : "pdf";
         HashMap params = new HashMap();
         for (String name : PARAMS) {
             if (request.getParameter(name) != null) {
@@ -70,6 +74,15 @@ public final class ExportReportAction extends Action {
         }
         params.put("reportName", reportName);
         params.put("reportFormat", format);
+        if ("html".equals(format)) {
+            // as a schedule's HTML report: the page and its <name>_files images, zipped
+            params.put("saveReportAs", exportFile + "-report");
+            File zip = new File(new ReportTask().createZip(ReportExporter.getInstance().exportReportToFile(reportId, new HashMap(), params), exportFile + "-report", reportName, null));
+            response.setContentType("application/zip");
+            response.setHeader("Content-Disposition", "inline; filename=\"" + zip.getName() + "\";");
+            Files.copy(zip.toPath(), response.getOutputStream());
+            return null;
+        }
         response.setContentType("application/" + ("csv".equals(format) ? "vnd.ms-excel" : format));
         response.setHeader("Pragma", "public");
         response.setHeader("Cache-Control", "max-age=60");

@@ -25,6 +25,7 @@ import com.adventnet.persistence.OperationInfo;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -40,6 +41,7 @@ import java.sql.ResultSet;
 import java.text.NumberFormat;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.ZipInputStream;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -173,6 +175,26 @@ public class PagesTest {
         assertTrue(from.find());
         String pdf = new PdfTextExtractor(new PdfReader(get("exportReport.do?reportId=" + id).getBytes(StandardCharsets.ISO_8859_1))).getTextFromPage(1);
         assertTrue(pdf, pdf.contains("Report 57\n" + from.group(1) + " - ") && pdf.contains("Rule=allow-57") && !pdf.contains("old-57") && !pdf.contains("null"));
+    }
+
+    /**
+     * An HTML Format report's "Export HTML Report" (the same bare link) answers the zip of its HTML
+     * page, of the report page's period and records.
+     */
+    @Test
+    public void reportListHtmlExportAnswersTheHtmlReport() throws Exception {
+        TestDatabase.empty("FirewallRecords");
+        RelationalAPI.getInstance().execute("DELETE FROM ReportConfig WHERE PROFILENAME = 'Report 60'");
+        get("createProfile.do?profilename=Report+60&SaveReportAs=report60&ReportFormat=HTML+Format&selectedReports=101&next=Add_Profile");
+        String id = String.valueOf(DataAccess.get("ReportConfig", new Criteria(new Column("ReportConfig", "PROFILENAME"), "Report 60", 0)).getFirstValue("ReportConfig", "REPORTID"));
+        RelationalAPI.getInstance().execute("INSERT INTO FirewallRecords (RESOURCE, RULE, SRC, DST, \"time\", STARTTIME) VALUES ('edge60', 'allow-60', '10.60.0.5', '10.60.0.9', now(), extract(epoch from now()))");
+        assertTrue(get("mindex.do?url=fire_profile_dash").contains("title=\"Export HTML Report\" href=\"exportReport.do?reportId=" + id + "\""));
+        Matcher from = Pattern.compile("From:</span><span class=\"timeText\">&nbsp;([^<]*)<").matcher(get("index.do?reportId=" + id));
+        assertTrue(from.find());
+        ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(get("exportReport.do?reportId=" + id).getBytes(StandardCharsets.ISO_8859_1)));
+        assertEquals(id + "-report.html", zip.getNextEntry().getName());
+        String html = new String(zip.readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html, html.contains(from.group(1) + " - ") && html.contains("Rule=allow-60"));
     }
 
     /** "View Report Criteria" (viewCriteria.do) lists the criteria of a device's report: its device. */
