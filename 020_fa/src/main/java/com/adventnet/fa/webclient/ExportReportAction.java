@@ -24,11 +24,11 @@ import org.apache.struts.action.ActionMapping;
 
 /**
  * exportReport.do: a report's export (a device report's "Export Complete Report To PDF/CSV", the
- * report list's export link: reportId, reportName, FORMAT and the period the page gives, else the report
- * page's period, HtmlTimePack's), written by
- * ReportExporter into the answer as the file <reportName|reportId>-report.<FORMAT>, application/pdf
- * or vnd.ms-excel for csv. Without FORMAT it takes the report's own: an HTML Format report answers
- * the zip of its HTML page and images, as a schedule mails it. With FILE_PATH (the report list's "Last Scheduled Report") it answers that
+ * report list's export link: reportId, reportName, FORMAT and the period the page gives, else the
+ * report page's period, HtmlTimePack's), written by ReportExporter into the answer as the file
+ * <reportName|reportId>-report.<FORMAT>, application/pdf or vnd.ms-excel for csv. Without FORMAT it
+ * takes the report's own: an HTML Format report answers the zip of its HTML page and images, as a
+ * schedule mails it. With FILE_PATH (the report list's "Last Scheduled Report") it answers that
  * stored file of the reports folder.
  */
 public final class ExportReportAction extends Action {

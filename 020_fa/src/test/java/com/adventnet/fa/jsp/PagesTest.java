@@ -166,35 +166,28 @@ public class PagesTest {
     @Test
     public void reportListExportCoversTheReportPagesPeriod() throws Exception {
         TestDatabase.empty("FirewallRecords");
-        RelationalAPI.getInstance().execute("DELETE FROM ReportConfig WHERE PROFILENAME = 'Report 57'");
-        get("createProfile.do?profilename=Report+57&SaveReportAs=report57&reportType=PDF+Format&selectedReports=101&next=Add_Profile&taskType=Daily&dailyHrs=6&dailyMns=30");
-        String id = String.valueOf(DataAccess.get("ReportConfig", new Criteria(new Column("ReportConfig", "PROFILENAME"), "Report 57", 0)).getFirstValue("ReportConfig", "REPORTID"));
         RelationalAPI.getInstance().execute("INSERT INTO FirewallRecords (RESOURCE, RULE, SRC, DST, \"time\", STARTTIME) VALUES ('edge57', 'allow-57', '10.57.0.5', '10.57.0.9', now(), extract(epoch from now())), ('edge57', 'old-57', '10.57.0.6', '10.57.0.9', '2024-01-05 10:00', 1704448800)");
-        assertTrue(get("mindex.do?url=fire_profile_dash").contains("title=\"Export PDF Report\" href=\"exportReport.do?reportId=" + id + "\""));
-        Matcher from = Pattern.compile("From:</span><span class=\"timeText\">&nbsp;([^<]*)<").matcher(get("index.do?reportId=" + id));
-        assertTrue(from.find());
-        String pdf = new PdfTextExtractor(new PdfReader(get("exportReport.do?reportId=" + id).getBytes(StandardCharsets.ISO_8859_1))).getTextFromPage(1);
-        assertTrue(pdf, pdf.contains("Report 57\n" + from.group(1) + " - ") && pdf.contains("Rule=allow-57") && !pdf.contains("old-57") && !pdf.contains("null"));
+        String[] report = listedReport("Report 57", "PDF");
+        String pdf = new PdfTextExtractor(new PdfReader(get("exportReport.do?reportId=" + report[0]).getBytes(StandardCharsets.ISO_8859_1))).getTextFromPage(1);
+        assertTrue(pdf, pdf.contains("Report 57\n" + report[1] + " - ") && pdf.contains("Rule=allow-57") && !pdf.contains("old-57") && !pdf.contains("null"));
     }
 
     /**
-     * An HTML Format report's "Export HTML Report" (the same bare link) answers the zip of its HTML
-     * page, of the report page's period and records.
+     * An HTML Format report's "Export HTML Report" (the same bare link) answers the zip holding its
+     * HTML page, of the report page's period and records.
      */
     @Test
     public void reportListHtmlExportAnswersTheHtmlReport() throws Exception {
         TestDatabase.empty("FirewallRecords");
-        RelationalAPI.getInstance().execute("DELETE FROM ReportConfig WHERE PROFILENAME = 'Report 60'");
-        get("createProfile.do?profilename=Report+60&SaveReportAs=report60&ReportFormat=HTML+Format&selectedReports=101&next=Add_Profile");
-        String id = String.valueOf(DataAccess.get("ReportConfig", new Criteria(new Column("ReportConfig", "PROFILENAME"), "Report 60", 0)).getFirstValue("ReportConfig", "REPORTID"));
         RelationalAPI.getInstance().execute("INSERT INTO FirewallRecords (RESOURCE, RULE, SRC, DST, \"time\", STARTTIME) VALUES ('edge60', 'allow-60', '10.60.0.5', '10.60.0.9', now(), extract(epoch from now()))");
-        assertTrue(get("mindex.do?url=fire_profile_dash").contains("title=\"Export HTML Report\" href=\"exportReport.do?reportId=" + id + "\""));
-        Matcher from = Pattern.compile("From:</span><span class=\"timeText\">&nbsp;([^<]*)<").matcher(get("index.do?reportId=" + id));
-        assertTrue(from.find());
-        ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(get("exportReport.do?reportId=" + id).getBytes(StandardCharsets.ISO_8859_1)));
-        assertEquals(id + "-report.html", zip.getNextEntry().getName());
+        String[] report = listedReport("Report 60", "HTML");
+        ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(get("exportReport.do?reportId=" + report[0]).getBytes(StandardCharsets.ISO_8859_1)));
+        String entry = "";
+        while (!entry.equals(report[0] + "-report.html")) {
+            entry = zip.getNextEntry().getName(); // createZip puts the page and its images in any order
+        }
         String html = new String(zip.readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(html, html.contains(from.group(1) + " - ") && html.contains("Rule=allow-60"));
+        assertTrue(html, html.contains(report[1] + " - ") && html.contains("Rule=allow-60"));
     }
 
     /** "View Report Criteria" (viewCriteria.do) lists the criteria of a device's report: its device. */
@@ -443,6 +436,20 @@ public class PagesTest {
         d = DataAccess.add(d);
         new FirewallAdder().onMessage(new OperationInfo(d));
         return DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCENAME"), name, 0));
+    }
+
+    /**
+     * Makes the report through the wizard's last step in "PDF Format" or "HTML Format", sees the report
+     * list's export link of that format and answers the report's id and the report page's From.
+     */
+    private static String[] listedReport(String name, String format) throws Exception {
+        DataAccess.delete(new Criteria(new Column("ReportConfig", "PROFILENAME"), name, 0));
+        get("createProfile.do?profilename=" + name.replace(' ', '+') + "&ReportFormat=" + format + "+Format&selectedReports=101&next=Add_Profile");
+        String id = String.valueOf(DataAccess.get("ReportConfig", new Criteria(new Column("ReportConfig", "PROFILENAME"), name, 0)).getFirstValue("ReportConfig", "REPORTID"));
+        assertTrue(get("mindex.do?url=fire_profile_dash").contains("title=\"Export " + format + " Report\" href=\"exportReport.do?reportId=" + id + "\""));
+        Matcher from = Pattern.compile("From:</span><span class=\"timeText\">&nbsp;([^<]*)<").matcher(get("index.do?reportId=" + id));
+        assertTrue(from.find());
+        return new String[] {id, from.group(1)};
     }
 
     private static String get(String path) throws Exception {
