@@ -220,7 +220,7 @@ public final class CustomReport_jsp extends HttpJspBase
         out.write(" \n                    <img src=\"images/gr_icon08.gif\" width=\"18\" height=\"18\" align=\"absmiddle\"> \n                    3D Pie</td>\n                  <td width=\"16%\" nowrap> ");
         if (_jspx_meth_html_radio_2(_jspx_th_html_form_0, _jspx_page_context))
           return true;
-        out.write(" \n                    <img src=\"images/gr_icon09.gif\" width=\"18\" height=\"18\" align=\"absmiddle\"> \n                    Area</td>\n                  <td width=\"52%\" nowrap>&nbsp; </td>\n                </tr>\n                <tr class=\"bodytext\"> \n                  <td nowrap ");
+        out.write(" \n                    <img src=\"images/gr_icon09.gif\" width=\"18\" height=\"18\" align=\"absmiddle\"> \n                    Area</td>\n                  <td width=\"52%\" nowrap>&nbsp; </td>\n                </tr>\n                <tr class=\"bodytext\"> \n                  <td nowrap> ");
         if (_jspx_meth_html_radio_3(_jspx_th_html_form_0, _jspx_page_context))
           return true;
         out.write(" \n                    <img src=\"images/gr_icon06.gif\" width=\"18\" height=\"18\" align=\"absmiddle\"> \n                    Line</td>\n                  <td nowrap> ");
