@@ -183,6 +183,7 @@ public final class HandleRequest_jsp extends org.apache.jasper.runtime.HttpJspBa
 					System.out.println("HandleRequest: Fwd Url is ----->   "+fwdUrl);
 					Connection con=null;
 					Statement stmt=null;
+					boolean deleted = false;
 					String foreignKey0 = " set FOREIGN_KEY_CHECKS = 0";
 					String foreignKey1 = " set FOREIGN_KEY_CHECKS = 1";					
 					String resourceId = request.getParameter("resourceId"); 
@@ -233,13 +234,17 @@ public final class HandleRequest_jsp extends org.apache.jasper.runtime.HttpJspBa
 
 						
 						 
+						deleted = true;
 					}catch (Exception dExp)
 					{
 						dExp.printStackTrace();
+						throw dExp;
 					}finally{
+							try {
 							if (stmt != null) {
 								stmt.execute(foreignKey1);
 							}
+							} finally {
 							try {
 	   							if (stmt != null) {
 	    							stmt.close();
@@ -250,12 +255,14 @@ public final class HandleRequest_jsp extends org.apache.jasper.runtime.HttpJspBa
 	  						}catch (Exception ee) {
 	   							ee.printStackTrace();
 							}
-							if(resourceId != null && !resourceId.equals(""))
+							}
+							if(deleted && resourceId != null && !resourceId.equals(""))
 						{
 							Criteria cr = new Criteria(new Column("ResourcesToReportConfig","RESOURCEID"),new Long(resourceId),0);
 							DataAccess.delete(cr);
 						}
 						String target = contextPath+fwdUrl;
+						if(deleted)
 						response.sendRedirect(isLocalRedirect(target, request) ? target : contextPath + "/");	
 					}
 				}
@@ -450,12 +457,12 @@ public final class HandleRequest_jsp extends org.apache.jasper.runtime.HttpJspBa
 				}
 				if(fwdUrl != null && fwdUrl.indexOf("handleRequest") == -1 && curURL == null ) 
 				{
-					String target = conPath+System.getProperty("file.separator")+getCorrectURL(fwdUrl,request);
+					String target = conPath+"/"+getCorrectURL(fwdUrl,request);
 					response.sendRedirect(isLocalRedirect(target, request) ? target : conPath + "/");
 				}
 				else
 				{
-					if(curURL != null && !isLocalRedirect(curURL, request))
+					if(curURL == null || !isLocalRedirect(curURL, request))
 					{
 						curURL = conPath + "/";
 					}
@@ -464,6 +471,7 @@ public final class HandleRequest_jsp extends org.apache.jasper.runtime.HttpJspBa
 			}
 			else if("deleteImport".equals(action)){
 				DataObject dobj = null;
+				String msg = "Successfully deleted!";
 				try{
 					Long il_id = Long.valueOf(request.getParameter("il_id"));
 					dobj = ImportLogManager.getInstance().getConfiguration(il_id);
@@ -472,8 +480,9 @@ public final class HandleRequest_jsp extends org.apache.jasper.runtime.HttpJspBa
 					DataAccess.update(dobj);
 				}catch(Exception e){
 					e.printStackTrace();
+					msg = "Unable to process request";
 				}
-				session.setAttribute("import_msg", "Successfully deleted!");
+				session.setAttribute("import_msg", msg);
 			
       out.write("\n\t\t\t\t");
       pageContext.forward("/mindex.do?url=importedLogDetails");
