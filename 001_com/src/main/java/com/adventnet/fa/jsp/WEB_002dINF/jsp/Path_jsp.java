@@ -271,10 +271,11 @@ public final class Path_jsp extends HttpJspBase implements JspSourceDependent {
     pathMap = new LinkedHashMap();
     session.setAttribute(path_key, pathMap);
    }
+   synchronized (pathMap) {
 
  /****************  handle the path parameters processing..***********************/
 
-   if (query != null && query.indexOf("url") >= 0) {   
+   if (query != null && query.indexOf("url") >= 0 && request.getParameter("url") != null) {   
     String path = "/" + request.getParameter("url");
     
     Map params = getConfiguredParameters(path, request, response);
@@ -286,7 +287,7 @@ public final class Path_jsp extends HttpJspBase implements JspSourceDependent {
    else { 
     // Reduces the URL to its last segment without query or ".do", e.g. "/fa/x.do?a=1" gives "/x",
     // the form Struts mapping paths use.
-    String path = url.substring(url.lastIndexOf("/"), url.length());
+    String path = url.substring(url.lastIndexOf("/", url.indexOf("?")), url.length());
     int index = path.indexOf("?");
     if (index > -1) {
       path = path.substring(0, index);
@@ -341,6 +342,7 @@ public final class Path_jsp extends HttpJspBase implements JspSourceDependent {
 
       out.write("\n            </td>\n                  </tr>\n                  </table>\n            ");
 
+   }
    }
 
  
