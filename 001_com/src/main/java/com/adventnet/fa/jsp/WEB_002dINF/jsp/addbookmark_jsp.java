@@ -131,9 +131,9 @@ public final class addbookmark_jsp extends org.apache.jasper.runtime.HttpJspBase
             // bk_url and module travel as hidden fields so a submit posts them back and the saved
             // row gets them; they are escaped because they sit inside single-quoted attributes.
             out.write("\n\n  <table width=\"100%\" border=\"0\" cellpadding=\"5\" cellspacing=\"0\">\n    <tr> \n\t<td align =\"center\" colspan =\"2\"> \n\t\t<input type =\"button\" class=\"normalbtn\" value =\"Add Bookmark\" onClick=\"urlSubmit();\" name =\"Ok\" style=\"width:100\"/> \n    \t<input type =\"button\" class=\"normalbtn\" value =\"Cancel\" onClick=\"window.close()\"  name =\"Cancel\" style=\"width:80\"/> \n    </td>\n  </tr>\n\n</table>\n<input name='bk_url' type=\"hidden\" value='");
-            out.print(escapeHtml(url));
+            out.print(url == null ? "" : escapeHtml(url));
             out.write("'/>\n<input name='module' type=\"hidden\" value='");
-            out.print(escapeHtml(request.getParameter("module")));
+            out.print(request.getParameter("module") == null ? "" : escapeHtml(request.getParameter("module")));
             out.write("'/>\n</form>\n</body>\n</html>\n");
         }
         catch(Throwable t)
