@@ -268,10 +268,10 @@ public final class alert_005ffirewall_jsp extends org.apache.jasper.runtime.Http
 
                                         // The key is the display name, not the resource. If two
                                         // resources share a display name, the later put wins.
-                                        // Every firewall row showing that name then submits the
-                                        // same resource name.
+                                        // The firewall rows take the resource name from the pair
+                                        // kept in the list, not from this map.
                                         displayNameToResName.put( fw , fw_resName );
-				                        fws.add( fw );
+				                        fws.add( new String[]{ fw, fw_resName } );
                                     }
                                 }
                             }
@@ -306,11 +306,11 @@ public final class alert_005ffirewall_jsp extends org.apache.jasper.runtime.Http
                                 int size = fews.size();
                                 for( int i=0; i<size; i++ )
                                 {
-                                    String fw_name = (String)fews.get( i );
-                                    // The resource name comes from the map filled during the
-                                    // query. For the same display name that is the last resource
-                                    // name stored, as noted at the put.
-                                    String resName =(String) displayNameToResName.get( fw_name );
+                                    String[] fwPair = (String[])fews.get( i );
+                                    String fw_name = fwPair[0];
+                                    // The resource name is the one stored with this display name
+                                    // in the same list entry during the query.
+                                    String resName = fwPair[1];
 
                                     // The submitted value joins the syslog server name and the
                                     // resource name with the literal "|**|". For server "s1" and
