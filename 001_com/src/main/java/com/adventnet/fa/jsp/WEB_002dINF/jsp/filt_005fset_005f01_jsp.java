@@ -190,6 +190,7 @@ for(int i=0; i<filterList.size(); i++){
 		}
 	}
 	catch(Exception exp){
+		application.log("Exception while Processing Query", exp);
 		out.println("Exception while Processing Query ... ");
 	}
 
