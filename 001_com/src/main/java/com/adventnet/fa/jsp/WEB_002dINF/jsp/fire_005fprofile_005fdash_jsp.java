@@ -49,6 +49,13 @@ public final class fire_005fprofile_005fdash_jsp extends org.apache.jasper.runti
 
 
 
+	private String escapeHtml(String s)
+	{
+		if(s == null)
+		return s;
+		return s.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;").replace("\"","&quot;").replace("'","&#39;");
+	}
+
 	public String trim(String s)
 	{
 		if(s.length()>20)
@@ -225,15 +232,15 @@ catch(Exception exp)
       out.write("\n            <tr class=\"whiteBg\"> \n\n              <td width=\"12%\" align=\"center\" nowrap> <a href=\"javascript:deleteMyProfile(");
       out.print(reportId);
       out.write(")\" title=\"Delete Report\" > <img src=\"images/del.gif\" border=0></a></td>\n\n\t\t\t  <td width=\"15%\" nowrap=\"NOWRAP\">\n\t\t\t  \t\t<a title=\"Edit Me\" href=\"createProfile.do?mode=edit&profileName=");
-      out.print(profileName);
+      out.print(escapeHtml(profileName));
       out.write("&reportId=");
       out.print(reportId);
       out.write("\" name=\"link3\" id=\"link1\" target=\"_top\" ><img src=\"images/edit.gif\" border=\"0\"></a>\n\t\t\t  </td>\n\n\t\t\t <td width=\"1%\" align=\"left\" nowrap=\"NOWRAP\"> \n                 <a title=\"Show Report\" href=\"./index.do?reportId=");
       out.print(reportId);
       out.write("&fromCustomReport=fromCustomReport&displayName=");
-      out.print(profileName);
+      out.print(escapeHtml(profileName));
       out.write("\" target=\"newWindow\" onclick=\"window.open(this.href, this.target,'scrollbars=yes,resizable=yes,width=1000,height=750'); return false\"> ");
-      out.print(profileName);
+      out.print(escapeHtml(profileName));
       out.write("</a>\n\t\t\t </td>\n              \n             ");
      
 		if (format.toLowerCase().indexOf("pdf")!= -1)
@@ -315,7 +322,7 @@ catch(Exception exp)
 	
 
       out.write("\n              <td width=\"13%\" nowrap=\"NOWRAP\"><a title=\"Add Schedule\" target=\"_top\" href=\"index2.do?url=addSchedule&profileName=");
-      out.print(profileName);
+      out.print(escapeHtml(profileName));
       out.write("&profileID=");
       out.print(reportId);
       out.write("\"><img border=0 src=\"images/add_schedule.gif\"></a></td>\n              ");
