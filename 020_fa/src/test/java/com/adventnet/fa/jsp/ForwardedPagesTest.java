@@ -439,7 +439,7 @@ public class ForwardedPagesTest {
         long afid = count("SELECT AFID FROM FAArchivedFiles WHERE FILE_NAME = 'edge51_1.gz'");
         String page = get("index2.do?url=archivedFiles&helpP=archivedFiles");
         assertTrue(page, page.contains("<th>File Name</th>") && page.contains("Edge 51") && page.contains("edge51_1.gz") && page.contains("loadArchive.do?afid=" + afid + "&amp;needResp=true"));
-        assertFalse(page, page.replace("???archivedFiles???", "").contains("???")); // the help link reads its own bundle, WEB-INF/helpLink
+        assertFalse(page, page.replace("???indexPage???", "").contains("???")); // the help link reads its own bundle, WEB-INF/helpLink
     }
 
     private static long count(String sql) throws Exception {

@@ -42,7 +42,7 @@ public final class fire_005ftop_jsp extends HttpJspBase
      * Runs the given SQL on its own Statement and returns that statement's ResultSet. If creating
      * or running the statement throws, the trace is printed and the third argument is returned
      * unchanged, so callers get back whatever they passed in. The Statement is not kept, so
-     * closing the returned ResultSet is the caller's only handle on it.
+     * the returned ResultSet is the caller's only handle on it.
      */
     private ResultSet getResultSet(String sql,Connection con,ResultSet st) throws Exception
     {
@@ -119,6 +119,9 @@ if (_jspx_meth_cache_flush_0(_jspx_page_context))
  }
 	Connection con = null;
 	ResultSet rs = null;
+	ResultSet downPortRS = null;
+	ResultSet upPortRS = null;
+	ResultSet unSupportRS = null;
 	try{
 
   out.write("\n\n<html>\n<head>\n<title>CalvoDex Firewall Analyzer</title>\n<meta http-equiv=\"Content-Type\" content=\"text/html; charset=iso-8859-1\">\n<script language=\"JavaScript\" src=\"javascript/dynlayer.js\"></script>\n<script language=\"JavaScript\" src=\"javascript/mouseevents.js\"></script>\n<script language=\"JavaScript\" src=\"javascript/drag.js\"></script>\n<script language=\"JavaScript\" src=\"javascript/screen.js\"></script>\n<script language=\"JavaScript\" src=\"javascript/tooltip.js\"></script>\n\n<script language=\"JavaScript\" type=\"text/JavaScript\">\n\nvar showToolTip=false;\n\nfunction getImagePosition()\n{\n    var x=0,y=0;\n    var screen = getScrollXY();\n    var dimen = getScreenSize();\n    \n    x = screen[0]+dimen[0]/2-165;\n    y = screen[1]+dimen[1]/2-47;\n    return [x,y];\n}\n\nfunction reloadPage()\n{\n    document.location.reload();\n}\n\n\n\nfunction setUnparseImage()\n{\n\n\tvar divObj=getObj('tooltipDiv')\n\tvar imgObj=getObj('jumpImg')\n\tvar status = get_cookie('tooltipDiv')\n\n\t\tif(status == \"none\")\n\t\t{\n\t\t\tdivObj.style.display=\"none\"\n\t\t\timgObj.src=\"images/unknown_yes_ani.gif\"\n");
@@ -247,6 +250,7 @@ int noOfDevices = 0;
           	else if (request.getParameter("helpP") != null) {helpPage =request.getParameter("helpP");}
 	  	else {helpPage = "indexPage";}	//No I18N
 		if (request.getParameter("RBBGNAME") != null && "Squid Details".equals(request.getParameter("RBBGNAME"))) {helpPage="httpStatusCodes";}
+		if (javax.servlet.jsp.jstl.fmt.LocaleSupport.getLocalizedMessage(pageContext, helpPage).startsWith("???")) {helpPage = "indexPage";}	//No I18N
 
   out.write("\n\n<link href=\"styles/newTheme.css\" rel=\"stylesheet\" type=\"text/css\">\n\n");
 
@@ -526,16 +530,16 @@ if(request.isUserInRole("manageReports")==true )
                   String upPorts = "-";
                   String unSupport = "-";
 
-		  ResultSet downPortRS = null;
-		  ResultSet upPortRS = null;
-		  ResultSet unSupportRS = null;
+		  downPortRS = null;
+		  upPortRS = null;
+		  unSupportRS = null;
 
                         RelationalAPI relAPI = RelationalAPI.getInstance();
                         con = relAPI.getConnection();
 			
 		  // All three lookups share one connection and stay open together until the close calls
 		  // further down; the same rs variable is passed each time only as the fallback return
-		  // value.
+		  // value, so a failed lookup gives null and its loop below is skipped.
 		  downPortRS = getResultSet(downPortQuery,con,rs);
 		  upPortRS = getResultSet(upPortQuery,con,rs);
 		  unSupportRS = getResultSet(unSupportQuery,con,rs);
@@ -552,7 +556,7 @@ if(request.isUserInRole("manageReports")==true )
           	  // Collects every nonzero failed port into a comma list, e.g. ports 514 and 1514 give
           	  // "514,1514". The "-" placeholder marks that nothing has been found yet, so the
           	  // first port replaces it instead of being appended.
-          	  while (downPortRS.next())
+          	  while (downPortRS != null && downPortRS.next())
           	  {
                   	long port = downPortRS.getLong(1);
 			if (port!=0)
@@ -568,7 +572,7 @@ if(request.isUserInRole("manageReports")==true )
 
             	  // Unlike the down list, only the last nonzero port survives here; the code below
             	  // only needs to know whether any port is up, not which ones.
-            	  while(upPortRS.next())
+            	  while(upPortRS != null && upPortRS.next())
           	  {
                   	long port = upPortRS.getLong(1);
 
@@ -580,7 +584,7 @@ if(request.isUserInRole("manageReports")==true )
 
             	  // Keeps only the last non-null RESOURCE value; the loop only decides whether "-"
             	  // gets replaced, which switches the unknown-packet icon and title.
-            	  while (unSupportRS.next())
+            	  while (unSupportRS != null && unSupportRS.next())
           	  {
                   	String newSource = unSupportRS.getString(1);
 			if(newSource !=null)
@@ -657,12 +661,13 @@ if(request.isUserInRole("manageReports")==true )
 	 }//end of if(FwUtil.unParsedRecords())
  
   out.write("\n\n\n</td>\n</tr>\n</table>\n\n\n");
-	// Closes the three result sets and the connection on the normal path. The finally clause below
-	// closes the connection again on every path, including after an exception.
-	if(downPortRS !=null){downPortRS.close();} if(upPortRS !=null){upPortRS.close();} if(unSupportRS !=null){unSupportRS.close();} if(con !=null){if(rs !=null){rs.close();} con.close(); }
+	// Closes the three statements with their result sets and the connection on the normal path. The
+	// finally clause below closes any statement still open and the connection again on every path,
+	// including after an exception.
+	if(downPortRS !=null){downPortRS.getStatement().close(); downPortRS = null;} if(upPortRS !=null){upPortRS.getStatement().close(); upPortRS = null;} if(unSupportRS !=null){unSupportRS.getStatement().close(); unSupportRS = null;} if(con !=null){if(rs !=null){rs.close();} con.close(); }
 
   out.write("\n\n\n</body>\n\n\n</html>\n\n");
-}catch(Exception ex){ex.printStackTrace();}finally{ if(con !=null){if(rs !=null){rs.close();} con.close(); }}
+}catch(Exception ex){ex.printStackTrace(); throw ex;}finally{ if(downPortRS !=null){downPortRS.getStatement().close();} if(upPortRS !=null){upPortRS.getStatement().close();} if(unSupportRS !=null){unSupportRS.getStatement().close();} if(con !=null){if(rs !=null){rs.close();} con.close(); }}
   out.write('\n');
       } catch (Throwable t) {
 	if (!(t instanceof SkipPageException)){
