@@ -117,6 +117,14 @@ public class PagesTest {
         assertFalse(block, block.contains("other-24") || block.contains("???"));
     }
 
+    /** A device report asked for a row count without its selection (rS) still lists its blocks. */
+    @Test
+    public void deviceReportWithARowCountOnlyListsItsBlocks() throws Exception {
+        Object reportId = addDevice("edge63", "Edge 63", "127.0.0.63").getFirstValue("Resources", "REPORTID");
+        String page = get("firereport.do?reportId=" + reportId + "&displayName=Edge+63&rowCount=10");
+        assertTrue(page, page.contains("DashboardReport.do?RBBNAME=Host_Based_Top_Rules"));
+    }
+
     /** A device report's "Export Complete Report" links (exportReport.do) answer its rows as CSV and as a PDF. */
     @Test
     public void deviceReportExportsItsRows() throws Exception {

@@ -292,7 +292,7 @@ public final class firereport_jsp extends org.apache.jasper.runtime.HttpJspBase
 	    	String sOT = "false";
 	    	
 	    	// A "T" prefix on rS selects table output, which is passed to each block as sOT=true.
-	    	if(rS.startsWith("T"))
+	    	if(rS != null && rS.startsWith("T"))
 	    	{
 	    		sOT = "true";
 	    	}
@@ -486,7 +486,7 @@ if(!"true".equals(noTimeComp)){ //Yes if for the time component
       out.print(valueArray[i]);
       out.write("\" \n    ");
 // Marks the current rS as selected so the combo shows the active choice after a reload.
-if(rS.equals(valueArray[i])){ 
+if(valueArray[i].equals(rS)){ 
       out.write("\n        selected\n        ");
 } 
       out.write("\n    \n    >");
@@ -500,8 +500,12 @@ if(rS.equals(valueArray[i])){
       out.write("</span></td>\n                                  </tr>\n                                ");
 } 
       out.write("\n\n       </form> \n       <tr>\n\t   \t\t<td colspan=\"3\" valign=\"top\" align=\"left\">\n\t\t\t\t<table width=\"100%\" cellpadding=\"0\" cellspacing=\"0\" border=\"0\"> \n\n\t\t\t<script>\n\t\t\t\treportCount = ");
-      // Tells the client-side loader how many blocks to fetch. With noTimeComp=true this is never
-      // written and reportCount stays 0.
+      // Tells the client-side loader how many blocks to fetch. With noTimeComp=true the else
+      // branch below writes it instead.
+      out.print(rbbList.size());
+      out.write(";\n\t\t\t\t</script>\n        ");
+} else { // the loader still needs the block count without the time component
+      out.write("\n\t\t\t<script>\n\t\t\t\treportCount = ");
       out.print(rbbList.size());
       out.write(";\n\t\t\t\t</script>\n        ");
 } // if condition ends here for the time component.

@@ -208,7 +208,7 @@ public final class firetree_jsp extends HttpJspBase
         request.setAttribute("rS",rS);
         // sOT is set only for the "T" (table) options. For graph options it is absent, and the
         // include later sends it as the text "null".
-        if(rS.startsWith("T"))
+        if(rS != null && rS.startsWith("T"))
             request.setAttribute("sOT","true");
         // The two arrays are parallel: index i pairs an option value with its label. They must
         // stay the same length and order.
@@ -273,7 +273,7 @@ for(int i=0;i<valueArray.length ;i++)
             out.write("\" \n    ");
 // Marks the option matching the current rS, so the select shows the choice that produced this
 // page.
-if(rS.equals(valueArray[i]))
+if(valueArray[i].equals(rS))
     {
             out.write("\n        selected\n        ");
      }  
