@@ -288,7 +288,7 @@ if(valueArray[i].equals(rS))
 	    String desc= null;
     	    DataObject obj=loadFromDatabase(reportId);
             // Each row is one building-block group rendered as its own boxed section.
-            Iterator iter=obj.getRows("ReportBuildingBlockGroup");
+            Iterator iter=(obj==null)?new ArrayList().iterator():obj.getRows("ReportBuildingBlockGroup");
 	    // The portlet state map is built once per session and then reused. Entries written below
 	    // persist across requests.
 	    DBHashMap map = (DBHashMap)session.getAttribute("portletMap");
@@ -342,7 +342,7 @@ if(valueArray[i].equals(rS))
             _jspx_th_tags_url_0.setDisplayname(title);
             _jspx_th_tags_url_0.doTag();
             out.write(" \n              </th>\n            </tr>\n            <tr> \n              \n          <td height=\"20\" align=\"left\" valign=\"middle\" class=\"tablHdr\">&nbsp;\n            ");
-            out.print(desc);
+            out.print(escapeHtml(desc));
             out.write(" </td>\n            </tr>\n            <tr> \n              <td colspan=\"2\" valign=\"top\" style=\"padding:10px;background-color:#FFF\" > ");
             //  box:tag
             box_tag _jspx_th_tags_box_0 = new box_tag();
