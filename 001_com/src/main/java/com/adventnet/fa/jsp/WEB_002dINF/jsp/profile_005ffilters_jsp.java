@@ -200,7 +200,7 @@ public final class profile_005ffilters_jsp extends org.apache.jasper.runtime.Htt
 	
       out.write("\n\t  <input type=\"hidden\" name=\"pName\" value=");
       out.print(escapeHtml(pName));
-      out.write("/>\n\t  <input type=\"hidden\" name=\"reportid\" value=");
+      out.write(" />\n\t  <input type=\"hidden\" name=\"reportid\" value=");
       out.print(escapeHtml(request.getParameter("reportid")));
       out.write(" />\n      <input type=\"hidden\" name=\"deleteReportType\"  />    \n  <table width=\"80%\" border=\"0\" cellpadding=\"2\" cellspacing=\"0\" class=\"wizBg\" style=\"margin-top:15px\">\n    <tbody>\n              <tr> \n                ");
       out.write("\n        <td width=\"33%\" nowrap=\"nowrap\" class=\"noSel\"><img src=\"images/step_1_dim.gif\" align=\"absmiddle\">Select SysLog Servers</td>\n        <td width=\"33%\" nowrap=\"nowrap\" class=\"wizSel\"><img src=\"images/step_2.gif\" align=\"absmiddle\">Apply Filter Criteria</td>\n        <td width=\"34%\" nowrap=\"nowrap\" class=\"noSel\"><img src=\"images/step_3_dim.gif\" align=\"absmiddle\">Select Report Type</td>\n              </tr>\n            </tbody>\n          </table>\n          <br>\n          ");
@@ -231,8 +231,7 @@ public final class profile_005ffilters_jsp extends org.apache.jasper.runtime.Htt
 
                             if(filters != null)
                             {
-                               	// The count is taken before the loop and used below for the
-                               	// select-all check.
+                               	// The count is taken before the loop.
                                	int size = filters.size();
                                 for(int i=0;i < filters.size();i++ )
                                 {
@@ -261,10 +260,9 @@ public final class profile_005ffilters_jsp extends org.apache.jasper.runtime.Htt
 									}//close if
                                 }// close for
                                 
-                                // Only the counts are compared, not which names match. The all box
-                                // gets ticked when the number of parsed selected names equals the
-                                // number of available filters.
-                                if(size == selectedInFilters.size())
+                                // The all box gets ticked when every available filter is among the
+                                // parsed selected names.
+                                if(selectedInFilters.containsAll(filters))
                                 {
                             
       // This script runs inline as the page is parsed, so it must come after the
@@ -337,9 +335,9 @@ public final class profile_005ffilters_jsp extends org.apache.jasper.runtime.Htt
 									}//close if
                                 }// close for
                                 
-                                // As on the include side, this compares counts only before ticking
-                                // the exclude "All Filters" box.
-                                if(size == selectedOutFilters.size())
+                                // As on the include side, this checks that every filter is selected
+                                // before ticking the exclude "All Filters" box.
+                                if(selectedOutFilters.containsAll(filters))
                                 {
                             
       out.write("\n                        <script>\n                        document.profile_filters.allOutFiltersCheckBox.checked=true;\n                        </script>\n                     ");
