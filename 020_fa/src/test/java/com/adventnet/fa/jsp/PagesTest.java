@@ -328,6 +328,23 @@ public class PagesTest {
         assertTrue(wizard, wizard.contains("127.0.0.43 [ Firewall ]"));
     }
 
+    /** Two devices of one display name under a collector each keep their own id in the report wizard. */
+    @Test
+    public void reportWizardKeepsTheIdOfEachDeviceOfOneName() throws Exception {
+        long[] ids = new long[2];
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            c.prepareStatement("DELETE FROM Resources WHERE DISPLAYNAME = 'Twin 63'").executeUpdate();
+            for (int i = 0; i < 2; i++) {
+                ResultSet rs = c.prepareStatement("INSERT INTO Resources (RESOURCENAME, DISPLAYNAME, RESOURCETYPE) VALUES ('twin63" + i + "', 'Twin 63', 'Firewall') RETURNING RESOURCEID").executeQuery();
+                rs.next();
+                ids[i] = rs.getLong(1);
+                c.prepareStatement("INSERT INTO SyslogCollectorToFWMap (SYSLOGCOLLECTOR_ID, RID) SELECT MIN(SYSLOGCOLLECTOR_ID), " + ids[i] + " FROM SyslogCollectors").executeUpdate();
+            }
+        }
+        String wizard = get("createProfile.do");
+        assertTrue(wizard, wizard.contains("value=\"" + ids[0] + "\"") && wizard.contains("value=\"" + ids[1] + "\""));
+    }
+
     /** A block's complete data (cd.do) lists its rows, a page at a time. */
     @Test
     public void completeDataListsTheRows() throws Exception {

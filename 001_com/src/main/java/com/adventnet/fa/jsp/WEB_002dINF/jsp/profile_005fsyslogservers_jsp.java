@@ -155,8 +155,8 @@ out.print(request.getAttribute("mode")==null?"checked":"");
                         // makes the syslogN numbering and the row order match the order in which
                         // rows come back.
                         Map sysToFws = new LinkedHashMap();
-                        // Maps a resource display name to its RESOURCEID string. If two resources
-                        // share a display name, the later row overwrites the earlier one.
+                        // Maps a server name and firewall position to its RESOURCEID string, so
+                        // resources sharing a display name keep their own ids.
                         Map disNameToResName = new LinkedHashMap();
                         try
                         {
@@ -203,16 +203,17 @@ out.print(request.getAttribute("mode")==null?"checked":"");
                                         // display "fw1" with type "X" gives "fw1 [ X ]".
                                         rName = tempStr+" [ "+type+" ]";
                                         String resName = obj.getFirstValue("Resources", "RESOURCEID").toString();
-                                        disNameToResName.put(tempStr, resName);
+                                        disNameToResName.put(name+"|**|"+fws.size(), resName);
                                     fws.add(rName);
                                 }
                             }
                         }
                         catch (Exception exp)
                         {
-                            // If the query fails, the maps keep whatever was collected up to that
-                            // point, and the page still renders with those servers, possibly none.
+                            // If the query fails, the error is passed on to the page's error
+                            // handling instead of rendering a partial server list.
                             exp.printStackTrace();
+                            throw new ServletException(exp);
                         }
 
 
@@ -271,13 +272,13 @@ out.print(request.getAttribute("mode")==null?"checked":"");
                                         String resName = null;
                                         // The display name is recovered by cutting before the " ["
                                         // separator. For "fw1 [ X ]", "[" is at index 4, and
-                                        // substring(0, 3) gives "fw1", which is then looked up for
-                                        // its id. If there is no "[" (index -1) or it sits at
+                                        // substring(0, 3) gives "fw1"; the id is looked up by
+                                        // server and position. If there is no "[" (index -1) or it sits at
                                         // position 0, the whole label is used as the value.
                                         if(index > 0)
                                         {
                                             String key = fw_name.substring(0, index-1);
-                                            resName = (String)disNameToResName.get(key);
+                                            resName = (String)disNameToResName.get(sysLogServerName+"|**|"+i);
                                         }
                                         else
                                         {
