@@ -264,7 +264,7 @@ public final class report_jsp extends org.apache.jasper.runtime.HttpJspBase
 	
 	// A selection starting with T orders by time
 	String sOT = "false";
-	if(rS.startsWith("T")) //TIME
+	if(rS != null && rS.startsWith("T")) //TIME
 	{
 		sOT = "true";
 	}
@@ -317,7 +317,7 @@ public final class report_jsp extends org.apache.jasper.runtime.HttpJspBase
       out.write("\n\t\t\t\t<option value=\"");
       out.print(valueArray[i]);
       out.write("\"\n\t\t\t\t");
- if(rS.equals(valueArray[i])){ 
+ if(valueArray[i].equals(rS)){ 
       out.write("\n\t\t\t\t\t\tselected\n\t\t\t\t\t\t");
  } 
       out.write("\n\n\t\t\t\t>");
