@@ -1860,8 +1860,8 @@ public class RuleComparisonDiffUtil {
 					Row configRow = frmList.getFirstRow("ConfigVersions");
 
 					Date changeTime = (Timestamp) configRow.get("MODIFIED_TIME");
-					// "HH" with "a" shows 24-hour hours followed by an AM/PM marker.
-					String pattern = "MMM dd, yyyy HH:mm a";
+					// "hh" with "a" shows 12-hour hours followed by an AM/PM marker.
+					String pattern = "MMM dd, yyyy hh:mm a";
 					SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
 					String date = simpleDateFormat.format(changeTime);
 

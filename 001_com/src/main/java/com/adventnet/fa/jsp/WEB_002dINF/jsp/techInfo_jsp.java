@@ -212,8 +212,8 @@ if(proName!=null && productName.equalsIgnoreCase("AdventNet "+proName)){
             out.print(System.getProperty("os.version"));
             out.write("&nbsp;</strong></td>\n                  </tr>\n                  <tr class=\"whiteBg\"> \n                    <td class=\"menuItemRow\">Server Time&nbsp;</td>\n                    <td class=\"menuItemRow\" align=\"left\"><strong>");
             // A new formatter is built on each request. The pattern gives output such as "Jul 8
-            // 2005 14:05:09 PM", with a 24-hour hour followed by the AM/PM marker.
-            out.print(new java.text.SimpleDateFormat("MMM d yyyy HH:mm:ss aaa").format(new java.util.Date()));
+            // 2005 02:05:09 PM", with a 12-hour hour followed by the AM/PM marker.
+            out.print(new java.text.SimpleDateFormat("MMM d yyyy hh:mm:ss aaa").format(new java.util.Date()));
             out.write("&nbsp;</strong></td>\n                  </tr>\n                  <tr class=\"whiteBg\"> \n                    <td class=\"menuItemRow\">Time Zone&nbsp;</td>\n                    <td class=\"menuItemRow\" align=\"left\"><strong>");
             out.print(System.getProperty("user.timezone"));
             out.write("&nbsp;</strong></td>\n                  </tr>\n                </tbody>\n              </table></td>\n          </tr>\n        </tbody>\n      </table></td>\n  </tr>\n  <tr> \n    <td align=\"left\" valign=\"top\"> <table class=\"grayTableBorder\" align=\"left\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\" width=\"100%\" style=\"margin-top:10px;\">\n        <tbody>\n          <tr> \n            <td height=\"76\" colspan=\"2\" class=\"greyBg\"> <table align=\"center\" border=\"0\" cellpadding=\"2\" cellspacing=\"0\" width=\"100%\">\n                <tbody>\n                  <tr> \n                    <th colspan=\"2\"><div align=\"left\">Installation Information</div></th>\n                  </tr>\n                  <tr class=\"whiteBg\"> \t\t\t\t\n                    <td class=\"menuItemRow\" >Working Directory&nbsp;</td>\n                    ");

@@ -482,7 +482,7 @@ if (dobj!=null){
 				Double x = data.getXValue(series, item);
 				SimpleDateFormat dFormat = new SimpleDateFormat("MMMM yyyy");
 				if("Hour".equalsIgnoreCase(myX)){
-					dFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm a");
+					dFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm a");
 				}
 				else if("Day".equalsIgnoreCase(myX) || "Date".equalsIgnoreCase(myX)){
 					dFormat = new SimpleDateFormat("yyyy-MM-dd");
