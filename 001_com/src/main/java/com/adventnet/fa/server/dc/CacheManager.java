@@ -321,7 +321,7 @@ public class CacheManager {
 
 			try{
 				// This pre-add value is replaced with the persisted ID after the add succeeds. If
-				// the add throws, this pre-add value is what gets returned.
+				// the add throws, null is returned.
 				id = resource.get("RESOURCEID"); //No I18N
 				rec.addRow(resource);
 				rec.addRow(fwTable);
@@ -361,6 +361,7 @@ public class CacheManager {
 
 			}catch (Exception ex){
 				ex.printStackTrace();
+				id = null;
 			}
 		}
 
@@ -407,6 +408,7 @@ public class CacheManager {
 
 		}catch(Exception exp){
 			exp.printStackTrace();
+			throw new RemoteException("Unable to get AUTHUSER_ID for " + userName, exp); //No I18N
 		}
 
 		return userID;
@@ -527,7 +529,7 @@ public class CacheManager {
 			}
 			try{
 				rec.addRow(prTable);
-				getPersistence().add(rec);
+				rec = getPersistence().add(rec);
 				id = rec.getFirstValue("Priorities","PRIORITY_ID"); //No I18N
 				priorities_map.put(name, id);
 			}
@@ -611,10 +613,10 @@ public class CacheManager {
 				Column selectAtt3 = new Column(CacheManager.HOST_TABLE_NAME,"HOST_NAME");  //No I18N
 				Criteria ct =  new Criteria(selectAtt2,ip,0);
 				selectquery.setCriteria(ct);
-				// This second setCriteria call replaces the ip criteria, so only the name is
-				// matched.
+				// This second setCriteria call combines the ip and name criteria, so both must
+				// match.
 				Criteria ct1 = new Criteria(selectAtt3,name,0);
-				selectquery.setCriteria(ct1);
+				selectquery.setCriteria(ct.and(ct1));
 
 				try{
 					DataObject queryConnDO = getPersistence().get(selectquery);
@@ -642,8 +644,8 @@ public class CacheManager {
 					hostTable.set("HOST_IPADDRESS",ip);   //No I18N
 					hostTable.set("HOST_NAME",name);    //No I18N
 					rec.addRow(hostTable);
-					getPersistence().add(rec);
-					id = hostTable.get("HOST_ID");  //No I18N
+					rec = getPersistence().add(rec);
+					id = rec.getFirstValue(CacheManager.HOST_TABLE_NAME,"HOST_ID");  //No I18N
 
 					if(debug) //No I18N
 						LOGGER.log(Level.FINER,"BUG This should never happen.... bug here check the code flow<->"+ip+"<->"+id); //No I18N
