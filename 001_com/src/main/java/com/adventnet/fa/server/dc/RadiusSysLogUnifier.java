@@ -2,6 +2,7 @@ package com.adventnet.fa.server.dc;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.Hashtable;
 import java.util.TimeZone;
 import java.util.logging.Level;
@@ -96,8 +97,16 @@ public class RadiusSysLogUnifier extends AbstractLogUnifier
                 sdf.setTimeZone(TimeZone.getDefault());
                 try {
 			// The syslog stamp carries no year, so the current year is appended, e.g. "Mar 05
-			// 10:20:30" becomes "Mar 05 10:20:30 2024" to match DATE_FORMAT.
-			data.put("DATE",sdf.parse(time +" "+ cal.getInstance().get(Calendar.YEAR)));
+			// 10:20:30" becomes "Mar 05 10:20:30 2024" to match DATE_FORMAT. A month later than
+			// the current one belongs to the previous year.
+			Date parsed = sdf.parse(time +" "+ cal.get(Calendar.YEAR));
+			Calendar rec = Calendar.getInstance(TimeZone.getDefault());
+			rec.setTime(parsed);
+			if(rec.get(Calendar.MONTH) > cal.get(Calendar.MONTH))
+			{
+				parsed = sdf.parse(time +" "+ (cal.get(Calendar.YEAR) - 1));
+			}
+			data.put("DATE",parsed);
                 }catch ( Exception ex) {
 			ex.printStackTrace();
                 }

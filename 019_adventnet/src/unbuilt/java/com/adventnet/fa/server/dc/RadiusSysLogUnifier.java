@@ -12,7 +12,8 @@ public class RadiusSysLogUnifier extends AbstractLogUnifier {
     private static final Logger LOGGER = Logger.getLogger(RadiusSysLogUnifier.class.getName());
     private static final Integer TYPE = new Integer(5);
     /**
-     * The format ends in a year that the log lacks; handleTime appends the current one.
+     * The format ends in a year that the log lacks; handleTime appends the current one, or the
+     * previous one for a month later than the current.
      */
     String DATE_FORMAT = "MMM dd HH:mm:ss yyyy";
 
@@ -79,13 +80,19 @@ public class RadiusSysLogUnifier extends AbstractLogUnifier {
         if (time == null) {
             return;
         }
-        // This calendar is never used.
         Calendar cal = Calendar.getInstance(TimeZone.getDefault());
         SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
         sdf.setTimeZone(TimeZone.getDefault());
         try {
-            // the logged date has no year, so the current one is appended
-            data.put("DATE", sdf.parse(time + " " + Calendar.getInstance().get(Calendar.YEAR)));
+            // the logged date has no year, so the current one is appended; a month later than
+            // the current one belongs to the previous year
+            java.util.Date parsed = sdf.parse(time + " " + cal.get(Calendar.YEAR));
+            Calendar rec = Calendar.getInstance(TimeZone.getDefault());
+            rec.setTime(parsed);
+            if (rec.get(Calendar.MONTH) > cal.get(Calendar.MONTH)) {
+                parsed = sdf.parse(time + " " + (cal.get(Calendar.YEAR) - 1));
+            }
+            data.put("DATE", parsed);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
