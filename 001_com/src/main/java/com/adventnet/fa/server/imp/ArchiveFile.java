@@ -63,9 +63,8 @@ public class ArchiveFile {
 
     public void reopen() {
         try {
-            // FileWriter without append truncates, so reopening discards whatever the file held
-            // before it was closed.
-            writer = new BufferedWriter(new FileWriter(fileName));
+            // FileWriter in append mode keeps whatever the file held before it was closed.
+            writer = new BufferedWriter(new FileWriter(fileName, true));
         }
         catch (Exception ee) {
             LOGGER.log(Level.INFO, " Exeption while reopening file {0}", fileName);
