@@ -42,6 +42,7 @@ public class DataArchiver extends Thread implements DataArchiverInterface {
     private Integer waitObject = new Integer(0);
     private boolean shutdown = false;
     private Hashtable firewallRecordMap = new Hashtable();
+    private final Object recordLock = new Object();
     private Hashtable archiveFileMap = new Hashtable();
     private List firewallList = new ArrayList();
     private ParserEngineContext context = null;
@@ -87,15 +88,15 @@ public class DataArchiver extends Thread implements DataArchiverInterface {
         }
     }
 
-    private void storeRecord() {
+    private synchronized void storeRecord() {
         if (!FirewallConstants.needToArchive()) return;
         Hashtable tempRecordMap = null;
         // swap in a fresh map so incoming records are not blocked while writing
-        synchronized (firewallRecordMap) {
+        synchronized (recordLock) {
             tempRecordMap = firewallRecordMap;
             firewallRecordMap = new Hashtable();
         }
-        // Only this thread touches tempRecordMap after the swap, so writing needs no lock.
+        // Only the current caller touches tempRecordMap after the swap, so writing needs no record lock.
         for (Iterator iter = tempRecordMap.entrySet().iterator(); iter.hasNext();) {
             Map.Entry entry = (Map.Entry) iter.next();
             String host = (String) entry.getKey();
@@ -351,6 +352,7 @@ public class DataArchiver extends Thread implements DataArchiverInterface {
         FileOutputStream dest = null;
         BufferedInputStream origin = null;
         ZipOutputStream out = null;
+        boolean zipped = false;
 
         try {
             dest = new FileOutputStream(zipFileName);
@@ -361,7 +363,7 @@ public class DataArchiver extends Thread implements DataArchiverInterface {
             for (int i = 0; i < files.length; i++) {
                 String filename = files[i].getName();
                 // File names must parse with the same pattern ArchiveFile uses; any other name
-                // aborts the loop, and the finally block still deletes every file.
+                // aborts the loop and leaves every file in place.
                 arr.add(i, new Long(new SimpleDateFormat("dd_MM_yyyy_HH_mm_ss").parse(filename).getTime()));
                 LOGGER.log(Level.FINER, "ADDING  {0} To zip {1}", new Object[]{filename, zipFileName});
                 FileInputStream fi = new FileInputStream(files[i]);
@@ -378,47 +380,50 @@ public class DataArchiver extends Thread implements DataArchiverInterface {
             // Replaced only when every file was zipped; otherwise sort keeps the previous zip's
             // times.
             sort = new TreeSet(arr);
+            zipped = true;
         }
         catch (Exception ee) {
             LOGGER.log(Level.FINER, " Exception while creating Zip file {0}", zipFileName);
             ee.printStackTrace();
+            return null;
         }
         finally {
             try {
                 if (origin != null) origin.close();
                 if (out != null) out.close();
                 if (dest != null) dest.close();
-                // Source files and the directory are removed even when zipping failed partway.
-                for (int i = 0; i < files.length; i++)
-                    files[i].delete();
-                directory.delete();
+                // Source files and the directory are removed only when every file was zipped.
+                if (zipped) {
+                    for (int i = 0; i < files.length; i++)
+                        files[i].delete();
+                    directory.delete();
+                }
             }
             catch (Exception ee) {
                 ee.printStackTrace();
             }
         }
-        // The name is returned even after a failure, so the caller may compress an incomplete or
-        // empty zip.
+        // A failure while zipping returns null above; an empty directory still yields an empty
+        // zip.
         return zipFileName;
     }
 
     /**
-     * Called from other threads; only the map lookup is locked, and the add relies on Vector's own
-     * synchronization.
+     * Called from other threads; the map lookup and the add are done under the record lock.
      */
     public void archiveRecord(Record record) {
         if (!FirewallConstants.needToArchive()) return;
 
         String host = record.getHost();
         Vector recordList = null;
-        synchronized (firewallRecordMap) {
+        synchronized (recordLock) {
             recordList = (Vector) firewallRecordMap.get(host);
             if (recordList == null) {
                 recordList = new Vector();
                 firewallRecordMap.put(host, recordList);
             }
+            recordList.add(record);
         }
-        recordList.add(record);
         // A host reaching the record threshold wakes the archiver early instead of waiting for the
         // interval.
         if (recordList.size() >= FirewallConstants.getArchiveRecords()) {
