@@ -16,7 +16,7 @@ import java.util.logging.Logger;
 public class RecordReader extends Thread{
 	private static final Logger LOGGER = Logger.getLogger(RecordReader.class.getName());
 	private RecordStore store = null;
-	boolean shutdown = false;
+	volatile boolean shutdown = false;
 	Object obj = new Object();
 	private long port;
 	private FwParserEngine fwEngine;
