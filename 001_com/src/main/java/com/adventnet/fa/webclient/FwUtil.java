@@ -643,9 +643,12 @@ public class FwUtil
                 // The port is turned into a String by concatenation, so a missing port becomes the
                 // text "null".
                 settings.put("SmtpServerPort",""+mailSettings.get("SMTPSERVERPORT"));
-                settings.put("uName",(String)mailSettings.get("USERNAME"));
-                settings.put("pWord",(String)mailSettings.get("PASSWORD"));
-                settings.put("AUTH_ON_EVERY_LOGIN",(String)mailSettings.get("AUTH_ON_EVERY_LOGIN"));
+                if(mailSettings.get("USERNAME")!=null)
+                    settings.put("uName",(String)mailSettings.get("USERNAME"));
+                if(mailSettings.get("PASSWORD")!=null)
+                    settings.put("pWord",(String)mailSettings.get("PASSWORD"));
+                if(mailSettings.get("AUTH_ON_EVERY_LOGIN")!=null)
+                    settings.put("AUTH_ON_EVERY_LOGIN",(String)mailSettings.get("AUTH_ON_EVERY_LOGIN"));
                 
             }
         }catch(DataAccessException dae)
@@ -808,7 +811,7 @@ public class FwUtil
             }
         }catch(DataAccessException dExp){}
         // An empty result or a failed query gives null, not an empty list.
-        return (toReturn.size()>0)?toReturn:null;
+        return (toReturn!=null && toReturn.size()>0)?toReturn:null;
     }
 
        /**
@@ -1037,8 +1040,8 @@ public class FwUtil
 			{			
 					monthsAlone = details.substring(28);
 							chosenDay = details.substring(22,24);
-							String day=getDay();
-						if(chosenDay.startsWith(day))
+							String day=String.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
+						if(chosenDay.trim().equals(day) || chosenDay.equals(getDoubleDigit(day)))
 						{
 							toReturn=true;
 						}
