@@ -24,7 +24,7 @@ public class ColorProducer
         private static final Logger LOGGER = Logger.getLogger(ColorProducer.class.getName());
         /**
          * Cache keyed "table.column.colorColumn" to a map of column value to color. It is shared
-         * across threads without synchronization.
+         * across threads and accessed only while holding the class lock.
          */
         private static HashMap colorTableMap = null;
         private static boolean debug = false;
@@ -44,7 +44,7 @@ public class ColorProducer
         @return A map which has key as the value of the column name and value as the value of colorColumnName.
         */
 
-        public static HashMap getColorMap ( String tableName, String columnName, String colorColumn )
+        public static synchronized HashMap getColorMap ( String tableName, String columnName, String colorColumn )
         {
                 StringBuffer buff = new StringBuffer().append(tableName);
                 buff.append(".");
@@ -109,7 +109,7 @@ public class ColorProducer
                 return null;
         }
 
-        public static void reload( )
+        public static synchronized void reload( )
         {
                 StringTokenizer token = null;
                 String key = null;
