@@ -8,13 +8,17 @@ import java.util.HashMap;
 public class DataSourceHolder extends ThreadLocal
 {
 
+  protected Object initialValue()
+  {
+    return new HashMap();
+  }
+
   /** 
     * Method to get a TableDatasetModel for the passed RBB Name and the current Thread.
     **/
   public TableDatasetModel get(String rbbname)
   {
-    // The thread's value must already be a HashMap. With no initialValue override, get() returns
-    // null and this line throws.
+    // The thread's value is a HashMap, created by initialValue on first access.
     HashMap map = (HashMap)get();
     return (TableDatasetModel)map.get(rbbname);
   }
