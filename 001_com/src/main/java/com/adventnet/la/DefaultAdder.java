@@ -59,11 +59,26 @@ public abstract class DefaultAdder implements MessageListener
 		topic = (Topic) ic.lookup(topicName);
 		conFactory = ((TopicConnectionFactory) ic.lookup("NotificationConnectionFactory"));
 		conn = conFactory.createTopicConnection();
+		try
+		{
 		session = conn.createTopicSession(false, Session.AUTO_ACKNOWLEDGE);
 		// The criteria string is a JMS message selector, so only messages whose properties match
 		// it reach onMessage; a null selector receives every message.
 		subscriber = session.createSubscriber(topic, criteria, false);
 		subscriber.setMessageListener(this);
+		conn.start();
+		}
+		catch (JMSException e)
+		{
+			try
+			{
+				conn.close();
+			}
+			catch (JMSException ignore)
+			{
+			}
+			throw e;
+		}
 	}
 
     /**
