@@ -26,7 +26,8 @@ public class DepartmentUtil
     private static DataObject departmentDO=null;
 
 	/**
-	 * Builds the SQL criteria fragments once and caches them until clearInAndOut; every later call
+	 * Builds the SQL criteria fragments once and caches them until clearInAndOut (a failed department
+	 * load is not cached); every later call
 	 * only copies the cached entries into reportCtxt under fillObject.
 	 */
 	public static void fillDeptCriteria(Map reportCtxt)
@@ -53,6 +54,12 @@ public class DepartmentUtil
 				criteriaHash.put("internalSrc", result[0]);
 				criteriaHash.put("externalSrc", result[1]);
 				LOGGER.log(Level.INFO, " Loading Department Details ::::::: "+criteriaHash);
+				if (obj == null)
+				{
+					reportCtxt.putAll(criteriaHash);
+					criteriaHash = null;
+					return;
+				}
 			}
 			
 			reportCtxt.putAll(criteriaHash);
@@ -179,7 +186,7 @@ public class DepartmentUtil
      * Clears the cached criteria and lookup data so the next fill or lookup reloads them from the
      * database.
      */
-    public static synchronized void clearInAndOut()
+    public static void clearInAndOut()
     {
 		synchronized(fillObject)
 		{
@@ -227,17 +234,23 @@ public class DepartmentUtil
        long ipAddress = IPRange.getAddrLong(address);
        LOGGER.log(Level.FINER, "DepartmentUtil: i/p address is {0} long rep: is {1}", new Object[]{address,new Long(ipAddress)});
 	   boolean result = false;
-	  if(departmentDO==null)
+	  DataObject deptDO=departmentDO;
+	  if(deptDO==null)
 	  {
-	   departmentDO=	DepartmentUtil.getDepartment();
+	   deptDO=	DepartmentUtil.getDepartment();
+	   departmentDO=deptDO;
 	  }
 	   try{
-		   result=isIpInNetwork(departmentDO,ipAddress);
+		   if(deptDO==null)
+		   {
+			   return result;
+		   }
+		   result=isIpInNetwork(deptDO,ipAddress);
 		   if(result==false)
 		   {
-		   		result=isIpInIPRange(departmentDO,ipAddress);
+		   		result=isIpInIPRange(deptDO,ipAddress);
 		   		if(result==false){
-					result=isIpInIPAddressList(departmentDO,address);
+					result=isIpInIPAddressList(deptDO,address);
 				}
 		   }
 		   LOGGER.log(Level.FINER, "DepartmentUtil: I/p ipaddress {0} in range is {1}",new Object[]{address,new Boolean(result)});
