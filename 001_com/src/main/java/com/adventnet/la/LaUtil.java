@@ -85,7 +85,6 @@ public class LaUtil
 	}
 	private Pattern fromSmallPattern = null;
 	private Pattern fromBigPattern = null;
-	private SimpleDateFormat newTimeFormat = null;
 	private static List noTimeCriteriaTables = Arrays.asList( new String[]{ "HostSeverityCount", "Hosts",
 		"NotificationType", "UnParsedRecords" } );
 	private static List sysTrendTable = Arrays.asList( new String[]{ "EventLog_Hr_Trend", "SysLog_Hr_Trend",
@@ -104,7 +103,6 @@ public class LaUtil
 	
 	LaUtil()
 	{
-		newTimeFormat = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );
 		fromSmallPattern = Pattern.compile("from\\s*(\\S*)");
 		fromBigPattern = Pattern.compile("FROM\\s*(\\S*)");
 		firewallLeaveList = new ArrayList();
@@ -203,6 +201,7 @@ public class LaUtil
 	{
 		  String tableExtension = "Dy";
 		  long currentTime = System.currentTimeMillis();
+		  SimpleDateFormat newTimeFormat = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );
 		  long startTime = newTimeFormat.parse( startDate ).getTime();
 		  long diff = currentTime - startTime;
 		  if ( diff > 90 * 24 * 60 * 60 * 1000L ) 
@@ -459,18 +458,19 @@ public class LaUtil
 		{
 			try
 			{
+				SimpleDateFormat timeFormat = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );
 				if( "LAAlertAudit".equals( oldTableName ) )
 				{
-					long start = newTimeFormat.parse( startDate ).getTime();
-					long end = newTimeFormat.parse( endDate ).getTime();
+					long start = timeFormat.parse( startDate ).getTime();
+					long end = timeFormat.parse( endDate ).getTime();
 					LOGGER.log(Level.FINER," TIME CRITERIA FOR ALERT AUDIT TABLES == {0} {1}",new Object[]{new Long(start),new Long(end)});
 					criteria = new StringBuffer().append( oldTableName ).append( ".NOTIFIEDTIME" ).append( " BETWEEN " ).append( "'" ).append( start ).append( "' AND '" ).append( end ).append( "' " ).toString();
 					sql = appendCriteria( criteria, sql, new StringBuffer().append( oldTableName ).append( ".NOTIFIEDTIME" ).toString() );
 				}
 				else if( ! sysTrendTable.contains( oldTableName ) )
 				{
-					long start = newTimeFormat.parse( startDate ).getTime();
-					long end = newTimeFormat.parse( endDate ).getTime();
+					long start = timeFormat.parse( startDate ).getTime();
+					long end = timeFormat.parse( endDate ).getTime();
 					LOGGER.log(Level.FINER,"TRK TIME CRITERIA == {0} {1}",new Object[]{new Long(start),new Long(end)});
 					criteria = new StringBuffer().append( oldTableName ).append( ".TIMESTAMP" ).append( " BETWEEN " ).append( start ).append( " AND " ).append( end ).toString();
 					sql = appendCriteria( criteria, sql, new StringBuffer().append( oldTableName ).append( ".TIMESTAMP" ).toString() );
@@ -522,12 +522,13 @@ public class LaUtil
 			return sql;
 		ResultSet rs = null;
 		Connection con = null;
+		Statement stmt = null;
 		List tableList = new Vector();
 		try
 		{
 			RelationalAPI relAPI = RelationalAPI.getInstance();
 			con = relAPI.getConnection();
-			Statement stmt = con.createStatement();
+			stmt = con.createStatement();
 			StringBuffer query = new StringBuffer();
 			query.append("select LOOKUP_TABLENAME"); // No I18N
 			query.append(" from "); //No I18N
@@ -634,6 +635,7 @@ public class LaUtil
 			try
 			{
 				if(rs != null) rs.close();
+				if(stmt != null) stmt.close();
 				if(con != null) con.close();
 			}
 			catch(Exception e1)
@@ -757,6 +759,7 @@ public class LaUtil
 		String endDate = null;
 		String tableExtension = null;
 		Calendar calendar = null;
+		SimpleDateFormat newTimeFormat = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );
 		try
 		{
 			if( "LastHour".equals( timeFrame ) )	
@@ -1127,14 +1130,14 @@ public class LaUtil
 				sysCriteria.append(getDate(0));
 				break;
 			case 3:
-				sysCriteria.append(getDate(0));
-				sysCriteria.append(" AND ");
 				sysCriteria.append(getDate(-7));
+				sysCriteria.append(" AND ");
+				sysCriteria.append(getDate(0));
 				break;
 			case 4:
-				sysCriteria.append(getDate(0));
-				sysCriteria.append(" AND ");
 				sysCriteria.append(getDate(0) - ((long) 30 * 24 * 60 * 60 * 1000));
+				sysCriteria.append(" AND ");
+				sysCriteria.append(getDate(0));
 				break;
 			default:
 				LOGGER.log(Level.FINER," Inside All Block, Hence returing Null ");
