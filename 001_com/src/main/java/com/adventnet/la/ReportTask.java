@@ -19,6 +19,7 @@ import com.adventnet.workengine.task.internal.TaskContext;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.rmi.RemoteException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -127,12 +128,15 @@ public class ReportTask implements Task {
         //Report Generation
         try {
             generateAndSendReport(reportId, scheduleType);
-            // Success is recorded only after sendMail returns normally. sendMail records its own
-            // failure status before it throws.
+            // Success is recorded only after sendMail returns normally. Any failure is recorded
+            // in the catch below.
             updateStatus(true, reportId,
                          "Report successfully generated and sent to " + mailID,
                          startTime);
         } catch (Exception exp) {
+            updateStatus(false, reportId,
+                         "Exception while generating or sending the report: " + exp.getMessage(),
+                         startTime);
             exp.printStackTrace();
         }
     }
@@ -309,12 +313,22 @@ public class ReportTask implements Task {
         }
         
         ResourceBundle rb = null;
+        InputStream rbStream = null;
         try {
             // The message bundle is optional. If it cannot be loaded, export continues without the
             // "resourceBundle" entry.
-            rb = new PropertyResourceBundle (this.getClass().getClassLoader().getResourceAsStream("WEB-INF/MessageResources_en.properties"));
+            rbStream = this.getClass().getClassLoader().getResourceAsStream("WEB-INF/MessageResources_en.properties");
+            rb = new PropertyResourceBundle (rbStream);
         } catch(Exception exp) {
             LOGGER.log(Level.WARNING,"Exception while setting the ResourceBundle ",exp);
+        } finally {
+            if (rbStream != null) {
+                try {
+                    rbStream.close();
+                } catch (Exception ex) {
+                    LOGGER.log(Level.FINER, "Exception while closing the ResourceBundle stream ", ex);
+                }
+            }
         }
         if(rb != null ) {
             map.put("resourceBundle",rb);
@@ -366,8 +380,8 @@ public class ReportTask implements Task {
             doo.merge(mailObject);
             return doo;
         } catch (Exception exp) {
-            // The failure is recorded before rethrowing, so executeTask, which only prints the
-            // exception, still leaves a status row behind.
+            // The failure is recorded before rethrowing; executeTask's catch then records it
+            // again with the exception's message.
             updateStatus(false, reportId,
                          "Exception while fetching MailServerSettings for Report-ID " + reportId,
                          startTime);
@@ -460,8 +474,7 @@ public class ReportTask implements Task {
                 mailer.addFilesToAttach(createZip(url, saveReport, profileName, userName));
             }
         }
-        // Without a recipient address nothing is sent, and the method returns as if it had
-        // succeeded.
+        // Without a recipient address nothing is sent, and the method throws.
         if (mailID != null && !"".equals(mailID)) {
             mailer.constructMessage();
 
@@ -496,6 +509,11 @@ public class ReportTask implements Task {
                 failMailer.sendIt();
                 throw new Exception(msg);
             }
+        } else {
+            throw new Exception("Report Scheduler: No mail address configured for Profile " + profileName);
+        }
+        if (url == null) {
+            throw new Exception("Report Scheduler: Problem while generating the report for Profile " + profileName);
         }
     }
 
@@ -548,7 +566,7 @@ public class ReportTask implements Task {
             if (directory.isDirectory()) {
                 File[] arr = directory.listFiles();
                 for (int i=0; i < arr.length; i++) {
-                    String elementName = dirName+File.separator+arr[i].getName();
+                    String elementName = dirName+"/"+arr[i].getName();
                     map.put(elementName, arr[i]);
                 }
             }

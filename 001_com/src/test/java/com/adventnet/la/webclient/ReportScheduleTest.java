@@ -1,6 +1,7 @@
 package com.adventnet.la.webclient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -35,7 +36,7 @@ public class ReportScheduleTest {
     public static void start() throws Throwable {
         TestDatabase.empty("FirewallRecords", "ReportTaskInput", "TaskToScheduleMap", "TaskDetails", "SystemStatus", "ResourcesToReportConfig",
                 "ReportConfigToFilters", "ReportConfigToDF", "ReportConfig", "Resources", "MailServerSettings");
-        RelationalAPI.getInstance().execute("DELETE FROM Schedule WHERE SCHEDULE_NAME = 'WeeklyFirewallTask'");
+        RelationalAPI.getInstance().execute("DELETE FROM Schedule WHERE SCHEDULE_NAME IN ('WeeklyFirewallTask', 'UnmailedFirewallTask')");
         // the workflow ReportWorkFlow and the owner's key, as the shipped schema gives them (other tests empty the work-engine tables)
         try (InputStream in = new FileInputStream(new File(System.getProperty("server.dir"), "conf/FirewallAnalyzer/postgres/DatabaseSchema.conf"))) {
             new CreateSchema(RelationalAPI.getInstance().getDataSource()).createSchemas(true, false, in);
@@ -99,6 +100,35 @@ public class ReportScheduleTest {
                  ResultSet r = c.prepareStatement("SELECT STATUS FROM SystemStatus WHERE REPORT_ID = 7301").executeQuery()) {
                 if (r.next()) {
                     assertTrue(r.getBoolean(1));
+                    return;
+                }
+            }
+            Thread.sleep(200);
+        }
+        fail("no status row for the report's run");
+    }
+
+    /** A report with no mail address is sent to no one, so its run is recorded as failed. */
+    @Test
+    public void reportWithoutMailAddressIsRecordedAsFailed() throws Exception {
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            c.prepareStatement("INSERT INTO ReportConfig (REPORTID, PROFILENAME, USERID, REPORTFORMAT, SAVEREPORTAS) VALUES (7302, 'Unmailed firewall', 1, 'PDF', 'unmailed')").executeUpdate();
+            c.prepareStatement("INSERT INTO ResourcesToReportConfig (RESOURCEID, REPORTID) VALUES (7301, 7302)").executeUpdate();
+            c.prepareStatement("INSERT INTO ReportConfigToRBBGMapping (REPORTID, RBBGID) SELECT 7302, RBBGID FROM ReportBuildingBlockGroup WHERE RBBGNAME = 'Rules'").executeUpdate();
+        }
+        AddScheduleForm form = new AddScheduleForm();
+        form.setTaskName("UnmailedFirewallTask");
+        form.setProfileName("7302");
+        form.setTaskType("Once");
+        form.setHiddenField("true");
+        form.setDate5("12-17-2026");
+        form.setTime5("04:00:00");
+        new ScheduleUtil("FirewallAnalyzer").execute(form, "7302");
+        for (int i = 0; i < 300; i++) {
+            try (Connection c = RelationalAPI.getInstance().getConnection();
+                 ResultSet r = c.prepareStatement("SELECT STATUS FROM SystemStatus WHERE REPORT_ID = 7302").executeQuery()) {
+                if (r.next()) {
+                    assertFalse(r.getBoolean(1));
                     return;
                 }
             }

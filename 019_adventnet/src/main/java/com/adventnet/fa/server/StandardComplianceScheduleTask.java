@@ -777,7 +777,7 @@ public class StandardComplianceScheduleTask implements Task{
 			if(directory.isDirectory()){
 				File[] arr = directory.listFiles();
 				for(int i=0; i<arr.length; i++){
-							String elementName = dirName+File.separator+arr[i].getName();
+							String elementName = dirName+"/"+arr[i].getName();
 							map.put(elementName,arr[i]);
 				}
 			}
