@@ -280,8 +280,7 @@ public class SQLConstructor {
             if (reportId != null) {
                 criteria.set("REPORTID", reportId);
             }
-            dobj.getFirstRow(tableName, criteria);
-            toReturn = true;
+            toReturn = dobj.getFirstRow(tableName, criteria) != null;
         } catch (Exception exp) {
             toReturn = false;
             exp.printStackTrace();
@@ -441,7 +440,7 @@ public class SQLConstructor {
             return sql;
         }
         StringBuffer buffer = null;
-        if (isExporting == null) {
+        if (limitIndex >= 0) {
             buffer = new StringBuffer(sql.substring(0, limitIndex));
         } else {
             buffer = new StringBuffer(sql.substring(0, sql.length()));
@@ -467,7 +466,7 @@ public class SQLConstructor {
         }
         String orderByColumn = (String) context.get("orderBy");
         String mode = (String) context.get("mode");
-        if (orderByColumn == null && mode == null) {
+        if (orderByColumn == null) {
             return sql;
         }
         if (orderByColumn != null) {
@@ -481,6 +480,8 @@ public class SQLConstructor {
             if (!"asc".equalsIgnoreCase(mode) && !"desc".equalsIgnoreCase(mode)) {
                 throw new IllegalArgumentException("Invalid sort mode: " + mode);
             }
+        } else {
+            mode = "";
         }
 
         String toReturnSQL = null;

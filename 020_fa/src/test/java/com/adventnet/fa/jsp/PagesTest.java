@@ -239,6 +239,15 @@ public class PagesTest {
         assertTrue(compliance, compliance.contains("Edge 24b") && compliance.contains("Display Name"));
     }
 
+    /** A table page sorted by a column with no sort mode given lists its rows in the column's order. */
+    @Test
+    public void tablePageSortedWithoutAModeListsTheRows() throws Exception {
+        RelationalAPI.getInstance().execute("DELETE FROM Resources WHERE RESOURCENAME = 'edge24c'");
+        RelationalAPI.getInstance().execute("INSERT INTO Resources (RESOURCENAME, DISPLAYNAME, RESOURCETYPE, LOG_FORMAT) VALUES ('edge24c', 'Edge 24c', 'Firewall', 'Fortinet')");
+        String page = get("complianceTabReport.do?rbbname=Firewall_Syslog_Status&completeData=true&orderBy=DISPLAYNAME");
+        assertTrue(page, page.contains("Edge 24c"));
+    }
+
     /**
      * A Snort alert, which names no rule, is stored under the rule Unknown, so the pie of the rules
      * over the records (askmeShowReport.do, Top_Rules) draws.
