@@ -104,8 +104,12 @@ public class SQLGenerator {
 			DataObject result = getPersistence().constructDataObject();
 			Set rbbSet = new HashSet();
 			Set rbbgSet = new HashSet(); 
-			// Seeding with the report's own groups stops the drill walk from refetching them.
+			// Seeding with the report's own groups and blocks stops the drill walk from refetching them.
 			this.fillRbbgSet(dobj, rbbgSet); 
+			Iterator rbbIter = dobj.getRows("ReportBuildingBlock");
+			while(rbbIter.hasNext()){
+				rbbSet.add(((Row)rbbIter.next()).get("RBBNAME"));
+			}
 			
 			DataObject drillObj = getDrillObject(dobj,result,rbbgSet,rbbSet); 
 			
@@ -159,10 +163,9 @@ public class SQLGenerator {
 			Row row = (Row)iter.next();
 			String rbb = (String)row.get("LINKINGRBBNAME");
 			String rbbName = (String)row.get("RBBNAME");
-			if( rbb != null ){
-				// Set.add returning false means this block was already visited. This stops
-				// infinite recursion on cyclic links. The continue also skips this row's group
-				// link.
+			if( rbb != null && !rbbSet.contains(rbb) ){
+				// A block already in the set was visited before and is skipped. This stops
+				// infinite recursion on cyclic links. This row's group link is still followed.
 				if(!rbbSet.add(rbb)){ continue;}
 				ArrayList tableNames = new ArrayList();
 				tableNames.add("ReportBuildingBlock");
