@@ -242,7 +242,7 @@ public class TableDatasetModel implements TableNavigatorModel
 		}
 	}
 	//decides whether the Others row is skipped
-	//returns TRUE if the building block is missing or its SQLTYPE is 2
+	//returns TRUE if the building block is excluded, missing or its SQLTYPE is 2
 	//FALSE otherwise
 	private boolean checkIfOthersNeeded(String rbbname,DataObject obj)
 	{
@@ -251,7 +251,10 @@ public class TableDatasetModel implements TableNavigatorModel
 			LOGGER.log(Level.FINER,"TableDatasetModel.checkIfOthersNeeded()  {0}",excludeOthers);
 		}
 		try{
-
+			if(excludeOthers.contains(rbbname))
+			{
+				return true;
+			}
 			if( !obj.containsTable( "ReportBuildingBlock" ) )
 			{
 				return true;
@@ -375,7 +378,7 @@ public class TableDatasetModel implements TableNavigatorModel
 			
 			if(!includeOthers)
 			{
-				includeOthers = ((int)othersColumnValue > 0);
+				includeOthers = (othersColumnValue > 0);
 			}
 		}
 		LOGGER.log(Level.FINER,"TableDatasetModel.getOthers() LENGTH IS {0}",new Integer(tempOthersArray.length));
