@@ -66,9 +66,9 @@ public class BatchBuffer extends Buffer {
             // save the current Q to a file (up to 10 retries are done to write to the file )
             int tryCount = 0;
             // Each attempt calls getNextWriteFile, so every failed try uses up a file number.
-            while ((!saveToFile(inMemoryQ, getNextWriteFile())) && (tryCount < 10))
+            while ((tryCount <= 10) && (!saveToFile(inMemoryQ, getNextWriteFile())))
                 tryCount++;
-            if (tryCount == 10) return false;
+            if (tryCount > 10) return false;
             inMemoryQ.removeAllElements();
         }
         inMemoryQ.add(obj);

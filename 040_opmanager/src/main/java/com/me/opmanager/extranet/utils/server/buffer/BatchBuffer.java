@@ -116,7 +116,7 @@ public class BatchBuffer extends Buffer
                 // Each failed attempt still advances dataFilesEndCount through getNextWriteFile,
                 // leaving a numbered slot that may have no file; readers skip missing files on
                 // FileNotFoundException.
-                while (!saveToFile(inMemoryQ, getNextWriteFile()) && tryCount < 10)
+                while (tryCount < 10 && !saveToFile(inMemoryQ, getNextWriteFile()))
                 {
                     tryCount++;
                 }
