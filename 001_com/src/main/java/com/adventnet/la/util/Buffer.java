@@ -9,16 +9,18 @@ public abstract class Buffer {
     public static final int NORMAL = 0;
     public static final int BATCH = 1;
     /**
-     * type is static, so getType reports the type of the last buffer created, for every instance.
+     * type is set on each instance by createBuffer, so getType reports the type of this buffer.
      */
-    private static int type = NORMAL;
+    private int type = NORMAL;
     public static Buffer createBuffer(String bufferDir, int qSize, int type) {
         if (type == BATCH) {
-            Buffer.type = type;
-            return new BatchBuffer(bufferDir, qSize);
+            Buffer buffer = new BatchBuffer(bufferDir, qSize);
+            buffer.type = type;
+            return buffer;
         } else {
-            Buffer.type = NORMAL;
-            return new NormalBuffer(bufferDir, qSize);
+            Buffer buffer = new NormalBuffer(bufferDir, qSize);
+            buffer.type = NORMAL;
+            return buffer;
         }
     }
 

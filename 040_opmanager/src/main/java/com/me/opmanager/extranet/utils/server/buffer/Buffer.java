@@ -10,22 +10,23 @@ public abstract class Buffer
     public static final int NORMAL = 0;
     public static final int BATCH = 1;
     /**
-     * Static, so the type reported by getType is that of the most recently created buffer, for
-     * every instance.
+     * Set on each instance by createBuffer, so getType reports the type of this buffer.
      */
-    private static int type = NORMAL;
+    private int type = NORMAL;
 
     public static Buffer createBuffer(String bufferDir, int qSize, int type)
     {
         if (type == BATCH)
         {
-            Buffer.type = type;
-            return (new BatchBuffer(bufferDir,qSize));
+            Buffer buffer = new BatchBuffer(bufferDir,qSize);
+            buffer.type = type;
+            return buffer;
         }
         else
         {
-            Buffer.type = 0;
-            return (new NormalBuffer(bufferDir, qSize));
+            Buffer buffer = new NormalBuffer(bufferDir, qSize);
+            buffer.type = 0;
+            return buffer;
         }
     }
 
