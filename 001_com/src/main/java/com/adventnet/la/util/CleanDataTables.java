@@ -76,15 +76,21 @@ public class CleanDataTables
                         String Query = "drop table if exists "+tableName;
 	                String indexquery=null;
 	                // A new Statement is made for this query, so rset here belongs to a different
-	                // Statement from the one used for the drop and the final close in this method
-	                // reaches only the last one returned.
-	                rset = getResultSet(query,conn,stmt,rset);
+	                // Statement from the one used for the drop; that Statement is closed once the
+	                // result has been read.
+	                rset = getResultSet(query,conn,stmt,null);
 		        // If the table does not exist the query fails, the error is printed and a null
-		        // result comes back, so this call throws and ends the whole loop; tables later in
-		        // the file are then left untouched.
-		        while(rset.next())
+		        // result comes back; nothing is read and the table is left as it is, as a table
+		        // whose definition could not be read is not dropped.
+		        while(rset != null && rset.next())
 		        {
 		             indexquery=(String)rset.getObject(2);
+		        }
+		        if(rset != null){
+		            rset.getStatement().close();
+		        }
+		        if(indexquery == null){
+		            continue;
 		        }
 		        stmt.execute(Query);
 	                System.out.println(tableName+" dropped");
@@ -157,6 +163,7 @@ public class CleanDataTables
 		{
 		    stmt = con.createStatement();
 	   		stmt.execute(query);
+	   		stmt.close();
 		}
 		catch(Exception e)
 		{
@@ -222,6 +229,7 @@ public class CleanDataTables
             try{
                 if(rset != null)
                 {
+                    rset.getStatement().close();
                     rset.close();
                 }
                 if(stmt != null)
@@ -245,13 +253,14 @@ public class CleanDataTables
        private static String[] getDatabaseDetails(File dbFile)
        {
 
-               // On any parse failure or a missing element the error message is printed and
-               // entries left unset stay null, so later use of the array can fail.
+               // On any parse failure or a missing element the error is printed and the tool
+               // exits; without a datasources element the entries stay null.
                String[] dbDetail = new String[4];
 	       String url = null;
 	       String driver =null;
 	       String user=null;
 	       String pass=null;
+	       FileReader reader = null;
 
 	try{	
 	           Document doc=null;
@@ -262,7 +271,8 @@ public class CleanDataTables
 	           documentbuilderfactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 	           documentbuilderfactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 	           DocumentBuilder documentbuilder = documentbuilderfactory.newDocumentBuilder();
-	           doc = documentbuilder.parse(new InputSource(new FileReader(dbFile)));
+	           reader = new FileReader(dbFile);
+	           doc = documentbuilder.parse(new InputSource(reader));
 
 		Element rootNode = doc.getDocumentElement();
 	           rootNode.normalize();
@@ -322,7 +332,14 @@ public class CleanDataTables
                        dbDetail[1] = driver;
                        dbDetail[2] = user;
                        dbDetail[3] = pass;
-               }catch(Exception ee){System.out.println(ee.getMessage());}
+               }catch(Exception ee){System.out.println("Unable to read database details: "+ee); System.exit(1);}
+               finally{
+                   try{
+                       if(reader != null){
+                           reader.close();
+                       }
+                   }catch(Exception ee){}
+               }
 		return dbDetail;
    }  
 
@@ -332,7 +349,7 @@ public class CleanDataTables
      * Logs the command line usage and exits
      */
     public static void usage() {
-        LOGGER.log(Level.FINER,
+        LOGGER.log(Level.SEVERE,
         "USAGE: CleanDataTables <droptables.txt> <databaseFile> <productName>");
         System.exit(1);
     }
