@@ -667,7 +667,7 @@ public class IPRange {
             return false;
         }
 
-        if (laddr < (lNet + nsize) && laddr >= lNet) {
+        if (laddr <= (lNet + nsize) && laddr >= lNet) {
             return true;
         }
         return false;
