@@ -73,9 +73,9 @@ public class NormalBuffer extends Buffer {
 		if(inQ.size() >= qSize) {
             // flush the full queue to a file, retrying a limited number of times
             int tryCount;
-            // saveToFile is tried before the count check, so up to 11 writes are made. Every
+            // The count is checked before saveToFile, so up to 10 writes are made. Every
             // attempt takes a new file number, even when it fails.
-            for (tryCount = 0; !saveToFile(inQ,getNextWriteFile()) && tryCount < 10; tryCount++) {
+            for (tryCount = 0; tryCount < 10 && !saveToFile(inQ,getNextWriteFile()); tryCount++) {
             }
             if(tryCount == 10) {
 				return false;

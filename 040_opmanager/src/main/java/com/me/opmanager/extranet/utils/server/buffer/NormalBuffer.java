@@ -101,7 +101,7 @@ public class NormalBuffer extends Buffer
         if (inQ.size() >= qSize)
         {
             int tryCount = 0;
-            while(!saveToFile(inQ, getNextWriteFile()) && tryCount < 10)
+            while(tryCount < 10 && !saveToFile(inQ, getNextWriteFile()))
             {
                 tryCount++;
             }
