@@ -308,6 +308,7 @@ public class QueryUtil
 
 				// Each explain output row becomes one timer row, so a join can produce several
 				// rows for one query.
+				Statement insertStmt = con.createStatement ();
 				rs = stmt.executeQuery ("explain "+query);
 				while (rs.next ())
 				{
@@ -368,7 +369,7 @@ public class QueryUtil
 					sb.append ("now()");
 					sb.append (")");
 					LOGGER.log (Level.FINER,"Explain Query...<->{0}", sb);
-					stmt.executeUpdate (sb.toString ());
+					insertStmt.executeUpdate (sb.toString ());
 				}
 			}
 			else
@@ -456,6 +457,8 @@ public class QueryUtil
 		{
 			LOGGER.log (Level.FINER, "Exception while executing query...{0}", mq);
 			e.printStackTrace();
+			toExecute = null;
+			throw new RuntimeException(e);
 		}
 		finally
 		{
