@@ -37,6 +37,7 @@ public class SimulateRecords extends Thread {
 
     private static SimulateRecords lastInstance = null;
     static String xmlName = null;
+    private final String xmlFile;
     Document doc = null;
     HashMap<String, Vector> paramHash = null;
     int count = 1;
@@ -48,7 +49,7 @@ public class SimulateRecords extends Thread {
     boolean debug = false;
     SimpleDateFormat sdf = null;
     static int localSock = 1111;
-    private boolean simulate = true;
+    private volatile boolean simulate = true;
     private String status = "";
     private static HashMap instances = new HashMap();
     static SimProcess startSimProcess = null;
@@ -57,6 +58,7 @@ public class SimulateRecords extends Thread {
         dst_ip = ip;
         dst_port = port;
         SimulateRecords.xmlName = fileName;
+        xmlFile = fileName;
         paramHash = new HashMap<String, Vector>();
         // Each instance binds the next local UDP port, starting at 1111. Two instances never share
         // a port within one process, but a port already in use makes construction fail.
@@ -68,8 +70,7 @@ public class SimulateRecords extends Thread {
     }
 
     /**
-     * One simulator is kept per event source. The returned lastInstance is the most recently
-     * created one, which may not belong to eventSource when that source already existed.
+     * One simulator is kept per event source. The simulator of eventSource is returned.
      */
     public static SimulateRecords getInstance(final String eventSource, final InetAddress ip, final int port, final String fileName) throws Exception {
         if (instances.get(eventSource) == null) {
@@ -77,7 +78,7 @@ public class SimulateRecords extends Thread {
             instances.put(eventSource, lastInstance);
         }
         SimulateRecords.setSimulate((SimulateRecords) instances.get(eventSource), "started");
-        return lastInstance;
+        return (SimulateRecords) instances.get(eventSource);
     }
 
     /**
@@ -90,9 +91,10 @@ public class SimulateRecords extends Thread {
 
     public static void stopSimulate(final String eventSource) {
         LOGGER.log(Level.FINER, "Stop Simulation for{0}", eventSource);
-        // The branch depends on the static xmlName, i.e. the file of the most recently constructed
-        // instance, not on the given source.
-        if ("EventLog".equals(SimulateRecords.xmlName)) {
+        // The branch depends on the file of the given source's simulator, or on the static xmlName
+        // when the source has none.
+        SimulateRecords simulator = (SimulateRecords) instances.get(eventSource);
+        if (simulator != null ? "EventLog".equals(simulator.xmlFile) : "EventLog".equals(SimulateRecords.xmlName)) {
             try {
                 SimulateRecords.stopEventLogSimulation();
             } catch (Exception ex) {
@@ -100,7 +102,6 @@ public class SimulateRecords extends Thread {
             }
             instances.remove(eventSource);
         } else {
-            SimulateRecords simulator = (SimulateRecords) instances.get(eventSource);
             // Clearing simulate makes the running loops in parseXML and replace stop at their next
             // check. The thread itself is not interrupted, so it may still be sleeping in
             // sendRecord.
@@ -126,7 +127,7 @@ public class SimulateRecords extends Thread {
 
     public void parseXML() throws Exception {
         // "EventLog" as file name selects the external script simulation instead of XML records.
-        if ("EventLog".equals(SimulateRecords.xmlName)) {
+        if ("EventLog".equals(xmlFile)) {
             startEventLogSimulation();
         } else {
             DocumentBuilderFactory docBuilderFactory = DocumentBuilderFactory.newInstance();
@@ -135,7 +136,7 @@ public class SimulateRecords extends Thread {
             docBuilderFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
             docBuilderFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             DocumentBuilder docBuilder = docBuilderFactory.newDocumentBuilder();
-            doc = docBuilder.parse(new InputSource(new FileReader(new File(SimulateRecords.xmlName))));
+            doc = docBuilder.parse(new InputSource(new FileReader(new File(xmlFile))));
 
             //normalize text representation
             Element rootNode = doc.getDocumentElement();
@@ -162,7 +163,7 @@ public class SimulateRecords extends Thread {
                 }
                 // Comma-separated values of params with the same name are appended to one list, so
                 // repeated param elements extend the choices rather than replace them.
-                String value = curr.getFirstChild().getNodeValue();
+                String value = curr.getFirstChild() == null ? null : curr.getFirstChild().getNodeValue();
                 if (value != null) {
                     value = value.trim();
                     if (debug) {
@@ -283,7 +284,10 @@ public class SimulateRecords extends Thread {
             rate_int = 2;
         }
         // 1000 / rate gives the sleep in milliseconds after each datagram, e.g. a rate of 4 gives
-        // 250 ms. A rate of 0 throws ArithmeticException, and a rate above 1000 gives 0 ms.
+        // 250 ms. A rate of 0 falls back to 2 per second, and a rate above 1000 gives 0 ms.
+        if (rate_int == 0) {
+            rate_int = 2;
+        }
         timeToSleep = 1000 / rate_int;
 
         replace(record, null, null);
@@ -384,6 +388,8 @@ public class SimulateRecords extends Thread {
             parseXML();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            temp_sock.close();
         }
     }
 
@@ -408,7 +414,7 @@ public class SimulateRecords extends Thread {
     class SimProcess implements Runnable {
 
         Process pr = null;
-        boolean flag = true;
+        volatile boolean flag = true;
 
         public SimProcess(Process pr) {
             this.pr = pr;
