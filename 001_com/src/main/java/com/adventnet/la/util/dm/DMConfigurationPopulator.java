@@ -74,7 +74,14 @@ public class DMConfigurationPopulator
 		    	// setting them.
 		    	return;
 		    }
-		    doc=dBuild.parse(is);
+		    try
+		    {
+		    	doc=dBuild.parse(is);
+		    }
+		    finally
+		    {
+		    	is.close();
+		    }
 			rootNode = doc.getDocumentElement();
     	}
 		catch(Exception e)
