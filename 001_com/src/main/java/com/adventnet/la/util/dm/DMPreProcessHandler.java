@@ -352,9 +352,10 @@ public class DMPreProcessHandler implements DMProcessHandlerInterface{
      */
     protected void extractResults(Vector list,ResultSet r) throws Exception{
         int vSize = list.size();
-        // If the result has no rows, the return value of next() is ignored, so getObject is called
-        // with no current row.
-        r.next();
+        // If the result has no rows, the parameters are left unset.
+        if(!r.next()){
+            return;
+        }
         for(int i =0;i < vSize;i++){
             String key = (String)list.elementAt(i);
             Object value = r.getObject((i + 1));
