@@ -375,9 +375,9 @@ public class DMPreProcessHandler implements DMProcessHandlerInterface{
             return null;
         }
         String originalStr = sql;
-        // A variable is written as $#name#, where name is any run of non-whitespace characters, so
-        // $#a# $#b# yields a and b but $#a#b# yields the single name a#b.
-        String findStr = "\\$#([^\\s]+)#";
+        // A variable is written as $#name#, where name is any run of characters other than
+        // whitespace and #, so $#a# $#b# and $#a#,$#b# both yield a and b.
+        String findStr = "\\$#([^\\s#]+)#";
         Pattern p = Pattern.compile(findStr);
         StringBuffer target = new StringBuffer();
         Matcher m = p.matcher(originalStr);

@@ -163,11 +163,11 @@ public class DMProcessHandler implements DMProcessHandlerInterface
                 itHandler.setParameters(handlerParams);
 
                 if(sql == null){
+                    // The counter runs across all handler rows, so each iteration's log shows
+                    // its own count.
+                    int cnt = 0;
                     while(itHandler.next()){
                         int  size = handlerParams.size();
-                        // The counter is reset on every handler row, so each iteration's log shows
-                        // count 1 here.
-                        int cnt = 0;
                         for(int i=0;i<size;i++){
                             String key = (String)handlerParams.elementAt(i);
                             Object result = itHandler.getObject(i);
@@ -347,9 +347,11 @@ public class DMProcessHandler implements DMProcessHandlerInterface
         }finally{
             // Re-enables checks even after a failure; stmt is null here when getting the
             // connection failed.
-            if(config.disableKeys()){
+            try{
+            if(config.disableKeys() && stmt != null){
                 QueryUtil.executeUpdate(config.getName()+" foreign key check enable",stmt,FOREIGN_KEY_ENABLE);
             }
+            }finally{
             try{
                 if(con !=  null) {
                     con.close();
@@ -360,6 +362,7 @@ public class DMProcessHandler implements DMProcessHandlerInterface
             }
             catch(Exception ex){
                 ex.printStackTrace();
+            }
             }
         }
     }
@@ -378,9 +381,9 @@ public class DMProcessHandler implements DMProcessHandlerInterface
             return null;
         }
         String unProcessed = sql;
-        // Variables take the form $#name#, where the name runs up to the next whitespace; e.g.
+        // Variables take the form $#name#, where the name runs up to the next whitespace or #; e.g.
         // "id=$#start#" with start=10 gives "id=10".
-        String findPattern="\\$#([^\\s]+)#";
+        String findPattern="\\$#([^\\s#]+)#";
         Pattern pattern = Pattern.compile(findPattern);
         StringBuffer sb=new StringBuffer();
         Matcher matcher = pattern.matcher(unProcessed);
