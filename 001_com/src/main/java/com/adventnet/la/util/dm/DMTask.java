@@ -256,10 +256,10 @@ public class DMTask implements Runnable
 	}
 	private void clearInterruption()
 	{
-		// Reads the group's scheduler thread, which can differ from the current thread, yet
-		// Thread.interrupted clears only the current thread's flag.
+		// Reads the group's scheduler thread, which can differ from the current thread; since
+		// Thread.interrupted clears only the current thread's flag, it is cleared only when they match.
 		Thread mythread = getTaskGroup().scheduler.getThread();
-		if(mythread != null)
+		if(mythread != null && mythread == Thread.currentThread())
 			if(mythread.isInterrupted())
 			{
 				logger.log(Level.WARNING, "Thread was interrupted while running task [{0}]",taskConfig.getName());
