@@ -75,20 +75,22 @@ public class DMUtility
 		return scheduler;
 	}
 	/**
-	 * Creates one scheduler per name, lazily, and shares it across groups. Hashtable makes each
-	 * map call atomic, but the get then put pair is not, so two concurrent first calls can each
-	 * create their own scheduler.
+	 * Creates one scheduler per name, lazily, and shares it across groups. The get then put pair
+	 * runs under the map's lock, so concurrent first calls share a single scheduler.
 	 */
 	public static ClockDaemon getScheduler(String threadType)
 	{
-		ClockDaemon scheduler = (ClockDaemon) schedulerList.get(threadType);
-		if(scheduler == null)
+		synchronized (schedulerList)
 		{
-			scheduler = new ClockDaemon();
-			scheduler.setThreadFactory(new DMThreadFactory(null));
-			schedulerList.put(threadType,scheduler);
+			ClockDaemon scheduler = (ClockDaemon) schedulerList.get(threadType);
+			if(scheduler == null)
+			{
+				scheduler = new ClockDaemon();
+				scheduler.setThreadFactory(new DMThreadFactory(null));
+				schedulerList.put(threadType,scheduler);
+			}
+			return scheduler;
 		}
-		return scheduler;
 	}
 
 }
