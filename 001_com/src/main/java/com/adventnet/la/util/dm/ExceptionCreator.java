@@ -26,10 +26,11 @@ public class ExceptionCreator extends DMProcessHandler{
         String sql =null;
         Connection con = null;
         ResultSet rs = null;
+        Statement stmt = null;
         try {        
             RelationalAPI rapi = RelationalAPI.getInstance();
             con  = rapi.getConnection();
-            Statement stmt = con.createStatement();
+            stmt = con.createStatement();
             
             // Keys are SQL templates and values their parameter names; LinkedHashMap keeps the
             // configured execution order.
@@ -72,6 +73,10 @@ public class ExceptionCreator extends DMProcessHandler{
                 if(rs != null)
                 {
                     rs.close();
+                }
+                if(stmt != null)
+                {
+                    stmt.close();
                 }
                 if(con != null)
                 {
