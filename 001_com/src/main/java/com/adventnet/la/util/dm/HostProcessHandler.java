@@ -90,7 +90,14 @@ public class HostProcessHandler extends DMProcessHandler {
             // lives on this connection.
             if(stmt != null  && config.disableKeys())
             {
-                QueryUtil.executeUpdate("HostProcess-3 foreign key check enable",stmt,"set foreign_key_checks=1"); // NO I18N
+                try
+                {
+                    QueryUtil.executeUpdate("HostProcess-3 foreign key check enable",stmt,"set foreign_key_checks=1"); // NO I18N
+                }
+                catch(Exception ex)
+                {
+                    ex.printStackTrace();
+                }
             }
             try
             {   
