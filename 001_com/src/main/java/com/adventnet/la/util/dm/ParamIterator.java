@@ -77,13 +77,18 @@ public class ParamIterator implements DMIterativeHandlerInterface {
         {
             return false;
         }
+        // Without a batch size the whole range runs as a single batch.
+        if(batchSize == 0 && !firstTime)
+        {
+            return false;
+        }
         // Example: min 12, max 120, size 100 gives 12 to 112, then 112 to 212 which is rejected,
         // so only one batch runs.
         minVal = baseminVal + (count * batchSize);
         maxVal = baseminVal + ((count+1) * batchSize);
         // On the first call a batch that overruns the range is clipped to basemaxVal, so a small
         // range still yields one batch.
-        if(maxVal >= basemaxVal && firstTime){
+        if((maxVal >= basemaxVal || batchSize == 0) && firstTime){
             maxVal=basemaxVal;
             firstTime = false;
             count++;
