@@ -109,7 +109,13 @@ public class ResourceProcessHandler extends DMProcessHandler {
             // Re-enables foreign key checks, despite the disable in the log label.
             if(stmt != null  && config.disableKeys())
             {
-                QueryUtil.executeUpdate("ResourceProcess-2 foreign key check disable",stmt,"set foreign_key_checks=1"); // NO I18N
+                try
+                {
+                    QueryUtil.executeUpdate("ResourceProcess-2 foreign key check disable",stmt,"set foreign_key_checks=1"); // NO I18N
+                }catch(Exception ex)
+                {
+                    ex.printStackTrace();
+                }
             }        
             try
             {   
