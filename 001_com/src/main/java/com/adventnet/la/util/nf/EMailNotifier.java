@@ -98,8 +98,7 @@ private String subject = "Alert From Firewall Analyzer"; //NO I18N
  					 mailhost = (String)ms.get("SMTPSERVER");
  					 user = (String)ms.get("USERNAME");
  					 password = (String)ms.get("PASSWORD");
-					 // The user name, password and auth value are read here but are not used by
-					 // notify() below.
+					 // The auth value is read here but is not used by notify() below.
 					 auth = (String)ms.get("AUTH_ON_EVERY_LOGIN");
       }
 		}
@@ -109,6 +108,8 @@ private String subject = "Alert From Firewall Analyzer"; //NO I18N
 	}
 
 	private String auth = null;
+
+	private boolean mailSettingsFailed = false;
 
 
 	// To load the email settings.
@@ -132,8 +133,8 @@ private String subject = "Alert From Firewall Analyzer"; //NO I18N
 
 			try {
 				pgDo = getPersistence().get(selectquery);
-        // If no mail settings are joined to the filter, the failure is only printed and the
-        // earlier recipient and subject values remain.
+        // If no mail settings are joined to the filter, the failure is recorded and notify()
+        // refuses to send.
         ms = pgDo.getFirstRow("MailSettings");
 	      LOGGER.log(Level.FINER," Got mail settings :: {0}", ms);
 				to = (String)ms.get("TO_ADDRESS");
@@ -145,11 +146,13 @@ private String subject = "Alert From Firewall Analyzer"; //NO I18N
 				}
 				cc = (String)ms.get("CC_ADDRESS");
 				bcc = (String)ms.get("BCC_ADDRESS");
+				mailSettingsFailed = false;
 
 
 			}
 			catch(Exception exc) {
 				exc.printStackTrace();
+				mailSettingsFailed = true;
 			}
 
   }
@@ -160,6 +163,9 @@ private String subject = "Alert From Firewall Analyzer"; //NO I18N
    * Mails the notification to the recipient
    */
   public void notify(Notification nf,List criterias) throws NotifierException {
+		if (mailSettingsFailed) {
+			throw new NotifierException("Mail settings could not be loaded for filter " + filter_id); //NO I18N
+		}
 		try {
 			// Setting the host here writes into the JVM-wide system properties, so every later
 			// mail session sees it as well.
@@ -189,7 +195,18 @@ private String subject = "Alert From Firewall Analyzer"; //NO I18N
    		prepareMessageBody(nf, msg, subject, criterias);
       msg.setHeader("X-Mailer", mailer);
       msg.setSentDate(new Date());
-      Transport.send(msg);
+      if (user != null && user.length() > 0) {
+        msg.saveChanges();
+        Transport transport = session.getTransport("smtp");
+        try {
+          transport.connect(mailhost, user, password);
+          transport.sendMessage(msg, msg.getAllRecipients());
+        } finally {
+          transport.close();
+        }
+      } else {
+        Transport.send(msg);
+      }
 
       LOGGER.log(Level.FINER, "Mail was sent successfully.");
     }
@@ -254,7 +271,9 @@ private String subject = "Alert From Firewall Analyzer"; //NO I18N
 				}
 			}
 			// drop the trailing condition appended after the last constraint
-			sb = sb.delete(sb.length() - condition.length(), sb.length());
+			if(!firstTime) {
+				sb = sb.delete(sb.length() - condition.length(), sb.length());
+			}
 			sb.append(")");
 			if(index != (criterias.size() - 1)) {
 				sb.append("\n\n AND \n\n");
