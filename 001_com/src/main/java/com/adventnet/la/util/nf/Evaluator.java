@@ -317,12 +317,12 @@ public class Evaluator {
 		switch (af2.op) {
 		case 1:
 			return applyOperator(af1.op, af2.value, af1.value);
-		// af2 "< v2" is covered only by af1 "<= v1" with v2 < v1, e.g. "<= 10" covers "< 9". Cases
+		// af2 "< v2" is covered only by af1 "<= v1" with v2 <= v1, e.g. "<= 10" covers "< 9". Cases
 		// 3 to 5 mirror this for the other bounds.
 		case 2:
 			return
 				af1.op == 5 &&
-				applyOperator((short) 2, af2.value, af1.value);
+				applyOperator((short) 5, af2.value, af1.value);
 		case 3:
 			return
 				af1.op == 4 &&
@@ -350,7 +350,9 @@ public class Evaluator {
 			case 4:
 				return applyOperator((short) 2, af1.value, af2.value);
 			case 5:
-				return applyOperator((short) 3, af1.value, af2.value);
+				return
+					applyOperator((short) 3, af1.value, af2.value) &&
+					!applyOperator((short) 6, af1.value, af2.value);
 			case 10:
 				return applyOperator((short) 10, af2.value, af1.value);
 			default:
