@@ -235,11 +235,11 @@ public class NFManager {
 			  Row filter = (Row)iter.next();
 			  Long filterId = (Long)filter.get("NF_ID");
 			  // Every fetched row comes from an id in hitsMap, so addCount is present. If HITS is
-			  // null in the row, existingCount is null and the addition throws.
+			  // null in the row, the stored count is taken as zero.
 			  Long addCount = (Long)hitsMap.get(filterId);
 			  Long existingCount = (Long)filter.get("HITS");
 			  // For example, a stored HITS of 10 plus 5 new hits gives 15.
-			  existingCount = new Long(addCount.longValue()+existingCount.longValue());
+			  existingCount = new Long(addCount.longValue()+(existingCount == null ? 0L : existingCount.longValue()));
 			  filter.set("HITS",existingCount);
 			  dobj.updateRow(filter);
 		  }
