@@ -49,7 +49,7 @@ public class NotificationEngine extends Thread implements NotificationDispatcher
      * If the Notification Engine is not initialised, an object is created and then returned.
      * @return  a Reference to the Notification Engine object.
      */
-    public static NotificationEngine getInstance() {
+    public static synchronized NotificationEngine getInstance() {
         if (me == null) {
             me = new NotificationEngine();
         }
@@ -174,9 +174,8 @@ public class NotificationEngine extends Thread implements NotificationDispatcher
 			try {
 				noti = (Notifiable)s.getKey();
 				NotificationFilter filter = (NotificationFilter) subToFilter.get(s);
-				// Subscribers of filters that do not match all criteria get no entry in
-				// subToFilter, so filter is null here and the exception lands in the catch below
-				// with an audit entry.
+				// Every subscriber left after applyCriteriaOperation has an entry in subToFilter and
+				// subToCriteria.
 				if(!filter.isEnabled()) {
 					continue;
 				}
@@ -236,6 +235,16 @@ public class NotificationEngine extends Thread implements NotificationDispatcher
 				} else {
 					iter.remove();
 				}
+			} else {
+				// The filter's criteria among the matched ones go with it, as for match-all filters.
+				for(int j = 0; j < criterias.size(); j++) {
+					NFCriteria crit = (NFCriteria) criterias.get(j);
+					if(filter.getCriteriaList().contains(crit.getCriteriaId())) {
+						filterCriteriaList.add(crit);
+					}
+				}
+				subToCriteria.put(sr, filterCriteriaList);
+				subToFilter.put(sr, filter);
 			}
 		}
 	}
@@ -301,6 +310,7 @@ public class NotificationEngine extends Thread implements NotificationDispatcher
 
     public synchronized void clearSubscriptions() throws NotifierException {
         subscriptions.clear();
+        orsubs = new ORSubscriptions();
         contacts.clear();
     }
 

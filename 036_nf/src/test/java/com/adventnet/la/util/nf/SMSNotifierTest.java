@@ -58,6 +58,39 @@ public class SMSNotifierTest {
         assertEquals("901|fw1|1|FirewallRecords.LRID|905", first("select NF_ID, SOURCE, STATUS, RECORD_COLUMN, RECORD_ID from LAAlertAudit"));
     }
 
+    /** A profile that needs any one of its criteria (MATCH_ALL false) alerts as well. */
+    @Test
+    public void aProfileMatchingAnyCriteriaTextsToo() throws Exception {
+        TestDatabase.empty("NotificationFilters", "Filters2Criteria", "LACriteria", "LACriteria2Expressions", "LAExpression",
+                "NFToSmsSettings", "SmsSettings", "SmsServerSettings", "LAAlertAudit");
+        MODEM.delete();
+        RelationalAPI db = RelationalAPI.getInstance();
+        db.execute("INSERT INTO NotificationFilters (NF_ID, FILTER_NAME, NOTIFICATION_METHOD, CRITICALITY, THRESHOLD, MULTIPLE, MATCH_ALL, PERIOD, ENABLED) "
+                + "VALUES (911, 'Telnet in', 'sms', 'High', 0, false, false, 60000, true)");
+        db.execute("INSERT INTO LACriteria (CRIT_ID, CRITERIA_NAME) VALUES (912, 'telnet')");
+        db.execute("INSERT INTO Filters2Criteria (NF_ID, CRIT_ID) VALUES (911, 912)");
+        db.execute("INSERT INTO LAExpression (EXP_ID, TABLE_NAME, COLUMN_NAME, COMPARATOR, VALUE) VALUES (913, 'FirewallRecords', 'PROTOCOL', '=', 'telnet')");
+        db.execute("INSERT INTO LACriteria2Expressions (CRIT_ID, EXP_ID, MATCH_ALL) VALUES (912, 913, true)");
+        db.execute("INSERT INTO SmsSettings (SMSSETTINGSID, TO_NUMBER) VALUES (914, '+15550198')");
+        db.execute("INSERT INTO NFToSmsSettings (NF_ID, SMSSETTINGSID) VALUES (911, 914)");
+        db.execute("INSERT INTO SmsServerSettings (TYPE, PORT) VALUES ('FIREWALL', '" + MODEM.getPath() + "')");
+
+        NotificationEngine ne = NotificationEngine.getInstance();
+        ne.registerAuditHandler(1, new FirewallAuditHandler());
+        NFConfHandler.getInstance().populateConfiguration(new NFManager().getNFConfiguration());
+
+        Row record = new Row("FirewallRecords");
+        record.set("LRID", 915L);
+        record.set("RESOURCE", "fw1");
+        record.set("SRC", "203.0.113.8");
+        record.set("PROTOCOL", "telnet");
+        record.set("STATUS", "deny");
+        ne.publish(new Notification(record, 1));
+
+        String sms = new String(Files.readAllBytes(MODEM.toPath()), "UTF-8");
+        assertTrue(sms, sms.startsWith("AT+CMGF=1\rAT+CMGS=\"+15550198\"\r") && sms.contains("Criteria=(PROTOCOL = telnet)"));
+    }
+
     private static String first(String sql) throws Exception {
         try (Connection c = RelationalAPI.getInstance().getConnection(); ResultSet rs = c.createStatement().executeQuery(sql)) {
             if (!rs.next()) return null;
