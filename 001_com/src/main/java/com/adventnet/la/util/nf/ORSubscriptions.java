@@ -37,7 +37,7 @@ class ORSubscriptions {
 		while(rootIter.hasNext() && !identified){
 		    ORSubscription subs = (ORSubscription)rootIter.next();
 		    AttributeConstraint toBeCompared =  subs.getConstraint(); 
-		    if(Evaluator.covers(toBeCompared,cons)){
+		    if(subs.getAttributeName().equals(columnName) && Evaluator.covers(toBeCompared,cons)){
 			subs.addCriteria(criteria);
 			identified = true;
 		    }
