@@ -152,7 +152,7 @@ class Subscriptions {
 				if(visited.add(y)){
 					if (Evaluator.covers(y.nFCriteria,f)) {
 						found_lower=true;
-						if (sub.subscribers.contains(s)) return null;
+						if (y.subscribers.contains(s)) return null;
 						else to_visit.addLast(y);
 					}
 				}  
