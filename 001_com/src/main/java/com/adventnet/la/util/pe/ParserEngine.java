@@ -85,9 +85,10 @@ public class  ParserEngine
 			     {
 					executor.execute( new ParserTask(record,archiver) );
 			     }
-			     catch (Exception ex)
+			     catch (InterruptedException ex)
 			     {
-					ex.printStackTrace();
+					Thread.currentThread().interrupt();
+					throw new IllegalStateException("Record was not submitted for parsing", ex);
 			     }
 		}
 

@@ -196,6 +196,6 @@ public abstract class LogCollector {
                 }
             }
         }
-        catch(Exception ie){System.err.println(" Error while synchronizing ");ie.printStackTrace();waiter.notify();}
+        catch(Exception ie){System.err.println(" Error while synchronizing ");ie.printStackTrace();synchronized(waiter){waiter.notify();}}
     }
 }
