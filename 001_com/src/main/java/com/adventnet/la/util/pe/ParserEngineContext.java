@@ -136,7 +136,10 @@ public class ParserEngineContext
 
 		public long getSuccessCount()
 		{
-			return sucessCount;
+			synchronized (lockSuccess)
+			{
+				return sucessCount;
+			}
 		}
 		
 		public void incrementSuccessCount()
