@@ -95,7 +95,10 @@ public class ParserEngineUtility
 			{
 				System.err.println(" Error while synchronizing ");
 				ie.printStackTrace();
-				hIWaiter.notify();
+				synchronized(hIWaiter)
+				{
+					hIWaiter.notify();
+				}
 							                        
 			}
 			return handlerInstances;
