@@ -51,8 +51,8 @@ public class ParserTask implements Runnable
 						if(success	==	false)
 						{
 								LOGGER.log(Level.FINER," POSSIBLE CHANGE IN THE LOG FORMAT. RELEARNING THE NEW FORMAT FOR : {0}",host);
-								// Handlers are not notified after a successful reparse; only the
-								// first-try path below notifies.
+								// Handlers are notified after a successful reparse as well as on the
+								// first-try path below.
 								formatIndex	=	formatIdentifier.relearnLogFormat(data,host);
 
 								if(formatIndex	==	ParserEngineConstants.NO_FORMAT_MATCHING_INDEX)
@@ -63,6 +63,15 @@ public class ParserTask implements Runnable
 								{
 										LOGGER.log(Level.FINER," PARSING AGAIN");
 										success	=	recordParser.parseRecord(data,formatIndex,unifiedOutput,host);
+										if(success)
+										{
+											String syslogServer = record.getSyslogServer();
+											if(syslogServer != null)
+											{
+												unifiedOutput.put("SYSLOG_SERVER",syslogServer);
+											}
+											notifyHandlers(host,formatIndex,unifiedOutput);
+										}
 										if(success	==	false)
 										{
 												 LOGGER.log(Level.FINER," UNABLE TO PARSE THE LOGS EVEN AFTER LEARNING AGAIN FOR : {0}",host);
