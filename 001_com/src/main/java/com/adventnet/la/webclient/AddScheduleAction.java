@@ -26,8 +26,8 @@ public class AddScheduleAction extends Action
     }
     
     /**
-     * Sets MAILID on the ReportConfig row matching reportId; a failure is printed and swallowed,
-     * so callers cannot tell whether it succeeded.
+     * Sets MAILID on the ReportConfig row matching reportId; a failure is printed and rethrown
+     * as an unchecked exception, so callers can tell whether it succeeded.
      */
     public void updateMail(String mail, Long reportId)
     {
@@ -42,6 +42,7 @@ public class AddScheduleAction extends Action
         catch(Exception ee)
         {
             ee.printStackTrace();
+            throw new RuntimeException(ee);
         }
     }
 }

@@ -4673,6 +4673,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
             DataAccess.update(query);
         } catch (Exception ee) {
             ee.printStackTrace();
+            throw new RuntimeException(ee);
         }
 
     }
