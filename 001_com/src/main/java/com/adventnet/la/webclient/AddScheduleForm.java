@@ -379,7 +379,7 @@ public class AddScheduleForm extends ActionForm
         if (time == null) return;
         String[] dateTime = time.trim().split("\\s+");
         date5 = dateTime[0];
-        time5 = dateTime.length > 1 ? hhmm(dateTime[1].split(":")[0], dateTime[1].split(":")[1]) : "00:00:00";
+        time5 = dateTime.length > 1 ? hhmm(dateTime[1].split(":")[0], dateTime[1].split(":").length > 1 ? dateTime[1].split(":")[1] : null) : "00:00:00";
         if (hiddenField == null) hiddenField = "true";
     }
 }
