@@ -478,30 +478,34 @@ public class ScheduleUtil
 
 		LOGGER.log(Level.FINER, " scheduleID<->{0}", new Long(scheduleId));
 
-		Row taskInput = new Row("Task_Input");
+		DataObject wee = null;
+		Iterator schedules = doo.getRows("Schedule");
+		while (schedules.hasNext())
+		{
+			Row taskInput = new Row("Task_Input");
 
-		Row reportTaskInput = new Row("ReportTaskInput");
-		// Links the report input to the task input by the same INSTANCE_ID, so both rows must go
-		// in one DataObject.
-		reportTaskInput.set("INSTANCE_ID", taskInput.get("INSTANCE_ID"));
-		reportTaskInput.set("REPORTID", reportID);
-		if(schedulerType !=  null){
-			reportTaskInput.set("SCHEDULETYPE", schedulerType);
-		}
-		DataObject tIDO = new WritableDataObject();
-		tIDO.addRow(taskInput);
-		tIDO.addRow(reportTaskInput);
+			Row reportTaskInput = new Row("ReportTaskInput");
+			// Links the report input to the task input by the same INSTANCE_ID, so both rows must go
+			// in one DataObject.
+			reportTaskInput.set("INSTANCE_ID", taskInput.get("INSTANCE_ID"));
+			reportTaskInput.set("REPORTID", reportID);
+			if(schedulerType !=  null){
+				reportTaskInput.set("SCHEDULETYPE", schedulerType);
+			}
+			DataObject tIDO = new WritableDataObject();
+			tIDO.addRow(taskInput);
+			tIDO.addRow(reportTaskInput);
 
-		// Only the first Schedule row's name is passed to scheduleWorkFlow, even when doo holds
-		// several schedules.
-		String scheduleName = (String) doo.getFirstValue("Schedule","SCHEDULE_NAME");
-		String workFlowName = "ReportWorkFlow";
-		// This workflow-name choice must match the one in getCurrentlyScheduledReports, or the
-		// listing will not find these reports.
-		if("EventLogAnalyzer".equals(moduleName)){
-			workFlowName = "SysLogReportWorkFlow";
+			// Each Schedule row in doo gets its own task input and is passed to scheduleWorkFlow.
+			String scheduleName = (String) ((Row) schedules.next()).get("SCHEDULE_NAME");
+			String workFlowName = "ReportWorkFlow";
+			// This workflow-name choice must match the one in getCurrentlyScheduledReports, or the
+			// listing will not find these reports.
+			if("EventLogAnalyzer".equals(moduleName)){
+				workFlowName = "SysLogReportWorkFlow";
+			}
+			wee  = dbScheduler.scheduleWorkFlow(scheduleName, workFlowName, null, tIDO, 1, 5, sp);
 		}
-		DataObject wee  = dbScheduler.scheduleWorkFlow(scheduleName, workFlowName, null, tIDO, 1, 5, sp);
 
 		Persistence persistence = (Persistence) BeanUtil.lookup("Persistence");
 		Table tab = new Table("Scheduled_WorkFlow");

@@ -102,6 +102,17 @@ public class ReportSchedulesTest {
         assertTrue(xml, xml.contains("Firewall twice 20b") && xml.contains("Firewall twice 20b weekly"));
     }
 
+    /** A weekly schedule on two days runs the report on each of them: both days' schedules get the report's input. */
+    @Test
+    public void weeklyScheduleRunsTheReportOnEveryChosenDay() throws Exception {
+        drop("Two days 20b");
+        RelationalAPI.getInstance().execute("INSERT INTO ReportConfig (REPORTID, PROFILENAME, USERID, REPORTFORMAT, SAVEREPORTAS) VALUES (9207, 'Two days 20b', 1, 'PDF', 'twodays20b')");
+        get("addSchedule.do?profileName=9207&taskName=Two+days+20b+weekly&taskType=Weekly&hiddenField=true&startTime3=10:15:00&days=Monday&days=Thursday");
+        assertEquals(Arrays.asList("Two days 20b weekly0", "Two days 20b weekly1"),
+                values("SELECT s.SCHEDULE_NAME FROM Schedule s JOIN Task_Input t ON t.SCHEDULE_ID = s.SCHEDULE_ID JOIN ReportTaskInput i ON i.INSTANCE_ID = t.INSTANCE_ID"
+                        + " JOIN ReportConfig r ON r.REPORTID = i.REPORTID WHERE r.PROFILENAME = ? ORDER BY 1", "Two days 20b"));
+    }
+
     /** The schedule form of a report (by its id) schedules it, sets the address it is mailed to and lists the schedules. */
     @Test
     public void scheduleFormSchedulesTheReport() throws Exception {
