@@ -24,7 +24,7 @@ public class SupportAction extends Action{
      * This flag blocks a second creation while one is running; it is cleared by the worker thread
      * when it finishes.
      */
-    static boolean alreadyStarted = false;
+    static volatile boolean alreadyStarted = false;
 
     public SupportAction() {
     }
@@ -32,6 +32,7 @@ public class SupportAction extends Action{
     public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
 		String action = request.getParameter("action");
 		if("file".equals(action)) {
+		  synchronized(SupportAction.class) {
 			if(alreadyStarted) {
 				request.setAttribute("result","failure");
 				request.setAttribute("exception","Already another support file creation is going on. Click Support tab after few seconds to download the support file");
@@ -62,6 +63,7 @@ public class SupportAction extends Action{
 				request.setAttribute("result","failure");
 				request.setAttribute("exception","Log File Size Exceeds allowed Limit " + SupportZipUtil.strAllowedFileSize + ". Manually ZIP required files and send it to support");
 			}
+		  }
 		}else{
 			// Any action other than "file", including none, only looks for an existing support
 			// file.
