@@ -106,6 +106,7 @@ public final class UserManagementAction extends Action
                 }catch (Exception e) {
                     LOGGER.log(Level.FINER, "Failure to add role for <->{0}", roleGroup);
                     e.printStackTrace();
+                    throw e;
                 }
                 com.adventnet.authentication.util.AuthenticationUtil.createUserAccount(dataObject);
 
@@ -131,7 +132,7 @@ public final class UserManagementAction extends Action
                 DataObject userData = DataAccess.get(sq);
                 try{
                     com.adventnet.authentication.util.AuthenticationUtil.changePassword(name, "System", pwd);
-                }catch(PasswordException ex){ex.printStackTrace();}
+                }catch(PasswordException ex){ex.printStackTrace(); if(pwd != null && pwd.length() > 0) throw ex;} // left empty, the password stays
                 Row contactRow = userData.getFirstRow("AaaContactInfo");
                 contactRow.set("EMAILID",email);
                 userData.updateRow(contactRow);
