@@ -34,6 +34,7 @@ public class ViewUtil {
 		String devices = (String) request.getSession().getAttribute("deviceList");
 		if (devices == null || "-1".equals(devices) || devices.trim().length() == 0)
 		{
+			request.getSession().removeAttribute("CID");
 			return;
 		}
 		try
