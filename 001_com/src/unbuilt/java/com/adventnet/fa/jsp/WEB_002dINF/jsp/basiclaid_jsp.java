@@ -277,8 +277,10 @@ public final class basiclaid_jsp extends HttpJspBase implements JspSourceDepende
             for(int i=0;i<modelArray.length;i++){
               RSDatasetModel model = (RSDatasetModel)modelArray[i];
               XYItemRenderer renderer = xyPlot.getRenderer(i);
-              Map colMap = model.getColorMap();
-              setColor(renderer,colMap,i);
+              if (model != null) {
+                Map colMap = model.getColorMap();
+                setColor(renderer,colMap,i);
+              }
               DateAxis dateAxis = (DateAxis)xyPlot.getDomainAxis();
               // With zero margins the plotted range ends exactly at startDate and endDate.
               dateAxis.setLowerMargin(0.0d);
