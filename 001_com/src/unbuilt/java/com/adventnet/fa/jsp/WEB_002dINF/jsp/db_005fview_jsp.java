@@ -247,7 +247,6 @@ if(dobj !=null && !dobj.isEmpty()) {
               out.write("&selected=");
               out.print(rbb_name);
               out.print(append);
-              out.print(append);
               out.write("\" onmouseover=\"showToolTip(this.id,");
               out.print(count);
               out.write(")\" onmouseout=\"hideToolTip(this.id,");
