@@ -118,8 +118,13 @@ public class DService extends ServiceMBeanSupport implements DServiceMBean,
     		.append(File.separator)
     		.append("DatabaseSchema.conf");
     		File f = new File(sb.toString());
-    		// The stream is not closed here.
-    		cs.createSchemas(true, true, new FileInputStream(f));
+    		// The stream is closed once the schemas are applied.
+    		FileInputStream fis = new FileInputStream(f);
+    		try {
+    			cs.createSchemas(true, true, fis);
+    		} finally {
+    			fis.close();
+    		}
     	} catch(Exception e) {
     		LOGGER.log(Level.INFO, "Exception while executing drop table fix");
     		e.printStackTrace();
@@ -154,6 +159,7 @@ public class DService extends ServiceMBeanSupport implements DServiceMBean,
             subscriber = session.createSubscriber(topic, "SYNC;" + criteria,
                     false);
             subscriber.setMessageListener(this);
+            conn.start();
         } catch (Exception exp) {
             exp.printStackTrace();
            
@@ -165,6 +171,13 @@ public class DService extends ServiceMBeanSupport implements DServiceMBean,
      * shuts down; a failure stops the remaining updates but not the shutdown.
      */
     public void stopService() {
+        try {
+            if (conn != null) {
+                conn.close();
+            }
+        } catch (JMSException exp) {
+            exp.printStackTrace();
+        }
         try {
             Map timeDetails = PacketUtil.getLastUpdateMap();
             Iterator itr = timeDetails.keySet().iterator();
@@ -235,12 +248,11 @@ public class DService extends ServiceMBeanSupport implements DServiceMBean,
         String tempStr = System.getProperty("jboss.server.home.dir");
         String dir = tempStr + File.separator + "records";
         File location =  new File(dir);
-        if (!location.exists()) {
-            return;
-        }
-        File recordFiles[] = location.listFiles();
+        if (location.exists()) {
+            File recordFiles[] = location.listFiles();
 
-        deleteFiles(recordFiles);
+            deleteFiles(recordFiles);
+        }
 
         location =  new File(System.getProperty("java.io.tmpdir"));
 

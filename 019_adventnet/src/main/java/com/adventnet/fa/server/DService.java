@@ -315,13 +315,9 @@ public class DService implements DServiceMBean
             sb.append("DatabaseSchema.conf");
             File f = new File(sb.toString());
             // MySQL is the only database that passes true as the second createSchemas flag.
-            if(!"mysql".equals(dbType))
+            try (FileInputStream fis = new FileInputStream(f))
             {
-                cs.createSchemas(true,false,new FileInputStream(f));
-            }
-            else
-            {
-                cs.createSchemas(true,true,new FileInputStream(f));
+                cs.createSchemas(true,"mysql".equals(dbType),fis);
             }
              cs.createTables("FirewallAnalyzer");
         }
@@ -1128,11 +1124,7 @@ public class DService implements DServiceMBean
 		String[] filePattern = {"FirewallRecords","SquidRecords","UnParsedRecords"};// NO I18N
 		String dir = System.getProperty("server.dir")+File.separator+"server"+File.separator+"records";
 		File location = new File(dir);
-		// If the records directory is missing, the tmp directory is not cleaned either.
-		if(!location.exists())
-		{
-			return;
-		}
+		// deleteFiles passes over the null that listFiles gives for a missing records directory.
 		File[] recordFiles = location.listFiles();
 		this.deleteFiles(recordFiles);
 		String tmpLoc = System.getProperty("server.dir")+File.separator+"server"+File.separator+"tmp";
