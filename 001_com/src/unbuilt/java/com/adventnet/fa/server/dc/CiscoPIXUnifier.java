@@ -174,10 +174,11 @@ public class CiscoPIXUnifier extends AbstractLogUnifier
         {
           Calendar cal = new GregorianCalendar();
           // The current year is read before parsing, because formats without a year parse to 1970.
-          // It is then reapplied, so December logs read in January land in the new year.
+          // It is then reapplied, and a month later than the current one belongs to the previous year.
           int year = cal.get(Calendar.YEAR);
+          int month = cal.get(Calendar.MONTH);
           cal.setTime(format.parse(dateString));
-          cal.set(Calendar.YEAR, year);
+          cal.set(Calendar.YEAR, cal.get(Calendar.MONTH) > month ? year - 1 : year);
           data.put("TIME", new java.sql.Timestamp(cal.getTime().getTime()));
         }
         else

@@ -154,10 +154,11 @@ public class FreeBSDUnifier extends AbstractLogUnifier {
                 SimpleDateFormat dateFormat = new SimpleDateFormat(dateForm, Locale.ENGLISH);
                 Calendar cal = new GregorianCalendar();
                 int year = cal.get(Calendar.YEAR);
+                int month = cal.get(Calendar.MONTH);
                 cal.setTime(dateFormat.parse(dateString));
-                // The log date has no year, so the current year is forced. A December record read
-                // in January is therefore given the new year.
-                cal.set(Calendar.YEAR, year);
+                // The log date has no year, so the current year is forced, or the previous one
+                // for a month later than the current one.
+                cal.set(Calendar.YEAR, cal.get(Calendar.MONTH) > month ? year - 1 : year);
                 data.put("TIME", new Timestamp(cal.getTime().getTime()));
             } catch(Exception exx) {
                 exx.printStackTrace();

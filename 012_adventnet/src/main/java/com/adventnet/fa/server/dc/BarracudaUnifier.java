@@ -108,10 +108,11 @@ public class BarracudaUnifier extends AbstractLogUnifier {
           dateString = (String) data.get("DATE_STRING"); //Date has no year, so the current year is used
           Calendar cal = new GregorianCalendar();
           int year = cal.get(Calendar.YEAR);
+          int month = cal.get(Calendar.MONTH);
           // The current year is read before parsing, because the parsed date defaults to 1970 and
-          // its year is then overwritten.
+          // its year is then overwritten; a month later than the current one is last year's.
           cal.setTime(sdf.parse(dateString));
-          cal.set(Calendar.YEAR, year);
+          cal.set(Calendar.YEAR, cal.get(Calendar.MONTH) > month ? year - 1 : year);
           data.put("TIME", new Timestamp(cal.getTime().getTime()));
         } else if (data.get("TIMEINSEC") != null) {
           // TIMEINSEC is in seconds, e.g. "1700000000" becomes 1700000000000 ms. Unlike the other

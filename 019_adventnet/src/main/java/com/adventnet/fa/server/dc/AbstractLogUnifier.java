@@ -270,12 +270,13 @@ public abstract class AbstractLogUnifier implements ParserEngineHandler {
             try {
                 SimpleDateFormat format = new SimpleDateFormat(dateFormat);
                 if (data.get("NO_YEAR") != null) {
-                    // For formats without a year the current year is forced in; a record from late
-                    // December read in January gets this year's date.
+                    // For formats without a year the current year is forced in; a month later than
+                    // the current one belongs to the previous year.
                     Calendar cal = new GregorianCalendar();
                     int year = cal.get(Calendar.YEAR);
+                    int month = cal.get(Calendar.MONTH);
                     cal.setTime(format.parse(dateString));
-                    cal.set(Calendar.YEAR, year);
+                    cal.set(Calendar.YEAR, cal.get(Calendar.MONTH) > month ? year - 1 : year);
                     data.put("TIME", new java.sql.Timestamp((cal.getTime()).getTime()));
                 } else {
                     data.put("TIME", new java.sql.Timestamp((format.parse(dateString)).getTime()));
@@ -358,7 +359,13 @@ public abstract class AbstractLogUnifier implements ParserEngineHandler {
                     // the text so the parsed date is not in 1970.
                     simDateFormat = new SimpleDateFormat("yyyy " + dateFormat);
                     dateString = year + " " + dateString;
-                    java.util.Date d = simDateFormat.parse(dateString);
+                    // A month later than the current one belongs to the previous year.
+                    Calendar parsed = new GregorianCalendar();
+                    parsed.setTime(simDateFormat.parse(dateString));
+                    if (parsed.get(Calendar.MONTH) > cal.get(Calendar.MONTH)) {
+                        parsed.add(Calendar.YEAR, -1);
+                    }
+                    java.util.Date d = parsed.getTime();
                     long msTime = d.getTime();
                     // The offset is added after parsing, on top of whatever zone was read.
                     msTime = msTime + offsetTime;

@@ -88,13 +88,14 @@ public class DHCPLogUnifier  extends AbstractLogUnifier {
         }
         try {
             
-            // For log formats without a year, the parsed date is given the current year, so
-            // entries from late December read in early January land in the wrong year.
+            // For log formats without a year, the parsed date is given the current year, or the
+            // previous one for a month later than the current one.
             if (data.get("NO_YEAR") != null) {
                 Calendar cal = new GregorianCalendar();
                 int year = cal.get(Calendar.YEAR);
+                int month = cal.get(Calendar.MONTH);
                 cal.setTime( sdf.parse(dateString));
-                cal.set(Calendar.YEAR, year);
+                cal.set(Calendar.YEAR, cal.get(Calendar.MONTH) > month ? year - 1 : year);
                 long msTime = cal.getTime().getTime();
                 data.put("TIME", new Timestamp(msTime));
             } else {

@@ -175,12 +175,14 @@ public class PaloaltoUnifier extends AbstractLogUnifier {
                 SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
                 long time = -1;
                 // With NO_YEAR present, the parsed date is moved into the current year, because a
-                // pattern without a year parses as 1970.
+                // pattern without a year parses as 1970; a month later than the current one is
+                // moved into the previous year.
                 if (data.get("NO_YEAR") != null) {
                     Calendar cal = new GregorianCalendar();
                     int year = cal.get(Calendar.YEAR);
+                    int month = cal.get(Calendar.MONTH);
                     cal.setTime(sdf.parse(dateString));
-                    cal.set(Calendar.YEAR, year);
+                    cal.set(Calendar.YEAR, cal.get(Calendar.MONTH) > month ? year - 1 : year);
                     time = cal.getTime().getTime();
                     data.put("TIME", new Timestamp(cal.getTime().getTime()));
                 } else {

@@ -517,12 +517,13 @@ public class WatchGuardLogUnifier extends WELFLogUnifier
 				SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
 				if(data.get("NO_YEAR") != null)
 				{
-					// Logs without a year get the current year, so a December line parsed in
-					// January lands almost a year ahead.
+					// Logs without a year get the current year, or the previous one for a month
+					// later than the current one.
 					Calendar cal = new GregorianCalendar();
 					int year = cal.get(Calendar.YEAR);
+					int month = cal.get(Calendar.MONTH);
 					cal.setTime(sdf.parse(dateString));
-					cal.set(Calendar.YEAR,year);
+					cal.set(Calendar.YEAR,cal.get(Calendar.MONTH) > month ? year - 1 : year);
 					data.put("TIME", new Timestamp(cal.getTime().getTime()));					
 				}
 				else
