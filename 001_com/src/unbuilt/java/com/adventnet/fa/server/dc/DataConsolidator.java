@@ -107,6 +107,7 @@ public class DataConsolidator
 	public void shutdown()
 	{
 		executor.shutdownNow();
+		cd.shutDown();
 		CacheManager.getInstance().shutdown();
 	}
 
@@ -136,6 +137,7 @@ public class DataConsolidator
 			{
 				// The count goes up before the add, so a row that fails to add is still counted.
 				recordCount++;
+				checkIfUpdateDO(recordCount);
 				Row toAdd = null ;
 				try
 				{
@@ -159,6 +161,7 @@ public class DataConsolidator
 		synchronized(synObject)
 		{
 			recordCount++;
+			checkIfUpdateDO(recordCount);
 			try
 			{
 				add(row);

@@ -97,6 +97,7 @@ public class DataConsolidator {
 
     public void shutdown() {
         executor.shutdownNow();
+        cd.shutDown();
         CacheManager.getInstance().shutdown();
     }
 
@@ -122,6 +123,7 @@ public class DataConsolidator {
             int size = rowList.size();
             for (int i = 0; i < size; i++) {
                 recordCount++;
+                checkIfUpdateDO(recordCount);
                 Row toAdd = null;
                 try {
                     toAdd = (Row) rowList.get(i);
@@ -138,6 +140,7 @@ public class DataConsolidator {
     public void addToDO(Row row) {
         synchronized (synObject) {
             recordCount++;
+            checkIfUpdateDO(recordCount);
             try {
                 add(row);
             } catch (Exception ex) {
