@@ -33,13 +33,8 @@ public class LEALogUnifier extends AbstractLogUnifier
 			return null;
 		}
 		Properties props = new Properties();
-		String tempDateFormat = (String)data.get("DATE_FORMAT");
-		if (tempDateFormat != null)
-		{
-		      // A per-record DATE_FORMAT overrides the field and stays in effect for every later
-		      // record this instance handles.
-		      DATE_FORMAT = tempDateFormat;
-		}		
+		// A per-record DATE_FORMAT overrides the field for this record only; handleTime reads it
+		// from the record.
 		handleTime(data);
 		handleTransfer(data);
 		data.remove("TYPE");
@@ -93,7 +88,8 @@ public class LEALogUnifier extends AbstractLogUnifier
 		String time = (String)data.remove("TIME");
 		if(time == null)
 			return;
-		SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
+		String recordFormat = (String)data.get("DATE_FORMAT");
+		SimpleDateFormat sdf = new SimpleDateFormat(recordFormat != null ? recordFormat : DATE_FORMAT);
 		sdf.setTimeZone(TimeZone.getDefault());
 		try
 		{

@@ -71,13 +71,6 @@ public class LEALogUnifier extends AbstractLogUnifier{
 	}
 		Properties pr                  = new Properties();
 
-        String tempDateFormat =(String)data.get("DATE_FORMAT");
-		if (tempDateFormat != null) {
-			// The format from this record is written to the shared field, so it stays in effect
-			// for every later record that supplies no DATE_FORMAT of its own.
-			DATE_FORMAT = tempDateFormat;
-		}
-
 		if (data.get("RULE_NAME") != null) {
 			String ruleName = (String)data.get("RULE_NAME");
 			if ( ! "".equals(ruleName)) {
@@ -86,7 +79,7 @@ public class LEALogUnifier extends AbstractLogUnifier{
 		}
 		handleFW(host,data);
 
-		// handleTime must run after DATE_FORMAT is settled above. It also runs before
+		// handleTime reads a record's own DATE_FORMAT for that record only. It runs before
 		// removeVPNObject, which reads TIME as a Timestamp to compute a missing duration.
 		handleTime(data);
 
@@ -344,7 +337,8 @@ public class LEALogUnifier extends AbstractLogUnifier{
 		    return;
 		}
 	
-       	SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
+       	String recordFormat = (String)data.get("DATE_FORMAT");
+       	SimpleDateFormat sdf = new SimpleDateFormat(recordFormat != null ? recordFormat : DATE_FORMAT);
   	    sdf.setTimeZone(TimeZone.getDefault());
 	
 		try{
