@@ -22,10 +22,12 @@ public class SquidLogUnifier extends AbstractLogUnifier
 		}
                 String method = (String)data.remove("METHOD");
                 data.put("OPERATION",method);
-		data.put("RESOURCE",host);
+		if(host != null) {
+			data.put("RESOURCE",host);
+		}
 		handleTime(data);
 
-                if(data.get("Host")== null) {
+                if(data.get("Host")== null && host != null) {
 			data.put("Host",host);
                 }
 
@@ -49,7 +51,7 @@ public class SquidLogUnifier extends AbstractLogUnifier
                 }
                 int index = url.indexOf(":");
                 if(index > 0) {
-			int start = index+3;
+			int start = url.startsWith("://", index) ? index+3 : 0;
                         int end = (url.indexOf("/",start)>0)?url.indexOf("/",start):url.length();
                         String dest = url.substring(start,end);
                         if(dest.indexOf(":") > 0) {
