@@ -20,9 +20,10 @@ public class FTPUtil
     public static FTPClient getFTPClient(String hostName,String userName,String password)throws Exception
     {
     log.info("Connecting");
+    FTPClient ftp = null;
     try
     {
-    FTPClient ftp = new FTPClient(hostName);
+    ftp = new FTPClient(hostName);
         LOGGER.log(Level.FINER, " FTP client {0}", ftp);
         FTPMessageCollector listener = new FTPMessageCollector();
         ftp.setMessageListener(listener);
@@ -34,15 +35,23 @@ public class FTPUtil
     }catch(Exception e)
     {
     e.printStackTrace();
-        return null;
+        if (ftp != null) {
+            try {
+                ftp.quit();
+            } catch (Exception qe) {
+                LOGGER.log(Level.FINER, "Quit failed", qe);
+            }
+        }
+        throw e;
     }
     }
     public static FTPClient getFTPClient(String hostName,String userName,String password, boolean binaryFile)throws Exception
     {
     log.info("Connecting");
+    FTPClient ftp = null;
     try
     {
-    FTPClient ftp = new FTPClient(hostName);
+    ftp = new FTPClient(hostName);
         LOGGER.log(Level.FINER, " FTP client {0}", ftp);
         FTPMessageCollector listener = new FTPMessageCollector();
         ftp.setMessageListener(listener);
@@ -54,7 +63,14 @@ public class FTPUtil
     }catch(Exception e)
     {
     e.printStackTrace();
-        return null;
+        if (ftp != null) {
+            try {
+                ftp.quit();
+            } catch (Exception qe) {
+                LOGGER.log(Level.FINER, "Quit failed", qe);
+            }
+        }
+        throw e;
   }
     }
     private static void loginFTPClient(String user, String password, FTPClient ftp)throws Exception
@@ -102,8 +118,8 @@ public class FTPUtil
         }
         tmpBuf.append(File.separator);
         tmpBuf.append(fileName);
-        String remoteFile = remoteDir;
-        if (!remoteDir.endsWith(fileName)) {
+        String remoteFile = remoteDir == null ? fileName : remoteDir;
+        if (remoteDir != null && !remoteDir.endsWith(fileName)) {
             if (remoteDir.indexOf("/") >= 0) {
                 remoteFile = remoteFile + "/";
             } else if (remoteDir.indexOf("\\") >= 0) {

@@ -22,10 +22,11 @@ public class FTPUtil {
 
     public static FTPClient getFTPClient(String hostName, String userName, String password, boolean binaryFile, int ftpPort) throws Exception {
         log.info("Connecting");
+        FTPClient ftp = null;
         try {
             // This overload returns null when the connection or login fails, instead of throwing.
             // Callers must check for null.
-            FTPClient ftp = new FTPClient(hostName, ftpPort);
+            ftp = new FTPClient(hostName, ftpPort);
             LOGGER.log(Level.INFO, " FTP client {0}", ftp);
             FTPMessageCollector listener = new FTPMessageCollector();
             ftp.setMessageListener(listener);
@@ -42,6 +43,14 @@ public class FTPUtil {
             return ftp;
         } catch (Exception e) {
             e.printStackTrace();
+            // A client that connected is quit, so its socket is not left open.
+            if (ftp != null) {
+                try {
+                    ftp.quit();
+                } catch (Exception qe) {
+                    LOGGER.log(Level.FINER, "Quit failed", qe);
+                }
+            }
             return null;
         }
     }
