@@ -58,7 +58,7 @@ public class ImportLogManager {
         initializeTasks();
     }
 
-    public static ImportLogManager getInstance() {
+    public static synchronized ImportLogManager getInstance() {
         if (logMgr != null) {
             return logMgr;
         }
@@ -125,6 +125,9 @@ public class ImportLogManager {
     public void importLog(Hashtable hash) throws Exception {
         //store the config details
         updateDB(hash);
+        if (hash.get("IL_ID") == null) {
+            throw new Exception("Unable to store import log entry");
+        }
         LOGGER.log(Level.FINER, "ImportLogMgr:import log request<->{0}", maskSecrets(hash));
         
         long timeInMilliSec = -1;

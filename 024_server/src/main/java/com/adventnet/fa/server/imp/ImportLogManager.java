@@ -171,6 +171,9 @@ public class ImportLogManager {
         // This must run first, because it assigns IL_ID to a new entry. Both statmap and taskHash
         // below are keyed by that IL_ID.
         updateDB(hash);
+        if (hash.get("IL_ID") == null) {
+            throw new Exception("Unable to store import log entry");
+        }
         LOGGER.log(Level.FINER, "ImportLogMgr:import log request<->{0}", maskPassword(hash));
         long timeInMilliSec = -1;
         long delayTime = -1;
