@@ -13,6 +13,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.Date;
 import java.util.HashMap;
@@ -33,7 +34,7 @@ public class ImportLogTask implements Runnable{
 	private long batch_size = 20000;
 	private Long il_id = null;
 	private DataObject dobj = null;
-	public boolean abort = false;
+	public volatile boolean abort = false;
 	
 	public ImportLogTask(Hashtable hash){
 		LOGGER.log(Level.FINE,"ImportLogTask: new task created...");
@@ -88,7 +89,9 @@ public class ImportLogTask implements Runnable{
 			}
 			FTPClient client = null;
 			try{
-				if (fileName.endsWith(".gz")){// NO I18N
+				if (!"ftp".equalsIgnoreCase(protocol)){// NO I18N
+					client = null;
+				} else if (fileName.endsWith(".gz")){// NO I18N
 					client = FTPUtil.getFTPClient(remoteHost, remoteUser, remotePwd, true);
 				} else {
 					client = FTPUtil.getFTPClient(remoteHost, remoteUser, remotePwd);
@@ -152,7 +155,7 @@ public class ImportLogTask implements Runnable{
 				int recordCount = 0;
 				boolean markReached = false;
 				if (fileName.endsWith(".gz")){// NO I18N
-					reader = new BufferedReader(new InputStreamReader(new GZIPInputStream(new FileInputStream(location))));
+					reader = openGzipReader(location);
 				} else {
 					reader = new BufferedReader(new FileReader(location));
 				}
@@ -181,7 +184,7 @@ public class ImportLogTask implements Runnable{
 					tempmap.put("RECORDS",new Long(0));// NO I18N
 					updateStatus(1004,tempmap);
 					if (fileName.endsWith(".gz")){// NO I18N
-						reader = new BufferedReader(new InputStreamReader(new GZIPInputStream(new FileInputStream(location))));
+						reader = openGzipReader(location);
 					} else {
 						reader = new BufferedReader(new FileReader(location));
 					}
@@ -234,8 +237,8 @@ public class ImportLogTask implements Runnable{
 				reader.close();
 
 				// The imported file is deleted after processing, whether it was local or
-				// downloaded.
-				boolean deleted = location.delete();
+				// downloaded, unless the import was aborted.
+				boolean deleted = !abort && location.delete();
 				LOGGER.log(Level.FINE,"Imported log[{0}]<->[{1}] clean up status[{2}]",new Object[]{location.getName(),new Boolean(location.canWrite()),new Boolean(deleted)});// NO I18N
 				String[] tasks = { "ConfigurationTablePopulator-2",// NO I18N
 								"ConfigurationTablePopulator-3", //NO I18N
@@ -278,6 +281,16 @@ public class ImportLogTask implements Runnable{
 		// The configuration is released so the task does not hold it after it finishes.
 		this.dobj = null;
 	} 
+
+	private BufferedReader openGzipReader(File location) throws IOException{
+		FileInputStream in = new FileInputStream(location);
+		try{
+			return new BufferedReader(new InputStreamReader(new GZIPInputStream(in)));
+		}catch(IOException e){
+			in.close();
+			throw e;
+		}
+	}
 
 	// copy of the task settings without the remote password, for logging
 	private Hashtable hashForLog(){

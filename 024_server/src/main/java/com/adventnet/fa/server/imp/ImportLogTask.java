@@ -47,7 +47,7 @@ public class ImportLogTask implements Runnable {
     private long batch_size = 20000;
     private Long il_id = null;
     private DataObject dobj = null;
-    public boolean abort = false;
+    public volatile boolean abort = false;
     
     private boolean ignoreUnParsedRecords = true;
     private Boolean considerAsVdom = Boolean.FALSE;
@@ -719,9 +719,9 @@ public class ImportLogTask implements Runnable {
     private void deleteFiles(File fileToDelete, File tempGZFileName, File location) {
         boolean deleted = false;
         try {
-            // Only uploaded temporary files named like "upload_123.tmp" are deleted; other source
-            // files stay on disk.
-            if (location.getName().matches("upload_\\d+.tmp")) {
+            // Only uploaded temporary files named like "upload_123.tmp" are deleted, and not after
+            // an abort, which leaves lines unimported; other source files stay on disk.
+            if (!abort && location.getName().matches("upload_\\d+.tmp")) {
                 deleted = fileToDelete.delete();
             }
         } catch (Exception exp) {
@@ -792,9 +792,11 @@ public class ImportLogTask implements Runnable {
     
     private void loadGUNZipContent(File inputGZFile, File tempZipFile){
         MultiMemberGZIPInputStream in = null;
+        FileInputStream fin = null;
         OutputStream out = null;
         try {
-            in = new MultiMemberGZIPInputStream(new FileInputStream(inputGZFile));
+            fin = new FileInputStream(inputGZFile);
+            in = new MultiMemberGZIPInputStream(fin);
             out = new FileOutputStream(tempZipFile);
             byte[] buf = new byte[1024];
             int len;
@@ -809,7 +811,8 @@ public class ImportLogTask implements Runnable {
             ee.printStackTrace();
         } finally {
             try {
-                in.close();
+                // fin alone is open when the gzip header could not be read.
+                if (in != null) in.close(); else if (fin != null) fin.close();
                 out.close();
             } catch (Exception ee) {
                 ee.printStackTrace();
