@@ -11,7 +11,7 @@ import com.adventnet.la.util.pe.Record;
 public abstract class AbstractLogFetcher extends Thread implements LogFetcherInterface
 {
 
-	private boolean running = true;
+	private volatile boolean running = true;
 	
 	
 	private LogCollector lc = null;

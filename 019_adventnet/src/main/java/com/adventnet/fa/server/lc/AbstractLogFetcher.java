@@ -8,7 +8,7 @@ import com.adventnet.la.util.pe.Record;
  */
 public abstract class AbstractLogFetcher extends Thread implements LogFetcherInterface {
 
-	protected boolean running = true;
+	protected volatile boolean running = true;
 	protected boolean processLogs = true;
 
 	private LogCollector lc = null;
@@ -47,8 +47,8 @@ public abstract class AbstractLogFetcher extends Thread implements LogFetcherInt
 	@Override
 	public void run() {
 		Record record = null;
-		// running is a plain boolean set from other threads; it is not volatile, so this loop is
-		// not guaranteed to see shutdownLogFetcher() promptly.
+		// running is set from other threads; it is volatile, so this loop sees
+		// shutdownLogFetcher() at its next check.
 		while(running) {
 			try {
 				record = fetchLogRecord();
