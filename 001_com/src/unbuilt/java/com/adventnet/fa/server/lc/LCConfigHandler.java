@@ -103,6 +103,11 @@ public class LCConfigHandler
 		
         // Adding LogCollectors to LCManager based on the information in the loaded data object
 
+        if (lcConfig == null)
+        {
+            loadConfiguration();
+        }
+
         try {
             // Each nested data object holds one DServers row with its matching child rows.
             List dos = ((WritableDataObject) lcConfig).getDataObjects();
