@@ -99,8 +99,8 @@ public abstract class LogCollector {
     }
 
     public void removeAllListeners() {
-        // Sets the list to null, so later adds or notifications throw.
-        listeners = null;
+        // Empties the list, so later notifications reach no listener.
+        listeners.removeAllElements();
     }
 
     public void notifyListeners(Record record) {
@@ -114,9 +114,10 @@ public abstract class LogCollector {
         } catch (Exception ie) {
             System.err.println(" Error while synchronizing ");
             ie.printStackTrace();
-            // Runs outside the synchronized block, so notify itself throws
-            // IllegalMonitorStateException.
-            waiter.notify();
+            // Takes the monitor first, since notify requires it.
+            synchronized (waiter) {
+                waiter.notify();
+            }
         }
     }
 }

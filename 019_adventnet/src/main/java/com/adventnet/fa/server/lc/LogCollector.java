@@ -176,7 +176,7 @@ public abstract class LogCollector {
 
     public void removeAllListeners()
     {
-        listeners = null;
+        listeners.removeAllElements();
     }
     Object waiter = new Object();
 
