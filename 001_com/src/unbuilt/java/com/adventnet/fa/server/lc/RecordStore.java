@@ -106,8 +106,16 @@ public class RecordStore{
 	}
 	
 	public void shutdown(){
-		shutdown = true;
-		save2File.store(recordHolder);
+		synchronized(obj){
+			shutdown = true;
+			obj.notifyAll();
+		}
+		List toStore = null;
+		synchronized(syncObj){
+			toStore = recordHolder;
+			recordHolder = new ArrayList();
+		}
+		save2File.store(toStore);
 	}
 	/**
 	 * This will serve a List of Record objects 
@@ -177,11 +185,14 @@ public class RecordStore{
 			if(fName != null){
 				File toLoad = new File(fName);	
 				FileInputStream ostream = new FileInputStream(toLoad);
-				ObjectInputStream objectStream = new ObjectInputStream(ostream);
-				List temp = (List)objectStream.readObject();
-				records.addAll(temp);
-				objectStream.close();
-				ostream.close();	
+				try{
+					ObjectInputStream objectStream = new ObjectInputStream(ostream);
+					List temp = (List)objectStream.readObject();
+					records.addAll(temp);
+					objectStream.close();
+				}finally{
+					ostream.close();
+				}
 				toLoad.delete();
 			}							
 		}		
@@ -203,8 +214,8 @@ public class RecordStore{
 		}
 		public void run(){
 			LOGGER.log(Level.FINER, "[SaveToFile.run()] Inside run() method" );
-			// After each store the thread waits for a notify from saveRecord, so shutdown is only
-			// seen after the next wake-up.
+			// After each store the thread waits for a notify from saveRecord or shutdown, so
+			// shutdown is seen after the next wake-up.
 			while(!owner.shutdown) {
 				try{
 					List toProcess = null;
@@ -218,14 +229,14 @@ public class RecordStore{
 					// be an empty list.
 					this.store(toProcess);
 					synchronized(owner.obj){
-						owner.obj.wait();
+						if(!owner.shutdown) owner.obj.wait();
 					}
 				}catch(Exception exp){
 					exp.printStackTrace();
 				}
 			}
 		}
-		void store(List toStore) {
+		synchronized void store(List toStore) {
 			FileOutputStream ostream = null;
 			ObjectOutputStream p = null;
 			try{
@@ -246,6 +257,7 @@ public class RecordStore{
 				p = null;ostream = null;
 			}catch(Exception exp){
 				exp.printStackTrace();
+				if(ostream != null) try{ ostream.close(); }catch(Exception e){}
 				p = null;ostream = null;
 			}finally{
 				p = null;ostream = null;

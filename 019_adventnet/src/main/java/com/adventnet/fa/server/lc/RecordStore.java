@@ -162,7 +162,7 @@ public class RecordStore {
                     // The first swap happens before any wait, so the loop stores once at startup
                     // and then once per notify.
                     synchronized(obj){
-                        obj.wait();
+                        if(!shutdown) obj.wait();
                     }
                 }
                 catch(Exception exp){
@@ -174,7 +174,7 @@ public class RecordStore {
          * Writes one list per file named sys_<key>_<fileCount>.dat, for example sys_514_3.dat; an
          * empty list still makes a file.
          */
-        void store(List toStore){
+        synchronized void store(List toStore){
             FileOutputStream ostream = null;
             ObjectOutputStream oos = null;
             try{
@@ -195,6 +195,7 @@ public class RecordStore {
             }
             catch(Exception exp){
                 exp.printStackTrace();
+                if(ostream != null) try{ ostream.close(); }catch(Exception e){}
                 oos = null;
                 ostream = null;
             }
@@ -209,8 +210,15 @@ public class RecordStore {
      * Writes whatever is still buffered, synchronously on the calling thread.
      */
     public void shutdown(){
-        shutdown = true;
-        save2File.store(recordHolder);
+        synchronized(obj){
+            shutdown = true;
+            obj.notifyAll();
+        }
+        lockArrayList.lock();//lock recordHolder
+        List toStore = recordHolder;
+        recordHolder = new ArrayList();
+        lockArrayList.unlock();//unlock recordHolder
+        save2File.store(toStore);
     }
 
     /**
@@ -282,11 +290,14 @@ public class RecordStore {
             if(fName != null){
                 toLoad = new File(fName);
         	    ostream = new FileInputStream(toLoad);
-                ois = new ObjectInputStream(ostream);
-                List temp = (List)ois.readObject();
-                records.addAll(temp);
-                ois.close();
-                ostream.close();
+                try{
+                    ois = new ObjectInputStream(ostream);
+                    List temp = (List)ois.readObject();
+                    records.addAll(temp);
+                    ois.close();
+                }finally{
+                    ostream.close();
+                }
                 toLoad.delete();
             }
        }
