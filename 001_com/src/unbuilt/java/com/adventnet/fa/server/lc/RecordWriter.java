@@ -87,8 +87,7 @@ public class RecordWriter extends Thread
 			try
 			{
 				LOGGER.log(Level.FINER," FILE TO DUMP FROM RECORD WRITER =={0}",fileToDump);
-				writeToFile();
-				dumpToDatabase();
+				flush();
 			}
 			catch(Exception exp)
 			{
@@ -150,8 +149,17 @@ public class RecordWriter extends Thread
 		{
 			try
 			{
-				stmt.close();
-				con.close();
+				if(stmt!=null)
+					stmt.close();
+			}
+			catch(Exception exp)
+			{
+				stmt=null;
+			}
+			try
+			{
+				if(con!=null)
+					con.close();
 			}
 			catch(Exception exp)
 			{
@@ -181,10 +189,15 @@ public class RecordWriter extends Thread
 			if(value==null)
 				sb.append("\\N");
 			else
-				sb.append(values.get(i));
+				sb.append(escape(String.valueOf(value)));
 			i++;
 		}	
 		return sb.toString();
+	}
+
+	private static String escape(String s)
+	{
+		return s.replace("\\","\\\\").replace("|","\\|").replace("\n","\\n").replace("\r","\\r");
 	}
 
 	/**

@@ -187,6 +187,14 @@ public class RecordWriter extends Thread  {
      * Null values become \N for MySQL and Postgres; for MSSQL they are left empty between
      * delimiters.
      */
+    /**
+     * COPY text form: a backslash, tab, newline or carriage return in a value is escaped, so the
+     * value stays in its own column and row.
+     */
+    private static String escape(String s){
+        return Matcher.quoteReplacement(s).replace("\t","\\t").replace("\n","\\n").replace("\r","\\r");
+    }
+
     private String getData(final Row row){
         final List values = row.getValues();
         final StringBuffer sb = new StringBuffer();
@@ -198,7 +206,7 @@ public class RecordWriter extends Thread  {
     	    Object value = values.get(i);
     	    if(value != null){
         		if(isPostgres && value instanceof String){
-                    sb.append(Matcher.quoteReplacement(value.toString()));
+                    sb.append(escape(value.toString()));
         		}
         		else{
                     sb.append(values.get(i));
@@ -229,8 +237,7 @@ public class RecordWriter extends Thread  {
 		while(!shutdown){
             try{
                 LOGGER.log(Level.FINER," FILE TO DUMP FROM RECORD WRITER =={0}",fileToDump);
-				writeToFile();
-				dumpToDatabase();
+				flush();
 	        }
 			catch(Exception exp){
 				LOGGER.log(Level.WARNING,"Exception occured while Saving data to file or dumping data into DB ",exp);
@@ -309,14 +316,17 @@ public class RecordWriter extends Thread  {
 		        clearInterrupt();
 		    }
 		    finally{
-                // When stmt is null, as on the MSSQL path, the NPE skips con.close() and is
-                // swallowed here.
+                // stmt is null on the MSSQL path; each close is tried on its own.
                 try{
-			        stmt.close();
-		    	    con.close();
+                    if(stmt != null) stmt.close();
                 }
                 catch(Exception exp){
                     stmt = null;
+                }
+                try{
+                    if(con != null) con.close();
+                }
+                catch(Exception exp){
                     con = null;
                 }
             }
@@ -387,7 +397,7 @@ public class RecordWriter extends Thread  {
             }
             if(value != null){
         		if(isPostgres && value instanceof String){
-                    sb.append(Matcher.quoteReplacement(value.toString()));
+                    sb.append(escape(value.toString()));
         		}
         		else{
                     sb.append(value);

@@ -82,6 +82,22 @@ public class SyslogPathTest {
         assertFalse(PacketUtil.incrementCount("127.0.0.1", "127.0.0.1", new Hashtable(), Boolean.FALSE, Boolean.FALSE, null));
     }
 
+    /** A line holding a tab is stored whole: the bulk load keeps the tab inside its column. */
+    @Test
+    public void aLineWithATabIsStoredWhole() throws Exception {
+        TestDatabase.empty("UnParsedRecords");
+        Row row = new Row("UnParsedRecords");
+        row.set("RESOURCE", "10.0.0.9");
+        row.set("RECORD", "<13>Jan  5 10:00:01 host app:\tkey=value");
+        DataObject d = DataAccess.constructDataObject();
+        d.addRow(row);
+        DataAccess.fillGeneratedValues(d);
+        RecordWriter writer = WriterRepository.getInstance().getWriter("UnParsedRecords");
+        writer.save(row, null);
+        writer.flush();
+        assertEquals("10.0.0.9|<13>Jan  5 10:00:01 host app:\tkey=value", first("select RESOURCE, RECORD from UnParsedRecords"));
+    }
+
     static String first(String sql) throws Exception {
         try (Connection c = RelationalAPI.getInstance().getConnection(); ResultSet rs = c.createStatement().executeQuery(sql)) {
             if (!rs.next()) return null;
