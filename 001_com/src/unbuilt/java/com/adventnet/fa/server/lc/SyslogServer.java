@@ -105,12 +105,23 @@ public class SyslogServer extends AbstractLogFetcher
 			return false;
 		}
 		updateStatus(id, "UP");
-		return super.startLogFetcher();
+		boolean started = super.startLogFetcher();
+		if(!started)
+		{
+			inSock.close();
+			socketOpen = false;
+		}
+		return started;
 	}
 
 	public boolean shutdownLogFetcher()
 	{
 		super.shutdownLogFetcher();
+		if(inSock != null)
+		{
+			inSock.close();
+			socketOpen = false;
+		}
 		updateStatus(id, "STOPPED");
 		try
 		{
