@@ -58,7 +58,7 @@ public class WriterRepository
 	/**
 	 * Calls shutdown on every writer, which closes its file without loading it.
 	 */
-	public void shutdown()
+	public synchronized void shutdown()
 	{
 		Iterator iter=writers.entrySet().iterator();
 		while(iter.hasNext())

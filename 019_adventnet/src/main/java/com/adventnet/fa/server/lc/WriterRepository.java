@@ -55,7 +55,7 @@ public class WriterRepository {
     /**
      * Calls shutdown on every writer created so far. Entries are not removed from the map.
      */
-    public void shutdown() {
+    public synchronized void shutdown() {
 		Iterator iter = writers.entrySet().iterator();
         while( iter.hasNext() )
 		{
