@@ -73,10 +73,14 @@ public class AddProtocolAction extends Action {
 			return mapping.findForward("success");
 		}
 		
-	 	// This is set before the protocol step, whose failures are only logged, so the window
-	 	// still closes.
-	 	request.setAttribute("closeWindow","true");
-		isProtocolExists(protocolName,pgId);
+	 	// This is set only after the protocol step succeeds, so a failed save keeps the window
+	 	// open.
+		try{
+			isProtocolExists(protocolName,pgId);
+			request.setAttribute("closeWindow","true");
+		}
+		catch(IllegalStateException isExp){
+		}
 		
 		return mapping.findForward("success");
 	}
@@ -122,8 +126,9 @@ public class AddProtocolAction extends Action {
 		}
 		catch(DataAccessException dExp)
 		{
-			LOGGER.log(Level.FINER,"WARNING: Exception while Adding Protocols ");
+			LOGGER.log(Level.WARNING,"WARNING: Exception while Adding Protocols ");
 			dExp.printStackTrace();
+			throw new IllegalStateException(dExp.getMessage());
 		}
 	}
 	

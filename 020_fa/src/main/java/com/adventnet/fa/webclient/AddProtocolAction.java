@@ -50,9 +50,12 @@ public class AddProtocolAction extends Action {
             return mapping.findForward("success");
         }
 
-        request.setAttribute("closeWindow", "true");
-
-        isProtocolExists(protocolName, pgId);
+        // The window closes only after the protocol step succeeds.
+        try {
+            isProtocolExists(protocolName, pgId);
+            request.setAttribute("closeWindow", "true");
+        } catch (IllegalStateException isExp) {
+        }
         return mapping.findForward("success");
     }
 
@@ -91,9 +94,10 @@ public class AddProtocolAction extends Action {
                 ProtocolUtility.reloadProtocols();
             }
         } catch (DataAccessException dExp) {
-            LOGGER.log(Level.FINER, "WARNING: Exception while Adding Protocols ");
+            LOGGER.log(Level.WARNING, "WARNING: Exception while Adding Protocols ");
 
             dExp.printStackTrace();
+            throw new IllegalStateException(dExp.getMessage());
         }
 
     }
