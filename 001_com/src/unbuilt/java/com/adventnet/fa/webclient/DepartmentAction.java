@@ -233,12 +233,19 @@ public class DepartmentAction extends Action {
             }
         }
         try {
+            DataAccess.getTransactionManager().begin();
             //remove outdated network,ranges etc
             Criteria crt = new Criteria(new Column("Department", "DEPT_NAME"), "Intranet", 0);
             DataAccess.delete(crt);
             DataAccess.add(obj);
+            DataAccess.getTransactionManager().commit();
         } catch (Exception ee) {
             ee.printStackTrace();
+            try {
+                DataAccess.getTransactionManager().rollback();
+            } catch (Exception re) {
+                re.printStackTrace();
+            }
             request.setAttribute("exception", "Error while updating database");
             return false;
         } finally {

@@ -563,9 +563,10 @@ public class DepartmentAction extends Action {
 
         }
 
-        // The old mappings are deleted before the new data is added. An exception in between
-        // leaves the old mappings deleted and the new ones not stored.
+        // The old mappings are deleted and the new data added in one transaction, so an exception
+        // in between keeps the old mappings.
         try {
+            DataAccess.getTransactionManager().begin();
             Criteria crt = null;
             if ("-1".equals(selDevice)) {
                 // Criteria operator 1 with a null value is meant to match every department for the
@@ -579,8 +580,14 @@ public class DepartmentAction extends Action {
             if (!obj.isEmpty() ) {
               	  DataAccess.add(obj);
             }
+            DataAccess.getTransactionManager().commit();
         } catch (Exception ee) {
             ee.printStackTrace();
+            try {
+                DataAccess.getTransactionManager().rollback();
+            } catch (Exception re) {
+                re.printStackTrace();
+            }
             request.setAttribute("exception","DepartmentAction.Exception8");
             return false;
         } finally {
