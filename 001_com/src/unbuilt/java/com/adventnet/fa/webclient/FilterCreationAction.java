@@ -10,6 +10,7 @@ import com.adventnet.persistence.DataAccessException;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -59,6 +60,20 @@ public class FilterCreationAction extends Action
 			{
 				try
 				{
+					Long uId = (Long)session.getAttribute("USER_ID");
+					String rid = request.getParameter("reportid");
+					if(!ownsFilter(fName, uId) || !ownsFilter(fcForm.getFilterName(), uId)
+						|| (rid != null && !("null".equals(rid)) && !ownsReport(new Long(rid), uId)))
+					{
+						try
+						{
+							response.sendError(HttpServletResponse.SC_FORBIDDEN);
+						}catch(IOException ioExp)
+						{
+							ioExp.printStackTrace();
+						}
+						return null;
+					}
 					doo = setSelectedValues(pName, fName, request);
 					String id1 =  request.getParameter("reportid");
 					String processedList[] = getProcessedList(request);
@@ -77,6 +92,7 @@ public class FilterCreationAction extends Action
 					}catch(DataAccessException dExp)
 				{
 					dExp.printStackTrace();
+					throw new RuntimeException(dExp);
 				}
 				return mapping.findForward(next);
 			}else
@@ -209,6 +225,7 @@ public class FilterCreationAction extends Action
 			}catch(DataAccessException dae)
 			{
 				dae.printStackTrace();
+				throw new RuntimeException(dae);
 			}
 			includeFilters = null;
 			excludeFilters = null;
@@ -415,5 +432,25 @@ public class FilterCreationAction extends Action
 			count++;
 		}
 		return count;
+	}
+	
+	// A user's filters are the UserToFilters rows that FwUtil.addFilters writes and the filter
+	// page lists, whether or not a report uses them yet.
+	private boolean ownsFilter(String filterName, Long uId) throws DataAccessException
+	{
+		SelectQueryImpl sql = new SelectQueryImpl(new Table("UserToFilters"));
+		sql.addSelectColumn(new Column("UserToFilters", "*"));
+		Criteria crt = new Criteria(new Column("UserToFilters", "FILTERNAME"), filterName, 0);
+		sql.setCriteria(crt.and(new Criteria(new Column("UserToFilters", "USERID"), uId, 0)));
+		return DataAccess.get(sql).getRows("UserToFilters").hasNext();
+	}
+	
+	private boolean ownsReport(Long reportId, Long uId) throws DataAccessException
+	{
+		SelectQueryImpl sql = new SelectQueryImpl(new Table("ReportConfig"));
+		sql.addSelectColumn(new Column("ReportConfig", "*"));
+		Criteria crt = new Criteria(new Column("ReportConfig", "REPORTID"), reportId, 0);
+		sql.setCriteria(crt.and(new Criteria(new Column("ReportConfig", "USERID"), uId, 0)));
+		return DataAccess.get(sql).getRows("ReportConfig").hasNext();
 	}
 }

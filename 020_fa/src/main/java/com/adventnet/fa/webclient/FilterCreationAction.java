@@ -11,6 +11,7 @@ import com.adventnet.persistence.DataAccessException;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
 
+import java.io.IOException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,6 +64,20 @@ public class FilterCreationAction extends Action
 			{
 				try
 				{
+					Long uId = (Long)session.getAttribute("USER_ID");
+					if(!ownsFilter(fName, uId) || !ownsFilter(fcForm.getFilterName(), uId)
+						|| (id != null && !("null".equals(id)) && !ownsReport(new Long(id), uId)))
+					{
+						try
+						{
+							response.sendError(HttpServletResponse.SC_FORBIDDEN);
+						}
+						catch(IOException ioExp)
+						{
+							ioExp.printStackTrace();
+						}
+						return null;
+					}
 					doo = setSelectedValues(pName, fName, request);
 					String id1 = request.getParameter("reportid");
 					String[] processedPages = getProcessedList(request);
@@ -87,6 +102,7 @@ public class FilterCreationAction extends Action
 				catch (DataAccessException dExp)
 				{
 					dExp.printStackTrace();
+					throw new RuntimeException(dExp);
 				}
 				
 				return mapping.findForward(next);
@@ -236,6 +252,7 @@ public class FilterCreationAction extends Action
 			catch(DataAccessException dae)
 			{
 				dae.printStackTrace();
+				throw new RuntimeException(dae);
 			}
 			
 			includeFilters = null;
@@ -542,4 +559,24 @@ public class FilterCreationAction extends Action
 
 		return count;
 	}	
+
+	// A user's filters are the UserToFilters rows that FwUtil.addFilters writes and the filter
+	// page lists, whether or not a report uses them yet.
+	private boolean ownsFilter(String filterName, Long uId) throws DataAccessException
+	{
+		SelectQueryImpl sql = new SelectQueryImpl(new Table("UserToFilters"));
+		sql.addSelectColumn(new Column("UserToFilters", "*"));
+		Criteria crt = new Criteria(new Column("UserToFilters", "FILTERNAME"), filterName, 0);
+		sql.setCriteria(crt.and(new Criteria(new Column("UserToFilters", "USERID"), uId, 0)));
+		return DataAccess.get(sql).getRows("UserToFilters").hasNext();
+	}
+
+	private boolean ownsReport(Long reportId, Long uId) throws DataAccessException
+	{
+		SelectQueryImpl sql = new SelectQueryImpl(new Table("ReportConfig"));
+		sql.addSelectColumn(new Column("ReportConfig", "*"));
+		Criteria crt = new Criteria(new Column("ReportConfig", "REPORTID"), reportId, 0);
+		sql.setCriteria(crt.and(new Criteria(new Column("ReportConfig", "USERID"), uId, 0)));
+		return DataAccess.get(sql).getRows("ReportConfig").hasNext();
+	}
 }
