@@ -91,6 +91,10 @@ public class FirewallCustomReportAction extends Action {
 		else if("addCustomReport".equals(next)){
 			CustomReportForm custom = (CustomReportForm) form;
 			Long id=addCustomReport(custom);
+			if(id == null){
+				loadActionForm(custom,request);
+				return mapping.findForward(defaultPage);
+			}
 			custom.reset();
 			request.setAttribute("customReportId",id.toString());
 			return mapping.findForward("addCustomReport");
@@ -361,6 +365,8 @@ private String replaceSpace(String aggregate){
 
 			if(form.getGraphSelected()){
 				Row array[] = storeGraph(form,per,mainTable);
+				if(array == null)
+					throw new Exception("Graph could not be built for "+rbbgName);
 					if(array!=null){
 						for(int i=0;i<array.length;i++){
 							Row row = array[i];
@@ -400,7 +406,7 @@ private String replaceSpace(String aggregate){
 		SegmentationParameters param = new SegmentationParameters();
 		param.setOwnerModuleName("FirewallAnalyzer");
 		LOGGER.log(Level.FINER,"RESULT OF ADDITION ==={0}" , session.addRecord(param,dao));
-		}catch(Exception ee){ee.printStackTrace();}
+		}catch(Exception ee){ee.printStackTrace(); throw new RuntimeException(ee);}
 	}
 
 

@@ -83,9 +83,12 @@ public class FirewallCustomReportAction extends Action {
         }
         else if(("addCustomReport").equals(next) ){ //No I18N
             CustomReportForm custom = (CustomReportForm)form;
-            // addCustomReport returns null when storing fails, so toString here throws in that
-            // case.
+            // addCustomReport returns null when storing fails; the page is then shown again.
             Long id = addCustomReport(custom);
+            if (id == null) {
+                loadActionForm(custom, request);
+                return mapping.findForward(defaultPage);
+            }
             custom.reset();
             request.setAttribute("customReportId", id.toString());
             return mapping.findForward("addCustomReport");
@@ -612,6 +615,9 @@ public class FirewallCustomReportAction extends Action {
             dao.addRow(group);
             if( form.getGraphSelected() ) {
                 Row array[] = storeGraph(form, per, mainTable );
+                if (array == null) {
+                    throw new Exception("Graph could not be built for " + rbbgName);
+                }
                 if(array != null) {
                     for(int i=0; i<array.length; i++) {
                         Row row = array[i];
@@ -643,12 +649,13 @@ public class FirewallCustomReportAction extends Action {
      * @param dao DataObject containing the rows to add.
      */
     public static void addConfigurationObject(DataObject  dao){
-        // Failures are only printed, so the caller returns the id even when nothing was stored.
+        // A failure reaches the caller, which then returns no id.
         try {
             DataAccess.add(dao);
         }
         catch (Exception ee) {
             ee.printStackTrace();
+            throw new RuntimeException(ee);
         }
     }
 
