@@ -76,7 +76,8 @@ public class ImportLogAction extends Action {
 			LOGGER.log(Level.FINER, "ImportLogAction:updated parameters<->{0}", logMap);
 			ImportLogManager.getInstance().importLog(myMap);	
 		} catch (Exception e) {
-			e.printStackTrace();
+			LOGGER.log(Level.SEVERE, "ImportLogAction: import failed", e);
+			throw e;
 		}
 		return mapping.findForward("details");
 	}

@@ -156,7 +156,8 @@ public class ImportLogAction extends Action {
 				}
 		
 		}catch (Exception e){
-		     e.printStackTrace();
+		     LOGGER.log(Level.SEVERE, "ImportLogAction: import failed", e);
+		     throw e;
 		}//end of trycatch
 	return mapping.findForward("details");
     }
