@@ -65,9 +65,9 @@ public class LeaConfigurationAction
             return mapping.findForward("next");
         }
 
-		// This is an instance field, so it is reset to "false" on every call before the form value
+		// This is a local variable, so it starts as "false" on every call before the form value
 		// decides it.
-		useAuthLogin = "false";
+		String useAuthLogin = "false";
 		LeaConfigurationForm leaForm = (LeaConfigurationForm)form;
         if (leaForm == null)
             System.err.println(" LeaConfigurationForm: LeaForm is Null ");
@@ -79,6 +79,7 @@ public class LeaConfigurationAction
              hostIp = InetAddress.getByName(hostName).getHostAddress();
         } catch (Exception ee) { ee.printStackTrace();}
 		String leaPort = leaForm.getLeaPort();
+		int leaPortNum = Integer.parseInt(leaPort);
         String temp = leaForm.getUseAuthenticatedLogin();
         LOGGER.log(Level.FINER, " **** LEA CONFIG: USE AUTH IS   {0}", new Object[]{temp});
 		// Authenticated login is "true" only when the form value is null; any non-null value, even
@@ -159,9 +160,9 @@ public class LeaConfigurationAction
             String[] array = new String[args.size()];
             for (int i=0; i< array.length ; i++)
                 array[i] = (String) args.get(i);
-            // Both ports are parsed here; a non-numeric value throws NumberFormatException, which
-            // the DataAccessException handler does not catch.
-            lc.addLeaLogCollector(hostIp,Integer.parseInt(leaPort), "127.0.0.1",
+            // The LEA port was parsed before the row was stored; a non-numeric local port throws
+            // NumberFormatException, which the DataAccessException handler does not catch.
+            lc.addLeaLogCollector(hostIp,leaPortNum, "127.0.0.1",
                                             Integer.parseInt(localPort), array);
         } catch (DataAccessException dae) { dae.printStackTrace(); }
 		return mapping.findForward("next");
@@ -183,7 +184,7 @@ public class LeaConfigurationAction
 
     /**
      * The collector is removed by firewall name and the row by LEA_ID; any exception is printed
-     * and the action still forwards to "next".
+     * and rethrown, so the action does not forward to "next".
      */
     private void removeFirewall(HttpServletRequest request) {
         try {
@@ -193,6 +194,6 @@ public class LeaConfigurationAction
             lc.removeLealogCollector(fwName);
             Criteria crt = new Criteria(new Column("LeaServers", "LEA_ID"), leaid, 0);
             DataAccess.delete("LeaServers",crt);
-        } catch (Exception ee) { ee.printStackTrace(); }
+        } catch (Exception ee) { ee.printStackTrace(); throw new RuntimeException(ee); }
     }
 }

@@ -42,12 +42,6 @@ import org.apache.struts.action.ActionMapping;
 public class LeaConfigurationAction extends Action {
     private static final Logger LOGGER = Logger.getLogger(LeaConfigurationAction.class.getName());
 
-    /**
-     * Instance field shared by every request this action serves; perform overwrites it on each
-     * call, so concurrent requests can see each other's value.
-     */
-    private String useAuthLogin = "false";
-
     public LeaConfigurationAction() {
         LOGGER.log(Level.FINER, "LeaConfigurationAction: Constructor called ");
     }
@@ -83,6 +77,8 @@ public class LeaConfigurationAction extends Action {
             }
             return mapping.findForward("next");
         }
+        String leaPort = leaForm.getLeaPort();
+        int leaPortNum = Integer.parseInt(leaPort);
         if ("edit".equals(mode)) {
             // Edit is done as remove followed by the same add path as a new entry, so the row gets
             // new values rather than an update.
@@ -96,8 +92,7 @@ public class LeaConfigurationAction extends Action {
             session.setAttribute("commandResult", commandResult);
             generateLeaClientConf(leaForm);
         }
-        String leaPort = leaForm.getLeaPort();
-        useAuthLogin = leaForm.getAuthType();
+        String useAuthLogin = leaForm.getAuthType();
         // A missing auth type counts as authenticated login.
         if (useAuthLogin == null) {
             useAuthLogin = "true";
@@ -171,10 +166,9 @@ public class LeaConfigurationAction extends Action {
             for (int i = 0; i < array.length; i++) {
                 array[i] = (String) args.get(i);
             }
-            // parseInt throws NumberFormatException on a blank or non-numeric port; only
-            // DataAccessException is caught here, so that error leaves the method after the row
-            // was already added.
-            lc.addLeaLogCollector(hostIp, Integer.parseInt(leaPort), "127.0.0.1", Integer.parseInt(localPort), array);
+            // The LEA port was parsed before the row was stored; a non-numeric local port throws
+            // NumberFormatException, which the DataAccessException handler does not catch.
+            lc.addLeaLogCollector(hostIp, leaPortNum, "127.0.0.1", Integer.parseInt(localPort), array);
         } catch (DataAccessException dae) {
             dae.printStackTrace();
         }
@@ -183,8 +177,8 @@ public class LeaConfigurationAction extends Action {
     }
 
     /**
-     * Stops the collector for fwip and deletes the LeaServers row for leaid; failures are only
-     * printed, so callers always carry on.
+     * Stops the collector for fwip and deletes the LeaServers row for leaid; failures are printed
+     * and rethrown, so the action does not carry on as if the firewall was removed.
      */
     private void removeFirewall(HttpServletRequest request) {
         try {
@@ -196,6 +190,7 @@ public class LeaConfigurationAction extends Action {
             com.adventnet.persistence.DataAccess.delete("LeaServers", crt);
         } catch (Exception ee) {
             ee.printStackTrace();
+            throw new RuntimeException(ee);
         }
     }
 
