@@ -48,6 +48,9 @@ public class ProfileCreationAction extends Action {
 			request.getParameter("profileName");
 			prName = request.getParameter("profileName");
 			doo = getDataObject(new Long(reportId));
+			if(doo == null){
+				return mapping.findForward("ProfilesList");
+			}
 			if(next == null){
 				theForm.reset();
 				try {
@@ -119,7 +122,11 @@ public class ProfileCreationAction extends Action {
 				}
 			}
 			if ("Add_Profile".equals(next)) {
-				String repid = editProfile(theForm, request, doo).toString();
+				Long editedId = editProfile(theForm, request, doo);
+				if(editedId == null){
+					return mapping.findForward("ProfilesList");
+				}
+				String repid = editedId.toString();
 				if(theForm.isTaskTypeChanged()){
 					AddScheduleForm a = new AddScheduleForm();
 					a.setTaskName(new StringBuffer().append(prName).append("schedule").toString());
@@ -160,7 +167,10 @@ public class ProfileCreationAction extends Action {
 					String pName = (String)doo.getFirstValue("ReportConfig","PROFILENAME");
 					request.setAttribute("profileID",rptId);
 					request.setAttribute("profileName",pName);
-				}catch(DataAccessException dExp){}
+				}catch(DataAccessException dExp){
+					dExp.printStackTrace();
+					return mapping.findForward("ProfilesList");
+				}
 
 				return mapping.findForward(next);
 			}
@@ -244,6 +254,9 @@ public class ProfileCreationAction extends Action {
 				}else{
 					DataObject result = getDataObject(id);
 					id = this.editProfile(theForm, request, result);
+				}
+				if(id == null){
+					return mapping.findForward("ProfilesList");
 				}
 				String pName = theForm.getProfilename();
 				String shouldSch = theForm.getShouldSchedule();

@@ -85,6 +85,10 @@ public class ProfileCreationAction extends Action
 			String reportId = request.getParameter("reportId");
 			prName = request.getParameter("profileName");
 			doo = getDataObject(new Long(reportId));
+			if (doo == null)
+			{
+				return mapping.findForward("ProfilesList");
+			}
 			if (prName == null)
 			{
 				try
@@ -193,7 +197,12 @@ public class ProfileCreationAction extends Action
 			}
 			if ("Add_Profile".equals(next))
 			{
-				String repid = editProfile(theForm,request,doo).toString();
+				Long editedId = editProfile(theForm,request,doo);
+				if (editedId == null)
+				{
+					return mapping.findForward("ProfilesList");
+				}
+				String repid = editedId.toString();
 				boolean scheduleChanged = "true".equals(request.getParameter("scheuleChanged"));
 				if (scheduleChanged)
 				{
@@ -255,6 +264,8 @@ public class ProfileCreationAction extends Action
 				}
 				catch(DataAccessException dExp)
 				{
+					dExp.printStackTrace();
+					return mapping.findForward("ProfilesList");
 				}
 				return mapping.findForward(next);
 			}
@@ -372,6 +383,10 @@ public class ProfileCreationAction extends Action
 				{	
 					DataObject result = getDataObject(id);
 					id = editProfile(theForm, request, result);
+				}
+				if (id == null)
+				{
+					return mapping.findForward("ProfilesList");
 				}
 				String pName = theForm.getProfilename();
 				String shouldSch = theForm.getShouldSchedule();
