@@ -58,8 +58,9 @@ public class ProtocolGroupingAction extends Action {
                 processRequest(pActionForm, "add");
             }
         } catch (DataAccessException dExp) {
-            LOGGER.log(Level.FINER, "Warning: Exception while Processing the  {0}Request -->", mode);
+            LOGGER.log(Level.SEVERE, "Exception while Processing the " + mode + " Request -->", dExp);
             dExp.printStackTrace();
+            throw new RuntimeException(dExp);
         }
         return pActionMapping.findForward("success");
     }

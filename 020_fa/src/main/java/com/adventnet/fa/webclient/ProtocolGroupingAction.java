@@ -30,7 +30,7 @@ public class ProtocolGroupingAction extends Action
 	private static final Logger LOGGER = Logger.getLogger(ProtocolGroupingAction.class.getName());
 	/**
 	 * Any mode other than "edit", including a missing one, is handled as an add; a
-	 * DataAccessException is only logged, and "success" is returned either way.
+	 * DataAccessException is logged and rethrown, so "success" is returned only when it was saved.
 	 */
 	public ActionForward perform(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
 	{
@@ -42,8 +42,9 @@ public class ProtocolGroupingAction extends Action
 				this.processRequest(form,"add");
 			}
 		}catch(DataAccessException dExp){
-			LOGGER.log(Level.FINER,"Warning: Exception while Processing the  {0}Request -->",mode);
+			LOGGER.log(Level.SEVERE,"Exception while Processing the "+mode+" Request -->",dExp);
 			dExp.printStackTrace();
+			throw new RuntimeException(dExp);
 		}
 		return mapping.findForward("success");
 	}
