@@ -185,7 +185,15 @@ public class ChartUtil
     domainAxis.setDateFormatOverride(new SimpleDateFormat("EEE"));
     domainAxis.setLowerMargin(0.01);
     domainAxis.setUpperMargin(0.01);
+    if(xaxisLabel != null)
+    {
+      domainAxis.setLabel(xaxisLabel);
+    }
     plot.setDomainAxis(domainAxis);
+    if(yaxisLabel != null)
+    {
+      plot.getRangeAxis().setLabel(yaxisLabel);
+    }
     
     
   }
@@ -202,6 +210,14 @@ public class ChartUtil
      nAxis.setTickUnit(new NumberTickUnit(2));
      nAxis.setRange(0, 23);
      nAxis.setTickLabelFont(new Font("arial",Font.PLAIN, 9));      
+     if(xaxisLabel != null)
+     {
+       nAxis.setLabel(xaxisLabel);
+     }
+     if(yaxisLabel != null)
+     {
+       plot.getRangeAxis().setLabel(yaxisLabel);
+     }
      
   }
   

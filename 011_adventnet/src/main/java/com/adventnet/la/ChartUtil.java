@@ -505,6 +505,10 @@ plot.setNoDataMessage(noData);
     }
 
     plot.setDomainAxis(axis);
+    if(yLabel != null)
+    {
+      plot.getRangeAxis().setLabel(yLabel);
+    }
 
     java.awt.Font legendFont = new java.awt.Font("SansSerif",Font.PLAIN,9);
     LegendTitle standardlegend = (LegendTitle) chart.getLegend();
@@ -550,6 +554,14 @@ plot.setNoDataMessage(noData);
 
 		java.awt.Font font = new java.awt.Font("SansSerif",Font.PLAIN,9);
 		numAxis.setTickLabelFont(font);
+		if(xLabel != null)
+		{
+		  numAxis.setLabel(xLabel);
+		}
+		if(yLabel != null)
+		{
+		  plot.getRangeAxis().setLabel(yLabel);
+		}
 		LegendTitle legend = (LegendTitle) chart.getLegend();
 		if(legend != null)
 		{
