@@ -66,13 +66,13 @@ public class DefaultToolTipGenerator implements ToolTipGenerator
     public String generateToolTip(PieDataset data,Comparable key,int pieIndex) 
     { 
         Number value = data.getValue(key);
+        result = null;
         if ( value != null )
         {
                 String sectionLabel = key.toString();
                 result = sectionLabel+" = "+numberFormat.format(value);
         }
-        // If the value is null, the string from the previous call is returned, or null on the
-        // first call.
+        // If the value is null, null is returned.
         return result;
     }
 

@@ -49,12 +49,12 @@ public class DefaultToolTipGenerator implements ToolTipGenerator{
     public String generateToolTip(PieDataset data,Comparable key) {
 
         Number value = data.getValue(key);
+        result = null;
         if(value != null) {
             String sectionLabel = key.toString();
             result = sectionLabel + " = " + numberFormat.format(value);
         }
-        // A null value returns the previous tooltip held in the shared result field, not a fresh
-        // empty string.
+        // If the value is null, null is returned.
         return result;
     }
 
