@@ -173,6 +173,7 @@ public class GLinkGenerator implements LinkGenerator {
             link.append("&displayName=");
             link.append(encodeParam(profileName));
         }
+        appendTimeCriteria(link);
 		// CRITERIA is appended raw, without encoding, so the stored text must already be a valid
 		// query fragment.
 		if(criteria != null){
@@ -183,6 +184,7 @@ public class GLinkGenerator implements LinkGenerator {
         	} catch (DataAccessException dExp) {
                 LOGGER.log(Level.FINER,"WARNING: Exception Occured while fetching the link components for RBB  {0}",rbbname);
 			dExp.printStackTrace();
+			return null;
 		}
 		return link.toString();        
     }

@@ -208,6 +208,7 @@ public class GLinkGenerator implements LinkGenerator{
 	            link.append("&displayName=");
 	            link.append(profileName);
             }	
+            appendTimeCriteria(link);
             if(criteria!=null){
                 link.append("&");         //$NON-NLS-1$
                 link.append(criteria);
@@ -228,6 +229,7 @@ public class GLinkGenerator implements LinkGenerator{
         catch(DataAccessException dExp) {
            LOGGER.log(Level.FINER, "WARNING: Exception Occured while fetching the link components for RBB  {0}", this.rbbname);
             dExp.printStackTrace();
+            return null;
         }
         return link.toString();
     }
@@ -260,7 +262,7 @@ public class GLinkGenerator implements LinkGenerator{
     			continue;
     		}
     		
-    		link.append("&").append(key).append("=").append(value);
+    		link.append("&").append(key).append("=").append(encodeString(value));
     	}
     }
     
