@@ -48,7 +48,7 @@ public class LaCacheManager
     /**
      * Lazily creates the single instance; the first call runs the database loads in init.
      */
-    public static LaCacheManager getInstance()
+    public static synchronized LaCacheManager getInstance()
     {
         if(cm==null) cm = new LaCacheManager();
         return cm;
@@ -98,7 +98,7 @@ public class LaCacheManager
         return toReturn;
     }
 
-	public void updateIpToResource(String ip, String resource)
+	public synchronized void updateIpToResource(String ip, String resource)
 	{
 	  if(ip!=null && resource!=null)
 	   ipToResource.put(ip, resource);
@@ -108,7 +108,7 @@ public class LaCacheManager
 	 * Linear scan for the first IP mapped to this name; if none is found, the name itself is
 	 * returned.
 	 */
-	public String getResourceIp(String name)
+	public synchronized String getResourceIp(String name)
 	{
 	  java.util.Iterator iter = ipToResource.entrySet().iterator();
 	  Map.Entry entry;
@@ -126,7 +126,7 @@ public class LaCacheManager
   /**
    * Falls back to the IP itself when no resource name is recorded.
    */
-  public String getResourceName(String ip)
+  public synchronized String getResourceName(String ip)
   {
 	Object result=ipToResource.get(ip);
 	if(result==null)

@@ -126,20 +126,20 @@ public class LaCacheManager {
 	 * Fills two maps in opposite directions, keyed by resource and by ip; a null on either side is
 	 * ignored so neither map holds nulls.
 	 */
-	public void updateIpToResource(String ip, String resource){
+	public synchronized void updateIpToResource(String ip, String resource){
 		if(ip != null && resource != null){
 			ipToResource.put(resource, ip);
 			realIpToResource.put(ip, resource);
 		}
 	}
 
-	public String getResourceIp(String name){
+	public synchronized String getResourceIp(String name){
 		Object ip = ipToResource.get(name);
 		// Falls back to the given name when no ip is known, so callers never get null.
 		return  ip != null ? ip.toString() : name ;
 	}
 
-	public String getResourceName(String ip){
+	public synchronized String getResourceName(String ip){
 		Object result  = realIpToResource.get(ip);
 		if ( result == null ){
 			return ip;
