@@ -36,6 +36,7 @@ public class QueryHandlerImpl implements QueryHandler {
     * @return the enhanced SQL query (StringBuffer)
     */
 	public StringBuffer handleSQL(StringBuffer sql,DataObject filters,Map sqlCtxt){
+		String originalSql=sql.toString();
 		try{
 			Iterator it=filters.getRows("LAExpression");
 			List processedList=new ArrayList();
@@ -50,6 +51,9 @@ public class QueryHandlerImpl implements QueryHandler {
 			}
 		}catch (Exception e){
 			e.printStackTrace();
+			sql.setLength(0);
+			sql.append(originalSql);
+			openBraceAppended = false;
 		}
 		return sql;
 	}
@@ -85,7 +89,7 @@ public class QueryHandlerImpl implements QueryHandler {
 
 	private void insertCriteria(StringBuffer sb,String tableName,String columnName,String comparator,String value,boolean isOR,boolean appendCloseBrace){
 		String condition=isOR?" or ":" and ";
-		String findPattern=new StringBuffer().append("(").append(tableName).append(" )|(").append(tableName).append(".)|(").append(tableName).append(",)").toString();
+		String findPattern=new StringBuffer().append("(").append(tableName).append(" )|(").append(tableName).append("\\.)|(").append(tableName).append(",)").toString();
 		boolean found=checkPatternExists(findPattern,sb.toString());
 		if(found){		
 			appendCriteria(sb,condition,comparator,tableName,columnName,value,appendCloseBrace);
@@ -100,7 +104,10 @@ public class QueryHandlerImpl implements QueryHandler {
 					return;
 				}
 				String criteriaColumn=getForeignKeyColumn(reportTable,tableName);
-				if(criteriaColumn == null) return; // can't find column in report to enhance the query			
+				if(criteriaColumn == null){
+					if(appendCloseBrace && openBraceAppended) closeBrace(sb);
+					return; // can't find column in report to enhance the query
+				}
 
 				String criteriaValue=getForeignKeyValue(tableName,columnName,value,getPrimaryKey(tableName));
 				if(criteriaValue != null){
@@ -109,12 +116,23 @@ public class QueryHandlerImpl implements QueryHandler {
 					criteriaColumn=getHardCodedCriteriaColumn(reportTable,tableName);
 					if(criteriaColumn !=null){
 						appendCriteria(sb,condition,comparator,reportTable,criteriaColumn,value,appendCloseBrace); 
+					}else if(appendCloseBrace && openBraceAppended){
+						closeBrace(sb);
 					}
 				}
 			}catch (Exception ee){
 				ee.printStackTrace();
 			}
 		}
+	}
+
+	private void closeBrace(StringBuffer sb){
+		String tempStr=sb.toString().toLowerCase();
+		int grp=tempStr.indexOf(" group by");
+		int ord=tempStr.indexOf(" order by");
+		int mark=(grp < 0)?ord:((ord < 0)?grp:Math.min(grp,ord));
+		if(mark == -1) mark=sb.length();
+		sb.insert(mark," ) ");
 	}
 
 	private String getHardCodedRawTableValue(String reportTable,String criteriaColumn,String value){
@@ -260,7 +278,7 @@ public class QueryHandlerImpl implements QueryHandler {
 			criteria.append(".");
 			criteria.append(columnName);
 			criteria.append(comparator);
-			criteria.append("'").append(value).append("'");
+			criteria.append("'").append(value == null ? null : value.replace("'", "''")).append("'");
 			criteria.append(" ");
 		}
 		if(appendCloseBrace){

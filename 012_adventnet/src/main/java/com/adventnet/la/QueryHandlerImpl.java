@@ -29,6 +29,8 @@ public class QueryHandlerImpl implements QueryHandler {
     private static final Logger LOGGER = Logger.getLogger(QueryHandlerImpl.class.getName());
 
     private boolean openBraceAppended = false;
+    // where the last criteria inserted ends, so a bracket left open can be closed there
+    private int criteriaEnd = -1;
 
     private static boolean isMssql = "mssql".equals(System
             .getProperty("DBType", "mysql"));
@@ -37,6 +39,7 @@ public class QueryHandlerImpl implements QueryHandler {
             .getProperty("DBType"));
 
     public StringBuffer handleSQL(StringBuffer sql, DataObject filters, Map sqlCtxt) {
+        String originalSql = sql.toString();
         try {
             Iterator it = filters.getRows("LAExpression");
             List processedList = new ArrayList();
@@ -59,6 +62,9 @@ public class QueryHandlerImpl implements QueryHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            sql.setLength(0);
+            sql.append(originalSql);
+            openBraceAppended = false;
         }
         return sql;
     }
@@ -114,6 +120,9 @@ public class QueryHandlerImpl implements QueryHandler {
                         criteriaColumn = getHardCodedCriteriaColumn(reportTable, tableName, true);
                     }
                     if (criteriaColumn == null) {
+                        if (appendCloseBrace && openBraceAppended) {
+                            sb.insert(criteriaEnd, " ) ");
+                        }
                         return;
                     }
                     criteriaValue = getForeignKeyValue(tableName, columnName, value, getPrimaryKey(tableName));
@@ -139,6 +148,8 @@ public class QueryHandlerImpl implements QueryHandler {
                         }
                     }
                     appendCriteria(sb, condition, comparator, reportTable, criteriaColumn, value, appendCloseBrace);
+                } else if (appendCloseBrace && openBraceAppended) {
+                    sb.insert(criteriaEnd, " ) ");
                 }
                 return;
             } catch (Exception ee) {
@@ -357,6 +368,7 @@ public class QueryHandlerImpl implements QueryHandler {
             mark = sb.length();
         }
         sb.insert(mark, criteria.toString());
+        criteriaEnd = mark + criteria.length();
     }
 
     private static String escapeLiteral(String value) {
