@@ -260,8 +260,8 @@ public class RSDatasetModel extends TableDatasetModel implements DatasetProducer
                 Object xObj = this.getValueAt(i, xPos);
                 Date minute = null;
                 // The x value can be a Timestamp, a "yyyy-MM-dd HH:mm" string, or epoch
-                // milliseconds as a Long. Any other type, or a string that fails to parse, leaves
-                // minute null.
+                // milliseconds as a Long. A string that fails to parse skips the row; any other
+                // type leaves minute null.
                 if(xObj instanceof Timestamp)
                 {
                      minute = new Date(( (Timestamp) xObj ).getTime() );
@@ -276,6 +276,7 @@ public class RSDatasetModel extends TableDatasetModel implements DatasetProducer
                     {
                         LOGGER.log(Level.FINER, " FORMAT TO PARSE IS ==yyyy-MM-dd HH:mm given string is {0}", xObj); 
                         ee.printStackTrace();
+                        continue;
                     }
                 }
                 else if(xObj instanceof Long)

@@ -438,8 +438,8 @@ public class RSDatasetModel extends com.adventnet.la.TableDatasetModel implement
 		{
 		    if (debug) LOGGER.log(Level.FINER, "time series Vals<->{0}<->{1}<->{2}",new Object[] {new Integer(i),new Integer(xPos),new Integer(yPos)});
 			Object xObj = getValueAt(i,xPos);
-			// A value of any other type, or an unparsable string, leaves minute null, and new
-			// Minute(null) then fails for that row.
+			// An unparsable string skips the row; a value of any other type leaves minute null, and
+			// new Minute(null) then fails for that row.
 			Date minute = null ;
 			if(xObj instanceof Timestamp)
 			{
@@ -457,6 +457,7 @@ public class RSDatasetModel extends com.adventnet.la.TableDatasetModel implement
 			    {
 			    	LOGGER.log(Level.FINER, " FORMAT TO PARSE IS ==yyyy-MM-dd HH:mm given string is {0}",(String)xObj);
 			    	ee.printStackTrace();
+			    	continue;
 			    }
 			}
 			else if(xObj instanceof Long)
@@ -1237,6 +1238,7 @@ private Object produceOverlaidDataSet(Map params)
 				{
 					LOGGER.log(Level.FINER, "produceOverlaidDataSet::::FORMAT TO PARSE==yyyy-MM-dd HH:mm:ss.S & given string is {0}",xval);
 					ee.printStackTrace();
+					continue;
 				}
 			}
 			else if(xval instanceof Timestamp)
