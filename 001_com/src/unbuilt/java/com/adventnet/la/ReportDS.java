@@ -78,6 +78,7 @@ public class ReportDS extends RSDatasetModel implements JRDataSource {
 		if(debug)
 			LOGGER.log(Level.FINER,"ReportDS Next Called<->");
 		rowIndex++;
+		count=-1;
 		if(debug)
 			LOGGER.log(Level.FINER,"RowIndex<->{0}",new Integer(rowIndex));
 		if(rowIndex < getRowCount()){
@@ -180,7 +181,7 @@ public class ReportDS extends RSDatasetModel implements JRDataSource {
 			if(replacement==null){
 				replacement=toBeReplaced;
 			}
-			m.appendReplacement(sb,replacement.toString());
+			m.appendReplacement(sb,Matcher.quoteReplacement(replacement.toString()));
 		}
 		m.appendTail(sb);
 		LOGGER.log(Level.FINER,"Replaced Title<->{0}",sb);

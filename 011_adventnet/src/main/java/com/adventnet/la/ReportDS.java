@@ -284,6 +284,7 @@ public class ReportDS extends RSDatasetModel implements JRDataSource
             LOGGER.log(Level.FINER, "ReportDS Next Called<->");
         }
         rowIndex++;
+        count = -1;
         if(debug)
         {
             LOGGER.log(Level.FINER, "RowIndex<->{0}", new Integer(rowIndex));
@@ -300,7 +301,7 @@ public class ReportDS extends RSDatasetModel implements JRDataSource
         }
         // Numeric field names are 1-based column numbers, so field "1" reads column 0. Any other
         // name takes the running call counter as its column. That counter grows with every call
-        // and is not reset between rows.
+        // and is reset by next() for each row.
         String fieldName = field.getName();
         count++;
         int columnIndex = -1;

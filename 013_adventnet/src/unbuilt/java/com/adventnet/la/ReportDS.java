@@ -196,6 +196,7 @@ public class ReportDS extends RSDatasetModel implements JRDataSource {
             LOGGER.log(java.util.logging.Level.FINER, "ReportDS Next Called<->");
         }
         rowIndex++;
+        count = -1;
         if (debug) {
             LOGGER.log(java.util.logging.Level.FINER, "RowIndex<->{0}" , new Integer(rowIndex));
         }
@@ -204,8 +205,8 @@ public class ReportDS extends RSDatasetModel implements JRDataSource {
 
     /**
      * Numeric field names are 1-based column numbers, so field "3" reads column index 2.
-     * Non-numeric names take the running call counter as the index instead. That counter is never
-     * reset between rows, so later rows read past headerCount and return "".
+     * Non-numeric names take the running call counter as the index instead. That counter is reset
+     * by next() for each row.
      */
     public Object getFieldValue(JRField field) throws JRException {
         if (debug) {
