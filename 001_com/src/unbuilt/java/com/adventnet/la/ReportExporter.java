@@ -146,19 +146,26 @@ public class ReportExporter {
                 }
                 LOGGER.log(Level.FINER, "Inside ReportExporter.exportReportToFile() created outputstream for url {0}", new Object[] {url});
                 try {
-                    // Errors from the PDF export are only printed here. The url is still returned
-                    // even if the file is empty or partial.
-                    exportReport(reportId, null, params, fOut);
+                    // Errors from the PDF export are printed here, and null is returned instead of
+                    // the url.
+                    exportReport(reportId, subreportParams, params, fOut);
                     LOGGER.log(Level.FINER, "Successfully called the exportReport() with outputstream as argument");
                 }
                 catch(Exception exp) {
                     exp.printStackTrace();
+                    url = null;
                 }
             } 
             else if(format.equalsIgnoreCase("html")){
                 // The HTML branch needs masterUrl to be non-null. If a custom template is given
                 // without a masterUrl, this throws and the method returns null.
-                JasperReport jasperReport = JasperManager.loadReport(masterUrl.openStream());
+                InputStream masterIn = masterUrl.openStream();
+                JasperReport jasperReport;
+                try {
+                    jasperReport = JasperManager.loadReport(masterIn);
+                } finally {
+                    masterIn.close();
+                }
                 JasperPrint jasperPrint  = JasperFillManager.fillReport(jasperReport,params,con);
                 JasperExportManager.exportReportToHtmlFile(jasperPrint,url);
             }
@@ -295,6 +302,7 @@ public class ReportExporter {
         byte[] toReturn = null;
         JasperPrint jasperPrint = null;
         InputStream input = null;
+        JRFileVirtualizer virtualizer = null;
         try {
 			String tmpLoc = System.getProperty("java.io.tmpdir");
 			LOGGER.log(Level.FINER, "ReportExporter: FileLocation is {0}", new Object[] {tmpLoc});
@@ -303,13 +311,13 @@ public class ReportExporter {
 			
             params.put("params", params);
 
-            // For PDF, the output is streamed to outStream and toReturn stays null. A caller using
-            // the two- or three-argument overload therefore gets null for PDF.
+            // For PDF, the output is streamed to outStream when one is given. A caller using the
+            // two- or three-argument overload gets the PDF bytes returned.
             if(format.equalsIgnoreCase("pdf")){
                 LOGGER.log(Level.FINER, "ReportExporter: INSIDE JRFileVirtualizer PATCH");
 				// The virtualizer keeps at most 50 pages in memory and swaps the rest to files
 				// under java.io.tmpdir, which keeps large fills from exhausting the heap.
-				JRFileVirtualizer virtualizer = new JRFileVirtualizer(50,tmpLoc);
+				virtualizer = new JRFileVirtualizer(50,tmpLoc);
 				params.put("REPORT_VIRTUALIZER", virtualizer);
                 input = masterUrl.openStream();
                 LOGGER.log(Level.FINER, "ReportExporter input stream opened for url {0}", new Object[] {masterUrl});
@@ -318,10 +326,14 @@ public class ReportExporter {
 				// Once the fill is done, the virtualizer is made read-only so that exporting only
 				// reads the swapped pages.
 				virtualizer.setReadOnly(true);
-                JasperExportManager.exportReportToPdfStream(printer,outStream);
+                if (outStream != null) {
+                    JasperExportManager.exportReportToPdfStream(printer,outStream);
+                } else {
+                    toReturn = JasperExportManager.exportReportToPdf(printer);
+                }
 				LOGGER.log(Level.FINER, "ReportExporter: JRFileVirtualizer PATCH END");
             }else{
-				JRFileVirtualizer virtualizer = new JRFileVirtualizer(50,"/tmp");
+				virtualizer = new JRFileVirtualizer(50,"/tmp");
                 params.put("REPORT_VIRTUALIZER", virtualizer);
                 input = masterUrl.openStream();
                 JasperReport jasperReport = JasperManager.loadReport(input);
@@ -330,7 +342,8 @@ public class ReportExporter {
 				virtualizer.setReadOnly(true);
 
 				// Only csv, xls and xml get an exporter. Any other format leaves exporter null,
-				// the export throws, and the exception is caught, so null is returned.
+				// the export throws, and the exception is caught, so null is returned, or it is
+				// rethrown when a stream was given.
 				JRExporter exporter= null;
 				if(format.equalsIgnoreCase("csv")){
 					exporter=new JRCsvExporter();
@@ -354,7 +367,13 @@ public class ReportExporter {
             }
         } catch(Exception ex) {
             ex.printStackTrace ();
+            if (outStream != null) {
+                throw new RuntimeException(ex);
+            }
         } finally {
+            if (virtualizer != null) {
+                virtualizer.cleanup();
+            }
             
             try {   
                 con.close (); 

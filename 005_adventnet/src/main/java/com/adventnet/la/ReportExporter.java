@@ -180,7 +180,7 @@ public class ReportExporter {
                 }
                 LOGGER.log(Level.FINER, "Inside ReportExporter.exportReportToFile() created outputstream for url {0}", new Object[]{url});
                 try {
-            	    exportReport(reportId, null, params, fOut);
+            	    exportReport(reportId, subreportParams, params, fOut);
             	    LOGGER.log(Level.FINER, "Successfully called the exportReport() with outputstream as argument");                    
                     if(AttachmentSecurityUtil.isEnabled) {                    	
                             EncryptPDF encPDF = new EncryptPDF();                      
@@ -189,6 +189,7 @@ public class ReportExporter {
                     }
                 } catch (Exception exp) {
                     exp.printStackTrace();
+                    url = null;
                 }
             } else if (format.equalsIgnoreCase("csv") || format.equalsIgnoreCase("xls")) {
                 if (masterTemplate != null) {
@@ -199,7 +200,7 @@ public class ReportExporter {
                 }
                 LOGGER.log(Level.FINER, "Inside ReportExporter.exportReportToFile() created outputstream for url {0}", new Object[]{url});
                 try {
-            	    exportReport(reportId, null, params, fOut);
+            	    exportReport(reportId, subreportParams, params, fOut);
             	    LOGGER.log(Level.FINER, "Successfully called the exportReport() with outputstream as argument");
                     if (AttachmentSecurityUtil.isEnabled) {
                         //when it is other than 'pdf'(csv & xls) then calling EncryptXLS.setEncryption() method.
@@ -209,9 +210,16 @@ public class ReportExporter {
                     }
                 } catch (Exception exp) {
                     exp.printStackTrace();
+                    url = null;
                 }
             } else if (format.equalsIgnoreCase("html")) {
-                JasperReport jasperReport = JasperManager.loadReport(mt.openStream());
+                InputStream masterIn = mt.openStream();
+                JasperReport jasperReport;
+                try {
+                    jasperReport = JasperManager.loadReport(masterIn);
+                } finally {
+                    masterIn.close();
+                }
                 JasperPrint jasperPrint = JasperFillManager.fillReport(jasperReport, params, con);
                 JasperExportManager.exportReportToHtmlFile(jasperPrint, url);
             } else {
@@ -522,6 +530,9 @@ public class ReportExporter {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            if (outStream != null) {
+                throw new RuntimeException(ex);
+            }
         } finally {
             try {
                 con.close();
