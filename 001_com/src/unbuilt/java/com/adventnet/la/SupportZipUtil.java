@@ -74,7 +74,7 @@ public class SupportZipUtil
             Runtime rt = Runtime.getRuntime();
            	Process proc = null;
 			if (osName.startsWith("Win")) {
-                                proc = rt.exec(DB_CMD);
+                                proc = new ProcessBuilder(DB_CMD).redirectErrorStream(true).start();
                                 try
                                         {
                                                 // drain the script output until it finishes
@@ -96,7 +96,7 @@ public class SupportZipUtil
                                         }
 			 } 
 			 if (osName.startsWith("Lin")) {
-                                proc = rt.exec(DB_LIN_CMD);
+                                proc = new ProcessBuilder(DB_LIN_CMD).redirectErrorStream(true).start();
                                 try
                                          {
                                                         in = new BufferedReader(new InputStreamReader(proc.getInputStream()));
@@ -229,7 +229,8 @@ public class SupportZipUtil
 				dirZipTemp.delete();
 				try
 				{
-					emptyFile(dirTemp);
+					if (!emptyFile(dirTemp))
+						throw new IOException("Could not delete " + dirTemp);
 				}
 				catch(Exception dte)
 				{

@@ -116,12 +116,12 @@ public class SupportZipUtil {
             // Only names starting with "Win" or "Lin" run a script; on any other OS no DB info is
             // gathered.
             if (osName.startsWith("Win")) {
-                Process proc = rt.exec(DB_CMD+commandArgs);
+                Process proc = new ProcessBuilder((DB_CMD+commandArgs).split("\\s+")).redirectErrorStream(true).start();
                 try {
                     in = new BufferedReader(new InputStreamReader(proc.getInputStream()));
                     String line;
-                    // Reading standard output to the end keeps the script from blocking on a full
-                    // pipe; the exit code is never checked.
+                    // Reading the output, with errors merged into it, to the end keeps the script from
+                    // blocking on a full pipe; the exit code is never checked.
                     while ((line = in.readLine()) != null) {
                     // output is drained but not used
                     }
@@ -140,7 +140,7 @@ public class SupportZipUtil {
                 }
             }
             if (osName.startsWith("Lin")) {
-                Process proc = rt.exec(DB_LIN_CMD+commandArgs);
+                Process proc = new ProcessBuilder((DB_LIN_CMD+commandArgs).split("\\s+")).redirectErrorStream(true).start();
                 try {
                     in = new BufferedReader(new InputStreamReader(proc.getInputStream()));
                     String line;
@@ -257,7 +257,8 @@ public class SupportZipUtil {
             // Deletion failures here are rethrown, so the whole call fails even though both
             // archives were already written.
             try{
-              ServerUtil.emptyFile(dirTemp);
+              if (!ServerUtil.emptyFile(dirTemp))
+                  throw new IOException("Could not delete " + dirTemp);
               //the temporary logs copy is emptied and now build.properties will be deleted
               String tmpBuildFileName = productHome + File.separator + logsDir + File.separator + "build.properties";
               File tmpBuildFile = new File(tmpBuildFileName);
