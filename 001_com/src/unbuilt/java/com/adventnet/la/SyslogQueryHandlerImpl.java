@@ -106,7 +106,7 @@ public class SyslogQueryHandlerImpl implements QueryHandler {
                 if (criterialist.size() > 0) {
                     StringBuffer tempCrt = new StringBuffer();
                     for (int i = 0; i < criterialist.size(); i++) {
-                        if(i!=0){
+                        if(i!=0 && isFirstTime){
                             tempCrt.append(" or ");
                         }
                         tempCrt.append(criteria1);
@@ -138,7 +138,7 @@ public class SyslogQueryHandlerImpl implements QueryHandler {
                 }
                 if("EvtTime".equals(tCrit)) {
                   if(criteria.indexOf(" ! (  ) ") != -1) {
-                      criteria = new StringBuffer(new StringBuffer().append(" and EventLog.TIMESTAMP BETWEEN $").append(tCriteria).toString());
+                      criteria = new StringBuffer(new StringBuffer().append(tempStr.indexOf("where") < 0 ? " where " : " and ").append("EventLog.TIMESTAMP BETWEEN $").append(tCriteria).toString());
                       toAppend =true;
                   }
                   else {
@@ -147,7 +147,7 @@ public class SyslogQueryHandlerImpl implements QueryHandler {
                 }
                 else {
                   if(criteria.indexOf(" ! (  ) ") != -1) {
-                      criteria = new StringBuffer(new StringBuffer().append(" and SysLog.TIMESTAMP BETWEEN $").append(tCriteria).toString());
+                      criteria = new StringBuffer(new StringBuffer().append(tempStr.indexOf("where") < 0 ? " where " : " and ").append("SysLog.TIMESTAMP BETWEEN $").append(tCriteria).toString());
                       toAppend =true;
                   }
                   else {
@@ -176,7 +176,7 @@ public class SyslogQueryHandlerImpl implements QueryHandler {
     }
 
     private String buildCriteria(StringBuffer sb, String tableName, String columnName, String comparator, String value) {
-        String findPattern = new StringBuffer().append("(").append(tableName).append(" )|(").append(tableName).append(".)|(").append(tableName).append(",)").toString(); //No I18N
+        String findPattern = new StringBuffer().append("(").append(tableName).append(" )|(").append(tableName).append("\\.)|(").append(tableName).append(",)").toString(); //No I18N
         Pattern p = Pattern.compile(findPattern);
         Matcher m = p.matcher(sb.toString());
         if (m.find()) {
