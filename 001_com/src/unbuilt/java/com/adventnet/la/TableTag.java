@@ -111,6 +111,7 @@ public class TableTag extends TagSupport {
 				{
 					long l = Long.parseLong(frm_index);
 					if(l>0){frm_index = (l-1L)+"";}
+					if(to_index == null){to_index = "10";}
 				}
 				reportCtxt.put( "Start_Index" , frm_index );
 				reportCtxt.put( "End_Index" , to_index   );

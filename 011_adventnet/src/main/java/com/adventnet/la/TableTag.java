@@ -234,6 +234,8 @@ public class TableTag extends TagSupport {
                         }
                         if (to_index != null) {
                             to_index = "" + Long.parseLong(to_index);
+                        } else {
+                            to_index = "10";
                         }
 
                     

@@ -362,6 +362,14 @@ public class PagesTest {
         assertTrue(page, page.contains("Alert page 17"));
     }
 
+    /** A complete-data page asked by its start index alone (no RANGE) lists the rows. */
+    @Test
+    public void completeDataFromAStartIndexListsTheRows() throws Exception {
+        block("CompleteData63", "SELECT FILTER_NAME AS \"Name\", HITS AS \"Hits\" FROM NotificationFilters WHERE FILTER_NAME = 'Alert page 17'");
+        String page = get("cd.do?RBBNAME=CompleteData63&completeData=true&FROM_INDEX=1");
+        assertTrue(page, page.contains("Alert page 17"));
+    }
+
     /** An Unknown-protocol drill-down (url=rgroup, as the report pages draw it) lists its block's rows. */
     @Test
     public void unknownProtocolDrillDownListsItsRows() throws Exception {
