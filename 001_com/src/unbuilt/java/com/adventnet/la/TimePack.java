@@ -100,8 +100,9 @@ public class TimePack
 
         endDate = comFormat.format(calendar.getTime());
         
-        // The start is midnight of the same calendar object, but if the rounding above crossed
-        // midnight, this lands on the next day.
+        // The start is midnight of the same calendar object, taken from the time before the
+        // rounding above, so it stays on today even if the rounding crossed midnight.
+        calendar.add(Calendar.MINUTE,minute%5-5);
         calendar.set(Calendar.MINUTE,0);
         calendar.set(Calendar.HOUR_OF_DAY,0);     
         startDate = comFormat.format(calendar.getTime());

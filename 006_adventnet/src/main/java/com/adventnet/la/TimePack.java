@@ -140,7 +140,9 @@ public class TimePack {
         calendar.add(Calendar.MINUTE, 5-(minute % 5));
         endTimeInLong = calendar.getTime().getTime();
         endDate = comFormat.format(calendar.getTime());
-        // Move to the Start of the Day of startDate
+        // Move to the Start of the Day of startDate, from the time before the rounding above, so
+        // it stays on today even if the rounding crossed midnight
+        calendar.add(Calendar.MINUTE, (minute % 5) - 5);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
         startTimeInLong = calendar.getTime().getTime();

@@ -89,6 +89,7 @@ public class TimePack{
 		endTimeInLong	=	calendar.getTime().getTime();
 		endDate		=	comFormat.format(calendar.getTime());
 		
+		calendar.add(Calendar.MINUTE, (minute%5)-5);
 		calendar.set(Calendar.MINUTE, 0);
 		calendar.set(Calendar.HOUR_OF_DAY, 0);
 		startTimeInLong	=	calendar.getTime().getTime();
