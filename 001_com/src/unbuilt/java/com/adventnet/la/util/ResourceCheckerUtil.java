@@ -50,7 +50,10 @@ public class ResourceCheckerUtil
 			documentbuilderfactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			documentbuilderfactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			DocumentBuilder documentbuilder = documentbuilderfactory.newDocumentBuilder();
-			doc = documentbuilder.parse(new InputSource(new FileReader(dbFile)));
+			try (FileReader dbReader = new FileReader(dbFile))
+			{
+				doc = documentbuilder.parse(new InputSource(dbReader));
+			}
 			Element rootNode;
 			NodeList nodes;
 			Element rootElement;
