@@ -68,14 +68,20 @@ public class DataManagement extends ServiceMBeanSupport implements
 
 			// schedule each task once after one second, then restore its original schedule
 			for(int i = 0; i < tasks.size(); i++) {
+				DMTaskConfig taskConfig = null;
+				int old = 0;
+				String old_type = null;
+				String old_unit = null;
+				boolean saved = false;
 				try {
 					DMTaskGroup.START_IMMEDIATELY = true;
-					DMTaskConfig taskConfig = (DMTaskConfig)tasks.elementAt(i);
+					taskConfig = (DMTaskConfig)tasks.elementAt(i);
 					String tcname = taskConfig.getName();
 					LOGGER.log(Level.FINER, "tc:{0}",tcname);
-					int old = taskConfig.getInterval();
-					String old_type = taskConfig.getType();
-					String old_unit = taskConfig.getIntervalUnit();
+					old = taskConfig.getInterval();
+					old_type = taskConfig.getType();
+					old_unit = taskConfig.getIntervalUnit();
+					saved = true;
 					taskConfig.setInterval(1);
 					taskConfig.setType("once");
 					// The unit must be set after the interval, because setIntervalUnit reads the
@@ -90,6 +96,12 @@ public class DataManagement extends ServiceMBeanSupport implements
 					taskConfig.setType(old_type);
 					tskGrp.reScheduleTask(tcname);
 				} catch(Exception e) {
+					DMTaskGroup.START_IMMEDIATELY = false;
+					if(saved) {
+						taskConfig.setInterval(old);
+						taskConfig.setIntervalUnit(old_unit);
+						taskConfig.setType(old_type);
+					}
 					e.printStackTrace();
 					LOGGER.log(Level.FINER, "rt:{0}", e);
 				}

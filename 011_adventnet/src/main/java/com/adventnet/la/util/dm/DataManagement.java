@@ -84,6 +84,11 @@ public class DataManagement implements DataManagementMBean
 			Vector tasks = tskGrp.getConfig().getTasks();
 			for(int i=0;i<tasks.size();i++)
 			{
+				DMTaskConfig taskConfig=null;
+				int old=0;
+				String old_type=null;
+				String old_unit=null;
+				boolean saved=false;
 				try
 				{
 					// The once-after-one-second schedule is made with the shared static
@@ -91,13 +96,14 @@ public class DataManagement implements DataManagementMBean
 					// original interval, unit and type are restored, and a second reschedule
 					// brings the regular schedule back.
 					tskGrp.START_IMMEDIATELY=true;
-					DMTaskConfig taskConfig=(DMTaskConfig)tasks.elementAt(i);
+					taskConfig=(DMTaskConfig)tasks.elementAt(i);
 					String tcname = taskConfig.getName();
 
 					LOGGER.log(Level.FINER, "tc:{0}", tcname);
-					int old = taskConfig.getInterval() ;
-					String old_type = taskConfig.getType() ;
-					String old_unit = taskConfig.getIntervalUnit() ;
+					old = taskConfig.getInterval() ;
+					old_type = taskConfig.getType() ;
+					old_unit = taskConfig.getIntervalUnit() ;
+					saved=true;
 					// The interval must be set before the unit, because setIntervalUnit computes
 					// the milliseconds from it. This gives 1 × 1000 = 1000 ms.
 					taskConfig.setInterval(1); // interval will be 1 second
@@ -114,6 +120,13 @@ public class DataManagement implements DataManagementMBean
 				}
 				catch(Exception e)
 				{
+					tskGrp.START_IMMEDIATELY=false;
+					if(saved)
+					{
+						taskConfig.setInterval(old);
+						taskConfig.setIntervalUnit(old_unit);
+						taskConfig.setType(old_type);
+					}
 					e.printStackTrace();
 
 					LOGGER.log(Level.FINER, "rt:{0}", e);
