@@ -195,6 +195,7 @@ public class NFACstorePostProcessor extends DefaultPostProcessor {
 			stmt.executeUpdate("CREATE OR REPLACE FUNCTION ceiling_minutes( TIMESTAMP WITHOUT TIME ZONE, integer) RETURNS TIMESTAMP WITHOUT TIME ZONE AS $$  SELECT date_trunc('hour', $1) + (cast(($2::varchar||' min') as interval) * ( (date_part('minute',$1)::int) / cast($2 as int)))$$ LANGUAGE SQL;");
 		} catch(Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if(stmt != null) {
