@@ -279,6 +279,14 @@ public class NFACstorePreProcessor extends DefaultPreProcessor {
 			props.load(reader);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		LOGGER.log(Level.INFO, "PPMPreProcessor.readSkipProps() :: property value of allow.remote.pgsql.migration {0}", Boolean.parseBoolean(props.getProperty("allow.remote.pgsql.migration", "true")));
 		return Boolean.parseBoolean(props.getProperty("allow.remote.pgsql.migration", "true"));
