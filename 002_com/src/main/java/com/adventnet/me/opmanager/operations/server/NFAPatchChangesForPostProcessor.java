@@ -25,13 +25,13 @@ import java.util.logging.Logger;
  * read.
  */
 public class NFAPatchChangesForPostProcessor {
-    private static NFAPatchChangesForPostProcessor nfaPatchChangesForPostProcessor = null;
+    private static volatile NFAPatchChangesForPostProcessor nfaPatchChangesForPostProcessor = null;
     private static final Logger LOGGER = Logger.getLogger(NFAPatchChangesForPostProcessor.class.getName());
 
     private int workingMode = -1;
 
     public static NFAPatchChangesForPostProcessor getInstance() {
-        // Double-checked lazy initialisation. The field is not volatile.
+        // Double-checked lazy initialisation. The field is volatile.
         if (nfaPatchChangesForPostProcessor != null) {
             return nfaPatchChangesForPostProcessor;
         }
@@ -148,8 +148,13 @@ public class NFAPatchChangesForPostProcessor {
                     File defaultRebrandFile = new File(productHome + "conf" + File.separator + "OpManager" +
                             File.separator + "DefaultBrandProps.properties");
                     Properties defaultBrandProps = new Properties();
-                    // This input stream is never closed.
-                    defaultBrandProps.load(new FileInputStream(defaultRebrandFile));
+                    // The input stream is closed once the properties are loaded.
+                    FileInputStream defaultRebrandInput = new FileInputStream(defaultRebrandFile);
+                    try {
+                        defaultBrandProps.load(defaultRebrandInput);
+                    } finally {
+                        defaultRebrandInput.close();
+                    }
                     int trayIconType = 6;
                     defaultBrandProps.setProperty("trayDisplayName", "CalvoDex NetFlow Analyzer");
                     defaultRebrandOutput = new FileOutputStream(defaultRebrandFile);
@@ -195,8 +200,8 @@ public class NFAPatchChangesForPostProcessor {
     }
 
     /**
-     * Returns true whenever the process could start, even if it was killed on timeout or exited
-     * non-zero. Returns false only if an exception is thrown.
+     * Returns true only when the process exits with status zero. Returns false if it was killed on
+     * timeout, exited non-zero, or an exception is thrown.
      */
     private boolean runCommand(ArrayList<String> command, String workingDir) {
         try {
@@ -223,7 +228,7 @@ public class NFAPatchChangesForPostProcessor {
                     p.destroy();
                 }
             }
-            return true;
+            return p.exitValue() == 0;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
