@@ -24,7 +24,9 @@ public class MickeyMssqlDbChecks extends PPMPreChecks {
 			return;
 		}
 		try (Connection c = RelationalAPI.getInstance().getConnection()) {
-			c.isValid(5);
+			if (!c.isValid(5)) {
+				setExitInfo("Unable to connect to the database.", true);
+			}
 		} catch (Exception e) {
 			setExitInfo("Unable to connect to the database.\n" + e.getMessage(), true);
 		}
