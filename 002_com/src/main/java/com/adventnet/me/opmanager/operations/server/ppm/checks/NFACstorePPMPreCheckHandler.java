@@ -95,8 +95,8 @@ public class NFACstorePPMPreCheckHandler extends PPMPreCheckHandler
         doChecks(ppmChecks);
         LOGGER.log(Level.INFO, "Completed CStore Pre initial Checks");//No I18N
 
-        // If no postgres row is found, or the query fails, the password is null and
-        // System.setProperty throws NullPointerException here.
+        // If no postgres row is found, the password is null and System.setProperty throws
+        // NullPointerException here; a failing query throws with its cause instead.
         System.setProperty("Old.db.password", getOldDBSuperUserPassword());
 
     }
@@ -122,6 +122,7 @@ public class NFACstorePPMPreCheckHandler extends PPMPreCheckHandler
 
         }catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException("Unable to read DBCredentialsAudit for postgres", e);//No I18N
         }
         return superUserPass;
 
