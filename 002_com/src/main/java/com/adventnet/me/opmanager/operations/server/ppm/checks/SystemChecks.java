@@ -172,8 +172,8 @@ public class SystemChecks extends PPMPreChecks{
 		 // For Central or Probe roles, the presence of skipServerRunning.txt short-circuits the
 		 // port probe.
 		 if (("OpManagerCentral".equals(serverRole) || "OpManagerProbe".equals(serverRole)) && skipCheck.exists()) {
-			 LOGGER.log(Level.INFO, "Returning - true :: SystemChecks.isServerRunning()");
-			 return true;
+			 LOGGER.log(Level.INFO, "Returning - false :: SystemChecks.isServerRunning()");
+			 return false;
 		 } else {
 			 String portFile = preCheckHandler.getHomeDir()+File.separator+"conf"+File.separator+"OpManager"+File.separator+"Ports.properties";
 			 Properties portProps = preCheckHandler.loadProperties(portFile);
@@ -250,12 +250,12 @@ public class SystemChecks extends PPMPreChecks{
                 "select ExecutablePath from Win32_Process where Name='wrapper.exe'");
         if (executeCmd) {
             Enumeration e = outputVec.elements();
-            while (e.hasMoreElements()) {
+            while (e.hasMoreElements() && !(preCheckHandler.getHomeDir() + File.separator + "bin" + File.separator + "wrapper.exe").equalsIgnoreCase(runningWrapperPath)) {
                 String outputVecStr = (String) e.nextElement();
                 if (outputVecStr.contains("wrapper.exe")) {
                     // 11 is the length of "wrapper.exe", so the cut keeps the path up to and
-                    // including the executable name and drops anything after it. If several lines
-                    // match, the last one wins.
+                    // including the executable name and drops anything after it. Scanning stops at
+                    // this installation's wrapper; otherwise the last match is kept.
                     runningWrapperPath = outputVecStr.substring(0, outputVecStr.lastIndexOf("wrapper.exe") + 11);
                 }
             }
@@ -358,7 +358,7 @@ public class SystemChecks extends PPMPreChecks{
 		{
 			// Each argument except host and namespace is quoted so that empty credentials and a
 			// query with spaces stay single arguments.
-			String scriptExecute = "cscript  "+commandName+" "+host+" \""+username+"\" \""+password+"\" "+nameSpace + " \""+query+"\"";
+			String scriptExecute = "cscript  \""+commandName+"\" "+host+" \""+username+"\" \""+password+"\" "+nameSpace + " \""+query+"\"";
 			p = Runtime.getRuntime().exec(scriptExecute);
 	
 	        br = new BufferedReader(new InputStreamReader(p.getInputStream()));
