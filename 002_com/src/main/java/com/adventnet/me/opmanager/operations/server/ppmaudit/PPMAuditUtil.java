@@ -101,6 +101,7 @@ public class PPMAuditUtil {
                 LOGGER.log(Level.INFO, "PPMAuditUtil ::::: BuildProps.properties exists. Hence deleting it...");
                 propsFile.delete();
             }
+            buildProps.clear();
             if (buildNo >= ppmAuditReleasedBuildNo) {
                 Timestamp appliedDate = new Timestamp(System.currentTimeMillis());
                 DataObject dataObj = DataAccess.constructDataObject();
