@@ -164,6 +164,9 @@ public class DBConnection {
     }
     
     public  Statement getStatement() throws SQLException {
+        if (conn == null) {
+            conn = getDatabaseConnection();
+        }
         return conn.createStatement();
     }
 
