@@ -148,9 +148,8 @@ public class NCMEEDataUpdater extends AbstractConfChanges {
 		    if (e.getNodeName().equals("ConfFile")) {
 		      NodeList nodes;
 		      // The url goes straight into the XPath string, so a url holding a single quote
-		      // breaks the expression. contains() also matches entries whose url merely includes
-		      // this text.
-		      String xpathExpression = "ConfFile[contains(@url,'" + url + "')]";
+		      // breaks the expression. Only entries whose url equals this text are matched.
+		      String xpathExpression = "ConfFile[@url='" + url + "']";
 		      XPathExpression expr = xpath.compile(xpathExpression);
 		      nodes = (NodeList) expr.evaluate(removalElement, XPathConstants.NODESET);
 		      if (nodes.getLength() > 0) {
@@ -161,7 +160,7 @@ public class NCMEEDataUpdater extends AbstractConfChanges {
 		    if(!"ncmclient/devicegroup/default_devicegroup.xml".equalsIgnoreCase(url) && !"devicemgmt/compliance/CiscoIOSPolicy.xml".equalsIgnoreCase(url)) {
 		      if (e.getNodeName().equals("ConfFile")) {
 		        NodeList nodes;
-		        String xpathExpression = "ConfFile[contains(@url,'" + url + "')]";
+		        String xpathExpression = "ConfFile[@url='" + url + "']";
 		        XPathExpression expr = xpath.compile(xpathExpression);
 		        nodes = (NodeList) expr.evaluate(removalElement, XPathConstants.NODESET);
 		        if (nodes.getLength() > 0) {
