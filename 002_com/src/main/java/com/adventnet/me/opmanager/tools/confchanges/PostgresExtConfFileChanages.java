@@ -105,7 +105,7 @@ return true;
  
 /**
  * Line-by-line text copy that uses the platform line separator. Returns false for a null path, a
- * missing source or a source that cannot be read or written.
+ * missing source or a source that cannot be read.
  */
 public boolean copyFile(String src, String des)
   {
@@ -131,7 +131,7 @@ public boolean copyFile(String src, String des)
       }
       if(!source.exists() || !source.isFile())
         return isFileCopied;
-      if(source.canRead() && source.canRead() && source.canWrite())
+      if(source.canRead())
       {
         String line = null;
         try
