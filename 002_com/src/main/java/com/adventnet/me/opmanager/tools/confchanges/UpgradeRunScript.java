@@ -227,7 +227,7 @@ public class UpgradeRunScript extends AbstractConfChanges {
 
         LOGGER.log(Level.INFO,"UpgradeRunScript.updateCustomBaseChanges() :: serverRole :: {0} ", serverRole);
 
-        Scanner scnr = new Scanner(srcRunFile);
+        try (Scanner scnr = new Scanner(srcRunFile)) {
 
         while(scnr.hasNextLine()) {
 
@@ -284,6 +284,7 @@ public class UpgradeRunScript extends AbstractConfChanges {
                 // Only the first matching line is used.
                 break;
             }
+        }
         }
     }
 
