@@ -90,6 +90,7 @@ public class VHostDatastoreNameToIDMigration implements DBMigrationIfc
 		}
 		List<Map> availableThreshObjs = retrieveFromDB(threshObjQry);
 		HashMap<String, String> threshReplaceMap = new HashMap();
+		HashMap<String, String> nameReplaceMap = new HashMap();
 		if(availableThreshObjs!=null && availableThreshObjs.size()>0 )
 		{
     		// -1 never matches a real datastore id, so the first row always starts a new group.
@@ -108,6 +109,7 @@ public class VHostDatastoreNameToIDMigration implements DBMigrationIfc
     			// old name "12_DS_ds1_cpu" and the new name "12_DS_305_cpu".
     			String oldName = moid + "_DS_"  + dsName	+ "_" +thresholdName;
     			String newName = moid + "_DS_"  + currId          + "_" +thresholdName;
+    			nameReplaceMap.put(oldName, newName);
     			// rows are ordered by datastore, so thresholds of the same datastore are joined into one comma separated list
     			if(currId.equals(prevId))
     			{
@@ -130,24 +132,19 @@ public class VHostDatastoreNameToIDMigration implements DBMigrationIfc
 		}
 		String threshUpdQry = "";
 		List<String> qryList = new ArrayList<String>();
-		// Each map entry yields three statements: one for the whole THRESHOLDLIST, one for the
-		// name before the first comma and one for the text after it.
+		// Each map entry yields one statement for the whole THRESHOLDLIST, and each threshold
+		// name yields one statement for its ThresholdObjects row.
 		for(String oldList : threshReplaceMap.keySet())
 		{
 			String newList = threshReplaceMap.get(oldList);
 			// Only rows whose THRESHOLDLIST equals the whole list exactly are updated.
 			String updQry1 = "UPDATE PolledData SET THRESHOLDLIST = '"+escapeSql(newList)+"' WHERE THRESHOLDLIST = '"+escapeSql(oldList)+"'";
-			
-			String oldThresh1 = oldList.substring(0,oldList.indexOf(','));
-			String oldThresh2 = oldList.substring(oldList.indexOf(',') + 1,oldList.length());
-			String newThresh1 = newList.substring(0,newList.indexOf(','));
-			String newThresh2 = newList.substring(newList.indexOf(',') + 1,newList.length());
-			
-			String updQry2 = "UPDATE ThresholdObjects SET NAME = '"+escapeSql(newThresh1)+"' WHERE NAME = '"+escapeSql(oldThresh1)+"'";
-			String updQry3 = "UPDATE ThresholdObjects SET NAME = '"+escapeSql(newThresh2)+"' WHERE NAME = '"+escapeSql(oldThresh2)+"'";
 			qryList.add(updQry1);
+		}
+		for(String oldName : nameReplaceMap.keySet())
+		{
+			String updQry2 = "UPDATE ThresholdObjects SET NAME = '"+escapeSql(nameReplaceMap.get(oldName))+"' WHERE NAME = '"+escapeSql(oldName)+"'";
 			qryList.add(updQry2);
-			qryList.add(updQry3);
 		}
 		// The statements run in the order they were added, and a failing statement does not stop
 		// the ones after it.
@@ -171,6 +168,7 @@ public class VHostDatastoreNameToIDMigration implements DBMigrationIfc
 		}
 		List<Map> availableThreshObjs = retrieveFromDB(threshObjQry);
 		HashMap<String, String> threshReplaceMap = new HashMap();
+		HashMap<String, String> nameReplaceMap = new HashMap();
 		if(availableThreshObjs!=null && availableThreshObjs.size()>0 )
 		{
     		Long prevId=-1L;
@@ -187,6 +185,7 @@ public class VHostDatastoreNameToIDMigration implements DBMigrationIfc
     			String dsName = (String) row.get("DATASTORE_NAME");
     			String oldName = moid + "_DS_"  + currId          + "_" +thresholdName;
     			String newName = moid + "_DS_"  + dsName	+ "_" +thresholdName;
+    			nameReplaceMap.put(oldName, newName);
     			if(currId.equals(prevId))
     			{
     				threshReplaceMap.remove(oldThreshList);
@@ -211,16 +210,12 @@ public class VHostDatastoreNameToIDMigration implements DBMigrationIfc
 			String newList = threshReplaceMap.get(oldList);
 			String updQry1 = "UPDATE PolledData SET THRESHOLDLIST = '"+escapeSql(newList)+"' WHERE THRESHOLDLIST = '"+escapeSql(oldList)+"'";
 			
-			String oldThresh1 = oldList.substring(0,oldList.indexOf(','));
-			String oldThresh2 = oldList.substring(oldList.indexOf(',') + 1,oldList.length());
-			String newThresh1 = newList.substring(0,newList.indexOf(','));
-			String newThresh2 = newList.substring(newList.indexOf(',') + 1,newList.length());
-			
-			String updQry2 = "UPDATE ThresholdObjects SET NAME = '"+escapeSql(newThresh1)+"' WHERE NAME = '"+escapeSql(oldThresh1)+"'";
-			String updQry3 = "UPDATE ThresholdObjects SET NAME = '"+escapeSql(newThresh2)+"' WHERE NAME = '"+escapeSql(oldThresh2)+"'";
 			qryList.add(updQry1);
+		}
+		for(String oldName : nameReplaceMap.keySet())
+		{
+			String updQry2 = "UPDATE ThresholdObjects SET NAME = '"+escapeSql(nameReplaceMap.get(oldName))+"' WHERE NAME = '"+escapeSql(oldName)+"'";
 			qryList.add(updQry2);
-			qryList.add(updQry3);
 		}
 		executeQueryList(qryList);
    	}

@@ -94,4 +94,16 @@ public class ConfChangesTest {
         h.run(Hook.class.getName(), VHostDatastoreNameToIDMigration.class.getName(), "executeRevert");
         assertEquals(h.out, "12_DS_ds1_cpu,12_DS_ds1_mem;12_DS_ds1_cpu;12_DS_ds1_mem;", thresholds());
     }
+
+    @Test
+    public void datastoreWithOneThresholdIsMigrated() throws Exception {
+        TestDatabase.empty("ManagedObject", "VIEntityMOMap", "VHostProps", "VDatastoreProps", "VIThresholdTemplate", "VIThreshold", "PolledData", "ThresholdObjects");
+        for (String sql : new String[]{"INSERT INTO ManagedObject (MOID, TYPE) VALUES (12, 'ESXServer')", "INSERT INTO VIEntityMOMap VALUES (7, 12)",
+                "INSERT INTO VHostProps VALUES (7)", "INSERT INTO VDatastoreProps VALUES (305, 7, 'ds1')", "INSERT INTO VIThresholdTemplate VALUES (1, 'cpu')",
+                "INSERT INTO VIThreshold VALUES (305, 'Datastore', 1)", "INSERT INTO PolledData VALUES ('12_DS_ds1_cpu')", "INSERT INTO ThresholdObjects VALUES ('12_DS_ds1_cpu')"}) {
+            RelationalAPI.getInstance().execute(sql);
+        }
+        ProductHome h = new ProductHome().run(Hook.class.getName(), VHostDatastoreNameToIDMigration.class.getName(), "executeUpdate");
+        assertEquals(h.out, "12_DS_305_cpu;12_DS_305_cpu;", thresholds());
+    }
 }
