@@ -19,8 +19,8 @@ public class InstallNetFlow {
     String confFilePath = FileConstants.PORT_PROPERTIES;
     Properties tempProp = new Properties();
     
-    try {
-        tempProp.load(new java.io.FileInputStream(new java.io.File(confFilePath)));
+    try (java.io.FileInputStream in = new java.io.FileInputStream(new java.io.File(confFilePath))) {
+        tempProp.load(in);
     } catch (Exception exc) {
       String portNumber = "80";
         System.out.println("Problem in Loading Properties file");
