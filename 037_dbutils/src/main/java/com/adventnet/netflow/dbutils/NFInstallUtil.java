@@ -760,9 +760,9 @@ public class NFInstallUtil {
 
     /**
      * t is parsed as Boolean("true") to mean TCP; any other text means UDP. The port is checked
-     * against 13310, then against the upper bound, then against the system. Any exception,
-     * including a non-numeric port, is reported as PORT_OCCUPIED_BY_OTHERS. Negative ports are not
-     * range-checked here.
+     * against 13310, then against the range, then against the system. Any exception,
+     * including a non-numeric port, is reported as PORT_OCCUPIED_BY_OTHERS. Zero and negative
+     * ports are out of range.
      */
     public static int isPortUsable(String portNumber, String t) {
 
@@ -776,7 +776,7 @@ public class NFInstallUtil {
                 for (int count = 0; count < lstPort.length; count++) {
                     
                         int port = Integer.parseInt(lstPort[count]);
-                        if(port > 65535){
+                        if(port < 1 || port > 65535){
                         	return PORT_OUT_OF_RANGE;
                         }
                         if (port == usedPort) {

@@ -12,21 +12,21 @@ public class InstallNetFlow {
 
   /**
    * Returns the WEBSERVER_PORT value from the port properties file. If the file cannot be loaded,
-   * the result is null.
+   * the result is 80.
    */
   public static String getServerPort() {
     
     String confFilePath = FileConstants.PORT_PROPERTIES;
     Properties tempProp = new Properties();
-    
+    String portNumber = null;
     try (java.io.FileInputStream in = new java.io.FileInputStream(new java.io.File(confFilePath))) {
         tempProp.load(in);
     } catch (Exception exc) {
-      String portNumber = "80";
+      portNumber = "80";
         System.out.println("Problem in Loading Properties file");
         exc.printStackTrace();
     }
-    String portNumber = tempProp.getProperty("WEBSERVER_PORT");
+    portNumber = tempProp.getProperty("WEBSERVER_PORT", portNumber);
     return (portNumber);
   }
   

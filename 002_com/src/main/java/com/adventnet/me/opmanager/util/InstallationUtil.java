@@ -43,10 +43,10 @@ public class InstallationUtil {
 	public static int isPortUsable(String portNumber) {
 		try {
 			// A non-numeric string throws here and lands in the catch, so it is reported as
-			// occupied by others rather than out of range. Negative numbers pass the range check
-			// and fail later in the ServerSocket constructor, with the same result.
+			// occupied by others rather than out of range. Zero and negative numbers are reported
+			// as out of range.
 			int pn = Integer.parseInt(portNumber);
-			if (pn > 65535)
+			if (pn < 1 || pn > 65535)
 				return PORT_OUT_OF_RANGE;
 			for (int i = 0; i < OPMANAGER_USE_PORTS.length; i++) {
 				int port = OPMANAGER_USE_PORTS[i];
@@ -148,16 +148,24 @@ public class InstallationUtil {
 		String confFilePath = FileConstants.PORT_PROPERTIES;
 		Properties tempProp = new Properties();
 		String portNumber = null;
+		FileInputStream confIS = null;
 		try {
-			tempProp.load(new FileInputStream(new File(confFilePath)));
+			confIS = new FileInputStream(new File(confFilePath));
+			tempProp.load(confIS);
 		} catch (Exception exc) {
-			// This default is overwritten on the next line, so a failed load still returns
-			// whatever getProperty gives on an empty Properties, which is null.
+			// This default is returned when the load fails.
 			portNumber = "80";
 			System.out.println("Problem in Loading Properties file");
 			exc.printStackTrace();
+		} finally {
+			try {
+				if (confIS != null) {
+					confIS.close();
+				}
+			} catch (Exception exp) {
+			}
 		}
-		portNumber = tempProp.getProperty("WEBSERVER_PORT");
+		portNumber = tempProp.getProperty("WEBSERVER_PORT", portNumber);
 		return portNumber;
 	}
 	
@@ -204,6 +212,7 @@ public class InstallationUtil {
 			targetFileWriter = null;
 		} catch (Exception exp) {
 			System.err.println(exp.getMessage());
+			throw new RuntimeException(exp);
 		} finally {
 			try {
 				if (targetFileWriter != null) {
@@ -277,16 +286,26 @@ public class InstallationUtil {
 	}
 	
 	public static boolean writeWrapperConfFile(File productHome, Properties wrapProps) {
+		FileOutputStream wrapConfOS = null;
 		try {
 			String wrapperConfFile = FileConstants.WRAPPER_CONF;
-			FileOutputStream wrapConfOS = new FileOutputStream(wrapperConfFile);
+			wrapConfOS = new FileOutputStream(wrapperConfFile);
 			// store() writes only the given entries plus a timestamp comment, so whatever else the
 			// file held is replaced.
 			wrapProps.store(wrapConfOS,null);
+			wrapConfOS.close();
+			wrapConfOS = null;
 			return true;
 		} catch(Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			try {
+				if (wrapConfOS != null) {
+					wrapConfOS.close();
+				}
+			} catch (Exception exp) {
+			}
 		}
 	}
 	
@@ -308,7 +327,7 @@ public class InstallationUtil {
 				System.out.println("matched string is "+m.group());
 				// replaceAll rewrites every DB_CLASSPATH line, not just the first match; when none
 				// matches the file is left untouched but true is still returned.
-				String classPathReplacedSetEnv = m.replaceAll("DB_CLASSPATH="+toBeUpdatedCP+"\n");
+				String classPathReplacedSetEnv = m.replaceAll(Matcher.quoteReplacement("DB_CLASSPATH="+toBeUpdatedCP+"\n"));
 				writeFileContent(batchFileName, classPathReplacedSetEnv);
 			}
 			return true;
@@ -434,13 +453,22 @@ public class InstallationUtil {
 		String userDir = PureUtils.rootDir;
 		String filePath = FileConstants.PORT_PROPERTIES;
 
+		FileInputStream propIS = null;
 		try {
 			File file = new File(filePath);
 			if (file.exists()) {
-				prop.load(new FileInputStream(new File(filePath)));
+				propIS = new FileInputStream(new File(filePath));
+				prop.load(propIS);
 			}
 		} catch (Exception e) {
 			return "0.0.0.0";
+		} finally {
+			try {
+				if (propIS != null) {
+					propIS.close();
+				}
+			} catch (Exception exp) {
+			}
 		}
 
 		// If the file or the key is absent, this falls back to the wildcard address.
@@ -486,7 +514,7 @@ public class InstallationUtil {
 		}
 		else if(status==PORT_OUT_OF_RANGE)
 		{
-		    System.out.println("Given port number is out of range.  Please enter a port number between 0 and 65535.");
+		    System.out.println("Given port number is out of range.  Please enter a port number between 1 and 65535.");
 	
 		}
 		// Reached on every failure path; only a successful change exits with 0.

@@ -39,6 +39,15 @@ public class InstallationToolsTest {
     }
 
     @Test
+    public void withoutAPortsFileTheOldPortIs80() throws Exception {
+        int port = freePort();
+        ProductHome h = new ProductHome("conf/opmanager_webserverport_replaceInfo.xml").write("conf/server.xml", "<Connector port=\"80\"/>\n");
+        h.run(InstallationUtil.class.getName(), String.valueOf(port));
+        assertEquals(h.out, 0, h.exit);
+        assertEquals("<Connector port=\"" + port + "\"/>\n", h.read("conf/server.xml"));
+    }
+
+    @Test
     public void wrapperChangesOnlyFromTheGivenOldPort() throws Exception {
         int old = freePort();
         ProductHome h = home(old);
