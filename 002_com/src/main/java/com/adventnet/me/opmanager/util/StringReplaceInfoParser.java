@@ -40,7 +40,7 @@ public class StringReplaceInfoParser {
 				replaceInfos.put(module.getAttribute("name"), infos);
 			}
 		} catch (Exception e) {
-			System.err.println("Cannot read " + fileName + ": " + e.getMessage());
+			throw new IllegalStateException("Cannot read " + fileName + ": " + e.getMessage(), e);
 		}
 	}
 
