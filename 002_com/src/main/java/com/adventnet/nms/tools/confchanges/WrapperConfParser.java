@@ -26,12 +26,13 @@ public class WrapperConfParser extends AbstractConfChanges {
     private static String add_ADDITIONAL = "add_additional";
     private static String additional_PREFIX = "wrapper.java.additional.";
     static String sourceFile = null;
+    private boolean backupCreated = false;
 
     private boolean writeFile(String content) {
+        FileWriter fw = null;
         try {
-            // Writes to conf/wrapper.conf under the working directory, not to the path built from
-            // the node, so both match only when run from the product home.
-            FileWriter fw = new FileWriter(System.getProperty("user.dir") + File.separator + "conf" + File.separator + "wrapper.conf");
+            // Writes to the path built from the node, held in the static sourceFile field.
+            fw = new FileWriter(sourceFile);
             fw.write(content.toCharArray());
             fw.flush();
             fw.close();
@@ -40,6 +41,13 @@ public class WrapperConfParser extends AbstractConfChanges {
             System.out.println("Exception in updating the wrapper.conf file");
             e.printStackTrace();
             return false;
+        } finally {
+            if (fw != null) {
+                try {
+                    fw.close();
+                } catch (Exception e) {
+                }
+            }
         }
     }
 
@@ -49,19 +57,18 @@ public class WrapperConfParser extends AbstractConfChanges {
             String fileName = node.getName();
             String path = node.getAttribute("path");
             backupFile = takeBackup(node, productConfHome, backupDir);
-            // This local shadows the static sourceFile field, which stays null.
-            String sourceFile = productConfHome.getCanonicalPath() + File.separator + path + File.separator + fileName;
+            // Sets the static sourceFile field, which writeFile writes to.
+            sourceFile = productConfHome.getCanonicalPath() + File.separator + path + File.separator + fileName;
             sourceFile = new File(sourceFile).getCanonicalPath();
             StringBuffer fileContents = getContents(new File(sourceFile));
             // Edits happen in memory; the file is rewritten once after all update nodes are
             // applied.
             doChanges(fileContents, node);
-            writeFile(fileContents.toString());
-            return true;
+            return writeFile(fileContents.toString());
         } catch (Exception e) {
             // On failure the backup made by this run is removed, but only if it was created.
             File f = new File(backupFile);
-            if (f.exists()) f.delete();
+            if (backupCreated && f.exists()) f.delete();
             e.printStackTrace();
             throw new ConfUpgradeException(e.getMessage());
         }
@@ -232,7 +239,8 @@ public class WrapperConfParser extends AbstractConfChanges {
             throw new Exception(errMsg);
         }
         // An existing backup is kept, so repeated runs preserve the first pre-upgrade copy.
-        if (!new File(backupFile).exists()) {
+        backupCreated = !new File(backupFile).exists();
+        if (backupCreated) {
             ConfUtils.copyFile(sourceFile, backupFile);
         }
         return backupFile;
