@@ -34,7 +34,7 @@ public class CheckAndDumpServiceDetails implements DBMigrationIfc {
     private boolean execute;
     private boolean cleanup;
     /**
-     * MySQL returns count(*) as Long; other databases are read as Integer.
+     * MySQL returns count(*) as Long; other databases are read as any Number.
      */
     private boolean mysql = (DBConnection.getInstance().getDatabaseType()).equalsIgnoreCase("mysql");
 
@@ -54,8 +54,10 @@ public class CheckAndDumpServiceDetails implements DBMigrationIfc {
             String query = new String("delete from TCPServicesDefinition");
             executeQuery(query);
         }
-        // Runs unconditionally, even when the table was not emptied.
-        execute();
+        // Runs only when the table was emptied or was already empty.
+        if(cleanup || execute) {
+            execute();
+        }
     }
 
     private boolean isEmpty() {
@@ -73,9 +75,8 @@ public class CheckAndDumpServiceDetails implements DBMigrationIfc {
             if(rs.next()) {
                 Object result = rs.getObject(1);
                 if(result != null){
-                    // On other databases a non-Integer count throws, is caught, and the method
-                    // returns 0, which reads as empty.
-                    count = (mysql) ? ((Long)result).intValue() : (Integer)result;
+                    // On other databases any numeric count type is accepted.
+                    count = (mysql) ? ((Long)result).intValue() : ((Number)result).intValue();
                 }
             }
             return count;
@@ -184,10 +185,9 @@ public class CheckAndDumpServiceDetails implements DBMigrationIfc {
             }
             String timeout = nodeArgs.getAttribute("timeout");
             String className = nodeArgs.getAttribute("className");
-            // Timeout defaults to 5 when blank; className is never null from getAttribute, so a
-            // blank one is kept as empty.
+            // Timeout defaults to 5 when blank; a blank className falls back to the default class.
             timeout = (timeout == null || timeout.equals("")) ? "5" : timeout;
-            className = (className == null) ? "com.adventnet.me.opmanager.server.services.ExpectScriptDiscovery" : className;
+            className = (className == null || className.equals("")) ? "com.adventnet.me.opmanager.server.services.ExpectScriptDiscovery" : className;
 
             NodeList portList = nodeArgs.getElementsByTagName("PORT");
             Element portElement = (Element)portList.item(0);
