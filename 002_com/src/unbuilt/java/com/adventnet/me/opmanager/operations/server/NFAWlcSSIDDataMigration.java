@@ -12,6 +12,7 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Set;
 import java.util.logging.Logger;
 
@@ -87,7 +88,7 @@ public class NFAWlcSSIDDataMigration{
 		PreparedStatement stmt = null;
 		ResultSet rs=null;
 		try{
-			HashMap tables=new HashMap();
+			HashMap tables=new LinkedHashMap();
 			
 			con = RelationalAPI.getInstance().getConnection();
 			// The dataspaces are quoted and joined for the IN clause. For example, [a, b] becomes
@@ -102,7 +103,7 @@ public class NFAWlcSSIDDataMigration{
 				stmt=con.prepareStatement("select LOOKUP_TABLENAME,TABLE_NAME from WlcMetaTable where (END_INDEX = -1) AND (DATASPACE IN ("+ds+")) AND (TABLE_NAME LIKE '%WlcConversation%') ");
 				rs=stmt.executeQuery();
 			}else{
-				stmt=con.prepareStatement("select LOOKUP_TABLENAME,TABLE_NAME from WlcMetaTable where (END_INDEX NOT IN (-1)) AND (DATASPACE IN ("+ds+")) AND (TABLE_NAME LIKE '%WlcConversation%') order by START_INDEX desc");
+				stmt=con.prepareStatement("select LOOKUP_TABLENAME,TABLE_NAME from WlcMetaTable where (END_INDEX NOT IN (-1)) AND (DATASPACE IN ("+ds+")) AND (TABLE_NAME LIKE '%WlcConversation%') order by START_INDEX asc");
 				rs=stmt.executeQuery();
 			}
 			
@@ -223,9 +224,10 @@ public class NFAWlcSSIDDataMigration{
 		catch(Exception e){
 		LOGGER.info("addToSSIDTable======"+e.getMessage());
 			e.printStackTrace();
+			return 0;
     	}
-    	// The incremented counter is returned even when the insert failed. Callers therefore treat
-    	// any non-zero value as success.
+    	// The incremented counter is returned only when the insert succeeded; a failure returns 0.
+    	// Callers therefore treat any non-zero value as success.
     	return unqID;
     }
     private Integer getID(String qry) {
@@ -330,10 +332,10 @@ public class NFAWlcSSIDDataMigration{
 					DataAccess.createTableInstance(lookUpTable[i], "WSG0",null);
 					if(lookUpTable[i].contains("WlcConversation")){
 						if(lookUpTable[i].contains("10Min")){
-							// true keeps the type datetime in the DDL whatever the database is.
-							executeGivenQry(qry,lookUpTable[i]+"_"+"WSG0",true);
+							// The DDL column types follow the database in use.
+							executeGivenQry(qry,lookUpTable[i]+"_"+"WSG0",NetFlowUtil.dbType==1);
 						}else{
-							executeGivenQry(qry1,lookUpTable[i]+"_"+"WSG0",true);
+							executeGivenQry(qry1,lookUpTable[i]+"_"+"WSG0",NetFlowUtil.dbType==1);
 						}
 					}
 					addNewRowInMetaTable("WSG0",lookUpTable[i],"WlcMetaTable",System.currentTimeMillis(),Long.valueOf(-1));
@@ -360,7 +362,7 @@ public class NFAWlcSSIDDataMigration{
 				LOGGER.info("create======"+lookUpTable[i]);
 				DataAccess.createTableInstance(lookUpTable[i], "WSG0",null);
 				if(lookUpTable[i].contains("TopWlcConversation")){
-					executeGivenQry(qry,lookUpTable[i]+"_"+"WSG0",true);
+					executeGivenQry(qry,lookUpTable[i]+"_"+"WSG0",NetFlowUtil.dbType==1);
 				}
 				addNewRowInMetaTable("WSG0",lookUpTable[i],"WlcTopStatsMetaTable",System.currentTimeMillis(),Long.valueOf(-1));
 			}
