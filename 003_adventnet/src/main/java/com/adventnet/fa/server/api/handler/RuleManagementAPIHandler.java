@@ -111,7 +111,9 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
-		} 
+		} finally {
+			IOUtils.closeQuietly(is);
+		}
 	}
 
 	public RuleManagementAPIHandler() {
@@ -150,6 +152,9 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 			params.resp.sendResponse(params.response, resultObj.toString(),request);
 		}catch(Exception e) {
 			e.printStackTrace();
+			JSONObject errorObj = new JSONObject();
+			errorObj.put("isSuccess", false);
+			params.resp.sendResponse(params.response, errorObj.toString());
 		}
 	}
 
@@ -321,9 +326,11 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 			 boolean group= Boolean.valueOf(request.getParameter("group"));
 			 String rid= request.getParameter("rid");
 			 int status=1;
+			 synchronized (dupStatus) {
 			 if(dupStatus.get(rid) != null)
 			 {
 				 status=(int)dupStatus.get(rid);
+			 }
 			 }
 			String resourceName = (String) LaCacheManager.getInstance().getResourceName(new Long(rid));
 			String fileName = resourceName +"_DuplicateObject.enc";
@@ -339,11 +346,15 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 				BufferedReader br = new BufferedReader(
 						new InputStreamReader(new FileInputStream(dirPath), "UTF8"));
 				StringBuilder sb = new StringBuilder();
+				try {
 				String line = br.readLine();
 				while (line != null) {
 					sb.append(line);
 					sb.append("\n");
 					line = br.readLine();
+				}
+				} finally {
+					br.close();
 				}
 
 				String decryptStr = decryptionObj.decryptLog(sb.toString());
@@ -378,17 +389,21 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 			HttpServletResponse response) throws Exception {
 		 try {
 			 	String rid= request.getParameter("rid");
+			 	synchronized (dupStatus) {
 			 	if(dupStatus.get(rid) == null)
 			 	{
 			 	dupStatus.put((String)rid, 2);
 			 	}
+			 	}
 			    boolean success = UnusedObjectUtil.getInstance().getDupobjdetails(rid);
 				HashMap resultMap=new HashMap();
 				resultMap.put("isSuccess",success);
+				synchronized (dupStatus) {
 				if(dupStatus.get(rid) != null)
 				 {
 					 dupStatus.put((String)rid, 3);
 				 }
+				}
 				if(success)
 				{
 				resultMap.put("msg", "Duplicate object report generated successfully");
@@ -402,6 +417,14 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 
 		 }catch(Exception e){
 		 e.printStackTrace();
+		 synchronized (dupStatus) {
+			 dupStatus.put(request.getParameter("rid"), 3);
+		 }
+		 HashMap resultMap=new HashMap();
+		 resultMap.put("isSuccess",false);
+		 resultMap.put("msg", "Duplicate object report is not generated");
+		 JSONObject jsonData = com.adventnet.ncm.api.APIUtil.getInstance().mapToJSONObject(resultMap);
+		 params.resp.sendResponse(params.response,jsonData.toString(),request);
 		 }
 	}
 	
@@ -668,7 +691,7 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 	           {
 	        	   rule.put("SERVICE", (row.get("SERVICE") != null)?(row.get("SERVICE")):("-"));
 		           rule.put("MAPPED_SERVICE", (row.get("MAPPED_SERVICE") != null)?(row.get("MAPPED_SERVICE")):("-"));
-		           rule.put("SERVICE_TRANSLATION", (row.get("SERVICE") != null)?(row.get("SERVICE")):("- -> "+row.get("MAPPED_SERVICE") != null ? row.get("MAPPED_SERVICE") : "-"));
+		           rule.put("SERVICE_TRANSLATION", (row.get("SERVICE") != null)?(row.get("SERVICE")):("- -> "+(row.get("MAPPED_SERVICE") != null ? row.get("MAPPED_SERVICE") : "-")));
 	        	   
 	           }
 	           else 
@@ -793,9 +816,9 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 						temp.put("objName", detailedValue);
 						List objList = new ArrayList();
 						objList.add(temp);
-						detailedValue = new JSONObject().put("ObjDetails", objList).toString();
-						detailedValue=detailedValue.replaceAll("\"", "&quot;");
-						obj.put("objDetail", detailedValue);
+						String objDetail = new JSONObject().put("ObjDetails", objList).toString();
+						objDetail=objDetail.replaceAll("\"", "&quot;");
+						obj.put("objDetail", objDetail);
 			            obj.put("resourceID",devId);
 			            obj.put("drillAvail", true);
 			            obj.put("isSRCObj", false);
@@ -1887,7 +1910,7 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 					//For Export PDF devicetype column should be displayed
 					for (int i = 0; i < colModel.length(); i++) {
 						JSONObject element = colModel.getJSONObject(i);
-						if(bundle.getString("ListDC.DeviceType").equals(element.getString("name")))
+						if("vendor".equals(element.getString("name")))
 						{
 							element.put("hidden", false);
 						}
