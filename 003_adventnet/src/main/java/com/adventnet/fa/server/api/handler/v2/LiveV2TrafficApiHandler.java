@@ -162,6 +162,7 @@ public class LiveV2TrafficApiHandler extends LiveTrafficApiHandler {
 					params.resp.sendResponse(response, util.listToJSON(data));
 				}catch(Exception e){
 					e.printStackTrace();
+					APIError.sendResponse(request, response, 0, bundle.getString("LiveTrafficReportError"));
 				}
 			}
 		}
@@ -197,6 +198,7 @@ public class LiveV2TrafficApiHandler extends LiveTrafficApiHandler {
 					params.resp.sendResponse(response, util.mapToJSON(data));
 				}catch(Exception e){
 					e.printStackTrace();
+					APIError.sendResponse(request, response, 0, bundle.getString("LiveTrafficReportError"));
 				}
 			} else {
 				try {
@@ -210,9 +212,9 @@ public class LiveV2TrafficApiHandler extends LiveTrafficApiHandler {
 					}		
 					List vdomList = FAServerUtil.getVdomDevicesList();
 					if (vdomList.size() > 0) {
-						crt = crt.and(new Criteria (new Column("Resources", "IPADDRESS"), vdomList.toArray(), QueryConstants.NOT_IN));
+						crt = crt.and(new Criteria (new Column("Resources", "IPADDRESS"), vdomList.toArray(), QueryConstants.NOT_IN)
+								.or(new Criteria(new Column("Resources", "PHYSICALDEVIP"), "", QueryConstants.EQUAL)));
 					}
-					crt = crt.or(new Criteria(new Column("Resources", "PHYSICALDEVIP"), "", QueryConstants.EQUAL));
 					sel.setCriteria(crt);
 					ArrayList resData = new ArrayList();
 					DataObject obj = DataAccess.get(sel);
@@ -407,6 +409,7 @@ public class LiveV2TrafficApiHandler extends LiveTrafficApiHandler {
 					
 			}catch(Exception e) {
 				e.printStackTrace();
+				APIError.sendResponse(request, response, 0, bundle.getString("LiveTrafficParamsError"));
 			}
 		}
 		
