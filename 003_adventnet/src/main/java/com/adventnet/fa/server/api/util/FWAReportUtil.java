@@ -82,13 +82,17 @@ public class FWAReportUtil {
         if (jsonParams.has("rid")) {
             crit = crit.and(new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("Live_Report_Hr", "RID"), Long.valueOf(jsonParams.getString("rid")), com.adventnet.ds.query.QueryConstants.EQUAL));
         }
+        String userDev = com.adventnet.fa.webclient.FwUtil.getUserDevice(com.adventnet.fa.server.api.FwaApiUtil.getInstance().getUserId(request));
+        if (userDev != null && !"1=1".equals(userDev)) {
+            crit = crit.and(new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("Live_Report_Hr", "RID"), (Object) userDev.split(","), com.adventnet.ds.query.QueryConstants.IN));
+        }
         if (jsonParams.has("interfaceID")) {
             crit = crit.and(new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("Live_Report_Hr", "IF_IND"), Long.valueOf(jsonParams.getString("interfaceID")), com.adventnet.ds.query.QueryConstants.EQUAL));
         }
         query.setCriteria(crit);
         query.addSortColumn(new com.adventnet.ds.query.SortColumn("Live_Report_Hr", "HOUR", true));
         org.json.JSONArray readings = new org.json.JSONArray();
-        for (java.util.Iterator it = com.adventnet.persistence.DataAccess.get(query).getRows("Live_Report_Hr"); it.hasNext();) {
+        for (java.util.Iterator it = userDev == null ? java.util.Collections.emptyIterator() : com.adventnet.persistence.DataAccess.get(query).getRows("Live_Report_Hr"); it.hasNext();) {
             com.adventnet.persistence.Row r = (com.adventnet.persistence.Row) it.next();
             org.json.JSONObject reading = new org.json.JSONObject();
             for (String col : new String[]{"IF_IND", "BYTES_INBOUND", "BYTES_OUTBOUND", "BPS_IN", "BPS_OUT"}) reading.put(col, r.get(col));
