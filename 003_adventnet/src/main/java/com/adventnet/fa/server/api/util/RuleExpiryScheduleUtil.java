@@ -536,6 +536,8 @@ public class RuleExpiryScheduleUtil {
 			schSQL.setCriteria((crt1).and(crit));
 			
 			RelationalAPI relapi = RelationalAPI.getInstance();
+			NCMServerUtil.closeDataSet(ds);
+			NCMServerUtil.closeConnection(conn);
 			conn = relapi.getConnection();
 
 			ds = relapi.executeQuery(schSQL, conn);
@@ -662,8 +664,8 @@ public class RuleExpiryScheduleUtil {
 							}
 						}
 						else {
-							// A value with no matching schedule object yields null here.
-							schMap = scheduleMap.get(val);
+							// A value with no matching schedule object yields an empty map here.
+							schMap = scheduleMap.containsKey(val) ? scheduleMap.get(val) : new HashMap();
 						}
 						
 						if (!schMap.isEmpty()) {	
@@ -987,7 +989,7 @@ public class RuleExpiryScheduleUtil {
 				}
 			}
 			else if("upcoming".equals(type)) {
-				if((startTime!= null && (currentTime.compareTo(startTime)) > 0 && endTime.compareTo(currentTime) > 0) || 
+				if((startTime!= null && (startTime.compareTo(currentTime)) > 0 && endTime.compareTo(currentTime) > 0) || 
 						"recurring".equals(scheduleType)) {
 					ruleDetails.add(rule);
 				}

@@ -715,7 +715,7 @@ public class RuleExpiryScheduleUtil {
             } else if ("upcoming".equals(type)) {
                 // endTime is read without a null check, so a start without an end throws and the
                 // rule is left out.
-                if ((startTime != null && currentTime.compareTo(startTime) > 0 && endTime.compareTo(currentTime) > 0) || "recurring".equals(scheduleType)) {
+                if ((startTime != null && startTime.compareTo(currentTime) > 0 && endTime.compareTo(currentTime) > 0) || "recurring".equals(scheduleType)) {
                     ruleDetails.add(rule);
                 }
             } else {
