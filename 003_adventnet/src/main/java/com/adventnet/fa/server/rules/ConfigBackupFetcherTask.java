@@ -229,7 +229,9 @@ public class ConfigBackupFetcherTask implements Task
                         String scheduleName = prop.getProperty("scheduleName");
                         String backupType = prop.getProperty("backupType");
                      try{
-                         Long baseRID=0L;
+                         baseRID=rID;
+                         String runningConfigData = null;
+                         List complianceCmds = null;
                          boolean gotException = false;
                          String errMsg = null;
                          LOGGER.info("@@ConfigFetcherTask::: inside Configbackup schedule Task run method...for rID::"+ rID);	                  
@@ -537,6 +539,9 @@ public class ConfigBackupFetcherTask implements Task
                                                                                 if (targetName.equalsIgnoreCase("all") || targetName.equalsIgnoreCase(resName) || (clusterName != null && targetName.equalsIgnoreCase(clusterName))) {
                                                                                     command = tempCommand.replaceAll("@@accessLayer@@", layerName);
                                                                                     msg = dCon.executeCommand(cli, command, ">,$,#,:", false);
+                                                                                    if (msg == null) {
+                                                                                        break;
+                                                                                    }
                                                                                     messageData = msg.getData();
                                                                                     messageData = StringUtils.substringAfter(messageData, "{");
                                                                                     messageData = StringUtils.substringBeforeLast(messageData, "}");
@@ -554,12 +559,15 @@ public class ConfigBackupFetcherTask implements Task
                                                                         // 2.
                                                                         command = "mgmt show unused-objects --format json";
                                                                         msg = dCon.executeCommand(cli, command, ">,$,#,:", false);
-                                                                        messageData = msg.getData();
-                                                                        messageData = StringUtils.substringAfter(messageData, "{");
-                                                                        messageData = StringUtils.substringBeforeLast(messageData, "}");
-                                                                        configBuilder = new StringBuilder("{").append("\n").append(messageData).append("\n").append("}");
-                                                                        messageData = configBuilder.toString();
-                                                                        JSONObject unusedObj = new JSONObject(messageData);
+                                                                        JSONObject unusedObj = new JSONObject();
+                                                                        if (msg != null) {
+                                                                            messageData = msg.getData();
+                                                                            messageData = StringUtils.substringAfter(messageData, "{");
+                                                                            messageData = StringUtils.substringBeforeLast(messageData, "}");
+                                                                            configBuilder = new StringBuilder("{").append("\n").append(messageData).append("\n").append("}");
+                                                                            messageData = configBuilder.toString();
+                                                                            unusedObj = new JSONObject(messageData);
+                                                                        }
                                                                         JSONObject resultObj = new JSONObject();
                                                                         resultObj.put("ruleDetails", configArray);
                                                                         resultObj.put("unusedObjects", unusedObj);
@@ -598,7 +606,7 @@ public class ConfigBackupFetcherTask implements Task
                                         // progress entry and the session.
                                         LOGGER.info("@@ConfigFetcherTask::: Going to remove RID:"+ rID + " entry in DeviceConnection.getInstance().backupProgressList ...");
                                         DeviceConnection.getInstance();     
-                                        DeviceConnection.backupProgressList.remove(rID);
+                                        DeviceConnection.backupProgressList.remove(this.baseRID);
                                         if(this.baseRID == null && rID != null) this.baseRID = rID;                            
                                         dCon.cleanUp(cli,this.baseRID);
                                         DeviceConnection.getInstance();
@@ -652,7 +660,7 @@ public class ConfigBackupFetcherTask implements Task
         
       /**
        * Exceptions are printed and not rethrown, so a failed save never reaches the per-VDOM or
-       * device catch and no failed row is written for it. The success mail is sent only when the
+       * device catch; a failed insert writes its own failed row. The success mail is sent only when the
        * schedule has a notification row.
        */
       private void saveConfig(String runningConfigData, Long rID, Long scheduleId, String scheduleName, String backupType,String resourceName) throws Exception{
@@ -749,6 +757,8 @@ public class ConfigBackupFetcherTask implements Task
             DataAccess.add(confDo);           
         } catch (Exception e) {
             e.printStackTrace();
+            updateStatus(scheduleId, rID, 0, backupType, e.getMessage());
+            throw e;
         }     
     }
         

@@ -92,9 +92,8 @@ public class ConfigBackupFetcherTask implements Task {
                     prop = (!isDIPBased) ? this.dCon.getPropertiesFromDO(doo) : this.dCon.getPropertiesFromDO(doo, "DIPCredentials");
                     prop.setProperty("scheduleName", scheduleName);
                     prop.setProperty("backupType", backupType);
-                    // One thread per device. executeTask returns without waiting, and
-                    // complianceCmds and runningConfigData are fields of this instance that every
-                    // thread writes.
+                    // One thread per device. executeTask returns without waiting; each thread
+                    // keeps its own complianceCmds and runningConfigData.
                     Thread t = new Thread(new BackupFetcherTask(prop, displayName, scheduleId, doo));
                     t.start();
                 }
@@ -143,6 +142,8 @@ public class ConfigBackupFetcherTask implements Task {
                 String mode = prop.getProperty("mode");
                 String deviceType = prop.getProperty("deviceType");
                 String backupType = prop.getProperty("backupType");
+                String runningConfigData = null;
+                List complianceCmds = null;
 
                 //For Vdom related devices
                 baseRID = rID;
@@ -316,6 +317,9 @@ public class ConfigBackupFetcherTask implements Task {
                                                     // layer.
                                                     command = tempCommand.replaceAll("@@accessLayer@@", layerName);
                                                     msg = dCon.executeCommand(cli, command, ">,$,#,:", false);
+                                                    if (msg == null) {
+                                                        continue;
+                                                    }
                                                     messageData = msg.getData();
                                                     messageData = strUtils.substringAfter(messageData, "{");
                                                     messageData = strUtils.substringBeforeLast(messageData, "}");
@@ -329,15 +333,18 @@ public class ConfigBackupFetcherTask implements Task {
                                                 }
                                                 command = "mgmt show unused-objects --format json";
                                                 msg = dCon.executeCommand(cli, command, ">,$,#,:", false);
-                                                messageData = msg.getData();
-                                                messageData = strUtils.substringAfter(messageData, "{");
-                                                messageData = strUtils.substringBeforeLast(messageData, "}");
-                                                configBuilder = new StringBuilder();
-                                                configBuilder.append("{").append("\n");
-                                                configBuilder.append(messageData).append("\n");
-                                                configBuilder.append("}");
-                                                messageData = configBuilder.toString();
-                                                JSONObject unusedObj = new JSONObject(messageData);
+                                                JSONObject unusedObj = new JSONObject();
+                                                if (msg != null) {
+                                                    messageData = msg.getData();
+                                                    messageData = strUtils.substringAfter(messageData, "{");
+                                                    messageData = strUtils.substringBeforeLast(messageData, "}");
+                                                    configBuilder = new StringBuilder();
+                                                    configBuilder.append("{").append("\n");
+                                                    configBuilder.append(messageData).append("\n");
+                                                    configBuilder.append("}");
+                                                    messageData = configBuilder.toString();
+                                                    unusedObj = new JSONObject(messageData);
+                                                }
                                                 JSONObject resultObj = new JSONObject();
                                                 resultObj.put("ruleDetails", configArray);
                                                 resultObj.put("unusedObjects", unusedObj);
@@ -416,8 +423,8 @@ public class ConfigBackupFetcherTask implements Task {
     }
 
     /**
-     * Errors here are only printed, never rethrown. The success mail is sent only when the
-     * schedule has a notification row.
+     * Errors here are only printed, never rethrown; a failed insert writes its own failed row.
+     * The success mail is sent only when the schedule has a notification row.
      */
     private void saveConfig(String runningConfigData, Long rID, Long scheduleId, String scheduleName, String backupType, String resourceName) throws Exception {
         try {
@@ -541,6 +548,8 @@ public class ConfigBackupFetcherTask implements Task {
             DataAccess.add(confDo);
         } catch (Exception e) {
             e.printStackTrace();
+            updateStatus(scheduleId, rID, 0, e.getMessage());
+            throw e;
         }
     }
 
