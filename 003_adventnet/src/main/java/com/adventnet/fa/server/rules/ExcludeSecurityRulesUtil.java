@@ -49,8 +49,8 @@ public class ExcludeSecurityRulesUtil {
 	}
 
 	/**
-	 * Each entry needs numeric "rid" and "trackId" values. Any failure is only printed, so callers
-	 * get no signal that nothing was stored.
+	 * Each entry needs numeric "rid" and "trackId" values. Any failure is printed and rethrown as an
+	 * unchecked exception carrying the cause.
 	 */
 	public void insertExcludedRulesIntoDB(String userName, JSONArray excludedRuleList) {
 		try {
@@ -93,6 +93,7 @@ public class ExcludeSecurityRulesUtil {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException("Problem while inserting excluded security rules...", e);
 		}
 	}
 	

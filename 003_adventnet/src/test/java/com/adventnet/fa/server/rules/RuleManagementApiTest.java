@@ -83,6 +83,13 @@ public class RuleManagementApiTest {
         assertEquals(track.get("RULE_NAME"), listed.getJSONObject(0).getString("ruleName"));
     }
 
+    /** An exclusion entry without the rule's track id is not stored, and the reply says so. */
+    @Test
+    public void exclusionWithoutTrackIdIsRefused() throws Exception {
+        JSONArray rules = new JSONArray().put(new JSONObject().put("rid", rid));
+        assertEquals(false, new JSONObject(call("excludeRuleFromGenReport", "type", "add", "RuleList", rules)).getBoolean("isSuccess"));
+    }
+
     /** Calls /fwarules/<operation> with the key of the test user and the given parameters; gives the reply body. */
     static String call(String operation, Object... params) throws Exception {
         return callPath("/fwarules/" + operation, params);
