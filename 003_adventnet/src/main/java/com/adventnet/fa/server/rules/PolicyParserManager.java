@@ -29,7 +29,7 @@ public class PolicyParserManager {
 	private static PolicyParserManager policyParserMgr;
 	private static final long INIT_DELAY = 120;
 	
-	public static PolicyParserManager getInstance() {
+	public static synchronized PolicyParserManager getInstance() {
 
 		if (policyParserMgr == null){
 			policyParserMgr = new PolicyParserManager();
@@ -96,18 +96,16 @@ public class PolicyParserManager {
 				LOGGER.info("@@PolicyParserTask:::: Here goes the Game(Firewall Policy Report) for firewall with rid ::" + rID + " of "+ deviceType+ " vendor.....");
 				// Compliance generation only blocks parsing when the device's policy-process flag
 				// is not set.
-				if(FAServerUtil.isPolicyProcessing(rID) || FAServerUtil.isUserInputsProcessingNowForDevice(rID) || FAServerUtil.isReorderRunningNowForDevice(rID) || 
+				// The conditions are checked under this lock and again after every wake-up.
+				Object policyProcessLock = DynamicLocks.getLockFor(rID + "_policyProcess");
+				synchronized (policyProcessLock) {
+				while(FAServerUtil.isPolicyProcessing(rID) || FAServerUtil.isUserInputsProcessingNowForDevice(rID) || FAServerUtil.isReorderRunningNowForDevice(rID) || 
 				   (FAServerUtil.isComplianceGeneratingNowForDevice(rID) && !FAServerUtil.getFlagForPolicyProcess(rID)))
 				{
 					LOGGER.info("PolicyParserTask::: Waiting to parse and process policies for the device with rid ->"+ rID + " because of dependency events have already triggerred..");
 					try
 					{
-						// A single notifyAll on this lock lets the task continue; the conditions
-						// are not checked again after waking.
-						Object policyProcessLock = DynamicLocks.getLockFor(rID + "_policyProcess");
-		  		  		synchronized (policyProcessLock) {
 		  		  			policyProcessLock.wait();
-						}
 					}
 					catch(Exception lockExp)
 					{
@@ -118,6 +116,7 @@ public class PolicyParserManager {
 				// Registered before parsing, so tasks that arrive later for this device see it as
 				// processing and wait.
 				FAServerUtil.addToCurrentPolicyProcesses(rID);
+				}
 				long start = System.currentTimeMillis();
 	
 				pp = configMgmt.deleteExistingAndProcessLatestConfig(rID, deviceType, displayName, configData,versionNo);

@@ -22,10 +22,9 @@ public class PolicyParserManager {
     private static final long INIT_DELAY = 2*60;
     
     /**
-     * Lazy creation without synchronization: concurrent first calls can create more than one
-     * instance and scheduler.
+     * Lazy creation under the class lock: one instance and one scheduler.
      */
-    public static PolicyParserManager getInstance() {
+    public static synchronized PolicyParserManager getInstance() {
         if (policyParserMgr == null) {
             policyParserMgr = new PolicyParserManager();
         }
@@ -71,19 +70,14 @@ public class PolicyParserManager {
                 LOGGER.info("@@PolicyParserTask:::: Here goes the Game(Firewall Policy Report) for firewall::"+displayName+" of "+deviceType+" vendor.....");
                 // Parsing waits if the same device is already being parsed, has user inputs or
                 // reorder running, or is generating compliance without its policy-process flag
-                // set.
-                if(FAServerUtil.isPolicyProcessing(rID) || FAServerUtil.isUserInputsProcessingNowForDevice(rID) || FAServerUtil.isReorderRunningNowForDevice(rID) || // dependency events might be running on the same device
+                // set. The conditions are checked under this lock and again after every wake-up.
+                Object policyProcessLock = DynamicLocks.getLockFor(rID+"_policyProcess");
+                synchronized(policyProcessLock) {
+                while(FAServerUtil.isPolicyProcessing(rID) || FAServerUtil.isUserInputsProcessingNowForDevice(rID) || FAServerUtil.isReorderRunningNowForDevice(rID) || // dependency events might be running on the same device
                         ((FAServerUtil.isComplianceGeneratingNowForDevice(rID) && !FAServerUtil.getFlagForPolicyProcess(rID)))) {
                     LOGGER.info("PolicyParserTask::: Waiting to parse and process policies for the device "+displayName+" because of dependency events have already triggerred..");
-                    Object policyProcessLock;
                     try {
-                        policyProcessLock = DynamicLocks.getLockFor(rID+"_policyProcess");
-                        synchronized(policyProcessLock) {
-                            // A single wait with no loop or timeout: it resumes on the first
-                            // notify on this lock or a spurious wakeup, without rechecking the
-                            // conditions above.
                             policyProcessLock.wait();
-                        } 
                     }
                     catch(Exception lockExp) {
                         throw new Exception("PolicyParserTask:::Exception while waiting on rid specific policy process lock...for firewall "+displayName, lockExp);
@@ -93,6 +87,7 @@ public class PolicyParserManager {
                 // Marks the device as being processed so that other tasks for it see
                 // isPolicyProcessing and wait.
                 FAServerUtil.addToCurrentPolicyProcesses(rID);
+                }
                 long start = System.currentTimeMillis();
                 pp = configMgmt.deleteExistingAndProcessLatestConfig(rID, deviceType, displayName, configData, versionNo);
                 //perform the process results operation to populate the data into db tables.

@@ -22,10 +22,9 @@ public class PolicyParserManager {
     private static final long INIT_DELAY = 120;
 
     /**
-     * Lazy creation with no synchronization, so two threads calling this together for the first
-     * time can each build their own instance with its own pool.
+     * Lazy creation under the class lock, so there is one instance and one pool.
      */
-    public static PolicyParserManager getInstance() {
+    public static synchronized PolicyParserManager getInstance() {
         if (policyParserMgr == null) {
             policyParserMgr = new PolicyParserManager();
         }
@@ -85,19 +84,14 @@ public class PolicyParserManager {
                 LOGGER.info("@@PolicyParserTask:::: Here goes the Game(Firewall Policy Report) for firewall::" + displayName + " of " + deviceType + " vendor.....");
                 // The task waits while another parse is running for this device, while user inputs
                 // are being processed, or while compliance is being generated and the
-                // policy-process flag is not set. The check and the wait are two separate steps,
-                // so a notify sent in between is missed.
-                if (FAServerUtil.isPolicyProcessing(rID) || FAServerUtil.isUserInputsProcessingNowForDevice(rID) || (FAServerUtil.isComplianceGeneratingNowForDevice(rID) && !FAServerUtil.getFlagForPolicyProcess(rID))) {
+                // policy-process flag is not set. The conditions are checked under
+                // "<rID>_policyProcess" and again after every wake-up.
+                Object policyProcessLock = DynamicLocks.getLockFor(rID + "_policyProcess");
+                synchronized (policyProcessLock) {
+                while (FAServerUtil.isPolicyProcessing(rID) || FAServerUtil.isUserInputsProcessingNowForDevice(rID) || (FAServerUtil.isComplianceGeneratingNowForDevice(rID) && !FAServerUtil.getFlagForPolicyProcess(rID))) {
                     LOGGER.info("PolicyParserTask::: Waiting to parse and process policies for the device " + displayName + " because of dependency events have already triggerred..");
-                    Object policyProcessLock;
                     try {
-                        policyProcessLock = DynamicLocks.getLockFor(rID + "_policyProcess");
-                        synchronized (policyProcessLock) {
-                            // This is a single wait with no loop and no timeout. It returns on any
-                            // notifyAll for "<rID>_policyProcess", and until then it holds one of
-                            // the three pool threads.
                             policyProcessLock.wait();
-                        }
                     } catch (Exception lockExp) {
                         throw new Exception("PolicyParserTask:::Exception while waiting on rid specific policy process lock...for firewall " + displayName, lockExp);
                     }
@@ -105,6 +99,7 @@ public class PolicyParserManager {
                 }
                 //Adding the device on which policy is processing currently to the global list
                 FAServerUtil.addToCurrentPolicyProcesses(rID);
+                }
                 long start = System.currentTimeMillis();
                 pp = configMgmt.deleteExistingAndProcessLatestConfig(rID, deviceType, displayName, configData, versionNo);
                 pp.processResultsAndPopulateIntoDB(rID, deviceType, displayName);
