@@ -505,6 +505,8 @@ public class RiskyRulesReportUtil {
 				isEncrypted = true;
 
 			BufferedReader file = new BufferedReader(new FileReader(path+ fileName));
+			try
+			{
 			String val = "";
 			String lineSeparator = System.getProperty("line.separator");
 			while ((val = file.readLine()) != null) 
@@ -512,7 +514,11 @@ public class RiskyRulesReportUtil {
 				jsonData.append(val);
 				jsonData.append(lineSeparator);
 			}
+			}
+			finally
+			{
 			file.close();
+			}
 		} 
 		catch (Exception ee) 
 		{

@@ -420,6 +420,7 @@ public class RiskyRulesReportUtil {
             }
 
             BufferedReader file = new BufferedReader(new FileReader(path+fileName));
+            try {
             String val = "";
             // The platform line separator is appended after every line, including the last. The
             // text passed to decryption or parsing therefore ends with a separator.
@@ -428,7 +429,9 @@ public class RiskyRulesReportUtil {
                 jsonData.append(val);
                 jsonData.append(lineSeparator);
             }
+            } finally {
             file.close();
+            }
         } catch (Exception ee) {
             ee.printStackTrace();
             JSONObject errorJson = new JSONObject();
