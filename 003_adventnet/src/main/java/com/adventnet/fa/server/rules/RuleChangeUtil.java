@@ -97,7 +97,7 @@ public class RuleChangeUtil {
 			boolean changed = false;
 			for (Iterator itr = track.getRows("RuleTrackInfo"); itr.hasNext();) {
 				Row row = (Row) itr.next();
-				String newPolicy = untrackedByRule.remove(row.get("RULE_NAME"));
+				String newPolicy = Integer.valueOf(0).equals(row.get("RULE_AVAILABILITY")) ? untrackedByRule.remove(row.get("RULE_NAME")) : null;
 				if (newPolicy != null && Integer.valueOf(0).equals(row.get("RULE_AVAILABILITY"))) {
 					row.set("POLICY_NAME", newPolicy);
 					row.set("RULE_AVAILABILITY", 1);
