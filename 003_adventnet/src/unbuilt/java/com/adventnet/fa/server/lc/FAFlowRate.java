@@ -34,7 +34,7 @@ public class FAFlowRate
 	private AtomicInteger incomingLogCount;
 	private AtomicInteger procesedLogCount;
 	
-	private static FAFlowRate faFlowRate;
+	private static volatile FAFlowRate faFlowRate;
 	private long interval = 1000 * 60 * 60;
 	private int highFlowInterval=	10; // minutes
 	private boolean isHighFlow=false;
@@ -160,8 +160,10 @@ public class FAFlowRate
 	 */
 	public void incrementIncomingLogCount() {
 		incomingLogCount.incrementAndGet();
-		allFWLogCount+=1;
-		allFlowCount+=1;
+		synchronized (FAFlowRate.class) {
+			allFWLogCount+=1;
+			allFlowCount+=1;
+		}
 	}
 
 	public void incrementIncomingLogCount(int count)
@@ -244,7 +246,7 @@ public class FAFlowRate
 	/**
 	 * The caller gets the count since the last call, and counting restarts from zero.
 	 */
-	public static long getAndResetLogCount() {
+	public static synchronized long getAndResetLogCount() {
 		long count=allFlowCount;
 		allFlowCount = 0;
 		return count;
