@@ -84,7 +84,7 @@ public class IPFIXStaticFlowHandler {
 						objMap.put(table, thrd);
 						while (rs.next()) {
 							doo = this.getRowsFromDB(table, rs.getInt(1));
-							if (!doo.isEmpty()) {
+							if (doo != null && !doo.isEmpty()) {
 								thrd.populateDataMap(table, doo);
 							}
 						}

@@ -93,10 +93,9 @@ public class IPFIXStaticFlowHandler {
                         objMap.put(table, thrd);
                         while (rs.next()) {
                             DataObject doo = getRowsFromDB(table, rs.getInt(1));
-                            // Any failed lookup returns null from getRowsFromDB, and that null is
-                            // dereferenced here; the outer catch then stops loading the remaining
-                            // tables.
-                            if (!doo.isEmpty()) {
+                            // Any failed lookup returns null from getRowsFromDB; that enterprise is
+                            // skipped and loading goes on.
+                            if (doo != null && !doo.isEmpty()) {
                                 thrd.populateDataMap(table, doo);
                             }
                         }
