@@ -201,10 +201,20 @@ private static long collectorStartID = -1;
 
   public static Properties getInstallProperties(File enterpriseTxtFile) {
     Properties eProps = new Properties();
+    FileInputStream fIn = null;
     try {
-      eProps.load(new FileInputStream(enterpriseTxtFile));
+      fIn = new FileInputStream(enterpriseTxtFile);
+      eProps.load(fIn);
     } catch (Exception exp) {
     	exp.printStackTrace();
+    } finally {
+      try {
+        if (fIn != null) {
+          fIn.close();
+        }
+      } catch (Exception exp) {
+        exp.printStackTrace();
+      }
     }
     // This returns null for a missing, unreadable or empty file, not an empty Properties.
     return eProps.size() > 0 ? eProps : null;
@@ -430,6 +440,13 @@ private static long collectorStartID = -1;
     } catch (Exception exp) {
     	exp.printStackTrace();
     } finally {
+      try {
+        if (envPropReader != null) {
+          envPropReader.close();
+        }
+      } catch (Exception exp) {
+        envPropReader = null;
+      }
       try {
         if (fOut != null) {
           fOut.close();

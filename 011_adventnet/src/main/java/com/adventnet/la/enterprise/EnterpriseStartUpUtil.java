@@ -221,8 +221,8 @@ public class EnterpriseStartUpUtil {
 
 	public static Properties getInstallProperties(File enterpriseTxtFile) {
 		Properties eProps = new Properties();
-		try{
-			eProps.load(new FileInputStream(enterpriseTxtFile));
+		try(FileInputStream fIn = new FileInputStream(enterpriseTxtFile)){
+			eProps.load(fIn);
 		}catch(Exception exp){
 			exp.printStackTrace();
 		}
@@ -445,6 +445,14 @@ public class EnterpriseStartUpUtil {
 		} catch (Exception exp) {
 			exp.printStackTrace();
 		} finally {
+			try {
+				if(envPropReader != null){
+					envPropReader.close();
+				}
+			} catch (Exception exp) {
+				//Ignored
+				envPropReader = null;
+			}
 			try {
 				if(fOut != null){
 					fOut.close();

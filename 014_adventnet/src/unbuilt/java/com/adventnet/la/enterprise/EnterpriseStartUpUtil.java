@@ -109,8 +109,8 @@ public class EnterpriseStartUpUtil {
 
     public static Properties getInstallProperties(File enterpriseTxtFile) {
         Properties eProps = new Properties();
-        try {
-            eProps.load(new FileInputStream(enterpriseTxtFile));
+        try (FileInputStream fIn = new FileInputStream(enterpriseTxtFile)) {
+            eProps.load(fIn);
         } catch (Exception exp) {
             exp.printStackTrace();
         }
@@ -274,6 +274,13 @@ public class EnterpriseStartUpUtil {
         } catch (Exception exp) {
             exp.printStackTrace();
         } finally {
+            try {
+                if (envPropReader != null) {
+                    envPropReader.close();
+                }
+            } catch (Exception exp) {
+                envPropReader = null;
+            }
             try {
                 if (fOut != null) {
                     fOut.close();
