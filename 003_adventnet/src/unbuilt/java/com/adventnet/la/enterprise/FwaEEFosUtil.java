@@ -146,11 +146,16 @@ public class FwaEEFosUtil {
         try {
             isSuccess = HTTPUtil.getInstance().validateRequest(collProtocol,collectorVIP,collWebServerPort);
             if(isSuccess){
-                AdminServerUtil adminUtil = AdminServerUtil.getInstance();
-                DataObject doo = DataAccess.get("Collectors", new Criteria(new Column("Collectors","START_ID"), new Long(collID), 0)); //No I18N
-                Long collectorID = (Long)doo.getFirstValue("Collectors","CID"); //No I18N
-                adminUtil.updateCollector(collectorID, "HOSTNAME", collectorVIP); //No I18N
-                adminUtil.updateServerNameInMemory(collectorName,collectorVIP);
+                try {
+                    AdminServerUtil adminUtil = AdminServerUtil.getInstance();
+                    DataObject doo = DataAccess.get("Collectors", new Criteria(new Column("Collectors","START_ID"), new Long(collID), 0)); //No I18N
+                    Long collectorID = (Long)doo.getFirstValue("Collectors","CID"); //No I18N
+                    adminUtil.updateCollector(collectorID, "HOSTNAME", collectorVIP); //No I18N
+                    adminUtil.updateServerNameInMemory(collectorName,collectorVIP);
+                } catch (Exception updateEx) {
+                    updateEx.printStackTrace();
+                    isSuccess = false;
+                }
             }
             updateCollectorVIPStatus(isSuccess, collectorVIP, collectorName);
         } catch (Exception exception) {
@@ -302,6 +307,7 @@ public class FwaEEFosUtil {
 
     public boolean checkCentralStatus() {
         boolean isUp = false;
+        BufferedReader br = null;
         try {
             
                 this.loadProp();
@@ -313,7 +319,7 @@ public class FwaEEFosUtil {
 
                 if (rsp != null && rsp.getStatusCode() == 200) {
                     LOGGER.log(Level.INFO, "Central is reachable"); //No I18N
-                    BufferedReader br = new BufferedReader(new InputStreamReader(rsp.getInputStream()));
+                    br = new BufferedReader(new InputStreamReader(rsp.getInputStream()));
                     String line = null;
                     while ((line = br.readLine()) != null) {
                         if ("isCentralUP=true".equals(line)) { //No I18N
@@ -328,6 +334,14 @@ public class FwaEEFosUtil {
               
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (br != null) {
+                    br.close();
+                }
+            } catch (Exception exp) {
+                exp.printStackTrace();
+            }
         }
         return isUp;
     }
