@@ -456,11 +456,12 @@ public class DataCollector implements Runnable {
 					updateCollectionStatus(0/* Error Code */, 
 							rb.getString("Collector.Setting.Retrieve.Exce") + " \n "
 									+ getErrorString(exp));
-					break;
+					throw new IOException(exp);
 				}
 			}
-		} catch (Exception exp) {
+		} catch (IOException exp) {
 			exp.printStackTrace();
+			throw exp;
 		} finally {
 			try {
 				if (pWriter != null) {

@@ -570,12 +570,13 @@ private boolean buildCompatibility(HTTPResponse rsp) {
                 } catch(Exception exp) {
                     exp.printStackTrace();
                     updateCollectionStatus(0, rb.getString("Collector.Setting.Retrieve.Exce")+" \n "+getErrorString(exp)); 
-                    return;
+                    throw new IOException(exp);
                 }
 
             }
-        } catch(Exception exp) {
+        } catch(IOException exp) {
             exp.printStackTrace();
+            throw exp;
         } finally {
             try {
                 if(pWriter!=null) {
