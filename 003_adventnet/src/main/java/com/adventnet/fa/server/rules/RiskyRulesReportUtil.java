@@ -215,10 +215,8 @@ public class RiskyRulesReportUtil
                         genTime = genTime.substring(0, genTime.indexOf("."));
                         riskPercObj.put("generatedTime", genTime);
                         // Integer division truncates the percentage: 7 risky rules out of 40 gives
-                        // 700 / 40 = 17, not 17.5. A TOTALRULES of 0 throws ArithmeticException,
-                        // which is caught, so the result keeps "generatedTime" but has no
-                        // "dialPercentage" or "totalRules".
-                        int riskPercentage = ((totalRiskCount * 100) / totalRulesCount);
+                        // 700 / 40 = 17, not 17.5. A TOTALRULES of 0 gives 0.
+                        int riskPercentage = totalRulesCount > 0 ? ((totalRiskCount * 100) / totalRulesCount) : 0;
                         riskPercObj.put("dialPercentage", riskPercentage);
                         riskPercObj.put("totalRules", totalRulesCount);
                     }

@@ -64,6 +64,19 @@ public class RuleManagementApiTest {
         assertEquals("Any service allowed, Traffic not logged", insideOut.getJSONObject(0).getString("info") + ", " + insideOut.getJSONObject(1).getString("info"));
     }
 
+    /** Risk analysis of a device without rules: its summary gives 0 rules and a risk of 0 percent. */
+    @Test
+    public void riskSummaryOfDeviceWithoutRules() throws Exception {
+        DataObject d = DataAccess.constructDataObject();
+        Row res = row("Resources", "RESOURCENAME", "asa-empty", "DISPLAYNAME", "asa-empty", "VENDOR_TYPE", "Cisco", "IPADDRESS", "10.1.1.2");
+        d.addRow(res);
+        DataAccess.add(d);
+        Object empty = res.get("RESOURCEID");
+        assertEquals(true, new JSONObject(call("generateRiskyRulesData", "rid", empty)).getBoolean("isSuccess"));
+        JSONObject summary = new JSONObject(call("getRiskAnalysisDetails", "rId", empty, "type", "count")).getJSONObject("summary");
+        assertEquals("0 0", summary.opt("totalRules") + " " + summary.opt("dialPercentage"));
+    }
+
     /** A device added by hand is refused while the licence allows no more devices (the licence grants none). */
     @Test
     public void manualDeviceAddWaitsForTheLicence() throws Exception {

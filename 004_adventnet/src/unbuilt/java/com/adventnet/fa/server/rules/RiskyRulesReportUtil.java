@@ -224,7 +224,7 @@ public class RiskyRulesReportUtil {
 						riskPercObj.put("generatedTime", genTime);
 						// Integer division truncates: 37 risky rules out of 200 gives 3700 / 200 =
 						// 18, not 18.5.
-						int riskPercentage = (totalRiskCount * 100) / totalRulesCount;
+						int riskPercentage = totalRulesCount > 0 ? (totalRiskCount * 100) / totalRulesCount : 0;
 						riskPercObj.put("dialPercentage", riskPercentage);
 						riskPercObj.put("totalRules", totalRulesCount);
 					}
@@ -847,7 +847,7 @@ public class RiskyRulesReportUtil {
 				schSQL.addSelectColumn(new Column("AssociatedRuleRisks", "*"));
 				schSQL.addSelectColumn(new Column("Resources", "*"));
 
-				schSQL.setCriteria(c);
+				schSQL.setCriteria(c.and(c1));
 				dobj = DataAccess.get(schSQL);
 
 			} 

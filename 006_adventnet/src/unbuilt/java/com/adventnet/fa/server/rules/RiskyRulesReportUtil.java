@@ -174,10 +174,8 @@ public class RiskyRulesReportUtil {
                         genTime = genTime.substring(0,genTime.indexOf('.'));
                         riskPercObj.put("generatedTime", genTime);
                         // Integer percentage, truncated toward zero: 7 risky of 30 rules gives 700
-                        // / 30 = 23. A TOTALRULES of 0 throws ArithmeticException, which is caught
-                        // below, so the result then lacks generatedTime, dialPercentage and
-                        // totalRules.
-                        int riskPercentage = (totalRiskCount * 100) / totalRulesCount;
+                        // / 30 = 23. A TOTALRULES of 0 gives 0.
+                        int riskPercentage = totalRulesCount > 0 ? (totalRiskCount * 100) / totalRulesCount : 0;
                         riskPercObj.put("dialPercentage", riskPercentage);
                         riskPercObj.put("totalRules", totalRulesCount);
                     }
