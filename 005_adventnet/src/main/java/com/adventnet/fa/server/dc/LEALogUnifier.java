@@ -175,11 +175,12 @@ public class LEALogUnifier extends AbstractLogUnifier{
 		Object obj = data.get(key);
 		if ((obj instanceof String) && (((String)obj).indexOf("\n") > -1)) {
 	    String temp = ((String)obj).replaceAll("\n",",");	
-		    // Every newline becomes a comma, then the final character is dropped on the assumption
-		    // that the value ended in a newline. For "a\nb\n", "a,b," becomes "a,b". For "a\nb",
-		    // "a,b" becomes "a,", so a value with only inner newlines loses its real last
-		    // character.
-		    data.put(key,temp.substring(0,temp.length()-1));
+		    // Every newline becomes a comma, and a trailing newline is dropped. For "a\nb\n",
+		    // "a,b," becomes "a,b". For "a\nb", the result is "a,b".
+		    if (((String)obj).endsWith("\n")) {
+			temp = temp.substring(0,temp.length()-1);
+		    }
+		    data.put(key,temp);
 		}
 	    }
 	} catch(Exception e) {
@@ -290,11 +291,13 @@ public class LEALogUnifier extends AbstractLogUnifier{
 	    data.put("RECORD_TYPE","attack");
 		String attackInfo = (String)data.get("ATTACK_INFO");
 		// ATTACK_INFO and MSG are joined with a space. If ATTACK_INFO is absent, MSG is
-		// overwritten with null, which a Hashtable rejects with an exception.
+		// left as it was.
 		if (attackInfo != null && data.get("MSG") != null) {
 			attackInfo = attackInfo+" "+data.get("MSG");
 		}
-	    data.put("MSG",attackInfo);
+	    if (attackInfo != null) {
+		data.put("MSG",attackInfo);
+	    }
 	    data.put("li","1");
 		return true;
 	}
@@ -471,7 +474,7 @@ public class LEALogUnifier extends AbstractLogUnifier{
 	    long rcvdByte = (data.get("RECEIVED") != null) ? Long.parseLong(data.get("RECEIVED").toString()) : 0;
 	    if (vpnObjMap != null) {
 		PIXVPNObject vpnObj = (PIXVPNObject)vpnObjMap.remove(user);
-		long duration = Long.parseLong(data.get("DURATION").toString());
+		long duration = (data.get("DURATION") != null) ? Long.parseLong(data.get("DURATION").toString()) : 0;
 		if (vpnObj != null) {
 		    // A zero duration is computed from the stored login time to this record's TIME, in
 		    // seconds. For example, 90 000 ms gives 90.

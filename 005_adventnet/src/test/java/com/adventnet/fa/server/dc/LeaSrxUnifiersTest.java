@@ -24,6 +24,13 @@ public class LeaSrxUnifiersTest {
     }
 
     @Test
+    public void leaAttackRecordWithoutAttackInfo() throws Exception {
+        Hashtable d = UnifiersTest.unify("<134>Jan  5 10:00:00 lg fw1-loggrabber: time=05Jan2024 10:00:00|action=drop|orig=192.168.0.1|"
+                + "src=10.0.0.5|s_port=51515|dst=93.184.216.34|service=80|proto=tcp|attack=SYN Flood");
+        assertEquals("attack|SYN Flood|10.0.0.5", fields(d, "RECORD_TYPE", "VIRUS", "SRC"));
+    }
+
+    @Test
     public void srxSessionClose() throws Exception {
         Hashtable d = UnifiersTest.unify("<14>1 2024-01-05T10:00:00.000Z srx1 RT_FLOW - RT_FLOW_SESSION_CLOSE [junos@2636.1.1.1.2.40 reason=\"TCP FIN\" "
                 + "source-address=\"10.0.0.5\" source-port=\"51515\" destination-address=\"93.184.216.34\" destination-port=\"80\" service-name=\"junos-http\" "

@@ -336,8 +336,8 @@ public class LEALogUnifier extends  AbstractLogUnifier
 		long rcvdByte = (data.get ("RECEIVED") != null )?Long.parseLong(data.get ("RECEIVED").toString ()):0;//No I18N
 		if ( vpnObjMap != null ) {
 			PIXVPNObject vpnObj = (PIXVPNObject)vpnObjMap.remove (user);
-			// DURATION must already be set here; with no matching session it is left unchanged.
-			long duration = Long.parseLong (data.get ("DURATION").toString ());
+			// A missing DURATION counts as 0; with no matching session it is left unchanged.
+			long duration = (data.get ("DURATION") != null) ? Long.parseLong (data.get ("DURATION").toString ()) : 0;
 			if(vpnObj != null) {
 				// Zero duration means the record gave none, so it is computed from the login time
 				// in whole seconds.

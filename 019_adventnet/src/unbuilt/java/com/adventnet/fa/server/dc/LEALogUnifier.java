@@ -115,14 +115,13 @@ public class LEALogUnifier extends AbstractLogUnifier {
             while (itr.hasNext()) {
                 Object key = (Object) itr.next();
                 Object obj = data.get(key);
-                // Embedded newlines become commas and the last character is dropped, so "a\nb\n"
-                // becomes "a,b". The character is dropped even when the value does not end in a
-                // newline.
+                // Embedded newlines become commas and a trailing newline is dropped, so "a\nb\n"
+                // and "a\nb" both become "a,b".
                 if (obj instanceof String && ((String) obj).indexOf("\n") > -1) {
                     String temp = ((String) obj).replaceAll("\n", ",");
                     // This put replaces the value of a key that already exists, so the key set
                     // does not change while it is being iterated.
-                    data.put(key, temp.substring(0, temp.length() - 1));
+                    data.put(key, ((String) obj).endsWith("\n") ? temp.substring(0, temp.length() - 1) : temp);
                 }
             }
         } catch (Exception e) {
