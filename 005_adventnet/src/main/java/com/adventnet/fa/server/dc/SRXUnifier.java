@@ -199,9 +199,9 @@ public class SRXUnifier extends AbstractLogUnifier {
             try {
                 String protocol = (String) data.get("L3_PROTOCOL");
                 String l3Proto = getStringL3Protocol(protocol);
-                data.put("L3_PROTOCOL", l3Proto);
                 Integer dstPort = (Integer) data.get("DEST_PORT");//Destination port integer
                 if (l3Proto != null) {
+                    data.put("L3_PROTOCOL", l3Proto);
                     if (!"icmp".equals(l3Proto) && dstPort != null) {
                         protocol = dstPort + "/" + l3Proto;
                     } else {
@@ -262,7 +262,9 @@ public class SRXUnifier extends AbstractLogUnifier {
                     data.put("SRC", src[0]);
                     data.put("SRC_PORT", src[1]);
                     data.put("DEST", dst[0]);
-                    data.put("DEST_PORT", dst[1]);
+                    if (dst.length > 1) {
+                        data.put("DEST_PORT", dst[1]);
+                    }
                 }
             } catch (IllegalArgumentException e) {
             }
@@ -297,7 +299,7 @@ public class SRXUnifier extends AbstractLogUnifier {
                     }
                 }
                 // Attack records that have no VIRUS field fall back to the ATTACK field.
-                if ("attack".equals(rcdType) && data.get("VIRUS") == null) {
+                if ("attack".equals(rcdType) && data.get("VIRUS") == null && data.get("ATTACK") != null) {
                     data.put("VIRUS", (String) data.get("ATTACK"));
                 }
             }
@@ -340,9 +342,9 @@ public class SRXUnifier extends AbstractLogUnifier {
                 }
                 if (data.get("TIME_OFFSET") != null) {
                     dateString += " " + (String) data.remove("TIME_OFFSET");
-                    // The " X" pattern parses an ISO 8601 zone offset such as "+05:30" that was
+                    // The " XXX" pattern parses an ISO 8601 zone offset such as "+05:30" that was
                     // appended to the date string.
-                    dateFormat += " X";
+                    dateFormat += " XXX";
                 }
                 SimpleDateFormat sdf = new SimpleDateFormat(dateFormat, Locale.ENGLISH);
                 if (dateString != null) {
@@ -379,7 +381,7 @@ public class SRXUnifier extends AbstractLogUnifier {
         if (mapKey != null && data.get("APP") != null) {
             String app = (String) data.get("APP");
             String nestedApp = (String) data.get("NESTED_APP");
-            if (!nestedApp.equals("UNKNOWN")) {
+            if (nestedApp != null && !nestedApp.equals("UNKNOWN")) {
                 app += "-(" + nestedApp + ")";
             }
             this.appMap.put(mapKey, app);
@@ -570,12 +572,14 @@ public class SRXUnifier extends AbstractLogUnifier {
         Map liveVPNUserMap = new TreeMap();
         Map vpnObjMap = (Map) this.fwToVpnMap.get(resource);
         if (vpnObjMap != null) {
-            Iterator itr = vpnObjMap.keySet().iterator();
-            while (itr.hasNext()) {
-                String key = (String) itr.next();
-                PIXVPNObject vpnObj = (PIXVPNObject) vpnObjMap.get(key);
-                Timestamp time = vpnObj.getVPNTime();
-                liveVPNUserMap.put(time, vpnObj);
+            synchronized (vpnObjMap) {
+                Iterator itr = vpnObjMap.keySet().iterator();
+                while (itr.hasNext()) {
+                    String key = (String) itr.next();
+                    PIXVPNObject vpnObj = (PIXVPNObject) vpnObjMap.get(key);
+                    Timestamp time = vpnObj.getVPNTime();
+                    liveVPNUserMap.put(time, vpnObj);
+                }
             }
         }
         return liveVPNUserMap;
@@ -639,7 +643,7 @@ public class SRXUnifier extends AbstractLogUnifier {
                 if (this.webFilterMem.containsKey(urlKey)) {
                     data.put("REQUEST", this.webFilterMem.get(urlKey));
                 }
-                if (this.webFilterMem.containsKey(catKey)) {
+                if (this.webFilterMem.get(catKey) != null) {
                     data.put("CATEGORY", this.webFilterMem.get(catKey));
                 }
             }

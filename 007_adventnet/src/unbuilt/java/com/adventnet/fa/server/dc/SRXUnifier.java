@@ -223,9 +223,7 @@ public class SRXUnifier extends AbstractLogUnifier {
             }
             try {
                 String source = (String) data.get("SRC");
-                // Only SRC is checked for a colon; a DEST without one makes dst[1] throw
-                // ArrayIndexOutOfBoundsException, which the IllegalArgumentException handler does
-                // not catch.
+                // Only SRC is checked for a colon; a DEST without one keeps no DEST_PORT.
                 if (source.contains(":")) {
                     String[] src = source.split(":");
                     String dest = (String) data.get("DEST");
@@ -235,7 +233,9 @@ public class SRXUnifier extends AbstractLogUnifier {
                     data.put("SRC", src[0]);
                     data.put("SRC_PORT", src[1]);
                     data.put("DEST", dst[0]);
-                    data.put("DEST_PORT", dst[1]);
+                    if (dst.length > 1) {
+                        data.put("DEST_PORT", dst[1]);
+                    }
                 }
             } catch (IllegalArgumentException iae) {
             }
@@ -271,7 +271,7 @@ public class SRXUnifier extends AbstractLogUnifier {
             data.put("REQUEST", url + obj);
         }
         // Runs after the VIRUS cleanup, so ATTACK is copied as logged without the "!" removal.
-        if ("attack".equals(rcdType) && data.get("VIRUS") == null) {
+        if ("attack".equals(rcdType) && data.get("VIRUS") == null && data.get("ATTACK") != null) {
             data.put("VIRUS", (String) data.get("ATTACK"));
         }
     }

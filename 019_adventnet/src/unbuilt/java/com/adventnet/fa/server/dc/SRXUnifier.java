@@ -238,14 +238,15 @@ public class SRXUnifier extends AbstractLogUnifier {
                 if (source.contains(":")) {
                     String [] src = source.split(":");
                     String dest = (String) data.get("DEST");
-                    // If DEST has no colon, dst[1] throws ArrayIndexOutOfBoundsException, which
-                    // the catch below does not handle.
+                    // A DEST without a colon keeps no DEST_PORT.
                     String [] dst = dest.split(":");
 
                     data.put("SRC", src[0]);
                     data.put("SRC_PORT",src[1]);
                     data.put("DEST", dst[0]);
-                    data.put("DEST_PORT", dst[1]);
+                    if (dst.length > 1) {
+                        data.put("DEST_PORT", dst[1]);
+                    }
                 }
             } catch (IllegalArgumentException e) {
             }
@@ -294,7 +295,7 @@ public class SRXUnifier extends AbstractLogUnifier {
         if ("attack".equals(rcdType))
         {
             // Attack records fall back to ATTACK when no VIRUS name is present.
-            if (data.get("VIRUS") == null)
+            if (data.get("VIRUS") == null && data.get("ATTACK") != null)
             {
                 data.put("VIRUS", (String)data.get("ATTACK"));
             }
@@ -342,8 +343,7 @@ public class SRXUnifier extends AbstractLogUnifier {
         if(mapKey != null && data.get("APP") != null){
             String app = (String)data.get("APP");
             String nestedApp = (String)data.get("NESTED_APP");
-            // Throws if APP is present but NESTED_APP is missing.
-            if (!nestedApp.equals("UNKNOWN")) {
+            if (nestedApp != null && !nestedApp.equals("UNKNOWN")) {
                 app = app + "-" +"(" + nestedApp + ")";
             }
             appMap.put(mapKey, app);

@@ -198,9 +198,8 @@ public class SRXUnifier extends AbstractLogUnifier {
 
             try {
                 String source = (String) data.get("SRC");
-                // Splits "ip:port" pairs. DEST is assumed to carry a port whenever SRC does; a
-                // bare DEST makes dst[1] throw ArrayIndexOutOfBoundsException, which this catch
-                // does not cover. Ports stay Strings, and strToInt runs afterwards.
+                // Splits "ip:port" pairs; a bare DEST keeps no DEST_PORT. Ports stay Strings, and
+                // strToInt runs afterwards.
                 if (source.contains(":")) {
                     final String[] src = source.split(":");
                     final String dest = (String) data.get("DEST");
@@ -209,7 +208,9 @@ public class SRXUnifier extends AbstractLogUnifier {
                     data.put("SRC", src[0]);
                     data.put("SRC_PORT", src[1]);
                     data.put("DEST", dst[0]);
-                    data.put("DEST_PORT", dst[1]);
+                    if (dst.length > 1) {
+                        data.put("DEST_PORT", dst[1]);
+                    }
 
                 }
             } catch (IllegalArgumentException ie) {
@@ -248,7 +249,7 @@ public class SRXUnifier extends AbstractLogUnifier {
                     data.put("REQUEST", url + obj);
                 }
             }
-            if ("attack".equals(rcdType) && (data.get("VIRUS") == null)) {
+            if ("attack".equals(rcdType) && (data.get("VIRUS") == null) && data.get("ATTACK") != null) {
                 data.put("VIRUS", (String) data.get("ATTACK"));
             }
 
@@ -291,8 +292,7 @@ public class SRXUnifier extends AbstractLogUnifier {
     	if(mapKey != null && data.get("APP") != null) {
     		String app = (String)data.get("APP");
             String nestedApp = (String)data.get("NESTED_APP");
-            // NESTED_APP must be present whenever APP is, or this throws NullPointerException.
-            if (!nestedApp.equals("UNKNOWN"))
+            if (nestedApp != null && !nestedApp.equals("UNKNOWN"))
                 app = app+"-("+nestedApp+")";
     		appMap.put(mapKey, app);
     		// The application record itself is emptied and dropped; only its mapping is kept for
