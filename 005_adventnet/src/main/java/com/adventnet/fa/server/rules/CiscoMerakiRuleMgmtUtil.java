@@ -179,6 +179,9 @@ public class CiscoMerakiRuleMgmtUtil {
 			ouputObj.put("isAPIWorking",String.valueOf(isAPIWorking));
 			ouputObj.put("credentialStatusStr",String.valueOf(loginStatus));
 		}catch(Exception ex) {
+			if(ex instanceof InterruptedException) {
+				Thread.currentThread().interrupt();
+			}
 			ex.printStackTrace();
 		}
 		return ouputObj;
@@ -517,6 +520,9 @@ public class CiscoMerakiRuleMgmtUtil {
 				DeviceConnection.getInstance().addOrUpdateValidationJSONFile(rID, "completeConfigDetail", complianceCmdsArray);
 			}
 		}catch(Exception ex) {
+			if(ex instanceof InterruptedException) {
+				Thread.currentThread().interrupt();
+			}
 			ex.printStackTrace();
 		}
 		return configData;

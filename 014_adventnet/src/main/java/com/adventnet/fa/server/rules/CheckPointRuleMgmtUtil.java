@@ -1211,6 +1211,9 @@ public class CheckPointRuleMgmtUtil {
 				}
 			}
 		}catch(Exception ex){
+			if(ex instanceof InterruptedException) {
+				Thread.currentThread().interrupt();
+			}
 			ex.printStackTrace();
 		}
 		return null;
@@ -1661,6 +1664,9 @@ public class CheckPointRuleMgmtUtil {
 				}
 			}
 		}catch(Exception ex){
+			if(ex instanceof InterruptedException) {
+				Thread.currentThread().interrupt();
+			}
 			ex.printStackTrace();
 		}
 		return null;

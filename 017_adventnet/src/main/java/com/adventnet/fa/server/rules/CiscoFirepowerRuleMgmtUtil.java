@@ -295,6 +295,9 @@ public class CiscoFirepowerRuleMgmtUtil {
 
         }
         catch(Exception ex){
+            if(ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             ex.printStackTrace();
         }
 
@@ -668,6 +671,9 @@ public class CiscoFirepowerRuleMgmtUtil {
 
         }
         catch(Exception ex){
+            if(ex instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             ex.printStackTrace();
         }
 
