@@ -180,10 +180,9 @@ public class DeviceRuleAlert implements Runnable {
                 Row r = (Row) iter.next();
                 int days = (Integer) r.get("FAILALERT_SCH_DAYS");
                 long interval = new Long(days);
-                // Here waitTime == 0 means no candidate has been taken yet. The result therefore
-                // depends on row order when zeros appear: rows (0, 5) give 5, and rows (5, 0) also
-                // give 5.
-                if(waitTime == 0 || interval < waitTime) {
+                // Here waitTime == 0 means no candidate has been taken yet. Rows with 0 days are
+                // skipped, so rows (0, 5) give 5, and rows (5, 0) also give 5.
+                if(interval > 0 && (waitTime == 0 || interval < waitTime)) {
                     waitTime = interval;
                 }
             }
@@ -579,10 +578,9 @@ public class DeviceRuleAlert implements Runnable {
                 }
                 String criticality = alertCritObj.get("criticality").toString();
                 int severity = ("High".equals(criticality)) ? 1 : ("Medium".equals(criticality)) ? 2 : 3;
-                // This throws when the criterion has no alertOccurrencesPerDay in EXTRA_COLUMN.
-                // The outer catch then aborts all remaining criteria for this report, not just
-                // this one.
-                int alertOccurrencesPerDay = Integer.parseInt(alertCritObj.get("alertOccurrencesPerDay").toString());
+                // A criterion with no alertOccurrencesPerDay in EXTRA_COLUMN has no occurrence
+                // limit, so 0 is used and the throttle never blocks it.
+                int alertOccurrencesPerDay = alertCritObj.optInt("alertOccurrencesPerDay", 0);
                 if (!alertVsRbbMap.containsKey(reportType)) {
                     continue;
                 }
@@ -638,28 +636,27 @@ public class DeviceRuleAlert implements Runnable {
                         if (count > value) {
                             String message = MessageFormat.format(bundle.getString("FwaRuleMgmt.AlertNotification.countGreater"), reportDisplyName, count, value, formattedDateTime);
                             OpManagerServerUtil.generateEvent(FwaApiUtil.getValFromResTable("RESOURCENAME", resource, "RESOURCEID") + "", severity, resource + "_" + rID + "#" + reportType, "Firewall", message, "FWA_" + resource, resource, "FWA_" + reportName);
-                            // The last-alarm time is written by TYPE alone, to the first matching
-                            // row. It can update a row belonging to a different RID that has the
-                            // same TYPE.
-                            updateLastAlarmGeneratedTime(reportType, currentTimeMillis);
+                            // The last-alarm time is written by RID and TYPE, to the first
+                            // matching row of this device.
+                            updateLastAlarmGeneratedTime(rID, reportType, currentTimeMillis);
                         }
                     } else if (condition.equals("lesser")) {
                         if (count < value) {
                             String message = MessageFormat.format(bundle.getString("FwaRuleMgmt.AlertNotification.countLess"), reportDisplyName, count, value, formattedDateTime);
                             OpManagerServerUtil.generateEvent(FwaApiUtil.getValFromResTable("RESOURCENAME", resource, "RESOURCEID") + "", severity, resource + "_" + rID + "#" + reportType, "Firewall", message, "FWA_" + resource, resource, "FWA_" + reportName);
-                            updateLastAlarmGeneratedTime(reportType, currentTimeMillis);
+                            updateLastAlarmGeneratedTime(rID, reportType, currentTimeMillis);
                         }
                     } else if (condition.equals("greaterthan")) {
                         if (count >= value) {
                             String message = MessageFormat.format(bundle.getString("FwaRuleMgmt.AlertNotification.countGreaterOrEqual"), reportDisplyName, count, value, formattedDateTime);
                             OpManagerServerUtil.generateEvent(FwaApiUtil.getValFromResTable("RESOURCENAME", resource, "RESOURCEID") + "", severity, resource + "_" + rID + "#" + reportType, "Firewall", message, "FWA_" + resource, resource, "FWA_" + reportName);
-                            updateLastAlarmGeneratedTime(reportType, currentTimeMillis);
+                            updateLastAlarmGeneratedTime(rID, reportType, currentTimeMillis);
                         }
                     } else if (condition.equals("lesserthan")) {
                         if (count <= value) {
                             String message = MessageFormat.format(bundle.getString("FwaRuleMgmt.AlertNotification.countLessOrEqual"), reportDisplyName, count, value, formattedDateTime);
                             OpManagerServerUtil.generateEvent(FwaApiUtil.getValFromResTable("RESOURCENAME", resource, "RESOURCEID") + "", severity, resource + "_" + rID + "#" + reportType, "Firewall", message, "FWA_" + resource, resource, "FWA_" + reportName);
-                            updateLastAlarmGeneratedTime(reportType, currentTimeMillis);
+                            updateLastAlarmGeneratedTime(rID, reportType, currentTimeMillis);
                         }
                     }
                 }
@@ -779,8 +776,15 @@ public class DeviceRuleAlert implements Runnable {
     }
     
     public static void updateLastAlarmGeneratedTime(String reportType, Long generatedTime) {
+        updateLastAlarmGeneratedTime(null, reportType, generatedTime);
+    }
+
+    private static void updateLastAlarmGeneratedTime(Long rID, String reportType, Long generatedTime) {
         try {
             Criteria alertCrit = new Criteria(new Column("FWAAlertCriteriaDetails", "TYPE"), reportType, 0);
+            if (rID != null) {
+                alertCrit = alertCrit.and(new Criteria(new Column("FWAAlertCriteriaDetails", "RID"), rID, 0));
+            }
             DataObject dobj = DataAccess.get("FWAAlertCriteriaDetails", alertCrit);
             if (!dobj.isEmpty()) {
                 Row row = dobj.getFirstRow("FWAAlertCriteriaDetails");
