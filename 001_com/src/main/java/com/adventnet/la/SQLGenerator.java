@@ -166,7 +166,7 @@ public class SQLGenerator {
 			if( rbb != null && !rbbSet.contains(rbb) ){
 				// A block already in the set was visited before and is skipped. This stops
 				// infinite recursion on cyclic links. This row's group link is still followed.
-				if(!rbbSet.add(rbb)){ continue;}
+				rbbSet.add(rbb);
 				ArrayList tableNames = new ArrayList();
 				tableNames.add("ReportBuildingBlock");
 				tableNames.add("ReportBuildingBlockParams");

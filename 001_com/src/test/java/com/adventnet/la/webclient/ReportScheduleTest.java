@@ -18,6 +18,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 import org.junit.AfterClass;
@@ -95,17 +96,7 @@ public class ReportScheduleTest {
         String text = pdfText(pdf);
         assertTrue(text, text.contains("Rules - Top Rules") && text.contains("Rule=allow-7301"));
         // the task records its run once the mail is sent
-        for (int i = 0; i < 50; i++) {
-            try (Connection c = RelationalAPI.getInstance().getConnection();
-                 ResultSet r = c.prepareStatement("SELECT STATUS FROM SystemStatus WHERE REPORT_ID = 7301").executeQuery()) {
-                if (r.next()) {
-                    assertTrue(r.getBoolean(1));
-                    return;
-                }
-            }
-            Thread.sleep(200);
-        }
-        fail("no status row for the report's run");
+        assertTrue(runStatus(7301, 50));
     }
 
     /** A report with no mail address is sent to no one, so its run is recorded as failed. */
@@ -124,17 +115,25 @@ public class ReportScheduleTest {
         form.setDate5("12-17-2026");
         form.setTime5("04:00:00");
         new ScheduleUtil("FirewallAnalyzer").execute(form, "7302");
-        for (int i = 0; i < 300; i++) {
+        assertFalse(runStatus(7302, 300));
+    }
+
+    /** The STATUS of the report's SystemStatus row, waited for up to tries x 200 ms. */
+    private static boolean runStatus(long reportId, int tries) throws Exception {
+        for (int i = 0; i < tries; i++) {
             try (Connection c = RelationalAPI.getInstance().getConnection();
-                 ResultSet r = c.prepareStatement("SELECT STATUS FROM SystemStatus WHERE REPORT_ID = 7302").executeQuery()) {
-                if (r.next()) {
-                    assertFalse(r.getBoolean(1));
-                    return;
+                 PreparedStatement p = c.prepareStatement("SELECT STATUS FROM SystemStatus WHERE REPORT_ID = ?")) {
+                p.setLong(1, reportId);
+                try (ResultSet r = p.executeQuery()) {
+                    if (r.next()) {
+                        return r.getBoolean(1);
+                    }
                 }
             }
             Thread.sleep(200);
         }
         fail("no status row for the report's run");
+        return false;
     }
 
     /** The text of the PDF's pages: its compressed content streams inflated. */

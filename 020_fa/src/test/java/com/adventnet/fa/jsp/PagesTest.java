@@ -343,11 +343,15 @@ public class PagesTest {
         long[] ids = new long[2];
         try (Connection c = RelationalAPI.getInstance().getConnection()) {
             c.prepareStatement("DELETE FROM Resources WHERE DISPLAYNAME = 'Twin 63'").executeUpdate();
+            PreparedStatement device = c.prepareStatement("INSERT INTO Resources (RESOURCENAME, DISPLAYNAME, RESOURCETYPE) VALUES (?, 'Twin 63', 'Firewall') RETURNING RESOURCEID");
+            PreparedStatement map = c.prepareStatement("INSERT INTO SyslogCollectorToFWMap (SYSLOGCOLLECTOR_ID, RID) SELECT MIN(SYSLOGCOLLECTOR_ID), ? FROM SyslogCollectors");
             for (int i = 0; i < 2; i++) {
-                ResultSet rs = c.prepareStatement("INSERT INTO Resources (RESOURCENAME, DISPLAYNAME, RESOURCETYPE) VALUES ('twin63" + i + "', 'Twin 63', 'Firewall') RETURNING RESOURCEID").executeQuery();
+                device.setString(1, "twin63" + i);
+                ResultSet rs = device.executeQuery();
                 rs.next();
                 ids[i] = rs.getLong(1);
-                c.prepareStatement("INSERT INTO SyslogCollectorToFWMap (SYSLOGCOLLECTOR_ID, RID) SELECT MIN(SYSLOGCOLLECTOR_ID), " + ids[i] + " FROM SyslogCollectors").executeUpdate();
+                map.setLong(1, ids[i]);
+                map.executeUpdate();
             }
         }
         String wizard = get("createProfile.do");

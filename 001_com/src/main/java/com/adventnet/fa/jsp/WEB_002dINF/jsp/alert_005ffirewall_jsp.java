@@ -212,7 +212,6 @@ public final class alert_005ffirewall_jsp extends org.apache.jasper.runtime.Http
                             // would still work only because each server's firewalls are written
                             // together.
                             Map sysToFws = new LinkedHashMap();
-                            Map displayNameToResName = new LinkedHashMap();
                             try
                             {
                                 Table table = new Table( "SyslogCollectorToFWMap" );
@@ -266,11 +265,7 @@ public final class alert_005ffirewall_jsp extends org.apache.jasper.runtime.Http
                                         String fw = (String)obj.getFirstValue( "Resources","DISPLAYNAME"  );
                                         String fw_resName = (String)obj.getFirstValue( "Resources","RESOURCENAME"  );
 
-                                        // The key is the display name, not the resource. If two
-                                        // resources share a display name, the later put wins.
-                                        // The firewall rows take the resource name from the pair
-                                        // kept in the list, not from this map.
-                                        displayNameToResName.put( fw , fw_resName );
+                                        // Each row keeps its display name with its own resource name.
 				                        fws.add( new String[]{ fw, fw_resName } );
                                     }
                                 }
