@@ -161,6 +161,7 @@ public class FortigateRuleMgmtUtil {
 					configOutput.put("desc", "");
 					configOutputArray.put(configOutput);
 					ruleOutputArray.put(configOutput);
+					configOutput = new JSONObject();
 					configOutput.put("command", webServerPathBuilder.toString());
 					configOutput.put("status", "true");
 					configOutput.put("desc", "");
@@ -182,18 +183,19 @@ public class FortigateRuleMgmtUtil {
 					}
 					// A policy reply is taken as valid only when its trimmed text starts with "{",
 					// meaning a JSON object.
+					configOutput = new JSONObject();
 					if ((ruleData != null) && (ruleData.trim().startsWith("{"))) {
 						configOutput.put("command", webServerPathBuilder.toString());
 						configOutput.put("status", "true");
 						configOutput.put("desc", "");
 						ruleOutputArray.put(configOutput);
 						mainRuleOutputArray.put(configOutput);
-						fetchConfigStatus = true;
+						fetchRuleStatus = true;
 						isAPIWorking = true;
 					} else {
-						fetchConfigStatus = false;
+						fetchRuleStatus = false;
 						configOutput.put("command", webServerPathBuilder.toString());
-						configOutput.put("status", "true");
+						configOutput.put("status", "false");
 						configOutput.put("desc", "");
 						ruleOutputArray.put(configOutput);
 						mainRuleOutputArray.put(configOutput);
@@ -205,6 +207,7 @@ public class FortigateRuleMgmtUtil {
 					webServerPathBuilder.append("/logout");
 					configOutputArray.put(configOutput);
 					DownloadManager.getInstance().getURLData(httpClient, webServerPathBuilder.toString(), null, headers, DownloadManager.get, null);
+					configOutput = new JSONObject();
 					configOutput.put("command", webServerPathBuilder.toString());
 					configOutput.put("status", "true");
 					configOutput.put("desc", "");
@@ -222,6 +225,7 @@ public class FortigateRuleMgmtUtil {
 					configOutput.put("desc", error);
 					configOutputArray.put(configOutput);
 					mainConfigOutputArray.put(configOutput);
+					DownloadManager.getInstance().getURLData(httpClient, webServerPath + "/logout", null, headers, DownloadManager.get, null);
 				}
 			}
 
@@ -669,9 +673,9 @@ public class FortigateRuleMgmtUtil {
 
 							StringBuilder ruleSubBuilder = new StringBuilder();
 							ruleSubBuilder.append("Name=").append(ruleName).append(" ");
-							ruleSubBuilder.append("Source=").append(src.toString()).append(" ");
-							ruleSubBuilder.append("Destination=").append(dst.toString()).append(" ");
-							ruleSubBuilder.append("Service=").append(service.toString()).append(" ");
+							ruleSubBuilder.append("Source=").append(src == null ? "" : src.toString()).append(" ");
+							ruleSubBuilder.append("Destination=").append(dst == null ? "" : dst.toString()).append(" ");
+							ruleSubBuilder.append("Service=").append(service == null ? "" : service.toString()).append(" ");
 							ruleSubBuilder.append("Action=").append(action).append(" ");
 
 							if (ruleBuilder == null) {
