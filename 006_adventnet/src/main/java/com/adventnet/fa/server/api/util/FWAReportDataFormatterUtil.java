@@ -242,8 +242,8 @@ public class FWAReportDataFormatterUtil {
         String returnObj = "";
         double source,destination,service,application;
         
-        // A zero or missing total skips the division and yields "0\r" whatever the export type, so
-        // the result never holds NaN or Infinity.
+        // A zero or missing total skips the division and yields "0" with the export type's line
+        // break, so the result never holds NaN or Infinity.
         if(rowData.has("totalSourceCount") && rowData.getInt("totalSourceCount") != 0)
         {
             int unusedsourceCount = rowData.has("unusedSourceCount") ? rowData.getInt("unusedSourceCount") : 0;
@@ -261,7 +261,7 @@ public class FWAReportDataFormatterUtil {
             
         }
         else
-            returnObj = "0\r";
+            returnObj = "csv".equalsIgnoreCase(exportType) ? "0\r" : "0\n";
         
         if(rowData.has("totalDestinationCount") && rowData.getInt("totalDestinationCount") != 0)
         {
@@ -279,11 +279,9 @@ public class FWAReportDataFormatterUtil {
             }            
         }
         else
-          returnObj = returnObj + "0\r";
-        // The guard reads "totalserviceCount" but the divisor reads "totalServiceCount". When only
-        // the guard key exists, the divisor is 0 and the division gives NaN, so Math.round
-        // produces "0".
-        if(rowData.has("totalserviceCount") && rowData.getInt("totalserviceCount") != 0)
+          returnObj = returnObj + ("csv".equalsIgnoreCase(exportType) ? "0\r" : "0\n");
+        // The guard and the divisor both read "totalServiceCount".
+        if(rowData.has("totalServiceCount") && rowData.getInt("totalServiceCount") != 0)
         {
             int unusedserviceCount = rowData.has("unusedServiceCount") ? rowData.getInt("unusedServiceCount") : 0;
             int totalserviceCount = rowData.has("totalServiceCount") ? rowData.getInt("totalServiceCount") : 0;
@@ -299,7 +297,7 @@ public class FWAReportDataFormatterUtil {
             }    
         }
         else
-           returnObj = returnObj + "0\r";
+           returnObj = returnObj + ("csv".equalsIgnoreCase(exportType) ? "0\r" : "0\n");
  
         if("Paloalto".equalsIgnoreCase(deviceType))
         {
@@ -313,7 +311,7 @@ public class FWAReportDataFormatterUtil {
                 returnObj = returnObj + Math.round(percentApplication);
             }
             else
-              returnObj = returnObj + "0\r";
+              returnObj = returnObj + ("csv".equalsIgnoreCase(exportType) ? "0\r" : "0\n");
         }
 
         return returnObj;

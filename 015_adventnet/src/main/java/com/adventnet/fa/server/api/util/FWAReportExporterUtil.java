@@ -4123,9 +4123,7 @@ public class FWAReportExporterUtil {
                 returnObj = returnObj + (Math.round(percentsource)+"\n");
             }
         }else{
-            // The zero branches always append "\r", even for XLSX, so an XLSX cell mixes
-            // separators whenever a total is zero.
-            returnObj = "0"+"\r";
+            returnObj = "0"+("csv".equalsIgnoreCase(exportType) ? "\r" : "\n");
         }
         if(rowData.has("totalDestinationCount") && rowData.getInt("totalDestinationCount") != 0){
             int unuseddstCount = rowData.has("unusedDestinationCount") ? rowData.getInt("unusedDestinationCount"): 0;
@@ -4138,7 +4136,7 @@ public class FWAReportExporterUtil {
                 returnObj = returnObj + (Math.round(percentdst)+"\n");
             }
         }else{
-            returnObj = returnObj + "0"+"\r";
+            returnObj = returnObj + "0"+("csv".equalsIgnoreCase(exportType) ? "\r" : "\n");
         }
         if(rowData.has("totalServiceCount") && rowData.getInt("totalServiceCount") != 0){
             int unusedserviceCount = rowData.has("unusedServiceCount") ? rowData.getInt("unusedServiceCount") : 0;
@@ -4151,7 +4149,7 @@ public class FWAReportExporterUtil {
                 returnObj = returnObj + (Math.round(percentservice)+"\n");
             }
         }else{
-            returnObj = returnObj + "0" +"\r";
+            returnObj = returnObj + "0"+("csv".equalsIgnoreCase(exportType) ? "\r" : "\n");
         }
         if("Paloalto".equalsIgnoreCase(deviceType)){
             if(rowData.has("totalApplicationCount") && rowData.getInt("totalApplicationCount") != 0){
@@ -4160,10 +4158,10 @@ public class FWAReportExporterUtil {
                 double application = unusedApplicationCount/(double)totalApplicationCount;
                 double percentApplication = application*100;
                 // The application value is last and gets no separator when it is non-zero, but the
-                // zero branch below still appends "\r".
+                // zero branch below still appends a line break.
                 returnObj = returnObj + (Math.round(percentApplication));
             }else{
-                returnObj = returnObj + "0"+"\r";
+                returnObj = returnObj + "0"+("csv".equalsIgnoreCase(exportType) ? "\r" : "\n");
             }
         }
         return returnObj;
