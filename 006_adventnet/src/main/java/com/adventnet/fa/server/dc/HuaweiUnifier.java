@@ -172,9 +172,9 @@ public class HuaweiUnifier extends AbstractLogUnifier {
                 String resource= (String) data.get("FW");
                 Long rID = (Long)LaCacheManager.getInstance().getFirewallId(resource);
                 String changedFrom = (String)data.get("SRC");
-                // SRC can still be null here if it was absent from the record, and then equals()
-                // throws.
-                changedFrom = !changedFrom.equals("0.0.0.0") ? changedFrom : "-";
+                // SRC can still be null here if it was absent from the record; it is then treated
+                // as unknown.
+                changedFrom = (changedFrom != null && !changedFrom.equals("0.0.0.0")) ? changedFrom : "-";
                 configMgmt.initiateConfigFetching("HUAWEI", resource, changedBy, rID,changedFrom);
             }
         }
@@ -284,11 +284,13 @@ public class HuaweiUnifier extends AbstractLogUnifier {
         Map vpnObjMap = (Map) fwToVpnMap.get(resource);
 
         if (vpnObjMap != null) {
+            synchronized (vpnObjMap) {
             for (Iterator itr = vpnObjMap.keySet().iterator(); itr.hasNext();) {
                 String key = (String) itr.next();
                 PIXVPNObject vpnObj = (PIXVPNObject) vpnObjMap.get(key);
                 Timestamp time = vpnObj.getVPNTime();
                 liveVPNUserMap.put(time, vpnObj);
+            }
             }
         }
 
