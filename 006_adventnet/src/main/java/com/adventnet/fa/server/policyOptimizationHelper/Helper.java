@@ -294,8 +294,8 @@ public class Helper {
 
     /**
      * Expects a non-empty set sorted by protocol. Whenever the protocol changes, the ports
-     * collected so far are merged and emitted. The port buffers are never cleared, so each group
-     * also includes the ports of earlier groups.
+     * collected so far are merged and emitted. The port buffers are then cleared, so each group
+     * holds only its own ports.
      */
     public ArrayList<ArrayList> toGroupServicesInstance(TreeSet<String> services) {
 
@@ -321,6 +321,8 @@ public class Helper {
                 groupedProtocol.add(sourcePort);
                 resultSet.add(groupedProtocol);
                 changeProtocol = singleService.get(0);
+                srcPort.setLength(0);
+                dstPort.setLength(0);
             }
             dstPort.append(singleService.get(1));
             dstPort.append(",");
