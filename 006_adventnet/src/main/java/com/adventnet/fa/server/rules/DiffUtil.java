@@ -63,6 +63,8 @@ public class DiffUtil {
 			arr2 = new Vector();
 			firstFile = new Vector();
 			secondFile = new Vector();
+			noOfLinesAddedInFirstFile = 0;
+			noOfLinesAddedInSecondFile = 0;
 			stream1 = new ByteArrayInputStream(fileContents1);
 			stream2 = new ByteArrayInputStream(fileContents2);
 
@@ -552,7 +554,7 @@ public class DiffUtil {
                             int e = j - 1;
                             e = e > 0 ? e : 0;
                             String previousLine = (String) rev.getLines().get(e);
-                            String preRuleMatch = a > 0 ? previousLine.substring(previousLine.indexOf(";;")) : null;
+                            String preRuleMatch = a > 0 && j > 0 ? previousLine.substring(previousLine.indexOf(";;")) : null;
                             if ((nextRuleMatch != null && origLine.endsWith(nextRuleMatch)) || (preRuleMatch != null && origLine.endsWith(preRuleMatch))) {
                                 diffRows.add(new DiffRow(DiffRow.Tag.EQUAL, origLine, revLine));
                                 arr1.add("0");
@@ -570,7 +572,17 @@ public class DiffUtil {
                     } else if (origSize > revSize) {
                         // Index d moves through the revised chunk only when a revised line is
                         // consumed, either as equal or as changed. Deletes leave it in place.
-                        for (int j = 0, d = 0; j < origSize; j++) {
+                        int d = 0;
+                        for (int j = 0; j < origSize; j++) {
+                            if (d >= revSize) {
+                                String origLine = (String) orig.getLines().get(j);
+                                diffRows.add(new DiffRow(DiffRow.Tag.DELETE, origLine, ""));
+                                arr1.add("2");
+                                arr2.add("5");
+                                firstFile.add(origLine);
+                                secondFile.add("");
+                                continue;
+                            }
                             String revLine = (String) rev.getLines().get(d), origLine = (String) orig.getLines().get(j);
                             String ruleMatchLine = origLine.substring(origLine.indexOf(";;"));
                             if (revLine.equals(origLine) || revLine.endsWith(ruleMatchLine)) {
@@ -614,11 +626,28 @@ public class DiffUtil {
                                 }
                             }
                         }
+                        for (; d < revSize; d++) {
+                            String revLine = (String) rev.getLines().get(d);
+                            diffRows.add(new DiffRow(DiffRow.Tag.INSERT, "", revLine));
+                            arr1.add("5");
+                            arr2.add("1");
+                            firstFile.add("");
+                            secondFile.add(revLine);
+                        }
                     } else {
                         // This mirrors the delete case. Index k advances through the original
                         // chunk only on equal or changed rows, and inserts leave it in place.
-                        for (int j = 0, k = 0; j < revSize; j++) {
+                        int k = 0;
+                        for (int j = 0; j < revSize; j++) {
                             String revLine = (String) rev.getLines().get(j), ruleMatchLine = revLine.substring(revLine.indexOf(";;"));
+                            if (k >= origSize) {
+                                diffRows.add(new DiffRow(DiffRow.Tag.INSERT, "", revLine));
+                                arr1.add("5");
+                                arr2.add("1");
+                                firstFile.add("");
+                                secondFile.add(revLine);
+                                continue;
+                            }
                             String origLine = (String) orig.getLines().get(k);
                             if (revLine.equals(origLine) || origLine.endsWith(ruleMatchLine)) {
                                 diffRows.add(new DiffRow(DiffRow.Tag.EQUAL, origLine, revLine));
@@ -654,9 +683,17 @@ public class DiffUtil {
                                 }
                             }
                         }
+                        for (; k < origSize; k++) {
+                            String origLine = (String) orig.getLines().get(k);
+                            diffRows.add(new DiffRow(DiffRow.Tag.DELETE, origLine, ""));
+                            arr1.add("2");
+                            arr2.add("5");
+                            firstFile.add(origLine);
+                            secondFile.add("");
+                        }
                     }
-                    // endPos is set only after the whole chunk is handled, so original lines not
-                    // consumed by k or d are skipped and never emitted as equal.
+                    // endPos is set only after the whole chunk is handled; lines not consumed by
+                    // k or d are emitted above as deletes or inserts.
                     endPos = orig.last() + 1;
                 }
             }
