@@ -476,13 +476,13 @@ public class RiskyRulesReportGenerator implements Runnable {
 
 	/**
 	 * Adds up comma-separated "min-max" entries as max-min, and a zero-width entry counts as 1.
-	 * For example "10-20,30-30" gives 10 + 1 = 11. Text with no comma before its first character
-	 * returns 0, and a bad entry stops the sum at what was added so far.
+	 * For example "10-20,30-30" gives 10 + 1 = 11. Empty text returns 0, and a bad entry stops
+	 * the sum at what was added so far.
 	 */
 	public long getIPOrPortCount(String ipOrPort){
 		long count = 0l;
 		try{
-			if(ipOrPort.indexOf(",") >0) {
+			if(ipOrPort.length() > 0) {
 				String[] portsSplit = ipOrPort.split(",");
 				for(String p:portsSplit){//each entry is a min-max range
 					String [] portArr = p.split("-");
@@ -510,7 +510,7 @@ public class RiskyRulesReportGenerator implements Runnable {
 			switch(countSymbol) {
 			case ">=":
 				int ret = (new Long(valCount)).compareTo(new Long(checkCount));
-				if(ret > 0) {
+				if(ret >= 0) {
 					isPass = true;
 				}
 				break;
@@ -538,8 +538,8 @@ public class RiskyRulesReportGenerator implements Runnable {
 				JSONObject check = (JSONObject)actionCheckArray.get(i);
 				Iterator<String>  checkIterator = check.keySet().iterator();
 				// When a key leaves isRisk false, the loop over the remaining keys of that check
-				// object stops. The outer loop still moves on to the next check object, so the
-				// last object checked decides the result.
+				// object stops. The outer loop then stops at the first check object that fails
+				// under 'and' or passes under 'or'.
 				while(checkIterator.hasNext()) {//if you add more values to check details in checklist json, make sure to add it somewhere here as well
 					String checkColName = checkIterator.next();
 					Object obj = check.get(checkColName);
@@ -652,16 +652,20 @@ public class RiskyRulesReportGenerator implements Runnable {
 										ischeckArrValPass=true;
 									}
 									// With "or", one matching value (or a count check that passed)
-									// makes the rule risky. With any other criteria, the first
-									// value ends the loop and clears the risk. A null
+									// makes the rule risky. With any other criteria, every value
+									// has to match, and the first one that does not ends the loop
+									// and clears the risk. A null
 									// valueCriteria throws here and the rule is treated as not
 									// risky.
 									if(valueCriteria.equals("or") && (ischeckArrValPass || isPass)) {/*multiple values for a single column with 'or' criteria: matching any of them makes the rule risky*/
 										isRisk = true;
 										break;
 									}else if(!valueCriteria.equals("or")) {
-										isRisk = false;
-										break;
+										isRisk = ischeckArrValPass;
+										ischeckArrValPass = false;
+										if(!isRisk) {
+											break;
+										}
 									}else {
 										isRisk = false;
 									}
@@ -701,7 +705,7 @@ public class RiskyRulesReportGenerator implements Runnable {
 										schValue = schValue.replaceAll("/", "-");
 										schValue = schValue.replaceAll("@", " ");
 										schValue = schValue+":00";
-										SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+										SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 										Date parsedDate = dateFormat.parse(schValue);
 										endTime  = new Timestamp(parsedDate.getTime());
 									}
@@ -750,6 +754,9 @@ public class RiskyRulesReportGenerator implements Runnable {
 					if(!isRisk) {
 						break;	
 					}
+				}
+				if(criteriaOperation.equals("or") == isRisk) {
+					break;
 				}
 			}
 		}catch(Exception e){
@@ -1074,7 +1081,7 @@ public class RiskyRulesReportGenerator implements Runnable {
 
 
 	/**
-	 * Maps schedule object names of this id's device to an end time. Palo Alto stores the display
+	 * Maps schedule object names of this id's device (or the group's devices) to an end time. Palo Alto stores the display
 	 * text, and other vendors store the ENDTIME Timestamp. A failed query gives an empty map.
 	 */
 	private HashMap getScheduleDetails(String scheduleType) throws Exception{
@@ -1083,10 +1090,20 @@ public class RiskyRulesReportGenerator implements Runnable {
 		try {				
 			SelectQueryImpl schSQL = new SelectQueryImpl(new Table("FirewallObjects"));
 			schSQL.addSelectColumn(Column.getColumn("FirewallObjects", "*"));
-			// The filter uses this generator's id as the RID, so in a group view the lookup uses
-			// the group id.
-			Criteria crit = new Criteria(new Column("FirewallObjects","RID"), id,
-					QueryConstants.EQUAL);
+			// The filter uses this generator's id as the RID, and in a group view the RIDs of
+			// the group's devices.
+			Object ridVal = id;
+			int ridOp = QueryConstants.EQUAL;
+			if(isGroupView) {
+				ArrayList ridList = new ArrayList();
+				for (String deviceID : ResourceDetails.getGroupDevices(id).split(",")) {
+					ridList.add(new Long(deviceID));
+				}
+				ridVal = ridList.toArray();
+				ridOp = QueryConstants.IN;
+			}
+			Criteria crit = new Criteria(new Column("FirewallObjects","RID"), ridVal,
+					ridOp);
 			crit = crit.and((new Criteria(new Column("FirewallObjects","SUB_TYPE"), scheduleType,
 					QueryConstants.EQUAL)));
 			schSQL.setCriteria(crit);
