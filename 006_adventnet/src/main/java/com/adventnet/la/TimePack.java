@@ -223,7 +223,7 @@ public class TimePack {
             calendar = new GregorianCalendar();
             endDate = comFormat.format(calendar.getTime());
             endTimeInLong = calendar.getTime().getTime();
-            calendar.add(Calendar.MONTH,-1);
+            calendar.add(Calendar.DATE,-30);
             startDate = comFormat.format(calendar.getTime());
             startTimeInLong = calendar.getTime().getTime();
             
@@ -233,6 +233,7 @@ public class TimePack {
             endDate = comFormat.format(calendar.getTime());
             endTimeInLong = calendar.getTime().getTime();
             // Move to the Start of the Day of startDate
+            calendar.set(Calendar.MILLISECOND, 0);
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.HOUR_OF_DAY, 0);

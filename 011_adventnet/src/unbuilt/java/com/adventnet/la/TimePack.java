@@ -151,7 +151,7 @@ public class TimePack{
 			calendar	=	new GregorianCalendar();
 			endDate		=	comFormat.format(calendar.getTime());
 			endTimeInLong	=	calendar.getTime().getTime();
-			calendar.add(Calendar.MONTH, -1);
+			calendar.add(Calendar.DATE, -30);
 			startDate	=	comFormat.format(calendar.getTime());
 			startTimeInLong	=	calendar.getTime().getTime();
 		}else if ("today".equals(timeFrame)) {

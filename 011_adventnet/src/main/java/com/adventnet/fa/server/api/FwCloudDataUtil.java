@@ -884,7 +884,7 @@ public class FwCloudDataUtil {
 		} else if ("30Days".equals(timeFrame)) {
 			calendar = new GregorianCalendar();
 			endDate = newTimeFormat.format(calendar.getTime());
-			calendar.add(Calendar.MONTH, -1);
+			calendar.add(Calendar.DATE, -30);
 			startDate = newTimeFormat.format(calendar.getTime());
 		} else if ("24Hour".equals(timeFrame)) {
 			calendar = new GregorianCalendar();
