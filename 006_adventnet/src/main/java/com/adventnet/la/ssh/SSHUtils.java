@@ -39,14 +39,17 @@ public class SSHUtils {
     public static void doSftpWork(Ssh2Client ssh) {
         try {
             SftpClient sftp = new SftpClient(ssh);
-            sftp.setTransferMode(1);           
-            final String hostAddress = InetAddress.getLocalHost().getHostAddress();
-            downloadDir = hostAddress;
-            // Joins with the local File.separator, so the remote path uses the separator of this
-            // host's platform rather than the server's.
-            final String createDir = sftp.pwd() + File.separator + downloadDir;
-            sftp.mkdirs(createDir);
-            sftp.exit();
+            try {
+                sftp.setTransferMode(1);           
+                final String hostAddress = InetAddress.getLocalHost().getHostAddress();
+                downloadDir = hostAddress;
+                // Joins with "/", the path separator used by SFTP on the remote side, whatever
+                // this host's platform is.
+                final String createDir = sftp.pwd() + "/" + downloadDir;
+                sftp.mkdirs(createDir);
+            } finally {
+                sftp.exit();
+            }
         } catch (SftpStatusException e) {
             LOGGER.log(Level.INFO, "SftpStatusException Occured : {0}", e);
             e.printStackTrace();
