@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Pattern;
 
 public class ResourceDetails {
 	
@@ -39,9 +40,9 @@ public class ResourceDetails {
 		if( (resName.startsWith(ipAddress) || resName.startsWith(name)) && !resName.equals(name) && !resName.equals(ipAddress)) {
 			// Only the part after the first "<name>-" is kept, so "dev1-root" maps to "root"; if
 			// the name prefix is absent, the "<ip>-" prefix is tried instead.
-			String[] splitValues = resName.split(name+"-");
+			String[] splitValues = resName.split(Pattern.quote(name+"-"));
 			if(splitValues.length < 2) {
-				splitValues = resName.split(ipAddress+"-");
+				splitValues = resName.split(Pattern.quote(ipAddress+"-"));
 			}
 			if(splitValues.length >= 2) {
 				origName = splitValues[1];
@@ -59,10 +60,12 @@ public class ResourceDetails {
 	{
 		LOGGER.log(Level.INFO, "ResourceDetails:::inside removeVdom method...resname is:::"+resName+" @nd physicaldevname is:::"+physicalDevName);
 		String origName = resName;
-		// Unlike addVdom, only the device-name prefix is stripped here, so an entry added under an
-		// IP-prefixed name is not found by its full name.
-		if( resName.startsWith(physicalDevName) && !resName.equals(physicalDevName) ) {
-			String[] splitValues = resName.split(physicalDevName+"-");
+		// As in addVdom, the device-name prefix is stripped, or else the IP prefix.
+		if( (resName.startsWith(ipAddress) || resName.startsWith(physicalDevName)) && !resName.equals(physicalDevName) && !resName.equals(ipAddress) ) {
+			String[] splitValues = resName.split(Pattern.quote(physicalDevName+"-"));
+			if(splitValues.length < 2) {
+				splitValues = resName.split(Pattern.quote(ipAddress+"-"));
+			}
 			if(splitValues.length >= 2) {
 				origName = splitValues[1];
 			}

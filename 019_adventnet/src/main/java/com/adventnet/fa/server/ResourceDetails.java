@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Pattern;
 
 public class ResourceDetails{
     
@@ -39,10 +40,8 @@ public class ResourceDetails{
         String origName = resName;
         if(resName.startsWith(name) && !resName.equals(name))
         {
-            // split treats name+"-" as a regex, so a device name containing regex metacharacters
-            // changes how the split works. A resName like "devX", with no "-", leaves no index 1
-            // and throws.
-            String splitValues[] = resName.split(name+"-");
+            // A resName like "devX", with no "-", leaves no index 1 and throws.
+            String splitValues[] = resName.split(Pattern.quote(name+"-"));
             origName = splitValues[1];            
         }
         origVsMod.put(origName , resName);
@@ -55,7 +54,7 @@ public class ResourceDetails{
         // throws.
         if(resName.startsWith(physicalDevName) && !resName.equals(physicalDevName))
         {
-            String splitValues[] = resName.split(physicalDevName+"-");
+            String splitValues[] = resName.split(Pattern.quote(physicalDevName+"-"));
             origName = splitValues[1];
         }
         origVsMod.remove(origName);

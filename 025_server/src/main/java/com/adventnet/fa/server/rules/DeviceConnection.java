@@ -1361,7 +1361,7 @@ public class DeviceConnection {
 			String physicalDevName = FAServerUtil.getPhysicalDeviceName(ipAddress);
 			if( vdomName.indexOf(physicalDevName+"-")>-1)
 			{
-				String[] splitValues = vdomName.split(physicalDevName+"-");
+				String[] splitValues = vdomName.split(Pattern.quote(physicalDevName+"-"));
 				vdomName = splitValues[1];
 			}
 		}
