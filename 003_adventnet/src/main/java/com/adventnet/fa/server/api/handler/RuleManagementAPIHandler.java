@@ -390,10 +390,7 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 		 try {
 			 	String rid= request.getParameter("rid");
 			 	synchronized (dupStatus) {
-			 	if(dupStatus.get(rid) == null)
-			 	{
 			 	dupStatus.put((String)rid, 2);
-			 	}
 			 	}
 			    boolean success = UnusedObjectUtil.getInstance().getDupobjdetails(rid);
 				HashMap resultMap=new HashMap();

@@ -117,6 +117,10 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
             params.resp.sendResponse(params.response, resultObj.toString(),request);
         } catch (Exception e) {
             e.printStackTrace();
+            LOGGER.log(Level.SEVERE, "Error in fetching rule expiry details", e);
+            Map errorMap = new HashMap();
+            errorMap.put("isSuccess", false);
+            params.resp.sendResponse(params.response, apiUtil.mapToJSONObject(errorMap).toString());
         }
     }
 
@@ -243,8 +247,10 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 			Boolean.valueOf(request.getParameter("group")).booleanValue();
 			String rid = request.getParameter("rid");
 			int status = 1 ;
-			if(dupStatus.get(rid) != null){
-				status = (Integer) dupStatus.get(rid);
+			synchronized (dupStatus) {
+				if(dupStatus.get(rid) != null){
+					status = (Integer) dupStatus.get(rid);
+				}
 			}
 			String resourceName = (String)LaCacheManager.getInstance().getResourceName(new Long(rid));
 			String fileName = resourceName+ "_DuplicateObject.enc";
@@ -259,13 +265,14 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 			} else {
 				File file = new File(dirPath);
 				if (file.exists()) {
-					BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(dirPath), "UTF8"));
 					StringBuilder sb = new StringBuilder();
-					String line = br.readLine();
-					while (line != null) {
-						sb.append(line);
-						sb.append("\n");
-						line = br.readLine();
+					try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(dirPath), "UTF8"))) {
+						String line = br.readLine();
+						while (line != null) {
+							sb.append(line);
+							sb.append("\n");
+							line = br.readLine();
+						}
 					}
 					String decryptStr = decryptionObj.decryptLog(sb.toString());
 					resultObj = new JSONObject(decryptStr);
@@ -285,14 +292,16 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
     public void generateDupObjectDetails(FWAApiRequestParams params, HttpServletRequest request, HttpServletResponse response) throws Exception {
     	try{
     		String rid = request.getParameter("rid");
-    		if(dupStatus.get(rid) == null){
+    		synchronized (dupStatus) {
     			dupStatus.put(rid, 2);
     		}
     		boolean success = UnusedObjectUtil.getInstance().getDupobjdetails(rid);
     		HashMap resultMap = new HashMap();
             resultMap.put("isSuccess", success);
-            if(dupStatus.get(rid) != null){
-				dupStatus.put(rid, 3);
+            synchronized (dupStatus) {
+				if(dupStatus.get(rid) != null){
+					dupStatus.put(rid, 3);
+				}
 			}
             if(success){
             	resultMap.put("msg","Duplicate object report generated successfully");
@@ -471,17 +480,33 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 			if("null".equals(value) || "-".equals(value)) {
 				return "-";
 			} else if(value.equalsIgnoreCase(detailedValue)) {
-				return value;
+				return htmlEscape(value).replace("&lt;br&gt;", "<br>");
 			}
 			sb = new StringBuffer();
-    		sb.append("<a href=\"javascript:showObjectDetails('"+value+"','','"+devId+"','false','false',this.target)\""+
-					" style=\"color:blue\">"+value+"</a>");
+    		sb.append("<a href=\"javascript:showObjectDetails('"+jsEscape(value)+"','','"+devId+"','false','false',this.target)\""+
+					" style=\"color:blue\">"+htmlEscape(value)+"</a>");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
     	return sb != null ? sb.toString() : "-";
     }
 	
+	private static String jsEscape(String s) {
+		StringBuilder out = new StringBuilder();
+		for (char c : s.toCharArray()) {
+			if (c < 128 && Character.isLetterOrDigit(c)) {
+				out.append(c);
+			} else {
+				out.append(String.format("\\u%04x", (int) c));
+			}
+		}
+		return out.toString();
+	}
+
+	private static String htmlEscape(String s) {
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
+	}
+
 	private String findDetailedValue(String value,String rid){
     	String detailedValue = "";
     	try{
