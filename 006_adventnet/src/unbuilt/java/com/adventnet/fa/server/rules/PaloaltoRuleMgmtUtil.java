@@ -78,6 +78,7 @@ public class PaloaltoRuleMgmtUtil {
             boolean authTokenCase = false;
 
             String error = "";
+            String ruleError = "";
             String webServerPath = apiProps.getProperty("webServerPath");
             String userName = null;
             String password = null;
@@ -145,9 +146,9 @@ public class PaloaltoRuleMgmtUtil {
                         mainRuleOutputArray.put(configOutput);
                     } else {
                         fetchRuleStatus = false;
-                        error = "Unable to fetch rules using API.";
+                        ruleError = "Unable to fetch rules using API.";
                         configOutput.put("status", "false");
-                        configOutput.put("desc", error);
+                        configOutput.put("desc", ruleError);
                         ruleOutputArray.put(configOutput);
                         mainRuleOutputArray.put(configOutput);
                         if (authTokenCase) {
@@ -203,9 +204,10 @@ public class PaloaltoRuleMgmtUtil {
 
             } else {
                 error = "Login Failed.";
+                ruleError = error;
                 isAPIWorking = false;
                 loginStatus = false;
-                configOutput.put("status", "true");
+                configOutput.put("status", "false");
                 configOutput.put("desc", error);
                 configOutputArray.put(configOutput);
                 ruleOutputArray.put(configOutput);
@@ -219,7 +221,7 @@ public class PaloaltoRuleMgmtUtil {
             ouputObj.put("completeRuleDetail", ruleOutputArray);
             ouputObj.put("ruleDetail", mainRuleOutputArray);
             ouputObj.put("ruleStatus", String.valueOf(fetchRuleStatus));
-            ouputObj.put("ruleError", error);
+            ouputObj.put("ruleError", ruleError);
             ouputObj.put("isAPIWorking", String.valueOf(isAPIWorking));
             ouputObj.put("credentialStatusStr", String.valueOf(loginStatus));
 
@@ -697,20 +699,21 @@ public class PaloaltoRuleMgmtUtil {
                         doc = db.parse(new InputSource(new StringReader(resultStr)));
                         rootNodeList = doc.getElementsByTagName("response");
                         nodeElement = (org.w3c.dom.Element) rootNodeList.item(0);
+                        JSONObject delResultObj = new JSONObject();
                         if ("success".equalsIgnoreCase(nodeElement.getAttribute("status"))) {
-                            resultObj.put("command", apiPath.replace(authToken, "*****"));
-                            resultObj.put("status", true);
+                            delResultObj.put("command", apiPath.replace(authToken, "*****"));
+                            delResultObj.put("status", true);
                             NodeList msgNode = nodeElement.getElementsByTagName("msg");
-                            String value = msgNode.item(0).getTextContent();
-                            resultObj.put("remarks", value);
+                            String value = msgNode.item(0) != null ? msgNode.item(0).getTextContent() : resultStr;
+                            delResultObj.put("remarks", value);
                         } else {
-                            resultObj.put("command", apiPath.replace(authToken, "*****"));
-                            resultObj.put("status", false);
+                            delResultObj.put("command", apiPath.replace(authToken, "*****"));
+                            delResultObj.put("status", false);
                             NodeList msgNode = nodeElement.getElementsByTagName("msg");
-                            String value = msgNode.item(0).getTextContent();
-                            resultObj.put("remarks", value.trim());
+                            String value = msgNode.item(0) != null ? msgNode.item(0).getTextContent() : resultStr;
+                            delResultObj.put("remarks", value.trim());
                         }
-                        resultArray.put(resultObj);
+                        resultArray.put(delResultObj);
                     }
                     resultObj.put("memberDelCmdStatus", resultArray.toString());
 

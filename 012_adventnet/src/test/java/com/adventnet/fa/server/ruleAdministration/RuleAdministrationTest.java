@@ -6,7 +6,9 @@ import com.adventnet.ds.query.Criteria;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
+import com.adventnet.fa.server.rules.PaloaltoRuleMgmtUtil;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -168,6 +170,40 @@ public class RuleAdministrationTest {
         Row history = DataAccess.get("FirewallObjChangeHistory", new Criteria(new Column("FirewallObjChangeHistory", "RID"), rid, 0)).getFirstRow("FirewallObjChangeHistory");
         assertEquals("allow-web (REF_PacAllowWeb)|ruleObject|edit|admin", history.get("NAME") + "|" + history.get("TYPE") + "|" + history.get("CHANGE_TYPE") + "|" + history.get("FIREWALL_USER"));
         assertTrue(DataAccess.get("LocalRuleDetails", new Criteria(new Column("LocalRuleDetails", "RID"), rid, 0)).isEmpty());
+    }
+
+    /**
+     * A Palo Alto change with member deletes (its XML API on a stand-in HTTP server on 127.0.0.1)
+     * keeps the main command's result, and each delete's own result.
+     */
+    @Test
+    public void paloaltoMemberDeletesReportEachResult() throws Exception {
+        HttpServer pa = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        pa.createContext("/api/", x -> {
+            byte[] b = (x.getRequestURI().getQuery().endsWith("xpath=gone") ? "<response status=\"error\"><msg>No such node</msg></response>"
+                    : "<response status=\"success\"><msg>command succeeded</msg></response>").getBytes("UTF-8");
+            x.sendResponseHeaders(200, b.length);
+            x.getResponseBody().write(b);
+            x.close();
+        });
+        pa.start();
+        try {
+            Properties credentials = new Properties();
+            credentials.setProperty("webServerPath", "http://127.0.0.1:" + pa.getAddress().getPort());
+            credentials.setProperty("apiToken", "pa1");
+            JSONObject data = new JSONObject().put("url", "<@webServerPath@>/api/?").put("data", "type=config&action=set&xpath=rule")
+                    .put("memberDelCommandsArray", new org.json.JSONArray()
+                            .put(new JSONObject().put("url", "<@webServerPath@>/api/?").put("data", "type=config&action=delete&xpath=old"))
+                            .put(new JSONObject().put("url", "<@webServerPath@>/api/?").put("data", "type=config&action=delete&xpath=gone")));
+            JSONObject result = PaloaltoRuleMgmtUtil.executeAdministrationAPICall(credentials, 1L, data, null);
+
+            assertEquals("true command succeeded", result.get("status") + " " + result.get("remarks"));
+            org.json.JSONArray deletes = new org.json.JSONArray(result.getString("memberDelCmdStatus"));
+            assertEquals("true command succeeded|false No such node", deletes.getJSONObject(0).get("status") + " " + deletes.getJSONObject(0).get("remarks")
+                    + "|" + deletes.getJSONObject(1).get("status") + " " + deletes.getJSONObject(1).get("remarks"));
+        } finally {
+            pa.stop(0);
+        }
     }
 
     /** The cleanup schedule is made with the days to keep; the task then removes only the history older than that. */
