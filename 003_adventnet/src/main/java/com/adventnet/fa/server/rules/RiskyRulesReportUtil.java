@@ -371,7 +371,7 @@ public class RiskyRulesReportUtil
     /**
      * Each row takes its ID from the element's "rid" rather than from the id argument, and TYPE is
      * always "Device". All rows go into one DataAccess.add call. A missing "policyname",
-     * "rulename" or "rid" key throws before anything is added, and the error is only printed.
+     * "rulename" or "rid" key throws before anything is added, and the error is rethrown.
      */
     public void insertMarkAsFalsePositiveRulesIntoDB(Long id, String user, String secName, JSONArray ruleDetailsArray,String severity, String viewType){
             
@@ -398,6 +398,7 @@ public class RiskyRulesReportUtil
             catch(Exception e)
             {
                 e.printStackTrace();
+                throw new RuntimeException("Problem while excluding rules for " + viewType + "::::" + id, e);
             }
     }
     

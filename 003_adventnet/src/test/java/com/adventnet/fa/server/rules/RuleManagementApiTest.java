@@ -103,6 +103,14 @@ public class RuleManagementApiTest {
         assertEquals(false, new JSONObject(call("excludeRuleFromGenReport", "type", "add", "RuleList", rules)).getBoolean("isSuccess"));
     }
 
+    /** Risky rules marked as false positives: an entry lacking its rule name stores nothing, and the reply says so. */
+    @Test
+    public void falsePositiveEntryWithoutRuleNameIsReportedFailed() throws Exception {
+        JSONArray rules = new JSONArray().put(new JSONObject().put("rid", rid).put("policyname", "outside_access_in"));
+        JSONObject reply = new JSONObject(call("ExcludeFalsePositiveRules", "rid", rid, "riskSectionName", "INSIDE_OUT", "severity", "1", "excludedRules", rules));
+        assertEquals("The rules could not be marked as false positives.", reply.getString("statusMsg"));
+    }
+
     /** Calls /fwarules/<operation> with the key of the test user and the given parameters; gives the reply body. */
     static String call(String operation, Object... params) throws Exception {
         return callPath("/fwarules/" + operation, params);

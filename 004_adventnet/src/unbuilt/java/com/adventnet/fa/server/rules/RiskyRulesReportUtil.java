@@ -407,6 +407,7 @@ public class RiskyRulesReportUtil {
 		catch (Exception e) 
 		{
 			e.printStackTrace();
+			throw new RuntimeException("Problem while excluding rules for " + viewType + "::::" + id, e);
 		}
 	}
 

@@ -330,6 +330,7 @@ public class RiskyRulesReportUtil {
             DataAccess.add(doo);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException("Problem while excluding rules for " + viewType + "::::" + id, e);
         }
     }
     /**

@@ -356,6 +356,7 @@ public class RiskyRulesReportUtil
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			throw new RuntimeException("Problem while excluding rules for rid-" + rID, e);
 		}
 	
 	}
