@@ -14,6 +14,7 @@ import com.adventnet.persistence.Row;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -32,7 +33,7 @@ public class ADHandlerForLA
 
 	private static String datePattern = "yyyyMMddHHmmss";
 	
-	private static Map<String, ConnectionEstablisher> adThreadMap = new HashMap<String, ConnectionEstablisher>();
+	private static Map<String, ConnectionEstablisher> adThreadMap = Collections.synchronizedMap(new HashMap<String, ConnectionEstablisher>());
 
 	private static Map<String, ADHandlerForLA> adHandlerMap = new HashMap<String, ADHandlerForLA>();
 
@@ -104,7 +105,7 @@ public class ADHandlerForLA
            		password = ADHandlerForLA.getCodedPassword(password);
            				
            		ConnectionEstablisher ce = ADHandlerForLA.adThreadMap.get(server);
-           		if(ce == null)
+           		if(ce == null || ce.isInterrupted() || !ce.isAlive())
            		{
            			Row resourceRow = dataObject.getRow("AdToResourceMapping", currentRow);
            			boolean isDisabled = (Boolean)resourceRow.get("ISDISABLED");
@@ -422,18 +423,15 @@ public class ADHandlerForLA
 	
 	public static DataObject getResourcesDO()
 	{
-		if(resourceDO == null)
+		try
 		{
-			try
-			{
-				SelectQueryImpl select = new SelectQueryImpl(new Table("Resources"));
-                select.addSelectColumn(new Column("Resources", "*"));
-                resourceDO = DataAccess.get(select);
-			}
-			catch(Exception e)
-			{
-				e.printStackTrace();
-			}
+			SelectQueryImpl select = new SelectQueryImpl(new Table("Resources"));
+            select.addSelectColumn(new Column("Resources", "*"));
+            resourceDO = DataAccess.get(select);
+		}
+		catch(Exception e)
+		{
+			e.printStackTrace();
 		}
 		return resourceDO;
 	}
@@ -466,8 +464,8 @@ public class ADHandlerForLA
        		{
        			ADHandlerForLA.updateAdStatus(server, false, null);
        			adHandlerMap.put(server, handler);
-       			String excludeNames = (String)resourcesRow.get("EXCLUDEUSERS");
-       			String lastUpdatedTime = (String)resourcesRow.get("LAST_UPDATE_TIME");
+       			String excludeNames = resourcesRow == null ? null : (String)resourcesRow.get("EXCLUDEUSERS");
+       			String lastUpdatedTime = resourcesRow == null ? null : (String)resourcesRow.get("LAST_UPDATE_TIME");
        			
        			Thread oldThread = adThreadMap.get(server);
        			if(oldThread != null)
@@ -606,7 +604,7 @@ public class ADHandlerForLA
 				else
 				{
 					long timeDiff = (currentTime - lastUpdatedTime);
-					long diffMinutes = (timeDiff / (60 * 1000)) % 60;
+					long diffMinutes = (timeDiff / (60 * 1000));
 					if(diffMinutes >= 30)
 					{
 						updateLastUpdatedTime(adName, oriTime);

@@ -17,6 +17,7 @@ import com.calvodex.opmanager.server.adauthentication.WinDomainDiscoveryUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -33,7 +34,7 @@ public class ADHandlerForLA
 	private static List<String> disabledADs = new ArrayList<String>();
 	private static String datePattern = "yyyyMMddHHmmss";
 	
-	private static Map<String, ConnectionEstablisher> adThreadMap = new HashMap<String, ConnectionEstablisher>();
+	private static Map<String, ConnectionEstablisher> adThreadMap = Collections.synchronizedMap(new HashMap<String, ConnectionEstablisher>());
 	private static Map<String, ADHandlerForLA> adHandlerMap = new HashMap<String, ADHandlerForLA>();
 	
 	private static DataObject resourceDO = null;
@@ -114,10 +115,10 @@ public class ADHandlerForLA
 				// The stored password is encrypted; the native calls get it in plain form.
 				password = AuthUtil.decryptString(password);
 				
-				// One thread per server name: an existing entry is never replaced here, only woken
-				// when it has been interrupted.
+				// One thread per server name: an entry is replaced only when it has been interrupted
+				// or has ended.
 				ConnectionEstablisher ce = adThreadMap.get(server);
-				if(ce == null)
+				if(ce == null || ce.isInterrupted() || !ce.isAlive())
 				{
 					Row resourceRow = dataObject.getRow("AdToResourceMapping", currentRow);
 					// The inner join in initialize ensures every row has a mapping row, so this
@@ -518,21 +519,17 @@ public class ADHandlerForLA
 
 	public static DataObject getResourcesDO()
 	{
-		// Loaded once and cached for the life of the class; resources added later are not seen by
-		// the name lookups.
-		if(resourceDO == null)
+		// Read anew on every call, so resources added later are seen by the name lookups.
+		try 
 		{
-			try 
-			{
-				SelectQueryImpl select = new SelectQueryImpl(new
-						Table("Resources"));
-				select.addSelectColumn(new Column("Resources", "*"));
-				resourceDO = DataAccess.get(select);
-			} 
-			catch (Exception e) 
-			{
-				e.printStackTrace();
-			}
+			SelectQueryImpl select = new SelectQueryImpl(new
+					Table("Resources"));
+			select.addSelectColumn(new Column("Resources", "*"));
+			resourceDO = DataAccess.get(select);
+		} 
+		catch (Exception e) 
+		{
+			e.printStackTrace();
 		}
 		return resourceDO;
 	}
@@ -575,10 +572,9 @@ public class ADHandlerForLA
 				updateAdStatus(server, false, null);
 				adHandlerMap.put(server, handler);
                 
-				// Assumes a mapping row exists; without one this throws a runtime exception that
-				// the DataAccessException catch does not handle.
-				String excludeNames = (String) resourcesRow.get("EXCLUDEUSERS");
-				String lastUpdatedTime = (String) resourcesRow.get("LAST_UPDATE_TIME");
+				// An AD without a mapping row has no excluded users and no last update time.
+				String excludeNames = resourcesRow == null ? null : (String) resourcesRow.get("EXCLUDEUSERS");
+				String lastUpdatedTime = resourcesRow == null ? null : (String) resourcesRow.get("LAST_UPDATE_TIME");
 				
 				Thread oldThread = adThreadMap.get(server);
 
@@ -678,10 +674,7 @@ public class ADHandlerForLA
 					else
 					{
 						long timeDiff = currentTime - lastUpdatedTime;
-						// The "% 60" keeps only the minutes part of the gap, so the test is on
-						// minutes within the hour, not total elapsed minutes. Example: a gap of 90
-						// minutes gives 30 and writes, a gap of 65 minutes gives 5 and does not.
-						long diffMinutes = timeDiff / (60 * 1000) % 60;
+						long diffMinutes = timeDiff / (60 * 1000);
 						if(diffMinutes >= 30)
 						{
 							updateLastUpdatedTime(adName , oriTime);
