@@ -66,8 +66,8 @@ public class CiscoRuleDetailsFetcher extends RuleDetailsFetcher {
             props.put("vdomName", vdomName);
 
             session = dCon.createSession(props);
-            // this.rules stays null when any step before this fails, and parseRules later splits
-            // it without a null check.
+            // this.rules stays null when any step before this fails, and generateHitCount then
+            // fails the reorder.
             this.rules = dCon.fetchRules(props, session, ddf.isVdom());
 
             //Formatting the returned rules in to expected format
@@ -145,6 +145,9 @@ public class CiscoRuleDetailsFetcher extends RuleDetailsFetcher {
     }
 
     private void actualMethod() {
+        if (this.rules == null) {
+            throw new IllegalStateException("No rules fetched for rid::" + rID);
+        }
         parseRules(this.rules);
     }
 

@@ -99,7 +99,7 @@ public class RuleReordererTest {
         try {
             new RuleReorderer((Long) rid, "Cisco", new HashMap<String, Object>());
             fail();
-        } catch (NullPointerException expected) {
+        } catch (IllegalStateException expected) {
         }
         mostHitRuleMovesFirst();
     }
