@@ -100,10 +100,21 @@ public class DependentRuleGrouper {
         } else {
             group = new TreeSet<Long>();
         }
+        // A rule that is already in another group brings that whole group into this position.
+        if (ReorderRepo.repoStore.get().positionMap.containsKey(rule)) {
+            int oldPos = (int) ReorderRepo.repoStore.get().positionMap.get(rule);
+            if (oldPos != updatePos) {
+                TreeSet<Long> oldGroup = ReorderRepo.repoStore.get().dependentRulesGroup.remove(oldPos);
+                if (oldGroup != null) {
+                    for (Long member : oldGroup) {
+                        group.add(member);
+                        ReorderRepo.repoStore.get().positionMap.put(member, updatePos);
+                    }
+                }
+            }
+        }
         group.add(rule);
         ReorderRepo.repoStore.get().dependentRulesGroup.put(updatePos, group);
-        // A rule that is already in another group is moved to this position in positionMap, but it
-        // stays in the old group's set as well.
         ReorderRepo.repoStore.get().positionMap.put(rule, updatePos);
     }
 
