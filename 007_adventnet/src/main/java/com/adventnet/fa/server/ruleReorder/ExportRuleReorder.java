@@ -15,6 +15,7 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
@@ -56,6 +57,10 @@ public class ExportRuleReorder {
             configData = getFromDB();
         } else {
             configData = getFromFile();
+            if (configData == null) {
+                LOGGER.log(Level.SEVERE, "Unable to read saved rule configuration for rid::" + rID);
+                return;
+            }
         }
 
         /**
@@ -68,6 +73,10 @@ public class ExportRuleReorder {
 
         //Build JSON data based on user selection
         JSONObject reorderedConfigJSON = getOrderedConfigJSON(ruleNameToConfigMap);
+        if (reorderedConfigJSON == null) {
+            LOGGER.log(Level.SEVERE, "Unable to build reorder data for rid::" + rID);
+            return;
+        }
 
         //Encrypting the file content
         JSONObject exportJSON = new JSONObject();
@@ -142,8 +151,12 @@ public class ExportRuleReorder {
             PrintWriter pw = new PrintWriter(fw, true);
             pw.write(reorderedConfig);
             pw.close();
+            if (pw.checkError()) {
+                throw new IOException("Unable to write " + filePath);
+            }
         } catch (Exception ee) {
             ee.printStackTrace();
+            throw new RuntimeException(ee);
         }
     }
     /**
@@ -367,9 +380,9 @@ public class ExportRuleReorder {
                             description.append("\n");
                             endOfRule += 1;
                         } else {
-                            // contains() is used, so any line containing "next", for example
-                            // inside a value, also lowers the depth.
-                            if (val.contains("next")) {
+                            // Only a line that is exactly "next", apart from surrounding
+                            // whitespace, lowers the depth.
+                            if (val.trim().equals("next")) {
                                 endOfRule -= 1;
                             }
                             description.append(val);

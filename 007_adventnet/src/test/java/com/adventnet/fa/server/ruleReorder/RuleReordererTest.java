@@ -91,6 +91,69 @@ public class RuleReordererTest {
         }
     }
 
+    /** A FortiGate whose rules were not hit in the period is reordered all the same, each rule with 0 hits. */
+    @Test
+    public void rulesWithNoHitsInThePeriodAreReordered() throws Exception {
+        Long rid = reorderFortiGate(STANDARD_CONFIG);
+        DataObject result = DataAccess.get("ReorderDetails", new Criteria(new Column("ReorderDetails", "RID"), rid, 0));
+        int rows = 0;
+        for (Iterator it = result.getRows("ReorderDetails"); it.hasNext(); rows++) {
+            assertEquals(0, ((Number) ((Row) it.next()).get("HITCOUNT")).intValue());
+        }
+        assertEquals(3, rows);
+    }
+
+    /** A rule whose comment holds the word "next" keeps only its own lines in the export; the rules after it keep theirs. */
+    @Test
+    public void aCommentNamingNextEndsNoRuleInTheExport() throws Exception {
+        Long rid = reorderFortiGate(STANDARD_CONFIG.replace("edit 1\n", "edit 1\n        set comments \"next hop check\"\n"), 50L, 500L);
+        File export = new File(System.getProperty("server.dir", "."), "server/configData/" + rid + "/RuleConfigJSON_" + rid + ".csv");
+        JSONObject json = new JSONObject(EncryptionAPI.getDecryptionObj().decryptLog(new String(Files.readAllBytes(export.toPath()), StandardCharsets.UTF_8)));
+        JSONObject rules = json.getJSONObject("reorderedConfigJSON");
+        assertEquals(3, rules.length());
+        for (Iterator it = rules.keys(); it.hasNext(); ) {
+            String config = rules.getString((String) it.next());
+            assertEquals(config, 1, config.split("edit ").length - 1);
+        }
+    }
+
+    static final String STANDARD_CONFIG = "config firewall policy\n    edit 1\n        set action accept\n    next\n    edit 2\n        set service HTTPS\n    next\n"
+            + "    edit 3\n        set service HTTP\n    next\nend\n";
+
+    /** Reorders the three rules 1, 2 and 3 of a FortiGate with the given configuration, rules 2 and 3 hit as given in the last hour. */
+    static Long reorderFortiGate(String config, Long... hits) throws Exception {
+        TestDatabase.empty("Resources", "DeviceDetails", "PolicyDetails", "RuleDetails", "AnomalyDetails", "AbsoluteRules_Hr", "ReorderDetails");
+        DataObject d = DataAccess.constructDataObject();
+        Row fw = add(d, "Resources", "RESOURCENAME", "10.2.2.3", "DISPLAYNAME", "hub-fw");
+        DataAccess.add(d);
+        Long rid = (Long) fw.get("RESOURCEID");
+        d = DataAccess.constructDataObject();
+        add(d, "DeviceDetails", "RID", rid, "ISPROFILEBASED", false, "GEN_CONF_MGMT_RPT", false);
+        Row policy = add(d, "PolicyDetails", "POLICYNAME", "port1-port2", "RID", rid);
+        for (String r : new String[] {"1", "2", "3"}) {
+            add(d, "RuleDetails", "RID", rid, "POLICYID", policy.get("POLICYID"), "RULENAME", r, "DETAILED_SRC", "Any", "DETAILED_DST", "Any",
+                    "GROUPED_PORTS", "ALL:dstPort=Any#srcPort=Any", "ACTION", "accept", "SRC_INT", "port1", "DST_INT", "port2", "IS_UNRESOLVED_DATA", false);
+        }
+        for (int i = 0; i < hits.length; i++) {
+            add(d, "AbsoluteRules_Hr", "RID", rid, "HOUR", new Timestamp(System.currentTimeMillis()), "RULENAME", String.valueOf(i + 2), "COUNT", hits[i]);
+        }
+        DataAccess.add(d);
+        File dir = new File(System.getProperty("server.dir", "."), "server/configData/" + rid);
+        dir.mkdirs();
+        dir.deleteOnExit();
+        File saved = new File(dir, "RuleConfig_" + rid + ".csv");
+        Files.write(saved.toPath(), EncryptionAPI.getEncryptionObj().encryptLog(config).getBytes(StandardCharsets.UTF_8));
+        saved.deleteOnExit();
+        new File(dir, "RuleConfigJSON_" + rid + ".csv").deleteOnExit();
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        HashMap<String, Object> dates = new HashMap<String, Object>();
+        dates.put("startDate", f.format(new java.util.Date(System.currentTimeMillis() - 3600000L)));
+        dates.put("endDate", f.format(new java.util.Date()));
+        dates.put("isChangeMgmtEnable", Boolean.FALSE);
+        new RuleReorderer(rid, "FortiGate", dates);
+        return rid;
+    }
+
     /** A reorder that fails (a Cisco device whose rules can't be fetched) leaves nothing behind for the next one on its thread. */
     @Test
     public void aFailedReorderLeavesNothingToTheNext() throws Exception {
