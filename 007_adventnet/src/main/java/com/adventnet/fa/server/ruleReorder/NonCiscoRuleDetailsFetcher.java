@@ -33,7 +33,7 @@ public class NonCiscoRuleDetailsFetcher extends RuleDetailsFetcher {
 			endDate += ":00";
 			String extenstion = LaUtil.getInstance().getTableExtension(startDate, endDate);
 			String tableName ="AbsoluteRules_"+extenstion ;
-			// On any failure ds stays null and generateHitCount will then throw on ds.next().
+			// On any failure ds stays null and generateHitCount then fails the reorder.
 			ds = dao.getHitCountDetailsDS(tableName);
 			
 		} catch (Exception e) {
@@ -77,6 +77,9 @@ public class NonCiscoRuleDetailsFetcher extends RuleDetailsFetcher {
 				}
 				ReorderRepo.repoStore.get().policyCount.put(rule.getPolicyId(), new Integer(policyCount));
 			} else {
+				if (ds == null) {
+					throw new IllegalStateException("No hit count details fetched from " + startDate + " to " + endDate);
+				}
 				try {
 					while (ds.next()) {
 						// Column 2 is RULENAME and column 3 the summed COUNT; a name missing from
@@ -92,11 +95,22 @@ public class NonCiscoRuleDetailsFetcher extends RuleDetailsFetcher {
 						ReorderRepo.repoStore.get().ruleMap.put(ruleID, rule);
 					}
 					// Only the policy of the last row is stored, so this assumes all rows belong
-					// to one policy; with no rows rule is null and this throws.
-					ReorderRepo.repoStore.get().policyCount.put(rule.getPolicyId(), new Integer(policyCount));
-					ds.close();
+					// to one policy; with no rows no rule was hit, and each policy's count is 0.
+					if (rule != null) {
+						ReorderRepo.repoStore.get().policyCount.put(rule.getPolicyId(), new Integer(policyCount));
+					} else {
+						for (Rule r : ReorderRepo.repoStore.get().ruleMap.values()) {
+							ReorderRepo.repoStore.get().policyCount.put(r.getPolicyId(), new Integer(0));
+						}
+					}
 				} catch (SQLException e) {
 					e.printStackTrace();
+				} finally {
+					try {
+						ds.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		
