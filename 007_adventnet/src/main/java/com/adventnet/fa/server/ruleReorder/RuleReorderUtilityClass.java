@@ -384,7 +384,7 @@ public class RuleReorderUtilityClass {
         } catch (final Exception e) {
             e.printStackTrace();
         }
-        return null;
+        return services;
     }
 
     /**
@@ -438,7 +438,7 @@ public class RuleReorderUtilityClass {
         } catch (final Exception e) {
             e.printStackTrace();
         }
-        return null;
+        return ips;
     }
 
     /**
