@@ -242,6 +242,7 @@ public class RuleReorderer {
 
         } catch (final DataAccessException e) {
             e.printStackTrace();
+            throw new IllegalStateException("Unable to read rule details for reorder", e);
         }
     }
 
