@@ -19,10 +19,9 @@ public class CLIConnectionManager {
     private static final long INIT_DELAY = 2*60;
     
     /**
-     * Lazy creation without synchronization: two threads calling this at once can each build an
-     * instance with its own scheduler.
+     * Lazy creation, synchronized so that only one instance and one scheduler are ever built.
      */
-    public static CLIConnectionManager getInstance() {
+    public static synchronized CLIConnectionManager getInstance() {
         if (cliConnMgr == null) {
             cliConnMgr = new CLIConnectionManager();
         }
@@ -34,7 +33,7 @@ public class CLIConnectionManager {
 
     public void createConfigFetcherTask(DataObject dObj, Properties prop, String resourceName, String deviceType, String changedBy, Long rID, Boolean isVdom, Long baseRID) {
         LOGGER.info("@@CLIConnectionManager::: inside creating new COnfigFetcherTask for the resource <-> "+resourceName+" with RID <-> "+rID);
-        ConfigFetcherTask cft = new ConfigFetcherTask(dObj, prop, resourceName, changedBy, rID, isVdom);
+        ConfigFetcherTask cft = new ConfigFetcherTask(dObj, prop, resourceName, changedBy, rID, isVdom, baseRID);
         // Fetch runs one second after the request for every device type except WatchGuard
         // Firewall.
         Long delay = 1l;
@@ -55,12 +54,10 @@ public class CLIConnectionManager {
         private Properties prop = null;
         private Boolean isVdom = Boolean.FALSE;
         
-        ConfigFetcherTask(DataObject dObj, Properties prop, String resourceName, String changedBy, Long rID, Boolean isVdom) {
+        ConfigFetcherTask(DataObject dObj, Properties prop, String resourceName, String changedBy, Long rID, Boolean isVdom, Long baseRID) {
             this.resourceName = resourceName;
             this.changedBy = changedBy;
             this.rID = rID;
-            // The baseRID parameter is not passed to this constructor, so this assigns the field
-            // to itself and it stays null.
             this.baseRID = baseRID;
             this.configMgmt = FwConfigMgmt.getInstance();
             this.dObj = dObj;

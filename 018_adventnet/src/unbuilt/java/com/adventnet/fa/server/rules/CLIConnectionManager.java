@@ -21,7 +21,7 @@ public class CLIConnectionManager {
     private static CLIConnectionManager cliConnMgr;
     private static final long INIT_DELAY = 120;
 
-    public static CLIConnectionManager getInstance()
+    public static synchronized CLIConnectionManager getInstance()
     {
 	if (cliConnMgr == null)
 	{
