@@ -110,15 +110,16 @@ public class ErrorMessages
 	}
 	
 	/**
-	 * The new key equals the current size, so it only lands on an unused key while the keys are
-	 * exactly 0..size-1. With 54 built-in entries whose keys run up to 130, the first call puts
-	 * key 54 and the size grows to 55; later calls reach 128, which replaces that built-in text
-	 * while the size stays put.
+	 * The new key starts at the current size and moves up past any key already in use, so no
+	 * existing text is replaced and the returned code names the new entry.
 	 */
 	static int addNewErrorString(String string)
 	{
-		errString.put(new Integer(errString.size()),string);
-		return (errString.size()-1);
+		int key=errString.size();
+		while(errString.containsKey(new Integer(key)))
+			key++;
+		errString.put(new Integer(key),string);
+		return key;
 	}
 	
 	/**
@@ -243,8 +244,14 @@ public class ErrorMessages
 			{
 				str.append(i+"\t\t"+errString.get(new Integer(i))+"\n");
 			}
-			os.write(str.toString().getBytes());
-			os.close();
+			try
+			{
+				os.write(str.toString().getBytes());
+			}
+			finally
+			{
+				os.close();
+			}
 		 
 		}
 		catch(IOException ie)
