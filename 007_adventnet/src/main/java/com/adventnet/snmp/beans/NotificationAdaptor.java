@@ -77,7 +77,7 @@ public class NotificationAdaptor implements TrapListener {
             // unchanged.
             vbind = (Vector)vbind.clone();
             int varcount = vbind.size();
-            for(int k = 1; k < varcount; k++) {
+            for(int k = 2; k < varcount; k++) {
                 v1Pdu.addVariableBinding((SnmpVarBind)vbind.elementAt(k));
             }
             v1Pdu.setUpTime(((SnmpTimeticks)var).longValue());			

@@ -55,6 +55,6 @@ public class SnmpTrapReceiverTest {
         assertEquals(6, v1.getTrapType());
         assertEquals(7, v1.getSpecificType());
         assertEquals(4200, v1.getUpTime());
-        assertEquals("fw-1", v1.getVariable(1).toString());
+        assertEquals("fw-1", v1.getVariable(0).toString());
     }
 }

@@ -43,8 +43,8 @@ public class TrapAgentTest {
             SnmpPDU v1 = e.getTrapPDU();
             assertEquals(7, v1.getSpecificType());
             assertEquals(4200, v1.getUpTime());
-            assertEquals("3", v1.getVariable(1).toString());
-            assertEquals("fw-1", v1.getVariable(2).toString());
+            assertEquals("3", v1.getVariable(0).toString());
+            assertEquals("fw-1", v1.getVariable(1).toString());
         } finally {
             receiver.removeTrapListener(adaptor);
         }
