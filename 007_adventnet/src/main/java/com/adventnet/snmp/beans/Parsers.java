@@ -41,7 +41,7 @@ public class Parsers {
                 // type 4 is an octet string
                 if (var.getType() == 4) {
                     SnmpOID oid = sb.getObjectID();
-                    String parsedOctetStr = mibOps.toString(var, oid);
+                    String parsedOctetStr = (mibOps != null) ? mibOps.toString(var, oid) : var.toString();
                     // Values under these OID prefixes are always shown as byte strings, not as
                     // decoded text.
                     if (oid.toString().startsWith(".1.3.6.1.2.1.3.1.1.2") || oid.toString().startsWith(".1.3.6.1.2.1.4.22.1.2") || oid.toString().startsWith(".1.3.6.1.2.1.2.2.1.6")) {
@@ -71,7 +71,7 @@ public class Parsers {
         for (i = 0; (i < j) && (Character.isWhitespace(input.charAt(i))); i++);
         int p1 = i;
         k = input.length();
-        for (i = k; (i > 0) && (Character.isWhitespace(input.charAt(i - 1))); i--);
+        for (i = k; (i > p1) && (Character.isWhitespace(input.charAt(i - 1))); i--);
         return input.substring(p1, i);
     }
 
@@ -127,7 +127,7 @@ public class Parsers {
                     }
                     // Takes the first occurrence, with no backtracking, so some patterns that
                     // could match are rejected.
-                    if ((j = _k.indexOf(token)) != -1) {
+                    if (_k != null && (j = _k.indexOf(token)) != -1) {
                         _k = _k.substring(j + token.length());
                         break k;
                     }
@@ -238,12 +238,12 @@ public class Parsers {
                         varBind = Integer.parseInt(numString.toString());
                         String parsedOctetStr = ((SnmpVarBind) (snmpPDU.getVariableBindings().elementAt(varBind))).getVariable().toString();
                         nextTrapDefn.append(parsedOctetStr);
-                        if (token.length() > i) {
-                            token = token.substring(i);
-                            continue;
-                        }
                     } catch (Exception e) {
 					}
+                    if (token.length() > i) {
+                        token = token.substring(i);
+                        continue;
+                    }
                 }
             } else if (token.equals("@")) {
                 if (!trapDefs.hasMoreTokens()) {
@@ -268,12 +268,12 @@ public class Parsers {
                         } else {
                             nextTrapDefn.append(sb.getObjectID().toString());
                         }
-                        if (token.length() > i) {
-                            token = token.substring(i);
-                            continue;
-                        }
                     } catch (Exception e) {
 					}
+                    if (token.length() > i) {
+                        token = token.substring(i);
+                        continue;
+                    }
                 }
             } else {
                 nextTrapDefn.append(token);
