@@ -1272,8 +1272,8 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			rowtry++;
 		    }
 			pdu.getVariableBindings().removeAllElements();
-			int ix =tableData.size()-1;
-			// Column OIDs still null are filled from cached rows, newest first, so the next
+			int ix =rowtry-1;
+			// Column OIDs still null are filled from this poll's rows, newest first, so the next
 			// request resumes every column from its last known instance.
 			for (int h =ix; h > 0 ; h --)
 			{
@@ -1302,7 +1302,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			          					// A bulk response with fewer rows than count times
 			          					// maxRepetitions is taken as the table end; for example 2
 			          					// requests of 10 repetitions and 15 rows stops the walk.
-			          					if(tableData.size()< (count*pdu.getMaxRepetitions()))
+			          					if(rowtry< (count*pdu.getMaxRepetitions()))
                         isNotInSubTree=true;
 
 
@@ -3321,9 +3321,8 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 					break;
 			}
 		}
-		// The cache, the not-accessible index list and rowtry are reset first, since both
-		// retrieval loops count rows from rowtry = -1.
-		tableData.removeAllElements();
+		// The not-accessible index list and rowtry are reset first, since both retrieval loops
+		// count rows from rowtry = -1; cached rows stay so they are updated in place.
 		noAccessIndex.removeAllElements();
 		rowtry = -1;
 		// GET-BULK is used only when RETRIEVAL_MODE is false and the version is not v1 (value 0);
@@ -3476,10 +3475,11 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 		{				
 			pdu = getPdu((byte) -95);
 		}
-		// The loop runs while polling has not been stopped, or while this thread is still the
-		// current one; a table with polling stopped only leaves the loop through the pollInterval
-		// check below.
-		while(!stopped || thisThread == Thread.currentThread())
+		// A thread started by startPollingTable runs while it is still the current one, so a
+		// replaced or stopped thread leaves the loop; a direct call of run() polls until polling
+		// is stopped. A zero pollInterval ends either through the check below.
+		boolean started = thisThread == Thread.currentThread();
+		while(started ? thisThread == Thread.currentThread() : !stopped)
 		{
 			if(pdu.getVariableBindings().size()> 0) 
 			{
@@ -3527,6 +3527,16 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			{
 				e.printStackTrace(); //for debugging
 				logErrorMessage(SnmpUtils.getString("Error in SnmpTable Bean :")+" "+e);
+				oidList=(SnmpOID[])tmpoidlist.clone();
+				if(pollInterval <= 0)
+					return;
+				try
+				{
+					Thread.sleep(pollInterval);
+				}
+				catch(InterruptedException ie)
+				{
+				}
 				continue;
 			}
 		}

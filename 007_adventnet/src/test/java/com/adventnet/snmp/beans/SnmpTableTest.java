@@ -31,4 +31,26 @@ public class SnmpTableTest {
         assertEquals("10000000", table.snmpGet());
         table.releaseResources();
     }
+
+    /** A second poll of the same table updates its cached rows in place instead of emptying the cache and adding them again. */
+    @Test
+    public void aSecondPollUpdatesTheRowsInPlace() throws Exception {
+        SnmpTable table = new SnmpTable();
+        table.setTargetHost(System.getProperty("snmp.agent.host", "127.0.0.1"));
+        table.setCommunity("public");
+        table.setTargetPort(Integer.getInteger("snmp.agent.port", 11161));
+        table.loadMibs("\"" + System.getProperty("server.home") + "/server/mibs/RFC1213-MIB\"");
+        table.setTableOIDWoStart("ipAddrTable");
+        table.run();
+        int rows = table.getRowCount();
+        assertTrue(rows > 0);
+        final java.util.List<Integer> types = new java.util.ArrayList<Integer>();
+        table.addSnmpTableListener(new SnmpTableListener() {
+            public void tableChanged(SnmpTableEvent e) { if (e.getFirstRow() >= 0) types.add(e.getType()); }
+        });
+        table.run();
+        assertEquals(rows, table.getRowCount());
+        assertEquals(java.util.Collections.nCopies(rows, 3), types);
+        table.releaseResources();
+    }
 }
