@@ -35,11 +35,17 @@ public class SnmpTrapReceiver implements SnmpClient {
     public synchronized void addTrapListener(TrapListener l) throws SnmpException {
         listeners.addElement(l);
         if (session == null) {
-            session = new SnmpSession(new SnmpAPI());
-            session.setLocalPort(port);
-            session.setCommunity(community);
-            session.addSnmpClient(this);
-            session.open();
+            SnmpSession s = new SnmpSession(new SnmpAPI());
+            s.setLocalPort(port);
+            s.setCommunity(community);
+            s.addSnmpClient(this);
+            try {
+                s.open();
+            } catch (SnmpException ex) {
+                listeners.removeElement(l);
+                throw ex;
+            }
+            session = s;
         }
     }
 
