@@ -54,7 +54,11 @@ public class LeafSyntax implements Serializable {
         Vector vals = new Vector();
         StringTokenizer st = new StringTokenizer(instance == null ? "" : instance, ".");
         int[] sub = new int[st.countTokens()];
-        for (int i = 0; i < sub.length; i++) sub[i] = (int) Long.parseLong(st.nextToken());
+        try {
+            for (int i = 0; i < sub.length; i++) sub[i] = (int) Long.parseLong(st.nextToken());
+        } catch (NumberFormatException e) {
+            return null;
+        }
         int p = 0;
         try {
             for (int i = 0; i < indexNodes.size(); i++) {
