@@ -373,7 +373,8 @@ public class MibModule implements Serializable {
 
     /** Reads a type; null for SEQUENCE and SEQUENCE OF. A named type takes the base of that name. */
     private LeafSyntax readType(String asName) throws MibException {
-        if (peek(0).equals("[")) { group("[", "]"); if (peek(0).equals("IMPLICIT")) next(); }
+        boolean tagged = peek(0).equals("[");
+        if (tagged) { next(); group("[", "]"); if (peek(0).equals("IMPLICIT")) next(); }
         String t = next();
         LeafSyntax s;
         if (t.equals("SEQUENCE")) {
@@ -406,6 +407,8 @@ public class MibModule implements Serializable {
             for (int i = 0; i < v.size(); i++) r.append(v.elementAt(i));
             s.range = r.toString();
         }
+        // An application-tagged type (IpAddress ::= [APPLICATION 0] ...) keeps the SNMP tag of its own name.
+        if (tagged && asName != null) s.type = ops.baseType(asName);
         return s;
     }
 

@@ -39,6 +39,20 @@ public class MibOperationsTest {
         assertTrue(ops.getMibNode("ifTable").isTable());
     }
 
+    @Test
+    public void applicationTypesOfAnSmiModuleKeepTheirTags() throws Exception {
+        java.nio.file.Path smi = java.nio.file.Paths.get("target", "smi-test", "TEST-SMI");
+        java.nio.file.Files.createDirectories(smi.getParent());
+        java.nio.file.Files.write(smi, ("TEST-SMI DEFINITIONS ::= BEGIN\n"
+                + "IpAddress ::= [APPLICATION 0] IMPLICIT OCTET STRING (SIZE (4))\n"
+                + "Counter ::= [APPLICATION 1] IMPLICIT INTEGER (0..4294967295)\n"
+                + "END\n").getBytes());
+        MibOperations ops = new MibOperations();
+        ops.loadMibModules(smi + " \"" + System.getProperty("server.home") + "/server/mibs/RFC1213-MIB\"");
+        assertEquals(64, ops.getMibNode("ipAdEntAddr").getSyntax().getType());
+        assertEquals(65, ops.getMibNode("ifInOctets").getSyntax().getType());
+    }
+
     @Test(expected = MibException.class)
     public void aMissingFileIsAnError() throws Exception {
         new MibOperations().loadMibModules("server/mibs/NO-SUCH-MIB");
