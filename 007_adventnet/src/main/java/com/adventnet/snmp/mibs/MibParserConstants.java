@@ -308,8 +308,7 @@ private byte[] copyBytes(byte[] array, int size)
      */
     void moveChecks(byte[] cs, byte level)
     {
-        // The loop body does not use the key b beyond the inequality test. It removes cs from the
-        // target level itself, once for each other registered level.
+        // The checks in cs are removed from every registered level other than the target level.
         Enumeration e = checksTable.keys();
         byte b;
         while (e.hasMoreElements())
@@ -317,11 +316,10 @@ private byte[] copyBytes(byte[] array, int size)
             b = ((Byte)e.nextElement()).byteValue();
             if(b != level)
             {
-                removeChecks(cs, level);
+                removeChecks(cs, b);
             }
         }
-        // The checks are added back to the same level after removal, so the level's array ends up
-        // rebuilt with cs appended.
+        // The checks are then added to the target level, skipping any it already holds.
         addChecks(cs, level);
     }
 
