@@ -457,7 +457,7 @@ class SnmpDateAndTime implements Serializable {
      */
      
     private void isValidYear(int dd) throws IllegalArgumentException{
-	if ((dd >= 0) && (dd <= 65536))
+	if ((dd >= 0) && (dd <= 65535))
 	    return;
 	else {
 	    MibOperations.debugPrint(SnmpUtils.getString("Exception: SnmpDataAndTime: Not a valid year"));
