@@ -165,6 +165,7 @@ public class CreateDataBaseInsert
     catch( Exception lll)
     {
       System.out.println(lll);
+      throw new RuntimeException(lll);
     }
   }
 
@@ -226,6 +227,7 @@ public class CreateDataBaseInsert
     }
     catch( Exception tp)
     {
+      throw new RuntimeException(tp);
     }
   }
 
@@ -374,9 +376,15 @@ public class CreateDataBaseInsert
           s = rs.getString("TABLENAME");
           // Table names are expected to look like MODULE<n>, and the 6 skips the word "MODULE".
           // For example, "MODULE12" gives 12, so the next prefix is "MODULE13". A name that does
-          // not parse ends the scan through the catch below, keeping the largest value found up to
-          // that point.
-          loc = Long.parseLong(s.substring(6, s.length()));
+          // not parse is skipped, and the scan goes on.
+          try
+          {
+            loc = Long.parseLong(s.substring(6, s.length()));
+          }
+          catch( RuntimeException ne)
+          {
+            continue;
+          }
           if( loc > sequence)
           {
             sequence = loc;
@@ -387,7 +395,7 @@ public class CreateDataBaseInsert
       catch( Exception le)
       {
       }
-      // On an empty table, or when the first row fails to parse, this gives "MODULE1", because the
+      // On an empty table, or when no row parses, this gives "MODULE1", because the
       // sequence starts at 0 and 1 is added.
       return new StringBuffer().append("MODULE").append(sequence).toString();
     }
@@ -421,8 +429,8 @@ public class CreateDataBaseInsert
 
 
   /**
-   * Rows in itms are split on '$' and the values in each row on '#'. The tokenizer skips empty
-   * values, so a blank field moves the values after it into the wrong columns.
+   * Rows in itms are split on '$' and the values in each row on '#'. Empty values are kept, so
+   * each value stays in its own column.
    */
   void insertValues(String s1, String itms)
   {
@@ -436,11 +444,11 @@ public class CreateDataBaseInsert
       while(stringToken.hasMoreTokens())
       {
         token = stringToken.nextToken();
-        StringTokenizer ST = new StringTokenizer(token, "#", false);
+        String[] vals = token.split("#", -1);
         fieldString = "";
-        while(ST.hasMoreTokens())
+        for( int v = 0; v < vals.length; v++)
         {
-          fieldString = new StringBuffer().append(fieldString).append("'").append(escapeLiteral(ST.nextToken())).append("'").append(",").toString();
+          fieldString = new StringBuffer().append(fieldString).append("'").append(escapeLiteral(vals[v])).append("'").append(",").toString();
         }
         // This cuts off the trailing comma. An empty row is never reached here, because the
         // tokenizer does not return empty tokens.
