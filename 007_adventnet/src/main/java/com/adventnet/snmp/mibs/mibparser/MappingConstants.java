@@ -37,7 +37,7 @@ public  class MappingConstants {
 	/**
 	 * Drops the table; the next getCheckByteValue call builds it again from scratch.
 	 */
-	public static void free(){
+	public static synchronized void free(){
 		checkTable = null;
 	}
 
@@ -45,9 +45,9 @@ public  class MappingConstants {
 	 * Returns -1 for an unknown key, so no valid code can be 0xFF, which also reads back as -1 as
 	 * a byte.
 	 */
-	public static byte getCheckByteValue(String key){
-		// The null check and init are not synchronized, so two threads arriving together may each
-		// build the table.
+	public static synchronized byte getCheckByteValue(String key){
+		// The null check and init run under the class lock, so only one thread builds the table
+		// and no lookup sees it half filled.
 		if(checkTable==null) init();
 		if(checkTable.containsKey(key))
 			return ((Byte)checkTable.get(key)).byteValue();
@@ -86,7 +86,7 @@ public  class MappingConstants {
 	 * Puts every mapping again on each call, so calling it a second time is harmless and leaves
 	 * the same contents.
 	 */
-	static void init() {
+	static synchronized void init() {
 		if(checkTable==null) {
 			// Initial capacity 124 is above the number of distinct keys below, so normal loading
 			// never forces a rehash.
