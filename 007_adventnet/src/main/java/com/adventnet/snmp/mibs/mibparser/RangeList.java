@@ -129,10 +129,10 @@ public class RangeList {
 	}
 
 	/**
-	 * Every path returns true, so this overload accepts any value.
+	 * With neither enums nor ranges, this overload accepts any value.
 	 */
 	public boolean isValid(long val) {
-		if(!this.isEnumerated()) 
+		if(!this.isEnumerated() && !this.isRanged()) 
 			return true;
 		for(int i=0;i<labelcount;i++)
 			if(values[i]==val)
@@ -147,7 +147,7 @@ public class RangeList {
 						return true;
 				}
 		}
-		return true;
+		return false;
 	}
 
 	/**
