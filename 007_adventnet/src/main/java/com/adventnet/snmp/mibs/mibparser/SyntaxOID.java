@@ -245,7 +245,7 @@ public class SyntaxOID implements BaseSyntax,MIBConstants{
 	
 	public SyntaxOID removeInstance()
 	{
-		Enumeration enumeration = childOIDList.elements() ;
+		Enumeration enumeration = ((Vector)childOIDList.clone()).elements() ;
 		while(enumeration.hasMoreElements())
 			((SyntaxOID)enumeration.nextElement()).removeInstance() ;
 		
