@@ -481,7 +481,7 @@ public class ProxyForwarder extends Thread implements SnmpClient
 					boolean earntSnmpNoSuchObject = false;
 					// Only the first varbind is checked. A match answers the requester directly
 					// with errindex 0 and skips forwarding.
-					if(inPdu.getVersion() == 1 )
+					if(inPdu.getVersion() == 0 )
 					{
 
 						int errIndex = -1;
@@ -539,12 +539,15 @@ public class ProxyForwarder extends Thread implements SnmpClient
 						{
 							api.setCommunityAuthentication(false);
 							replyPdu = managerSession.syncSend(inPdu);
-							api.setCommunityAuthentication(true);
 						}
 						catch(SnmpException s_ex)
 						{
 							System.err.println("Session's send : "+s_ex.getMessage());
 							continue;
+						}
+						finally
+						{
+							api.setCommunityAuthentication(true);
 						}
 
 
