@@ -236,8 +236,8 @@ private boolean compare(int a[],int b[],int length)
 					    }
 				   else    //its a generic trap
 					    {
-		    				temp1.setTrapType(temp[entLen-2]-1);
-						    temp1.setSpecificType(temp[temp.length-1]);
+		    				temp1.setTrapType(temp[entLen-1]-1);
+						    temp1.setSpecificType(0);
 						    len=entLen-1;
 					    }
 			 	   //creation of the integer array corresponding to the enterprise OID
@@ -287,6 +287,7 @@ private boolean compare(int a[],int b[],int length)
 											}
 										catch(Exception ignore){}
 								Vector allvars=in.getVariableBindings();
+								allvars.removeElementAt(0);
 								allvars.removeElementAt(0);
                             	temp1=addVarbinds(temp1,allvars.elements());
 							}

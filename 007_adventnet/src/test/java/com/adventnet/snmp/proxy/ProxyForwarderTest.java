@@ -9,6 +9,8 @@ import com.adventnet.snmp.snmp2.SnmpProxyEntry;
 import com.adventnet.snmp.snmp2.SnmpSession;
 import com.adventnet.snmp.snmp2.SnmpTargetAddrEntry;
 import com.adventnet.snmp.snmp2.SnmpTargetParamsEntry;
+import com.adventnet.snmp.snmp2.SnmpVar;
+import com.adventnet.snmp.snmp2.SnmpVarBind;
 import com.adventnet.snmp.snmp2.UDPProtocolOptions;
 import com.adventnet.snmp.snmp2.security.community.SnmpCommunityEntry;
 
@@ -50,5 +52,22 @@ public class ProxyForwarderTest {
         client.close();
         assertNotNull(rsp);
         assertEquals("test-lab", rsp.getVariable(0).toString());
+    }
+
+    /** A v2c linkDown trap forwarded to a v1 target becomes generic trap 2 carrying only its own varbinds. */
+    @Test
+    public void aGenericV2TrapBecomesItsV1GenericType() throws Exception {
+        SnmpPDU v2 = new SnmpPDU();
+        v2.setVersion(1);
+        v2.setCommand(SnmpAPI.TRP2_REQ_MSG);
+        v2.setRemoteHost("127.0.0.1");
+        v2.addVariableBinding(new SnmpVarBind(new SnmpOID(".1.3.6.1.2.1.1.3.0"), SnmpVar.createVariable("4200", SnmpAPI.TIMETICKS)));
+        v2.addVariableBinding(new SnmpVarBind(new SnmpOID(".1.3.6.1.6.3.1.1.4.1.0"), SnmpVar.createVariable(".1.3.6.1.6.3.1.1.5.3", SnmpAPI.OBJID)));
+        v2.addVariableBinding(new SnmpVarBind(new SnmpOID(".1.3.6.1.2.1.2.2.1.1.2"), SnmpVar.createVariable("2", SnmpAPI.INTEGER)));
+        SnmpPDU v1 = new TrapTranslation().convertV2toV1Trap(v2);
+        assertEquals(2, v1.getTrapType());
+        assertEquals(0, v1.getSpecificType());
+        assertEquals(1, v1.getVariableBindings().size());
+        assertEquals(".1.3.6.1.2.1.2.2.1.1.2", v1.getObjectID(0).toString());
     }
 }
