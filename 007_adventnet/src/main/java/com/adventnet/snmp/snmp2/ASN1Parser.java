@@ -190,8 +190,8 @@ public class ASN1Parser implements Serializable
     } else
       id = b;
 
-    oidInts[0] = id / 40;
-    oidInts[1] = id % 40;
+    oidInts[0] = (id < 80) ? id / 40 : 2;
+    oidInts[1] = (id < 80) ? id % 40 : id - 80;
 
     i = 2;
     while( m_idx < nextOid )
@@ -375,7 +375,7 @@ public class ASN1Parser implements Serializable
 
       data = model.decrypt(data, m_idx, key, cipher, engid);
       m_idx = 0;
-      if (isMessageSequence()) 
+      if (data != null && isMessageSequence()) 
       {
 	int plength = decodeLength();
 	dataLength = m_idx + plength;

@@ -163,7 +163,12 @@ class ASNTypes {
                     len++;
                 }
             }
-        data[ --i ] = (byte)((40 * nums[0]) + nums[1]);
+        // The first two sub-identifiers make one, 40 * first + second, which for a first
+        // arc of 2 may take more than one byte.
+        int num = (40 * nums[0]) + nums[1];
+        data[ --i ] = (byte)(num & 0x0000007F);
+        for( ; (num >>>= 7) != 0; len++ )
+            data[ --i ] = (byte)((num & 0x0000007F)|0x00000080);
         }
         else
             data[ --i ] = 0;

@@ -58,6 +58,16 @@ public class SnmpSessionTest {
     }
 
     @Test
+    public void answerKeepsAnOidUnderTheArcTwo() throws Exception {
+        SnmpPDU pdu = new SnmpPDU();
+        pdu.setCommand(SnmpAPI.GET_REQ_MSG);
+        pdu.addNull(new SnmpOID(".2.100.3"));
+        SnmpPDU rsp = session.syncSend(pdu);
+        assertNotNull(rsp);
+        assertEquals(".2.100.3", rsp.getObjectID(0).toString());
+    }
+
+    @Test
     public void noAgentTimesOutToNull() throws Exception {
         SnmpPDU pdu = new SnmpPDU();
         pdu.setCommand(SnmpAPI.GET_REQ_MSG);
