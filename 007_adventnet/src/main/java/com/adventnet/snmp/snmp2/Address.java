@@ -14,7 +14,7 @@ int hashcode;
     if ( byteArray == null )
       throw new Exception("Invalid Address.");
     address = ip;
-    hashcode = address.hashCode();
+    hashcode = getByteArrayAsAddress(byteArray).hashCode();
   }
 
   Address (byte[] address1) throws Exception
@@ -61,7 +61,7 @@ int hashcode;
 	    for( ; i < len; )
  	    { 
 	      char inpChar = address_.charAt(i++);
-	      if( inpChar == 46 /* '.' */ ) break ;
+	      if( inpChar == 46 /* '.' */ ) { if( address_.charAt(i-2) == '.' ) throw new Exception(""); break ; }
 	      if( inpChar < '0' || inpChar > '9') throw new Exception(""); 
 	      num = num * 10 + inpChar - '0';
 	    }
