@@ -52,6 +52,7 @@ class MigrateProperties{
 		    toolIS.close();
 		}catch(Exception e){
 		    System.out.println("Warning: Unable to load the tools properties file");
+		    toolIS.close();
 		}
 		propertyValues = tools.propertyNames() ;
 		
@@ -110,6 +111,11 @@ class MigrateProperties{
 	    }	    
 	}catch(Exception e){
 	    System.out.println("Error     "+e.getMessage());
+	    try{
+		if(out != null)
+		    out.close();
+	    }catch(Exception ex){
+	    }
 	}
     }
     /**
@@ -129,6 +135,7 @@ class MigrateProperties{
 			toolIS.close();
 		    }catch(Exception e){
 			System.out.println("Warning: Unable to load the MibBrowser properties file");
+			toolIS.close();
 		    }
 		propertyValues = tools.propertyNames() ;
 		
@@ -156,6 +163,11 @@ class MigrateProperties{
 	    }
 	}catch(Exception e){
 	    System.out.println("Error     "+e.getMessage());
+	    try{
+		if(out != null)
+		    out.close();
+	    }catch(Exception ex){
+	    }
 	}
     }
     
@@ -178,6 +190,6 @@ class MigrateProperties{
 	}
     }
     public static void main(String[] a) throws Exception{
-	new MigrateProperties();
+	new MigrateProperties().Migrate();
     }
 }
