@@ -298,7 +298,7 @@ class PacketSender {
     static class SenderThread extends Thread {
 
 	private final PacketSender packetSender ;
-	boolean exitThread ;
+	volatile boolean exitThread ;
 	SenderThread(PacketSender packetSender){
 	    this.packetSender = packetSender ;
 		exitThread = false ;
