@@ -2,6 +2,7 @@ package com.adventnet.snmp.snmp2;
 
 import com.adventnet.utils.SnmpUtils;
 
+import java.math.BigInteger;
 import java.util.StringTokenizer;
 
 /**
@@ -83,12 +84,10 @@ public class SnmpBits extends SnmpString
                     }
                 }//try ends here
                 catch(Exception e) {
-                    // Only the odd-length error is passed on; an oversized token is ignored and
-                    // the value, now cut back to whatever the loop had joined so far, goes on to
-                    // conversion.
-                    if(e.toString().startsWith(SnmpUtils.getString("Trying to set an invalid value")))
-                        throw new SnmpException(e.getMessage());
-                    //Clear Exception and go ahead
+                    // Both the odd-length error and an oversized token are passed on.
+                    if(e instanceof SnmpException)
+                        throw (SnmpException)e;
+                    throw new SnmpException(SnmpUtils.getString("Invalid Hex Argument"));
                 }
             }//else ends here- after ':' separated hex conv
             // Each hex digit becomes four bits, so "0a" gives "00001010" and one byte.
@@ -130,19 +129,19 @@ public class SnmpBits extends SnmpString
         int hexStringLength = hexString1.length ();//Returns the length of the string
         String binaryString1 = null;
 
-        Long decimal1=null;
+        BigInteger decimal1=null;
         try
         {
-            // Long.valueOf caps the input at 16 hex digits (64 bits); longer input or input with a
-            // value above Long.MAX_VALUE fails here and is only logged.
-            decimal1 = Long.valueOf(hexString1, 16);//Converts the hex number to decimal
+            // BigInteger takes any number of hex digits; input that is not a number fails here
+            // and is only logged.
+            decimal1 = new BigInteger(hexString1, 16);//Converts the hex number to decimal
         }
         catch (NumberFormatException nfe)
         {
             SnmpAPI.logErrorMessage(SnmpUtils.getString("Value is invalid") + " : " + nfe.getMessage());
         }
 
-        binaryString1 = Long.toBinaryString(decimal1.longValue());//converts decimal to binary
+        binaryString1 = decimal1.toString(2);//converts decimal to binary
 
         // Pads on the left to four bits per input digit; toBinaryString drops leading zeros, so
         // "0f" would otherwise give only "1111".
