@@ -49,6 +49,8 @@ public class SnmpBitstring extends SnmpVar{
      *Constructs an instance of SnmpBitstring with given byte[] and size
      */
     public SnmpBitstring(byte[]value, int Size) throws SnmpException {
+        Type = 3;
+
         // The array must hold at least Size bits, or the copy below would read past its end.
         if(value.length*8 < Size) {
             SnmpAPI.debugPrintMedium(
