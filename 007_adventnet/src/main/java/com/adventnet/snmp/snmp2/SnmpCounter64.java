@@ -31,10 +31,9 @@ public class SnmpCounter64 extends SnmpVar {
         };
 
     SnmpCounter64 (long value) {
-        this.value[0] = value;
-        // A negative long is recorded only by setting the high half to 1; the low half keeps all
-        // 64 bits of the long.
-        this.value[1] = ((value < 0) ? 1 : 0);
+        this.value[0] = value & 0xFFFFFFFFL;
+        // The long is read as unsigned 64 bits and split into its low and high 32 bit halves.
+        this.value[1] = value >>> 32;
         Type = 70;
     }
 
