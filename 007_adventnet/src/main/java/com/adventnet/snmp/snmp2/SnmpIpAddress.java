@@ -34,9 +34,22 @@ public SnmpIpAddress(String value)
 	{
 		try
 		{
-			// This accepts a host name as well as a dotted address. A lookup that yields a 16-byte
-			// address makes netbToString return null.
-			byteValue = InetAddress.getByName(value).getAddress();
+			// This accepts a host name as well as a dotted address. Only a 4-byte address from the
+			// lookup is kept.
+			InetAddress[] addrs = InetAddress.getAllByName(value);
+			byte[] found = null;
+			for (int i = 0; (i < addrs.length) && (found == null); i++)
+			{
+				if (addrs[i].getAddress().length == 4)
+				{
+					found = addrs[i].getAddress();
+				}
+			}
+			if (found == null)
+			{
+				throw new UnknownHostException(value);
+			}
+			byteValue = found;
 		}
 		catch (SecurityException e)
 		{
