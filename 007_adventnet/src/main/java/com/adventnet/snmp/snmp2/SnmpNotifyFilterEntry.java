@@ -234,7 +234,7 @@ public class SnmpNotifyFilterEntry implements Serializable{
      */
     public static Object getKey(byte[] filterProfileName, int[] filterSubTree){
         
-        // Sub-identifiers are joined with no separator, e.g. name "p" and {1,3,6} give "p##136".
+        // Sub-identifiers are joined with dots, e.g. name "p" and {1,3,6} give "p##1.3.6".
         // Either argument null gives a null key.
         String key = null;
         if(filterProfileName != null && filterSubTree != null){
@@ -243,6 +243,9 @@ public class SnmpNotifyFilterEntry implements Serializable{
             StringBuffer sid = new StringBuffer();
             sbuff.append("##");
             for (int i = 0; i < filterSubTree.length; i++) {
+                if (i > 0) {
+                    sid.append('.');
+                }
                 sid.append(new Integer(filterSubTree[i]).toString());
             }
             sbuff.append(sid.toString());
