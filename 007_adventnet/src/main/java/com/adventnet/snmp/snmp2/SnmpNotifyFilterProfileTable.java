@@ -52,9 +52,10 @@ public class SnmpNotifyFilterProfileTable implements Serializable
      */
     public void deSerialize()
     {
+        FileInputStream fis = null;
         try
         {
-            FileInputStream fis = new FileInputStream(serUserFileName);
+            fis = new FileInputStream(serUserFileName);
             ObjectInputStream oistream = new ObjectInputStream(fis);
             filterProfileTable =
                 (Hashtable) oistream.readObject();
@@ -70,6 +71,19 @@ public class SnmpNotifyFilterProfileTable implements Serializable
             SnmpAPI
                 .logErrorMessage(SnmpUtils.getString(
                         "Exception occurred during deserialization"));
+        }
+        finally
+        {
+            if (fis != null)
+            {
+                try
+                {
+                    fis.close();
+                }
+                catch (IOException e)
+                {
+                }
+            }
         }
     }
 
@@ -193,9 +207,10 @@ public class SnmpNotifyFilterProfileTable implements Serializable
      */
     public void serialize()
     {
+        FileOutputStream fos = null;
         try
         {
-            FileOutputStream fos = new FileOutputStream(serUserFileName);
+            fos = new FileOutputStream(serUserFileName);
             ObjectOutputStream oostream = new ObjectOutputStream(fos);
             oostream.writeObject(filterProfileTable);
             oostream.flush();
@@ -205,6 +220,19 @@ public class SnmpNotifyFilterProfileTable implements Serializable
         {
             SnmpAPI.logErrorMessage(SnmpUtils
                     .getString("Exception occurred during serialization"));
+        }
+        finally
+        {
+            if (fos != null)
+            {
+                try
+                {
+                    fos.close();
+                }
+                catch (IOException e)
+                {
+                }
+            }
         }
     }
 
