@@ -57,9 +57,10 @@ public class SnmpNotifyFilterTable implements Serializable
      */
     public void deSerialize()
     {
+        FileInputStream fis = null;
         try
         {
-            FileInputStream fis = new FileInputStream(serUserFileName);
+            fis = new FileInputStream(serUserFileName);
             ObjectInputStream oistream = new ObjectInputStream(fis);
             filterTable =
                 (Hashtable) oistream.readObject();
@@ -75,6 +76,19 @@ public class SnmpNotifyFilterTable implements Serializable
             SnmpAPI
                 .logErrorMessage(SnmpUtils.getString(
                         "Exception occured during deserialization"));
+        }
+        finally
+        {
+            if (fis != null)
+            {
+                try
+                {
+                    fis.close();
+                }
+                catch (IOException e)
+                {
+                }
+            }
         }
     }
 
@@ -200,9 +214,10 @@ public class SnmpNotifyFilterTable implements Serializable
      */
     public void serialize()
     {
+        FileOutputStream fos = null;
         try
         {
-            FileOutputStream fos = new FileOutputStream(serUserFileName);
+            fos = new FileOutputStream(serUserFileName);
             ObjectOutputStream oostream = new ObjectOutputStream(fos);
             oostream.writeObject(filterTable);
             oostream.flush();
@@ -212,6 +227,19 @@ public class SnmpNotifyFilterTable implements Serializable
         {
             SnmpAPI.logErrorMessage(SnmpUtils
                     .getString("Exception occured during serialization"));
+        }
+        finally
+        {
+            if (fos != null)
+            {
+                try
+                {
+                    fos.close();
+                }
+                catch (IOException e)
+                {
+                }
+            }
         }
     }
 
