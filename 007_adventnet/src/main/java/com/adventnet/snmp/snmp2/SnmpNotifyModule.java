@@ -164,9 +164,9 @@ class SnmpNotifyModule
            response.setSpecificType(0);
            for(int i=0; i<stdTrapOIDs.length; i++)
            {
-             // Matches only the form without a trailing .0, so the index becomes the generic trap
-             // type.
-             if((trapOID.toString()).equals(stdTrapOIDs[i]) == true)
+             // Matches the form with or without a trailing .0, so the index becomes the generic
+             // trap type.
+             if((trapOID.toString()).equals(stdTrapOIDs[i]) || (trapOID.toString()).equals(stdTrapOIDs[i] + ".0"))
              {
                 response.setTrapType(i);
                 break;
@@ -339,6 +339,7 @@ class SnmpNotifyModule
       Vector matchingAddrEntries     = null;
 
       int callingPDUVersion  = pdu.getVersion();
+      SnmpPDU callingPDU     = pdu;
       Enumeration notifyEnum  = notifyTable.getEnumeration();
       SnmpAPI      api        = null;
       SnmpOID oid             = null;
@@ -371,6 +372,7 @@ class SnmpNotifyModule
          // viewed the OID decides whether the target is kept.
          int maxSubTreeLen = 0;
          int[] arrSubTree = null;
+         matchingAddrEntries = null;
          if( matchingTagEnum != null )
          {
            SnmpAPI.debugPrintHigh(new StringBuffer("\n").
@@ -471,6 +473,7 @@ class SnmpNotifyModule
             {
                SnmpTargetAddrEntry targetAddrEntry =
                (SnmpTargetAddrEntry)addrEnums.nextElement();
+               pdu = callingPDU.copy();
                byte[] paramsName = (targetAddrEntry
                    .getTargetAddrParams()).getParamsName();
                SnmpTargetParamsEntry params = (api.getTargetParamsTable())
@@ -588,8 +591,7 @@ class SnmpNotifyModule
                         }
                         // 0xA4 is the SNMPv1 Trap PDU tag, and 0xA7 below is the SNMPv2 Trap tag.
                         // Conversion depends on the version of the PDU when the call began, not
-                        // its current version, since earlier targets may already have converted
-                        // it.
+                        // its current version, which was just set from the target.
                         pdu.setCommand((byte)0xA4);
                      }
                      else if(pdu.getVersion() == 1 || pdu.getVersion()==3)
