@@ -82,10 +82,14 @@ public class SnmpProxyTable implements Serializable{
 	public void deSerialize(){
 		try{
 			FileInputStream fin = new FileInputStream(serUserFileName);
-			ObjectInputStream ois = new ObjectInputStream(fin);
-			// Replaces the whole list with what was read; the stored order is trusted and not
-			// re-sorted, and on any failure the current list is kept.
-			this.proxyList = (Vector)ois.readObject();
+			try{
+				ObjectInputStream ois = new ObjectInputStream(fin);
+				// Replaces the whole list with what was read; the stored order is trusted and not
+				// re-sorted, and on any failure the current list is kept.
+				this.proxyList = (Vector)ois.readObject();
+			}finally{
+				fin.close();
+			}
 		}catch(FileNotFoundException ex){
 			SnmpAPI.debugPrintHigh("There is no serialized object");		
 		}catch(Exception ex){
@@ -173,10 +177,14 @@ public class SnmpProxyTable implements Serializable{
 	public void serialize(){
 		try{
 			FileOutputStream fout = new FileOutputStream(serUserFileName);
-			ObjectOutputStream oos = new ObjectOutputStream(fout);
-			oos.writeObject(proxyList);
-			oos.flush();
-			oos.close();
+			try{
+				ObjectOutputStream oos = new ObjectOutputStream(fout);
+				oos.writeObject(proxyList);
+				oos.flush();
+				oos.close();
+			}finally{
+				fout.close();
+			}
 		}catch(IOException ex){
 			SnmpAPI.debugPrintHigh("Exception occured during serialization");
 		}
