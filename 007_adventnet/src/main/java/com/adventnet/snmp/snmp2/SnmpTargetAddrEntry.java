@@ -229,6 +229,8 @@ public class SnmpTargetAddrEntry implements Serializable{
 	
 	public byte [] getTargetAddrTAddress(){
 
+		if(targetHost == null || targetHost.indexOf(':') >= 0)
+			return targetAddrTAddress;
 		StringTokenizer st = new StringTokenizer(targetHost,".");
         byte[] ip  = new byte[st.countTokens()];
         int i = 0;
@@ -303,9 +305,17 @@ public class SnmpTargetAddrEntry implements Serializable{
 	 
 	public void removeTagValue(byte[] tagValue) {
 
-		// Removes by reference only, so an equal-content array that is not the same instance
-		// stays; throws NullPointerException if no tag was ever added.
-		snmpTagList.removeElement(tagValue);
+		// Removes the first stored tag whose content equals the given value.
+		if(snmpTagList == null)
+			return;
+		for(int i = 0; i < snmpTagList.size(); i++)
+		{
+			if(java.util.Arrays.equals((byte[])snmpTagList.elementAt(i), tagValue))
+			{
+				snmpTagList.removeElementAt(i);
+				return;
+			}
+		}
 	}
 
 	/**
@@ -349,8 +359,10 @@ public class SnmpTargetAddrEntry implements Serializable{
 		StringTokenizer sttaglist ;
 		byte taglistb[] = null;
 
-		// Tags are separated by tab, CR, LF or space; each token is added to the list in addition
-		// to any tags already there.
+		// Tags are separated by tab, CR, LF or space; each token is added to the list, which
+		// replaces any tags already there.
+		if(snmpTagList != null)
+			snmpTagList.removeAllElements();
 		sttaglist = new StringTokenizer(tagList,"\t\r\n ");
 		String taglistparam;
 
