@@ -68,8 +68,9 @@ public class SnmpTargetAddrExtTable implements Serializable{
 	}
 	
 	public void deSerialize(){
+		FileInputStream fin = null;
 		try{
-			FileInputStream fin = new FileInputStream(serUserFileName);
+			fin = new FileInputStream(serUserFileName);
 			ObjectInputStream ois = new ObjectInputStream(fin);
 			// The serialized rows do not hold live links to target entries; getEntry sets the link
 			// again on lookup.
@@ -78,6 +79,11 @@ public class SnmpTargetAddrExtTable implements Serializable{
 			SnmpAPI.debugPrintHigh(SnmpUtils.getString("There is no serialized object"));	
 		}catch(Exception ex){
 			SnmpAPI.debugPrintHigh(SnmpUtils.getString("Exception occured during deserialization"));		
+		}finally{
+			try{
+				if(fin != null)
+					fin.close();
+			}catch(IOException ex){}
 		}
 	}
 	public void deSerialize(ObjectInputStream fin){
@@ -166,8 +172,9 @@ public class SnmpTargetAddrExtTable implements Serializable{
 	}
 	
 	public void serialize(){
+		FileOutputStream fout = null;
 		try{
-			FileOutputStream fout = new FileOutputStream(serUserFileName);
+			fout = new FileOutputStream(serUserFileName);
 			ObjectOutputStream oos = new ObjectOutputStream(fout);
 			oos.writeObject(this.tAddrExtTable);
 			oos.flush();
@@ -175,6 +182,11 @@ public class SnmpTargetAddrExtTable implements Serializable{
 		}catch(IOException ex){
 			ex.printStackTrace();
 			SnmpAPI.debugPrintHigh(SnmpUtils.getString("Exception occured during serialization"));
+		}finally{
+			try{
+				if(fout != null)
+					fout.close();
+			}catch(IOException ex){}
 		}
 	}
 	
