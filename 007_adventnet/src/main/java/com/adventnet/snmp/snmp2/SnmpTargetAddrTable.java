@@ -79,9 +79,10 @@ public class SnmpTargetAddrTable implements Serializable
 	 */
 	public void deSerialize ()
 	{
+		FileInputStream file = null;
 		try
 		{
-			FileInputStream file = new FileInputStream(serUserFileName);
+			file = new FileInputStream(serUserFileName);
 		    ObjectInputStream objInStream = new ObjectInputStream(file);
 			Object obj = objInStream.readObject();
 			// Replaces the table wholesale, so entries added before this call are lost.
@@ -94,6 +95,13 @@ public class SnmpTargetAddrTable implements Serializable
 		catch(Exception e)
 		{
 			SnmpAPI.debugPrintHigh("Exception occurred during deSerialization : "+e.getMessage());
+		}
+		finally
+		{
+			if (file != null)
+			{
+				try { file.close(); } catch (IOException e) { }
+			}
 		}
 	}
 	
@@ -276,10 +284,11 @@ public class SnmpTargetAddrTable implements Serializable
 	//currently it will be serializing the hashtable
 	public void serialize ()
 	{
+		FileOutputStream file = null;
 		try {
-		    // Overwrites the fixed file in the working directory; the stream is not closed if
+		    // Overwrites the fixed file in the working directory; the stream is closed even if
 		    // writing fails.
-		    FileOutputStream file = new FileOutputStream(serUserFileName);
+		    file = new FileOutputStream(serUserFileName);
 		    ObjectOutputStream objectOutStream = new ObjectOutputStream(file);
 		    objectOutStream.writeObject(addrTable);
 			objectOutStream.flush();
@@ -288,6 +297,13 @@ public class SnmpTargetAddrTable implements Serializable
   		catch (IOException exp)
 		{
 			SnmpAPI.debugPrintHigh("Exception occurred during serialization : "+exp.getMessage());
+		}
+		finally
+		{
+			if (file != null)
+			{
+				try { file.close(); } catch (IOException e) { }
+			}
 		}
 	}
 	
