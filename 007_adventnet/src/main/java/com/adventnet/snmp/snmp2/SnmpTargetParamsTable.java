@@ -51,9 +51,10 @@ public class SnmpTargetParamsTable implements Serializable
 
 	public void deSerialize ()
 	{
+		FileInputStream file = null;
 		try
 		{
-			FileInputStream file = new FileInputStream(serUserFileName);
+			file = new FileInputStream(serUserFileName);
 		    ObjectInputStream objInStream = new ObjectInputStream(file);
 			Object obj = objInStream.readObject();
 			// Replaces the whole table; on any failure the current table is kept.
@@ -66,6 +67,13 @@ public class SnmpTargetParamsTable implements Serializable
 		catch(Exception e)
 		{
 			SnmpAPI.debugPrintHigh("Exception occured during deSerialization");
+		}
+		finally
+		{
+			if (file != null)
+			{
+				try { file.close(); } catch (IOException e) { }
+			}
 		}
 	}
 	
@@ -161,10 +169,11 @@ public class SnmpTargetParamsTable implements Serializable
 	
 	public void serialize ()
 	{
+		FileOutputStream file = null;
 		try {
-		    // Overwrites the fixed file in the working directory; the stream is not closed if
+		    // Overwrites the fixed file in the working directory; the stream is closed even if
 		    // writing fails.
-		    FileOutputStream file = new FileOutputStream(serUserFileName);
+		    file = new FileOutputStream(serUserFileName);
 		    ObjectOutputStream objectOutStream = new ObjectOutputStream(file);
 		    objectOutStream.writeObject(paramsTable);
 			objectOutStream.flush();
@@ -173,6 +182,13 @@ public class SnmpTargetParamsTable implements Serializable
   		catch (IOException exp)
 		{
 			SnmpAPI.debugPrintHigh("Exception occured during serialization");
+		}
+		finally
+		{
+			if (file != null)
+			{
+				try { file.close(); } catch (IOException e) { }
+			}
 		}
 	}
 	
