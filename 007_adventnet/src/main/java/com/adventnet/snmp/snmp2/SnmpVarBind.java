@@ -70,7 +70,7 @@ public class SnmpVarBind implements Serializable {
             SnmpOID cont_oid = oid;
             boolean bool = false;
             if (cont_oid == null && cur_oid == null &&
-                variable == null && cur_oid == null)
+                variable == null && varb.getVariable() == null)
                 bool = true;
             else if (cont_oid == null && cur_oid != null)
                 bool = false;
@@ -86,7 +86,7 @@ public class SnmpVarBind implements Serializable {
                     return false;
                 else if (cont_var.getType() != cur_var.getType())
                     return false;
-                else if (cont_oid.equals(cur_oid)
+                else if ((cont_oid == null || cont_oid.equals(cur_oid))
                 && cont_var.equals(cur_var))
                     bool = true;
                 else
