@@ -72,12 +72,17 @@ class TcpReceiver extends Thread {
                 }
 
                 if(sock != null) {
-                    // Connections are keyed by host name followed directly by the port, with no
-                    // separator; a peer already in the table keeps its first socket.
-                    str = new StringBuffer(String.valueOf(sock.getInetAddress().getHostName())).append(sock.getPort()).toString();
+                    // Connections are keyed by host name and port, joined by a colon; a peer
+                    // already in the table keeps its first socket and the new one is closed.
+                    str = new StringBuffer(String.valueOf(sock.getInetAddress().getHostName())).append(':').append(sock.getPort()).toString();
                     if(!ht.containsKey(str)) {
                         property = new TcpProperty(sock);
                         ht.put(str, property);
+                    } else {
+                        try {
+                            sock.close();
+                        } catch (IOException e) {
+                        }
                     }
                 }
             }

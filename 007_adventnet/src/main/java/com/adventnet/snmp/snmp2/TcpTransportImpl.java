@@ -117,9 +117,9 @@ public class TcpTransportImpl implements SnmpTransportProvider {
 
             if (tcpop.getRemotePort() > 0) {
                     localSocket = new Socket(tcpop.getRemoteHost(), tcpop.getRemotePort());
-                    // This key has no separator, like the receiver's keys, so write can find this
-                    // socket with the same host and port.
-                    String str1 = new String(tcpop.getRemoteHost() + 
+                    // This key joins host and port with a colon, like the receiver's keys, so
+                    // write can find this socket with the same host and port.
+                    String str1 = new String(tcpop.getRemoteHost() + ":" +
                                              tcpop.getRemotePort());
                     property = new TcpProperty(localSocket);
                     ht.put(str1, property);
@@ -306,9 +306,9 @@ public class TcpTransportImpl implements SnmpTransportProvider {
                 Socket sock = null;
                 OutputStream os = null;
 
-                // The key must match the one used by open, host and port with no separator, so an
+                // The key must match the one used by open, host and port joined by a colon, so an
                 // existing connection is reused.
-                String str3 = new String(((TcpProtocolOptionsImpl) packet.protocolOptions).getRemoteHost() + 
+                String str3 = new String(((TcpProtocolOptionsImpl) packet.protocolOptions).getRemoteHost() + ":" +
                                           ((TcpProtocolOptionsImpl) packet.protocolOptions).getRemotePort());
 
                 if(ht.containsKey(str3)) 
