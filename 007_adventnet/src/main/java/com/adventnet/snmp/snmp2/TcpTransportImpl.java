@@ -42,6 +42,8 @@ public class TcpTransportImpl implements SnmpTransportProvider {
                 serverImpl.close();
                 serverImpl = null;
             }
+            closeSocket();
+            ht = new Hashtable();
         }
 
     private void closeSocket()
@@ -153,8 +155,6 @@ public class TcpTransportImpl implements SnmpTransportProvider {
     public int read(SnmpTransportPacket packet) 
         throws IOException 
         {
-            String str = null;
-
             if(!socketOpened)
                 throw new IOException(SnmpUtils.getString("The open method is not called."));
 
@@ -195,11 +195,13 @@ public class TcpTransportImpl implements SnmpTransportProvider {
                         if(nBytesRead != -1){
                             lastProperty.readCount += nBytesRead;
                         }
+                        else
+                            lastProperty.readCount = -1;
                     }
                     if( lastProperty.readCount == -1 )
                         {
-                            str = new StringBuffer(String.valueOf(lastProperty.sock.getInetAddress().getHostName())).append((lastProperty.sock).getPort()).toString();
-                            ht.remove(str);
+                            ht.values().remove(lastProperty);
+                            lastProperty.sock.close();
                             throw new IOException("End of stream reached. No data available");
                         }
 
@@ -263,14 +265,17 @@ public class TcpTransportImpl implements SnmpTransportProvider {
                 }
             }catch(IOException ex){ 
                 // After close, an I/O error tears down all connections; otherwise only the failing
-                // peer is removed from the table.
+                // peer is removed from the table and its socket closed.
                 if(closeSocket){
                     closeSocket = false;
                     closeSocket();
                     throw new IOException(ex.getMessage());
                 }
-                str = new StringBuffer(String.valueOf((lastProperty.sock).getInetAddress().getHostName())).append((lastProperty.sock).getPort()).toString();
-                ht.remove(str);		
+                ht.values().remove(lastProperty);
+                try{
+                    lastProperty.sock.close();
+                }catch(IOException ce){
+                }
                 throw new IOException(ex.getMessage());
             }catch (NullPointerException npe) {
                 if(closeSocket){
