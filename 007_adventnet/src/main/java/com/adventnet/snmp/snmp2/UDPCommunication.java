@@ -23,6 +23,7 @@ public class UDPCommunication extends Thread {
             this.start();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -45,10 +46,10 @@ public class UDPCommunication extends Thread {
             }
             lastTime = System.currentTimeMillis();
         } while (data == null && (lastTime - startTime) <= timeOut);
-        synchronized (responseList) {
-            responseList.remove(requestIDObj);
-        }
         synchronized (timeOutTable) {
+            synchronized (responseList) {
+                responseList.remove(requestIDObj);
+            }
             timeOutTable.remove(requestIDObj);
         }
         return data;
@@ -107,12 +108,12 @@ public class UDPCommunication extends Thread {
                 synchronized (timeOutTable) {
                     requestIDObj = new Integer(getRequestID(data));
                     timeOutObj = (Long) timeOutTable.get(requestIDObj);
-                }
-                synchronized (responseList) {
-                    // Only replies whose id was registered by sendData are kept; others are
-                    // dropped.
-                    if (timeOutObj != null)
-                        responseList.put(requestIDObj, data);
+                    synchronized (responseList) {
+                        // Only replies whose id was registered by sendData are kept; others are
+                        // dropped.
+                        if (timeOutObj != null)
+                            responseList.put(requestIDObj, data);
+                    }
                 }
             } catch (Exception ex) {
                 // Parse and read errors are ignored, so one bad datagram does not stop the
