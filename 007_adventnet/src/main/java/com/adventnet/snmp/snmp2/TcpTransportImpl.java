@@ -22,8 +22,8 @@ public class TcpTransportImpl implements SnmpTransportProvider {
     private TcpProperty property = null;
     private TcpReceiver serverImpl = null;
     private Hashtable ht = null;
-    private boolean closeSocket = false;
-    private boolean socketOpened = false;
+    private volatile boolean closeSocket = false;
+    private volatile boolean socketOpened = false;
 
     public TcpTransportImpl(){
         if (ht == null)

@@ -18,11 +18,11 @@ class UDPTransportImpl implements SnmpTransportProvider
 {
     private transient DatagramSocket socket;
     private transient DatagramPacket packet;
-    private boolean closeSocket;
+    private volatile boolean closeSocket;
     private int local_port;
     private InetAddress localAddress;
     private InetAddress closeAddress;
-    private boolean readFlag;
+    private volatile boolean readFlag;
     private boolean gcj_flag;
     private Boolean lockForSock;
     private int socketBufferSize;
@@ -182,6 +182,10 @@ class UDPTransportImpl implements SnmpTransportProvider
             }
         }
         catch (Exception ex4) {
+            if (this.closeSocket && this.socket != null) {
+                this.socket.close();
+                this.socket = null;
+            }
             throw new IOException(ex4.toString());
         }
         this.closeSocket = false;
