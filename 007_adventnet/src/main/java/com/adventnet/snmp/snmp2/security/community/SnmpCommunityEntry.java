@@ -311,7 +311,7 @@ public class SnmpCommunityEntry
       if (tt == null) {
 	continue;
       }
-      else if (s.getProtocol() == 2) {	
+      else if (s.getProtocol() == 2 && tt.length == 0) {	
 	setPduParams(message, ce);	
 	return 1;
       }
@@ -363,8 +363,8 @@ public class SnmpCommunityEntry
 	
 	  // sender address followed by the port in little-endian order
 	  byte host[] = message.getPDU().getAddress().getAddress();
-	  // Six bytes: a 4-byte address plus a 2-byte port, e.g. port 161 gives 0xA1, 0x00.
-	  byte host1[] = new byte[6];
+	  // The address bytes plus a 2-byte port, e.g. port 161 gives 0xA1, 0x00.
+	  byte host1[] = new byte[host.length + 2];
 	  for(int i = 0; i < 4; i++)
 	  {
 	  	System.arraycopy(host, 0, host1, 0, host.length);
@@ -373,16 +373,16 @@ public class SnmpCommunityEntry
 	  port[0] = (byte)(message.getPDU().getRemotePort() & 0xff);
 	  port[1] = (byte)((message.getPDU().getRemotePort() >> 8) & 0xff);
 	  System.arraycopy(port, 0, host1, host.length, port.length);
-	  byte mask[] = new byte[6], mask1[];
+	  byte mask[] = new byte[host1.length], mask1[];
 	  mask1 = entry.getSnmpTargetAddrTMask();
 	  int masklen = mask1.length;
 
-	  // Masks longer than 6 bytes cannot apply to this layout, so the entry is skipped.
-	  if( masklen > 6 )
+	  // Masks longer than the address and port cannot apply to this layout, so the entry is skipped.
+	  if( masklen > mask.length )
 	  {
 	  	continue;
 	  }
-	  else if( masklen == 6)
+	  else if( masklen == mask.length)
           {
 	  	for(int i = 0; i < masklen; i++)
 	  	{
@@ -395,7 +395,7 @@ public class SnmpCommunityEntry
 		// in the comparison.
 		System.arraycopy(mask1, 0, mask, 0, masklen);
 
-			for(int i = masklen; i < 6; i++)
+			for(int i = masklen; i < mask.length; i++)
 			{
 	  			mask[i] = 0;
 			}
