@@ -52,8 +52,9 @@ public class SnmpCommunityTable
    */
   public void deSerialize()
   {
+    FileInputStream istream = null;
     try { // load stored object
-      FileInputStream istream = new FileInputStream(serUserFileName);
+      istream = new FileInputStream(serUserFileName);
       ObjectInputStream p = new ObjectInputStream(istream);
       Hashtable tmp = (Hashtable)p.readObject();
       commTable = tmp;
@@ -65,6 +66,13 @@ public class SnmpCommunityTable
     catch(Exception e)
     {
       logErrorMessage("Exception occured during deSerialization");
+    }
+    finally
+    {
+      if(istream != null)
+      {
+        try { istream.close(); } catch(IOException ie) { }
+      }
     }
   }
 
@@ -222,12 +230,13 @@ public class SnmpCommunityTable
   }
 
   /**
-   * Overwrites the fixed file; the stream is not closed if writing fails.
+   * Overwrites the fixed file; a failed write may leave it partly written.
    */
   public void serialize()
   {
+    FileOutputStream ostream = null;
     try {
-      FileOutputStream ostream = new
+      ostream = new
         FileOutputStream(serUserFileName);
       ObjectOutputStream p = new ObjectOutputStream(ostream);
       p.writeObject(commTable);
@@ -237,6 +246,13 @@ public class SnmpCommunityTable
     catch(IOException e )
     {
       logErrorMessage("Exception occured during serialization");
+    }
+    finally
+    {
+      if(ostream != null)
+      {
+        try { ostream.close(); } catch(IOException ie) { }
+      }
     }
   }
 
