@@ -61,10 +61,10 @@ public class RequestHandler
 		}
 		// Slot 0 is reserved for the RowStatus or EntryStatus column, so it goes first in the Set,
 		// and other columns fill slots from 1. If no status column is given, slot 0 stays null.
-		SnmpOID[] rowstatusOIDs= new SnmpOID[oids.length];
+		SnmpOID[] rowstatusOIDs= new SnmpOID[oids.length+1];
 		// vars is sized from values and indexed in step with oids, so values needs at least as
 		// many entries as oids.
-		SnmpVar[] vars= new SnmpVar[values.length];
+		SnmpVar[] vars= new SnmpVar[values.length+1];
 		for(int i=0; i<oids.length; i++)
 		{
 			mibNode = mibOperations.getMibNode(oids[i]);
@@ -115,12 +115,13 @@ public class RequestHandler
 		// as a unit.
 		pdu.setCommand((byte) -93);
 
-		for (int i=0;i<rowstatusOIDs.length;i++)
+		for (int i=0;i<index;i++)
 		{
+			if(rowstatusOIDs[i]==null) continue;
 			pdu.addNull(rowstatusOIDs[i]);
 			if((vars!=null) && (vars.length>i))
 			{			
-				pdu.setVariable(i,vars[i]);
+				pdu.setVariable(pdu.getVariableBindings().size()-1,vars[i]);
         		}
 		}
 		if((oids!=null) && (oids.length>0) && (vars!=null) && (vars.length>0))
@@ -159,13 +160,13 @@ public class RequestHandler
 				throw new SnmpException(SnmpUtils.getString("Error : No such instance"));	
 			}
 
-			// For create-and-go, a second Set writes value 1 to oids[0]. This treats the first OID
-			// passed by the caller as the status column.
-			if (createAndgo)
+			// For create-and-go, a second Set writes value 1 to the status column in slot 0; with
+			// no status column given there is none to write.
+			if (createAndgo && rowstatusOIDs[0] != null)
 			{
-				rowstatus = mibOperations.getMibNode(oids[0]).getSyntax().createVariable("1");
+				rowstatus = mibOperations.getMibNode(rowstatusOIDs[0]).getSyntax().createVariable("1");
 				pdu.getVariableBindings().removeAllElements();
-				pdu.addNull(oids[0]);
+				pdu.addNull(rowstatusOIDs[0]);
 				pdu.setVariable(0,rowstatus);
 				response=getSNMPResponse(session,pdu,false,false,0);
 				if (response == null)
@@ -247,6 +248,10 @@ public class RequestHandler
 		rowstatus= mibNode.getSyntax().createVariable(deletevalue);
 		pdu.setVariable(0,rowstatus);
 		response=getSNMPResponse(session,pdu,false,false,0);
+		if(response==null)
+		{
+			throw new SnmpException("Request Timedout.");
+		}
 		// the errstat value 0 is for NONE_ERR
 		// the errstat value 2 is for NO_SUCH errstat
 		if(response.getErrstat()==0)
@@ -671,6 +676,7 @@ public class RequestHandler
 						{
 							separated[k]=output[rowIndx];
 							rowIndx++;
+							continue;
 						}
 					}
 					if(firstRows.size()!=0)
@@ -732,7 +738,7 @@ public class RequestHandler
             		}
             		catch(SnmpException ex)
             		{
-                		return null;
+                		throw ex;
             		}
 			if(response == null)
 			{
@@ -2026,7 +2032,7 @@ public class RequestHandler
 				responseOids[j] = rowEntries[j].getObjectID();
 			}
 			Object[] indexValues=null;
-			if(retrieveIndexes)
+			if(retrieveIndexes && isInSubTree((int [])startOidList.elementAt(0),rowEntries[0].getObjectID()))
 			{
 				indexValues = getIndexValues(mibAttachment, responsePDU.getVariableBinding(0));
 			}
@@ -2095,7 +2101,12 @@ public class RequestHandler
 		{
 			// With indexes the row width includes index and external-index columns. Rows shorter
 			// than the width leave trailing nulls.
-			returnString1D = new String[temp.size()][columnItem.size()+indexColumnItems.size()+externalIndexColumns.size()];
+			int width = columnItem.size()+indexColumnItems.size()+externalIndexColumns.size();
+			for(int i=0;i<temp.size();i++)
+			{
+				width = Math.max(width, ((String[])temp.elementAt(i)).length);
+			}
+			returnString1D = new String[temp.size()][width];
 		}
 		else
 		{
