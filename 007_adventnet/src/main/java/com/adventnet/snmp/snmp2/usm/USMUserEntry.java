@@ -90,12 +90,16 @@ public class USMUserEntry extends SecurityModelEntry {
         if (authKey == null) return -1;
         byte[] data = m.getPDU().getData();
         if (m.authOffset < 0 || !USMUtils.checkDigest(authProtocol, authKey, data, m.authOffset, m.getAuthParams())) return -1;
-        engineBoots = m.getEngineBoots();
-        engineTime = m.getEngineTime();
-        localTime = System.currentTimeMillis();
-        if (engineEntry != null) {
-            engineEntry.setEngineBoots(engineBoots);
-            engineEntry.setEngineTime(engineTime);
+        int b = m.getEngineBoots(), t = m.getEngineTime(), cb = boots();
+        if (b == Integer.MAX_VALUE || b < cb || (b == cb && t < time() - 150)) return -1;
+        if (b > cb || t > (engineEntry != null ? engineEntry.getEngineTime() : engineTime)) {
+            engineBoots = b;
+            engineTime = t;
+            localTime = System.currentTimeMillis();
+            if (engineEntry != null) {
+                engineEntry.setEngineBoots(engineBoots);
+                engineEntry.setEngineTime(engineTime);
+            }
         }
         return 1;
     }
