@@ -194,7 +194,10 @@ public class USMUtils
         }
 
         //restore the original digest into the message received
-        System.arraycopy(saveDig, 0, message, digestIndex, saveDig.length);
+        if(digLen == digest.length)
+        {
+            System.arraycopy(saveDig, 0, message, digestIndex, saveDig.length);
+        }
         return ret;
     }
 
@@ -480,7 +483,7 @@ public class USMUtils
                 oldLocalTime      = put_entry.getEngineEntry().getLocalTime();
                 oldEngineBoots    = put_entry.getEngineEntry().getEngineBoots();
                 oldEngineTime     = put_entry.getEngineEntry().getEngineTime();
-                int delTime = (int)(System.currentTimeMillis() - oldLocalTime)/1000;
+                int delTime = (int)((System.currentTimeMillis() - oldLocalTime)/1000);
                 if (delTime > 0){
                     oldEngineTime -= delTime;
                 }
@@ -544,33 +547,47 @@ public class USMUtils
             }
             catch (SnmpException ex)
             {
-                put.removeEntry(put_entry);
+                restoreUserEntry(put, put_entry, preExistingEntry, engineID, oldAuthProtocol, oldAuthPassword, oldPrivPassword, oldPrivProtocol);
                 throw ex;
             }
 
             if (pdu == null) {
-            	put.removeEntry(put_entry);
+            	restoreUserEntry(put, put_entry, preExistingEntry, engineID, oldAuthProtocol, oldAuthPassword, oldPrivPassword, oldPrivProtocol);
             	throw new SnmpException(SnmpUtils.getString("The PrivPassword may be wrong."));
             } else {
                 if (pdu.getVariableBindings().size() > 0) {
                 	SnmpOID varOID = pdu.getObjectID(0);
                     if(varOID.equals(USMUserEntry.UKN_USERNAMES_OID))
                     {
-                        put.removeEntry(put_entry);
+                        restoreUserEntry(put, put_entry, preExistingEntry, engineID, oldAuthProtocol, oldAuthPassword, oldPrivPassword, oldPrivProtocol);
                         throw new SnmpException(SnmpUtils.getString("The User does not exist."));
                     }
                     else if(varOID.equals(USMUserEntry.UKN_ENGINEID_OID))
                     {
-                        put.removeEntry(put_entry);
+                        restoreUserEntry(put, put_entry, preExistingEntry, engineID, oldAuthProtocol, oldAuthPassword, oldPrivPassword, oldPrivProtocol);
                         throw new SnmpException(SnmpUtils.getString("The EngineID is Wrong."));
                     }
                     else if(varOID.equals(USMUserEntry.UNSUPP_SEC_LEVEL_OID))
                     {
-                        put.removeEntry(put_entry);
+                        restoreUserEntry(put, put_entry, preExistingEntry, engineID, oldAuthProtocol, oldAuthPassword, oldPrivPassword, oldPrivProtocol);
                         throw new SnmpException(SnmpUtils.getString("Unsupported Security Level - "+securityLevels[3]));
                     }
                 }
             }
+        }
+    }
+
+    private static void restoreUserEntry(USMUserTable put, USMUserEntry put_entry, boolean preExistingEntry, byte[] engineID,
+                      int oldAuthProtocol, String oldAuthPassword, String oldPrivPassword, int oldPrivProtocol)
+    {
+        if(preExistingEntry)
+        {
+            updateEntry(put_entry, engineID, oldAuthProtocol, oldAuthPassword, oldPrivPassword, oldPrivProtocol);
+            put.modifyEntry(put_entry);
+        }
+        else
+        {
+            put.removeEntry(put_entry);
         }
     }
 
@@ -1482,7 +1499,7 @@ public class USMUtils
             debugLogging("init_v3_parameters1", "USMUtils", SnmpUtils.getString("user name")+" : "+userName+" "+SnmpUtils.getString("authProtocol")+" : "+authProtocol+" "+SnmpUtils.getString("targetHost")+" : "+targetHost+" "+SnmpUtils.getString("port")+" : "+port);
         }
 
-        if (session.getRemotePort() == 0)
+        if (session.getRemotePort() == 0 && port == 0)
         {
             port = session.getSnmpAPI().SNMP_PORT;
         }
