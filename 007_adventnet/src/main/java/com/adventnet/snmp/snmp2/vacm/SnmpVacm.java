@@ -47,7 +47,7 @@ public class SnmpVacm {
         byte[] group = (byte[]) securityToGroup.get(pdu.getSecurityModel() + "#" + new String(name));
         if (group == null) return NO_GROUP_NAME;
         VacmGroupAccessEntry g = (VacmGroupAccessEntry) groupAccess.get(VacmGroupAccessEntry.getKey(group));
-        byte level = (byte) (((Snmp3Message) pdu.getMsg()).getMsgFlags() & 3);
+        byte level = pdu.getMsg() instanceof Snmp3Message ? (byte) (((Snmp3Message) pdu.getMsg()).getMsgFlags() & 3) : (byte) 0;
         VacmAccessEntry access = g == null ? null : g.getMibView(pdu.getSecurityModel(), level, context);
         if (access == null || access.getNotifyView() == null) return NO_ACCESS_ENTRY;
         VacmViewTreeEntry view = viewTreeTable.getEntry(access.getNotifyView());
