@@ -45,8 +45,7 @@ public class VacmAccessEntry implements Serializable
     }	
 
     /**
-     * Two nulls are equal and one null is not. Otherwise both arrays are decoded with the default
-     * charset and compared as strings.
+     * Two nulls are equal and one null is not. Otherwise both arrays are compared byte by byte.
      */
     boolean checkNull(byte [] bytesOne,byte [] bytesTwo)
     {
@@ -54,9 +53,7 @@ public class VacmAccessEntry implements Serializable
         else if(bytesOne==null || bytesTwo==null) return false;
         else
         {
-            String bytesOneString=new String(bytesOne);
-            String bytesTwoString=new String(bytesTwo);
-            if(bytesOneString.equals(bytesTwoString)) return true; else return false;
+            return java.util.Arrays.equals(bytesOne,bytesTwo);
         }
     }
 
