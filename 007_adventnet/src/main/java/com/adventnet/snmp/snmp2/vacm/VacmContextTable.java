@@ -88,8 +88,8 @@ public class VacmContextTable
 
 	private VacmContextEntry getEntry(ResultSet rs) throws SQLException
 	{
-		// The column is read by this fixed name, while the queries use the name from vcParams.
-		String tempString = rs.getString("CONTEXTNAME");
+		// The column is read by the name from vcParams, as the queries use.
+		String tempString = rs.getString(vcParams.getColumnName(CONTEXTNAME));
 		byte [] conName = tempString.getBytes();
 		return new VacmContextEntry(conName);
 	}
@@ -108,9 +108,11 @@ public class VacmContextTable
 					ResultSet rs = dbOps.queryDB(query);
 					if(rs.next())
 							vcEntry = getEntry(rs);	
+					rs.close();
 				} 
 				catch(SQLException se) 
 				{
+					SnmpVacm.logErrorMessage("Exception occurred while reading the context table");
 				}
 			}
 		}
@@ -136,6 +138,7 @@ public class VacmContextTable
 					ResultSet rs = dbOps.queryDB(query);
 					while(rs.next())
 							vc.addElement(getEntry(rs));
+					rs.close();
 				}
 				catch(SQLException se) 
 				{
@@ -162,15 +165,23 @@ public class VacmContextTable
 			{
 				if(dbOps != null)
 				{
+					ResultSet rs = null;
 					try 
 					{
 						String query = "SELECT * FROM "+tableName+" WHERE "+vcParams.getColumnName(CONTEXTNAME)+" = '"+escape(key.toString())+"'";
-						ResultSet rs = dbOps.queryDB(query);
+						rs = dbOps.queryDB(query);
 						containsKey = rs.next();
-						rs.close();
 					} 
 					catch(SQLException se) 
 					{
+						SnmpVacm.logErrorMessage("Exception occurred while checking the context table");
+					}
+					finally
+					{
+						if(rs != null)
+						{
+							try { rs.close(); } catch(SQLException e) {}
+						}
 					}
 				}
 			}
@@ -231,6 +242,7 @@ public class VacmContextTable
 				}
 				catch(SQLException se) 
 				{
+					SnmpVacm.logErrorMessage("Exception occurred while removing from the context table");
 				}
 			}
 		}
