@@ -421,7 +421,7 @@ public class VacmViewTreeTable
      * In database mode true means only that the DELETE ran without an SQLException, not that a row
      * matched.
      */
-    public boolean removeEntry(VacmFamilyEntry familyEntry,byte[] familyViewName, int spin)
+    public synchronized boolean removeEntry(VacmFamilyEntry familyEntry,byte[] familyViewName, int spin)
     {
     	boolean removeStatus = false;
     	if ((spin == spinLock) && (familyEntry != null) && (familyViewName != null))
