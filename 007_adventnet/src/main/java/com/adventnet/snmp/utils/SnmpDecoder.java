@@ -28,11 +28,12 @@ public class SnmpDecoder {
                 len = 0;
                 while (n-- > 0 && i < d.length) len = (len << 8) | (d[i++] & 0xff);
             }
+            if (len < 0 || i + len < 0) return -1;
             for (int k = 0; k < depth; k++) result.append("  ");
             result.append(Integer.toHexString(tag)).append(" [").append(len).append("]");
             if ((tag & 0x20) != 0) {
                 result.append('\n');
-                decode(d, i, Math.min(i + len, d.length), depth + 1);
+                if (decode(d, i, Math.min(i + len, d.length), depth + 1) < 0) return -1;
             } else {
                 for (int k = i; k < i + len && k < d.length; k++) result.append(' ').append(Integer.toHexString((d[k] & 0xff) | 0x100).substring(1));
                 result.append('\n');
