@@ -373,6 +373,8 @@ public final class FileUtils
 			bos=new BufferedOutputStream(fos);
 			oos = new ObjectOutputStream(bos);
 			oos.writeObject(object);
+			// Close here so that a failure while writing out the buffered data reaches the caller
+			oos.close();
 		}
 		finally
 		{
