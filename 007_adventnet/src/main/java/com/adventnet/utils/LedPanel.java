@@ -137,7 +137,7 @@ public class LedPanel extends JPanel implements Runnable
 	public void run()
 	{
 		// The flag means "keep running"; it is true while blinking, despite its name.
-		while(stopMyThread)
+		while(stopMyThread && Thread.currentThread() == myThread)
 		{
 			/* First Image */
 			if(greenFlag)
