@@ -233,9 +233,9 @@ public class Log implements LogInterface
                     {
                         str = new StringBuffer(str).append(
                                 decoder.getResultString()).toString();
-                        // In decode-only mode, decodeStr keeps just the ':' lines of everything
-                        // gathered in str so far. Each packet's block ends with a dashed separator
-                        // line.
+                        // In decode-only mode, decodeStr gets just the ':' lines gathered in str
+                        // since the last decoded packet. Each packet's block ends with a dashed
+                        // separator line.
                         if (decodeOnly == true)
                         {
                             st2 = new StringTokenizer(str, "\n");
@@ -252,6 +252,7 @@ public class Log implements LogInterface
                             decodeStr = new StringBuffer(decodeStr).append(
                                     "-----------------------------").append("\n")
                                     .toString();
+                            str = "";
                         }
                     }
                     else
@@ -457,8 +458,14 @@ public class Log implements LogInterface
         try
         {
             FileWriter frRef = new FileWriter(fname, true);
-            frRef.write(str);
-            frRef.close();
+            try
+            {
+                frRef.write(str);
+            }
+            finally
+            {
+                frRef.close();
+            }
         }
         catch (Exception obj)
         {
