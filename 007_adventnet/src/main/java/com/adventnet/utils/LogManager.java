@@ -94,7 +94,7 @@ public class LogManager
      * @throws LogException
      *             if the logging properties passed in are not valid
      */
-    public static int addLogClient(LoggerProperties loggerProps) throws LogException
+    public static synchronized int addLogClient(LoggerProperties loggerProps) throws LogException
     {
        // Only the properties from the latest call are kept here.
        LogManager.loggerProps = loggerProps;
@@ -326,7 +326,8 @@ public class LogManager
         {
             // Uses the Integer key, matching how Logger clients are stored.
             Logger logger = (Logger) logClients.get(new Integer(id));
-            logger.out(msg,0);
+            if (logger != null)
+                logger.out(msg,0);
         }
     }
     /**
@@ -370,6 +371,7 @@ public class LogManager
         Logger logger = null;
         try {
             // If the lookup fails, the message is dropped silently.
+            if (logManager == null) return;
             logger = logManager.getLogger(loggerName);
         }
         catch(LogException le) {
@@ -413,7 +415,7 @@ public class LogManager
             }
 
         }
-        else //if its logClients
+        if (logClients != null) //if its logClients
         {
             // Errors from the factory while removing the logger are ignored, so the entry is gone
             // from the table either way.
