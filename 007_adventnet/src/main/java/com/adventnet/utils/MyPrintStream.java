@@ -95,15 +95,19 @@ public class MyPrintStream extends PrintStream
             catch (IOException ie)
             {
                 ie.printStackTrace();
+                ofilestream = null;
             }
 
             // The file is reopened for every call, and closing the PrintWriter also closes the
             // FileOutputStream.
-            PrintWriter printW = new PrintWriter(ofilestream, true);
-            String toPrint = new StringBuffer(String.valueOf(o.toString())).append("\n")
-                    .toString();
-            printW.print(toPrint);
-            printW.close();
+            if (ofilestream != null)
+            {
+                PrintWriter printW = new PrintWriter(ofilestream, true);
+                String toPrint = new StringBuffer(String.valueOf(o)).append("\n")
+                        .toString();
+                printW.print(toPrint);
+                printW.close();
+            }
         }
 
         // String.valueOf prints "null" for a null object. A newline is added, so this shows like
@@ -145,11 +149,15 @@ public class MyPrintStream extends PrintStream
             catch (IOException ie)
             {
                 ie.printStackTrace();
+                ofilestream = null;
             }
 
-            PrintWriter printW = new PrintWriter(ofilestream, true);
-            printW.print(toPrint);
-            printW.close();
+            if (ofilestream != null)
+            {
+                PrintWriter printW = new PrintWriter(ofilestream, true);
+                printW.print(toPrint);
+                printW.close();
+            }
         }
 
         if (lock != null)
@@ -193,6 +201,7 @@ public class MyPrintStream extends PrintStream
         catch (IOException ie)
         {
             ie.printStackTrace();
+            return;
         }
 
         PrintWriter printW = new PrintWriter(tempFOS, true);
