@@ -112,7 +112,7 @@ public class OidTextField extends JTextField
             boolean isspace = false;
             // The flag is re-enabled here because deleting the only dot does not reset it anywhere
             // else.
-            if (referenceField.getText().indexOf(".") == -1)
+            if (owner.multipleDots || referenceField.getText().indexOf(".") == -1)
                 owner.dotAllowed = true;
             if (str == null)
                 return;
