@@ -85,7 +85,9 @@ class SnmpResourceBundle {
 				if(!readFile.exists())
 					readFile = new File(searchPath + bundleName +".properties" );
 
-				InputStream resourceInput = getTrimmedStream(new FileInputStream(readFile));
+				FileInputStream fileInput = new FileInputStream(readFile);
+				InputStream resourceInput = getTrimmedStream(fileInput);
+				fileInput.close();
 
 				if(resourceInput != null)
 					bundle = new PropertyResourceBundle( resourceInput );
@@ -131,7 +133,9 @@ class SnmpResourceBundle {
 
 				if(is != null)
 				{
+					InputStream rawInput = is;
 					is = getTrimmedStream(is);
+					rawInput.close();
 					if(is != null)
 						bundle = new PropertyResourceBundle(is);
 				}
