@@ -278,6 +278,9 @@ public class StringEncrypter {
 			toReturn[i]= array[i];
 		}
 
+		if(array.length == 0) {
+			return toReturn;
+		}
 		int byteNum = num / 8; // byteNum is the no of bytes to rotate
 
 		if(((byteNum % array.length) != 0)) {
@@ -326,6 +329,9 @@ public class StringEncrypter {
 			toReturn[i]= array[i];
 		}
                                                                                                                                                              
+		if(array.length == 0) {
+			return toReturn;
+		}
 		byte byteNum = (byte) (num / 8); // byteNum is the no of bytes to rotate
 
 		if(((byteNum % array.length) != 0)) {
