@@ -1395,7 +1395,7 @@ public class WorkFlowStructureImpl implements WorkFlowStructure
 		if(cachedRowData.containsKey(cond)){
 			List tempObj = (List)cachedRowData.get(cond);
 			if(tempObj.size() == 0){
-				return null;
+				return tempObj;
 			}else{
 				return tempObj;
 			}
