@@ -66,11 +66,6 @@ public class LocalWorkFlowExecutionHandler implements WorkFlowExecutionHandler {
         out.fine("Completed WorkFlow successfully");
         WorkFlowEvent evt = new WorkFlowEvent(wfc.getMessage(), "No Error",
             WorkFlowExec.NOERROR, null);
-        // The listener is told of success before commit, so a failing commit still leads to a
-        // second event with IOEXCEPTION through the generic catch.
-        if (listener != null)
-          listener.notifyListener(evt);
-        
         temp1.commit();
         
         /* resetting back to original transaction Time out */
@@ -78,6 +73,9 @@ public class LocalWorkFlowExecutionHandler implements WorkFlowExecutionHandler {
         // Reached only after a successful commit; on failure each catch block restores the default
         // timeout itself.
         temp1.setTransactionTimeout(defaultValue);
+        // The listener is told of success only after the commit has succeeded.
+        if (listener != null)
+          listener.notifyListener(evt);
       }
       
     }
@@ -149,10 +147,14 @@ public class LocalWorkFlowExecutionHandler implements WorkFlowExecutionHandler {
         try {
           TransactionManager temps = PersistenceUtil.getTransactionManager();
           
-          temps.rollback();
-          /* resetting back to original transaction Time out */
-          int defaultValue = PersistenceUtil.getTransactionTimeOut();
-          temps.setTransactionTimeout(defaultValue);
+          try {
+            temps.rollback();
+          }
+          finally {
+            /* resetting back to original transaction Time out */
+            int defaultValue = PersistenceUtil.getTransactionTimeOut();
+            temps.setTransactionTimeout(defaultValue);
+          }
           
         }
         catch (Exception ix) {
