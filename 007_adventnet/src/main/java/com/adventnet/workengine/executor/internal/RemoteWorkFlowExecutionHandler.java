@@ -56,31 +56,37 @@ public class RemoteWorkFlowExecutionHandler implements
     if (trans != null) {
       manager = PersistenceUtil.getTransactionManager();
       try {
-        // A failed resume is only printed; execution continues without the stored transaction
-        // attached.
+        // A failed resume is printed and aborts execution, so the workflow never runs without the
+        // stored transaction attached.
         manager.resume(trans);
       }
       catch (InvalidTransactionException it) {
         it.printStackTrace();
+        throw new WorkEngineException("Could not resume the stored transaction", it);
       }
       catch (SystemException its) {
         its.printStackTrace();
+        throw new WorkEngineException("Could not resume the stored transaction", its);
       }
     }
-    // Failures inside the bean are not caught here, so the suspend below is skipped and the
-    // transaction stays attached to this thread.
-    if (!isNewTransaction) {
-      workFlowExecutorLocal.executeWorkFlow(wfe, listener);
-    }
-    else {
-      workFlowExecutorLocalNT.executeWorkFlowInNewTransaction(wfe, listener);
-    }
-    if (trans != null) {
-      try {
-        manager.suspend();
+    // The suspend below runs in a finally block, so the transaction is detached from this thread
+    // even when the bean fails.
+    try {
+      if (!isNewTransaction) {
+        workFlowExecutorLocal.executeWorkFlow(wfe, listener);
       }
-      catch (SystemException its) {
-        its.printStackTrace();
+      else {
+        workFlowExecutorLocalNT.executeWorkFlowInNewTransaction(wfe, listener);
+      }
+    }
+    finally {
+      if (trans != null) {
+        try {
+          manager.suspend();
+        }
+        catch (SystemException its) {
+          its.printStackTrace();
+        }
       }
     }
     
