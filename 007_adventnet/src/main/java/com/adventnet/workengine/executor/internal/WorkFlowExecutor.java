@@ -300,7 +300,7 @@ public class WorkFlowExecutor implements WorkFlowExec
 		else
 		{
 			out.fine ("RuleAfterTask is null. Ending WorkFlow");
-			this.alive = true;
+			this.alive = false;
 		}
 	}
 
