@@ -641,12 +641,16 @@ public class WorkEngineImpl implements WorkEngine,Serializable
 	public void startWorkEngine()
 	{
 		out.fine("Starting WorkEngine ");
+		if(threadPool == null || threadPool.isShutdown())
+			threadPool = Executors.newFixedThreadPool(threadCount);
 		WorkEngineUtil.initializeWorkEngineService();				
 	}
 	
 	public void stopWorkEngine()
 	{
 		out.fine("Inside StopWorkngine of WorkEngine");
+		if(threadPool != null)
+			threadPool.shutdown();
 
 		out.fine("Completed StopWorkngine of WorkEngine");
 	}
