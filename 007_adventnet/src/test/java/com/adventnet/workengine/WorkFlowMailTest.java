@@ -11,6 +11,7 @@ import com.adventnet.persistence.WritableDataObject;
 import com.adventnet.workengine.message.WorkFlowMessage;
 import com.adventnet.workengine.scheduler.Scheduler;
 import com.adventnet.workengine.service.WorkEngineService;
+import com.adventnet.workengine.util.PersistenceUtil;
 
 import java.sql.Timestamp;
 
@@ -152,21 +153,42 @@ public class WorkFlowMailTest {
     @Test
     public void scheduledWorkflowRunsAtItsTime() throws Exception {
         defineMailWorkFlow("NightlyMail");
+        String mail = scheduleWorkFlow("NightlyMail", "recipient", "STRING", "ops@example.com");
+        assertNotNull("the scheduled workflow sent no mail", mail);
+        assertTrue(mail, mail.contains("RCPT TO:<ops@example.com>"));
+    }
+
+    /** A scheduled workflow takes a default input of type BOOLEAN as its boolean variable. */
+    @Test
+    public void scheduledWorkflowTakesBooleanInput() throws Exception {
+        defineMailWorkFlow("FlaggedMail");
+        DataObject variable = new WritableDataObject();
+        row(variable, "Template_Variables", "TEMPLATE_ID", PersistenceUtil.getIDByNameForWFTemplate("FlaggedMail"),
+                "VARIABLE_NAME", "urgent", "VARIABLE_TYPE", "BOOLEAN");
+        DataAccess.add(variable);
+        String mail = scheduleWorkFlow("FlaggedMail", "recipient", "STRING", "oncall@example.com", "urgent", "BOOLEAN", "true");
+        assertNotNull("the scheduled workflow sent no mail", mail);
+        assertTrue(mail, mail.contains("RCPT TO:<oncall@example.com>"));
+    }
+
+    /**
+     * Sets the workflow on an hourly schedule from now through the engine's database scheduler, with
+     * the given default inputs (name, type, value each); answers the mail it sends.
+     */
+    static String scheduleWorkFlow(String name, String... inputs) throws Exception {
         Scheduler scheduler = service.getWorkEngine("WorkEngine").getScheduler(WorkEngine.DATABASE);
         DataObject schedule = new WritableDataObject();
-        Row s = row(schedule, "Schedule", "SCHEDULE_NAME", "NightlyMailSchedule");
+        Row s = row(schedule, "Schedule", "SCHEDULE_NAME", name + "Schedule");
         row(schedule, "Periodic", "SCHEDULE_ID", s.get("SCHEDULE_ID"), "TIME_PERIOD", 1L, "UNIT_OF_TIME", "hours",
                 "START_DATE", new Timestamp(System.currentTimeMillis()));
         long scheduleID = scheduler.createSchedule(schedule, new SegmentationParameters());
         DataObject taskInput = new WritableDataObject();
         Row in = row(taskInput, "Task_Input", "SCHEDULE_ID", scheduleID);
-        row(taskInput, "Default_Task_Input", "INSTANCE_ID", in.get("INSTANCE_ID"), "VARIABLE_NAME", "recipient",
-                "VARIABLE_TYPE", "STRING", "VARIABLE_VALUE", "ops@example.com");
-
-        scheduler.scheduleWorkFlow("NightlyMailSchedule", "NightlyMail", null, taskInput, 1, 5, new SegmentationParameters());
-
-        String mail = smtp.next(20);
-        assertNotNull("the scheduled workflow sent no mail", mail);
-        assertTrue(mail, mail.contains("RCPT TO:<ops@example.com>"));
+        for (int i = 0; i < inputs.length; i += 3) {
+            row(taskInput, "Default_Task_Input", "INSTANCE_ID", in.get("INSTANCE_ID"), "VARIABLE_NAME", inputs[i],
+                    "VARIABLE_TYPE", inputs[i + 1], "VARIABLE_VALUE", inputs[i + 2]);
+        }
+        scheduler.scheduleWorkFlow(name + "Schedule", name, null, taskInput, 1, 5, new SegmentationParameters());
+        return smtp.next(20);
     }
 }

@@ -91,8 +91,8 @@ public class WorkFlowExecution implements Task{
 					message.setTemplateVariable(templateName,variableName,new Long(-1),variableValue);
 				}
 				else if (variableType.equalsIgnoreCase("BOOLEAN")){
-					boolean bValue = Boolean.getBoolean(variableValue);
-					message.setTemplateVariable(templateName,variableName,new Long(-1),variableValue);
+					boolean bValue = Boolean.parseBoolean(variableValue);
+					message.setTemplateVariable(templateName,variableName,new Long(-1),bValue);
 				}
 				else if (variableType.equalsIgnoreCase("INTEGER")){
 					int intValue = Integer.parseInt(variableValue);
