@@ -494,7 +494,7 @@ public class WorkFlowMessage implements Cloneable ,Serializable
 			Hashtable tempHash=(Hashtable)dataObjList.get(templateName);
 			if(tempHash!=null)
 			{
-				tempHash.put(variableName,criteria);
+				if(criteria!=null)tempHash.put(variableName,criteria);
 			}
 			else
 			{
@@ -1126,12 +1126,16 @@ public class WorkFlowMessage implements Cloneable ,Serializable
 	}
 
 	/**
-	 * This setter uses wfName as it currently stands and does not derive it from templateID. A new
+	 * When wfName is not set, it is resolved from templateID as in the other setters. A new
 	 * inner map is registered only when it is created, which is enough because the existing map is
 	 * changed in place.
 	 */
 	public void setWorkFlowTemplateVariable(String variableName,boolean value) throws WorkEngineException
 	{	
+		if(wfName==null)
+		{
+			wfName=(String)templateVariableIDList.get(new Long(templateID));
+		}
 		Hashtable variableList=(Hashtable)templateVariableList.get(wfName);
 		Row templateVariables=(Row)variableList.get(variableName);
 		String type=(String)templateVariables.get("VARIABLE_TYPE");
@@ -1182,10 +1186,9 @@ public class WorkFlowMessage implements Cloneable ,Serializable
 					String tbname = colVal.substring(0,index);
 					String colname = colVal.substring(index+1);
 					// The source row is the one stored at index -1 for the named table. The value
-					// is read using the target column name, so both tables must share that column
-					// name. That row must exist.
+					// is read from the named column of that row. That row must exist.
 					Row oRow = (Row)hash.get(variableName+":"+tbname+":-1");
-					strValue = oRow.get(columnName);
+					strValue = oRow.get(colname);
 				}
 				Row p=(Row)hash.get(key);
 				if(p!=null)
@@ -1335,9 +1338,9 @@ public class WorkFlowMessage implements Cloneable ,Serializable
 	{
 			String templateName=getNameByID(templateID);
 			Hashtable ps=(Hashtable)templateVariableOutputList.get(templateName);
-			// The key includes the column name, for example "v:T:0:COL". setDataObjectVariable
-			// stores rows without the column part, so the two key forms differ.
-			String keyName = variableName+":"+tableName+":"+arrayIndex+":"+columnName;
+			// Same key form as setDataObjectVariable, for example "v:T:0"; the column is then
+			// read from the stored Row.
+			String keyName = variableName+":"+tableName+":"+arrayIndex;
 			if(ps!=null &&(ps.containsKey(keyName)))
 			{
 				Row row = (Row)ps.get(keyName);	
