@@ -94,7 +94,7 @@ public class FKPaths
   	// of the two list sizes.
   	List resultList = new ArrayList();
   	// Collects the POINTER_IDs already placed from first paths so that a pointer shared by both
-  	// paths is linked only once. The list is shared across all pairs of this call.
+  	// paths is linked only once. The list is cleared for each pair of this call.
   	List tempList = new ArrayList();
   	Iterator it = originalReturnList.iterator();
   	while( it.hasNext())
@@ -117,6 +117,7 @@ public class FKPaths
 //when destTableName of original path equals origTableName of comp path
   			if( origTableName.equalsIgnoreCase( destTableName ))
   			{
+  				tempList.clear();
   				Row newPathRow = new Row( "Fk_Paths" );
   				newPathRow.set("PATH_ORIGIN_TABLE", originTableName);
   				newPathRow.set( "PATH_DESTINATION_TABLE", destinationTableName );
@@ -160,9 +161,9 @@ public class FKPaths
 					else
 					{
 						newCompPointerPathRow.set( "POINTER_ID", compPointerInPath.get( "POINTER_ID" ));
-						// Comp-path pointers keep their indices as stored here; only the first
-						// path's pointers are moved in the reverse join.
-						newCompPointerPathRow.set( "PATH_INDEX", compPointerInPath.get( "PATH_INDEX" ));
+						// Comp-path pointers are shifted by the first path's length, because
+						// this path forms the tail of the joined chain.
+						newCompPointerPathRow.set( "PATH_INDEX", new Integer( length.intValue() + (((Integer) compPointerInPath.get( "PATH_INDEX" )).intValue())));
 						newPath.addRow( newCompPointerPathRow );
 					}
 				}
@@ -212,6 +213,7 @@ public class FKPaths
 // when destinationTableName of comp path equals originTableName of original path
   			if( destinationTableName.equalsIgnoreCase( originTableName ) )
   			{
+  				tempList.clear();
   				Row newPathRow = new Row( "Fk_Paths" );
   				// The joined path runs from the comp path's origin to the original path's
   				// destination.
@@ -230,9 +232,9 @@ public class FKPaths
   					Row newPointerPathRow = new Row( "Pointers_In_Path" );
   					newPointerPathRow.set( "PATH_ID", newPathRow.get("PATH_ID") );
   					newPointerPathRow.set( "POINTER_ID", nextPointerInPath.get("POINTER_ID"));
-  					// Original pointers are shifted by the original path's length. For example,
+  					// Original pointers are shifted by the comp path's length. For example,
   					// with length 2, indices 1 and 2 become 3 and 4.
-  					newPointerPathRow.set( "PATH_INDEX", new Integer( length.intValue() + (((Integer) nextPointerInPath.get("PATH_INDEX")).intValue())));
+  					newPointerPathRow.set( "PATH_INDEX", new Integer( compLength.intValue() + (((Integer) nextPointerInPath.get("PATH_INDEX")).intValue())));
   					newPath.addRow( newPointerPathRow );
   					tempList.add( nextPointerInPath.get("POINTER_ID"));
   				}
