@@ -16,10 +16,14 @@ import com.adventnet.persistence.Row;
 import com.adventnet.workengine.util.PersistenceUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
 public class FKPointers {
+
+	// names of tables whose module dependencies are currently being built
+	private static final List tablesInProgress = new ArrayList();
 
 	/**
 	 * Builds Fk_Pointers rows for every foreign key in the given tables, plus rows for modules
@@ -28,7 +32,16 @@ public class FKPointers {
 	 */
 	public static void constructFKPointers(List tableList) throws DataAccessException, MetaDataException {
 		// pointers of modules referenced from other modules are built first
-		constructFKPointersForModuleDependency(tableList);
+		List names = getAllTables(tableList);
+		tablesInProgress.addAll(names);
+		try
+		{
+			constructFKPointersForModuleDependency(tableList);
+		}
+		finally
+		{
+			tablesInProgress.removeAll(names);
+		}
 		
 		Iterator it = tableList.iterator();
 		while (it.hasNext()) {
@@ -47,13 +60,14 @@ public class FKPointers {
 		List modules = dependencyCheck(tableList);
 		// For each module whose tables are referenced from another module's table, pointers are
 		// built first, unless some row already has an origin table from that module. The recursion
-		// stops once a module's pointers exist in Fk_Pointers.
+		// stops once a module's pointers exist in Fk_Pointers or its tables are already being built.
 		if (!modules.isEmpty())
 		{
 			for (int i = 0; i < modules.size(); i++)
 			{
 				String moduleName = (String) modules.get(i);
-				if (!isPointersCreated(moduleName))
+				List moduleTables = getAllTables(MetaDataUtil.getDataDictionary(moduleName).getTableDefinitions());
+				if (!isPointersCreated(moduleName) && Collections.disjoint(moduleTables, tablesInProgress))
 				{
 					List localTableList = new ArrayList();
 					DataDictionary dd = MetaDataUtil.getDataDictionary(moduleName);
