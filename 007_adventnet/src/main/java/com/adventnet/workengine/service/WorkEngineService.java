@@ -471,8 +471,8 @@ public class WorkEngineService implements Service {
 								break;
 							}
 							}
-							// only the first alter operation is handled
-							break;
+							// move on to the next alter operation
+							continue;
 						}															
 					}
 					break;
@@ -495,9 +495,9 @@ public class WorkEngineService implements Service {
 					Column slaveTable=Column.getColumn("Fk_Pointers","POINTER_ORIGIN_TABLE");
                                 	Column masterTable=Column.getColumn("Fk_Pointers","POINTER_DESTINATION_TABLE");
 					Criteria cct=new Criteria(slaveTable,dropTableName,0);
-					// Both criteria are combined with AND, so only pointers whose origin and
-					// destination are both the dropped table match.
-					Criteria cat=cct.and(new Criteria(masterTable,dropTableName,0));
+					// Both criteria are combined with OR, so pointers whose origin or
+					// destination is the dropped table match.
+					Criteria cat=cct.or(new Criteria(masterTable,dropTableName,0));
 					PersistenceUtil.getPersistenceLite().delete(cat); 
 					break;
 				}
