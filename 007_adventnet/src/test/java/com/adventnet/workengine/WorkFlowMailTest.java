@@ -71,6 +71,11 @@ public class WorkFlowMailTest {
 
     /** With a suffix, a rule between the two sends the mail only when "recipient" ends with it. */
     static void defineMailWorkFlow(String name, String suffix) throws Exception {
+        defineMailWorkFlow(name, suffix, true);
+    }
+
+    /** Without a sender, the mail task names no sender expression. */
+    static void defineMailWorkFlow(String name, String suffix, boolean withSender) throws Exception {
         DataObject d = new WritableDataObject();
         Row wfUnit = row(d, "Workflow_Unit");
         Row wf = row(d, "Templates", "TEMPLATE_ID", wfUnit.get("WORKFLOW_UNIT_ID"), "NAME", name);
@@ -85,7 +90,7 @@ public class WorkFlowMailTest {
         Row server = row(d, "Mail_Server", "SERVER_NAME", "127.0.0.1", "PORT", smtp.port());
         Row message = row(d, "Email_Message", "SUBJECT_EXPR_ID", templateVar(d, task, "subject"), "MESSAGE_EXPR_ID", templateVar(d, task, "body"));
         row(d, "Email_Task", "TASK_TEMPLATE_ID", task.get("TEMPLATE_ID"), "SERVER_ID", server.get("SERVER_ID"), "MESSAGE_ID", message.get("MESSAGE_ID"),
-                "FROM_ADDRESS_EXPR_ID", templateVar(d, task, "from"));
+                "FROM_ADDRESS_EXPR_ID", withSender ? templateVar(d, task, "from") : null);
         row(d, "Email_To_Address", "TASK_TEMPLATE_ID", task.get("TEMPLATE_ID"), "TO_ADDRESS_EXPR_ID", templateVar(d, wf, "recipient"));
         Row relvar = row(d, "Relvars", "RELVAR_NAME", "mailInput");
         row(d, "Relvars_To_Tables", "RELVAR_ID", relvar.get("RELVAR_ID"), "TABLE_NAME", "Email_Task_Input");
@@ -130,6 +135,22 @@ public class WorkFlowMailTest {
         assertTrue(mail, mail.contains("MAIL FROM:<firewall@localhost>"));
         assertTrue(mail, mail.contains("Subject: Denied traffic alert"));
         assertTrue(mail, mail.contains("12 denied connections from 10.0.0.9"));
+    }
+
+    /** A mail task that names no sender still sends its mail. */
+    @Test
+    public void mailWithoutSenderIsSent() throws Exception {
+        defineMailWorkFlow("UnsignedMail", null, false);
+        WorkEngine engine = service.getWorkEngine("WorkEngine");
+        WorkFlowMessage message = new WorkFlowMessage();
+        engine.initWorkFlowMessage("UnsignedMail", message);
+        message.setTemplateVariable("UnsignedMail", "recipient", "admin@example.com");
+
+        engine.executeWorkFlow(message);
+
+        String mail = smtp.next(20);
+        assertNotNull("no mail reached the SMTP server", mail);
+        assertTrue(mail, mail.contains("RCPT TO:<admin@example.com>"));
     }
 
     /** A rule unit runs the statement of its true branch only when its expression holds. */

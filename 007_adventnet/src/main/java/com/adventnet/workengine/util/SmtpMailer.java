@@ -119,7 +119,8 @@ public class SmtpMailer {
             auth = new SMTPAuthenticator(userName, password);
             session = Session.getInstance(props, auth);
             MimeMessage msg = new MimeMessage(session);
-            msg.setFrom(new InternetAddress(fromAddr));
+            if (fromAddr != null)
+                msg.setFrom(new InternetAddress(fromAddr));
 
             if (toAddr != null)
             {

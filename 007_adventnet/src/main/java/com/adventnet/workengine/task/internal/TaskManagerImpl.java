@@ -490,11 +490,13 @@ public class TaskManagerImpl implements TaskManager {
 									String nName=wfContext.getMessage().getNameByID(templateID);
 									String type=wfContext.getMessage().getTemplateVariableType(nName,varName);
 									Long longValue=null;
-									// An Integer result is widened to Long so that the BIGINT and
-									// INTEGER branches can share it. Any other numeric type leaves
-									// longValue null.
+									// An Integer or BigDecimal result is converted to Long so that
+									// the BIGINT and INTEGER branches can share it. Any other
+									// numeric type leaves longValue null.
 									if(objValue instanceof Long) 
 										longValue=(Long) objValue;
+									else if (objValue instanceof BigDecimal)
+										longValue=new Long(((BigDecimal) objValue).longValue());
 									else if (objValue instanceof Integer) 
 									{
 										Integer intValue=(Integer) objValue;
@@ -768,9 +770,11 @@ public class TaskManagerImpl implements TaskManager {
 								subject=ActionUtil.replaceDollarTokens(subject,subjectProps);
 							}
 						}
-						props.setProperty("FROMADDRESS",fromAddress);
+						if(fromAddress!=null)
+							props.setProperty("FROMADDRESS",fromAddress);
 						props.setProperty("SERVERADDRESS",serverAddress);
-						props.setProperty("SUBJECT",subject);
+						if(subject!=null)
+							props.setProperty("SUBJECT",subject);
 						props.setProperty("PORT",String.valueOf(port.intValue()));
 						SmtpMailer mailer=new SmtpMailer();
 						mailer.setProperties(props);
@@ -1679,9 +1683,13 @@ public class TaskManagerImpl implements TaskManager {
 	public void stopTask() 
 		throws TaskExecutionException {
 		try {
-			// Returns at once when no current task is registered under "CURRENTTASK".
+			// When no current task is registered under "CURRENTTASK", only globalStatus is
+			// cleared and the method returns.
 			Object currentTask=currentTaskList.get("CURRENTTASK");
-			if(currentTask==null) return;
+			if(currentTask==null) {
+				globalStatus=false;
+				return;
+			}
 			if(currentTask instanceof Task) {
 				Task curt=(Task) currentTask;	
 				curt.stopTask();
