@@ -7,14 +7,15 @@ import java.util.HashMap;
  */
 public class ClassLoaderUtil
 {
-	private HashMap classReference = new HashMap();
+	private volatile HashMap classReference = new HashMap();
 
 	public Class getClass(String className) throws ClassNotFoundException
 	{
 		Class cls = null;
-		if (this.classReference.containsKey(className))
+		HashMap map = this.classReference;
+		if (map.containsKey(className))
 		{
-			cls = (Class)this.classReference.get(className);
+			cls = (Class)map.get(className);
 		}
 		else
 		{
@@ -30,7 +31,7 @@ public class ClassLoaderUtil
 			}
 
 			// copy-on-write so that unsynchronized readers always see a complete map
-			synchronized(this.classReference) {
+			synchronized(this) {
 				// Writers replace the map rather than change it; two threads loading the same name
 				// may both load it, and the last one wins.
 				HashMap tempMap = (HashMap)this.classReference.clone();
@@ -43,7 +44,9 @@ public class ClassLoaderUtil
 	}
 	public void clearReferences()
 	{
-		// Clears the current map in place, outside the lock.
-		this.classReference.clear();
+		// Replaces the current map with an empty one, under the writers' lock.
+		synchronized(this) {
+			this.classReference = new HashMap();
+		}
 	}
 }
