@@ -110,6 +110,7 @@ public class DataObject implements Serializable, Cloneable {
     public static boolean matches(Row r, Criteria c) {
         if (c.isCompound()) {
             boolean l = matches(r, c.getLeftCriteria());
+            if ("NOT".equals(c.getOperator())) return !l;
             return "AND".equals(c.getOperator()) ? l && matches(r, c.getRightCriteria()) : l || matches(r, c.getRightCriteria());
         }
         String t = c.getColumn().getTableAlias();

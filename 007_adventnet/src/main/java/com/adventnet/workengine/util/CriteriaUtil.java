@@ -203,16 +203,16 @@ public class CriteriaUtil {
                         // Terms are combined in the order this list returns them.
                         List ex = wfStruct.getBooleanExpToTerms(booleanExpressionID);
                         Row[] bv1 = new Row[ex.size()];
-                        String[] shoudnegate = new String[ex.size()];
+                        boolean[] shoudnegate = new boolean[ex.size()];
                         int j =0;
                         for (final Iterator itt = ex.iterator(); itt.hasNext();)
                         {
                            Row bettRow = (Row)itt.next();
                            Long expressionID = (Long)bettRow.get("TERM_EXP_ID");
                            
-                           // NEGATE_TERM is stored per term but is not applied to the criteria
+                           // NEGATE_TERM is stored per term and is applied to the criteria
                            // built below.
-                           shoudnegate[j]= (String)bettRow.get("NEGATE_TERM");
+                           shoudnegate[j]= Boolean.TRUE.equals(bettRow.get("NEGATE_TERM"));
                            
                          bv1[j] = wfStruct.getBooleanExpressions(expressionID);
                          j++;
@@ -222,6 +222,10 @@ public class CriteriaUtil {
                         {
                             Row bvObject = bv1[i];
                             cts[i] = formCriteria(bvObject,wfStruct,wfContext,taskContext);
+                            if (cts[i] != null && shoudnegate[i])
+                            {
+                                cts[i] = cts[i].negate();
+                            }
                         }
                             // The terms are folded left to right. With terms a, b and c under AND,
                             // the result is (a AND b) AND c. An empty term list makes cts[0] throw
@@ -314,33 +318,32 @@ public class CriteriaUtil {
                  {
                       case 11:
                         ct = new Criteria(cc,constant,7);
-                        // The log call concatenates the array's toString onto the message, so the
-                        // {0} placeholder is never filled and the criteria does not appear in the
-                        // log.
-                        out.log(Level.FINEST,"The Criteria in Rel Operator Less Than is {0}" + new Object []{ ct } );
+                        // The log call passes the criteria as the parameter that fills the {0}
+                        // placeholder.
+                        out.log(Level.FINEST,"The Criteria in Rel Operator Less Than is {0}", new Object []{ ct } );
                         return ct;
                      
                      case 12:
                         ct = new Criteria(cc,constant,5);
-                        out.log(Level.FINEST,"The Criteria in Rel Operator Greater Than is {0}" + new Object[] { ct } );
+                        out.log(Level.FINEST,"The Criteria in Rel Operator Greater Than is {0}", new Object[] { ct } );
                         return ct;
                         
                      case 13:
                         ct = new Criteria(cc,constant,6);
-                        out.log(Level.FINEST,"The Criteria in Rel Operator Less Than Equals is {0}" + new Object[] { ct });
+                        out.log(Level.FINEST,"The Criteria in Rel Operator Less Than Equals is {0}", new Object[] { ct });
                         return ct;
                      case 14:
                         ct = new Criteria(cc,constant,4);
-                        out.log(Level.FINEST,"The Criteria in Rel Operator Greater Than Equal is {0}" + new Object[] { ct });
+                        out.log(Level.FINEST,"The Criteria in Rel Operator Greater Than Equal is {0}", new Object[] { ct });
                         return ct;
                      case 15:
                         ct = new Criteria(cc,constant,0);
-                        out.log(Level.FINEST,"The Criteria in Rel Operator Equals is {0}" + new Object [] { ct } );
+                        out.log(Level.FINEST,"The Criteria in Rel Operator Equals is {0}", new Object [] { ct } );
                         return ct;
                         
                      case 16:
                         ct= new Criteria(cc,constant,1);
-                        out.log(Level.FINEST,"The Criteria in Rel Operator Not Equal is {0}" + new Object[] {ct} );
+                        out.log(Level.FINEST,"The Criteria in Rel Operator Not Equal is {0}", new Object[] {ct} );
                         return ct;
                         default:
                         ct = null;
@@ -404,30 +407,30 @@ public class CriteriaUtil {
                  {
                       case 11:
                         ct = new Criteria(cc,constant,7);
-                        out.log(Level.FINEST,"The Criteria in Rel Operator Less Than is {0}" + new Object []{ ct } );
+                        out.log(Level.FINEST,"The Criteria in Rel Operator Less Than is {0}", new Object []{ ct } );
                         return ct;
                      
                      case 12:
                         ct = new Criteria(cc,constant,5);
-                        out.log(Level.FINEST,"The Criteria in Rel Operator Greater Than is {0}" + new Object[] { ct } );
+                        out.log(Level.FINEST,"The Criteria in Rel Operator Greater Than is {0}", new Object[] { ct } );
                         return ct;
                         
                      case 13:
                         ct = new Criteria(cc,constant,6);
-                        out.log(Level.FINEST,"The Criteria in Rel Operator Less Than Equals is {0}" + new Object[] { ct });
+                        out.log(Level.FINEST,"The Criteria in Rel Operator Less Than Equals is {0}", new Object[] { ct });
                         return ct;
                      case 14:
                         ct = new Criteria(cc,constant,4);
-                        out.log(Level.FINEST,"The Criteria in Rel Operator Greater Than Equal is {0}" + new Object[] { ct });
+                        out.log(Level.FINEST,"The Criteria in Rel Operator Greater Than Equal is {0}", new Object[] { ct });
                         return ct;
                      case 15:
                         ct = new Criteria(cc,constant,0);
-                        out.log(Level.FINEST,"The Criteria in Rel Operator Equals is {0}" + new Object [] { ct } );
+                        out.log(Level.FINEST,"The Criteria in Rel Operator Equals is {0}", new Object [] { ct } );
                         return ct;
                         
                      case 16:
                         ct= new Criteria(cc,constant,1);
-                        out.log(Level.FINEST,"The Criteria in Rel Operator Not Equal is {0}" + new Object[] {ct} );
+                        out.log(Level.FINEST,"The Criteria in Rel Operator Not Equal is {0}", new Object[] {ct} );
                         return ct;
                         default:
                         ct = null;
@@ -491,27 +494,27 @@ public class CriteriaUtil {
                       {
                            case 11:
                               ct = new Criteria(cc,constant,7);
-                              out.log(Level.FINEST,"The Criteria in Rel Operator Less Than is {0}" + new Object []{ ct } );
+                              out.log(Level.FINEST,"The Criteria in Rel Operator Less Than is {0}", new Object []{ ct } );
                               break;
                            case 12:
                               ct = new Criteria(cc,constant,5);
-                              out.log(Level.FINEST,"The Criteria in Rel Operator Greater Than is {0}" + new Object[] { ct } );
+                              out.log(Level.FINEST,"The Criteria in Rel Operator Greater Than is {0}", new Object[] { ct } );
                               break;
                            case 13:
                               ct = new Criteria(cc,constant,6);
-                              out.log(Level.FINEST,"The Criteria in Rel Operator Less Than Equals is {0}" + new Object[] { ct });
+                              out.log(Level.FINEST,"The Criteria in Rel Operator Less Than Equals is {0}", new Object[] { ct });
                               break;
                            case 14:
                               ct = new Criteria(cc,constant,4);
-                              out.log(Level.FINEST,"The Criteria in Rel Operator Greater Than Equals is {0}" + new Object[] { ct });
+                              out.log(Level.FINEST,"The Criteria in Rel Operator Greater Than Equals is {0}", new Object[] { ct });
                               break;
                            case 15:
                               ct = new Criteria(cc,constant,0);
-                              out.log(Level.FINEST,"The Criteria in Rel Operator Equals is {0}" + new Object[] { ct });                                
+                              out.log(Level.FINEST,"The Criteria in Rel Operator Equals is {0}", new Object[] { ct });                                
                               break;
                            case 16:
                               ct = new Criteria(cc,constant,1);
-                              out.log(Level.FINEST,"The Criteria in Rel Operator Not Equals is {0}" + new Object[] {ct });
+                              out.log(Level.FINEST,"The Criteria in Rel Operator Not Equals is {0}", new Object[] {ct });
                               break;
                            default:
                               ct = null;
@@ -557,34 +560,34 @@ public class CriteriaUtil {
                      case 15:
                    
                          // This logs before ct is assigned, so it always records null.
-                         out.log(Level.FINEST,"The Criteria in Rel Operator Equals is {0}" + new Object[] { ct });
+                         out.log(Level.FINEST,"The Criteria in Rel Operator Equals is {0}", new Object[] { ct });
                          ct = new Criteria(cc,constant,0);
                          return ct;
                            
                      case 16 :
                    
-                         out.log(Level.FINEST,"The Criteria in Rel Operator Not Equals is {0}" + new Object[] {ct });
+                         out.log(Level.FINEST,"The Criteria in Rel Operator Not Equals is {0}", new Object[] {ct });
                          ct = new Criteria(cc,constant,1);
                          return ct;
                      case 21 :
                          constant = constant + "*";
                          ct = new Criteria(cc,constant,2);
-                         out.log(Level.FINEST,"The Criteria in Rel Operator Starts with is {0}" + new Object[] { ct });
+                         out.log(Level.FINEST,"The Criteria in Rel Operator Starts with is {0}", new Object[] { ct });
                          return ct;
                      case 22 :
                          constant = "*" + constant;
                          ct = new Criteria(cc,constant,2);
-                         out.log(Level.FINEST,"The Criteria in Rel Operator Ends With is {0}" + new Object[] { ct });
+                         out.log(Level.FINEST,"The Criteria in Rel Operator Ends With is {0}", new Object[] { ct });
                          return ct;
                      case 18:
                          constant = "*" + constant + "*";
                          ct = new Criteria(cc,constant,2);
-                         out.log(Level.FINEST,"The Criteria in Rel Operator Ends With is {0}" + new Object[] { ct });
+                         out.log(Level.FINEST,"The Criteria in Rel Operator Ends With is {0}", new Object[] { ct });
                          return ct;
                      case 19 :
                          constant = "*" + constant + "*";
                          ct = new Criteria(cc,constant,3);
-                         out.log(Level.FINEST,"The Criteria in Rel Operator Ends With is {0}" + new Object[] { ct });
+                         out.log(Level.FINEST,"The Criteria in Rel Operator Ends With is {0}", new Object[] { ct });
                          return ct;
                      default :
                          ct = null;
@@ -639,31 +642,31 @@ public class CriteriaUtil {
                    {
                        case 15:
                            ct = new Criteria(cc,constant,0);
-                           out.log(Level.FINEST,"The Criteria in Rel Operator Equals is {0}" + new Object[] { ct });
+                           out.log(Level.FINEST,"The Criteria in Rel Operator Equals is {0}", new Object[] { ct });
                            return ct;
                        case 16 :
                            ct = new Criteria(cc,constant,1);
-                            out.log(Level.FINEST,"The Criteria in Rel Operator Not Equals is {0}" + new Object[] {ct });
+                            out.log(Level.FINEST,"The Criteria in Rel Operator Not Equals is {0}", new Object[] {ct });
                            return ct;
                        case 21 :
                            constant = constant + "*";
                            ct = new Criteria(cc,constant,2);
-                           out.log(Level.FINEST,"The Criteria in Rel Operator Starts with is {0}" + new Object[] { ct });
+                           out.log(Level.FINEST,"The Criteria in Rel Operator Starts with is {0}", new Object[] { ct });
                            return ct;
                        case 22 :
                            constant = "*" + constant;
                            ct = new Criteria(cc,constant,2);
-                           out.log(Level.FINEST,"The Criteria in Rel Operator Ends With is {0}" + new Object[] { ct });
+                           out.log(Level.FINEST,"The Criteria in Rel Operator Ends With is {0}", new Object[] { ct });
                            return ct;
                        case 18:
                            constant = "*" + constant + "*";
                            ct = new Criteria(cc,constant,2);
-                           out.log(Level.FINEST,"The Criteria in Rel Operator Ends With is {0}" + new Object[] { ct });
+                           out.log(Level.FINEST,"The Criteria in Rel Operator Ends With is {0}", new Object[] { ct });
                            return ct;
                        case 19 :
                            constant = "*" + constant + "*";
                            ct = new Criteria(cc,constant,3);
-                           out.log(Level.FINEST,"The Criteria in Rel Operator Ends With is {0}" + new Object[] { ct });
+                           out.log(Level.FINEST,"The Criteria in Rel Operator Ends With is {0}", new Object[] { ct });
                            return ct;
                        default :
                            ct = null;
@@ -707,30 +710,30 @@ public class CriteriaUtil {
                   case 11:
                   
                       ct = new Criteria(cc,timeConstant,7);
-                      out.log(Level.FINEST,"The Criteria in Rel Operator Less Than is {0}" + new Object[] { ct });
+                      out.log(Level.FINEST,"The Criteria in Rel Operator Less Than is {0}", new Object[] { ct });
                       break;
                   
                   case 12:
                      ct = new Criteria(cc,timeConstant,5);
-                     out.log(Level.FINEST,"The Criteria in Rel Operator Greater Than is {0}" + new Object[] { ct });
+                     out.log(Level.FINEST,"The Criteria in Rel Operator Greater Than is {0}", new Object[] { ct });
                      break;
                        
                   case 13:
                      ct = new Criteria(cc,timeConstant,6);
-                     out.log(Level.FINEST,"The Criteria in Rel Operator Less Than Equals is {0}" + new Object[] { ct });
+                     out.log(Level.FINEST,"The Criteria in Rel Operator Less Than Equals is {0}", new Object[] { ct });
                      break;
                   case 14:
                      ct = new Criteria(cc,timeConstant,4);
-                     out.log(Level.FINEST,"The Criteria in Rel Operator Greater Than Equals is {0}" + new Object[] { ct });
+                     out.log(Level.FINEST,"The Criteria in Rel Operator Greater Than Equals is {0}", new Object[] { ct });
                      break;
                   case 15:
                         // This logs before ct is assigned, so the logged value is null.
-                        out.log(Level.FINEST,"The Criteria in Rel Operator Equals is {0}" + new Object[] { ct });
+                        out.log(Level.FINEST,"The Criteria in Rel Operator Equals is {0}", new Object[] { ct });
                         ct = new Criteria(cc,timeConstant,0);
                         
                         break;
                   case 16:
-                      out.log(Level.FINEST,"The Criteria in Rel Operator Not Equals is {0}" + new Object[] { ct });
+                      out.log(Level.FINEST,"The Criteria in Rel Operator Not Equals is {0}", new Object[] { ct });
                       ct = new Criteria(cc,timeConstant,1);
                       break;
                       default:
@@ -786,27 +789,27 @@ public class CriteriaUtil {
                         {
                             case 11:
                             ct = new Criteria(cc,constant,7);
-                            out.log(Level.FINEST,"The Criteria in Rel Operator Less Than is {0}" + new Object[] { ct });
+                            out.log(Level.FINEST,"The Criteria in Rel Operator Less Than is {0}", new Object[] { ct });
                             break;
                             case 12:
                             ct = new Criteria(cc,constant,5);
-                            out.log(Level.FINEST,"The Criteria in Rel Operator Greater Than is {0}" + new Object[] { ct });
+                            out.log(Level.FINEST,"The Criteria in Rel Operator Greater Than is {0}", new Object[] { ct });
                             break;
                             case 13:
                             ct = new Criteria(cc,constant,6);
-                            out.log(Level.FINEST,"The Criteria in Rel Operator Less Than Equals is {0}" + new Object[] { ct });
+                            out.log(Level.FINEST,"The Criteria in Rel Operator Less Than Equals is {0}", new Object[] { ct });
                             break;
                             case 14:
                             ct = new Criteria(cc,constant,4);
-                            out.log(Level.FINEST,"The Criteria in Rel Operator Greater Than Equals is {0}" + new Object[] { ct });
+                            out.log(Level.FINEST,"The Criteria in Rel Operator Greater Than Equals is {0}", new Object[] { ct });
                             break;
                             case 15:
                             ct = new Criteria(cc,constant,0);
-                            out.log(Level.FINEST,"The Criteria in Rel Operator Equals is {0}" + new Object[] { ct });
+                            out.log(Level.FINEST,"The Criteria in Rel Operator Equals is {0}", new Object[] { ct });
                             return ct;
                             case 16:
                             ct = new Criteria(cc,constant,1);
-                            out.log(Level.FINEST,"The Criteria in Rel Operator Not Equals is {0}" + new Object[] { ct });
+                            out.log(Level.FINEST,"The Criteria in Rel Operator Not Equals is {0}", new Object[] { ct });
                             return ct;
                             default:
                                 ct = null;
@@ -866,7 +869,7 @@ public class CriteriaUtil {
                           Column cols = (Column)selectedColumns.get(0);
                           tabsName =  cols.getTableAlias();
                           }
-                      out.log(Level.FINEST,"The Table Alias is {0} " + new Object[] {tabsName});
+                      out.log(Level.FINEST,"The Table Alias is {0} ", new Object[] {tabsName});
                       // Projection and join queries run only if their first select column has a
                       // table alias. The "*" selected by the join fallback has a null alias, so in
                       // that case null is returned.
@@ -886,7 +889,7 @@ public class CriteriaUtil {
                           Column cols = (Column)selecColumns.get(0);
                           tablesName =  cols.getTableAlias();
                           }
-                      out.log(Level.FINEST,"The Table Alias is {0} " + new Object[] {tablesName});
+                      out.log(Level.FINEST,"The Table Alias is {0} ", new Object[] {tablesName});
                       if (tablesName != null )
                       {
                           DataObject joinResult = PersistenceUtil.getCachedPersistence().get(joinQuery);
@@ -1235,13 +1238,12 @@ public class CriteriaUtil {
             String nextTableName = (String)reltVarToTable.get("TABLE_NAME");
             if (templateID1 != null)
             {
-                // This registers the selection relvar and its table, not the projection's input
-                // relvar, once for each projection row.
-                wfContext.addRelVarToTable(projRelVarID,templateID1,outTableName);
+                // This registers each projection row's input relvar and its table.
+                wfContext.addRelVarToTable(projInputRelVarID,templateID1,nextTableName);
             }
             else
             {
-                    wfContext.addRelVarToTable(projRelVarID,outTableName);
+                    wfContext.addRelVarToTable(projInputRelVarID,nextTableName);
             }
            
             if (projRow != null)
@@ -1318,12 +1320,17 @@ public class CriteriaUtil {
            // argument, 2, is passed through to Join unchanged.
            Join j = new Join(leftTableName,rightTableName,leftAttrib,rightAttrib,2);
            // joins are added to the query in SEQUENCE_ID order
-           v.add(index,j);
+           if (v.size() <= index)
+           {
+               v.setSize(index + 1);
+           }
+           v.set(index,j);
         }
         // Joins are added to the query in vector order, which means SEQUENCE_ID order.
         for(int ii=0;ii <v.size();ii++)
         {
             Join nextJoin = (Join)v.elementAt(ii);
+            if (nextJoin != null)
             outQuery.addJoin(nextJoin);
         }
         

@@ -252,6 +252,7 @@ public class RelationalAPI {
 
     /** A WHERE clause for a criteria; its values go into params, converted to their column's type. */
     public String whereSQL(Criteria c, SelectQuery query, List<Object> params) {
+        if ("NOT".equals(c.getOperator())) return "NOT " + whereSQL(c.getLeftCriteria(), query, params);
         if (c.isCompound()) {
             return "(" + whereSQL(c.getLeftCriteria(), query, params) + " " + c.getOperator() + " "
                     + whereSQL(c.getRightCriteria(), query, params) + ")";

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's persistence framework (query layer): a condition on a column
- * (column, value, comparator from QueryConstants), or two criteria joined by AND or OR.
+ * (column, value, comparator from QueryConstants), two criteria joined by AND or OR, or one negated.
  * It becomes a SQL WHERE clause with bound values (SQLBuilder), or is matched against rows
  * held in a DataObject.
  */
@@ -42,6 +42,9 @@ public class Criteria implements java.io.Serializable, Cloneable {
 
     public Criteria or(Criteria other) { return other == null ? this : new Criteria(this, "OR", other); }
 
+    /** This criteria negated: NOT over it, held as its left side. */
+    public Criteria negate() { return new Criteria(this, "NOT", null); }
+
     public Criteria and(Column column, Object value, int comparator) { return and(new Criteria(column, value, comparator)); }
 
     public Criteria or(Column column, Object value, int comparator) { return or(new Criteria(column, value, comparator)); }
@@ -58,7 +61,7 @@ public class Criteria implements java.io.Serializable, Cloneable {
 
     public Criteria getRightCriteria() { return right; }
 
-    /** "AND" or "OR" for a compound criteria, null for a simple one. */
+    /** "AND", "OR" or "NOT" for a compound criteria, null for a simple one. */
     public String getOperator() { return operator; }
 
     public boolean isCompound() { return operator != null; }
@@ -170,6 +173,7 @@ public class Criteria implements java.io.Serializable, Cloneable {
     }
 
     public String toString() {
+        if (right == null && operator != null) return "(" + operator + " " + left + ")";
         if (operator != null) return "(" + left + " " + operator + " " + right + ")";
         Object v = value != null && value.getClass().isArray() ? valuesOf(value) : value;
         return "(" + column + " <" + comparator + "> " + v + ")";
