@@ -42,8 +42,8 @@ public class PersistenceUtil
 
     /**
      * Read handle behind most single-table lookups here; looked up under the bean name
-     * "CachedPersistence". It stays null if the lookup fails, and every query method then fails on
-     * first use.
+     * "CachedPersistence". It stays null if the lookup fails; the query methods then retry the
+     * lookup through getCachedPersistence.
      */
     private static ReadOnlyPersistence cachedPersistence = null;
 
@@ -108,7 +108,7 @@ public class PersistenceUtil
         // Sentinel value returned when no template has this name. When several rows match, the
         // loop keeps the last one, so the result with duplicate names depends on row order.
         Long idLong = new Long(-1);
-        DataObject dataObject =cachedPersistence.get(query);
+        DataObject dataObject =getCachedPersistence().get(query);
         Iterator it = dataObject.getRows("Templates");
         while(it.hasNext())
         {
@@ -139,7 +139,7 @@ public class PersistenceUtil
         // Stays -1 when no task template matches the name; with several matches the last row read
         // wins.
         Long idLong = new Long(-1);
-        DataObject dataObject =cachedPersistence.get(query);
+        DataObject dataObject =getCachedPersistence().get(query);
         Iterator it=dataObject.getRows("Task_Templates");
         while(it.hasNext())
         {
@@ -170,7 +170,7 @@ public static long getIDByNameForWFTemplate(String name)
         // Returns -1 when nothing matches. Auto-unboxing of idLong cannot hit a null here unless a
         // matching row has a null ID.
         Long idLong = new Long(-1);
-        DataObject dataObject =cachedPersistence.get(query);
+        DataObject dataObject =getCachedPersistence().get(query);
         Iterator it=dataObject.getRows("Workflow_Templates");
         while(it.hasNext())
         {
@@ -194,7 +194,7 @@ public static DataObject getWorkFlowStatements(Long wfTemplateID)
         query.setCriteria(ct);
         // Read through persistenceLite, unlike the name lookups above, which use
         // cachedPersistence.
-        DataObject wfStatements =persistenceLite.get(query);
+        DataObject wfStatements =getPersistenceLite().get(query);
         return wfStatements;
 }
     /**
@@ -212,7 +212,7 @@ public static DataObject getStatements(Long[] statementIDs)
         // each row only once.
         Criteria ct=new Criteria(ctColumn,statementIDs,QueryConstants.IN);
         query.setCriteria(ct);
-        DataObject statements =persistenceLite.get(query);
+        DataObject statements =getPersistenceLite().get(query);
     return statements;
 }
     /**
@@ -228,7 +228,7 @@ public static DataObject getStatements(Long[] statementIDs)
         Column c=Column.getColumn("Template_Variables","TEMPLATE_ID");//No I18N
         Criteria ct=new Criteria(c,new Long(templateID),QueryConstants.EQUAL);
         query.setCriteria(ct);
-        DataObject dataObject=persistenceLite.get(query);
+        DataObject dataObject=getPersistenceLite().get(query);
         // The iterator comes from a DataObject local to this call, so callers get rows, not the
         // DataObject.
         return dataObject.getRows("Template_Variables");//No I18N
@@ -249,7 +249,7 @@ public static DataObject getAllWorkFlowTemplates(String workEngineName)
         // share one ID.
         Join jon = new Join("Workflow_Templates","Workflow_Unit",baseTableColumns,refTableColumns,2);
         query.addJoin(jon);
-        DataObject wfTemplates = persistenceLite.get(query);
+        DataObject wfTemplates = getPersistenceLite().get(query);
         return wfTemplates;
 }
 /**
@@ -278,7 +278,7 @@ public static DataObject getSystemVariables(String templateName)
         Column critCol=Column.getColumn("Templates","NAME");//No I18N
         Criteria ct = new Criteria(critCol,templateName,QueryConstants.EQUAL);
         query.setCriteria(ct);
-        DataObject retObject = persistenceLite.get(query);
+        DataObject retObject = getPersistenceLite().get(query);
         return retObject;
 }
     /**
@@ -294,7 +294,7 @@ public static DataObject getSystemVariables(String templateName)
         Column c=Column.getColumn("Template_Variables","TEMPLATE_ID");//No I18N
         Criteria ct=new Criteria(c,tempIDs,QueryConstants.IN);
         query.setCriteria(ct);
-        DataObject tempVarList=persistenceLite.get(query);
+        DataObject tempVarList=getPersistenceLite().get(query);
         return tempVarList.getRows("Template_Variables");//No I18N
     }
     /**
@@ -310,7 +310,7 @@ public static DataObject getTaskTemplateList(long wfTemplateID)
         Column c=Column.getColumn("Task_Templates","WORKFLOW_TEMPLATE_ID");
         Criteria ct=new Criteria(c,new Long(wfTemplateID),QueryConstants.EQUAL);
         query.setCriteria(ct);
-        DataObject taskTemplate=persistenceLite.get(query);
+        DataObject taskTemplate=getPersistenceLite().get(query);
         return taskTemplate;
 }
     /**
@@ -325,7 +325,7 @@ public static DataObject getTaskConf(Long[] tempIDs)
     tableList.add("TaskConf_Pers");//No I18N
     // The same list is passed as both arguments of getForPersonalities; the personality's rows
     // come back filtered by task template ID.
-    DataObject taskConf=persistenceLite.getForPersonalities(tableList,tableList,ct);
+    DataObject taskConf=getPersistenceLite().getForPersonalities(tableList,tableList,ct);
     return taskConf;
 }
     /**
@@ -336,7 +336,7 @@ public static DataObject getWorkFlow_Pers(Long[] tempIDs)
 {
         Column wfTemplateColumn=Column.getColumn("Workflow_Templates","WORKFLOW_TEMPLATE_ID");//No I18N
         Criteria ct=new Criteria(wfTemplateColumn,tempIDs,QueryConstants.IN);
-        DataObject workFlowIDRelated=persistenceLite.getForPersonality("WorkFlow_Pers",ct);//No I18N
+        DataObject workFlowIDRelated=getPersistenceLite().getForPersonality("WorkFlow_Pers",ct);//No I18N
         // Returns a clone, so callers can change the result without touching the object
         // persistenceLite returned. Several *_Pers methods below do the same, while the pattern,
         // parent and char-class ones return the result directly.
@@ -350,7 +350,7 @@ public static DataObject getWorkFlowUnits_Pers(Long[] wfUnitIDs)
 {
     Column wfUnitColumn=Column.getColumn("Workflow_Unit","WORKFLOW_UNIT_ID");//No I18N
     Criteria ct=new Criteria(wfUnitColumn,wfUnitIDs,QueryConstants.IN);
-    DataObject workFlowUnitRelated=persistenceLite.getForPersonality("WorkFlowUnit_Pers",ct);//No I18N
+    DataObject workFlowUnitRelated=getPersistenceLite().getForPersonality("WorkFlowUnit_Pers",ct);//No I18N
     return(DataObject) workFlowUnitRelated.clone();
 }
     /**
@@ -363,12 +363,12 @@ public static DataObject getTaskTemplate_Pers(long wfTemplateID)
         Criteria ct=new Criteria(c,new Long(wfTemplateID),QueryConstants.EQUAL);
         // Two personalities are read with one criteria and merged into a fresh DataObject. Each is
         // cloned before the merge so the source objects are left as they were.
-        DataObject taskTemplateIDRelated=persistenceLite.getForPersonality(
+        DataObject taskTemplateIDRelated=getPersistenceLite().getForPersonality(
 "TaskTemplate_Pers",ct);//No I18N
-        DataObject taskTemplateIDRelated1=persistenceLite.getForPersonality(
+        DataObject taskTemplateIDRelated1=getPersistenceLite().getForPersonality(
 "TaskTemplate_Pers1",ct);//No I18N
         // The empty container is built by the writable persistence handle, not persistenceLite.
-        DataObject resultObject=persistence.constructDataObject();
+        DataObject resultObject=getPersistence().constructDataObject();
         resultObject.merge((DataObject)taskTemplateIDRelated.clone());
         resultObject.merge((DataObject)taskTemplateIDRelated1.clone());
         return resultObject;
@@ -382,7 +382,7 @@ public static DataObject getDataObjVarTables_Pers(long templateID)
 {
     Column c=Column.getColumn("DataObj_Var_Tables","TEMPLATE_ID");//No I18N
     Criteria ct=new Criteria(c,new Long(templateID),QueryConstants.EQUAL);
-    DataObject dataObjVarTablesRelated=persistenceLite.getForPersonality("DataObj_Var_Tables_Pers",ct);//No I18N
+    DataObject dataObjVarTablesRelated=getPersistenceLite().getForPersonality("DataObj_Var_Tables_Pers",ct);//No I18N
     return dataObjVarTablesRelated;
 }
 
@@ -396,7 +396,7 @@ public static DataObject getMailServerDetails(Long[] serverIDList)
     Column c=Column.getColumn("Mail_Server","SERVER_ID");
     Criteria ct= new Criteria(c,serverIDList,QueryConstants.IN);
     query.setCriteria(ct);
-    DataObject mailServer= persistenceLite.get(query);
+    DataObject mailServer= getPersistenceLite().get(query);
     return mailServer;
 }
 
@@ -411,7 +411,7 @@ public static DataObject getAttachmentDetails(Long[] attachmentIDList)
     Column c=Column.getColumn("Attachment","ATTACHMENT_ID");
     Criteria ct= new Criteria(c,attachmentIDList,QueryConstants.IN);
     query.setCriteria(ct);
-    DataObject attachmentObject=persistenceLite.get(query);
+    DataObject attachmentObject=getPersistenceLite().get(query);
     return attachmentObject;
 }
 
@@ -426,7 +426,7 @@ public static DataObject getMessageDetails(Long[] messageIDList)
     Column c=Column.getColumn("Email_Message","MESSAGE_ID");
     Criteria ct= new Criteria(c,messageIDList,QueryConstants.IN);
     query.setCriteria(ct);
-    DataObject message=persistenceLite.get(query);
+    DataObject message=getPersistenceLite().get(query);
     return message;
 }
 
@@ -438,7 +438,7 @@ public static DataObject getRules_Pers(Long wfTemplateID)
 {
         Column wfTemplateColumn = Column.getColumn("Rules","WORKFLOW_TEMPLATE_ID");//No I18N
         Criteria ct=new Criteria(wfTemplateColumn,wfTemplateID,QueryConstants.EQUAL);
-        DataObject ruleRelated=persistenceLite.getForPersonality("Rule_Pers",ct);//No I18N
+        DataObject ruleRelated=getPersistenceLite().getForPersonality("Rule_Pers",ct);//No I18N
         return (DataObject)ruleRelated.clone();
 }
     /**
@@ -449,7 +449,7 @@ public static DataObject getBooleanExp_Pers(Long[] tempIDs)
 {
     Column booleanExpColumn=Column.getColumn("Boolean_Expressions","BOOLEAN_EXPRESSION_ID");//No I18N
     Criteria ct=new Criteria(booleanExpColumn,tempIDs,QueryConstants.IN);
-    DataObject booleanExpIDRelated=persistenceLite.getForPersonality("BooleanExpressions_Pers",ct);//No I18N
+    DataObject booleanExpIDRelated=getPersistenceLite().getForPersonality("BooleanExpressions_Pers",ct);//No I18N
     return (DataObject)booleanExpIDRelated.clone();
 }
 
@@ -458,7 +458,7 @@ public static DataObject getNumericExp_Pers(Long[] numIDs)
 {
     Column numericExpColumn=Column.getColumn("Numeric_Expressions","NUMERIC_EXPRESSION_ID");//No I18N
     Criteria ct=new Criteria(numericExpColumn,numIDs,QueryConstants.IN);
-    DataObject numericExpIDRelated=persistenceLite.getForPersonality("NumericExpressions_Pers",ct);//No I18N
+    DataObject numericExpIDRelated=getPersistenceLite().getForPersonality("NumericExpressions_Pers",ct);//No I18N
     return (DataObject)numericExpIDRelated.clone();
 }
 
@@ -467,7 +467,7 @@ public static DataObject getStringExp_Pers(Long[] stringIDs)
 {
     Column stringExpColumn=Column.getColumn("String_Expressions","STRING_EXPRESSION_ID");//No I18N
     Criteria ct=new Criteria(stringExpColumn,stringIDs,QueryConstants.IN);
-    DataObject stringExpIDRelated=persistenceLite.getForPersonality("StringExpressions_Pers",ct);//No I18N
+    DataObject stringExpIDRelated=getPersistenceLite().getForPersonality("StringExpressions_Pers",ct);//No I18N
     return (DataObject)stringExpIDRelated.clone();
 }
 
@@ -476,7 +476,7 @@ public static DataObject getDateExp_Pers(Long[] timeExpIDs)
 {
     Column timeExpColumn=Column.getColumn("Time_Expressions","TIME_EXPRESSION_ID");//No I18N
     Criteria ct=new Criteria(timeExpColumn,timeExpIDs,QueryConstants.IN);
-    DataObject timeExpIDRelated=persistenceLite.getForPersonality("TimeExpressions_Pers",ct);//No I18N
+    DataObject timeExpIDRelated=getPersistenceLite().getForPersonality("TimeExpressions_Pers",ct);//No I18N
     return (DataObject)timeExpIDRelated.clone();
 }
 
@@ -485,7 +485,7 @@ public static DataObject getRelVar_Pers(Long[] relVarIDs)
 {
     Column relVarColumn=Column.getColumn("Relvars","RELVAR_ID");//No I18N
     Criteria ct=new Criteria(relVarColumn,relVarIDs,QueryConstants.IN);
-    DataObject relVarIDRelated=persistenceLite.getForPersonality("RelVars_Pers",ct);//No I18N
+    DataObject relVarIDRelated=getPersistenceLite().getForPersonality("RelVars_Pers",ct);//No I18N
     return (DataObject)relVarIDRelated.clone();
 }
 
@@ -497,7 +497,7 @@ public static DataObject getViews_Pers(Long[] relVarIDs)
 {
     Column viewColumn=Column.getColumn("Views","VIEW_ID");//No I18N
     Criteria ct=new Criteria(viewColumn,relVarIDs,QueryConstants.IN);
-    DataObject relVarIDRelated=persistenceLite.getForPersonality("Views_Pers",ct);//No I18N
+    DataObject relVarIDRelated=getPersistenceLite().getForPersonality("Views_Pers",ct);//No I18N
     return (DataObject)relVarIDRelated.clone();
 }
 
@@ -509,7 +509,7 @@ public static DataObject getExpression_pers(Long[] tempIDs)
 {
     Column expressionColumn=Column.getColumn("Expressions","EXPRESSION_ID");//No I18N
     Criteria ct=new Criteria(expressionColumn,tempIDs,QueryConstants.IN);
-    DataObject booleanExpIDRelated=persistenceLite.getForPersonality("Expressions_pers",ct);//No I18N
+    DataObject booleanExpIDRelated=getPersistenceLite().getForPersonality("Expressions_pers",ct);//No I18N
     return (DataObject)booleanExpIDRelated.clone();
 }
 
@@ -518,7 +518,7 @@ public static DataObject getPatternExpression_Pers(Long[] patternExprIDs)
 {
     Column patternExprColumn = Column.getColumn("Pattern_Expressions","PATTERN_EXPR_ID");//No I18N
     Criteria ct = new Criteria(patternExprColumn,patternExprIDs,QueryConstants.IN);
-    DataObject patternExprRelated = persistenceLite.getForPersonality("Pattern_Expr_Pers",ct);//No I18N
+    DataObject patternExprRelated = getPersistenceLite().getForPersonality("Pattern_Expr_Pers",ct);//No I18N
     return patternExprRelated;
 }
 
@@ -527,28 +527,28 @@ public static DataObject getParentClass_Pers(Long[] parentClassIDs)
 {
     Column parentExprColumn= Column.getColumn("Parent_Class_Expr","PARENT_EXPR_ID");//No I18N
     Criteria ct= new Criteria(parentExprColumn,parentClassIDs,QueryConstants.IN);
-    DataObject parentClassRelated=persistenceLite.getForPersonality("Parent_Class_Expression_Pers",ct);//No I18N
+    DataObject parentClassRelated=getPersistenceLite().getForPersonality("Parent_Class_Expression_Pers",ct);//No I18N
     return parentClassRelated;
 }
 
     public static DataObject getCharachterClass_Pers(Long[] charClassExpIDList) throws DataAccessException{
         Column charClassColumn =Column.getColumn("Char_Class_Expr","CHAR_CLASS_EXPR_ID");//No I18N
         Criteria ct=new Criteria(charClassColumn,charClassExpIDList,QueryConstants.IN);
-        DataObject charClassRelated=persistenceLite.getForPersonality("CharClass_Expression_Pers",ct);//No I18N
+        DataObject charClassRelated=getPersistenceLite().getForPersonality("CharClass_Expression_Pers",ct);//No I18N
         return  charClassRelated;
     }
 
 public static DataObject getUserDefinedCharClass_Pers(Long[] userDefCharClassIDList) throws  DataAccessException{
     Column userDefColumn= Column.getColumn("User_Def_Char_Class","CHAR_CLASS_EXPR_ID");//No I18N
     Criteria ct=new Criteria(userDefColumn,userDefCharClassIDList,QueryConstants.IN);
-    DataObject userDefClassRelated=persistenceLite.getForPersonality("UserDefinedChar_Class_Pers",ct);//No I18N
+    DataObject userDefClassRelated=getPersistenceLite().getForPersonality("UserDefinedChar_Class_Pers",ct);//No I18N
     return userDefClassRelated;
 }
 
     public static DataObject getUserDefinedCharClassExpr_Pers(Long[] userDefCharClassIDList) throws  DataAccessException{
             Column udefColumn= Column.getColumn("Udef_Char_Cls_Expr","CHAR_CLASS_EXPR_ID");//No I18N
             Criteria ct=new Criteria(udefColumn,userDefCharClassIDList,QueryConstants.IN);
-            DataObject userDefClassRelated=persistenceLite.getForPersonality("UserDefinedCharClass_Expr_Pers",ct);//No I18N
+            DataObject userDefClassRelated=getPersistenceLite().getForPersonality("UserDefinedCharClass_Expr_Pers",ct);//No I18N
             return userDefClassRelated;
     }
 
@@ -564,7 +564,7 @@ public static DataObject getUserDefinedCharClass_Pers(Long[] userDefCharClassIDL
         Join jon = new Join("Fk_Pointers","Pointer_Fk_Attributes",baseTableColumns,refTableColumns,1);//No I18N
         query.addJoin(jon);
 
-        return cachedPersistence.get(query);
+        return getCachedPersistence().get(query);
 
     }
 
@@ -588,7 +588,7 @@ public static DataObject getUserDefinedCharClass_Pers(Long[] userDefCharClassIDL
         Join jon = new Join("Fk_Paths","Pointers_In_Path",baseTableColumns,refTableColumns,1);//No I18N
         query.addJoin(jon);
 
-        return cachedPersistence.get(query);
+        return getCachedPersistence().get(query);
     }
 
 
@@ -602,7 +602,7 @@ public static Iterator getRulesForList(Long[] tempIDs)
         Column c=Column.getColumn("Rules","RULE_ID");
         Criteria ct=new Criteria(c,tempIDs,QueryConstants.IN);
         query.setCriteria(ct);
-        DataObject rules  =cachedPersistence.get(query);
+        DataObject rules  =getCachedPersistence().get(query);
         return rules.getRows("Rules");
 }
 public static Iterator getComExpWithTerms (Long[] tempIDs)
@@ -615,7 +615,7 @@ public static Iterator getComExpWithTerms (Long[] tempIDs)
         Column c=Column.getColumn("Bool_Expr_With_Terms","BOOLEAN_EXPRESSION_ID");//No I18N
         Criteria ct=new Criteria(c,tempIDs,QueryConstants.IN);
         query.setCriteria(ct);
-        DataObject rbt  =cachedPersistence.get(query);
+        DataObject rbt  =getCachedPersistence().get(query);
         return rbt.getRows("Bool_Expr_With_Terms");//No I18N
 }
 
@@ -629,7 +629,7 @@ public static Iterator getExpToCombine (Long[] tempIDs)
         Column c=Column.getColumn("Bool_Expr_Terms","BOOLEAN_EXPRESSION_ID");//No I18N
         Criteria ct=new Criteria(c,tempIDs,QueryConstants.IN);
         query.setCriteria(ct);
-        DataObject rbt  =cachedPersistence.get(query);
+        DataObject rbt  =getCachedPersistence().get(query);
         return rbt.getRows("Bool_Expr_Terms");//No I18N
 }
 
@@ -641,7 +641,7 @@ public static Iterator getAllExpToCombine ()
         SelectQuery query = new SelectQueryImpl(tb);
         Column cc = Column.getColumn("Bool_Expr_Terms","*");//No I18N
         query.addSelectColumn(cc);
-        DataObject rbt  =cachedPersistence.get(query);
+        DataObject rbt  =getCachedPersistence().get(query);
         return rbt.getRows("Bool_Expr_Terms");//No I18N
 }
 
@@ -652,7 +652,7 @@ public static Iterator getAllComposedExp ()
         SelectQuery query = new SelectQueryImpl(tb);
         Column cc = Column.getColumn("Bool_Composed_Expr","*");//No I18N
         query.addSelectColumn(cc);
-        DataObject rbt  =cachedPersistence.get(query);
+        DataObject rbt  =getCachedPersistence().get(query);
         return rbt.getRows("Bool_Composed_Expr");//No I18N
 }
 
@@ -669,7 +669,7 @@ public static Iterator getRulesBeforeTasksForList(Long[] tempIDs)
         Column c=Column.getColumn("Rules_To_Statements","RULE_ID");//No I18N
         Criteria ct=new Criteria(c,tempIDs,QueryConstants.IN);
         query.setCriteria(ct);
-        DataObject rbt  =cachedPersistence.get(query);
+        DataObject rbt  =getCachedPersistence().get(query);
         return rbt.getRows("Rules_To_Statements");//No I18N
 }
 /**
@@ -685,7 +685,7 @@ public static Iterator getBooleanExpressionsList(Long[] tempIDs)
         Column c=Column.getColumn("Boolean_Expressions","BOOLEAN_EXPRESSION_ID");
         Criteria ct=new Criteria(c,tempIDs,QueryConstants.IN);
         query.setCriteria(ct);
-        DataObject bexp  =cachedPersistence.get(query);
+        DataObject bexp  =getCachedPersistence().get(query);
         return bexp.getRows("Boolean_Expressions");
 }
 /**
@@ -701,7 +701,7 @@ public static Iterator getExpressionComposedList(Long[] tempIDs)
         Column c=Column.getColumn("Bool_Composed_Expr","BOOLEAN_EXPRESSION_ID");//No I18N
         Criteria ct=new Criteria(c,tempIDs,QueryConstants.IN);
         query.setCriteria(ct);
-        DataObject exco =cachedPersistence.get(query);
+        DataObject exco =getCachedPersistence().get(query);
         return exco.getRows("Bool_Composed_Expr");//No I18N
 }
 /**
@@ -717,7 +717,7 @@ public static Iterator getExpressionComposedList(Long[] tempIDs)
         Column c=Column.getColumn("Expressions","EXPRESSION_ID");
         Criteria ct=new Criteria(c,tempIDs,QueryConstants.IN);
         query.setCriteria(ct);
-        DataObject el  =cachedPersistence.get(query);
+        DataObject el  =getCachedPersistence().get(query);
         return el;
 }
 /**
@@ -733,7 +733,7 @@ public static DataObject getRule(long ruleID)
         Column ruleColumn=Column.getColumn("Rules","RULE_ID");
         Criteria ct1=new Criteria(ruleColumn,new Long(ruleID),QueryConstants.EQUAL);
         query.setCriteria(ct1);
-        DataObject rule=cachedPersistence.get(query);
+        DataObject rule=getCachedPersistence().get(query);
         return rule;
 }
 /**
@@ -750,7 +750,7 @@ public static Row getExpression(long expressionid)
         Long temp=new Long(expressionid);
         Criteria ct=new Criteria(c,temp,QueryConstants.EQUAL);
         query.setCriteria(ct);
-        DataObject exp  =cachedPersistence.get(query);
+        DataObject exp  =getCachedPersistence().get(query);
         // Returns null when the ID has no row; with several rows the last one read is returned.
         Row expression =null;
         Iterator it=exp.getRows("Expressions");
@@ -774,7 +774,7 @@ public static DataObject getExpressionComposed(long expressionid)
         Long temp=new Long(expressionid);
         Criteria ct=new Criteria(c,temp,QueryConstants.EQUAL);
         query.setCriteria(ct);
-        DataObject exc =cachedPersistence.get(query);
+        DataObject exc =getCachedPersistence().get(query);
         return exc;
 }
 
@@ -793,7 +793,7 @@ public static DataObject getBooleanExpression(long varID)
         Long temp=new Long(varID);
         Criteria ct=new Criteria(c,temp,QueryConstants.EQUAL);
         query.setCriteria(ct);
-        DataObject be  =cachedPersistence.get(query);
+        DataObject be  =getCachedPersistence().get(query);
         return be;
 }
 
@@ -817,7 +817,7 @@ public static DataObject getTaskTemplate(long id)
         Long val=new Long(id);
         Criteria ct=new Criteria(ccc,val,QueryConstants.EQUAL);
         query.setCriteria(ct);
-        DataObject tt=cachedPersistence.get(query);
+        DataObject tt=getCachedPersistence().get(query);
         return tt;
 }
 
@@ -839,7 +839,7 @@ public static String getTemplateName(long id)
         Column idColumn=Column.getColumn("Templates","TEMPLATE_ID");
         Criteria ct=new Criteria(idColumn,new Long(id),QueryConstants.EQUAL);
         query.setCriteria(ct);
-        DataObject tt=cachedPersistence.get(query);
+        DataObject tt=getCachedPersistence().get(query);
         Row tempRow = tt.getFirstRow("Templates");
         return(String)tempRow.get("NAME");
 }
@@ -852,7 +852,7 @@ public static String getTemplateName(Long templateID) throws Exception
 {
 	Row row = new Row("Templates");
 	row.set("TEMPLATE_ID",templateID);
-	DataObject dObj = cachedPersistence.get("Templates", row);
+	DataObject dObj = getCachedPersistence().get("Templates", row);
 	row = dObj.getFirstRow("Templates");
 	String wfName = (String)row.get("NAME");
 	return wfName;
@@ -878,7 +878,7 @@ public static Iterator getConcatTaskTemplates(long concTTID)
     query.setCriteria(ct);
     query.addSortColumn(sCol);
 
-    DataObject ctt =cachedPersistence.get(query);
+    DataObject ctt =getCachedPersistence().get(query);
     return ctt.getRows("Concat_Task_List");
 }
 
@@ -926,7 +926,7 @@ public static DataObject getWFTemplate(DataObject t)
     // workflow.
     Criteria ct2=ct1.and(ct);
     query.setCriteria(ct2);
-    DataObject wftemplate=cachedPersistence.get(query);
+    DataObject wftemplate=getCachedPersistence().get(query);
     return wftemplate;
 }
 
@@ -940,7 +940,7 @@ throws DataAccessException
     Column c=Column.getColumn("Workflow_Templates","WORKFLOW_TEMPLATE_ID");//No I18N
     Criteria ct=new Criteria(c,new Long(wfTemplateID),QueryConstants.EQUAL);
     query.setCriteria(ct);
-    DataObject wftemplate=cachedPersistence.get(query);
+    DataObject wftemplate=getCachedPersistence().get(query);
     return wftemplate;
 }
 
@@ -956,7 +956,7 @@ public static DataObject getWorkEngineConfig( String workEngineName )
         Column moduleNameColumn = Column.getColumn( "WorkEngine_Config", "MODULE_NAME" );//No I18N
         Criteria ct = new Criteria( moduleNameColumn, workEngineName, QueryConstants.EQUAL );
         query.setCriteria(ct);
-        DataObject config = cachedPersistence.get(query);
+        DataObject config = getCachedPersistence().get(query);
         return config;
 
 }
@@ -972,7 +972,7 @@ public static DataObject getWorkEngineConfig( Long workEngineID)
         Column moduleIDColumn = Column.getColumn( "WorkEngine_Config", "MODULE_ID" );//No I18N
         Criteria ct = new Criteria( moduleIDColumn, workEngineID, QueryConstants.EQUAL );
         query.setCriteria(ct);
-        DataObject config = cachedPersistence.get(query);
+        DataObject config = getCachedPersistence().get(query);
         return config;
 
 }
@@ -1042,7 +1042,7 @@ public static DataObject getWorkFlowTemplatesByType(String type)
         Column c=Column.getColumn("WorkFlow_Type","TYPE");//No I18N
        Criteria ct=new Criteria(c,type,QueryConstants.EQUAL);
        query.setCriteria(ct);
-        DataObject tempList=cachedPersistence.get(query);
+        DataObject tempList=getCachedPersistence().get(query);
         return tempList;
 }
     /**
@@ -1208,10 +1208,12 @@ private static void lookUpWEService(){
 }
 
 /**
- * workEngineService is null when the lookup at class load failed, and this call then throws
- * NullPointerException; there is no retry.
+ * When the lookup at class load failed, this call retries it first; if it fails again, this call
+ * throws NullPointerException.
  */
 public static WorkEngine getWorkEngine(String moduleName) throws WorkEngineException{
+    if(workEngineService == null)
+        lookUpWEService();
     return (WorkEngine) workEngineService.getWorkEngine(moduleName);
 }
     /**
@@ -1227,7 +1229,7 @@ public static WorkEngine getWorkEngine(String moduleName) throws WorkEngineExcep
         Column c=Column.getColumn("Out_Template_Vars","TEMPLATE_ID");//No I18N
         Criteria ct=new Criteria(c,templateID,QueryConstants.EQUAL);
         query.setCriteria(ct);
-        DataObject dataObject=cachedPersistence.get(query);
+        DataObject dataObject=getCachedPersistence().get(query);
         return dataObject.getRows("Out_Template_Vars");//No I18N
     }
 
@@ -1251,7 +1253,7 @@ public static WorkEngine getWorkEngine(String moduleName) throws WorkEngineExcep
         Join jon2 = new Join("Trans_Closure_Operator","Trans_Closure_Weight_Expr",baseTableColumns,refTableColumns2,1);
         query.addJoin(jon2);
 
-        return cachedPersistence.get(query);
+        return getCachedPersistence().get(query);
     }
 
     public static DataObject getTransClosureAttributes(Long viewid)throws DataAccessException{
@@ -1263,7 +1265,7 @@ public static WorkEngine getWorkEngine(String moduleName) throws WorkEngineExcep
         Criteria ct=new Criteria(c,viewid,QueryConstants.EQUAL);
         query.setCriteria(ct);
 
-        return cachedPersistence.get(query);
+        return getCachedPersistence().get(query);
     }
 
     public static DataObject getAllTransPathConfiguration()
@@ -1278,7 +1280,7 @@ public static WorkEngine getWorkEngine(String moduleName) throws WorkEngineExcep
         Join jon = new Join("Paths","Relations_In_Path",baseTableColumns,refTableColumns,1);//No I18N
         query.addJoin(jon);
 
-        return cachedPersistence.get(query);
+        return getCachedPersistence().get(query);
 }
 
     public static DataObject getAllTransPath(Criteria ct)
@@ -1289,7 +1291,7 @@ public static WorkEngine getWorkEngine(String moduleName) throws WorkEngineExcep
         Column cc = Column.getColumn(null,"*");//No I18N
         query.addSelectColumn(cc);
         query.setCriteria(ct);
-        return cachedPersistence.get(query);
+        return getCachedPersistence().get(query);
 }
 
 public static DataObject getAllTransRelationInPath(Criteria ct)
@@ -1302,7 +1304,7 @@ public static DataObject getAllTransRelationInPath(Criteria ct)
     query.setCriteria(ct);
         // Relations come back ascending by PATH_INDEX, so a path's relations keep their order.
         query.addSortColumn(new SortColumn(Column.getColumn("Relations_In_Path","PATH_INDEX"),true));
-    return cachedPersistence.get(query);
+    return getCachedPersistence().get(query);
 }
 
 public static DataObject getAllTransRelationConfiguration()
@@ -1312,7 +1314,7 @@ public static DataObject getAllTransRelationConfiguration()
     SelectQuery query= new SelectQueryImpl(tb);
     Column cc = Column.getColumn(null,"*");//No I18N
     query.addSelectColumn(cc);
-    return cachedPersistence.get(query);
+    return getCachedPersistence().get(query);
 
 }
 
@@ -1324,7 +1326,7 @@ public static DataObject getAllTransRelation(Criteria ct)
     Column cc = Column.getColumn(null,"*");//No I18N
     query.addSelectColumn(cc);
     query.setCriteria(ct);
-    return cachedPersistence.get(query);
+    return getCachedPersistence().get(query);
 }
 
 public static long getIDByNameForRelvar(String name)
@@ -1338,7 +1340,7 @@ public static long getIDByNameForRelvar(String name)
     Criteria ct = new Criteria(c,name,QueryConstants.EQUAL);
     query.setCriteria(ct);
     Long idLong = new Long(-1);
-    DataObject dataObject =cachedPersistence.get(query);
+    DataObject dataObject =getCachedPersistence().get(query);
     // Unlike the template lookups, there is no -1 fallback: an unknown name gives a null row and a
     // NullPointerException.
     Row tempRow = dataObject.getRow("Relvars");//No I18N
@@ -1373,12 +1375,12 @@ public static boolean checkAndAddClassName(String taskName, String className) th
 	Criteria criteria = new Criteria(taskNameColumn,new String(taskName),QueryConstants.EQUAL,false);
 	query.setCriteria(criteria);
 
-	DataObject dataObject = cachedPersistence.get(query);
+	DataObject dataObject = getCachedPersistence().get(query);
 	// An empty result has no TaskEngine_Task table, which is how "not registered yet" is detected.
 	// Returns false when the task already exists, and adds nothing.
 	if(!dataObject.containsTable("TaskEngine_Task"))
 	{
-		DataObject newDataObject = persistence.constructDataObject();
+		DataObject newDataObject = getPersistence().constructDataObject();
 		Row row = new Row("TaskEngine_Task"); //No I18N
 		row.set("TASK_NAME",taskName); //No I18N
 		row.set("CLASS_NAME",className); //No I18N
@@ -1386,7 +1388,7 @@ public static boolean checkAndAddClassName(String taskName, String className) th
 
 		// The DataObject returned by add is used, not the one passed in, so the TASK_ID the
 		// persistence layer assigns can be read in addWorkFlowTask.
-		newDataObject = persistence.add(newDataObject);
+		newDataObject = getPersistence().add(newDataObject);
 		addWorkFlowTask(newDataObject,taskName);
 		return true;
 	}
@@ -1410,7 +1412,7 @@ public static void addWorkFlowTask(DataObject dataObject , String taskName ) thr
 	query.setCriteria(criteria);
 
 
-	DataObject templateDataObject = cachedPersistence.get(query);
+	DataObject templateDataObject = getCachedPersistence().get(query);
 	// A link row is added only when a workflow template exists whose name matches the task name,
 	// case-insensitively; otherwise nothing is added.
 	if(templateDataObject.containsTable("Workflow_Templates"))
@@ -1420,12 +1422,12 @@ public static void addWorkFlowTask(DataObject dataObject , String taskName ) thr
 		Long taskId = (Long)dataObject.getFirstRow("TaskEngine_Task").get("TASK_ID");
 		Long wfTemplateId = (Long)templateDataObject.getFirstRow("Workflow_Templates").get("WORKFLOW_TEMPLATE_ID");
 
-		DataObject newDataObject = persistence.constructDataObject();
+		DataObject newDataObject = getPersistence().constructDataObject();
 		Row row = new Row("Workflow_Template_Task"); //No I18N
 		row.set("TASK_ID",taskId);
 		row.set("TEMPLATE_ID",wfTemplateId);
 		newDataObject.addRow(row);
-		newDataObject = persistence.add(newDataObject);
+		newDataObject = getPersistence().add(newDataObject);
 	}
 }
 
@@ -1439,7 +1441,7 @@ public static Long getTemplateIDFromWFTemplateTask(Long taskID)throws Exception
 	Column taskIdColumn = Column.getColumn("Workflow_Template_Task","TASK_ID");
 	Criteria criteria =  new Criteria(taskIdColumn , new Long(taskID.longValue()) , QueryConstants.EQUAL);
 	query.setCriteria(criteria);
-	DataObject dataObject = cachedPersistence.get(query);
+	DataObject dataObject = getCachedPersistence().get(query);
 	if(dataObject.containsTable("Workflow_Template_Task"))
 	{
 		Long templateId = (Long) dataObject.getFirstRow("Workflow_Template_Task").get("TEMPLATE_ID"); //No I18N
