@@ -61,11 +61,11 @@ public class SmtpMailer {
     {
 	Enumeration e = props.propertyNames();
 
-	// propertyNames also includes default properties, but props.get reads only the table itself,
-	// so a default-only key yields null.
+	// propertyNames also includes default properties, and props.getProperty reads them too,
+	// so a default-only key yields its default value.
 	while ( e.hasMoreElements() ) {
 	    String nam=(String)e.nextElement();
-	    String val =(String)props.get(nam);
+	    String val =props.getProperty(nam);
 	    if ( nam.equals("FROMADDRESS")) {
 		fromAddr = val;
 	    } else if ( nam.equals("SERVERADDRESS")) {
@@ -173,7 +173,11 @@ public class SmtpMailer {
             else if (attachmentList.size() > 0)
             {
                 BodyPart messageBodyPart = new MimeBodyPart();
-                messageBodyPart.setContent(message,"text/html; charset=UTF-8");
+                if(msgType.equalsIgnoreCase("TEXT")) {
+                    messageBodyPart.setText(message);
+                } else {
+                    messageBodyPart.setContent(message,"text/html; charset=UTF-8");
+                }
                 Multipart multiPart = new MimeMultipart();
                 multiPart.addBodyPart(messageBodyPart);
 
