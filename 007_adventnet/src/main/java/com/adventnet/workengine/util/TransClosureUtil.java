@@ -35,8 +35,8 @@ public class TransClosureUtil {
       private static Long transViewid = null;
       private static int weightAggOpr = -1;
       /**
-       * root, ancestorRoot and parNode live across calls. A second getDescendents or getAncestors
-       * call adds to the tree left by the first one instead of starting a new tree.
+       * root, ancestorRoot and parNode live across calls. Each top-level getDescendents or
+       * getAncestors call starts a new tree.
        */
       private static DefaultMutableTreeNode root = null;
       private static DefaultMutableTreeNode ancestorRoot = null;
@@ -91,8 +91,8 @@ public class TransClosureUtil {
 			  DataObject dob = null;
 			  String weightAttrib = null;
 			  
-			  // Only the weight row for this view is used. Without one, weightAggOpr becomes 55
-			  // instead of staying -1, so addAllPathsToDB still tries to compute a path weight.
+			  // Only the weight row for this view is used. Without one, weightAggOpr is set to -1,
+			  // so addAllPathsToDB does not compute a path weight.
 			  Row weightRow = transObj.getRow("Trans_Closure_Weights",new Criteria(Column.getColumn("Trans_Closure_Weights","VIEW_ID"),transViewid,QueryConstants.EQUAL));
 			  if(weightRow != null)
 			  {
@@ -100,7 +100,7 @@ public class TransClosureUtil {
 				  weightAggOpr = ((Integer)((Integer)weightRow.get("AGGREGATION_OPERATOR")).intValue()).intValue();
 			  }
 			  else
-				  weightAggOpr = 55;
+				  weightAggOpr = -1;
 			  out.log(Level.FINE,"Relation to be constructed for ",relationDO);
 			  Iterator relationRowIter = relationDO.getRows(tableName);
 			  
@@ -701,6 +701,7 @@ private static Integer calculatePathWeight(DataObject pathDO) throws DataAccessE
       */
      
      public static DefaultMutableTreeNode getAncestors(Long sourceNode) throws DataAccessException{
+		boolean topCall = (ancestorRoot == null);
 		if(ancestorRoot == null)
 		{
 			ancestorRoot =  new DefaultMutableTreeNode(sourceNode);
@@ -709,7 +710,7 @@ private static Integer calculatePathWeight(DataObject pathDO) throws DataAccessE
 		else
 		{
 			DefaultMutableTreeNode childNode = new DefaultMutableTreeNode(sourceNode);
-                                                ancestorRoot.add(childNode);
+                                                parNode.add(childNode);
 			childNode.setParent(parNode);
 			parNode = childNode;
 		}     	
@@ -726,7 +727,10 @@ private static Integer calculatePathWeight(DataObject pathDO) throws DataAccessE
 			getAncestors(childVal);
                      	parNode = currentNode;
         }
-		return ancestorRoot;
+		DefaultMutableTreeNode ancestorTree = ancestorRoot;
+		if(topCall)
+			ancestorRoot = null;
+		return ancestorTree;
      }
 
      
@@ -735,6 +739,7 @@ private static Integer calculatePathWeight(DataObject pathDO) throws DataAccessE
       */
      
      public static DefaultMutableTreeNode getDescendents(Long sourceNode) throws DataAccessException{
+		boolean topCall = (root == null);
 		if(root == null)
 		{
 			root =  new DefaultMutableTreeNode(sourceNode);
@@ -743,7 +748,7 @@ private static Integer calculatePathWeight(DataObject pathDO) throws DataAccessE
 		else
 		{
 			DefaultMutableTreeNode childNode = new DefaultMutableTreeNode(sourceNode);
-                                                root.add(childNode);
+                                                parNode.add(childNode);
 			childNode.setParent(parNode);
 			parNode = childNode;
 		}     	
@@ -760,7 +765,10 @@ private static Integer calculatePathWeight(DataObject pathDO) throws DataAccessE
 			getDescendents(childVal);
                      	parNode = currentNode;
         }
-			return root;
+			DefaultMutableTreeNode descendentTree = root;
+			if(topCall)
+				root = null;
+			return descendentTree;
      }
     
       
@@ -769,13 +777,7 @@ private static Integer calculatePathWeight(DataObject pathDO) throws DataAccessE
        */
  private static void deleteExistingRelations() throws DataAccessException {
     	DataObject delRel = PersistenceUtil.getAllTransRelationConfiguration();
-	Iterator delRowItr = delRel.getRows("Relations");
-	while(delRowItr.hasNext())
-	{ 
-              Row itRow = (Row)delRowItr.next();
-              PersistenceUtil.getPersistence().delete(itRow);
-            
-        }
+	deleteExistingRelations(delRel);
         
         
     }
@@ -804,8 +806,8 @@ private static Integer calculatePathWeight(DataObject pathDO) throws DataAccessE
     }
 
 	/**
-	 * Removes every relation touching any listed node, whether as source or destination, in a
-	 * single delete.
+	 * Removes every relation touching any listed node, whether as source or destination, along
+	 * with the paths that use it.
 	 */
 	private static void deleteExistingRelations(String[] delList) throws DataAccessException {
 	Column column1 = Column.getColumn("Relations","SOURCE_NODE");
@@ -814,6 +816,7 @@ private static Integer calculatePathWeight(DataObject pathDO) throws DataAccessE
 	Criteria criteria2 = new Criteria(column2,delList,QueryConstants.IN);
 	Criteria crit = criteria1.or(criteria2);
          out.log(Level.FINE,"Criteria to delete is  {0}",new Object[]{crit});
+	deleteExistingRelations(PersistenceUtil.getAllTransRelation(crit));
 	PersistenceUtil.getPersistence().delete(crit);   
     }
     
@@ -875,7 +878,7 @@ private static Integer calculatePathWeight(DataObject pathDO) throws DataAccessE
 
     	Row relvarToViewRow = new Row("Relvars_To_Views");
         relvarToViewRow.set("VIEW_ID",viewRow.get("VIEW_ID"));
-        relvarToViewRow.set("RELVAR_ID",viewRow.get("VIEW_ID"));
+        relvarToViewRow.set("RELVAR_ID",relvarRow2.get("RELVAR_ID"));
     	transDO.addRow(relvarToViewRow);
 
         Row transOperatorRow = new Row("Trans_Closure_Operator");
@@ -919,12 +922,12 @@ private static Integer calculatePathWeight(DataObject pathDO) throws DataAccessE
 		}
 		if(addedDO != null)
 		{
-			// Only the first table of addedDO is read. Only the first closure operator row
-			// supplies the view, attributes and weight settings.
+			// Only the first table of addedDO is read. The closure operator row whose input relvar
+			// matches that table supplies the view, attributes and weight settings.
 			String relvarName = (String)addedDO.getTableNames().get(0);
-			PersistenceUtil.getIDByNameForRelvar(relvarName);
+			Object relvarId = PersistenceUtil.getIDByNameForRelvar(relvarName);
 				DataObject transObj = PersistenceUtil.getTransClosureConfig(); 
- 				transViewid = (Long)transObj.getRow("Trans_Closure_Operator").get("VIEW_ID");
+ 				transViewid = (Long)transObj.getRow("Trans_Closure_Operator",new Criteria(Column.getColumn("Trans_Closure_Operator","INPUT_RELVAR_ID"),relvarId,QueryConstants.EQUAL)).get("VIEW_ID");
 				DataObject transAtttribObj = PersistenceUtil.getTransClosureAttributes(transViewid);
 				Row attribRow = transAtttribObj.getRow("Trans_Closure_Attributes");
 				String sourceNode = (String) attribRow.get("SOURCE_ATTRIBUTE");
@@ -938,7 +941,7 @@ private static Integer calculatePathWeight(DataObject pathDO) throws DataAccessE
 					weightAggOpr = ((Integer)((Integer)weightRow.get("AGGREGATION_OPERATOR")).intValue()).intValue();
 				}
 				else
-					weightAggOpr = 55;
+					weightAggOpr = -1;
 						DataObject dob = null;
 						Iterator relationRowIter = addedDO.getRows(relvarName);
 						// Each added row is stored and closed over on its own, so later rows can
@@ -969,7 +972,7 @@ private static Integer calculatePathWeight(DataObject pathDO) throws DataAccessE
 	
 	/**
 	 * Mirror of constructTransClosurePaths. Here each new relation is prepended to stored paths
-	 * that start at its destination, instead of appended to paths ending at its source.
+	 * that start at its destination, and also appended to stored paths ending at its source.
 	 */
 	public static void updateTransClosurePaths(List newRelationList) throws DataAccessException,MetaDataException {
           Hashtable pathToRelationTable = addAllRelationsAsPaths(newRelationList); // Here all the new relations are added as single paths to database, having path length as 1 and containing a single relation path in Relations_In_Path
@@ -984,6 +987,8 @@ private static Integer calculatePathWeight(DataObject pathDO) throws DataAccessE
 	      addAllPathsToDB(combinedList);
 	      DestAsOriginReturnList = combinedList;
           }
+          Hashtable originAsDestVersusNewPath = getPathsPointingToOrigin(newRelationList);
+          addAllPathsToDB(addPathForNewDestForOrigAsDest(originAsDestVersusNewPath,pathToRelationTable));
         }
         
         /**
