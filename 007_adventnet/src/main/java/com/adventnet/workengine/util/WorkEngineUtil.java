@@ -398,13 +398,13 @@ public class WorkEngineUtil {
     		case REL_OPR_NE:
     		    return (!java.util.Objects.equals(leftVal, rightVal)) ? true : false;
     		case REL_OPR_PREFIX:
-    			return (leftVal.indexOf(rightVal) >=0) ? true : false;
+    			return (leftVal.startsWith(rightVal)) ? true : false;
     		case REL_OPR_CONTAINS:
     			return (leftVal.indexOf(rightVal) >=0) ? true : false;
     		case REL_OPR_NOTCONTAINS:
     			return (leftVal.indexOf(rightVal) <0) ? true : false;
     		case REL_OPR_SUFFIX:
-    			return ((leftVal.indexOf(rightVal) < leftVal.length()) && leftVal.indexOf(rightVal) >=0) ? true : false;   
+    			return (leftVal.endsWith(rightVal)) ? true : false;   
             case REL_OPR_STARTS_WITH:
                 return (leftVal.startsWith(rightVal)) ? true:false;
             case REL_OPR_ENDS_WITH:
@@ -613,7 +613,7 @@ public class WorkEngineUtil {
     			
     		case STR_ELIMINATE_FIRST_INSTANCE:
     			startIndex = buff.indexOf(rightVal);
-    			if (startIndex >0)
+    			if (startIndex >=0)
     			{
     				endIndex = startIndex + rightLength;
     				buff = buff.delete(startIndex,endIndex);
@@ -621,7 +621,7 @@ public class WorkEngineUtil {
     			return buff.toString();
     		case STR_ELIMINATE_LAST_INSTANCE:
     			startIndex = buff.lastIndexOf(rightVal);
-    			if (startIndex >0)
+    			if (startIndex >=0)
     			{
     				endIndex = startIndex + rightVal.length();
     				buff = buff.delete(startIndex,endIndex);
@@ -629,17 +629,19 @@ public class WorkEngineUtil {
     			return buff.toString();
     		case STR_GET_STRING_AFTER_SUBSTRING:
     			startIndex = buff.indexOf(rightVal);
-    			if (startIndex >0)
+    			if (startIndex >=0)
     			{
     				endIndex = startIndex + rightVal.length();
     				return(buff.substring(endIndex, buff.length()));
     			}
+    			return buff.toString();
     		case STR_GET_STRING_BEFORE_SUBSTRING:
     			startIndex = buff.indexOf(rightVal);
-    			if (startIndex >0)
+    			if (startIndex >=0)
     			{
     				return(buff.substring(0, startIndex));
     			}
+    			return buff.toString();
     			
     		case STR_CONVERT_TO_UPPERCASE:
     			return leftVal.toUpperCase();
@@ -857,7 +859,7 @@ public class WorkEngineUtil {
 				 if (localStartIndex >= 0 && rightVal.length() > 0)
 				 {
 			         localEndIndex = localStartIndex + rightVal.length();
-			         buff = buff.delete(localStartIndex, localEndIndex);
+			         buff = buff.delete(0, localEndIndex);
 				     count +=1;
 				 }
 			     }while (localStartIndex >= 0 && rightVal.length() > 0);
@@ -867,6 +869,8 @@ public class WorkEngineUtil {
         		return new Long (startIndex);
         	case STR_NUM_CHARACTERS_AFTER_FIRST_OCCURRENCE:
         		startIndex = leftVal.indexOf(rightVal);
+        		if (startIndex < 0)
+        			return new Long (startIndex);
         		endIndex = startIndex + rightVal.length();
         		// Characters after the end of the first match: "abcde" with "bc" gives 5 - 3 = 2.
         		return new Long (leftVal.length() - endIndex);
@@ -875,6 +879,8 @@ public class WorkEngineUtil {
             	return new Long (startIndex);
        	    case STR_NUM_CHARACTERS_AFTER_LAST_OCCURRENCE:
        		    startIndex = leftVal.lastIndexOf(rightVal);
+       		    if (startIndex < 0)
+       		        return new Long (startIndex);
        		    endIndex = startIndex + rightVal.length();
                 // Characters after the end of the last match: "abcbc" with "bc" gives 5 - 5 = 0.
                 return new Long (leftVal.length()- endIndex);
