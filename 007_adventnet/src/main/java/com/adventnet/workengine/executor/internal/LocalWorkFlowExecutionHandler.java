@@ -52,8 +52,7 @@ public class LocalWorkFlowExecutionHandler implements WorkFlowExecutionHandler {
         out.fine("Completed WorkFlow successfully");
         WorkFlowEvent evt = new WorkFlowEvent(wfc.getMessage(), "No Error",
             WorkFlowExec.NOERROR, null);
-        if (listener != null)
-          listener.notifyListener(evt);
+        notifySuccess(evt);
       }
       else if ((wfe.getContext().getTransactionTime()) > 0) {
         
@@ -74,8 +73,7 @@ public class LocalWorkFlowExecutionHandler implements WorkFlowExecutionHandler {
         // timeout itself.
         temp1.setTransactionTimeout(defaultValue);
         // The listener is told of success only after the commit has succeeded.
-        if (listener != null)
-          listener.notifyListener(evt);
+        notifySuccess(evt);
       }
       
     }
@@ -139,7 +137,7 @@ public class LocalWorkFlowExecutionHandler implements WorkFlowExecutionHandler {
       WorkFlowContext context = wfe.getContext();
       WorkFlowMessage msg = context.getMessage();
       WorkFlowEvent evte = new WorkFlowEvent(msg, e.getMessage(),
-          WorkFlowExec.IOEXCEPTION, e.getCause());
+          WorkFlowExec.IOEXCEPTION, e);
       if (listener != null) {
         listener.notifyListener(evte);
       }
@@ -160,6 +158,18 @@ public class LocalWorkFlowExecutionHandler implements WorkFlowExecutionHandler {
         catch (Exception ix) {
           ix.printStackTrace();
         }
+      }
+    }
+  }
+  
+  /** A runtime exception thrown by the listener is logged, so a successful run is not reported as a failure. */
+  private void notifySuccess(WorkFlowEvent evt) {
+    if (listener != null) {
+      try {
+        listener.notifyListener(evt);
+      }
+      catch (RuntimeException re) {
+        out.log(Level.WARNING, "Listener failed after WorkFlow completed successfully", re);
       }
     }
   }

@@ -62,9 +62,13 @@ public class WorkFlowExecutorBean implements WorkFlowExecutorLocal
             // execution errors and 10 for anything else.
             WorkFlowEvent evt= new WorkFlowEvent(wfc.getMessage(),"No Error",-1L,null);
             if(listener!=null){
-                // An exception thrown by the listener falls into the generic catch below, so the
-                // listener is notified a second time, with code 10.
-                listener.notifyListener(evt);
+                // A runtime exception thrown by the listener is logged, so a successful run is
+                // not reported as a failure.
+                try{
+                    listener.notifyListener(evt);
+                }catch(RuntimeException re){
+                    out.log(Level.WARNING,"Listener failed after WorkFlow completed successfully",re);
+                }
             }
             commit = true;
         }
@@ -91,9 +95,8 @@ public class WorkFlowExecutorBean implements WorkFlowExecutorLocal
         catch (Exception io) {
             out.log(Level.FINE,"General Exception");
             WorkFlowMessage context =((WorkFlowContext)wfe.getContext()).getMessage();
-            // Only the cause of a general exception is passed on, which is null when that
-            // exception has no cause.
-            WorkFlowEvent evte= new WorkFlowEvent(context,io.getMessage(),10L,io.getCause());
+            // The general exception itself is passed on as the cause of the event.
+            WorkFlowEvent evte= new WorkFlowEvent(context,io.getMessage(),10L,io);
             if(listener!=null){
                 listener.notifyListener(evte);
             }

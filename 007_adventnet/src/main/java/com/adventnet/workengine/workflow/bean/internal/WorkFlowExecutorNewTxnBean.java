@@ -76,9 +76,13 @@ public class WorkFlowExecutorNewTxnBean implements WorkFlowExecutorLocalNT{
             // execution errors and 10 for anything else.
             WorkFlowEvent evt= new WorkFlowEvent(wfc.getMessage(),"No Error",-1L,null);
             if(listener!=null){
-                // An exception from the listener here lands in the generic catch, which notifies
-                // the listener again with code 10.
-                listener.notifyListener(evt);
+                // A runtime exception thrown by the listener is logged, so a successful run is
+                // not reported as a failure.
+                try{
+                    listener.notifyListener(evt);
+                }catch(RuntimeException re){
+                    out.log(Level.WARNING,"Listener failed after WorkFlow completed successfully",re);
+                }
             }
             
             commit = true;
@@ -106,9 +110,8 @@ public class WorkFlowExecutorNewTxnBean implements WorkFlowExecutorLocalNT{
         catch (Exception io) {
             out.log(Level.FINE,"General Exception");
             WorkFlowMessage context =((WorkFlowContext)wfe.getContext()).getMessage();
-            // The event carries the cause of the exception, not the exception itself, so this
-            // value is null when the exception has no cause.
-            WorkFlowEvent evte= new WorkFlowEvent(context,io.getMessage(),10L,io.getCause());
+            // The general exception itself is passed on as the cause of the event.
+            WorkFlowEvent evte= new WorkFlowEvent(context,io.getMessage(),10L,io);
             if(listener!=null){
                 listener.notifyListener(evte);
             }
