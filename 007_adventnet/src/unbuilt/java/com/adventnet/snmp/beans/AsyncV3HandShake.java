@@ -217,7 +217,7 @@ class AsyncV3HandShake implements SnmpClient, Runnable {
 		// A null PDU for one of our own requests is a timeout, reported as a discovery failure.
 		// Note that e may be null here when only the time-sync request was sent.
 		if (pdu == null && (requestId == discovMsgID || requestId == timeSyncMsgID)) {
-			error = SnmpUtils.getString("Discovery failed for user :") + " " + principal + " " + SnmpUtils.getString("to host :") + " " + e.getRemoteHost() + ", " + SnmpUtils.getString("port :") + " " + e.getRemotePort();
+			error = SnmpUtils.getString("Discovery failed for user :") + " " + principal + " " + SnmpUtils.getString("to host :") + " " + (e != null ? e.getRemoteHost() : targetHost) + ", " + SnmpUtils.getString("port :") + " " + (e != null ? String.valueOf(e.getRemotePort()) : targetport);
 			result = error;
 			// The client is removed before listeners are notified on a separate thread, so the
 			// session's callback thread never runs listener code.
@@ -515,10 +515,14 @@ class AsyncV3HandShake implements SnmpClient, Runnable {
 			try {
 				timeSyncMsgID = this.session.getSnmpAPI().genReqID();
 				timeSyncMsgID = u.sendTimeSync(session, options, timeSyncMsgID);
-				// If the send throws, timeSyncMsgID becomes 0 and no result event is raised.
+				// If the send throws, timeSyncMsgID becomes 0 and a failure result event is raised.
 				Hostport.put(String.valueOf(timeSyncMsgID), targetHost + "|" + targetPort);
 			} catch (Exception e) {
 				timeSyncMsgID = 0;
+				error = SnmpUtils.getString("TimeSynchronization failed for user : ") + " " + principal + " " + SnmpUtils.getString(" to host :") + " " + targetHost + ", " + SnmpUtils.getString("port :") + " " + targetPort;
+				result = error;
+				session.removeSnmpClient(this);
+				new Thread(this).start();
 			}
 		} else {
 			session.removeSnmpClient(this);
@@ -700,9 +704,13 @@ class AsyncV3HandShake implements SnmpClient, Runnable {
 
 			try {
 				PreparedStatement stmt = dbConnection.prepareStatement(Query);
-				stmt.setString(1, allb);
-				stmt.setString(2, String.valueOf(key));
-				stmt.executeUpdate();
+				try {
+					stmt.setString(1, allb);
+					stmt.setString(2, String.valueOf(key));
+					stmt.executeUpdate();
+				} finally {
+					stmt.close();
+				}
 			} catch (Exception eq) {
 				System.out.println(SnmpUtils.getString(" Exception while updating the EngineID in EngineTable.  ") + eq);
 			}
