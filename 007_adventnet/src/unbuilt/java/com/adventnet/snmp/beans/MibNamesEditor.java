@@ -89,7 +89,7 @@ public class MibNamesEditor extends PropertyEditorSupport
 									// list can still be split into names.
 									if(s.indexOf(' ') != -1)
 									{
-										s = "\"" + s + "\"";
+										s = "\"" + (s.charAt(0) == '\\' ? "." : "") + s + "\"";
 									}
 
 									// A relative path starting with a backslash gets a leading "."
@@ -104,19 +104,20 @@ public class MibNamesEditor extends PropertyEditorSupport
 								setValue(mibName);
 								names = null;
 								mibName = "";
-								f.setVisible(false);
+								f.dispose();
 							}
 						}catch(NullPointerException npe)
 						{
 							// A null anywhere in the selection path clears the value and closes
 							// the frame.
 							setValue("");		//since setValue expects a String
-							f.setVisible(false);
+							mibName = "";
+							f.dispose();
 						}
 					}
 					else if ((e.getActionCommand()).equals("cancel"))
 					{
-						f.setVisible(false);
+						f.dispose();
 					}
 				}
 			};
@@ -126,7 +127,7 @@ public class MibNamesEditor extends PropertyEditorSupport
 			{
 				public void windowClosing(WindowEvent e)
 				{
-					f.setVisible(false);
+					f.dispose();
 					f.removeWindowListener(this);
 				}
 			});
