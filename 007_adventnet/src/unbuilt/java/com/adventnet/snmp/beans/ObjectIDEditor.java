@@ -76,9 +76,9 @@ public class ObjectIDEditor extends PropertyEditorSupport {
                             // Only OK stores a value; CANCEL and closing the window leave the
                             // property as it was.
                             setValue(treeComp.getNumericObjectID());
-                            frame.setVisible(false);
+                            frame.dispose();
                         } else if (ae.getActionCommand().equals("cancel")) {
-                            frame.setVisible(false);
+                            frame.dispose();
                         }
                     }
                 };
@@ -87,8 +87,8 @@ public class ObjectIDEditor extends PropertyEditorSupport {
             
             frame.addWindowListener(new WindowAdapter() {
                     public void windowClosing(WindowEvent we) {
-                        frame.setVisible(false);
-                        // The frame is only hidden, not disposed, so the listener removes itself.
+                        frame.dispose();
+                        // The frame is disposed and the listener removes itself.
                         frame.removeWindowListener(this);
                     }
                 });

@@ -227,7 +227,7 @@ public class ObjectIDEditorList extends PropertyEditorSupport {
                             String[] num = new String[oid.size()];
                             oid.copyInto(num);
                             setValue (num);
-                            frame.setVisible(false);
+                            frame.dispose();
                         } else if (ae.getActionCommand().equals("cancel")) {
                             // Without an earlier OK the list ends up empty, so CANCEL also
                             // discards entries added on the first opening.
@@ -239,7 +239,7 @@ public class ObjectIDEditorList extends PropertyEditorSupport {
                                     oid.addElement(numtemp.elementAt(tempcount));
                                 }
                             }
-                            frame.setVisible(false);
+                            frame.dispose();
                         }
                     }
                 };
@@ -258,11 +258,11 @@ public class ObjectIDEditorList extends PropertyEditorSupport {
             okbutton.addActionListener(listener);
             cancelbutton.addActionListener(listener);
             
-            // Closing the window only hides it and does not restore or save anything, so
+            // Closing the window disposes it and does not restore or save anything, so
             // unconfirmed edits stay in the list.
             frame.addWindowListener(new WindowAdapter() {
                     public void windowClosing(WindowEvent we) {
-                        frame.setVisible(false);
+                        frame.dispose();
                         frame.removeWindowListener(this);
                     }
                 });
