@@ -447,7 +447,13 @@ public class ReportExporter {
         JasperPrint jasperPrint = null;
         RelationalAPI rapi = null;
         InputStream input = null;
+        JRSwapFile swapFile = null;
         JRAbstractLRUVirtualizer virtualizer = null;       
+        // The byte-returning calls pass no stream: the report is written into bytes they return.
+        ByteArrayOutputStream bytesOut = null;
+        if (outStream == null) {
+            outStream = bytesOut = new ByteArrayOutputStream();
+        }
 
         try {
             String tmpLoc = baseDir + File.separator + "server" + File.separator + "reports";            
@@ -461,7 +467,7 @@ public class ReportExporter {
             con = rapi.getConnection();
 
             params.put("params", params);
-            JRSwapFile swapFile = new JRSwapFile(tmpLoc, 1024, 1024);
+            swapFile = new JRSwapFile(tmpLoc, 1024, 1024);
             virtualizer = null;
             params.put("REPORT_VIRTUALIZER", virtualizer);
             if (format.equalsIgnoreCase("pdf") == false) {
@@ -528,9 +534,12 @@ public class ReportExporter {
                 jasperFile.delete();
                 LOGGER.log(Level.INFO, "ReportExporter:: Jasper Report " + policyReportJasperName + " got deleted successfully...");
             }
+            if (bytesOut != null) {
+                secoutput = bytesOut.toByteArray();
+            }
         } catch (Exception ex) {
             ex.printStackTrace();
-            if (outStream != null) {
+            if (bytesOut == null) {
                 throw new RuntimeException(ex);
             }
         } finally {
@@ -552,6 +561,9 @@ public class ReportExporter {
                 } catch (Exception eee) {
                     eee.printStackTrace();
                 }
+            }
+            if (swapFile != null) {
+                swapFile.dispose();
             }
         }
         return secoutput;

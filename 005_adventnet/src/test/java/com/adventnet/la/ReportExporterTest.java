@@ -87,4 +87,27 @@ public class ReportExporterTest {
         assertTrue(csv, csv.contains("Export 46") && csv.contains("Threshold: 4") && csv.contains("Device=in46"));
         assertFalse(csv, csv.contains("out46"));
     }
+
+    /** An export leaves no swap file of its own in server/reports. */
+    @Test
+    public void exportLeavesNoSwapFile() throws Exception {
+        TestDatabase.reseed();
+        DataAccess.delete(new Criteria(new Column("NotificationFilters", "FILTER_NAME"), "Export 65", 0));
+        DataObject d = DataAccess.constructDataObject();
+        d.addRow(TestDatabase.row("NotificationFilters", "FILTER_NAME", "Export 65", "ENABLED", true, "FILTER_TYPE", "Alert"));
+        Long alertId = (Long) DataAccess.add(d).getFirstValue("NotificationFilters", "NF_ID");
+        File reports = new File(System.getProperty("server.dir"), "server/reports");
+        reports.mkdirs();
+        int swapFiles = reports.list((dir, name) -> name.startsWith("swap_")).length;
+        HashMap params = new HashMap();
+        params.put("reportFormat", "csv");
+        params.put("alert", "alert");
+        params.put("rbbName", "ExportNormalAlert");
+        params.put("reportName", "Export 65");
+        params.put("reportList", "4");
+        params.put("startDate", "2025-03-01 00:00:00");
+        params.put("endDate", "2025-03-01 23:59:59");
+        ReportExporter.getInstance().exportReport(alertId, new HashMap(), params, new ByteArrayOutputStream());
+        assertEquals(swapFiles, reports.list((dir, name) -> name.startsWith("swap_")).length);
+    }
 }
