@@ -113,7 +113,7 @@ public class RuleComparisonDiffUtil {
 				if (compareValue > 0) {
 					
 					HashMap policyDiffMap = getPolicyChangeCount();
-					boolean hasDiff = (boolean) policyDiffMap.get("hasDiff");
+					boolean hasDiff = Boolean.TRUE.equals(policyDiffMap.get("hasDiff"));
 					try {
 						if (hasDiff) {
 							storeDiffDetailsIntoDB(policyDiffMap);
@@ -976,7 +976,7 @@ public class RuleComparisonDiffUtil {
 				String nextIndex = (String) param.get("nextIndex");
 				List left = (List) diffDetailsMap.get("allLeft");
 				List right = (List) diffDetailsMap.get("allRight");
-				if ((startIndex != null) && (offsetIndex != null)) {
+				if ((left != null) && (startIndex != null) && (offsetIndex != null)) {
 					int start = Integer.parseInt(startIndex);
 					int offset = Integer.parseInt(offsetIndex);
 					// In full mode start is a list index. Negative values are clamped to 0.
@@ -987,7 +987,7 @@ public class RuleComparisonDiffUtil {
 					if (start >= left.size()) {
 						processedMap.put("LEFT_DIFF", new ArrayList());
 						processedMap.put("RIGHT_DIFF", new ArrayList());
-					}
+					} else {
 
 					if ((start + offset) > left.size()) {
 						offset = left.size();
@@ -1013,6 +1013,7 @@ public class RuleComparisonDiffUtil {
 
 					processedMap.put("LEFT_DIFF", left.subList(start, offset));
 					processedMap.put("RIGHT_DIFF", right.subList(start, offset));
+					}
 
 				} else {
 					processedMap.put("LEFT_DIFF", left);

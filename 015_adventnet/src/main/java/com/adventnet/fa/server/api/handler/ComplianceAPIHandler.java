@@ -7505,7 +7505,7 @@ private static String escapeHtml(String value) {
 	     		    	List left = (List)diffDetailsMap.get("allLeft");
 		     		    List right = (List)diffDetailsMap.get("allRight");
 	     		    	// fetch only a slice of the rows if start and offset are passed
-	     		    	if(startIndex != null && offsetIndex != null)
+	     		    	if(left != null && startIndex != null && offsetIndex != null)
 	     		    	{
 	     		    		int start = Integer.parseInt(startIndex);
 	     		    		int offset = Integer.parseInt(offsetIndex);
@@ -7518,7 +7518,8 @@ private static String escapeHtml(String value) {
 	     		    			processedMap.put("LEFT_DIFF", new ArrayList());
 	     		    			processedMap.put("RIGHT_DIFF", new ArrayList());
 	     		    		}
-	     		    		
+	     		    		else
+	     		    		{
 	     		    	   if((start+offset) > left.size())
 	 		    			  {
 	 		    				  offset = left.size();
@@ -7548,6 +7549,7 @@ private static String escapeHtml(String value) {
 	     		    	    }
 	     		    	    processedMap.put("LEFT_DIFF", left.subList(start, offset));
 			     		    processedMap.put("RIGHT_DIFF", right.subList(start, offset));
+	     		    		}
 	     		    	} 	     		    	
 	     		 	   else
 		     		   {

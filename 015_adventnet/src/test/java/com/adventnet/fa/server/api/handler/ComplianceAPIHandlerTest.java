@@ -162,6 +162,14 @@ public class ComplianceAPIHandlerTest {
         assertTrue(DataAccess.get("SystemConfigurations", counter).isEmpty());
     }
 
+    /** A page of the full configuration comparison asked past its last row is empty and still carries the comparison's counts. */
+    @Test
+    public void comparisonPagePastTheEndKeepsTheCounts() throws Exception {
+        JSONObject diff = json(call("getDiffdetails", "rID", String.valueOf(RID), "viewType", "specificDiff", "version1", "1", "version2", "1",
+                "configType1", "running", "configType2", "running", "start", "10", "offset", "50"));
+        assertEquals("[] 0 true", diff.get("LEFT_DIFF") + " " + diff.get("addedCount") + " " + diff.get("noDiff"));
+    }
+
     private static JSONObject json(String body) {
         return new JSONObject(body.trim());
     }
