@@ -153,7 +153,6 @@ public class PolicyParserManager {
 				FAServerUtil.removeFromCurrentPolicyProcesses(rID);
 				long totalTimeTaken = System.currentTimeMillis() - start;
 				LOGGER.info("@@PolicyParserTask:::: Haha Game(Firewall Policy Report) finished with in::::" + totalTimeTaken);
-				// Only the success path also releases the reorder lock.
 				releaseLocks(rID, displayName,"policyProcess,userInput,compliance,parseNow,reorder", currentThreadName);
 				// Anomaly detection runs after the locks are released, so other work on the device
 				// may overlap it. Its failures are printed and do not reach the outer catch block.
@@ -193,7 +192,7 @@ public class PolicyParserManager {
 				if(pp != null){
 					pp.cleanupMemory();
 				}
-				releaseLocks(rID, displayName,"policyProcess,userInput,compliance,parseNow", currentThreadName);
+				releaseLocks(rID, displayName,"policyProcess,userInput,compliance,parseNow,reorder", currentThreadName);
 			}
 		}
 	

@@ -98,8 +98,7 @@ public class PolicyParserManager {
                 FAServerUtil.removeFromCurrentPolicyProcesses(rID);
                 long totalTimeTaken = System.currentTimeMillis() - start;
                 LOGGER.info("@@PolicyParserTask:::: Haha Game(Firewall Policy Report) finished with in::::"+totalTimeTaken);
-                // Success also wakes reorder waiters; the failure path below does not include
-                // reorder.
+                // Success also wakes reorder waiters, as does the failure path below.
                 releaseLocks(rID, displayName, "policyProcess,userInput,compliance,parseNow,reorder", currentThreadName);
                 if(runAnomaly)
                 {
@@ -137,7 +136,7 @@ public class PolicyParserManager {
                 ee.printStackTrace();
                 if(pp != null)
                     pp.cleanupMemory(); // clean up objects which are not used
-                releaseLocks(rID, displayName, "policyProcess,userInput,compliance,parseNow", currentThreadName);
+                releaseLocks(rID, displayName, "policyProcess,userInput,compliance,parseNow,reorder", currentThreadName);
             }
         }
 
