@@ -64,15 +64,7 @@ public class DMUtility
 	}
 	public static ClockDaemon getScheduler()
 	{
-		String threadType = "global";
-		ClockDaemon scheduler = (ClockDaemon) schedulerList.get(threadType);
-		if(scheduler == null)
-		{
-			scheduler = new ClockDaemon();
-			scheduler.setThreadFactory(new DMThreadFactory(null));
-			schedulerList.put(threadType,scheduler);
-		}
-		return scheduler;
+		return getScheduler("global");
 	}
 	/**
 	 * Creates one scheduler per name, lazily, and shares it across groups. The get then put pair
