@@ -73,7 +73,7 @@ class JdbcAgentCapabilities extends AgentCapabilities implements Serializable{
             if(rs.next()){
                 String descr = rs.getString("DESCR");
                 // A stored "null" leaves the result as "".
-                if (!descr.equals("null")) result = descr.replace('\226','#').replace('\310', '\'');
+                if (descr != null && !descr.equals("null")) result = descr.replace('\226','#').replace('\310', '\'');
             }
 	}catch (SQLException sqlexp){
             sqlexp.printStackTrace();
