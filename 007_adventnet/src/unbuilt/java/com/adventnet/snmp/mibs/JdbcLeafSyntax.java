@@ -111,14 +111,15 @@ class JdbcLeafSyntax extends LeafSyntax implements Serializable,MIBConstants,Clo
 							max = min;
 						}
 					}
-					// Each range item is either "n" or "a .. b". When an item has no range match,
-					// the code falls through to the getMin and getMax bounds below.
+					// Each range item is either "n" or "a .. b". A value that matches no item is
+					// rejected once every item has been checked.
 					if(value >= min && value <= max )
 					{
 						return true;  
 					}
 				}
 			}
+			return false;
 		} 
 		else if(isEnumerated())
 		{
@@ -126,8 +127,8 @@ class JdbcLeafSyntax extends LeafSyntax implements Serializable,MIBConstants,Clo
 			// label.
 			return enumTable.contains(sValue);
 		}
-		// The long bounds are narrowed to int here, so a max of 0xFFFFFFFF becomes -1.
-		if( (value >= (new Long(this.getMin())).intValue()) && (value <= (new Long(this.getMax())).intValue()))
+		// The bounds are compared as longs, so a max of 0xFFFFFFFF keeps its value.
+		if( (value >= this.getMin()) && (value <= this.getMax()))
 		{ 
 			return true;
 		}      
@@ -310,13 +311,16 @@ class JdbcLeafSyntax extends LeafSyntax implements Serializable,MIBConstants,Clo
 				} 
 			}
 			// When this leaf has no enum row, the imported module's table is loaded into a new
-			// object and then thrown away. The tokenizer below then gets a null string.
+			// object and its labels and values are used here.
 			if(enumString == null)
 			{
 				if(isImportedTC(oid))
 				{
 					String impModule = getImportedModuleName(moduleName,oid);
-					new JdbcLeafSyntax(impModule,oid,jMibOps).getEnumTable();
+					JdbcLeafSyntax impLs = new JdbcLeafSyntax(impModule,oid,jMibOps);
+					enumTable = impLs.enumTable;
+					labelVect = impLs.labelVect;
+					return ;
 				}
 				else
 				{
@@ -385,7 +389,7 @@ class JdbcLeafSyntax extends LeafSyntax implements Serializable,MIBConstants,Clo
 		String eqname = ls.getName();
 		if(!eqname.equals(getName()))
 		{
-			ls.getEquivname();
+			eqname = ls.getEquivname();
 		}
 		if(MIBParser.wellKnownTCs.containsKey(eqname))
 		{
@@ -689,7 +693,7 @@ class JdbcLeafSyntax extends LeafSyntax implements Serializable,MIBConstants,Clo
 						}
 						else
 						{
-							if(!(jMibOps.typeHashtable.containsKey(name)))
+							if(!(jMibOps.typeHashtable.containsKey(name)) && !name.equals(oid))
 							{
 								JdbcLeafSyntax ls = new JdbcLeafSyntax(moduleName,name,jMibOps);
 								return ls.getRangeItems();
