@@ -103,7 +103,9 @@ class JdbcMibModule extends MibModule implements MIBConstants, Serializable {
 		ac = new JdbcAgentCapabilities(acName, moduleName, rs.getString("OID"),jMibOps, tableName);
 		break;
 	    }
-	}catch (SQLException expp) {}
+	}catch (SQLException expp) {
+	    expp.printStackTrace();
+	}
 
 	return ac;
     }
@@ -140,8 +142,8 @@ class JdbcMibModule extends MibModule implements MIBConstants, Serializable {
 		oidString = mcSet.getString("OID");
 		String nodeName = mcSet.getString("NODENAME");
 		// The OID column may hold a label form. The numbered form comes from resolving it and
-		// stays "" if that fails. Once one row has resolved, its value carries over to later rows
-		// that do not resolve, because the variable is never reset.
+		// stays "" if that fails. It is reset for every row.
+		numberedOID = "";
 		mn = getMibNode(oidString);
 		if(mn != null)
 		{
@@ -215,6 +217,7 @@ class JdbcMibModule extends MibModule implements MIBConstants, Serializable {
 	    rs = jMibOps.executeQuery(queryString);
 	    while(rs.next()) {
 		oidString = rs.getString("OID");
+		numberedOID = "";
 		mibnode = getMibNode(oidString);
 		if(mibnode != null)
 		{numberedOID = mibnode.getOIDString();}
@@ -258,6 +261,7 @@ class JdbcMibModule extends MibModule implements MIBConstants, Serializable {
 	    rs = jMibOps.executeQuery(queryString);
 	    while(rs.next()) {
 		oidString = rs.getString("OID");
+		numberedOID = "";
 		mibnode = getMibNode(oidString);
 		if(mibnode != null)
 		{
@@ -344,6 +348,7 @@ class JdbcMibModule extends MibModule implements MIBConstants, Serializable {
 	    rs = jMibOps.executeQuery(queryString);
 	    while(rs.next()) {
 		oidString = rs.getString("OID");
+		numberedOID = "";
 		mibnode = getMibNode(oidString);
 		if(mibnode != null)
 		{numberedOID = mibnode.getOIDString();
@@ -1080,7 +1085,9 @@ class JdbcMibModule extends MibModule implements MIBConstants, Serializable {
 		mc = new JdbcModuleCompliance(moduleName,oidString,numberedOID,jMibOps,tableName);
 		break;
 	    }
-	}catch(SQLException expp) {}
+	}catch(SQLException expp) {
+	    expp.printStackTrace();
+	}
 	return mc;
     }
 
@@ -1373,8 +1380,9 @@ class JdbcMibModule extends MibModule implements MIBConstants, Serializable {
 		    JdbcMibNode node = (JdbcMibNode)new JdbcMibNode().getAugmentNode(moduleName,s,jMibOps);
 		    if (node != null)
 		    { node.setMibModuleName(moduleName);}
-		    // The node is added even when getAugmentNode returned null. The loop below calls
-		    // getNumberedOIDString on every element.
+		    // Only resolved nodes are added. The loop below calls getNumberedOIDString on every
+		    // element.
+		    if (node != null)
 		    vect.addElement(node);
 		}
 	    }
