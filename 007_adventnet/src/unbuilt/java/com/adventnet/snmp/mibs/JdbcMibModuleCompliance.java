@@ -49,8 +49,8 @@ class JdbcMibModuleCompliance extends MibModuleCompliance implements Serializabl
     /**
      * GRPOBJ holds '@'-separated entries, each split on '+'. An entry with exactly one field after
      * the name is a group, as name+descr. An entry with 2 to 4 fields after the name is an object,
-     * as name+syntax+writeSyntax+access+descr. With fewer than 4 fields, the extra nextToken calls
-     * throw NoSuchElementException.
+     * as name+syntax+writeSyntax+access+descr. With fewer than 4 fields, the missing trailing fields
+     * are stored as null, and a missing access as -1.
      */
     private void getGrpObjTable(){
 	String localModuleName =getModule();
@@ -80,7 +80,7 @@ class JdbcMibModuleCompliance extends MibModuleCompliance implements Serializabl
 			    objVector.addElement(objname);
 			    synVector.addElement(st1.nextToken());
 			    wsynVector.addElement(st1.nextToken());
-			    String obj_str=st1.nextToken();
+			    String obj_str=st1.hasMoreTokens() ? st1.nextToken() : null;
 			    // The text "null" means no access was given, so -1 is stored. Other values are
 			    // stored as String, so the vector holds mixed types.
 			    if((obj_str==null) || (obj_str.equals("null"))) {
@@ -89,7 +89,7 @@ class JdbcMibModuleCompliance extends MibModuleCompliance implements Serializabl
 			    else {
 				accessVector.addElement(((Integer)jMibOps.accessTable.get(obj_str)).toString());
 			    }
-			    objDescrVector.addElement(st1.nextToken());
+			    objDescrVector.addElement(st1.hasMoreTokens() ? st1.nextToken() : null);
 			}  
 		    }
 		}
