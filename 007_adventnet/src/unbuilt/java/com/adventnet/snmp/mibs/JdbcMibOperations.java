@@ -58,6 +58,7 @@ class JdbcMibOperations extends MibOperations implements Serializable,MIBConstan
     boolean moduleNotExist = false;
 	int maxConnection=0;
 	Vector stmts=new Vector();
+	boolean resolvingAgain = false;
 
 	/**
 	 * This constructor opens no JDBC connection, so queries work only while SnmpAPI supplies a SAS
@@ -552,6 +553,8 @@ class JdbcMibOperations extends MibOperations implements Serializable,MIBConstan
     public MibNode getMibNode( String nodeName, String moduleName )
     {
         MibModule mibModule = getMibModule(moduleName); 
+        if(mibModule == null)
+            return null;
         return mibModule.getMibNode(nodeName);
     } 
 	 
@@ -785,6 +788,7 @@ class JdbcMibOperations extends MibOperations implements Serializable,MIBConstan
                         {
                             return notificationType;
                         }
+                        notificationType = null;
                     }
                 }
             }
@@ -815,7 +819,8 @@ class JdbcMibOperations extends MibOperations implements Serializable,MIBConstan
             MibModule revisionModule=getMibModule(revisionModuleName);//module with the revision name
             if(revisionModuleName != null)
             {
-                moduleVector.addElement(revisionModule);
+                if(revisionModule != null)
+                    moduleVector.addElement(revisionModule);
 				allModules.remove(moduleName);
                 allModules.put(revisionModuleName,fileName);
                 tableHash.remove(moduleName);
@@ -1023,7 +1028,7 @@ class JdbcMibOperations extends MibOperations implements Serializable,MIBConstan
     {
         stdNodeOID.put("ccitt", ".0");
         stdNodeOID.put("iso", ".1");
-        stdNodeOID.put("joint-ccitt-iso", ".2");
+        stdNodeOID.put("joint-iso-ccitt", ".2");
         stdNodeOID.put("org", ".1.3");
         stdNodeOID.put("dod", ".1.3.6");
         stdNodeOID.put("internet", ".1.3.6.1");
@@ -1256,7 +1261,7 @@ class JdbcMibOperations extends MibOperations implements Serializable,MIBConstan
 					try
 					{
 						resolveRootNodes(currentName);
-					}catch(SQLException e){}
+					}catch(SQLException e){ throw new MibException(e.toString()); }
 				}
 				else if (moduleNotExist)
 				{
@@ -1345,9 +1350,9 @@ class JdbcMibOperations extends MibOperations implements Serializable,MIBConstan
 				try
 				{
 					Statement st=null;
-					st =(Statement)stmts.elementAt(i);
-					st.close();
+					st =(Statement)stmts.elementAt(0);
 					stmts.removeElement(st);
+					st.close();
 					st=null;
 				}
 				catch (Exception e) {}
@@ -1392,12 +1397,13 @@ class JdbcMibOperations extends MibOperations implements Serializable,MIBConstan
 			{
 				oid=rs2.getString("OID");
 				// When the dependency's own OID still carries a placeholder, the dependency is
-				// resolved first. This module's roots are then resolved again, so the OID used
-				// below is a real one.
+				// resolved first. This module's roots are then resolved again, which writes the
+				// real OID of this root, so the placeholder OID read above is not used.
 				if(oid.indexOf("-")!=-1)
 				{
 					resolveRootNodes(depModuleName);
 					resolveRootNodes(moduleName);
+					return;
 				}
 				updateOID(moduleName,oid,new Integer(oidValue--).toString());
 				updateImportOID(moduleName,oid,nodeName);
@@ -1446,15 +1452,15 @@ class JdbcMibOperations extends MibOperations implements Serializable,MIBConstan
 					else
 	                {
 						// The root is neither standard nor defined here, so its OID is taken from
-						// the module it is imported from. oidValue is passed by value, so a
-						// decrement made inside that call is not seen here.
-						resolveRootFromDependencyModule(nameStr,oidValue);
+						// the module it is imported from. oidValue is passed by value, so it is
+						// advanced here for the next root.
+						resolveRootFromDependencyModule(nameStr,oidValue--);
 					}
                 }
 		    }		
         }
-		// setResolved runs this method again while any ".-" OID is left, and only then marks the
-		// module resolved.
+		// setResolved runs this method again once if any ".-" OID is left, and marks the module
+		// resolved only when none is left.
 		setResolved(moduleName);
     
     }
@@ -1476,7 +1482,20 @@ class JdbcMibOperations extends MibOperations implements Serializable,MIBConstan
 		// A LIKE pattern of '.-%' matches every OID that still starts with a placeholder arc.
 		ResultSet rs1 = executeQuery("SELECT * FROM "+getTableName(moduleNames1)+"NODETABLE WHERE OID LIKE '.-%'");
 		if(rs1.next())
-			resolveRootNodes(moduleNames1);
+		{
+			if(resolvingAgain)
+				return;
+			resolvingAgain=true;
+			try
+			{
+				resolveRootNodes(moduleNames1);
+			}
+			finally
+			{
+				resolvingAgain=false;
+			}
+			return;
+		}
         executeUpdate("UPDATE MODULETABLE SET RESOLVED='true' WHERE MODULENAME='"+escapeQuotes(moduleNames1)+"'");
     }
 
@@ -1646,10 +1665,10 @@ class JdbcMibOperations extends MibOperations implements Serializable,MIBConstan
         for(int i = 0; i < OIDTable.length; i++ )
         {
             oidTable_Name = getTableName( moduleName)+OIDTable[i];
-            query = "SELECT OID FROM "+oidTable_Name+" WHERE OID LIKE '."+escapeQuotes(oldOID)+"%'";
+            query = "SELECT OID FROM "+oidTable_Name+" WHERE OID='."+escapeQuotes(oldOID)+"' OR OID LIKE '."+escapeQuotes(oldOID)+".%'";
             if(OIDTable[i].equals("MODULEIDTYTABLE") || OIDTable[i].equals("UNITTABLE") )
             {     
-                query = "SELECT OID FROM "+oidTable_Name+" WHERE OID LIKE '."+escapeQuotes(oldOID)+"%'" ;//it is '.' not '.'+_moduleName+'.'
+                query = "SELECT OID FROM "+oidTable_Name+" WHERE OID='."+escapeQuotes(oldOID)+"' OR OID LIKE '."+escapeQuotes(oldOID)+".%'" ;//it is '.' not '.'+_moduleName+'.'
             }
 
             ResultSet rs1 = null;
