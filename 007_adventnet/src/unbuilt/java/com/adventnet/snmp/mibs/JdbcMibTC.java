@@ -66,9 +66,8 @@ class JdbcMibTC extends MibTC implements Serializable,Cloneable {
 	    rs=jMibOps.executeQuery(queryString);
 	    if(rs.next()) {
 		String s1=rs.getString("DISPHINT");
-		// The text "null" stands for a missing value. A real SQL NULL is not checked here, so it
-		// throws NullPointerException.
-		if(!s1.equals("null")){
+		// The text "null" stands for a missing value. A real SQL NULL is treated the same way.
+		if(s1!=null && !s1.equals("null")){
 		    displayHint=s1;
 		}
 	    }
@@ -121,7 +120,7 @@ class JdbcMibTC extends MibTC implements Serializable,Cloneable {
 	    rs=jMibOps.executeQuery(queryString);
 	    if(rs.next()) {
 		String s1=rs.getString("REF");
-		// Unlike the other getters, this one guards against a SQL NULL in REF.
+		// A SQL NULL in REF is treated as a missing value.
 		if(s1!=null) {
 		    if(!s1.equals("null")){
 			reference=s1;
@@ -170,7 +169,7 @@ class JdbcMibTC extends MibTC implements Serializable,Cloneable {
 	    rs=jMibOps.executeQuery(queryString);
 	    if(rs.next()) {
 		String s1=rs.getString("STAT");
-		if(!s1.equals("null")){
+		if(s1!=null && !s1.equals("null")){
 		    Status=s1;
 		}
 	    }
@@ -224,10 +223,10 @@ class JdbcMibTC extends MibTC implements Serializable,Cloneable {
 	    if(rs.next()) {
 		String s1 = rs.getString("DESCR");
 		// Characters 150 and 200 in stored text are mapped back to '#' and to a single quote. This
-		// runs before the "null" check, and a SQL NULL throws here.
-		s1 = s1.replace((char)150, '#');
-		s1 = s1.replace((char)200, '\'');
-		if(!s1.equals("null")){
+		// runs after a SQL NULL and the text "null" have been ruled out.
+		if(s1 != null && !s1.equals("null")){
+		    s1 = s1.replace((char)150, '#');
+		    s1 = s1.replace((char)200, '\'');
 		    TCDescription = s1;
 		}
 	    }
