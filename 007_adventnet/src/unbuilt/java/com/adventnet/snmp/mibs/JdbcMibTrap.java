@@ -66,9 +66,9 @@ class JdbcMibTrap extends MibTrap implements Serializable {
 	    rs = jMibOps.executeQuery(queryString);
 	    if(rs.next()) {
 		String s1 = rs.getString("DESCR");
-		// The character mapping runs only for values that are not the text "null", the reverse of
-		// the order in JdbcMibTC.
-		if(!s1.equals("null")){
+		// The character mapping runs only for values that are not the text "null", as in
+		// JdbcMibTC.
+		if(s1 != null && !s1.equals("null")){
 		    s1 = s1.replace((char)150,'#');
 		    s1 = s1.replace((char)200,'\'');
 		    description = s1;
@@ -277,7 +277,7 @@ class JdbcMibTrap extends MibTrap implements Serializable {
 		
 		String s =  rs.getString("VARIABLES");
 		// Each of '[', ',', ' ' and ']' acts as a delimiter. For example, "[a, b]" gives a and b.
-		StringTokenizer st = new StringTokenizer(s,"[, ]");
+		StringTokenizer st = new StringTokenizer(s == null ? "" : s,"[, ]");
 		  int num = st.countTokens();
 	         if ( num != 0 )
 		 {
