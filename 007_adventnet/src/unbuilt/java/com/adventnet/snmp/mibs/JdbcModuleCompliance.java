@@ -81,6 +81,7 @@ class JdbcModuleCompliance extends ModuleCompliance implements Serializable
 			query=new StringBuffer("SELECT MCMNAME FROM ").append(tableName).append("MCMTABLE WHERE MCNAME='")
 				.append(mcName).append("'").toString();
 			rs=jMibOps.executeQuery(query);
+			mcModules=new Vector();
 			while(rs.next())
 			{
 				modName=rs.getString("MCMNAME");
