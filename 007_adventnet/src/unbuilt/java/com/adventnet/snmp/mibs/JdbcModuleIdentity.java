@@ -172,6 +172,7 @@ class JdbcModuleIdentity extends ModuleIdentity implements Serializable
 				while(st.hasMoreTokens())
 				{
 					item=st.nextToken();
+					descr=null;
 					if(st.hasMoreTokens())
 					descr=st.nextToken();
 					if(item != null && descr != null)
