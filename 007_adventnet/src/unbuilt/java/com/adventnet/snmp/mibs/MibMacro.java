@@ -610,10 +610,11 @@ class MibMacro implements Serializable, MIBConstants {
 		cur.reference = NtfTyp.getReference();
 		ntfType.reference = cur.reference;
 
-		// With no OBJECTS, this returns before commentObj is set, so the node keeps whatever
-		// comment object it had; the dump overload always sets one.
+		// With no OBJECTS, this sets commentObj and returns early, as the dump overload also
+		// always sets one.
 		int count = NtfTyp.objects.size();
 		if (count == 0) {
+			cur.commentObj = NtfTyp.commentObj;
 			return;
 		}
 
