@@ -96,9 +96,9 @@ public boolean isRanged()
 public boolean isValid(long value)
 {if(rangeObject == null)
  {
-  // Both bounds are exclusive, so the limits themselves are rejected. For type 64,
-  // Integer.MAX_VALUE returns false.
-  if(value < maxx && value > minn)
+  // Both bounds are inclusive, so the limits themselves are accepted. For type 64,
+  // Integer.MAX_VALUE returns true.
+  if(value <= maxx && value >= minn)
    return true ;
   return false ;
  }
@@ -160,7 +160,7 @@ public boolean isValid(String label)
 		default :
 			// For an unknown code, maxx and minn stay as they were (0 on a new object), and the
 			// type is still stored below. With both at 0, isValid(long) without a RangeList
-			// rejects every value.
+			// accepts only 0.
 			MIBParser.printLogMessage(SnmpUtils.getString("An internal error occurred"),2);
 			break  ;
 	}
