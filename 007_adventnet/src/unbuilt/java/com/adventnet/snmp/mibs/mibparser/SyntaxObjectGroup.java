@@ -123,9 +123,8 @@ public class SyntaxObjectGroup extends SyntaxOID implements MIBConstants {
 	    // order.
 	    tree.writeInt(getStatus());
 	    data.writeUTF(getDescription());
-	    // There is no null fallback here: a null reference makes writeUTF throw
-	    // NullPointerException.
-	    data.writeUTF(getReference());
+	    // A null reference is written as an empty string.
+	    data.writeUTF(getReference() == null ? "" : getReference());
 		
 		int sz = objects.size() ;
 	    // The count is a full int, followed by that many UTF names.
