@@ -108,10 +108,10 @@ public class SyntaxObjectIdentity extends SyntaxOID implements MIBConstants {
 	throws IOException{
 	   // Only the status goes to the tree stream. All text goes to the data stream.
 	   tree.writeInt(getStatus());
-	   data.writeUTF(getDescription());
+	   data.writeUTF(getDescription() == null ? "" : getDescription());
 	   
-	   // A null description or reference makes writeUTF throw NullPointerException.
-	   data.writeUTF(getReference());
+	   // A null description or reference is written as an empty string.
+	   data.writeUTF(getReference() == null ? "" : getReference());
 		// The comment fields follow in a fixed order and omit the objects field written by the
 		// groups.
 		data.writeUTF(commentObj.node);
