@@ -35,6 +35,7 @@ class HttpCommunication extends Thread
 	props.put("request","48"); //for getting clientID
 	InputStream op=msg.sendGetMessage(props);
 	DataInputStream in=new DataInputStream(new BufferedInputStream(op));
+	try{
 	// The first response line is skipped; the ID is on the second.
 	in.readLine(); 
 	String v=in.readLine();
@@ -47,6 +48,9 @@ class HttpCommunication extends Thread
 	else
 	{
 	    throw new Exception("Unable to get the clientID.");
+	}
+	}finally{
+	    in.close();
 	}
 	// Polling starts only once the client ID is known, since every poll sends it.
 	start();
@@ -126,6 +130,7 @@ class HttpCommunication extends Thread
 	    while(true){
 		op=msg.sendGetMessage(props);
 		in=new DataInputStream(new BufferedInputStream(op));
+		try{
 		/*The response consists of line delimited fields. If the response is for a trap port, a TRAP_PORT field comes before the address field, so one more line is read in that case*/
 		in.readLine();
 		v=in.readLine();
@@ -153,6 +158,9 @@ class HttpCommunication extends Thread
 		    // Trap packets for a port with no registered listener are dropped.
 		    if ( hl != null) 
 			hl.receivedPacket(p);	
+		}
+		}finally{
+		    in.close();
 		}
 	    }
 	}catch(Exception e){
