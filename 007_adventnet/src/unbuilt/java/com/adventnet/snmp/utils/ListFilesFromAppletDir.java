@@ -23,8 +23,9 @@ public class ListFilesFromAppletDir {
 	ByteArrayOutputStream baos = null;
 	String list = null;
 	DataOutputStream out = null;
+	SASClient sas = null;
 	try {
-		SASClient sas = new SASClient(applet, true);
+		sas = new SASClient(applet, true);
 		sas.start();
 	    baos = new ByteArrayOutputStream();
 	    out = new DataOutputStream(baos);
@@ -47,10 +48,17 @@ public class ListFilesFromAppletDir {
 	    baos.close();
 	    out.close();
 	    dis.close();
-	    sas.stop();
 	}
 	catch (Exception e) {
 	    e.printStackTrace();
+	}
+	finally {
+	    try {
+		if (sas != null) sas.stop();
+	    }
+	    catch (Exception e) {
+		e.printStackTrace();
+	    }
 	}
 	return list;
     }
