@@ -125,10 +125,16 @@ public class DumpConfig implements Runnable
 		try
 		{
 			DataOutputStream dos = new DataOutputStream(new FileOutputStream(f));
+			try
+			{
 			// writeBytes keeps only the low byte of each char, so non-Latin-1 text does not
 			// round-trip.
 			dos.writeBytes(strBuffer.toString());
+			}
+			finally
+			{
 			dos.close();
+			}
 		}
 		catch (IOException ex)
 		{
