@@ -30,21 +30,23 @@ public class WorkerThread extends Thread {
 		}
 	    }
 	}
-	scheduler.NUM_THREADS_STOPPED++;
+	synchronized(Scheduler.class) {
+	    scheduler.NUM_THREADS_STOPPED++;
 
-        Scheduler.TOTAL_THREADS--;
+	    Scheduler.TOTAL_THREADS--;
+	}
     }
     /**
      * Causes the thread to wait until it is awakened
      */
     synchronized void waitUntilAsked() {
-	// Keeps waiting till the Scheduler STOP_ALL as called
+	// Keeps waiting till the Scheduler STOP_ALL or STOP_THIS is set
 	while(scheduler.ready_tasks.size() == 0) {
-	    if (Scheduler.STOP_ALL) {
+	    if (Scheduler.STOP_ALL || scheduler.STOP_THIS) {
 		break;
 	    } else {
 		try {
-		    // Timed wait, so the size and STOP_ALL checks rerun every 100 ms even when wakeUp is
+		    // Timed wait, so the size and stop checks rerun every 100 ms even when wakeUp is
 		    // never called.
 		    wait(100);
 		} catch(InterruptedException ie) {}
