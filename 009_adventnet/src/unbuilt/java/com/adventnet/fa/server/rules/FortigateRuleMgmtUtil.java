@@ -12,7 +12,9 @@ import com.adventnet.persistence.Row;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.io.UnsupportedEncodingException;
 import java.net.URI;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -27,15 +29,19 @@ public class FortigateRuleMgmtUtil {
 		String sessionId = null;
 		Properties prop=new Properties();
 		try {
-			prop.setProperty("webServerPath", "http://172.21.191.175");
-			prop.setProperty("userName", "admin");
-			prop.setProperty("password", "<password>");
+			prop.setProperty("webServerPath", serverWebPath);
+			prop.setProperty("userName", userName);
+			prop.setProperty("password", password);
 			testConnection(prop);
 			
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
 		return sessionId;
+	}
+	
+	private static String encodeParam(String value) throws UnsupportedEncodingException {
+		return value == null ? null : URLEncoder.encode(value, "UTF-8");
 	}
 	
 	public static JSONObject testConnection(Properties apiProps){
@@ -70,6 +76,10 @@ public class FortigateRuleMgmtUtil {
 				return ouputObj;
 			}
 			
+			ouputObj.put("configStatus",String.valueOf(false));
+			ouputObj.put("ruleStatus",String.valueOf(false));
+			ouputObj.put("isAPIWorking",String.valueOf(false));
+			ouputObj.put("credentialStatusStr",String.valueOf(false));
 			new FortigateRuleMgmtUtil();
 			
 			boolean isAPIWorking=false;
@@ -88,8 +98,8 @@ public class FortigateRuleMgmtUtil {
 			
 			StringBuilder sb=new StringBuilder(webServerPath);
 			sb.append("/logincheck?");
-			sb.append("username=").append(userName);
-			sb.append("&secretkey=").append(password);
+			sb.append("username=").append(encodeParam(userName));
+			sb.append("&secretkey=").append(encodeParam(password));
 			sb.append("&ajax=1");
 			
 			// Log in and collect the session cookies
@@ -103,7 +113,7 @@ public class FortigateRuleMgmtUtil {
 			}
 			
 			JSONObject configOutput = new JSONObject();
-			configOutput.put("command", sb.toString().replace(password, "*****"));
+			configOutput.put("command", sb.toString().replace(encodeParam(password), "*****"));
 			
 				headers.put("Cookie",cookieProps);
 			
@@ -121,6 +131,7 @@ public class FortigateRuleMgmtUtil {
 					configOutputArray.put(configOutput);
 					ruleOutputArray.put(configOutput);
 					
+					configOutput = new JSONObject();
 					configOutput.put("command", sb.toString());
 					configOutput.put("status","true");
 					configOutput.put("desc","");
@@ -134,6 +145,7 @@ public class FortigateRuleMgmtUtil {
 				sb.append("scope=global");
 
 				String ruleData=DownloadManager.getInstance().getData(sb.toString(), headers, 1, null);
+				configOutput = new JSONObject();
 				if (ruleData != null && ruleData.trim().startsWith("{")) {
 					configOutput.put("command", sb.toString());
 					configOutput.put("status","true");
@@ -142,23 +154,22 @@ public class FortigateRuleMgmtUtil {
 					ruleOutputArray.put(configOutput);
 					mainRuleOutputArray.put(configOutput);
 					
-					fetchConfigStatus=true;
+					fetchRuleStatus=true;
 					isAPIWorking = true;
 				}else{
-					fetchConfigStatus=false;
+					fetchRuleStatus=false;
 					configOutput.put("command", sb.toString());
-					configOutput.put("status","true");
+					configOutput.put("status","false");
 					configOutput.put("desc","");
 					
 					ruleOutputArray.put(configOutput);
 					mainRuleOutputArray.put(configOutput);
 				}
-				ruleOutputArray.put(configOutput);
 				
 				 sb=new StringBuilder(webServerPath);
 					sb.append("/logout");
 					
-					configOutputArray.put(configOutput);
+					configOutput = new JSONObject();
 					DownloadManager.getInstance().getData(sb.toString(), headers, 1, null);
 					configOutput.put("command", sb.toString());
 					configOutput.put("status","true");
@@ -286,7 +297,7 @@ public class FortigateRuleMgmtUtil {
 			// Commands in order: login, config backup, logout
 			ArrayList apiCmdList=new ArrayList();
 			
-			apiCmdList.add(webServerPath+"/logincheck?username="+userName+"&secretkey="+password+"&ajax=1");
+			apiCmdList.add(webServerPath+"/logincheck?username="+encodeParam(userName)+"&secretkey="+encodeParam(password)+"&ajax=1");
 			
 			List vdomList=FAServerUtil.getVdomDevicesList();
 			String resourceName=(String) LaCacheManager.getInstance().getResourceName(rID);
@@ -307,7 +318,7 @@ public class FortigateRuleMgmtUtil {
 			
 			JSONObject configCmdData = complianceCmdsArray.getJSONObject(0);
 				configCmdData.put("status","progress");
-				configCmdData.put("command", apiCmdList.get(0).toString().replace(password, "*****"));
+				configCmdData.put("command", password == null ? apiCmdList.get(0).toString() : apiCmdList.get(0).toString().replace(encodeParam(password), "*****"));
 			complianceCmdsArray.put(0,configCmdData);
 			DeviceConnection.getInstance().addOrUpdateValidationJSONFile(rID,"completeConfigDetail",complianceCmdsArray);
 			
@@ -344,6 +355,7 @@ public class FortigateRuleMgmtUtil {
 				configCmdData = complianceCmdsArray.getJSONObject(1);
 				configCmdData.put("status","false");
 				configCmdData.put("desc","found null value");
+				configData = null;
 				complianceCmdsArray.put(1,configCmdData);
 				DeviceConnection.getInstance().addOrUpdateValidationJSONFile(rID,"completeConfigDetail",complianceCmdsArray);			
 			}
@@ -374,6 +386,8 @@ public class FortigateRuleMgmtUtil {
 	
 	public static String getRuleData(Long rID) {
 		String data =null;
+		String logoutUrl = null;
+		Properties logoutHeaders = null;
 		try {
 			// Test setup: read the rules from a local file
 			if(DeviceConnection.isTestingSetup){
@@ -416,7 +430,7 @@ public class FortigateRuleMgmtUtil {
 			// Commands in order: login, firewall policy fetch, logout
 			ArrayList apiCmdList=new ArrayList();
 			
-			apiCmdList.add(webServerPath+"/logincheck?username="+userName+"&secretkey="+password+"&ajax=1");
+			apiCmdList.add(webServerPath+"/logincheck?username="+encodeParam(userName)+"&secretkey="+encodeParam(password)+"&ajax=1");
 			List vdomList=FAServerUtil.getVdomDevicesList();
 			String resourceName=(String) LaCacheManager.getInstance().getResourceName(rID);
 			String resourceIp=LaCacheManager.getInstance().getResourceIp(resourceName);
@@ -465,6 +479,8 @@ public class FortigateRuleMgmtUtil {
 			complianceCmdsArray.put(1,configCmdData);
 			DeviceConnection.getInstance().addOrUpdateValidationJSONFile(rID,"completeRuleDetail",complianceCmdsArray);
 			
+			logoutUrl = apiCmdList.get(2).toString();
+			logoutHeaders = headers;
 			data = DownloadManager.getInstance().getData(apiCmdList.get(1).toString(), headers, 1, null);
 			
 			
@@ -542,9 +558,9 @@ public class FortigateRuleMgmtUtil {
 							
 							StringBuilder ruleSubBuilder=new StringBuilder();
 							ruleSubBuilder.append("Name").append("=").append(ruleName).append(" ");
-							ruleSubBuilder.append("Source").append("=").append(src.toString()).append(" ");
-							ruleSubBuilder.append("Destination").append("=").append(dst.toString()).append(" ");
-							ruleSubBuilder.append("Service").append("=").append(service.toString()).append(" ");
+							ruleSubBuilder.append("Source").append("=").append(src == null ? "" : src.toString()).append(" ");
+							ruleSubBuilder.append("Destination").append("=").append(dst == null ? "" : dst.toString()).append(" ");
+							ruleSubBuilder.append("Service").append("=").append(service == null ? "" : service.toString()).append(" ");
 							ruleSubBuilder.append("Action").append("=").append(action).append(" ");
 							
 							if(ruleBuilder==null){
@@ -573,6 +589,7 @@ public class FortigateRuleMgmtUtil {
 			
 			DownloadManager.getInstance().getData(apiCmdList.get(2).toString(), headers, 1, null);
 			
+			logoutUrl = null;
 			configCmdData = complianceCmdsArray.getJSONObject(2);
 				configCmdData.put("status","true");
 				complianceCmdsArray.put(2,configCmdData);
@@ -580,6 +597,13 @@ public class FortigateRuleMgmtUtil {
 			
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			if(logoutUrl != null){
+				try {
+					DownloadManager.getInstance().getData(logoutUrl, logoutHeaders, 1, null);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		JSONObject validationObj = DeviceConnection.getInstance().getDeviceRuleValidationData(rID);
 		if(validationObj != null && validationObj.has("completeRuleDetail")){
