@@ -283,11 +283,17 @@ public class LuceneUtil
             // unchanged.
             String cols[] = (String[])list.toArray(new String[list.size()]);
             List storedCols = Arrays.asList(cols);
-            // The rename assumes both names are present. If either is missing, indexOf gives -1
-            // and set throws IndexOutOfBoundsException; this happens for ELA format lists.
+            // Each name is renamed only if it is present, so lists without it, such as ELA
+            // format lists, are returned as they are.
             if ("fw".equals(System.getProperty("Context", "fw")) && !"proxy".equals(args)) {
-                storedCols.set(storedCols.indexOf("SRCNAME"), "SRC");
-                storedCols.set(storedCols.indexOf("DSTNAME"), "DST");
+                int srcIdx = storedCols.indexOf("SRCNAME");
+                if (srcIdx >= 0) {
+                    storedCols.set(srcIdx, "SRC");
+                }
+                int dstIdx = storedCols.indexOf("DSTNAME");
+                if (dstIdx >= 0) {
+                    storedCols.set(dstIdx, "DST");
+                }
             }
             return storedCols;
         }

@@ -312,8 +312,8 @@ public class LuceneUtil {
 			/* In the firewall context the source and destination columns are named SRC and DST, except for proxy logs */
 			if("fw".equals(System.getProperty("Context", "fw")) && (!"proxy".equals(id)))
 			{
-				arList.set(arList.indexOf("SRCNAME"),"SRC");
-				arList.set(arList.indexOf("DSTNAME"),"DST");
+				if(arList.contains("SRCNAME")) arList.set(arList.indexOf("SRCNAME"),"SRC");
+				if(arList.contains("DSTNAME")) arList.set(arList.indexOf("DSTNAME"),"DST");
 			}
 			return arList;
 		}
