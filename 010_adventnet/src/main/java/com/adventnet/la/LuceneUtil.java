@@ -94,7 +94,7 @@ public class LuceneUtil {
             fwList.add("NAT_SRC_PORT");
             fwList.add("NAT_DST");
             fwList.add("NAT_DST_PORT");
-            // indexAll is always true here, so SENT and RCVD are always indexed for this type.
+            // SENT and RCVD are indexed for this type only when indexAll is set.
             if(indexAll){
                 fwList.add("SENT");
                 fwList.add("RCVD");
@@ -170,9 +170,10 @@ public class LuceneUtil {
       }
         
         /**
-         * The argument is ignored; this only rebuilds the firewall maps.
+         * Sets whether all columns are indexed and rebuilds the firewall maps.
          */
         public static void setAllIndexing(boolean val){
+            indexAll = val;
             initForFWA();
         }
 
@@ -263,8 +264,11 @@ public class LuceneUtil {
 					"RAWLOG",
 					"UUID"
 				};
-		// Replaces any exclusions added earlier through addFieldsToELAExcludeList.
-		excludeFields = new HashSet( Arrays.asList(excludeFieldsArray));
+		// Keeps any exclusions added earlier through addFieldsToELAExcludeList.
+		if(excludeFields == null){
+			excludeFields = new HashSet();
+		}
+		excludeFields.addAll(Arrays.asList(excludeFieldsArray));
 		
 	}
 	
