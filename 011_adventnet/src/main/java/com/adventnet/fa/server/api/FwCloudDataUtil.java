@@ -155,7 +155,17 @@ public class FwCloudDataUtil {
                     String rbb_Title = (String) row.get("TITLE");
                     reportCtxt.put("show_percent", show_percent);
                     populateXYcolumns(rbb_Name, reportCtxt);
-                    List dataJsonArr = (ArrayList) populateJSONObject(rbb_Name, reportCtxt, formatDate);
+                    Object dataObj = populateJSONObject(rbb_Name, reportCtxt, formatDate);
+                    List dataJsonArr = null;
+                    if (dataObj instanceof JSONArray) {
+                        JSONArray dataArr = (JSONArray) dataObj;
+                        dataJsonArr = new ArrayList();
+                        for (int j = 0; j < dataArr.length(); j++) {
+                            dataJsonArr.add(dataArr.get(j));
+                        }
+                    } else {
+                        dataJsonArr = (List) dataObj;
+                    }
                     dashboardJson.put(i + "", getDashboardWidgetJsonObject(rbb_Name, rbb_Title, dataJsonArr));
                 }
             }
@@ -416,7 +426,7 @@ public class FwCloudDataUtil {
             obj.put("cdCount", String.valueOf(completeCount));
             obj.put("TotalRecords", String.valueOf(completeCount));
             String rows = props.getProperty("rows");
-            if (!"".equals(rows)) {
+            if (rows != null && !"".equals(rows) && Integer.parseInt(rows) > 0) {
                 int rowCount = Integer.parseInt(rows);
                 int count = (int) completeCount / rowCount;
                 if ((completeCount % rowCount) != 0) {
@@ -532,7 +542,7 @@ public class FwCloudDataUtil {
             newRow.set("START_IP", IPRange.getAddrLong(startip) + "");
             newRow.set("END_IP", IPRange.getAddrLong(endip) + "");
             newRow.set("USER_MODIFIED", Boolean.TRUE);
-            newRow.set("ADD_DATE", SDF.format(new Date(System.currentTimeMillis())));
+            newRow.set("ADD_DATE", new SimpleDateFormat(SDF.toPattern()).format(new Date(System.currentTimeMillis())));
             newDO.addRow(newRow);
             DataAccess.add(newDO);
             if (email != null) {
@@ -666,7 +676,7 @@ public class FwCloudDataUtil {
 			if (reportCtxt.containsKey("timeFrame")) {
 				timePeriod = (String) reportCtxt.get("timeFrame");
 			}
-			if (reportCtxt.containsKey("reportId")) {
+			if (reportCtxt.get("reportId") != null) {
 				deviceID = String.valueOf(FwaApiUtil.getValFromResTable("REPORTID", ((long) Long.parseLong(String.valueOf(reportCtxt.get("reportId")))), "RESOURCEID")); 
 			}
             if (data != null) {
@@ -990,6 +1000,9 @@ public class FwCloudDataUtil {
             String strLine;
             while ((strLine = br.readLine()) != null) {
                 String[] dataStr = strLine.split(",");
+                if (dataStr.length < 4) {
+                    continue;
+                }
                 String domain = dataStr[0];
                 String ip = dataStr[1];
                 String startIp = dataStr[2];
@@ -1188,7 +1201,7 @@ public class FwCloudDataUtil {
                 row.set("START_IP", startIp);
                 row.set("END_IP", endIp);
                 row.set("USER_MODIFIED", Boolean.TRUE);
-                row.set("ADD_DATE", SDF.format(new Date(System.currentTimeMillis())));
+                row.set("ADD_DATE", new SimpleDateFormat(SDF.toPattern()).format(new Date(System.currentTimeMillis())));
 
                 dataObj.addRow(row);
                 DataAccess.add(dataObj);

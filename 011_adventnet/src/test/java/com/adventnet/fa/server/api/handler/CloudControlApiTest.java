@@ -83,6 +83,26 @@ public class CloudControlApiTest {
         assertFalse(csv.exists());
     }
 
+    /** A blank line in the offline file is passed over; the entries after it are still taken. */
+    @Test
+    public void offlineFileBlankLineKeepsLaterEntries() throws Exception {
+        DataObject d = DataAccess.constructDataObject();
+        d.addRow(row("CloudRepository", "SERVICE_NAME", "FileDrop", "SERVICE_DOMAIN", "filedrop.example", "SERVICE_CATEGORY", "Storage",
+                "START_IP", "1", "END_IP", "2"));
+        d.addRow(row("CloudRepository", "SERVICE_NAME", "MailBox", "SERVICE_DOMAIN", "mailbox.example", "SERVICE_CATEGORY", "Mail",
+                "START_IP", "3", "END_IP", "4"));
+        DataAccess.add(d);
+        File csv = new File(Files.createTempDirectory("cloud").toFile(), "validatedDomains.csv");
+        Files.write(csv.toPath(), ("filedrop.example,198.51.100.7,198.51.100.0,198.51.100.255\n\n"
+                + "mailbox.example,203.0.113.9,203.0.113.0,203.0.113.255\n").getBytes());
+        FwCloudDataUtil.cloudRepoToolFile = csv.getPath();
+
+        assertEquals("Success", FwCloudDataUtil.processClosedNetworkCludRepoData());
+        Row r = DataAccess.get("CloudRepository", new Criteria(new Column("CloudRepository", "SERVICE_DOMAIN"), "mailbox.example", QueryConstants.EQUAL))
+                .getFirstRow("CloudRepository");
+        assertEquals(String.valueOf(IPRange.getIPNumber("203.0.113.0")), r.get("START_IP"));
+    }
+
     private static String call(String pathInfo, String... nameValues) throws Exception {
         Map<String, String> params = new HashMap<String, String>();
         params.put("apiKey", KEY);
