@@ -712,11 +712,11 @@ public class ProfileCreationAction extends Action
 			select.addSelectColumn(new Column("ReportConfig","REPORTID"));
 			select.setCriteria(new Criteria(new Column("ReportConfig","PROFILENAME"),name,0));
 			DataObject obj  = DataAccess.get(select);
-			Long result = (Long)obj.getFirstValue("ReportConfig","REPORTID");
+			Long result = obj.isEmpty() ? null : (Long)obj.getFirstValue("ReportConfig","REPORTID");
 			return result;
 		}catch(Exception ee)
 		{
-			return null;
+			throw new IllegalStateException("Reading report profile " + name + " failed", ee);
 		}
 	}
 

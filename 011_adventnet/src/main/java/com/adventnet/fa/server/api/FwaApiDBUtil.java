@@ -30,9 +30,10 @@ public class FwaApiDBUtil {
     /** The id of the report profile of that name; null when there is none. */
     public Long checkExistingReport(String profileName) {
         try {
-            return (Long) DataAccess.get("ReportConfig", new Criteria(new Column("ReportConfig", "PROFILENAME"), profileName, QueryConstants.EQUAL)).getFirstValue("ReportConfig", "REPORTID");
+            DataObject d = DataAccess.get("ReportConfig", new Criteria(new Column("ReportConfig", "PROFILENAME"), profileName, QueryConstants.EQUAL));
+            return d.isEmpty() ? null : (Long) d.getFirstValue("ReportConfig", "REPORTID");
         } catch (DataAccessException e) {
-            return null;
+            throw new IllegalStateException("Reading report profile " + profileName + " failed", e);
         }
     }
 
