@@ -351,7 +351,7 @@ public class CloudControlApiHandler extends DefaultApiHandler {
         try {
         	String userName = request.getParameter("userName");
         	String ip = request.getParameter("ipAddress");
-        	if(ip != null) {
+        	if(ip != null || userName != null) {
         		List cloudSvc = new ArrayList();
         		List apps = new ArrayList();
 	        	String userDev = FwUtil.getUserDevice(util.getUserDetailsForKey(request.getParameter("apiKey")).getProperty("USERID"));
@@ -365,7 +365,7 @@ public class CloudControlApiHandler extends DefaultApiHandler {
 	    			reportCtxt.put("isApiCall", "true");
 	    			reportCtxt.put("noLimit", "true");
 	    			// Quotes are doubled so the values stay inside their SQL string literals
-	    			reportCtxt.put("value", String.valueOf(userName).replace("'", "''") +"' OR User_Vs_Protocol_Dy.SRC='" +ip.replace("'", "''"));
+	    			reportCtxt.put("value", String.valueOf(userName).replace("'", "''") +"' OR User_Vs_Protocol_Dy.SRC='" +String.valueOf(ip).replace("'", "''"));
 	    			// Total Bytes for cloud services by User
 	    			TableDatasetModel data = TableTagAPIWrapper.getInstance().getFinalDatasetModel(reportCtxt);
 	    			for(Object l : data.getResultData()) {
