@@ -220,8 +220,6 @@ public class FirewallCustomReportAction extends Action {
             }
             //for VPN_Evt_Vs_Pro tables, rows with SRC_INT 7 are left out by this criteria
             if( mainTable.indexOf("VPN_Evt_Vs_Pro") > -1) {
-                // setCriteria replaces any criteria already set, so the APP_NAME criteria below
-                // overwrites this one when both apply.
                 Criteria crt = new Criteria(new Column(mainTable, "SRC_INT"), "7", 1);
                 select.setCriteria(crt);
             }
@@ -231,7 +229,7 @@ public class FirewallCustomReportAction extends Action {
             // containing "APP_".
             if(sel.indexOf("APP_") > -1){
                 Criteria crt = new Criteria(new Column(mainTable, "APP_NAME"), "N/A", 1);
-                select.setCriteria(crt);
+                select.setCriteria(select.getCriteria() == null ? crt : select.getCriteria().and(crt));
             }
 
             //Top 5 range is set for all databases except MSSQL, which is limited in getFormatedMSSQLSelectQuery.
@@ -264,10 +262,9 @@ public class FirewallCustomReportAction extends Action {
             }
 
              // USER is reserved in PostgreSQL, so a column of that name is quoted again after the
-             // quotes were removed above. The pattern's "." is a regex wildcard, so any character
-             // before USER matches.
+             // quotes were removed above.
              if ( isPostgres && sqlString.indexOf(".USER") > -1 ) {
-                 sqlString = sqlString.replaceAll(".USER", ".\"USER\"");
+                 sqlString = sqlString.replaceAll("\\.USER\\b", ".\"USER\"");
              }
 
              sqlString = (sqlString.indexOf(" AS ") > 0)?sqlString.replaceAll(" AS ", " as "):sqlString;
@@ -425,7 +422,7 @@ public class FirewallCustomReportAction extends Action {
             String sel = select.toString();
             if(sel.indexOf("APP_") > -1){
                 Criteria crt = new Criteria(new Column(mainTable, "APP_NAME"), "N/A", 1);
-                select.setCriteria(crt);
+                select.setCriteria(select.getCriteria() == null ? crt : select.getCriteria().and(crt));
             }
             
             if(orderByColumnName != null && (graphType.indexOf("timeseries")<0)) {
@@ -483,9 +480,10 @@ public class FirewallCustomReportAction extends Action {
                 // orderColumn is null when a non-time-series graph has no order column, which
                 // makes the method return null.
                 sqlString = getFormatedMSSQLSelectQuery(sqlString, orderColumn.toString(), orderType);
+                if (sqlType == 7) sqlString = sqlString.replaceFirst("^SELECT TOP 5 ", "SELECT ");
             }
             if ( isPostgres && sqlString.indexOf(".USER") > -1 ) {
-                sqlString = sqlString.replaceAll(".USER", ".\"USER\"");
+                sqlString = sqlString.replaceAll("\\.USER\\b", ".\"USER\"");
             }
             sqlString = (sqlString.indexOf(" AS ") > 0)?sqlString.replaceAll(" AS ", " as "):sqlString;
 

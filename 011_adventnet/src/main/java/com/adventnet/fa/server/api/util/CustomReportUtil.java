@@ -107,7 +107,7 @@ public class CustomReportUtil {
 			// "APP_" triggers it.
 			if(sel.indexOf("APP_")>-1){
 				Criteria crt = new Criteria(new Column(mainTable, "APP_NAME"), "N/A", 1);
-				select.setCriteria(crt); 
+				select.setCriteria(select.getCriteria() == null ? crt : select.getCriteria().and(crt)); 
 			}
 			// MSSQL has no Range support here; its top-5 limit and ordering come from the wrapper
 			// built in getFormatedMSSQLSelectQuery instead.
@@ -135,7 +135,7 @@ public class CustomReportUtil {
 	        // Runs after quote stripping, so a USER column gets its double quotes back on
 	        // postgres.
 	        if("postgres".equals(dbType) && sqlString.indexOf(".USER")>-1){
-	                sqlString = sqlString.replaceAll(".USER", ".\"USER\"");
+	                sqlString = sqlString.replaceAll("\\.USER\\b", ".\"USER\"");
 	        }
 	        sqlString = (sqlString.indexOf(" AS ")>0)?sqlString.replaceAll(" AS "," as "):sqlString;
 			String rbbName = rbbgName+" Table";
@@ -275,7 +275,7 @@ public class CustomReportUtil {
 				String sel = select.toString();
 				if(sel.indexOf("APP_")>-1){
 					Criteria crt = new Criteria(new Column(mainTable, "APP_NAME"), "N/A", 1);
-					select.setCriteria(crt); 
+					select.setCriteria(select.getCriteria() == null ? crt : select.getCriteria().and(crt)); 
 				}
 				if(orderby!=null && graphType.indexOf("timeseries")<0){
 					orderColumn = per.getColumn(orderby);
@@ -320,9 +320,10 @@ public class CustomReportUtil {
 		            // For MSSQL the ordering comes from orderColumn's string form and the
 		            // orderType chosen above.
 		            sqlString = getFormatedMSSQLSelectQuery(sqlString,orderColumn.toString(),orderType);
+		            if (sqlType == 7) sqlString = sqlString.replaceFirst("^SELECT TOP 5 ", "SELECT ");
 		        }
 		        if("postgres".equals(dbType) && sqlString.indexOf(".USER")>-1){
-		                sqlString = sqlString.replaceAll(".USER", ".\"USER\"");
+		                sqlString = sqlString.replaceAll("\\.USER\\b", ".\"USER\"");
 		        }
 		        sqlString = (sqlString.indexOf(" AS ")>0)?sqlString.replaceAll(" AS "," as "):sqlString;
                 Row report = new Row("ReportBuildingBlock");
