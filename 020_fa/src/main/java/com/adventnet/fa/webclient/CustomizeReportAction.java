@@ -423,6 +423,7 @@ public class CustomizeReportAction extends Action{
 		}
 		catch(Exception ee){
 			ee.printStackTrace();
+			return;
 		}
 
 		/** Collecting the common rbbgs .end --  */

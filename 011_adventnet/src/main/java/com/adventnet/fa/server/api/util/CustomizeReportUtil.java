@@ -243,6 +243,7 @@ public class CustomizeReportUtil {
 		}
 		catch (Exception ee) {
 			ee.printStackTrace();
+			return false;
 		}
 		ArrayList selectedReports = new ArrayList();
 		// A null list throws here, before any device is touched.
