@@ -322,7 +322,9 @@ public class DiagnoseConnectionUtil {
 	    if( temp!= null) {
 		String temp1[] = temp.split("&");
 		src = temp1[0].trim();
-		dst = temp1[1].trim();
+		if(temp1.length>1) {
+		    dst = temp1[1].trim();
+		}
 	    }
 	    if(proto!=null) {
 		command = command+" protocol "+proto;
@@ -393,7 +395,7 @@ public class DiagnoseConnectionUtil {
 	    dstPort = map.get("Destination Port");
 	    src = map.get("Source IP");
 	    if(src!=null && src.indexOf("(")>0) {
-		srcMask = src.substring(src.indexOf("(")+1,src.indexOf(")")).trim();
+		srcMask = src.substring(src.indexOf("(")+1,src.indexOf(")")>src.indexOf("(") ? src.indexOf(")") : src.length()).trim();
 		src = src.substring(0,src.indexOf("(")).trim();
 	    }
 	    if(src!=null) {
@@ -404,7 +406,7 @@ public class DiagnoseConnectionUtil {
 	    }
 	    dst = map.get("Destination IP");
 	    if(dst!=null && dst.indexOf("(")>0) {
-		dstMask = dst.substring(dst.indexOf("(")+1,dst.indexOf(")")).trim();
+		dstMask = dst.substring(dst.indexOf("(")+1,dst.indexOf(")")>dst.indexOf("(") ? dst.indexOf(")") : dst.length()).trim();
 		dst = dst.substring(0,dst.indexOf("(")).trim();
 	    }
 	    if(dst!=null) {
