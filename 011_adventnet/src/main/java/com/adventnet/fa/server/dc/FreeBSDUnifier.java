@@ -46,8 +46,7 @@ public class FreeBSDUnifier extends AbstractLogUnifier {
         data.put("FW_TYPE", "Free BSD");
         data.put("LOG_FORMAT", "FreeBSD");
 
-        // This needs DEST_PORT to be an Integer after strToInt, and it throws if the port is
-        // absent.
+        // strToInt fills an absent DEST_PORT with Integer 0, so a record without a port gets 0 here.
         int destPort = (Integer) data.get("DEST_PORT");
         checkForLearnMe(data, destPort);
 
