@@ -231,7 +231,15 @@ public class HandleCollectorConversion
         Properties entProp = new java.util.Properties();
         try
         {
-            entProp.load(new FileInputStream(new File(filePath)));
+            FileInputStream entIn = new FileInputStream(new File(filePath));
+            try
+            {
+                entProp.load(entIn);
+            }
+            finally
+            {
+                entIn.close();
+            }
         }
         catch(Exception exc)
         {
@@ -332,7 +340,15 @@ public class HandleCollectorConversion
         try
         {
             Properties prop = new Properties();
-            prop.load(new FileInputStream(new File(System.getProperty("server.home")+"/conf/database_params.conf")));
+            FileInputStream propIn = new FileInputStream(new File(System.getProperty("server.home")+"/conf/database_params.conf"));
+            try
+            {
+                prop.load(propIn);
+            }
+            finally
+            {
+                propIn.close();
+            }
 
             if("mssql".equalsIgnoreCase(prop.getProperty("databasename").trim()))
             {
