@@ -186,7 +186,7 @@ plot.setNoDataMessage(noData);
     plot.setBackgroundPaint(new Color(255, 255, 255));
     plot.setOutlinePaint(null);
     plot.setLabelBackgroundPaint(new Color(255, 255, 255));
-    plot.setLabelPaint(new Color(255, 255, 255));
+    plot.setLabelPaint(Color.black);
     plot.setLabelFont(new Font("SansSerif", 0, 11));
     plot.setIgnoreNullValues(true);
     }
@@ -469,8 +469,8 @@ plot.setNoDataMessage(noData);
 			lRenderer.setOutlinePaint(new Color(1,168,240).darker().darker());
 			lRenderer.setPaint(new Color(1,168,240).darker().darker());
 		}
-		p.setDataset(orgDataset);
-		p.setRenderer(lRenderer);
+		p.setDataset(1, orgDataset);
+		p.setRenderer(1, lRenderer);
 		// REVERSE draws the datasets in reverse index order.
 		p.setDatasetRenderingOrder(DatasetRenderingOrder.REVERSE);     
       
