@@ -260,7 +260,7 @@ public class DefaultDataFormatter implements DataFormatter {
             result.append(" mSecs");
             return result.toString();
         }
-        int seconds = (int) duration/1000;
+        int seconds = (int) (duration/1000);
         return format.formatDuration(seconds);
     }
 

@@ -504,9 +504,7 @@ public class FAServerUtil {
     public static String getFlowRate (){
         long currentTime = System.currentTimeMillis();
         long timeDiff = currentTime - startTime;
-        // The cast binds before the division, so the millisecond difference is narrowed to int
-        // first and then turned into seconds.
-        String strTimeDiff = new DefaultDataFormatter().formatDuration((int)timeDiff/1000);
+        String strTimeDiff = new DefaultDataFormatter().formatDuration((int)(timeDiff/1000));
         long rate = 0;
         long logCount = 0;
         // A zero interval skips the division and leaves the log count unread, so those logs roll
