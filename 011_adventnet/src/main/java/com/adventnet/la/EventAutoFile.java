@@ -24,16 +24,16 @@ public class EventAutoFile {
   /**
    * number of events stored so far
    */
-  private static int writeCount = 0;
+  private static volatile int writeCount = 0;
   /**
    * number of events read so far
    */
-  private static int readCount = 0;
+  private static volatile int readCount = 0;
 
   /**
    * Static, so one shutdown stops reading for every instance and every EventBuffer wait loop.
    */
-  public static boolean shutDownFlag = false;
+  public static volatile boolean shutDownFlag = false;
   /**
    * Directory for the storage of events
    */
@@ -98,7 +98,7 @@ private void printReaderBuffer(){
                 }
                 else { return null; }
             }
-            catch(Exception ex){ex.printStackTrace();}
+            catch(Exception ex){ex.printStackTrace(); Thread.currentThread().interrupt(); return null;}
          }
       }
 
