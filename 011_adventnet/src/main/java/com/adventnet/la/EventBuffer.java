@@ -43,7 +43,7 @@ private String name;
  * variable which notifies the writing and reading status
  */
 
-private boolean stillWriting = false;
+private volatile boolean stillWriting = false;
 /*
  * variable which notifies the writing and reading status
  */
@@ -115,6 +115,7 @@ private void serializeBuffer() {
       }
       catch (Exception e) {
         e.printStackTrace();
+        return;
       }
       finally {
         try{
