@@ -134,7 +134,7 @@ public class GLinkGenerator implements LinkGenerator{
         	if(profileName!=null)
 	        {
 	        	link.append("&displayName=");
-	        	link.append(profileName);
+	        	link.append(encodeString(profileName));
 	        }	
         	return link.toString();
         }
@@ -206,7 +206,7 @@ public class GLinkGenerator implements LinkGenerator{
             if(profileName!=null)
             {
 	            link.append("&displayName=");
-	            link.append(profileName);
+	            link.append(encodeString(profileName));
             }	
             appendTimeCriteria(link);
             if(criteria!=null){
