@@ -135,7 +135,13 @@ public class GraphTag extends TagSupport{
     
     private Long getInterfaceCriteria(){
                 String value=pageContext.getRequest().getParameter("ifIndex");
-        if(value!=null) return new Long(value);
+        if(value!=null){
+            try{
+                return new Long(value.trim());
+            }catch(NumberFormatException e){
+                LOGGER.log(Level.FINE,"Invalid ifIndex parameter, using default");
+            }
+        }
         return new Long(0);
     }
     

@@ -62,7 +62,11 @@ public class TableTag extends TagSupport {
     private Long getInterfaceCriteria() {
         final String value = pageContext.getRequest().getParameter("ifIndex");
         if (value != null) {
-            return new Long(value);
+            try {
+                return new Long(value.trim());
+            } catch (NumberFormatException e) {
+                LOGGER.log(Level.FINE, "Invalid ifIndex parameter, using default");
+            }
         }
         return new Long(0L);
     }
