@@ -91,6 +91,12 @@ public class I18NUtil
 			else if (character == '"') {
 				result.append("\\\"");
 			}
+			else if (character == '\n') {
+				result.append("\\n");
+			}
+			else if (character == '\r') {
+				result.append("\\r");
+			}
 			else {
 				result.append(character);
 			}
