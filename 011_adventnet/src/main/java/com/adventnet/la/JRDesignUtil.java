@@ -205,9 +205,9 @@ public class JRDesignUtil {
 						
 						JRDesignExpression expForSpace = new JRDesignExpression();
 						expForSpace.setValueClass(String.class);
-						expForSpace.setText("\\n\\n");
+						expForSpace.setText("\"\\n\\n\"");
 						textFieldForSpace.setBox(box);
-						textFieldForSpace.setExpression(exp);
+						textFieldForSpace.setExpression(expForSpace);
 						textFieldForSpace.setPrintRepeatedValues(false);
 						pageHeaderBand.addElement(textFieldForSpace);
 					}
