@@ -101,8 +101,6 @@ public class JsonGraphTag
   public int doStartTag() throws JspException  {
     this.reportCtxt = new HashMap();
     updateTimeParams();
-    setUserSpecificDeviceList("groupList","grpCrit","HostGroup","ID");
-    setUserSpecificDeviceList("groupList","grpMapCrit","HostGroupMapping","GROUPID");
     if(this.useParams) {
       Map map = this.pageContext.getRequest().getParameterMap();
       Iterator it = map.keySet().iterator();
@@ -114,6 +112,8 @@ public class JsonGraphTag
         this.reportCtxt.put(key,value);
       }
     }
+    setUserSpecificDeviceList("groupList","grpCrit","HostGroup","ID");
+    setUserSpecificDeviceList("groupList","grpMapCrit","HostGroupMapping","GROUPID");
     // Getting the data from DB
     RSDatasetModel data = (RSDatasetModel)SQLConstructor.generateReport(rbbname,reportCtxt);
     
@@ -123,7 +123,7 @@ public class JsonGraphTag
       int ycolumnid = data.columnNames.indexOf(yColumn);
       int mcolumnid = 0;
       String jsonObj = "";
-      if(!"".equals(this.mColumn))
+      if(this.mColumn != null && !"".equals(this.mColumn))
       {
         //For 3D Json Object
         HashMap<String, HashMap<String, Long>> formatData = new HashMap<String, HashMap<String, Long>>();
@@ -133,7 +133,7 @@ public class JsonGraphTag
           String mvalue = rowData.get(mcolumnid).toString();
           String xvalue = rowData.get(xcolumnid).toString();
           String yvalue = rowData.get(ycolumnid).toString();
-          Long longY = (long)Float.parseFloat(yvalue);
+          Long longY = (long)Double.parseDouble(yvalue);
           if (!formatData.containsKey(mvalue.toLowerCase())) {
             formatData.put(mvalue.toLowerCase(), new HashMap<String, Long>());
           }
@@ -157,7 +157,7 @@ public class JsonGraphTag
           List rowData = (List) iterator.next();
           String xvalue = rowData.get(xcolumnid).toString();
           String yvalue = rowData.get(ycolumnid).toString();
-          Long longY = (long)Float.parseFloat(yvalue);
+          Long longY = (long)Double.parseDouble(yvalue);
           if (formatData.containsKey(xvalue)) {
             formatData.put(xvalue, formatData.get(xvalue) + longY);
           } 
@@ -179,8 +179,17 @@ public class JsonGraphTag
 
   @Override
   public int doEndTag()  {
-    init();
     return TagSupport.EVAL_PAGE;
+  }
+
+  @Override
+  public void release() {
+    super.release();
+    init();
+  }
+
+  private String escapeJson(String s) {
+    return s.replace("\\", "\\\\").replace("\"", "\\\"");
   }
 
   private void init() {
@@ -213,13 +222,13 @@ public class JsonGraphTag
     StringBuffer jsonString = new StringBuffer(" [ ");
     for (Map.Entry<String, HashMap<String, Long>> entry : map.entrySet()) {
       jsonString.append("{");
-      jsonString.append("label: \"" +entry.getKey()+ "\", data: {");
+      jsonString.append("label: \"" +escapeJson(entry.getKey())+ "\", data: {");
       Map<String, Long> innerMap = entry.getValue();
       long sum = 0;
       for(Map.Entry<String, Long> innerEntry : innerMap.entrySet()) {
         String key = innerEntry.getKey();
         String value = innerEntry.getValue().toString();
-        jsonString.append("\"" +key+ "\": " +value+ ", ");
+        jsonString.append("\"" +escapeJson(key)+ "\": " +value+ ", ");
         sum += innerEntry.getValue();
       }
       if(jsonString.lastIndexOf(",") > 0) {
@@ -244,7 +253,7 @@ public class JsonGraphTag
     StringBuffer jsonString = new StringBuffer(" [ ");
     for (Map.Entry<String, Long> entry : map.entrySet()) {
       jsonString.append("{ label: \"");
-      jsonString.append(entry.getKey());
+      jsonString.append(escapeJson(entry.getKey()));
       jsonString.append("\", value: ");
       jsonString.append(entry.getValue().longValue());
       jsonString.append("}, ");
