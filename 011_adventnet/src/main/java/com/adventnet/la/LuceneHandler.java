@@ -69,11 +69,11 @@ public class LuceneHandler implements QueryHandler {
             match = field + ":*";
             not = !not;
         } else if ("3".equals(condition) || "10".equals(condition)) {
-            match = field + ":" + escape(value) + "*";
+            match = field + ":" + escape(value).replace(" ", "\\ ") + "*";
         } else if ("4".equals(condition) || "7".equals(condition)) {
-            match = field + ":*" + escape(value) + "*";
+            match = field + ":*" + escape(value).replace(" ", "\\ ") + "*";
         } else if ("11".equals(condition) || "12".equals(condition)) {
-            match = field + ":*" + escape(value);
+            match = field + ":*" + escape(value).replace(" ", "\\ ");
         } else {
             match = field + ":" + quote(value);
         }
