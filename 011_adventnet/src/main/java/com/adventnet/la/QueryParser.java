@@ -55,17 +55,25 @@ public class QueryParser {
                     if (next.indexOf(" as ") >= 0) {
                         columnName.append(next);
                     } else {
+                        columnName.append(next);
                         columnName.append(stk.nextToken());
                     }
                     toReturn.add(columnName.toString());
                 } else if (token.indexOf("IFNULL") >= 0 || token.indexOf("RIGHT(") >= 0 || token.indexOf("COALESCE") >= 0 || token.indexOf("as decimal") >= 0 || token.indexOf("date_part") >= 0) {
-                    // These calls are taken to hold exactly one comma, so only the next token is
-                    // rejoined, with its comma put back.
-                    token = token + "," + stk.nextToken();
+                    // These calls are taken to hold exactly one comma, so when the token leaves a
+                    // parenthesis open only the next token is rejoined, with its comma put back.
+                    if (hasOpenParen(token)) {
+                        token = token + "," + stk.nextToken();
+                    }
                     toReturn.add(token);
                 } else if (token.indexOf("LOCATE") >= 0 || token.indexOf("POSITION") >= 0) {
                     // LOCATE and POSITION take any number of arguments, so tokens are gathered
-                    // until one holds " as ". If none does, nextToken throws.
+                    // until one holds " as ". If none does, nextToken throws. A call whose
+                    // parentheses close within the token holds no comma and is kept as it is.
+                    if (!hasOpenParen(token)) {
+                        toReturn.add(token);
+                        continue;
+                    }
                     StringBuffer columnName = new StringBuffer(token + ',');
                     String next = stk.nextToken();
                     while (next.indexOf(" as ") == -1) {
@@ -80,6 +88,19 @@ public class QueryParser {
             }
         }
         return toReturn;
+    }
+
+    private boolean hasOpenParen(String token) {
+        int depth = 0;
+        for (int i = 0; i < token.length(); i++) {
+            char ch = token.charAt(i);
+            if (ch == '(') {
+                depth++;
+            } else if (ch == ')') {
+                depth--;
+            }
+        }
+        return depth > 0;
     }
 
     /**
@@ -112,7 +133,7 @@ public class QueryParser {
         int orderByIndex = lowerCaseSql.indexOf("order by");
         int limitIndex = lowerCaseSql.indexOf("limit");
         int totalLength = sql.length();
-        int spaceAfterFrom = lowerCaseSql.indexOf(" ", frmIndex + 3);
+        int spaceAfterFrom = lowerCaseSql.indexOf(" ", frmIndex + 6);
         if (joinIndex > 0) {
             // The join text runs from after the table name up to the first later clause, falling
             // back in the order group by, order by, limit, end of query.
@@ -300,7 +321,7 @@ public class QueryParser {
                 columnNameToAlias.put(orgColName.trim(), aliasName.trim());
                 // A division such as sum(a)/count(b) is not re-divided; it is summed by alias. The
                 // variables appliedSum and divIndex are not read.
-                if(col.indexOf("/") > 0 && col.indexOf("(") >= 0)
+                if(col.indexOf("/") > 0 && col.indexOf("(") >= 0 && tempCol.indexOf("date_format") < 0 && tempCol.indexOf("to_char") < 0)
                 {
                     boolean appliedSum = tempCol.indexOf("sum") >= 0;
                     int divIndex = tempCol.indexOf("/");
