@@ -164,7 +164,7 @@ public class RSDatasetModel extends com.adventnet.la.TableDatasetModel implement
     public void setWorkValue(Map reportCtxt)
     {
 	String workVal = "All";
-	if (reportCtxt.containsKey("value")) 
+	if (reportCtxt != null && reportCtxt.containsKey("value")) 
 	{
 	    workVal = (String) reportCtxt.get("value");
 	    if(workVal != null){
@@ -1355,8 +1355,8 @@ private Object produceOverlaidDataSet(Map params)
 		if (debug) LOGGER.log(Level.FINER, "Vals3<->{0}<->{1}<->{2}",new Object[] {new Integer(i),new Integer(xPos),new Integer(yPos)});
 			Object xVal = getValueAt(i,xPos);
 			Object yVal = getValueAt(i,yPos);
-                    // column is computed but the value added below always uses the x value as the
-                    // category key, so zPos affects nothing.
+                    // column holds the comparison value when one is found; otherwise the x value is
+                    // used as the category key.
                     String column = null;
 	    		if(zPos > -1)
 	    		{
@@ -1366,7 +1366,7 @@ private Object produceOverlaidDataSet(Map params)
 			{
 				column = yVal.toString();				
 			}
-                    addCategoryValue((Number)yVal,(Comparable)xVal, xVal.toString(), dataSet,i);
+                    addCategoryValue((Number)yVal,(Comparable)xVal, (zPos > -1) ? column : xVal.toString(), dataSet,i);
 	 }
      return dataSet;
    }  	
@@ -1686,7 +1686,7 @@ private Object produceOverlaidDataSet(Map params)
     }
 	/**
 	 * Builds a legend collection trimmed to legendCount items when there are more. The trimmed
-	 * collection is never set on the plot, so the displayed legend is unchanged.
+	 * collection is set on the plot as its fixed legend items.
 	 */
 	private void setGraphLegend(CategoryPlot plot){
 		if(reportCtxt.containsKey("legendCount")){
@@ -1701,6 +1701,7 @@ private Object produceOverlaidDataSet(Map params)
 					LegendItem legendItem = legICollection.get(i);
 					legendItemCollection.add(legendItem);
 				}
+				plot.setFixedLegendItems(legendItemCollection);
 			}
 		}
 	}
@@ -2057,12 +2058,11 @@ private Object produceOverlaidDataSet(Map params)
 						else if("MON_TIME".equals(timeField))
 						{
 							// Moves to the first of the next month and steps back one day, giving
-							// the month's last day. Calendar.HOUR is the 12-hour field, so the end
-							// time's hour depends on the point's AM/PM.
+							// the month's last day, ending at 23:59:59.
 							cal.add(Calendar.MONTH,1);		
 							cal.set(Calendar.DATE, 1);
 							cal.add(Calendar.DATE, -1);
-							cal.set(Calendar.HOUR, 23);
+							cal.set(Calendar.HOUR_OF_DAY, 23);
 							cal.set(Calendar.MINUTE, 59);
 							cal.set(Calendar.SECOND,59);					
 							end = cal.getTime();
