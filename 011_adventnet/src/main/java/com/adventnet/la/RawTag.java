@@ -445,7 +445,8 @@ public class RawTag extends TagSupport {
         if (queryStr != null) {
             String[] params = queryStr.split("&");
             for (int i = 0; i < params.length; i++) {
-                if (params[i].startsWith(paramName)) {
+                if (params[i].startsWith(paramName + "=")) {
+                    outputString = request.getParameter(paramName);
                     try {
                         outputString = URLDecoder.decode(params[i].split("=")[1], "UTF-8");
                         return outputString;
@@ -494,7 +495,7 @@ public class RawTag extends TagSupport {
                 query.append("&");
                 query.append(values[i]);
                 query.append("=");
-                query.append(temp);
+                query.append(URLEncoder.encode(temp));
             }
         }
     }
@@ -509,6 +510,6 @@ public class RawTag extends TagSupport {
         attribute = null;
         useParams = true;
         reportCtxt = null;
-        reportType = null;
+        reportType = "Table";
     }
 }

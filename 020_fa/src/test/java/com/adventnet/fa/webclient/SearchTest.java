@@ -147,6 +147,15 @@ public class SearchTest {
         assertFalse(alone.contains("rgroup54 line 13"));
     }
 
+    /** A drill-down series holding a space and an equals sign stays one parameter in the raw page's links. */
+    @Test
+    public void rawPageLinksKeepADrillDownSeriesWhole() throws Exception {
+        String page = post("faSearch.do", "dataType=raw&searchText=Teardown&series=a+b%3Dc");
+        Matcher url = Pattern.compile("id=\"configUrl\" value=\"([^\"]*)\"").matcher(page);
+        assertTrue(page, url.find());
+        assertTrue(url.group(1), url.group(1).contains("&series=a+b%3Dc&"));
+    }
+
     /** A record stored through the collector's writer, as the syslog path stores one. */
     private static void store(String resource, String src, String dst, String line) throws Exception {
         Row row = new Row("FirewallRecords");
