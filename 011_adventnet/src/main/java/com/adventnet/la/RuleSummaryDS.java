@@ -61,6 +61,7 @@ public class RuleSummaryDS implements JRDataSource{
 	{ 
 			LOGGER.log(Level.FINER, "RuleSummaryDS Next Called<->");
 			rowIndex++; 
+			count = -1;
 			LOGGER.log(Level.FINER, "RowIndex<->{0}", new Integer(rowIndex)); 
 			return ( rowIndex < rowCount ); 
 	} 
@@ -68,7 +69,7 @@ public class RuleSummaryDS implements JRDataSource{
 	{ 
 			LOGGER.log(Level.FINER, "RuleSummaryDS fieldValue Called<->"); 
 			// Numeric field names are 1-based column numbers. Other names use a running call
-			// counter that is never reset between rows.
+			// counter that is reset for each row.
 			String fieldName= field.getName(); 
 			count ++;
 			int columnIndex = -1;
