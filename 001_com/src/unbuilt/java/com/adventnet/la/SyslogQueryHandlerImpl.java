@@ -187,7 +187,12 @@ public class SyslogQueryHandlerImpl implements QueryHandler {
             criteria.append(columnName);
             if (comparator.equalsIgnoreCase("bw")) {
                 criteria.append(" BETWEEN ");
-                criteria.append(value);
+                String[] bounds = value.split("(?i)\\s+and\\s+", 2);
+                criteria.append(quoteBound(bounds[0]));
+                if (bounds.length > 1) {
+                    criteria.append(" AND ");
+                    criteria.append(quoteBound(bounds[1]));
+                }
             } else {
                 criteria.append(" = ");
                 criteria.append("'");
@@ -198,6 +203,14 @@ public class SyslogQueryHandlerImpl implements QueryHandler {
             return criteria.toString();
         }
         return null;
+    }
+
+    private static String quoteBound(String s) {
+        String b = s.trim();
+        if (b.length() >= 2 && b.startsWith("'") && b.endsWith("'")) {
+            b = b.substring(1, b.length() - 1);
+        }
+        return "'" + quoteLiteral(b) + "'";
     }
 
     private static String quoteLiteral(String value) {

@@ -36,13 +36,13 @@ public class SyslogQueryHandlerImpl implements QueryHandler {
             boolean otherAppend = false;
 
             if (tempStr.indexOf("where") < 0) {
-                criteria.append(" where ");
+                criteria.append(" where 1=1 ");
             }
             else {
-                evtCriteria.append(" and ");
-                sourceCriteria.append(" and ");
                 criteria.append(" and ");
             }
+            evtCriteria.append(" and ");
+            sourceCriteria.append(" and ");
             boolean isFirstTime = true;
 
             boolean isEventSummary = false;
@@ -87,6 +87,9 @@ public class SyslogQueryHandlerImpl implements QueryHandler {
                 String eventidMatch = filterName.substring(index + 1);
 
                 if (isEventSummary && "EVENTID".equals(colName) && Character.isDigit(eventidMatch.charAt(0))) {
+                    if (evtAppend) {
+                        evtCriteria.append(" and ");
+                    }
                     evtAppend = true; // to eventid criteria
                     evtCriteria.append(" ( ");
                     for (StringTokenizer st = new StringTokenizer(value, ","); st.hasMoreTokens();) {
@@ -96,7 +99,7 @@ public class SyslogQueryHandlerImpl implements QueryHandler {
                             StringTokenizer st1 = new StringTokenizer(evtid, "-");
                             if (st1.hasMoreTokens()) {
                                 String fromid = st1.nextToken();
-                                String toid = st1.nextToken();
+                                String toid = st1.hasMoreTokens() ? st1.nextToken() : fromid;
                                 evtCriteria.append(" (EVENTID between "+Long.parseLong(fromid.trim())+" and "+Long.parseLong(toid.trim())+")");
                             }
                         }
@@ -111,6 +114,9 @@ public class SyslogQueryHandlerImpl implements QueryHandler {
                     evtCriteria.append(" ) ");
                 }
                 else if(isLogSummary && "SOURCE".equals(colName)){//to source criteria
+                    if (srcAppend) {
+                        sourceCriteria.append(" and ");
+                    }
                     srcAppend = true;
                     sourceCriteria.append(" SOURCE in (");
                     StringTokenizer st = new StringTokenizer(value, ",");
@@ -334,6 +340,7 @@ public class SyslogQueryHandlerImpl implements QueryHandler {
             if (srcAppend)sql.insert(mark, sourceCriteria.toString());
             if (otherAppend)sql.insert(mark, otherCriteria.toString());
 
+            toAppend = tempStr.indexOf("where") < 0 && (evtAppend || srcAppend || otherAppend);
             if (toAppend)sql.insert(mark, criteria.toString());
 
         LOGGER.log(Level.FINER, "Generated SQL <->" + sql);
@@ -357,7 +364,12 @@ public class SyslogQueryHandlerImpl implements QueryHandler {
 
             if (comparator.equalsIgnoreCase("bw")) {
                 criteria.append(" BETWEEN ");
-                criteria.append(value);
+                String[] bounds = value.split("(?i)\\s+and\\s+", 2);
+                criteria.append(quoteBound(bounds[0]));
+                if (bounds.length > 1) {
+                    criteria.append(" AND ");
+                    criteria.append(quoteBound(bounds[1]));
+                }
 
             }
             else if ("IN".equals(comparator)) {
@@ -378,6 +390,14 @@ public class SyslogQueryHandlerImpl implements QueryHandler {
 
     private static String escapeLiteral(String s) {
         return s == null ? null : s.replace("'", "''");
+    }
+
+    private static String quoteBound(String s) {
+        String b = s.trim();
+        if (b.length() >= 2 && b.startsWith("'") && b.endsWith("'")) {
+            b = b.substring(1, b.length() - 1);
+        }
+        return "'" + escapeLiteral(b) + "'";
     }
 
     private static String escapeInList(String value) {
