@@ -32,7 +32,7 @@ public class SyslogUtil {
     }
 
     public static void startCollection() {   //starts packet capture and stops it after 1 min
-        msgBuffer.clear();
+        clearBuffer();
         if (timer != null) {
             timer.cancel();
         }
@@ -56,15 +56,15 @@ public class SyslogUtil {
         isDeviceOpen = false;
     }
 
-    public static void clearBuffer() {
+    public static synchronized void clearBuffer() {
         msgBuffer.clear();
     }
 
-    public static String deQueue() {
-        return (String)msgBuffer.removeFirst();
+    public static synchronized String deQueue() {
+        return (String)msgBuffer.poll();
     }
 
-    public static int bufferSize() {
+    public static synchronized int bufferSize() {
         return msgBuffer.size();
     }
 
@@ -72,7 +72,7 @@ public class SyslogUtil {
         return isDeviceOpen;
     }
 
-    public static void packetArrived(String packet) {
+    public static synchronized void packetArrived(String packet) {
         if(msgBuffer.size()<100){
         msgBuffer.addLast(packet);
         }
