@@ -207,7 +207,7 @@ public class LARelationalLoginModule implements LoginModule {
 				}
 			}
 		}
-		String sso_status = this.request.getParameter("sso_status");
+		String sso_status = String.valueOf(this.request.getAttribute("sso_status"));
 		if(sso_status!=null && "true".equals(sso_status)){
 			result=true;
 		}
