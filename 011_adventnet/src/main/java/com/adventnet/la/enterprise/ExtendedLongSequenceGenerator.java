@@ -88,11 +88,17 @@ public class ExtendedLongSequenceGenerator extends LongSequenceGenerator {
 	 
 	 private Properties getInstallProperties(){
 	      	Properties eProps = new Properties();
+	      	FileInputStream fis = null;
 	      	try{
 	      		File enterpriseTxtFile = new File(enterpriseTxt);
-	      		eProps.load(new FileInputStream(enterpriseTxtFile));
+	      		fis = new FileInputStream(enterpriseTxtFile);
+	      		eProps.load(fis);
 	      	}catch(Exception exp){
 	      		exp.printStackTrace();
+	      	}finally{
+	      		if(fis != null){
+	      			try{ fis.close(); }catch(Exception cExp){ cExp.printStackTrace(); }
+	      		}
 	      	}
 	      	return eProps.size() > 0 ? eProps : null;
 	      }
