@@ -199,10 +199,9 @@ public class HTTPUtil
 	}
 	
 	/**
-	 * Collects the lines between "stackTrace=Start" and the end of input into one string with no
-	 * separators, then records it as collection status 0. After the start marker every line is
-	 * appended, including "stackTrace=Completed"; that marker stops reading only if it comes
-	 * before any start. Failures are printed, not thrown.
+	 * Collects the lines between "stackTrace=Start" and "stackTrace=Completed" (or the end of input)
+	 * into one string, one line per row, then records it as collection status 0. The completed
+	 * marker stops reading and is not recorded. Failures are printed, not thrown.
 	 */
 	public void processError(Long cid, BufferedReader reader)
 	{
@@ -217,7 +216,11 @@ public class HTTPUtil
 			{
 				if(startRecoding)
 				{
-					sb.append(line);
+					if(end.equals(line))
+					{
+						break;
+					}
+					sb.append(line).append("\n");
 				}
 				else
 				{
@@ -280,7 +283,7 @@ public class HTTPUtil
 		// Timeout is cut to 10 s for the logout and then set to 120 s; if Post throws, the 10 s
 		// value stays in effect.
 		setTimeout(10000);
-		Post(cid, completeURL, headers, headers);
+		Post(cid, completeURL, new NVPair[0], headers);
 		setTimeout(120000);
 	}
 	

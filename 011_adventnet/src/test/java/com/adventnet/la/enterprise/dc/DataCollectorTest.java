@@ -86,6 +86,52 @@ public class DataCollectorTest {
         }
     }
 
+    /** A collector that answers with an error keeps the lines of its trace, up to the completed marker, as the status. */
+    @Test
+    public void collectorErrorTraceKeptAsStatus() throws Exception {
+        TestDatabase.empty("Collectors", "DataCollectionStatus", "Resources");
+        HttpServer collector = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        collector.createContext("/", exchange -> {
+            byte[] body = "stackTrace=Start\nDisk full\nat Writer.save\nstackTrace=Completed\nsession closed\n".getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("status", "error");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        collector.start();
+        Long cid = null;
+        try {
+            DataObject d = DataAccess.constructDataObject();
+            Row row = new Row("Collectors");
+            row.set("HOSTNAME", "127.0.0.1");
+            row.set("WEBSERVERPORT", collector.getAddress().getPort());
+            row.set("USEHTTPS", false);
+            row.set("USERNAME", "admin");
+            row.set("UID", "seq-1");
+            row.set("START_ID", 30000000L);
+            row.set("COLLECTOR_STATUS", false);
+            d.addRow(row);
+            DataAccess.add(d);
+            cid = (Long) row.get("CID");
+
+            DCManager.getInstance().updateDataCollectionStatus(cid, 1, "Data collected");
+            DCManager.getInstance().restartCollectorTask(cid, true);
+            Object message = null;
+            for (int i = 0; i < 100 && message == null; i++) {
+                DataObject s = DataAccess.get("DataCollectionStatus", new Criteria(new Column("DataCollectionStatus", "CID"), cid, 0));
+                if (!s.isEmpty() && Integer.valueOf(0).equals(s.getFirstValue("DataCollectionStatus", "COLLECTION_STATUS"))) {
+                    message = s.getFirstValue("DataCollectionStatus", "ERROR_DESCRIPTION");
+                }
+                Thread.sleep(100);
+            }
+            assertEquals("Disk full\nat Writer.save\n", message);
+        } finally {
+            if (cid != null) DCManager.getInstance().stopCollectorTask(cid, true, false);
+            collector.stop(0);
+        }
+    }
+
     private static void waitFor(List<String> requests, int count) throws InterruptedException {
         for (int i = 0; i < 300 && requests.size() < count; i++) Thread.sleep(100);
         assertEquals(count, requests.size());
