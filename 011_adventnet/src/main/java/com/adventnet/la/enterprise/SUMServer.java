@@ -132,19 +132,20 @@ public class SUMServer extends Thread
                 outStream.write(b, 0, c);
             }
             outStream.flush();
+            System.out.println("BuildCompatibility: Patch file has been sent "+ppm);
         }
         catch (Exception e) 
         {
+            System.out.println("BuildCompatibility: ERROR while sending patch file "+ppm);
             e.printStackTrace();
             return;
         }
         finally
         {
-        	// Streams are closed even when copying fails, but the "sent" message prints in that
-        	// case too.
+        	// Streams are closed even when copying fails; the "sent" message prints only on
+        	// success.
         	fis.close();
         	outStream.close();
-        	System.out.println("BuildCompatibility: Patch file has been sent "+ppm);
         }
 		}
 		catch (Exception e)
