@@ -192,15 +192,16 @@ public class DCManager {
                     errmsg = errmsg.substring(0, 200);
                 }
             }
-            // With no existing status row, a new one is inserted whose message column is always
-            // the bundle's initial status text, not errmsg.
+            // With no existing status row, a new one is inserted whose message column is errmsg,
+            // or the bundle's initial status text when errmsg is empty.
             if (dobj.isEmpty()) {
                 Row r = new Row("DataCollectionStatus");
                 r.set(1, collectorID);
                 r.set(2, sdf.format(new Date(System.currentTimeMillis())));
                 r.set(3, new Integer(status));
                 dobj.addRow(r);
-                r.set(4, rb.getString("Initial_collStatus"));
+                r.set(4, (errmsg != null && !"".equals(errmsg)) ? errmsg
+                        : rb.getString("Initial_collStatus"));
                 dobj = DataAccess.add(dobj);
             } else {
                 Row r = dobj.getRow("DataCollectionStatus");

@@ -76,8 +76,8 @@ public class DataCollectorTest {
                 }
                 Thread.sleep(100);
             }
-            // a collector's first status row carries the initial message whatever the status
-            assertEquals("Collection started", status.get("ERROR_DESCRIPTION"));
+            // a collector's first status row carries the caller's message
+            assertEquals("Data collected", status.get("ERROR_DESCRIPTION"));
             Row kept = DataAccess.get("Collectors", new Criteria(new Column("Collectors", "CID"), cid, 0)).getFirstRow("Collectors");
             assertEquals("api-key-1 seq-2 true", kept.get("APIKEY") + " " + kept.get("UID") + " " + kept.get("COLLECTOR_STATUS"));
         } finally {
