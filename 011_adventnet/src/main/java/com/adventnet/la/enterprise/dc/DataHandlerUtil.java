@@ -87,6 +87,7 @@ public class DataHandlerUtil {
         }catch(Exception cnfExp){
             errorCondition = true;
             cnfExp.printStackTrace();
+            throw new EnterpriseException("Unable to initialize handler for " + searchFor, cnfExp);
         }
         return toReturn;
     }
