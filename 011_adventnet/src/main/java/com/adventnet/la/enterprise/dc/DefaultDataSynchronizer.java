@@ -357,8 +357,8 @@ private void generateSeq(OutputStream out)throws Exception{
 		
 		try{
 			
-				// Failures inside handleSelectDataToOutfile are only printed, so pushData may read
-				// a file that is missing or partial.
+				// Failures inside handleSelectDataToOutfile are rethrown, so pushData is not called
+				// for a file that is missing or partial.
 				handleSelectDataToOutfile( tableName,  columnName , range, fileName );
 			
 			sUtil.pushData(tableName, fileName, out);
@@ -366,6 +366,7 @@ private void generateSeq(OutputStream out)throws Exception{
 		}catch(Exception exp){
 			
 			exp.printStackTrace();
+			throw new RuntimeException(exp);
 			
 		}finally{
 			
@@ -382,6 +383,9 @@ private void generateSeq(OutputStream out)throws Exception{
 		Statement stmt = null;
 		try{
 		DataObject dobj =  getCollectorDO( cidArr );
+		if( dobj == null ){
+			throw new EnterpriseException("Problem while fetching collector details");
+		}
 		Iterator itr  =  tablesToSync.getRows("SystemConfigurations");
 		
 		Row row = null;
@@ -587,8 +591,8 @@ private void clearAndUpdate( OutputStream out)throws EnterpriseException{
 		
 		sendDataToServer(tableName, columnName, range, out);
 		
-		// The pointer moves to maxID only after sendDataToServer returns. That method handles its
-		// own exceptions, so the pointer moves even when the export or push failed.
+		// The pointer moves to maxID only after sendDataToServer returns. That method rethrows
+		// its exceptions, so the pointer does not move when the export or push failed.
 		sUtil.updateCruncherPointer(tableName, maxID);
 		
 	}
@@ -624,6 +628,7 @@ protected void handleSelectDataToOutfile(String  tableName , String columnName ,
 			dataRetriver.selectDataToOutfile( tableName,  columnName ,  range,  fileName );
 		}catch(Exception e){
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 				
 			

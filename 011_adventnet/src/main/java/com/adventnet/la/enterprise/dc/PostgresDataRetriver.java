@@ -58,6 +58,7 @@ public class PostgresDataRetriver extends AbstractDataRetriver {
         } catch (Exception exp) {
             LOGGER.log(Level.INFO, "Error while executing query to fetch data");
             exp.printStackTrace();
+            throw new EnterpriseException("Error while executing query to fetch data", exp);
         } finally {
             try {
                 if (fileOut != null) {

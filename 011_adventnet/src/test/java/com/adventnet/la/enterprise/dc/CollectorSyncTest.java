@@ -104,4 +104,36 @@ public class CollectorSyncTest {
             Messenger.unsubscribe("PersistenceTopic", sync.duListener);
         }
     }
+
+    @Test
+    public void failedExportKeepsThePointer() throws Exception {
+        TestDatabase.empty("FAArchivedFiles");
+        RelationalAPI.getInstance().execute("DELETE FROM CruncherState WHERE TABLE_NAME = 'FAArchivedFiles'");
+        RelationalAPI.getInstance().execute("INSERT INTO CruncherState (TABLE_NAME, CRUNCHER_POINTER) VALUES ('FAArchivedFiles', 30000001)");
+        RelationalAPI.getInstance().execute("INSERT INTO FAArchivedFiles (AFID, FILE_NAME, SIZE) VALUES (30000001, 'old.zip', 1), (30000002, 'archive/fw_1.zip', 2048)");
+        File tablesToSync = new File(System.getProperty("server.dir"), "server/conf/TablesToSync.xml");
+        Files.write(tablesToSync.toPath(), "<SystemConfigurations><SystemConfigurations CONF_NAME=\"FAArchivedFiles\" CONF_VALUE=\"AFID\"/></SystemConfigurations>".getBytes(StandardCharsets.UTF_8));
+        File dbHome = new File(System.getProperty("server.dir"), "target/collector-db");
+        new File(dbHome, "data").mkdirs();
+        System.setProperty("db.home", dbHome.getPath());
+        DefaultDataSynchronizer sync;
+        try {
+            sync = new DefaultDataSynchronizer(new PostgresDataRetriver());
+        } finally {
+            tablesToSync.delete();
+            System.clearProperty("db.home");
+        }
+        // the export file can't be written (a folder stands at its path)
+        File exportFile = new File(dbHome, "data/FAArchivedFiles.txt");
+        exportFile.mkdirs();
+        try {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            sync.sync("sData", null, body);
+            assertTrue(body.toString("UTF-8"), !body.toString("UTF-8").contains("StartedProcessingFor=FAArchivedFiles"));
+            assertEquals(30000001L, SyncUtil.getInstance().getCruncherPointer("FAArchivedFiles"));
+        } finally {
+            exportFile.delete();
+            Messenger.unsubscribe("PersistenceTopic", sync.duListener);
+        }
+    }
 }
