@@ -183,6 +183,7 @@ public class DeleteCollectorDetails {
 		int responseCode = rsp.getStatusCode();
 		if (responseCode != 200) {
 			System.out.println("WARNING: ERROR Unable to reterive the data from " + completeURL);
+			closeResponseStream(rsp);
 			return;
 		}
 		String isLoginPage =  rsp.getHeader("isLoginPage");
@@ -190,20 +191,21 @@ public class DeleteCollectorDetails {
 		{
 			 // The login response carries the processed body, so the original response is not read
 			 // further.
+			 closeResponseStream(rsp);
 			 login(cid,baseURL, completeURL, user, accessKey);
 			 return;
 		}
-		// The reader wraps the response stream; processResponse closes it only when the body
-		// starts with "cleared".
+		// The reader wraps the response stream; processResponse closes it after reading the
+		// first line.
 		BufferedReader br = new BufferedReader(new InputStreamReader(rsp.getInputStream()));
 		String status = rsp.getHeader("status");
 		if("error".equals(status))
 		{
 			processError(cid,br);
+			closeResponseStream(rsp);
 			return;
 		}
 		processResponse(cid,br);
-		dcManager.updateDataCollectionStatus(cid,1,rb.getString("Collector.Setting.Collection.Succ"));
     } catch(Exception ex) {
 		throw new EnterpriseException(ex);
   }
@@ -256,9 +258,11 @@ public class DeleteCollectorDetails {
 			  // before its task restarts.
 			  this.dataSynchronizer.deleteSyncData(new String[]{cid.toString()});
 			  dcManager.restartCollectorTask(cid,true);
+			  dcManager.updateDataCollectionStatus(cid,1,rb.getString("Collector.Setting.Collection.Succ"));
 		  }else
 	      {
 	    	  dcManager.updateDataCollectionStatus(cid,0,rb.getString("Collector.Setting.Collection.Error"));
+	    	  br.close();
 	      }
 	  }catch(Exception e){ e.printStackTrace();throw new EnterpriseException(e);}
   }
@@ -279,6 +283,7 @@ private void login(Long cid,String baseURL, String completeURL, String user, Str
     int responseCode = rsp.getStatusCode();
     if (responseCode != 200) {
       System.out.println("WARNING: ERROR WHILE reterving data from source ........ " + baseURL);
+      closeResponseStream(rsp);
       return;
     }
     String isLoginPage =  rsp.getHeader("isLoginPage");
@@ -286,12 +291,12 @@ private void login(Long cid,String baseURL, String completeURL, String user, Str
     if("true".equals(isLoginPage))
     {
     	dcManager.updateDataCollectionStatus(cid,0,rb.getString("Collector.Setting.Unable.Login") +" "+ baseURL);
+    	closeResponseStream(rsp);
     	return;
     }
     BufferedReader br = new BufferedReader(new InputStreamReader(rsp.getInputStream()));
     processResponse(cid,br);
-    dcManager.updateDataCollectionStatus(cid,1,rb.getString("Collector.Setting.Collection.Succ"));
-    // The stream is closed only on this path; the early returns above leave it open.
+    // The stream is closed on this path as well as on the early returns above.
     closeResponseStream(rsp);
 }//login()
 
