@@ -389,9 +389,9 @@ public class DeleteUpdateNotificationListener implements MessageListener
             String setPartOfUpdate = this.getSetClauseForUpdateQuery(modifiedRow);
             if(setPartOfUpdate == null)
             {
-                // When one row yields no SET clause, the remaining rows in this list are not
-                // processed either.
-                return;
+                // A row that yields no SET clause is skipped; the remaining rows in this list are
+                // still processed.
+                continue;
             }
             StringBuffer sb = new StringBuffer(" UPDATE ");
             sb.append(tableName);
@@ -475,11 +475,18 @@ public class DeleteUpdateNotificationListener implements MessageListener
                 // name.
                 String modifiedColumnName = (String)row.getColumns().get(index-1);
                 Object modifiedValue = row.get(index);
-                // Null new values are skipped rather than written as NULL, so such a column keeps
-                // its old value in the generated UPDATE.
+                // Null new values are written as NULL, so such a column is cleared in the
+                // generated UPDATE.
                 if(modifiedValue == null)
                 {
                     LOGGER.log(Level.INFO,"Column Value NULL, while updating ROW for Table "+row.getTableName()+" and Column "+modifiedColumnName);
+                    if(appendComma)
+                    {
+                        sb.append(", ");
+                    }
+                    sb.append(modifiedColumnName);
+                    sb.append("=NULL");
+                    appendComma = true;
                 }
                 else
                 {
@@ -494,7 +501,7 @@ public class DeleteUpdateNotificationListener implements MessageListener
                 }
            }
             String toReturn = sb.toString();
-            // A result of length 5 is just " SET ", meaning every changed column was null, so null
+            // A result of length 5 is just " SET ", meaning no column was changed, so null
             // is returned and no UPDATE is built.
             return toReturn.length() == 5 ? null : toReturn;
         }
@@ -619,14 +626,22 @@ public class DeleteUpdateNotificationListener implements MessageListener
                     SyncUtil.getInstance().pushData(null, fileName, out);
                     LOGGER.log(Level.INFO, "writeQueryList() Finished syncing ... !! ");
                     // The stream is reopened without append so the file starts empty after a
-                    // successful push. If the push throws, the old stream stays closed and the
-                    // pending flag stays set.
+                    // successful push. If the push throws, the stream is reopened in append mode
+                    // and the pending flag stays set.
                     this.deleteFOS = this.getCreatedFileOutputStream(this.deleteSQLStore,false);
                     this.isDeleteAvail = false;
                 }
                 catch(Exception e)
                 {
                     e.printStackTrace();
+                    try
+                    {
+                        this.deleteFOS = this.getCreatedFileOutputStream(this.deleteSQLStore,true);
+                    }
+                    catch(Exception ee)
+                    {
+                        ee.printStackTrace();
+                    }
                 }
             }
         }
@@ -646,6 +661,14 @@ public class DeleteUpdateNotificationListener implements MessageListener
                 catch(Exception e)
                 {
                     e.printStackTrace();
+                    try
+                    {
+                        this.updateFOS = this.getCreatedFileOutputStream(this.updateSQLStore,true);
+                    }
+                    catch(Exception ee)
+                    {
+                        ee.printStackTrace();
+                    }
                 }
             }
         }

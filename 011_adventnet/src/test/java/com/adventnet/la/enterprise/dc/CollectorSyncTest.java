@@ -136,4 +136,37 @@ public class CollectorSyncTest {
             Messenger.unsubscribe("PersistenceTopic", sync.duListener);
         }
     }
+
+    @Test
+    public void clearedColumnIsSentAsNull() throws Exception {
+        TestDatabase.empty("FAArchivedFiles");
+        RelationalAPI.getInstance().execute("DELETE FROM CruncherState WHERE TABLE_NAME = 'FAArchivedFiles'");
+        RelationalAPI.getInstance().execute("INSERT INTO CruncherState (TABLE_NAME, CRUNCHER_POINTER) VALUES ('FAArchivedFiles', 30000001)");
+        RelationalAPI.getInstance().execute("INSERT INTO FAArchivedFiles (AFID, FILE_NAME, SIZE) VALUES (30000001, 'old.zip', 1)");
+        File tablesToSync = new File(System.getProperty("server.dir"), "server/conf/TablesToSync.xml");
+        Files.write(tablesToSync.toPath(), "<SystemConfigurations><SystemConfigurations CONF_NAME=\"FAArchivedFiles\" CONF_VALUE=\"AFID\"/></SystemConfigurations>".getBytes(StandardCharsets.UTF_8));
+        File dbHome = new File(System.getProperty("server.dir"), "target/collector-db");
+        new File(dbHome, "data").mkdirs();
+        System.setProperty("db.home", dbHome.getPath());
+        DefaultDataSynchronizer sync;
+        try {
+            sync = new DefaultDataSynchronizer(new PostgresDataRetriver());
+        } finally {
+            tablesToSync.delete();
+            System.clearProperty("db.home");
+        }
+        try {
+            // the row's size is cleared on the collector
+            DataObject d = DataAccess.get("FAArchivedFiles", new Criteria(new Column("FAArchivedFiles", "AFID"), 30000001L, 0));
+            Row row = d.getFirstRow("FAArchivedFiles");
+            row.set("SIZE", null);
+            d.updateRow(row);
+            DataAccess.update(d);
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            sync.sync("sData", null, body);
+            assertTrue(body.toString("UTF-8"), body.toString("UTF-8").contains("UPDATE FAArchivedFiles SET SIZE=NULL WHERE AFID=30000001\n"));
+        } finally {
+            Messenger.unsubscribe("PersistenceTopic", sync.duListener);
+        }
+    }
 }
