@@ -63,9 +63,9 @@ public class MSSQLDataRetriver extends AbstractDataRetriver
 	@Override
 	public void selectDataToOutfile(String query,String tableName, String criteriaColumn, long[] dataBetween, String fileName) throws EnterpriseException
 	{
-		// The settings are loaded lazily on first use; if the conf file yields null, dbparams
-		// stays null and this size() call throws.
-		if ( dbparams.size() == 0 )
+		// The settings are loaded lazily on first use, and loaded again while the conf file
+		// yields null.
+		if ( dbparams == null || dbparams.size() == 0 )
 		{
 			setDBParams();
 		}
@@ -101,7 +101,7 @@ public class MSSQLDataRetriver extends AbstractDataRetriver
 	@Override
 	public void loadDataIntoDB(LinkedHashMap tablenameVsFileNameToLoad) throws EnterpriseException
 	{
-		if ( dbparams.size() == 0 )
+		if ( dbparams == null || dbparams.size() == 0 )
 		{
 			setDBParams();
 		}
@@ -173,12 +173,24 @@ public class MSSQLDataRetriver extends AbstractDataRetriver
 		{
 			try
 			{
-				stmt.close();
-				con.close();
+				if (stmt != null)
+				{
+					stmt.close();
+				}
 			}
 			catch (Exception exp)
 			{
 				stmt = null;
+			}
+			try
+			{
+				if (con != null)
+				{
+					con.close();
+				}
+			}
+			catch (Exception exp)
+			{
 				con = null;
 			}
 		}
@@ -220,11 +232,17 @@ public class MSSQLDataRetriver extends AbstractDataRetriver
 			{
 				fos.write(c);
 			}
+			int exitCode = p.waitFor();
+			if (exitCode != 0)
+			{
+				throw new RuntimeException("bcp exited with status "+exitCode);
+			}
 		}
 		catch (Exception ex)
 		{
 			LOGGER.log(Level.INFO,"Error while executing query to fetch data");
 			ex.printStackTrace();
+			throw new RuntimeException("Error while executing bcp", ex);
 		}
 		finally
 		{
