@@ -102,6 +102,7 @@ public class PostgresDataRetriver extends AbstractDataRetriver {
                                         filePath =filePath.replace('\\','/');
 
                     long recordCount = 0;
+                    boolean loaded = false;
 
                     LogicalConnection logicalConnection = null;
                     BaseConnection baseConnection = null;
@@ -115,15 +116,13 @@ public class PostgresDataRetriver extends AbstractDataRetriver {
                         copyManager = new CopyManager(baseConnection);	        
                         freader = new InputStreamReader(new FileInputStream(new File(filePath)), StandardCharsets.UTF_8);
                         recordCount = copyManager.copyIn("copy "+ tableName +  " FROM STDIN", freader);
+                        loaded = true;
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     } finally {	
                         try {
                             if(logicalConnection != null) {
                                 logicalConnection.close();
-                            }
-                            if(baseConnection != null) {
-                                baseConnection.close();
                             }
                             if( freader != null) {
                                 freader.close();
@@ -133,9 +132,11 @@ public class PostgresDataRetriver extends AbstractDataRetriver {
                         }
                     }
 
-                    // If COPY failed, the count stays 0 and the temp file is still deleted.
+                    // If COPY failed, the count stays 0 and the temp file is kept.
                     LOGGER.log(Level.FINE,"Total number of rows loaded into table "+tableName+" is "+recordCount);
-                    deleteTempFile(fileToDump);
+                    if (loaded) {
+                        deleteTempFile(fileToDump);
+                    }
                 } catch (Exception exp) {
                     exp.printStackTrace();
                 }
