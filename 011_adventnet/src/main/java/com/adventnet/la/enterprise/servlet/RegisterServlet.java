@@ -63,7 +63,7 @@ public class RegisterServlet extends HttpServlet {
     }
 
     /** The collector's row, added with the next id block when it is new, else brought up to date. */
-    private Row register(HttpServletRequest req) throws Exception {
+    private synchronized Row register(HttpServletRequest req) throws Exception {
         String name = req.getParameter("dName");
         Integer port = Integer.valueOf(req.getParameter("webServerPort"));
         DataObject all = DataAccess.get("Collectors", (Criteria) null);
