@@ -47,6 +47,11 @@ public class SendDataServlet extends HttpServlet {
             sync.sync(req.getParameter("process"), user, out);
         } catch (Exception e) {
             LOGGER.log(Level.WARNING, "Unable to send the data the admin server asked for", e);
+            if (!res.isCommitted()) {
+                res.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+                return;
+            }
+            throw new IOException("Unable to send the data the admin server asked for", e);
         }
         out.flush();
     }
