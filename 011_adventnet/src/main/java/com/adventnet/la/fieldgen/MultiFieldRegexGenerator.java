@@ -63,8 +63,8 @@ public class MultiFieldRegexGenerator {
 
 
     /**
-     * Ordered by descending score. Two scorers with an equal score compare as equal, so the set
-     * keeps only the first of them.
+     * Ordered by descending score. Scorers with an equal score are ordered by pattern text, so
+     * only identical scorers collapse into one.
      */
     private TreeSet<PatternScorer> patternScorerSet = new TreeSet<>();
     /**
@@ -107,7 +107,7 @@ public class MultiFieldRegexGenerator {
             LOGGER.log(Level.FINER, "inputJSONObj = {0}", inputJSONObj);
             JSONArray fieldsArr = inputJSONObj.getJSONArray("FIELDS");
 
-            if (fieldsArr.length() == 1) {           //if single field
+            if (fieldsArr.length() <= 1) {           //if single field
                 constructSingleFieldPattern(fieldsArr.getJSONObject(0));
                 return jsonResultObj.toString();
                 //if multiple field
@@ -136,11 +136,11 @@ public class MultiFieldRegexGenerator {
             LOGGER.log(Level.SEVERE, null, ex);
         }
 
-        // A null object here means the input was not parseable JSON, so the same error as for an
-        // empty log is reported.
-        if (inputJSONObj == null) {
+        // When no result was set, unparseable input gets the same error as an empty log, and any
+        // other failure is reported as no matching patterns.
+        if (!jsonResultObj.has("GEN_PATTERN") && !jsonResultObj.has("ERROR")) {
             try {
-                jsonResultObj.putOpt("ERROR", "Empty Log Data Received. Unable to generate Pattern");
+                jsonResultObj.putOpt("ERROR", inputJSONObj == null ? "Empty Log Data Received. Unable to generate Pattern" : "No Matching Patterns. Please tune the input data");
             } catch (JSONException ex) {
                 LOGGER.log(Level.SEVERE, null, ex);
             }
@@ -307,7 +307,7 @@ public class MultiFieldRegexGenerator {
                     LOGGER.log(Level.FINER, "Inside myStaticSuffixPattern, matchedRegexList = {0}", matchedRegexList);
                 }
                 matchedRegexList = matchedRegexList.size() > maxResultPatterns ? matchedRegexList.subList(0, maxResultPatterns) : matchedRegexList;
-                if (bothStatic) {
+                if (bothStatic && myStaticSuffixPattern != null) {
                     prevFieldName = fieldName;
                     // With both a prefix and a suffix present, the prefix-lazy-suffix form is
                     // inserted at the front of the list, ahead of the library candidates.
@@ -356,7 +356,11 @@ public class MultiFieldRegexGenerator {
         innerMustMatchList = null;
         innerStartPos = null;
         innerEndPos = null;
-        patternScorerSet = null;
+        patternScorerSet = new TreeSet<>();
+        prevExtractionStart = -1;
+        prevExtractionEnd = -1;
+        nextLearningStartPos = 0;
+        isFirstPrefix = true;
         prevPrefixOpt = null;
         prevSuffixOpt = null;
         prevPrefix = null;
@@ -404,6 +408,8 @@ public class MultiFieldRegexGenerator {
                     // If the prefix is not at offset 0, a lazy .+? skips whatever comes before it.
                     if (origInnerPrefix.indexOf(innerPrefix) > 0) {
                         innerPrefix = ".+?" + regexGr.getBetterRegExLiteral(innerPrefix);
+                    } else {
+                        innerPrefix = regexGr.getBetterRegExLiteral(innerPrefix);
                     }
                     if (innerPrefixEnd < origInnerPrefix.length()) {
                         String remainingPrefix = origInnerPrefix.substring(innerPrefixEnd);
@@ -937,7 +943,7 @@ public class MultiFieldRegexGenerator {
             if (score > anotherObj.score) {
                 value = -1;
             } else if (score == anotherObj.score) {
-                value = 0;
+                value = pattern.compareTo(anotherObj.pattern);
             }
             return value;
         }

@@ -1,5 +1,6 @@
 package com.adventnet.la.fieldgen;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.regex.Matcher;
@@ -22,6 +23,18 @@ public class MultiFieldRegexGeneratorTest {
         com.google.code.regexp.NamedMatcher m = com.google.code.regexp.NamedPattern.compile(patterns.getString(0)).matcher(log);
         assertTrue(m.find());
         assertTrue("alice".equals(m.group("USER")) && "deny".equals(m.group("ACTION")));
+    }
+
+    @Test
+    public void secondRequestGivesTheSameRegexes() throws Exception {
+        String log = "user=alice action=deny";
+        JSONArray fields = new JSONArray();
+        fields.put(new JSONObject().put("FNAME", "USER").put("EXTRACTION", "alice").put("START", log.indexOf("alice")));
+        fields.put(new JSONObject().put("FNAME", "ACTION").put("EXTRACTION", "deny").put("START", log.indexOf("deny")));
+        String in = new JSONObject().put("LOG", log).put("FIELDS", fields).toString();
+        MultiFieldRegexGenerator gen = new MultiFieldRegexGenerator();
+        String first = gen.getPreparedJSONResult(in);
+        assertEquals(first, gen.getPreparedJSONResult(in));
     }
 
     @Test
