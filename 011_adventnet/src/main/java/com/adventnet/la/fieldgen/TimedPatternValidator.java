@@ -101,6 +101,11 @@ public class TimedPatternValidator
 			
 		}
 		
+		// Stop the worker from waking this thread later, and clear a wake-up that arrived after the sleep.
+		if(m.finishWaiting())
+		{
+			Thread.interrupted();
+		}
 		// On a timeout the worker never set a result, so this returns the initial false.
 		boolean result = m.getPatternMatchResult();
 		LOGGER.log(Level.FINER, "The result for pattern {0} is {1}", new Object[]{log, result});
@@ -135,6 +140,10 @@ public class TimedPatternValidator
 			
 		}
 		
+		if(m.finishWaiting())
+		{
+			Thread.interrupted();
+		}
 		boolean result = m.getPatternMatchResult();
 		LOGGER.log(Level.FINER, "The result for pattern {0} is {1}", new Object[]{log, result});
 		m = null;
@@ -151,6 +160,8 @@ public class TimedPatternValidator
 		private NamedMatcher matcher = null;
 		private boolean threadCompleted = false;
 		private Matcher plainMatcher = null;
+		private boolean callerDone = false;
+		private boolean interruptSent = false;
 
 		public PatternMatchThread(Thread callingThread, NamedMatcher matcher, Matcher plainMatcher) {
 			this.callingThread = callingThread;
@@ -180,10 +191,8 @@ public class TimedPatternValidator
 				// Set before waking the caller, so the caller sees the match as completed and
 				// skips interrupting this thread.
 				threadCompleted = true;
-				// wake up the caller sleeping for the timeout
-				if(callingThread.isAlive() &&  ! callingThread.isInterrupted()) {
-					callingThread.interrupt();
-				}
+				// wake up the caller sleeping for the timeout, unless it has stopped waiting
+				wakeCaller();
 			}
 			catch(Exception e) {
 				// Any exception, including one caused by the timeout interrupt, is reported as no
@@ -201,6 +210,18 @@ public class TimedPatternValidator
 		public Boolean getPatternMatchResult() {
 
 			return result;
+		}
+
+		private synchronized void wakeCaller() {
+			if(!callerDone && callingThread.isAlive() && ! callingThread.isInterrupted()) {
+				callingThread.interrupt();
+				interruptSent = true;
+			}
+		}
+
+		public synchronized boolean finishWaiting() {
+			callerDone = true;
+			return interruptSent;
 		}
 		
 	}
