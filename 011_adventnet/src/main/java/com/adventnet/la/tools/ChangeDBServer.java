@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Properties;
+import java.util.regex.Matcher;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -563,18 +564,19 @@ public class ChangeDBServer {
 				// replaceFirst with ".*" replaces only up to the end of the line, because '.' does
 				// not match a newline; only the first url=, username= and password= lines change.
 				// If a key is missing, nothing is added for it.
-				dbParams = dbParams.replaceFirst("url=.*", "url="
-						+ connection_url);
-				dbParams = dbParams.replaceFirst("username=.*", "username="
-						+ dbUserName);
-				dbParams = dbParams.replaceFirst("password=.*", "password="
-						+ dbPassword);
+				dbParams = dbParams.replaceFirst("url=.*", Matcher.quoteReplacement("url="
+						+ connection_url));
+				dbParams = dbParams.replaceFirst("username=.*", Matcher.quoteReplacement("username="
+						+ dbUserName));
+				dbParams = dbParams.replaceFirst("password=.*", Matcher.quoteReplacement("password="
+						+ dbPassword));
 				dbOutFile = new FileOutputStream(new File(dbfile));
 				dbOutFile.write(dbParams.getBytes());
 				dbOutFile.close();
 			} catch (Exception e) {
 				System.out.println("Exception while updating database params file " + e);
 				e.printStackTrace();
+				throw e;
 			}
 			finally {
 				if(dbOutFile != null)dbOutFile.close();
@@ -971,7 +973,7 @@ public class ChangeDBServer {
 	private static void configureODBCForBCP(){
 		// Runs createDSN through cmd for Windows. The process is started but not waited for, and
 		// its output is not read.
-		String odbcConnectStr = "cmd  /c "+serverDir + separator + "bin" + separator+"createDSN -DBType mssql";		
+		String[] odbcConnectStr = {"cmd", "/c", serverDir + separator + "bin" + separator + "createDSN", "-DBType", "mssql"};
 		Process p;
 		try {
 			p = Runtime.getRuntime().exec(odbcConnectStr);			
@@ -1068,10 +1070,10 @@ public class ChangeDBServer {
 			JarCompressor.compress(new File(tempDirPath),
 					new File(jarPath));
 			if (isWindows) {
-				executeCommand("cmd /c rd /s /q " + tempDirPath);
+				Runtime.getRuntime().exec(new String[] {"cmd", "/c", "rd", "/s", "/q", tempDirPath}).waitFor();
 			}
 			else {
-				executeCommand("rm -rf " + tempDirPath);
+				Runtime.getRuntime().exec(new String[] {"rm", "-rf", tempDirPath}).waitFor();
 			}
 		}
 	}
