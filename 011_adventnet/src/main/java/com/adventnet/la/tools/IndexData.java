@@ -1006,7 +1006,7 @@ public class IndexData
 		else if("SysLog".equals(base)){
 		    runScript(bcp+" \"select "+selectCols+" from (select ROW_NUMBER() over (ORDER BY TIMESTAMP) as rownum, * from eventlog.dbo."+split+" where HOST_ID="+hostId+
 		    		  " and TIMESTAMP between "+start+"  and "+end+" ) as temp where rownum > "+cnt+" and rownum <= "+(cnt+10000)+"\" queryout "+fieldFile+params+
-		    		  " -t \"<-->\" -r \"<-->\"");
+		    		  " -t \"<-->\" -r \"<__>\"");
 		}
 		else{
         	    runScript(bcp+"\"select "+selectCols+" from (select ROW_NUMBER() over (order by ELID ) as rownum, * from eventlog.dbo."+split+" where HOST_ID="+hostId+evtWhere+
@@ -1087,7 +1087,7 @@ public class IndexData
         		params+" -r \"<-->\"");
         }
         else{
-            runScript(bcp+" \"select MESSAGE from (select TOP "+selectCount+" * from (select TOP "+(cnt+10000)+" MESSAGE, SYSTEM_TIME from eventlog.dbo."+split+
+            runScript(bcp+" \"select MESSAGE from (select TOP "+selectCount+" * from (select TOP "+(cnt+10000)+" MESSAGE, TIMESTAMP from eventlog.dbo."+split+
             	" where HOST_ID="+hostId+" and TIMESTAMP between "+start+" and "+end+" "+evtWhere+"order by TIMESTAMP) as temp order by TIMESTAMP desc) as temp2 "+
             	"order by TIMESTAMP\" queryout "+msgFile+params+" -r \"<-->\"");
         }
@@ -1096,7 +1096,7 @@ public class IndexData
                 			" then 3 else 4 end, TYPE, SOURCE, '-', '-', '-', '-', '-', '-', '-', '-', '-', '-' ";
         
         if("Comp_EventLog".equals(base)) {
-            selectCols ="TIMESTAMP, EVENTID, case when EVENTID in (539,675,676,677,681,4625,4771,4772,4773,4777) then '4' when EVENTID between 529 "+
+            selectCols ="TIMESTAMP, EVENTID, case when EVENTID in (539,675,676,677,680,681,4625,4771,4772,4773,4777) then '4' when EVENTID between 529 "+
 			    	"and 537 then '4' else '3' end, 'security', SOURCE, USER_NAME, DOMAIN, CLIENT, '-', '-', '-', '-', '-', '-', '-' ";
 		}
         else if("Comp_SysLog".equals(base)) {
@@ -1286,13 +1286,14 @@ public class IndexData
      */
 	public static void main(String[] args)
 	{
+		IndexData data=null;
 		try{
 			/*
 			 * Takes input from console
 			 */ 	
 			BufferedReader in=new BufferedReader(new InputStreamReader(System.in));
 			/* Instantiating offline IndexData */
-			IndexData data=new IndexData(true);
+			data=new IndexData(true);
 			/* Fetching count of number of events to be indexed */
 			long count=data.getCount();
 			System.out.println("Number of logs to be indexed : "+count);
@@ -1324,7 +1325,7 @@ public class IndexData
 				if(data.getOs().startsWith("windows"))
 				{
 					String indexDrive = indexLocation.substring(0, indexLocation.indexOf('\\'));
-					String dataDrive = dataDirLocation.substring(0, indexLocation.indexOf('\\'));
+					String dataDrive = dataDirLocation.substring(0, dataDirLocation.indexOf('\\'));
 					if(!indexDrive.equals(dataDrive)) {
 						System.out.println("Data directory for the mysql database is present at : "+dataDirLocation);
 						System.out.println("Warning! Data directory and the default index location are different.");
@@ -1333,7 +1334,7 @@ public class IndexData
 				else
 				{
 					String indexDrive = indexLocation.substring(0, indexLocation.indexOf('/',1));
-					String dataDrive = dataDirLocation.substring(0, indexLocation.indexOf('/',1));
+					String dataDrive = dataDirLocation.substring(0, dataDirLocation.indexOf('/',1));
 					if(!indexDrive.equals(dataDrive)){
 						System.out.println("Data directory for the mysql database is present at : "+dataDirLocation);
 						System.out.println("Warning! Data directory and the default index location are different.");
@@ -1363,7 +1364,9 @@ public class IndexData
 			/* Stops db server */
 			data.stopDBServer();
 		}catch (Exception e){
-			// do nothing.	
+			e.printStackTrace();
+			if(data != null)
+				data.closeConnection();
 		}
 	}
 	/**
