@@ -152,16 +152,15 @@ public class IndexDataDialog extends JFrame {
             String indexDrive = "", dataDrive = "";
 
             if ( data.getOs().startsWith("windows") ){
-                // On Windows the drive is the text before the first backslash. Both substrings use
-                // the index location's separator position, so the data directory is cut at that
-                // same length.
+                // On Windows the drive is the text before the first backslash. Each substring uses
+                // its own path's separator position.
                 indexDrive = indexLocation.substring(0,indexLocation.indexOf('\\') );
-                dataDrive = dataDirLocation.substring(0,indexLocation.indexOf('\\') );
+                dataDrive = dataDirLocation.substring(0,dataDirLocation.indexOf('\\') );
             }else {
                 // Elsewhere the "drive" is the first path segment, found by searching for '/' from
                 // position 1 so a leading root slash is skipped.
                 indexDrive = indexLocation.substring(0,indexLocation.indexOf('/',1) );
-                dataDrive = dataDirLocation.substring(0,indexLocation.indexOf('/',1) );
+                dataDrive = dataDirLocation.substring(0,dataDirLocation.indexOf('/',1) );
                 if ( ! indexDrive.equals(dataDrive ) ){
                     System.out.println("Data directory for the mysql database is present at : " + dataDirLocation);
                     System.out.println("Warning! Data directory and the default index location are different.");
@@ -300,10 +299,16 @@ public class IndexDataDialog extends JFrame {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         
         // getSelectedObjects is non-null only while nLogs is selected. Non-numeric or empty text
-        // throws NumberFormatException here, before any indexing starts.
+        // is rejected here, before any indexing starts.
         if ( nLogs.getSelectedObjects() != null){
+            try {
                 int n = Integer.parseInt(numDays.getText() );
                 data.setNumDays(n);
+            } catch (NumberFormatException e) {
+                startButton.setEnabled(true);
+                setCursor(null);
+                return;
+            }
         }
         
         int count = data.getTableCount();
