@@ -73,7 +73,7 @@ public class RestoreBackup {
 			insertQueryTables = backup.getInsertQueryTables();
 			scharTable = backup.getSCharTable();
 			dec = EncryptionAPI.getDecryptionObj();
-			back_dir = new File(filename).getParent();
+			back_dir = new File(filename).getAbsoluteFile().getParent();
 			dbType = getActiveDBServer();
 			splitTablesPattern = Pattern.compile("(\\w+)_\\d{14}");
 			isWinAuthType = Boolean.getBoolean("isWinAuthType");
@@ -266,6 +266,7 @@ public class RestoreBackup {
 		} catch (Exception e) {
 			e.printStackTrace();
 			logout.write("\n"+e.getMessage());
+			throw e;
 		} finally {
 			if(stmt != null) stmt.close();
 		}
@@ -346,7 +347,7 @@ public class RestoreBackup {
 				
 					line = readLine(in,encrypted);
 					
-					long size_bytes = line.length();
+					long size_bytes = (line == null) ? 0 : line.length();
 					Statement stmtSym = null;
 					try {
 						if (encrypted && "mssql".equals(dbType)) {
@@ -484,6 +485,7 @@ public class RestoreBackup {
 		} 
 		catch (Exception e){
 			logout.write("\n"+e);
+			throw e;
 		}
 		finally
 		{
@@ -834,7 +836,7 @@ public class RestoreBackup {
 							stmt.execute("if not exists (select * from sysobjects where name='"+ newTable+ "' and xtype='U') select * into " + newTable+ " from " + backupTables[i]);
 						} else if ("mysql".equals(dbType)) {
 							stmt.execute("create table if not exists "+ newTable + " like "+ backupTables[i]);
-							stmt.execute("insert into " + newTable + " (select * from + "+backupTables[i] + ")");
+							stmt.execute("insert into " + newTable + " (select * from "+backupTables[i] + ")");
 						}
 					}
 				}
@@ -1033,7 +1035,10 @@ public class RestoreBackup {
 			rs = stmt.executeQuery();
 			if ( rs.next() )
 			{
-				stmt = con.prepareStatement("SELECT COLUMN_NAME, MAX_SIZE FROM ColumnDetails where TABLE_ID = '"+rs.getString(1)+"'");				
+				String tableId = rs.getString(1);
+				rs.close();
+				stmt.close();
+				stmt = con.prepareStatement("SELECT COLUMN_NAME, MAX_SIZE FROM ColumnDetails where TABLE_ID = '"+tableId+"'");				
 				rs = stmt.executeQuery();
 				while ( rs.next() )
 				{
