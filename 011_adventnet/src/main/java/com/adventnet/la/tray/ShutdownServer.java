@@ -62,6 +62,14 @@ public class ShutdownServer extends JDialog implements OutputProcesser {
                 }
             }
         };
+        showShutDownStatusThread.setDaemon(true);
+        addWindowListener(new java.awt.event.WindowAdapter() {
+
+            @Override
+            public void windowClosed(java.awt.event.WindowEvent evt) {
+                terminated();
+            }
+        });
         showShutDownStatusThread.start();
         setVisible(true);
         // additionalParams must not be null here, or get throws before the command is read.
@@ -129,7 +137,7 @@ public class ShutdownServer extends JDialog implements OutputProcesser {
         java.awt.EventQueue.invokeLater(new Runnable() {
 
             public void run() {
-                new ShutdownServer(new javax.swing.JFrame(), true, null)
+                new ShutdownServer(new javax.swing.JFrame(), true, new Properties())
                         .setVisible(true);
             }
         });
