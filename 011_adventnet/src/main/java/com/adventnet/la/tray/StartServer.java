@@ -76,8 +76,9 @@ public class StartServer implements InvokeClass{
    */
   private ArrayList getMessageVector(String fileName){
     ArrayList messages = new ArrayList();
+    RandomAccessFile ram = null;
     try{
-      RandomAccessFile ram = new RandomAccessFile(fileName,"r");
+      ram = new RandomAccessFile(fileName,"r");
       String line = null;
       while((line=ram.readLine())!=null){
         StringTokenizer lineTokens = new StringTokenizer(line,",");
@@ -90,6 +91,15 @@ public class StartServer implements InvokeClass{
     catch(Exception e){
       System.err.println("Exception while reading Startup messages conf file");
       e.printStackTrace();
+    }
+    finally{
+      if(ram != null){
+        try{
+          ram.close();
+        }
+        catch(Exception e){
+        }
+      }
     }
     return messages;
   }
