@@ -105,6 +105,8 @@ public class ConvertToLuceneSyntax {
                 if("[".equals(tokenToProcess) && (inputString.indexOf("]") > 0)) {
                     // Range check
                     handleRangeCriteria(stk, convertedString,null,columnName);
+                    columnName = null;
+                    comparator = null;
                     continue;
                 } 
                 // A ")" that closes a group holding a column name with no comparator turns that
@@ -130,6 +132,7 @@ public class ConvertToLuceneSyntax {
                 // First,Last Character - Double Quotes
                 if(columnName != null && comparator == null) {
                     appendToCriteria(null, null, columnName, convertedString);
+                    columnName = null;
                 }
                 appendToCriteria(columnName,comparator, tokenToProcess, convertedString);
                 columnName = null;
@@ -148,8 +151,8 @@ public class ConvertToLuceneSyntax {
                         String nextToken = stk.nextToken();
                         valueWithInDoubleQuotes.append(" ");
                         valueWithInDoubleQuotes.append(nextToken);
-                        // Only when this token is exactly ending with double quote should stop
-                        if(nextToken.trim().endsWith("\"")) {
+                        // Stop at the token ending with a double quote, possibly followed by closing braces
+                        if(nextToken.trim().replaceAll("\\)+$", "").endsWith("\"")) {
                             break;
                         }
                     }
@@ -164,6 +167,7 @@ public class ConvertToLuceneSyntax {
                 }
                 if(columnName != null && comparator == null) {
                     appendToCriteria(null, null, columnName, convertedString);
+                    columnName = null;
                 }
                 appendToCriteria(columnName, comparator, value_, convertedString);
                 if(closeBraceIndex > 0 && (closeBraceIndex > endingDoubleQuotes) ) {
@@ -215,14 +219,16 @@ public class ConvertToLuceneSyntax {
             comparator = (comparatorExists) ? comparatorsMatcher.group(1) : comparator;
             int indexOfSquareBrace = tokenToProcess.indexOf("[");
             LOGGER.log(Level.FINE, "inside comparator | brace exists check ... ");
-            // A "[" within the first three characters, e.g. "ID=[5" or "=[5", starts a range. The
-            // text before it, up to and including the comparator, is dropped, and the rest is
-            // passed as the start of the range.
-            if(indexOfSquareBrace >= 0 && indexOfSquareBrace < 3) {
+            // A "[" within the first three characters or right after the comparator, e.g. "ID=[5"
+            // or "=[5", starts a range. The text before it, up to and including the comparator, is
+            // dropped, and the rest is passed as the start of the range.
+            if(indexOfSquareBrace >= 0 && (indexOfSquareBrace < 3 || (comparatorExists && indexOfSquareBrace == comparatorsMatcher.end()))) {
                 // Check if the square brace exists in the beginning
+                columnName = (comparatorExists && tokenToProcess.indexOf(comparator) > 0) ? tokenToProcess.substring(0, tokenToProcess.indexOf(comparator)) : columnName;
                 tokenToProcess = (comparatorExists) ? tokenToProcess.substring(tokenToProcess.indexOf(comparator)+comparator.length()): tokenToProcess;
                 handleRangeCriteria(stk, convertedString, tokenToProcess,columnName);
                 columnName = null;
+                comparator = null;
                 continue;
             }
             int braceStartIndex = braceExists ? braceMatcher.start() : -1;
@@ -252,9 +258,9 @@ public class ConvertToLuceneSyntax {
                     appendToCriteria(null, null, columnName, convertedString);
                     columnName = null;
                 }
-                // Tokens like "(HostName=abc" keep only the column part. The value after the
-                // comparator in this token is not used, and the "(" is emitted.
-                if(!endsWithBrace && startsWithBrace) {
+                // Tokens like "(HostName=" keep only the column part, the value comes with a
+                // later token, and the "(" is emitted.
+                if(!endsWithBrace && startsWithBrace && tokenToProcess.endsWith(comparator)) {
                     if(!startsWithComparator) {
                         // Case (HostName = local
                         columnName = tokenWithoutBrace.substring(0,tokenWithoutBrace.indexOf(comparator));
@@ -276,10 +282,10 @@ public class ConvertToLuceneSyntax {
                     continue;
                 }
                 else {
-                    columnName = (!startsWithComparator) ? tokenWithoutBrace.substring(0,comparatorIndex)  : columnName;
+                    columnName = (!startsWithComparator) ? tokenWithoutBrace.substring(0,tokenWithoutBrace.indexOf(comparator))  : columnName;
                     // The value is whatever follows the comparator, e.g. "HostName=abc)" gives
                     // column "HostName" and value "abc" once the brace is stripped.
-                    criteria = tokenWithoutBrace.substring(comparatorIndex+comparator.length());
+                    criteria = tokenWithoutBrace.substring(tokenWithoutBrace.indexOf(comparator)+comparator.length());
                     convertedString = (startsWithBrace) ? convertedString.append(" ( ") : convertedString;
                     LOGGER.log(Level.FINE, "ColumnName ::"+columnName+" comparator ::"+comparator+" criteria value "+criteria);
                     // A quoted value that does not close in this token takes the following tokens
@@ -293,12 +299,17 @@ public class ConvertToLuceneSyntax {
                                 String nextToken = stk.nextToken();
                                 valueWithInDoubleQuotes.append(" ");
                                 valueWithInDoubleQuotes.append(nextToken);
-                                // Only when this token is exactly ending with double quote should stop
-                                if(nextToken.trim().endsWith("\"")) {
+                                // Stop at the token ending with a double quote, possibly followed by closing braces
+                                if(nextToken.trim().replaceAll("\\)+$", "").endsWith("\"")) {
                                     break;
                                 }
                             }
-                            appendToCriteria(columnName, comparator, valueWithInDoubleQuotes.toString(), convertedString);
+                            String value_ = valueWithInDoubleQuotes.toString();
+                            int endingDoubleQuotes = value_.lastIndexOf("\"");
+                            // A ")" after the closing quote closes the group, not the phrase.
+                            boolean closesGroup = endingDoubleQuotes > 0 && endingDoubleQuotes < value_.length() - 1;
+                            appendToCriteria(columnName, comparator, closesGroup ? value_.substring(0, endingDoubleQuotes + 1) : value_, convertedString);
+                            convertedString = closesGroup ? convertedString.append(" ) ") : convertedString;
                         } else {
                             appendToCriteria(columnName, comparator, criteria, convertedString);
                         }
@@ -332,8 +343,8 @@ public class ConvertToLuceneSyntax {
                     String nextToken = stk.nextToken();
                     valueWithInDoubleQuotes.append(" ");
                     valueWithInDoubleQuotes.append(nextToken);
-                    // Only when this token is exactly ending with double quote should stop
-                    if(nextToken.trim().endsWith("\"")) {
+                    // Stop at the token ending with a double quote, possibly followed by closing braces
+                    if(nextToken.trim().replaceAll("\\)+$", "").endsWith("\"")) {
                         break;
                     }
                 }
