@@ -52,11 +52,16 @@ public class DateTimePatternScanner {
 			
 			InputStream is = new FileInputStream(fwRules);
 			
-			// Parse using builder to get DOM representation of the XML file
-			Document doc = dBuild.parse(is);
+			try {
+				// Parse using builder to get DOM representation of the XML file
+				Document doc = dBuild.parse(is);
 
-			// Build the pattern list from the parsed data
-			init(doc);
+				// Build the pattern list from the parsed data
+				init(doc);
+			}
+			finally {
+				is.close();
+			}
 		}
 		catch(Exception exp) {
 			// Any failure to read or parse leaves patternList empty, so getAvailablePatternList
@@ -200,12 +205,11 @@ public class DateTimePatternScanner {
 			if (attr.getName().equals("type")) {
 				type = attr.getValue();
 			}
-			// Once type is known, each later attribute compiles the pattern again, so attribute
-			// order can change how many copies end up in the list.
-			if(type != null)
-			{
-				formPattern(type,isConnectorGreedy,keyInMap,namedPatternKeyName,patternNameVsRegex,false,delimiter);
-			}
+		}
+		// The pattern is compiled once, after every attribute has been read.
+		if(type != null)
+		{
+			formPattern(type,isConnectorGreedy,keyInMap,namedPatternKeyName,patternNameVsRegex,false,delimiter);
 		}
 		NodeList nodes = element.getChildNodes();
 		for (int i = 0; i < nodes.getLength(); i++) {
@@ -219,8 +223,8 @@ public class DateTimePatternScanner {
 	}
 	
 	/**
-	 * getAttribute returns an empty string, not null, when connectors is absent, so the "\\W"
-	 * default in formPattern does not apply and parts are joined with nothing between them.
+	 * getAttribute returns an empty string, not null, when connectors is absent; formPattern
+	 * treats that like null and joins parts with the "\\W" default.
 	 */
 	private void visitElement_TimePatternList(Element element, Map patternNameVsRegex) {
 		String delimiter = element.getAttribute("connectors");
@@ -255,10 +259,10 @@ public class DateTimePatternScanner {
 				isConnectorGreedy = "2".equals(tempVal)?true:false;
 			}
 			
-			if(type != null)
-			{
-				formPattern(type,isConnectorGreedy,keyInMap,namedPatternKeyName,patternNameVsRegex,true,delimiter);
-			}
+		}
+		if(type != null)
+		{
+			formPattern(type,isConnectorGreedy,keyInMap,namedPatternKeyName,patternNameVsRegex,true,delimiter);
 		}
 		NodeList nodes = element.getChildNodes();
 		for (int i = 0; i < nodes.getLength(); i++) {
@@ -298,7 +302,7 @@ public class DateTimePatternScanner {
 				sb.append(regex);
 			}
 			else {
-				sb.append(delimiter == null ? "\\W" : delimiter);
+				sb.append((delimiter == null || delimiter.length() == 0) ? "\\W" : delimiter);
 				sb.append( isConnectorGreedy == true ? "*":"");
 				sb.append(regex);
 			}
