@@ -121,10 +121,10 @@ public class DefaultUnifier {
 				 // The first date format found is cached and reused for every later record, so
 				 // records with a different format fail matches() and keep their raw fields.
 				 datePattern = datePattern != null ? datePattern : RegExPopulator.getInstance().findDateFormat(date.trim());
-				 NamedMatcher datePatternMatcher = datePattern.matcher(date.trim());
+				 NamedMatcher datePatternMatcher = datePattern != null ? datePattern.matcher(date.trim()) : null;
 				 LOGGER.info("DefaultUnifier.recordParsed() Regular Expression for DATE is :::::::::: "+datePatternMatcher);;
 				 
-				 if(datePatternMatcher.matches()) {
+				 if(datePatternMatcher != null && datePatternMatcher.matches()) {
 					 Map namedGroupValues = datePatternMatcher.namedGroups();
 					 data.putAll(namedGroupValues);
 				 }
@@ -132,10 +132,10 @@ public class DefaultUnifier {
 			 
 			 if(time != null) {
 				 timePattern = timePattern != null ? timePattern : RegExPopulator.getInstance().findTimeFormat(time.trim());
-				 NamedMatcher timePatternMatcher = timePattern.matcher(time.trim());
+				 NamedMatcher timePatternMatcher = timePattern != null ? timePattern.matcher(time.trim()) : null;
 				 LOGGER.info("DefaultUnifier.recordParsed() Regular Expression for TIME is :::::::::: "+timePatternMatcher);;
 				 
-				 if(timePatternMatcher.matches()) {
+				 if(timePatternMatcher != null && timePatternMatcher.matches()) {
 					 Map namedGroupValues = timePatternMatcher.namedGroups();
 					 data.putAll(namedGroupValues);
 				 }

@@ -42,4 +42,16 @@ public class UnivLogParserTest {
         Hashtable rec = new DefaultUnifier().recordParsed("host1", data);
         assertEquals("2011-09-27 10:11:12", rec.get("TIME"));
     }
+
+    /** A record whose date is in no known format is kept, with its own fields. */
+    @Test
+    public void recordWithAnUnknownDateIsKept() {
+        Hashtable data = new Hashtable();
+        data.put("LOG_TYPE", "KEY_VALUE");
+        data.put("date", "n/a");
+        data.put("msg", "link up");
+        Hashtable rec = new DefaultUnifier().recordParsed("host1", data);
+        assertNotNull(rec);
+        assertEquals("link up", rec.get("msg"));
+    }
 }
