@@ -46,6 +46,7 @@ public class RegExPopulator {
         // the file sits at the drive root.
         windowsFileName = Pattern.compile("\\w:\\\\(?:([^\\\\]+)\\\\)*([(a-z)|(A-Z)]+)(?:[^$]+)?");
         init();
+        populateSourceTypes();
     }
 
     /**
