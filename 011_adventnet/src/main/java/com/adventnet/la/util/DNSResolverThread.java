@@ -27,6 +27,7 @@ public class DNSResolverThread {
                 name = ip;
             }
             names.put(ip, name);
+            while (names.size() > Integer.parseInt(dnsMemory)) names.remove(names.keySet().iterator().next());
         }
         return name == null ? ip : name;
     }
