@@ -98,11 +98,12 @@ public class MySQLPropertyUtil {
      						String dbParams = MySQLPropertyUtil.readPropertyFile(dbConfFile);
     						dbParams = dbParams.replaceFirst("url=.*", "url="+finalConnectionURL);
     						dbOutFile = new FileOutputStream(new File(dbConfFile));
-    						dbOutFile.write(dbParams.getBytes());
+    						dbOutFile.write(dbParams.getBytes("ISO-8859-1"));
     						dbOutFile.close();
     					} catch (Exception e) {
     						System.out.println("Exception while updating database params file "+e);
     						e.printStackTrace();
+    						return false;
     					}finally{
     						if(dbOutFile!=null){
     							dbOutFile.close();
@@ -118,8 +119,8 @@ public class MySQLPropertyUtil {
     			e.printStackTrace();
     			return false;
     		}
-           // A missing or failed "url" read still returns true, because the inner errors are
-           // caught and only printed.
+           // A failed read or write of the params file returns false after the error is
+           // printed.
            return true;
     	}
 
