@@ -36,9 +36,8 @@ public class ProductBundle {
 		populateRebrandingHash();
 	}
 	
-	public static ProductBundle getInstance() {
-		// This null check is not synchronized, so two threads starting together can each build an
-		// instance.
+	public static synchronized ProductBundle getInstance() {
+		// This null check runs under the class lock, so only one instance is built.
 		if(bundle == null){
 			bundle = new ProductBundle();
 		}
@@ -99,7 +98,7 @@ public class ProductBundle {
 		}
 	}
 
-	public ResourceBundle getBundle() {
+	public synchronized ResourceBundle getBundle() {
 		updateResBundle();
 		return this.resBundle;
 	}
@@ -117,7 +116,7 @@ public class ProductBundle {
 		}
 	}
 
-	public String getString(String key){
+	public synchronized String getString(String key){
 		try {
 			updateResBundle();
 			if(this.resBundle.containsKey(key)){
