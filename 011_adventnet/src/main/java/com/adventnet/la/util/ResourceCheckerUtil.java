@@ -26,9 +26,8 @@ public class ResourceCheckerUtil {
 	}
 
 	/**
-	 * Returns "" when the file is missing, the url property is absent or the constraint name is
-	 * unknown. For userName, password, DriverClass and characterEncoding this returns the url
-	 * itself, not the named property.
+	 * Returns "" when the file is missing, the read property is absent or the constraint name is
+	 * unknown. For characterEncoding this returns the url itself, not the named property.
 	 */
 	public static String getConstraint(String dbConFile, String productName, String constraintName) {
 		String url = null;
@@ -51,7 +50,7 @@ public class ResourceCheckerUtil {
 			File dbFile = new File(dbConFile);
 			if (dbFile.exists()) {
 				Properties dbProp = getDBProperies(dbFile);
-				url = dbProp.getProperty("url");
+				url = dbProp.getProperty(xmlParserName);
 			}
 		} catch (Exception ee) {
 			ee.printStackTrace();
