@@ -90,10 +90,8 @@ public class ServerUtil {
 
                     if(copyFile.length()<archiveFileSize)
                     {
-                        // Hot files are renamed with their folder prefix to avoid collisions. Cold
-                        // files keep their own name, so cold files with the same name from
-                        // different folders overwrite each other.
-                        File destName = availHotFiles?new File(tempArchiveFolder,fileArr[i]+"_"+copyFile.getName()):tempArchiveFolder;
+                        // Files are renamed with their folder prefix to avoid collisions.
+                        File destName = new File(tempArchiveFolder,fileArr[i]+"_"+copyFile.getName());
                         copyFile(copyFile, destName,false);
                     }
                 }
@@ -138,6 +136,12 @@ public class ServerUtil {
 			while((i=bis.read())!=-1)
 			{
 				bos.write(i);
+            }
+            bos.flush();
+            bos.close();
+            if(ps.checkError())
+            {
+                return false;
             }
         }
         				  catch(IOException io)
