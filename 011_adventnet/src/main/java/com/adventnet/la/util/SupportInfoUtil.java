@@ -9,7 +9,7 @@ import java.util.zip.ZipOutputStream;
 
 public class SupportInfoUtil {
 
-    boolean finished = false;
+    volatile boolean finished = false;
 
     public SupportInfoUtil(String[] dirNames, String zipName) {
         startAnimate();
@@ -39,8 +39,8 @@ public class SupportInfoUtil {
                     System.exit(1);
                 }
             }
-            // This flag is what lets the spinner thread print its success message and exit the
-            // process with status zero, so it must be set only after the stream is closed.
+            // This flag is what lets the spinner thread print its success message and stop,
+            // so it must be set only after the stream is closed.
             finished = true;
         }
     }
@@ -135,7 +135,6 @@ public class SupportInfoUtil {
                     else {
                         System.out.print("\b O.K.");
                         System.out.println("\n\nSupport Information File [support_info.zip] successfully created");
-                        System.exit(0);
                         break;
                     }
                  }
@@ -159,13 +158,13 @@ public class SupportInfoUtil {
         // Files are copied into the support folder before zipping and the archive subfolder is
         // emptied afterwards, so the two calls bracket the zip step.
         String path= System.getProperty("EXEC_DIR") + File.separator + "support";
-        ServerUtil.copyArchivedFiles(path);
         
 		if(noOfDirs < 1) {
 			System.out.println(" Directory to be compressed not provided");
 			System.exit(1);
 		}
         else {
+            ServerUtil.copyArchivedFiles(path);
             String dirToZip[] = new String[noOfDirs];
             for(int i = 0; i < noOfDirs; i++) {
             dirToZip[i] = args[i].trim();
