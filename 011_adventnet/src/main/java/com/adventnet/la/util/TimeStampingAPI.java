@@ -49,7 +49,7 @@ public class TimeStampingAPI {
 
     /**
      * Loads the stored key pair from the first TSKeyDetails row, or creates and stores a new
-     * 1024-bit RSA pair when the table is empty. Keys are kept as lowercase hex of their encoded
+     * 2048-bit RSA pair when the table is empty. Keys are kept as lowercase hex of their encoded
      * forms: PKCS8 for private and X509 for public. On any exception the keys stay null and the
      * error is only printed.
      */
@@ -69,7 +69,7 @@ public class TimeStampingAPI {
             else{
                 KeyPairGenerator keyGen = KeyPairGenerator.getInstance("RSA");
                 SecureRandom random = SecureRandom.getInstance("SHA1PRNG", "SUN");
-                keyGen.initialize(1024, random);
+                keyGen.initialize(2048, random);
                 KeyPair pair = keyGen.generateKeyPair();
                 
                 privKey = pair.getPrivate();
@@ -89,11 +89,14 @@ public class TimeStampingAPI {
     
     /**
      * Synchronized so that concurrent first calls build a single instance and load or create the
-     * keys only once.
+     * keys once, loading them again while either key is still missing.
      */
     public synchronized static TimeStampingAPI getInstance() {
         if(api == null) {
             api = new TimeStampingAPI();
+        }
+        else if(api.privKey == null || api.pubKey == null) {
+            api.initializeKeys();
         }
         return api;
     }
