@@ -48,6 +48,7 @@ public class TrapAgent
 		ses_opt.setRemotePort(162);
 	} catch (NumberFormatException ex){
 		System.err.println ("Invalid Integer Arg");
+		ses_opt.setRemotePort(162);
 	}
 	session.setProtocolOptions(ses_opt);
 	SnmpPDU pdu= new SnmpPDU ();
@@ -68,6 +69,7 @@ public class TrapAgent
 	    var = SnmpVar.createVariable(opt.remArgs[1], (byte)0x43);
 	    } catch (SnmpException e) {
 		System.err.println ("Cannot create variable: "+oid+" with value: "+opt.remArgs[1]);
+		opt.usage_error();
 	    }
 	    varbind = new SnmpVarBind (oid, var);
 	    pdu.addVariableBinding (varbind);
@@ -94,15 +96,15 @@ public class TrapAgent
 	String community = "";
 
 	// Remaining arguments are read as OID, type, value triples, and a short final group prints
-	// usage. If an OID is invalid, only the OID is consumed, so its type and value are then read
-	// as the next OID and type.
+	// usage. If an OID is invalid, its whole triple is skipped.
 	for ( int i=3; i < opt.remArgs.length; ) {
 	    if ( opt.remArgs.length < i+3 )
 		opt.usage_error();
 	    oid = new SnmpOID (opt.remArgs[i++]);
-	    if ( oid.toValue() == null )
+	    if ( oid.toValue() == null ) {
 		System.err.println ("Invalid OID argument: "+opt.remArgs[i-1]);
-	    else
+		i += 2;
+	    } else
 		addVarBind(pdu,oid, opt.remArgs[i++], opt.remArgs[i++]);
 	}
 
