@@ -92,7 +92,7 @@ public class DMParallelProcessHandler implements DMProcessHandlerInterface {
 				    			}
 					} else {
 						// Any flow other than "S" starts the task on its own thread; threads still
-						// running when the loop ends are not joined here.
+						// running when the loop ends are joined after it.
 						Thread t = new Thread(task);
 				             workingThreads.add(t);
 				             	t.start();
@@ -101,6 +101,10 @@ public class DMParallelProcessHandler implements DMProcessHandlerInterface {
 				}
 			}
 		}
+		for(Thread t : workingThreads){
+			t.join(2000000);
+		}
+		workingThreads.clear();
 	}	
 	/**
 	 * On lookup failure processor stays null, and executeProcess then fails on getTaskGroupHash().
