@@ -1,5 +1,6 @@
 package com.adventnet.la.util.dm;
 
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
@@ -17,6 +18,7 @@ public class DMPreProcessErrorHandler extends DMPreProcessHandler {
                 }
                 catch(Exception ex)
                 {
+                        LOGGER.log(Level.WARNING, "Pre-process failed", ex);
                         String DBType;
                         DBType = System.getProperty("DBType", "mysql");
                         if("mysql".equals(DBType))
