@@ -2,6 +2,7 @@ package com.adventnet.la.util.dm;
 
 import EDU.oswego.cs.dl.util.concurrent.ClockDaemon;
 
+import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.LinkedHashMap;
 import java.util.Vector;
@@ -36,7 +37,8 @@ public class DMTaskGroup
 	private void initializeTaskGroup()
 	{
 		// The "global" and "trend" settings reuse a shared scheduler. Any other value gives this
-		// group its own daemon, and stopTaskGroup shuts down whichever one the group holds.
+		// group its own daemon. stopTaskGroup shuts down only a daemon of the group's own and
+		// cancels the group's tasks on a shared one.
 		if ("global".equalsIgnoreCase(getProperty("scheduler")))
 		{
 			scheduler= DMUtility.getScheduler("global");
@@ -55,12 +57,31 @@ public class DMTaskGroup
 	public void startTaskGroup()
 	{
 		scheduler.restart();
-		
+		// Tasks cancelled on a shared scheduler by stopTaskGroup are scheduled again.
+		if (cancelled)
+		{
+			cancelled = false;
+			scheduleTasks();
+		}
 	} 
+	
+	private boolean cancelled = false;
 	
 	public void stopTaskGroup()
 	{
-		scheduler.shutDown();
+		String schedulerType = getProperty("scheduler");
+		if ("global".equalsIgnoreCase(schedulerType) || "trend".equalsIgnoreCase(schedulerType))
+		{
+			for (Enumeration ids = taskIds.elements(); ids.hasMoreElements();)
+			{
+				ClockDaemon.cancel(ids.nextElement());
+			}
+			cancelled = true;
+		}
+		else
+		{
+			scheduler.shutDown();
+		}
 		
 	}	
 	
@@ -123,10 +144,12 @@ public class DMTaskGroup
 				task.setTaskGroup(this);
 				long interval = taskConfig.getIntervalInMillis();
 				boolean startNow= START_IMMEDIATELY;
-				// The earlier schedule held in taskIds is not cancelled before this call. The map
-				// entry is simply replaced, and the new id overwrites it.
+				// The earlier schedule held in taskIds is cancelled before this call, and the new
+				// id overwrites the map entry; a "once" run is not kept there, so the reschedule
+				// that follows it leaves it to run.
+				cancelTask( name);
 				Object id = scheduleTask( task, interval, type, startNow);
-				if( id != null)
+				if( id != null && !"once".equalsIgnoreCase(type))
 				{
 					 taskIds.put( name, id);
 				}

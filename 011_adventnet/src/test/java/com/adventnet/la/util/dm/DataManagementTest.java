@@ -1,6 +1,7 @@
 package com.adventnet.la.util.dm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.adventnet.db.TestDatabase;
 import com.adventnet.db.api.RelationalAPI;
@@ -13,6 +14,8 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Timestamp;
 import java.util.Arrays;
+import java.util.Properties;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 
@@ -103,6 +106,86 @@ public class DataManagementTest {
                     .append(f[0]).append("_Year ").append(rows(f[0] + "_Year", f[1], "2024-01-01 00:00:00")).append('\n');
         }
         assertEquals(expected.toString(), actual.toString());
+    }
+
+    /** Run now runs a cyclic task once at once, and the task then keeps one schedule: runs at 1 s, 3 s and 6 s. */
+    @Test
+    public void runNowRunsTheTaskOnceAndKeepsOneSchedule() throws Exception {
+        DataManagement dm = new DataManagement();
+        dm.create(null);
+        DMTaskConfig cyclic = task("dm-cyclic", 3, "SEC");
+        DMTaskGroup group = group(dm, "dm-run-now-group", null, cyclic);
+        try {
+            dm.runTaskGroupNow("dm-run-now-group");
+            Thread.sleep(7500);
+            assertEquals(3, Counting.runs(cyclic));
+        } finally {
+            group.stopTaskGroup();
+        }
+    }
+
+    /** Stopping one group on the shared scheduler stops its tasks only; started again, its tasks run again. */
+    @Test
+    public void stoppingAGroupOnTheSharedSchedulerStopsOnlyItsTasks() throws Exception {
+        DataManagement dm = new DataManagement();
+        dm.create(null);
+        DMTaskConfig stopped = task("dm-stopped", 1, "SEC");
+        DMTaskConfig other = task("dm-other", 1, "SEC");
+        DMTaskGroup first = group(dm, "dm-stopped-group", "global", stopped);
+        DMTaskGroup second = group(dm, "dm-other-group", "global", other);
+        try {
+            first.stopTaskGroup();
+            Thread.sleep(200);
+            int stoppedRuns = Counting.runs(stopped), otherRuns = Counting.runs(other);
+            Thread.sleep(2500);
+            assertEquals(stoppedRuns, Counting.runs(stopped));
+            assertTrue(Counting.runs(other) > otherRuns);
+            first.startTaskGroup();
+            Thread.sleep(2500);
+            assertTrue(Counting.runs(stopped) > stoppedRuns);
+        } finally {
+            first.stopTaskGroup();
+            second.stopTaskGroup();
+        }
+    }
+
+    /** A task that counts its runs. */
+    public static class Counting extends DMTask {
+        static final java.util.Map<String, AtomicInteger> RUNS = new java.util.concurrent.ConcurrentHashMap<String, AtomicInteger>();
+
+        @Override
+        public void run() {
+            RUNS.get(getTaskConfig().getName()).incrementAndGet();
+        }
+
+        static int runs(DMTaskConfig config) {
+            return RUNS.get(config.getName()).get();
+        }
+    }
+
+    private static DMTaskConfig task(String name, int interval, String unit) {
+        DMTaskConfig config = new DMTaskConfig();
+        config.setName(name);
+        config.setClassName(Counting.class.getName());
+        config.setType("cyclic");
+        config.setInterval(interval);
+        config.setIntervalUnit(unit);
+        Counting.RUNS.put(name, new AtomicInteger());
+        return config;
+    }
+
+    /** A group of the tasks on the named shared scheduler (null: one of its own), known to the service by its name. */
+    private static DMTaskGroup group(DataManagement dm, String name, String scheduler, DMTaskConfig... tasks) {
+        DMTaskGroupConfig config = new DMTaskGroupConfig();
+        Properties props = new Properties();
+        props.setProperty("name", name);
+        if (scheduler != null) props.setProperty("scheduler", scheduler);
+        config.setConfiguration(props);
+        for (DMTaskConfig t : tasks) config.addTask(t);
+        DMTaskGroup group = new DMTaskGroup(config, null);
+        group.startTaskGroup();
+        dm.getDMProcessor().getTaskGroupHash().put(name, group);
+        return group;
     }
 
     private static Row fw(String time, Object... values) {
