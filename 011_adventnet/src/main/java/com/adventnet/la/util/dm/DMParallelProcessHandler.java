@@ -60,6 +60,7 @@ public class DMParallelProcessHandler implements DMProcessHandlerInterface {
 					DMTask task = null;
 					String tName = ((DMTaskConfig) taskConfigs.get(j)).getName();
 					task = taskGroup.getTask(tName);
+					if (task == null) continue;
 					LOGGER.log(Level.FINE,"Going to run task<->{0} from parallel process handler",tName);
 					// The four bounds are copied forward only after the TmpRecords group has run
 					// sequentially and stored them.

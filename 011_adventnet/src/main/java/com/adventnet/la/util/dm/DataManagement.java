@@ -165,6 +165,11 @@ public class DataManagement implements DataManagementMBean
                 // so getTask returns null for them.
                 task = taskGroup.getTask(tName);
                 LOGGER.log(Level.FINER, "Going to run task<->{0}", tName);
+                if(task == null)
+                {
+                    LOGGER.log(Level.FINER, "No scheduled task found<->{0}", tName);
+                    continue;
+                }
                 task.run();
                 LOGGER.log(Level.FINER, "Running of task complete<->{0}", tName);
             }

@@ -108,6 +108,24 @@ public class DataManagementTest {
         assertEquals(expected.toString(), actual.toString());
     }
 
+    /** A group whose first task waits to be scheduled on need: running the group runs the other task. */
+    @Test
+    public void runningAGroupSkipsATaskScheduledOnNeed() throws Exception {
+        DataManagement dm = new DataManagement();
+        dm.create(null);
+        DMTaskConfig onNeed = task("dm-on-need", 1, "HOUR");
+        onNeed.setScheduleOnNeed(true);
+        DMTaskConfig hourly = task("dm-hourly", 1, "HOUR");
+        DMTaskGroup group = group(dm, "dm-on-need-group", null, onNeed, hourly);
+        try {
+            dm.executeTaskGroups(Arrays.asList("dm-on-need-group"));
+            assertEquals(1, Counting.runs(hourly));
+            assertEquals(0, Counting.runs(onNeed));
+        } finally {
+            group.stopTaskGroup();
+        }
+    }
+
     /** Run now runs a cyclic task once at once, and the task then keeps one schedule: runs at 1 s, 3 s and 6 s. */
     @Test
     public void runNowRunsTheTaskOnceAndKeepsOneSchedule() throws Exception {
