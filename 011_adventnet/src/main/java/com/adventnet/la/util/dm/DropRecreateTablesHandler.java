@@ -144,6 +144,7 @@ public class DropRecreateTablesHandler extends DMProcessHandler
 		catch(Exception exp)
 		{
 			exp.printStackTrace();
+			throw exp;
 		}
 		finally
 		{
