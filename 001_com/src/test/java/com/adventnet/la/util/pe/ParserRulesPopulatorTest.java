@@ -33,4 +33,18 @@ public class ParserRulesPopulatorTest {
 
         assertEquals(formats.size() - 1, identifier.getFormatIndex("no vendor writes this", "10.1.1.2"));
     }
+
+    /** A rule named by a numeric range registers under every number of it, "1-12" under "1" to "12". */
+    @Test
+    public void rangeRuleNameRegistersEveryNumber() {
+        ParserRule rule = new ParserRule();
+        rule.setName("1-12");
+        Vector rules = new Vector();
+        rules.add(rule);
+        LogFormat format = new LogFormat();
+        format.setParserRules(rules);
+        assertEquals(rule, format.getParserRule("1").get(0));
+        assertEquals(rule, format.getParserRule("11").get(0));
+        assertEquals(1, format.getParserRule("2").size());
+    }
 }

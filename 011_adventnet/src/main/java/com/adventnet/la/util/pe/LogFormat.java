@@ -135,7 +135,7 @@ public class LogFormat {
                     // "001-003" registers "001", "002" and "003".
                     int size = hyphenArray[0].length();
                     NumberFormat format = NumberFormat.getInstance();
-                    format.setMaximumIntegerDigits(size);
+                    format.setMaximumIntegerDigits(Math.max(size, hyphenArray[1].length()));
                     format.setMinimumIntegerDigits(size);
                     format.setGroupingUsed(false);
                     int start = Integer.parseInt(hyphenArray[0]);
