@@ -282,12 +282,17 @@ public class DServer extends Thread{
         StringBuffer sb = new StringBuffer();
         sb.append(System.getProperty("server.dir")).append(File.separator).append("conf").append(File.separator).append("FirewallAnalyzer").append(File.separator).append(dbType).append(File.separator).append("DatabaseSchema.conf");
         File f = new File(sb.toString());
-        // Only mysql passes true as the second flag to createSchemas. The input stream is never
-        // closed.
+        // Only mysql passes true as the second flag to createSchemas. The input stream is closed
+        // after use.
+        FileInputStream fis = new FileInputStream(f);
+        try{
         if(!"mysql".equals(dbType)){
-            cs.createSchemas(true, false, new FileInputStream(f));
+            cs.createSchemas(true, false, fis);
         }else{
-            cs.createSchemas(true, true, new FileInputStream(f));
+            cs.createSchemas(true, true, fis);
+        }
+        }finally{
+            fis.close();
         }
         }
         catch(Exception e){
