@@ -99,6 +99,11 @@ public class GlobalDataApiHandler extends DefaultApiHandler {
 
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
         }
 
     }
@@ -309,7 +314,9 @@ public class GlobalDataApiHandler extends DefaultApiHandler {
 						while(iter.hasNext()){
 							java.lang.ref.WeakReference ref = (java.lang.ref.WeakReference) iter.next();
 							java.util.logging.Logger kid = (java.util.logging.Logger) ref.get();
-							loggerList.add(kid.getName());
+							if (kid != null) {
+								loggerList.add(kid.getName());
+							}
 						}
 					}
 

@@ -116,6 +116,11 @@ public class GlobalDataApiHandler extends DefaultApiHandler{
             params.resp.sendResponse(response, jsonArray.toString());
         }catch(Exception e){
         	e.printStackTrace();
+        	try{
+        		response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+        	}catch(Exception ex){
+        		ex.printStackTrace();
+        	}
         }
     }
 	
@@ -279,7 +284,9 @@ public class GlobalDataApiHandler extends DefaultApiHandler{
                         while(iter.hasNext()){
                         	WeakReference ref = (WeakReference) iter.next();
                         	Logger kid = (Logger) ref.get();
-                        	loggerList.add(kid.getName());
+                        	if(kid != null){
+                        		loggerList.add(kid.getName());
+                        	}
                         }
                     	
                     }
