@@ -113,7 +113,9 @@ public class ADActionHandler {
 				return false;
 			}
 
-			addNewDomain(domainName);
+			if (!addNewDomain(domainName)) {
+				return false;
+			}
 			ADHandlerForLA.updateAdThreadMap(domainController, handler);
 
 			// Any action other than exactly "Update" adds a new entry.

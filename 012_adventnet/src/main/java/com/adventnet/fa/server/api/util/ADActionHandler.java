@@ -124,7 +124,10 @@ public class ADActionHandler {
 			{
 				return false;
 			}
-			addNewDomain(domainName);
+			if(!addNewDomain(domainName))
+			{
+				return false;
+			}
 			ADHandlerForLA.updateAdThreadMap(domainController, handler);
 			// Any action other than "Update" adds a new entry.
 			if("Update".equals(action))
