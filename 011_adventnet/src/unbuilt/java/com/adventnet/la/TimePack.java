@@ -158,7 +158,10 @@ public class TimePack{
 			calendar	=	new GregorianCalendar();
 			endDate		=	comFormat.format(calendar.getTime());
 			endTimeInLong	=	calendar.getTime().getTime();
-			calendar.add(Calendar.DATE, -1);
+			calendar.set(Calendar.HOUR_OF_DAY, 0);
+			calendar.set(Calendar.MINUTE, 0);
+			calendar.set(Calendar.SECOND, 0);
+			calendar.set(Calendar.MILLISECOND, 0);
 			startDate	=	comFormat.format(calendar.getTime());
 			startTimeInLong	=	calendar.getTime().getTime();
 		}
