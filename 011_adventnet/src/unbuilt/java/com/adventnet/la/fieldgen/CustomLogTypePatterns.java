@@ -66,7 +66,9 @@ public class CustomLogTypePatterns{
      */
     public void setLogTypeName(String newName){
         customLogTypeNames.remove(this.logType);
-        customLogTypeNames.add(newName);
+        if(!this.defaultType){
+            customLogTypeNames.add(newName);
+        }
         this.logType = newName;
     }
 
@@ -84,6 +86,7 @@ public class CustomLogTypePatterns{
      */
     public void setMappingFormatId(long mappingFormatId) {
         if(mappingFormatId > -1){
+            tagMasters.remove(this.mappingFormatId);
             this.mappingFormatId = mappingFormatId;
             // This is List.remove(Object) on a boxed long, so it removes the first equal entry
             // rather than an index.
@@ -535,7 +538,7 @@ public class CustomLogTypePatterns{
             this.pattern = this.pattern.replace(removeStr, replaceStr);
             int oldNameIndex = this.fieldNames.indexOf(oldFieldName);
             this.fieldNames.remove(oldFieldName);
-            if(newFieldName.length() > 0){
+            if(newFieldName.trim().length() > 0){
                // The new name goes back at the old name's position so the field order is kept.
                this.fieldNames.add(oldNameIndex, newFieldName);
             }else{
