@@ -70,9 +70,9 @@ public class CustomPatternCriteria{
     }
     public void removePatternIdFromOrderStr(int patternId){
        synchronized(syncObj){
-        // With a length of 0 or 1 the builder holds at most one single-digit id, so it is simply
-        // cleared. Longer strings are rebuilt without any entry equal to the id.
-        if(this.patternIdOrder.length() > 1){
+        // With a length of 0 the builder holds no id, so it is simply
+        // cleared. Other strings are rebuilt without any entry equal to the id.
+        if(this.patternIdOrder.length() > 0){
         String patternIdtobeRemoved = patternId+"";
         String[] splitStr = this.patternIdOrder.toString().split(",");
         StringBuilder newPatternIdOrder = null;
@@ -89,7 +89,7 @@ public class CustomPatternCriteria{
             this.patternIdOrder = new StringBuilder();
         }
         }else{
-            this.patternIdOrder = new StringBuilder(); //Already there is only one pattern id & it is to be removed.
+            this.patternIdOrder = new StringBuilder(); //Already there is no pattern id.
         }
         }
     }
