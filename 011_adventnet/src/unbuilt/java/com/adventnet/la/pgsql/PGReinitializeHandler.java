@@ -43,7 +43,7 @@ public class PGReinitializeHandler extends Server{
 			// dropped out from under it.
 			if(!Starter.checkShutdownListenerPort())
 			{
-				System.out.println("\\nServer seems to be running. Please shutdown server and then reinitialize\\n");
+				System.out.println("\nServer seems to be running. Please shutdown server and then reinitialize\n");
 				return 1;
 			}
 			String confFileDir = System.getProperty("server.home")+File.separator+"conf"+File.separator;
@@ -132,6 +132,7 @@ public class PGReinitializeHandler extends Server{
 						sequenceNotDropped.add(seqName);
 					}
 				}
+				stmt.close();
 				if(sequenceNotDropped.size() > 0)
 				{
 					System.out.println("Error: Unable to drop following Sequence "+sequenceNotDropped);
