@@ -421,8 +421,8 @@ public class DMPreProcessHandler implements DMProcessHandlerInterface {
 	}
 	
     /**
-     * Values come from the process config first, then the task config. The value is used as a
-     * Matcher replacement, so '$' or '\' in it is read as a group reference or escape.
+     * Values come from the process config first, then the task config. The value is inserted
+     * literally, so '$' or '\' in it is kept as is.
      */
     protected String replaceVariables(String sql, Vector params) {
         if (sql == null) {
@@ -441,7 +441,7 @@ public class DMPreProcessHandler implements DMProcessHandlerInterface {
                     LOGGER.log(Level.FINER, " Unable To Get Values for :: {0}     :: while processing SQL  ::{1}",new Object[]{toBeReplaced, sql});
                     return null;
             }
-            m.appendReplacement(sb,replacement.toString());
+            m.appendReplacement(sb,Matcher.quoteReplacement(replacement.toString()));
         }
         m.appendTail(sb);
         String processed = sb.toString();
