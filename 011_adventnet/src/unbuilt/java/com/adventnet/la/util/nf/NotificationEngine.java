@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
@@ -200,7 +201,7 @@ public class NotificationEngine
 				
 			}catch(Exception exp)
 			{
-
+				LOGGER.log(Level.WARNING, "NotificationEngine: Unable to read buffered file "+fileName+", its records are dropped", exp);
 			}finally
 			{
 				try
@@ -298,18 +299,18 @@ public class NotificationEngine
 							{
 								if(filter.doNotify())
 								{	
+									Map toNotify = data;
 									if(isBWAlert)
 									{
-										// The conversion rewrites the shared map in place. Filters
-										// that run later, and Notifiers already queued with this
-										// map, will see the formatted strings instead of the raw
-										// numbers.
-										bpsUnitConvertion(data);
+										// The conversion works on a copy, so filters that run later
+										// and Notifiers already queued keep the raw numbers.
+										toNotify = new HashMap(data);
+										bpsUnitConvertion(toNotify);
 									}
 									LOGGER.log(Level.FINER, "NotificationEngine.ProcessorThread.run() filter match is true and abt to notify !!");
 									// Notification runs on the two-thread pool, so a slow notifier
 									// does not hold up matching.
-									executor.execute(new Notifier(filter, data));
+									executor.execute(new Notifier(filter, toNotify));
 								}
 							}
 				    		}
@@ -318,9 +319,8 @@ public class NotificationEngine
 					}
 					if(noOfRecords > noOfPackets)
 					{
-						// If matching took 0 ms in total, this division by zero throws, the catch
-						// below swallows it, and the counters are not reset.
-						LOGGER.log(Level.INFO, "[ProcessorThread] Time Taken to process "+noOfRecords+" is "+timeTakenToMatch + " ms and Processing Rate is "+(noOfRecords/timeTakenToMatch)*1000);	
+						// If matching took 0 ms in total, no rate is computed.
+						LOGGER.log(Level.INFO, "[ProcessorThread] Time Taken to process "+noOfRecords+" is "+timeTakenToMatch + " ms and Processing Rate is "+(timeTakenToMatch > 0 ? String.valueOf(noOfRecords*1000/timeTakenToMatch) : "n/a"));	
 						noOfRecords = 0;
 						timeTakenToMatch = 0;
 					}
@@ -371,9 +371,12 @@ public class NotificationEngine
 		}
 		private void bpsUnitConvertion(Map data)
 		{ 
-			data.put("BPS_IN",calculateBps(data.get("BPS_IN")));
-			data.put("BPS_OUT",calculateBps(data.get("BPS_OUT")));
-			data.put("BPS",calculateBps(data.get("BPS")));
+			if(data.get("BPS_IN") != null)
+				data.put("BPS_IN",calculateBps(data.get("BPS_IN")));
+			if(data.get("BPS_OUT") != null)
+				data.put("BPS_OUT",calculateBps(data.get("BPS_OUT")));
+			if(data.get("BPS") != null)
+				data.put("BPS",calculateBps(data.get("BPS")));
 		}
 
 		/**
@@ -448,10 +451,9 @@ public class NotificationEngine
 	}
 
 	/**
-	 * The instance is created lazily with no synchronization. Calling this for the first time from
-	 * two threads at once can start two engines.
+	 * The instance is created lazily under the class lock, so only one engine is started.
 	 */
-	public static NotificationEngine getInstance()
+	public static synchronized NotificationEngine getInstance()
 	{
 		if(me == null)
 		{
@@ -484,8 +486,8 @@ public class NotificationEngine
 
 		try
 		{
-			// If this stream cannot be created, getBytes returns null for every record, and the
-			// processor then fails on those records.
+			// If this stream cannot be created, getBytes returns null for every record, and those
+			// records are not buffered.
 			outStream = new ObjectOutputStream(bOutStream);
 		}catch(IOException ioExp)
 		{
@@ -558,12 +560,17 @@ public class NotificationEngine
 	private void addToList(Map data)
 	{
 		lock.lock();
-		storage.add(getBytes(data));
-		recordCount++;
+		byte[] bytes = getBytes(data);
+		if(bytes != null)
+		{
+			storage.add(bytes);
+			recordCount++;
+		}
+		boolean thresholdReached = recordCount >= nfRecordsInMemory;
 		lock.unlock();
-		// The saver is notified only when the count exactly equals the threshold, and this check
-		// runs outside the lock.
-		if(recordCount == nfRecordsInMemory)
+		// The saver is notified whenever the count has reached the threshold, and the count is
+		// read under the lock.
+		if(thresholdReached)
 		{
 			synchronized(saverObject)
 			{
@@ -636,6 +643,7 @@ public class NotificationEngine
 			processor.closeStreams();
 			saver.interrupt();
 			processor.interrupt();
+			executor.shutdown();
 	}
 
 	private void closeStreams()
