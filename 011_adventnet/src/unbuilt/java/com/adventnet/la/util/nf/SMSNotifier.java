@@ -110,13 +110,14 @@ public class SMSNotifier extends AbstractNotifier {
         try {
         pgDo = persistence.get(selectquery);
         // Only the first matching FASmsSettings row is used; when none exists the exception is
-        // caught and the default recipient stays.
+        // caught and no recipient is set.
         ms = pgDo.getFirstRow("FASmsSettings");
         LOGGER.log(Level.FINER, " Got sms settings :: {0}" , ms);
         to = (String)ms.get("TO_NUMBER");
 
     } catch (Exception exc) {
             exc.printStackTrace();
+            to = null;
         }
 
  }

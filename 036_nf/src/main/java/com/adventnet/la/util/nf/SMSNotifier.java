@@ -79,12 +79,13 @@ public class SMSNotifier extends AbstractNotifier
 	    	ms = pgDo.getFirstRow("SmsSettings");
 	    	LOGGER.log(Level.FINER, " Got sms settings :: {0}", ms);
 	    	// If the query finds no settings row, ms is null and the resulting exception is caught
-	    	// below, leaving the previous number in to.
+	    	// below, and no recipient is set.
 	    	to = (String) ms.get("TO_NUMBER");
 	    }
 	    catch(Exception exc)
 	    {
 	    	exc.printStackTrace();
+	    	to = null;
 	    }
 	}
 	

@@ -13,6 +13,7 @@ import java.sql.ResultSet;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -89,6 +90,36 @@ public class SMSNotifierTest {
 
         String sms = new String(Files.readAllBytes(MODEM.toPath()), "UTF-8");
         assertTrue(sms, sms.startsWith("AT+CMGF=1\rAT+CMGS=\"+15550198\"\r") && sms.contains("Criteria=(PROTOCOL = telnet)"));
+    }
+
+    /** A profile without SMS settings texts no one, not the number the notifier starts with. */
+    @Test
+    public void aProfileWithoutSmsSettingsTextsNoOne() throws Exception {
+        TestDatabase.empty("NotificationFilters", "Filters2Criteria", "LACriteria", "LACriteria2Expressions", "LAExpression",
+                "NFToSmsSettings", "SmsSettings", "SmsServerSettings", "LAAlertAudit");
+        MODEM.delete();
+        RelationalAPI db = RelationalAPI.getInstance();
+        db.execute("INSERT INTO NotificationFilters (NF_ID, FILTER_NAME, NOTIFICATION_METHOD, CRITICALITY, THRESHOLD, MULTIPLE, MATCH_ALL, PERIOD, ENABLED) "
+                + "VALUES (921, 'FTP in', 'sms', 'High', 0, false, true, 60000, true)");
+        db.execute("INSERT INTO LACriteria (CRIT_ID, CRITERIA_NAME) VALUES (922, 'ftp')");
+        db.execute("INSERT INTO Filters2Criteria (NF_ID, CRIT_ID) VALUES (921, 922)");
+        db.execute("INSERT INTO LAExpression (EXP_ID, TABLE_NAME, COLUMN_NAME, COMPARATOR, VALUE) VALUES (923, 'FirewallRecords', 'PROTOCOL', '=', 'ftp')");
+        db.execute("INSERT INTO LACriteria2Expressions (CRIT_ID, EXP_ID, MATCH_ALL) VALUES (922, 923, true)");
+        db.execute("INSERT INTO SmsServerSettings (TYPE, PORT) VALUES ('FIREWALL', '" + MODEM.getPath() + "')");
+
+        NotificationEngine ne = NotificationEngine.getInstance();
+        ne.registerAuditHandler(1, new FirewallAuditHandler());
+        NFConfHandler.getInstance().populateConfiguration(new NFManager().getNFConfiguration());
+
+        Row record = new Row("FirewallRecords");
+        record.set("LRID", 925L);
+        record.set("RESOURCE", "fw1");
+        record.set("SRC", "203.0.113.9");
+        record.set("PROTOCOL", "ftp");
+        record.set("STATUS", "deny");
+        ne.publish(new Notification(record, 1));
+
+        assertFalse("an SMS was sent: " + (MODEM.exists() ? new String(Files.readAllBytes(MODEM.toPath()), "UTF-8") : ""), MODEM.exists());
     }
 
     private static String first(String sql) throws Exception {
