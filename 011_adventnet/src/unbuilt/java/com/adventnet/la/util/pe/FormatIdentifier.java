@@ -100,7 +100,7 @@ public class FormatIdentifier {
             format = (LogFormat) formats.elementAt(i);
             formatFound = evaluateLogFormat(data, format);
             if (formatFound) {
-                LOGGER.log(Level.FINER, " IDENTIFIED LOG FORMAT FOR :: {0}   DATA   :: {1} FORMAT ::{2}  FormatID()::: {3}", new Object[]{hostKey, data, format.getName(), new Integer(format.getID())});
+                LOGGER.log(Level.FINER, " IDENTIFIED LOG FORMAT FOR :: {0}   DATA   :: {1} FORMAT ::{2}  FormatID()::: {3}", new Object[]{hostKey, data, format.getName(), format.getID()});
                 if (format.preParserRulesAvailable()) {
                     int result = learnPreParserIndex(data, hostKey, format);
                     // The last format in the rule list serves as the catch-all when the format
