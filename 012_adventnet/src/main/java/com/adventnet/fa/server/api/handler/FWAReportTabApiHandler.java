@@ -190,7 +190,13 @@ public class FWAReportTabApiHandler extends DefaultApiHandler{
          if("add".equals(type)) {
              if (request.getParameter("reportId")!=null){
                 repId=Long.parseLong(request.getParameter("reportId"));
-                deleteRptProfile(repId,prof_name);
+                String oldProfName=FACacheManager.getInstance().getReportProfileNameForID(repId);
+                if(prof_name!=null && !prof_name.equals(oldProfName) && fwaDBUtil.checkExistingReport(prof_name)!=null){
+                    LOGGER.log(Level.INFO,"Rpt already exists");
+                    APIError.sendResponse(request, response, 0, bundle.getString("AddReport.NewReport.Duplicate"));
+                    return;
+                }
+                deleteRptProfile(repId,oldProfName!=null?oldProfName:prof_name);
                 isUpdateReport=true;
             }
             if (fwaDBUtil.checkExistingReport(prof_name)==null) {
@@ -661,7 +667,7 @@ public class FWAReportTabApiHandler extends DefaultApiHandler{
                      FwUtil.regenerateQuery(obj,null,filterName);
                      JSONObject jsonData =new JSONObject().putOpt("message","deleted successfully");
                      FWAAudit.getInstance().putAudit("webclient.audit.fwa.deleteReportType",null,"webclient.audit.fwa.reportFilterDelete",2,filterName);
-                     params.resp.sendResponse(response, jsonData.toString());
+                     if(i==list.size()-1) params.resp.sendResponse(response, jsonData.toString());
                  }catch(Exception ee){
                      ee.printStackTrace();
                  }
@@ -868,7 +874,7 @@ public class FWAReportTabApiHandler extends DefaultApiHandler{
                  return;
              }
              FileInputStream fileInputStream=null;
-             params.response.setContentType("application/pdf");
+             params.response.setContentType("csv".equalsIgnoreCase(format) ? "text/csv" : "xls".equalsIgnoreCase(format) ? "application/vnd.ms-excel" : "application/pdf");
              params.response.addHeader("Content-Disposition", "attachment; filename=" + reportName + "." + format);
              params.response.setContentLength((int) file.length());
           try
