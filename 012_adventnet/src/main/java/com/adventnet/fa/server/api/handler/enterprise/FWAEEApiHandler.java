@@ -137,7 +137,8 @@ public class FWAEEApiHandler extends DefaultApiHandler{
             reportCtxt.put("applyTimeCriteria", "false");
 
             if ("Operator".equals(fwDbUtil.getUserRole(userId))) {
-                reportCtxt.put("userSpecCid", "Collectors.CID in (" + adminUtil.getColIdForOprUser(userId.toString()).toString().replaceAll("\\[|\\]", "") + ")");
+                String oprColIds = adminUtil.getColIdForOprUser(userId.toString()).toString().replaceAll("\\[|\\]", "");
+                reportCtxt.put("userSpecCid", oprColIds.trim().isEmpty() ? "1=0" : "Collectors.CID in (" + oprColIds + ")");
             } else {
                 reportCtxt.put("userSpecCid", "1=1");
             }
@@ -323,6 +324,7 @@ public class FWAEEApiHandler extends DefaultApiHandler{
             FWAADCredentialHandler.getInstance().removeDeletedFirewall(colId);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
     
