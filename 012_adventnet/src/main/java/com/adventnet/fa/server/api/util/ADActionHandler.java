@@ -183,6 +183,8 @@ public class ADActionHandler {
 					// Drops the trailing comma so that one placeholder is bound per parsed id, for
 					// example "3,7" gives "?,?".
 					param = param.substring(0,param.length()-1);
+					rs.close();
+					pstmt.close();
 					pstmt = conn.prepareStatement("select DISPLAYNAME,RESOURCEID from Resources where RESOURCEID in ("+param+")");
 					for(int i=0;i<devIds.size();i++)
 					{
@@ -195,6 +197,8 @@ public class ADActionHandler {
 					}
 				}
 			}
+			if(rs!=null) { rs.close(); }
+			if(pstmt!=null) { pstmt.close(); }
 			pstmt = conn.prepareStatement("select RESOURCES from ProxyConfigurations");
 			rs = pstmt.executeQuery();
 			while(rs.next())
@@ -223,6 +227,8 @@ public class ADActionHandler {
 				param = param.substring(0,param.length()-1);
 				query = query+" AND RESOURCEID NOT IN ("+param+")";
 			}
+			rs.close();
+			pstmt.close();
 			pstmt = conn.prepareStatement(query);
 			for(int i=0;i<devIds.size();i++)
 			{
