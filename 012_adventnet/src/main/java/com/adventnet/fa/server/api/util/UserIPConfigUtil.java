@@ -65,6 +65,7 @@ public class UserIPConfigUtil {
 					query += " AND RESOURCEID NOT IN ("+param+")";
 				}
 			}
+			if(rs != null){rs.close();} if(pstmt != null){pstmt.close();}
 			pstmt = conn.prepareStatement(query);
 			for(int i=0;i<devIds.size();i++){
 				pstmt.setLong(i+1,(Long)devIds.get(i));// we use the devIds list to set the params so that the same position values are used
@@ -84,6 +85,7 @@ public class UserIPConfigUtil {
 			}
 			// Table and join names come from fixed literals chosen by editAction, never from the
 			// caller's text; any value other than proxy or manual reads the DHCP table.
+			rs.close(); pstmt.close();
 			pstmt = conn.prepareStatement("select SERVER,RESOURCES as DEVICEIDs from "+tableName+joinStmt);
 			rs = pstmt.executeQuery();
 			devIds=new ArrayList();
@@ -104,6 +106,7 @@ public class UserIPConfigUtil {
 					param += "?,";
 				}
 				param = param.substring(0, param.length()-1);
+				rs.close(); pstmt.close();
 				pstmt = conn.prepareStatement("select DISPLAYNAME,RESOURCEID from Resources where RESOURCEID in ("+param+")");
 				for(int i=0;i<devIds.size();i++){
 					pstmt.setLong(i+1,(Long)devIds.get(i));// we use the devIds list to set the params so that the same position values are used
