@@ -407,6 +407,7 @@ public class LEALogUnifier extends AbstractLogUnifier{
         Map vpnObjMap = (Map)fwToVpnMap.get(resource);
 
 		if(vpnObjMap != null){
+			synchronized(vpnObjMap) {
 			Iterator itr = vpnObjMap.keySet().iterator();
 			while(itr.hasNext()){
     	        String key = (String)itr.next();
@@ -418,6 +419,7 @@ public class LEALogUnifier extends AbstractLogUnifier{
 				// into one entry. The TreeMap orders the result by time.
 				liveVPNUserMap.put(time,vpnObj);
         	}
+			}
 		}
 		return liveVPNUserMap;
 	}

@@ -181,7 +181,7 @@ public class BarracudaUnifier extends AbstractLogUnifier {
       Object port = data.get("DEST_PORT");
       String proto = (String) data.get("PROTO");
       // ICMP has no port, so it gets "Unknown" rather than "port/icmp".
-      if(port != null && proto != null && !"icmp".equals(proto)) {
+      if(port != null && proto != null && !"icmp".equalsIgnoreCase(proto)) {
         proto = proto.toLowerCase();
         proto= port.toString()+"/"+proto;
         data.put("PROTOCOL", proto);
@@ -281,11 +281,13 @@ public class BarracudaUnifier extends AbstractLogUnifier {
     Map liveVPNUserMap = new TreeMap();
     Map vpnObjMap = (Map)fwToVpnMap.get(resource);
     if(vpnObjMap != null){
+      synchronized(vpnObjMap) {
       for(Iterator itr = vpnObjMap.keySet().iterator(); itr.hasNext();){
         String key = (String)itr.next();
         PIXVPNObject vpnObj = (PIXVPNObject) vpnObjMap.get(key);
         Timestamp time = vpnObj.getVPNTime();
         liveVPNUserMap.put(time, vpnObj);
+      }
       }
     }
     return liveVPNUserMap;

@@ -217,6 +217,7 @@ public class KerioLogUnifier extends AbstractLogUnifier {
 	private void populateMasterVPNMap ( String resource,Map vpnMap,Map liveVPNUserMap ) {
 		Map vpnObjMap = (Map)vpnMap.get (resource);
 		if ( vpnObjMap != null ) {
+			synchronized (vpnObjMap) {
 			Iterator itr = vpnObjMap.keySet ().iterator ();
 			while ( itr.hasNext () ) {
 				String key = (String)itr.next ();
@@ -225,6 +226,7 @@ public class KerioLogUnifier extends AbstractLogUnifier {
 				// Keyed by start time: two sessions starting at the same instant collapse to one
 				// entry.
 				liveVPNUserMap.put (time,vpnObj);
+			}
 			}
 		}
 	}

@@ -333,12 +333,14 @@ public class PFsenseUnifier extends AbstractLogUnifier
         Map vpnObjMap = (Map)fwToVpnMap.get(resource);
         if(vpnObjMap != null)
         {
+            synchronized(vpnObjMap) {
             for(Iterator itr=vpnObjMap.keySet().iterator();itr.hasNext();)
             {
                 String key = (String)itr.next();
                 PIXVPNObject vpnObj = (PIXVPNObject)vpnObjMap.get(key);
                 Timestamp time = vpnObj.getVPNTime();
                 liveVPNUserMap.put(time,vpnObj);
+            }
             }
         }
         return liveVPNUserMap;

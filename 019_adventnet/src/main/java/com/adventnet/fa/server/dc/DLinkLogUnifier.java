@@ -608,12 +608,14 @@ public class DLinkLogUnifier extends WELFLogUnifier{
 		
 		Map vpnObjMap = (Map)vpnConnTable.get(resource);
 		if(vpnObjMap != null){
+			synchronized(vpnObjMap) {
 			Iterator itr = vpnObjMap.keySet().iterator();
 			while(itr.hasNext()){
 				String key = (String)itr.next();
 				PIXVPNObject vpnObj = (PIXVPNObject)vpnObjMap.get(key);
 				Timestamp time = vpnObj.getVPNTime();
 				liveVPNUserMap.put(time,vpnObj);
+			}
 			}
 		}
 		return liveVPNUserMap;

@@ -353,6 +353,7 @@ public class JuniperSSLVPNLogUnifier extends WELFLogUnifier {
         Map liveVPNUserMap = new TreeMap();
         Map vpnObjMap = (Map)fwToVpnMap.get(resource);
         if(vpnObjMap != null) {
+            synchronized(vpnObjMap) {
             Iterator itr = vpnObjMap.keySet().iterator();
             while(itr.hasNext()) {
                 String key = (String)itr.next();
@@ -361,6 +362,7 @@ public class JuniperSSLVPNLogUnifier extends WELFLogUnifier {
                 // Sessions starting at the same Timestamp overwrite one another; entries are
                 // ordered by start time.
                 liveVPNUserMap.put(time,vpnObj);
+            }
             }
         }
         return liveVPNUserMap;

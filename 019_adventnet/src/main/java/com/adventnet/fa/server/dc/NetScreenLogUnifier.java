@@ -179,6 +179,7 @@ public class NetScreenLogUnifier extends WELFLogUnifier
         Map vpnObjMap = (Map)fwToVpnMap.get(resource);
         if(vpnObjMap != null)
         {
+            synchronized(vpnObjMap) {
             Iterator itr = vpnObjMap.keySet().iterator();
             while(itr.hasNext())
             {
@@ -186,6 +187,7 @@ public class NetScreenLogUnifier extends WELFLogUnifier
                 PIXVPNObject vpnObj = (PIXVPNObject)vpnObjMap.get(key);
                 Timestamp time = vpnObj.getVPNTime();
                 liveVPNUserMap.put(time, vpnObj);
+            }
             }
         }
         return liveVPNUserMap;

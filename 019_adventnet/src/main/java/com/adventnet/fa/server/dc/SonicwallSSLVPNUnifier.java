@@ -169,12 +169,14 @@ public class SonicwallSSLVPNUnifier extends AbstractLogUnifier {
         Map liveVPNUserMap = new TreeMap();
         Map vpnObjMap = (Map) fwToVpnMap.get(resource);
         if (vpnObjMap != null) {
+            synchronized(vpnObjMap) {
             Iterator itr = vpnObjMap.keySet().iterator();
             while (itr.hasNext()) {
                 String key = (String) itr.next();
                 PIXVPNObject vpnObj = (PIXVPNObject) vpnObjMap.get(key);
                 Timestamp time = vpnObj.getVPNTime();
                 liveVPNUserMap.put(time, vpnObj);
+            }
             }
         }
         return liveVPNUserMap;

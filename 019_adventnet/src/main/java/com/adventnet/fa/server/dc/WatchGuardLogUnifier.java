@@ -393,6 +393,7 @@ public class WatchGuardLogUnifier extends WELFLogUnifier
 		Map vpnObjMap = (Map)resToVpnMap.get(resource);
 		if(vpnObjMap != null)
 		{
+			synchronized(vpnObjMap) {
 			Iterator itr = vpnObjMap.keySet().iterator();
 			while(itr.hasNext())
 			{
@@ -400,6 +401,7 @@ public class WatchGuardLogUnifier extends WELFLogUnifier
 				PIXVPNObject vpnObj = (PIXVPNObject)vpnObjMap.get(key);
 				Timestamp time = vpnObj.getVPNTime();
 				liveVPNUserMap.put(time,vpnObj);
+			}
 			}
 		}
 		return liveVPNUserMap;	

@@ -1680,6 +1680,7 @@ public class WELFLogUnifier extends AbstractLogUnifier {
         }
 
 
+        synchronized(vpnObjMap) {
         Iterator itr = vpnObjMap.keySet().iterator();
         while(itr.hasNext()){
 
@@ -1688,6 +1689,7 @@ public class WELFLogUnifier extends AbstractLogUnifier {
             Timestamp time = vpnObj.getVPNTime();
             liveVPNUserMap.put(time, vpnObj);
 
+        }
         }
 
         return liveVPNUserMap;

@@ -492,6 +492,7 @@ public class CheckpointCEFLogUnifier extends AbstractLogUnifier {
 
         if (vpnObjMap != null) {
 
+            synchronized(vpnObjMap) {
             Iterator itr = vpnObjMap.keySet().iterator();
 
             while (itr.hasNext()) {
@@ -499,6 +500,7 @@ public class CheckpointCEFLogUnifier extends AbstractLogUnifier {
                 PIXVPNObject vpnObj = (PIXVPNObject) vpnObjMap.get(key);
                 Timestamp time = vpnObj.getVPNTime();
                 liveVPNUserMap.put(time, vpnObj);
+            }
             }
         }
         return liveVPNUserMap;
