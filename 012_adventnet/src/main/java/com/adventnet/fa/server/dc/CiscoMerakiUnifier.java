@@ -118,20 +118,21 @@ public class CiscoMerakiUnifier extends AbstractLogUnifier {
           return false;
         } else {
           data.putAll(previousURLLog);
+          data.put("STATUS", "deny");
         }
       } else {//Allowed logs
         if(previousURLLog == null){
           // The first allowed log is only stored. data is cleared after storing it, so the
-          // caller's table is emptied but the stored reference stays intact.
-          urlLogMap.put(fwName, data);
+          // caller's table is emptied but the stored copy stays intact.
+          urlLogMap.put(fwName, new Hashtable(data));
           data.clear();
           return false;
         } else {
           // The new allowed log becomes pending and the previous one is emitted as permit. The
-          // rebinding of data stays local, and the emitted table is discarded because the caller
-          // returns its own table.
-          urlLogMap.put(fwName, data);
-          data = new Hashtable();
+          // caller's table is refilled with the previous log, since the caller returns its own
+          // table.
+          urlLogMap.put(fwName, new Hashtable(data));
+          data.clear();
           data.put("STATUS", "permit");
           data.putAll(previousURLLog);
         }
