@@ -119,7 +119,7 @@ public class KerioLogUnifier extends AbstractLogUnifier {
 		// DATE, TIME and TIMEZONE are joined with no separator, so DATE_FORMAT must describe the
 		// concatenated string; a missing part becomes the text "null" and parsing falls back
 		// below.
-		String dateString = new StringBuilder ( (String)data.get ("DATE")).
+		String dateString = new StringBuilder ().append ( (String)data.get ("DATE")).
 			append ( (String)data.get ("TIME")).append ((String)data.get ("TIMEZONE")).toString ();
 		String dateFormat = (String)data.get ("DATE_FORMAT");
 		try {
