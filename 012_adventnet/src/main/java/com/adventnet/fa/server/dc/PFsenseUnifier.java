@@ -124,7 +124,7 @@ public class PFsenseUnifier extends AbstractLogUnifier
 	*/
  	private void handleBytes(Hashtable data)
 	{
-		if (data.get("DIRECTION") != null)
+		if (data.get("DIRECTION") != null && data.get("BYTES") != null)
     {
     	String direction = (String)data.get("DIRECTION");
       if ("in".equals(direction))
@@ -198,6 +198,7 @@ public class PFsenseUnifier extends AbstractLogUnifier
     {
         if(dstMatcher.group(4) != null)
         {
+	   data.put("DEST",dstMatcher.group(2));
 	   data.put("DEST_PORT",dstMatcher.group(4));
 	   data.put("PROTOCOL","tcp");
         }
