@@ -331,9 +331,11 @@ public class DownloadManager {
                 	connection.setDoOutput(true);
                     byte[] postDataBytes = postString.toString().getBytes("UTF-8");
                 	connection.setRequestProperty("Content-Length", String.valueOf(postDataBytes.length));
-                	connection.getOutputStream().write(postDataBytes);
+                	try (OutputStream out = connection.getOutputStream()) {
+                		out.write(postDataBytes);
+                	}
                 }
-                Reader reader = new InputStreamReader(connection.getInputStream());
+                try (Reader reader = new InputStreamReader(connection.getInputStream())) {
                 if(reader != null){
                 	char[] charArray = new char[1024];
                 	StringBuffer sb = new StringBuffer();
@@ -345,6 +347,7 @@ public class DownloadManager {
                 }else{
                 	logger.log(Level.INFO, "Reader data is null : ");
                 	dataString = null;
+                }
                 }
 			}else{
 			    response = getHttpResponse(sourceFile, postformdata, headers,reqMethod,postString);
@@ -485,7 +488,7 @@ public class DownloadManager {
 		        response = connection.Put(sourceFile, postJsonData.toString().getBytes());
 	        }
 	        else if(requestType == delete){
-		        response = connection.Post(sourceFile, postJsonData.toString().getBytes());
+		        response = connection.Delete(sourceFile);
 	        } 
 	    }
 	    return response;
@@ -536,7 +539,7 @@ public class DownloadManager {
 		try{
 			if(destinationFile != null){
 				File fname = new File(destinationFile).getParentFile();
-				if(!fname.exists()) {
+				if(fname != null && !fname.exists()) {
 					fname.mkdirs();
 				}
 				outFile = new FileOutputStream(destinationFile);
@@ -683,6 +686,7 @@ public class DownloadManager {
 
        public static String getData(String url, Properties headers, int type, String postData, boolean isFileWriteReq, String outFileName) throws NoSuchAlgorithmException, KeyManagementException {
         DefaultHttpClient httpClient = null;
+        org.apache.http.impl.client.CloseableHttpClient cookieClient = null;
         String outputValue = null;
 
          try {
@@ -719,7 +723,7 @@ public class DownloadManager {
                         }
                         cookieStore.addCookie(cookie);
                     }
-                    HttpClient client = HttpClientBuilder.create().setDefaultCookieStore(cookieStore).build();
+                    HttpClient client = cookieClient = HttpClientBuilder.create().setDefaultCookieStore(cookieStore).build();
                     response = client.execute(getRequest); //No I18N
                 } else {
                     response = httpClient.execute(getRequest);
@@ -760,7 +764,7 @@ public class DownloadManager {
                         }
                         cookieStore.addCookie(cookie);
                     }
-                    HttpClient client = HttpClientBuilder.create().setDefaultCookieStore(cookieStore).build();
+                    HttpClient client = cookieClient = HttpClientBuilder.create().setDefaultCookieStore(cookieStore).build();
                     response = client.execute(post); //No I18N
                 } else {
                     response = httpClient.execute(post);
@@ -801,7 +805,7 @@ public class DownloadManager {
                         }
                         cookieStore.addCookie(cookie);
                     }
-                    HttpClient client = HttpClientBuilder.create().setDefaultCookieStore(cookieStore).build();
+                    HttpClient client = cookieClient = HttpClientBuilder.create().setDefaultCookieStore(cookieStore).build();
                     response = client.execute(put); //No I18N
                 } else {
                     response = httpClient.execute(put);
@@ -835,7 +839,7 @@ public class DownloadManager {
                         }
                         cookieStore.addCookie(cookie);
                     }
-                    HttpClient client = HttpClientBuilder.create().setDefaultCookieStore(cookieStore).build();
+                    HttpClient client = cookieClient = HttpClientBuilder.create().setDefaultCookieStore(cookieStore).build();
                     response = client.execute(delete); //No I18N
                 } else {
                     response = httpClient.execute(delete);
@@ -875,6 +879,13 @@ public class DownloadManager {
         } finally {
             if (httpClient != null) {
                 httpClient.close();
+            }
+            if (cookieClient != null) {
+                try {
+                    cookieClient.close();
+                } catch (IOException ex) {
+                    logger.log(Level.INFO, "Error while closing http client {0}", ex);
+                }
             }
         }
         return outputValue;
