@@ -137,8 +137,10 @@ public class PaloaltoRuleAdminUtil {
                 if (old.length() > 0 && !now.contains(old)) {
                     String where = "ruleObject".equals(type) ? "rulebase security rules " + name + " " + RULE_LIST_KEYS.get(param)
                             : ("serviceObject".equals(type) ? "service-group " + name + " members" : "address-group " + name + " static");
+                    String path = "ruleObject".equals(type) ? "rulebase/security/rules/entry[@name='" + name + "']/" + RULE_LIST_KEYS.get(param)
+                            : ("serviceObject".equals(type) ? "service-group/entry[@name='" + name + "']/members" : "address-group/entry[@name='" + name + "']/static");
                     delCommands.put("CLI".equals(mode) ? "delete " + where + " " + old
-                            : "type=config&action=delete&xpath=/config/devices/entry/vsys/entry/" + where.replaceAll(" ", "/") + "/member[text()='" + old + "']");
+                            : "type=config&action=delete&xpath=/config/devices/entry/vsys/entry/" + path + "/member[text()='" + old + "']");
                 }
             }
         }
@@ -375,7 +377,7 @@ public class PaloaltoRuleAdminUtil {
             return props;
         }
         props.put("progressStatus", "FIN".equals(tag(output, "status")));
-        props.put("resultStatus", "OK".equals(tag(output, "result")));
+        props.put("resultStatus", Pattern.compile("<result>\\s*OK\\s*</result>").matcher(output).find());
         props.put("statusVal", output.contains("status=\"success\""));
         String details = tag(output, "details").replaceAll("<[^>]+>", " ").replaceAll("\\s+", " ").trim();
         if (details.length() > 0) {

@@ -206,6 +206,15 @@ public class RuleAdministrationTest {
         }
     }
 
+    /** A Palo Alto commit job that finished with result OK, its result inside the answer's outer result, counts as done. */
+    @Test
+    public void paloaltoFinishedCommitJobSucceeds() throws Exception {
+        String answer = "<response status=\"success\"><result><job><tenq>2024/01/05 10:00:00</tenq><id>7</id><type>Commit</type>"
+                + "<status>FIN</status><result>OK</result><details><line>Configuration committed successfully</line></details></job></result></response>";
+        JSONObject result = PaloaltoRuleAdminUtil.getValidateCommitForApi(answer);
+        assertEquals("true Configuration committed successfully", result.get("status") + " " + result.get("remarks"));
+    }
+
     /** The cleanup schedule is made with the days to keep; the task then removes only the history older than that. */
     @Test
     public void cleanupKeepsTheConfiguredDays() throws Exception {
