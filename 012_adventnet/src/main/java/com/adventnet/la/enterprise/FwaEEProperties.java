@@ -174,12 +174,18 @@ public class FwaEEProperties {
         // proxy configured.
         if (proxy_host != null) {
             pr.setProperty("proxy.host", proxy_host);
-            pr.setProperty("proxy.username", proxy_user);
-            pr.setProperty("proxy.port", proxy_port);
+            setIfNotNull(pr, "proxy.username", proxy_user);
+            setIfNotNull(pr, "proxy.port", proxy_port);
             // The password is read from FwaCSK at call time, not from a field.
-            pr.setProperty("proxy.password", getConfValue("proxy.password"));
+            setIfNotNull(pr, "proxy.password", getConfValue("proxy.password"));
         }
         return pr;
+    }
+
+    private static void setIfNotNull(Properties pr, String key, String value) {
+        if (value != null) {
+            pr.setProperty(key, value);
+        }
     }
     /**
      * Retrieves the configuration value for the particular configuration name
@@ -270,7 +276,7 @@ public class FwaEEProperties {
     public void loadPropInDB(Properties prop) {
         if (prop != null) {
             Enumeration<String> enums = (Enumeration<String>) prop.propertyNames();
-            String key = null, value = null;
+            String key = null, value = null, commValue = null;
             try {
                 DataObject dobj = DataAccess.constructDataObject();
                 while (enums.hasMoreElements()) {
@@ -282,10 +288,10 @@ public class FwaEEProperties {
                         r.set("CONF_VALUE", value);
                         dobj.addRow(r);
 
-                        // A new CommId is also cached as a System API key so it can authenticate
-                        // requests right away.
+                        // A new CommId is also cached as a System API key once stored, so it can
+                        // authenticate requests right away.
                         if (key.equals(comm)) {
-                            updateOpmCache(value);
+                            commValue = value;
                         }
                     } else if (connProps.contains(key)) {
                         Row r1 = new Row("FwaEEProperties");
@@ -298,6 +304,9 @@ public class FwaEEProperties {
                 // from the table after the add.
                 if (!dobj.isEmpty()) {
                     DataAccess.add(dobj);
+                    if (commValue != null) {
+                        updateOpmCache(commValue);
+                    }
                     init();
                 }
             } catch (Exception e) {
@@ -419,11 +428,11 @@ public class FwaEEProperties {
         // Proxy entries come first so that the explicit puts below take precedence on any shared
         // key.
         pr.putAll(getProxyDetails());
-        pr.put("adminserver.hostname", adminServer);
-        pr.put("adminserver.webserver.port", admin_Port);
-        pr.put("adminserver.webserver.protocol", admin_Proto);
-        pr.put("webserver.port", coll_Port);
-        pr.put("webserver.protocol", coll_Proto);
+        setIfNotNull(pr, "adminserver.hostname", adminServer);
+        setIfNotNull(pr, "adminserver.webserver.port", admin_Port);
+        setIfNotNull(pr, "adminserver.webserver.protocol", admin_Proto);
+        setIfNotNull(pr, "webserver.port", coll_Port);
+        setIfNotNull(pr, "webserver.protocol", coll_Proto);
         // CollectorIP is included only when known. The comm id is exposed under the key
         // "commProp", not "CommId".
         if (collServer != null) {
