@@ -107,6 +107,10 @@ public class CiscoPIXUnifier extends AbstractLogUnifier
 
     public static String sshTermIP = null;
 
+    private Map<String, String> sshTermIPByResource = Collections.synchronizedMap(new HashMap<String, String>());
+
+    private Map<String, Object[]> vpnCreationPending = Collections.synchronizedMap(new HashMap<String, Object[]>());
+
     private Map<String, String> tranIPvsVPNKeyMap = null;
     
     /**
@@ -357,10 +361,10 @@ public class CiscoPIXUnifier extends AbstractLogUnifier
              else if((("611103".equals(pixId) || ("315011".equals(pixId)) || ("606004".equals(pixId))) && !"true".equals((String)data.get("fromLoadArchive")))){
                  data.put("SUBTYPE", "2");
                  if("315011".equals(pixId)){
-                 // The SSH session source is remembered in a static field shared by all instances,
-                 // so the next 611103 logout with no source can use it. The 315011 record itself
+                 // The SSH session source is remembered per firewall, so the next 611103 logout
+                 // with no source on that firewall can use it. The 315011 record itself
                  // is dropped.
-                 sshTermIP = (String)data.get("SRC");
+                 sshTermIPByResource.put(resource, (String)data.get("SRC"));
                 data.clear();
                 data.put("FW",resource);
                 return data;
@@ -373,9 +377,9 @@ public class CiscoPIXUnifier extends AbstractLogUnifier
                  ipVsUserMapForASDMMgmtAcces.remove(ipAdd);
                 }
                 if(dropString==null && ("611103".equals(pixId))){
-                    if(sshTermIP != null){
-                    data.put("SRC", sshTermIP);
-                    sshTermIP =  null;
+                    String termIP = sshTermIPByResource.remove(resource);
+                    if(termIP != null){
+                    data.put("SRC", termIP);
                 }else{
                     data.put("SRC","0.0.0.0");
                 }
@@ -616,21 +620,24 @@ public class CiscoPIXUnifier extends AbstractLogUnifier
             // IPSec SA creation comes as a pair of records. The first stores its SRC and time. A
             // second record within 2000 ms completes the pair and records the session under the
             // second SRC, with the first SRC used as the firewall side. A later record instead
-            // starts a new pair. These fields are shared across all firewalls, so records from two
-            // devices can be paired with each other.
-            if(vpnCreationFirewallIp==null) {
-                vpnCreationFirewallIp=(String)data.get("SRC");
-                lastVPNCreationTime=((Timestamp)data.get("TIME")).getTime();
-            } else {
-                long logTime=((Timestamp)data.get("TIME")).getTime();
-                if(logTime-lastVPNCreationTime<2000) {
+            // starts a new pair. The pending first record is kept per firewall.
+            Object[] pending;
+            long logTime=((Timestamp)data.get("TIME")).getTime();
+            synchronized(vpnCreationPending) {
+                pending=vpnCreationPending.remove(resource);
+                if(pending==null || pending[0]==null || logTime-((Long)pending[1]).longValue()>=2000) {
+                    vpnCreationPending.put(resource,new Object[]{data.get("SRC"),Long.valueOf(logTime)});
+                    pending=null;
+                }
+            }
+                if(pending!=null) {
                     Map fwIpSecMap=(Map)ipSecTable.get(resource);
                     if(fwIpSecMap==null) {
                         fwIpSecMap=Collections.synchronizedMap(new FixedHashMap(1000));
                         ipSecTable.put(resource,fwIpSecMap);
                      }
                     PIXVPNObject obj=new PIXVPNObject(data);
-                    String twins=(String)data.get("SRC")+vpnCreationFirewallIp;
+                    String twins=(String)data.get("SRC")+(String)pending[0];
                     // The user from an earlier authentication record is found under SRC+DST. This
                     // only matches when that record's SRC and DST equal this peer and the first SA
                     // address.
@@ -644,12 +651,6 @@ public class CiscoPIXUnifier extends AbstractLogUnifier
                     }
                      obj.setVPNName("IPSec");
                      fwIpSecMap.put(obj.getSource(),obj);
-                     vpnCreationFirewallIp=null;
-                     lastVPNCreationTime=0;
-                 } else {
-                     vpnCreationFirewallIp=(String)data.get("SRC");
-                     lastVPNCreationTime=((Timestamp)data.get("TIME")).getTime();
-                     }
                  }
             }else if(SA_DELETION.equals(vpnConfig)) {
             // The deletion pair works the same way as creation. On a match, the second record is
@@ -877,6 +878,7 @@ public class CiscoPIXUnifier extends AbstractLogUnifier
      private void populateMasterVPNMap(String resource,Map vpnMap,Map liveVPNUserMap){
        Map vpnObjMap = (Map)vpnMap.get(resource);
        if(vpnObjMap!=null){
+           synchronized(vpnObjMap) {
            Iterator itr = vpnObjMap.keySet().iterator();
            while(itr.hasNext()) {
                           String key = (String)itr.next();
@@ -884,6 +886,7 @@ public class CiscoPIXUnifier extends AbstractLogUnifier
                           Timestamp time = vpnObj.getVPNTime();
                           liveVPNUserMap.put(time,vpnObj);
                        }
+           }
                      }
         }
 

@@ -16,6 +16,7 @@ import com.adventnet.persistence.DataAccess;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
@@ -33,9 +34,8 @@ public class CiscoPIXUnifier extends AbstractLogUnifier {
 	private Map twinsTable = null;
 	private Map mapppingTwinsTable = null;
 	private Map vpnFirewallTable = null;
-	private String vpnCreationFirewallIp = null;
+	private Map vpnCreationPending = Collections.synchronizedMap(new HashMap());
 	private String vpnDeletionFirewallIp = null;
-	private long lastVPNCreationTime = 0;
 	private long lastVPNDeletionTime = 0;
 	private Map ipSecTable = null;
 	private Map ipSecUserTable = null;
@@ -515,17 +515,19 @@ public class CiscoPIXUnifier extends AbstractLogUnifier {
 			vpnTable.put(vpnObj.getSource(),vpnObj);
 		}else if(SA_CREATION.equals(vpnConfig)) {
 			
-			if(vpnCreationFirewallIp == null) {
-
-				vpnCreationFirewallIp = (String) data.get("SRC");
-				lastVPNCreationTime  = ((Timestamp)data.get("TIME")).getTime();
-				
-			} else {
-				long logTime =  ((Timestamp)data.get("TIME")).getTime();
-				// SA creation logs are paired by time. The first log keeps its SRC and time. A
-				// second log within 2000 ms completes the pair and creates an IPSec entry keyed by
-				// its own SRC. A later one starts a new pair instead.
-				if(logTime - lastVPNCreationTime < 2000) {
+			Object[] pending;
+			long logTime =  ((Timestamp)data.get("TIME")).getTime();
+			// SA creation logs are paired by time, per firewall. The first log keeps its SRC and
+			// time. A second log within 2000 ms completes the pair and creates an IPSec entry
+			// keyed by its own SRC. A later one starts a new pair instead.
+			synchronized(vpnCreationPending) {
+				pending = (Object[]) vpnCreationPending.remove(resource);
+				if(pending == null || pending[0] == null || logTime - ((Long)pending[1]).longValue() >= 2000) {
+					vpnCreationPending.put(resource, new Object[]{data.get("SRC"), Long.valueOf(logTime)});
+					pending = null;
+				}
+			}
+				if(pending != null) {
 					// This is a IPSEC VPN CREATION LOG
 					Map fwIpSecMap = (Map) ipSecTable.get(resource);
 					if(fwIpSecMap  == null) {
@@ -535,7 +537,7 @@ public class CiscoPIXUnifier extends AbstractLogUnifier {
 					PIXVPNObject obj = new PIXVPNObject(data);
 					// The user lookup key is this log's SRC followed by the first log's SRC. It
 					// must match the SRC+DST key written by the user-authentication branch.
-					String twins = ((String)data.get("SRC"))+vpnCreationFirewallIp;
+					String twins = ((String)data.get("SRC"))+(String)pending[0];
 					String usr = (String) ipSecUserTable.remove(twins);
 					if(usr != null) {
 						obj.setUser(usr);
@@ -544,13 +546,7 @@ public class CiscoPIXUnifier extends AbstractLogUnifier {
 					}
 					obj.setVPNName("IPSec");
 					fwIpSecMap.put(obj.getSource(), obj);
-					vpnCreationFirewallIp = null;
-					lastVPNCreationTime = 0;
-				}else {
-					vpnCreationFirewallIp = (String) data.get("SRC");
-					lastVPNCreationTime  = ((Timestamp)data.get("TIME")).getTime();
 				}
-			}
 		}else if(SA_DELETION.equals(vpnConfig)) {
 			
 			if(vpnDeletionFirewallIp == null) {
@@ -743,12 +739,14 @@ public class CiscoPIXUnifier extends AbstractLogUnifier {
 	private void populateMasterVPNMap(String resource, Map vpnMap, Map liveVPNUserMap) {
 		Map vpnObjMap = (Map)vpnMap.get(resource);
 		if(vpnObjMap != null) {
+			synchronized(vpnObjMap) {
 			Iterator itr = vpnObjMap.keySet().iterator();
 			while(itr.hasNext()) {
 				String key = (String)itr.next();
 				PIXVPNObject vpnObj = (PIXVPNObject)vpnObjMap.get(key);
 				Timestamp time = vpnObj.getVPNTime();
 				liveVPNUserMap.put(time,vpnObj);
+			}
 			}
 		}
 	}
