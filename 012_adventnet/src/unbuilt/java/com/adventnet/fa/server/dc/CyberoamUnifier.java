@@ -71,7 +71,7 @@ public class CyberoamUnifier extends AbstractLogUnifier {
 
 		// Logs without a type are discarded; LOG_COMP is dereferenced next, so it must be present
 		// too.
-		if (ltype == null) {
+		if (ltype == null || logComp == null) {
 			return null;
 		}
 
@@ -163,7 +163,7 @@ public class CyberoamUnifier extends AbstractLogUnifier {
 			trimToAddress(data);
 			nullifyTraffic(data);
 		} 
-		else if (logSubType.equalsIgnoreCase("Authentication") || (logSubType.equalsIgnoreCase("Admin")) && !isVPNLog) {
+		else if (logSubType != null && (logSubType.equalsIgnoreCase("Authentication") || logSubType.equalsIgnoreCase("Admin")) && !isVPNLog) {
 			data.put("RECORD_TYPE", "mgmt");
 			data.put("EVENT_TYPE", new Integer("1"));
 			data.put("li", "1");
@@ -241,10 +241,12 @@ public class CyberoamUnifier extends AbstractLogUnifier {
 		// space between dd and HH.
 		String dateString = new StringBuilder((String) data.get("DATE")).append((String) data.get("TIME")).append(timeZone).toString();
 
-		// A numeric offset such as +05:30 needs the X pattern; a zone name keeps z. The replaced
-		// format stays on the instance for later logs.
+		// A numeric offset such as +05:30 needs the X pattern; a zone name uses z. The pattern is
+		// chosen again for each log.
 		if(timeZone.startsWith("+") || timeZone.startsWith("-")){
 			dateFormat =new SimpleDateFormat("yyyy-MM-ddHH:mm:ssX");
+		} else {
+			dateFormat =new SimpleDateFormat("yyyy-MM-ddHH:mm:ssz");
 		}
 		try {
 			// The formatter and timeInMilliSec are instance fields shared across calls, so
@@ -490,11 +492,10 @@ public class CyberoamUnifier extends AbstractLogUnifier {
 
 	private void handleIntermittentLog(Hashtable data) {
 		if (data.get("USER") != null) {
-			// The map is looked up by RESOURCE and the user alone, while sessions are stored by FW
-			// and user plus source.
-			Map fwVpnMap = (Map) this.resourMap.get((String) data.get("RESOURCE"));
+			// The map is looked up by FW and user plus source, as sessions are stored.
+			Map fwVpnMap = (Map) this.resourMap.get((String) data.get("FW"));
 			if (fwVpnMap != null) {
-				PIXVPNObject obj = (PIXVPNObject) fwVpnMap.get(data.get("USER"));
+				PIXVPNObject obj = (PIXVPNObject) fwVpnMap.get((String) data.get("USER") + data.get("SRC"));
 				if (null != obj) {
 					data.put("li", "1");
 					data.put("SUBTYPE", "7");

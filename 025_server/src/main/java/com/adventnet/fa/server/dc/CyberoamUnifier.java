@@ -68,7 +68,7 @@ public class CyberoamUnifier extends AbstractLogUnifier {
      */
     String logComp = (String)data.get("LOG_COMP");
     String ltype = (String)data.get("LOG_TYPE");
-    if(ltype == null) {
+    if(ltype == null || logComp == null) {
       return null;
     }
 
