@@ -224,6 +224,7 @@ public class PaloaltoUnifier extends AbstractLogUnifier
 		catch (Exception e) 
 		{
 			e.printStackTrace();
+			data.put("TIME", new Timestamp(System.currentTimeMillis()));
 		}
 	}
 
@@ -317,8 +318,8 @@ public class PaloaltoUnifier extends AbstractLogUnifier
 						data.put("STATUS","deny");
 						data.put("li","1");
 					}
-					// Fields 41 and 42 are read only on lines longer than 41 fields. A value that
-					// starts with a digit is not stored as a country.
+					// Field 41 is read only on lines longer than 41 fields, and field 42 on lines
+					// longer than 42. A value that starts with a digit is not stored as a country.
 					if(datumLength>41)
 					{
 						String country = datum[41];
@@ -326,10 +327,9 @@ public class PaloaltoUnifier extends AbstractLogUnifier
 						{
 							data.put("SRC_CNTRY", country);
 						}
-						country = datum[42];
-						if(!Character.isDigit(country.charAt(0)))
+						if(datumLength>42 && !Character.isDigit(datum[42].charAt(0)))
 						{
-							data.put("DST_CNTRY", country);
+							data.put("DST_CNTRY", datum[42]);
 						}
 					}
 					handleIntermittantLog(data,host,datum);
@@ -571,6 +571,10 @@ public class PaloaltoUnifier extends AbstractLogUnifier
 			if(hmap != null)
 			{
 				PIXVPNObject obj=(PIXVPNObject)hmap.get(host+userName);
+				if(obj==null)
+				{
+					obj=(PIXVPNObject)hmap.get(host+userName.toLowerCase());
+				}
 				if(obj!=null)
 				{
 					data.put("USERNAME", userName);

@@ -198,6 +198,7 @@ public class PaloaltoUnifier extends AbstractLogUnifier {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            data.put("TIME", new Timestamp(System.currentTimeMillis()));
         }
     }
 
@@ -270,9 +271,12 @@ public class PaloaltoUnifier extends AbstractLogUnifier {
                             }
                         }
                     }
-                    // The country fields are only read when the record has more than 41 fields.
+                    // The country fields are only read when the record has them: field 41 past 41
+                    // fields, field 42 past 42.
                     if (datumLength > 41) {
                         data.put("SRC_CNTRY", datum[41]);
+                    }
+                    if (datumLength > 42) {
                         data.put("DST_CNTRY", datum[42]);
                     }
                 } else {
