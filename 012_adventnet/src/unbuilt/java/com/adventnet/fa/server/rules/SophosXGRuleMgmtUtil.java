@@ -94,9 +94,9 @@ public class SophosXGRuleMgmtUtil
             String webServerPath = apiProps.getProperty("webServerPath");
             String userName = apiProps.getProperty("userName");
             String password = apiProps.getProperty("password");
-            // The password goes into the reqxml query value, so it is URL-encoded first. The
-            // encoded form is also the text that gets masked later.
-            password = URLEncoder.encode(password, StandardCharsets.UTF_8.name());
+            // The password goes into the reqxml query value, so it is XML-escaped and URL-encoded
+            // first. The encoded form is also the text that gets masked later.
+            password = URLEncoder.encode(password.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"), StandardCharsets.UTF_8.name());
             
             StringBuilder webServerPathBuilder = new StringBuilder(webServerPath);
             webServerPathBuilder.append("/webconsole/APIController?reqxml=<Request><Login>");
@@ -410,6 +410,7 @@ public class SophosXGRuleMgmtUtil
             DeviceConnection.getInstance();
             DeviceConnection.addOrUpdateValidationJSONFile(rID, "configStatus", "progress");
             int cmdCount = 0;
+            boolean anyData = false;
             // The HashMap iteration order also sets the order of the section elements in the
             // generated XML, so nothing downstream should depend on section order.
             for (Map.Entry<String, ArrayList> entry : apiMethods.entrySet()) {
@@ -453,6 +454,7 @@ public class SophosXGRuleMgmtUtil
                         // element.
                         data = data.replaceAll("</Response>", "</" + customKeyName + ">");
                         sBuilder.append("\n").append("<").append(customKeyName).append(">").append("\n").append(data);
+                        anyData = true;
                         configCmdData.put("status", "true");
                         complianceCmdsArray.put(cmdCount, (Object) configCmdData);
                         DeviceConnection.getInstance();
@@ -479,9 +481,9 @@ public class SophosXGRuleMgmtUtil
             String time = dateFormat.format(date);
             DeviceConnection.getInstance();
             DeviceConnection.addOrUpdateValidationJSONFile(rID, "configExeTime", time);
-            // sBuilder stays null only when the method map is empty. In that case configStatus is
+            // When the method map is empty or no Get call returned data, configStatus is
             // recorded as false and the method returns null.
-            if (sBuilder != null) {
+            if (sBuilder != null && anyData) {
                 sBuilder.append("</XGConfigData>");
                 DeviceConnection.getInstance();
                 DeviceConnection.addOrUpdateValidationJSONFile(rID, "configStatus", "true");
@@ -1066,6 +1068,9 @@ public class SophosXGRuleMgmtUtil
                     }
                     nodeList = (NodeList)xPath.compile("//Response/" + tagValue + "/InvalidParams/Params/text()").evaluate(rootNode, XPathConstants.NODESET);
                     if (nodeList.getLength() > 0) {
+                        if (result == null) {
+                            result = new StringBuilder();
+                        }
                         result.append("<br>").append("InvalidParams").append(":");
                         for (int k = 0; k < nodeList.getLength(); ++k) {
                             final String invalidParams = nodeList.item(k).getNodeValue();

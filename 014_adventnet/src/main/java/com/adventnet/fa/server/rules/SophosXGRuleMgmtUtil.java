@@ -242,6 +242,7 @@ public class SophosXGRuleMgmtUtil {
 			
 			HashMap<String,ArrayList> apiMethods = getCompleteAPIConfigMethodDetails();
 			StringBuilder sBuilder = null;
+			boolean anyData = false;
 			for (Map.Entry<String, ArrayList> entry : apiMethods.entrySet()) {
 				String keyName = entry.getKey();
 				ArrayList apiList = entry.getValue();
@@ -262,11 +263,12 @@ public class SophosXGRuleMgmtUtil {
 						}
 						data = data.replaceAll("</Response>","</"+customKeyName+">");
 						sBuilder.append("\n").append("<").append(customKeyName).append(">").append("\n").append(data);
+						anyData = true;
 					}
 				}
 				sBuilder.append("\n").append("</").append(keyName).append(">").append("\n");
 			}// For loop Ends here
-			if(sBuilder==null){
+			if(sBuilder==null || !anyData){
 				return configData;
 			}
 			sBuilder.append("</XGConfigData>");
@@ -661,7 +663,7 @@ public class SophosXGRuleMgmtUtil {
             }
             else {
                 password = apiProps.getProperty("password");
-                password = URLEncoder.encode(password, StandardCharsets.UTF_8.name());
+                password = URLEncoder.encode(password.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"), StandardCharsets.UTF_8.name());
             }
             // This builds only the Login element. The template supplies the surrounding Request
             // and the action, through the <@loginString@> placeholder.
@@ -712,6 +714,9 @@ public class SophosXGRuleMgmtUtil {
                     }
                     nodeList = (NodeList)xPath.compile("//Response/" + tagValue + "/InvalidParams/Params/text()").evaluate(rootNode, XPathConstants.NODESET);
                     if (nodeList.getLength() > 0) {
+                        if (result == null) {
+                            result = new StringBuilder();
+                        }
                         result.append("<br>").append("InvalidParams").append(":");
                         for (int k = 0; k < nodeList.getLength(); ++k) {
                             final String invalidParams = nodeList.item(k).getNodeValue();

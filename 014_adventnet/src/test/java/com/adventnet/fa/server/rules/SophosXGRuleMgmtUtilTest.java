@@ -14,6 +14,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -70,5 +71,24 @@ public class SophosXGRuleMgmtUtilTest {
         String config = SophosXGRuleMgmtUtil.getSophosXGConfigData((Long) res.get("RESOURCEID")).replaceAll("\\s+", "");
         assertTrue(config, config.contains("<CompleteSecurityPolicyDetails><SecurityPolicyDetails><SecurityPolicy><Name>web</Name>"));
         assertTrue(config, !config.contains("<InterfaceDetails>"));
+    }
+
+    /** With a wrong password every Get is refused, so there is no configuration to keep. */
+    @Test
+    public void aRefusedLoginGivesNoConfiguration() throws Exception {
+        TestDatabase.empty("Resources", "FWDeviceRestAPIDetails");
+        DataObject d = DataAccess.constructDataObject();
+        Row res = new Row("Resources");
+        res.set("RESOURCENAME", "xg1");
+        res.set("IPADDRESS", "127.0.0.1");
+        d.addRow(res);
+        Row rest = new Row("FWDeviceRestAPIDetails");
+        rest.set("RID", res.get("RESOURCEID"));
+        rest.set("WEB_SERVER_PATH", base);
+        rest.set("USERNAME", "admin");
+        rest.set("PASSWORD", "wrong");
+        d.addRow(rest);
+        DataAccess.add(d);
+        assertNull(SophosXGRuleMgmtUtil.getSophosXGConfigData((Long) res.get("RESOURCEID")));
     }
 }
