@@ -93,6 +93,7 @@ public class SUMServer extends Thread{
                     }
                     if(tok==null){
                         LOGGER.log(Level.INFO, " Found no APIKey for this collector. So returing without sending Patch");
+                        fis.close();
                         return;
                     }
                     NVPair nvpair1 = new NVPair("Pragma", "no-cache");
@@ -114,14 +115,14 @@ public class SUMServer extends Thread{
                         outStream.write(b, 0, c);
                     }
                     outStream.flush();
+                    System.out.println("BuildCompatibility: Patch file has been sent " + ppm);
                 } catch (Exception ex) {
-                    ex.printStackTrace();
+                    LOGGER.log(Level.SEVERE, "BuildCompatibility: Failed to send patch file " + ppm + " to collector " + collectorID, ex);
                 } finally {
-                    // Both streams are closed even if copying fails, and the "has been sent" line
-                    // prints regardless of success.
+                    // Both streams are closed even if copying fails; the "has been sent" line
+                    // prints only on success.
                     fis.close();
                     outStream.close();
-                    System.out.println("BuildCompatibility: Patch file has been sent " + ppm);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
