@@ -94,10 +94,9 @@ public class StartUPUtil
 				prop.setProperty("adminserver.id", installProps.getProperty("adminserver.id"));
 			}
 
-			// On a first start after conversion registration is skipped, so installProps stays as
-			// loaded; when it is null here (warm start without install file) the reads below throw
-			// NullPointerException.
-			if (isWarmStart && !isFirstStartAfterConversion)
+			// Every warm start, including the first start after conversion, registers with the
+			// Admin Server, so installProps holds the returned properties for the reads below.
+			if (isWarmStart)
 			{
 				installProps = EnterpriseStartUpUtil.registerWithAdminServer(prop, System.getProperty("server.home"), isConverted);
 				eePropInst.updateInDB(installProps);
