@@ -457,11 +457,13 @@ public class NotificationFilter {
 
                 break;
             case 2:
+                toReturn = true;
+
                 for (int i = 0; i < givenValues.length; i++) {
                     toCompareWith = givenValues[i];
 
-                    if (!valueFromMap.equals(toCompareWith)) {
-                        toReturn = true;
+                    if (valueFromMap.equals(toCompareWith)) {
+                        toReturn = false;
                         break;
                     }
                 }
@@ -566,11 +568,13 @@ public class NotificationFilter {
 
                 break;
             case 12:
+                toReturn = true;
+
                 for (int i = 0; i < givenValues.length; i++) {
                     toCompareWith = givenValues[i];
 
-                    if (!valueFromMapInLowerCase.equals(toCompareWith.toLowerCase())) {
-                        toReturn = true;
+                    if (valueFromMapInLowerCase.equals(toCompareWith.toLowerCase())) {
+                        toReturn = false;
                         break;
                     }
                 }
