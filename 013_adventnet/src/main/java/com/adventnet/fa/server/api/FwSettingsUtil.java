@@ -90,11 +90,14 @@ public class FwSettingsUtil {
 	String leaSIC = "Ex. cn=cp_mgmt,o=mgmt-server..7abc12";
 	String leaLocation = serverHome+File.separator+"server"+File.separator+"leaconf"+File.separator;
 	File leaFile = new File(leaLocation+leaHost+".conf");
+	if(!leaHost.equals(leaIp) && !leaFile.exists()){
+	    leaFile = new File(leaLocation+leaIp+".conf");
+	}
 	HashMap leaHash=new HashMap();
 	if(leaFile.exists()){
 	    try {
-		if(!leaHost.equals(leaIp) && !leaFile.exists()){
-		    leaFile = new File(leaLocation+leaIp+".conf");
+		if(!isInsideFolder(new File(leaLocation), leaFile)){
+		    throw new IOException("Invalid host name: "+leaHost);
 		}
 		HashMap authMap = getLEAdetailsFromFile(leaFile);
 		int objStart = 0;
@@ -1035,6 +1038,11 @@ public class FwSettingsUtil {
 		SelectQuery anomalyQuery = FwSettingsUtil.getInstance().getAnomalyFilterQuery();
 		boolean queryAlertProfiles = true;
 		boolean queryAnomalyProfiles = true;
+		boolean isAdmin = ITOMAAAUtil.checkUserPermission("adminAccess");
+		if(!isAdmin){
+		    setUserCriteria("NotificationFilters", "UserToNotificationFilters","NF_ID", query, request);
+		    setUserCriteria("AnomalyFilters", "UserToAnomalyFilters", "AF_ID",anomalyQuery, request);
+		}
 		if(!("all".equals(selected) || (null ==selected))) {
 		    List alertList = new ArrayList();
 		    List anomalyList = new ArrayList();
@@ -1050,13 +1058,8 @@ public class FwSettingsUtil {
 			    anomalyList.add(new Long(result[0]));
 			}
 		    }
-		}
-		else {
-		    boolean isAdmin = ITOMAAAUtil.checkUserPermission("adminAccess");
-		    if(!isAdmin){
-		    setUserCriteria("NotificationFilters", "UserToNotificationFilters","NF_ID", query, request);
-		    setUserCriteria("AnomalyFilters", "UserToAnomalyFilters", "AF_ID",anomalyQuery, request);
-		    }
+		    queryAlertProfiles = addIdCriteria(query, "NotificationFilters", "NF_ID", alertList);
+		    queryAnomalyProfiles = addIdCriteria(anomalyQuery, "AnomalyFilters", "AF_ID", anomalyList);
 		}
 		DataObject result = null;
 		if (queryAlertProfiles) {
@@ -1185,10 +1188,10 @@ public class FwSettingsUtil {
 		if(obj.containsTable("NotificationFilters") || obj.containsTable("AnomalyFilters")){
 		    HashSet nfDbSet = getFromDatabase("NotificationFilters","FILTER_NAME");
 		    Iterator iter = obj.getRows("NotificationFilters");
-		    if(nfDbSet.size()>0){
 			while (iter.hasNext()) {
 			    final Row row = (Row) iter.next();
 			    final String xmlName = (String) row.get("FILTER_NAME");
+			    displayName = xmlName;
 			    if (nfDbSet.contains(xmlName)) {
 				return rb.getString("AlertList.Available1") +" "+ xmlName +" "+ rb.getString("AlertList.Available2");
 			    }
@@ -1200,12 +1203,12 @@ public class FwSettingsUtil {
 				obj.addRow(userTonf);
 			    }
 			}
-		    }
 		    HashSet afDbSet = getFromDatabase("AnomalyFilters","FILTER_NAME");
 		    iter = obj.getRows("AnomalyFilters");
 		    while (iter.hasNext()) {
 			final Row row = (Row) iter.next();
 			final String xmlName = (String) row.get("FILTER_NAME");
+			displayName = xmlName;
 			if (afDbSet.contains(xmlName)) {
 			    return rb.getString("Alert.Profile.Available.Msg1") + " " + xmlName +" "+rb.getString("Profile.Available.Msg");
 			}
@@ -1305,6 +1308,7 @@ public class FwSettingsUtil {
 					for (Iterator iter = obj.getRows("ReportConfig"); iter.hasNext();) {
 					    final Row row = (Row) iter.next();
 					    final String reportName = (String) row.get("PROFILENAME");
+					    displayName = reportName;
 					    if (dbReportConfig.contains(reportName)) {
 						return rb.getString("Report.Profile.Available.Msg1") +" "+ reportName +" "+ rb.getString("Profile.Available.Msg");
 					    }
@@ -1464,6 +1468,18 @@ public class FwSettingsUtil {
 	query.addJoin(new Join("AnomalyFilters", "Schedule", new String[] { "FILTER_NAME" },new String[] { "SCHEDULE_NAME" }, 1));
 	query.addJoin(new Join("Schedule", "Periodic", new String[] { "SCHEDULE_ID" },new String[] { "SCHEDULE_ID" }, 1));
 	return query;
+    }
+
+    private static boolean addIdCriteria(SelectQuery query, String table, String column, List ids){
+	if(ids.isEmpty()){
+	    return false;
+	}
+	Criteria crit = new Criteria(new Column(table, column), ids.toArray(), QueryConstants.IN);
+	if(query.getCriteria() != null){
+	    crit = query.getCriteria().and(crit);
+	}
+	query.setCriteria(crit);
+	return true;
     }
 
     private void setUserCriteria(String filterTable, String userToFilterTable,String joinColumn, SelectQuery query,HttpServletRequest request){
@@ -1635,7 +1651,7 @@ public class FwSettingsUtil {
 		Row scheduledTaskRow = new Row("Scheduled_Task");
 		scheduledTaskRow.set(1,new Long(scheduleID));
 		scheduledTaskRow.set(2,taskID);
-		scheduledTaskRow.set(7, new Integer(Integer.parseInt(System.getProperty("ReportTimeOut", "1500"))));
+		scheduledTaskRow.set(7, new Integer(rptTime));
 		schObj.addRow(scheduledTaskRow);
 		DataAccess.update(schObj);
 		getScheduler().scheduleTask(scheduleName, taskName, tIDO, 0,5);

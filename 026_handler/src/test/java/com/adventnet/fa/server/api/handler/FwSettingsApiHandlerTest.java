@@ -53,7 +53,7 @@ public class FwSettingsApiHandlerTest {
     public static void clean() throws Exception {
         sql("DELETE FROM SyslogCollectors WHERE PORT IN (15941, 1644)");
         sql("DELETE FROM Resources WHERE RESOURCENAME = 'fwset-dev'");
-        sql("DELETE FROM NotificationFilters WHERE FILTER_NAME = 'fwset-profile'");
+        sql("DELETE FROM NotificationFilters WHERE FILTER_NAME IN ('fwset-profile', 'fwset-other')");
         sql("DELETE FROM Schedule WHERE SCHEDULE_NAME = 'fwset-schedule'");
         sql("DELETE FROM FWAvailabilityAlert WHERE LOCATION = 'fwset-alert'");
         sql("DELETE FROM ProtocolIdentifiers WHERE NAME = 'tcp-18999'");
@@ -277,6 +277,24 @@ public class FwSettingsApiHandlerTest {
         String xml = body(call("exportFirewallProfiles", map("action", "export", "type", "alert", "selected", nf + "_Alert")));
         assertTrue(xml, xml.contains("fwset-profile"));
         assertTrue(xml, xml.contains("http"));
+    }
+
+    /** Only the profile that the selection names is exported, not every profile stored. */
+    @Test
+    public void onlyTheSelectedAlertProfileIsExported() throws Exception {
+        sql("DELETE FROM NotificationFilters WHERE FILTER_NAME IN ('fwset-profile', 'fwset-other')");
+        Object[] nf = new Object[2];
+        for (int i = 0; i < 2; i++) {
+            String name = i == 0 ? "fwset-profile" : "fwset-other";
+            nf[i] = add(row("NotificationFilters", "FILTER_NAME", name, "OWNER_NAME", "admin")).get("NF_ID");
+            Object crit = add(row("LACriteria", "CRITERIA_NAME", name)).get("CRIT_ID");
+            Object exp = add(row("LAExpression", "TABLE_NAME", "FirewallRecords", "COLUMN_NAME", "PROTOCOL", "COMPARATOR", "=", "VALUE", "http")).get("EXP_ID");
+            add(row("Filters2Criteria", "NF_ID", nf[i], "CRIT_ID", crit));
+            add(row("LACriteria2Expressions", "CRIT_ID", crit, "EXP_ID", exp, "MATCH_ALL", true));
+        }
+        String xml = body(call("exportFirewallProfiles", map("action", "export", "type", "alert", "selected", nf[0] + "_Alert")));
+        assertTrue(xml, xml.contains("fwset-profile"));
+        assertFalse(xml, xml.contains("fwset-other"));
     }
 
     private static Map<String, String> map(String... kv) {
