@@ -45,6 +45,7 @@ public class SUMClient extends HttpServlet{
 				catch(Exception e)
 				{
 					e.printStackTrace();
+					return;
 				}
 				System.out.println("INFO : SUMClient.processRequest() :: isPPMDownloaded :: "+isPPMDownloaded);
 				System.out.println("INFO : SUMClient.processRequest() :: Going to download patch verifiers for smart upgrade.");
@@ -94,6 +95,7 @@ public class SUMClient extends HttpServlet{
 		catch(Exception e)
 		{
 			e.printStackTrace();	
+			throw e;
 		}
 		finally
 		{

@@ -2,6 +2,7 @@ package com.adventnet.la.enterprise.servlet;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.adventnet.authentication.util.AuthUtil;
 import com.adventnet.la.enterprise.startup.StartUPUtil;
@@ -52,6 +53,48 @@ public class SUMClientTest {
             assertEquals("true UP", new String(Files.readAllBytes(ran.toPath()), StandardCharsets.UTF_8).trim());
         } finally {
             enterprise.delete();
+            NmsUtil.isFWADistributed = oldDistributed;
+            restore("server.home", oldHome);
+            restore("server.type", oldType);
+        }
+    }
+
+    /** An upload that breaks off leaves a partial patch, so no upgrade is started with it. */
+    @Test
+    public void aBrokenUploadRunsNoUpgrade() throws Exception {
+        StartUPUtil.getInstance();
+        File enterprise = new File(System.getProperty("server.home"), "enterprise.txt");
+        File home = Files.createTempDirectory("sum").toFile();
+        File script = new File(home, "troubleshooting/fwaSUM.sh");
+        script.getParentFile().mkdirs();
+        Files.write(script.toPath(), "echo \"$1 $2\" > \"$(dirname \"$0\")/../ran.txt\"\n".getBytes(StandardCharsets.UTF_8));
+        java.lang.reflect.Field downloaded = SUMClient.class.getDeclaredField("isPPMDownloaded");
+        downloaded.setAccessible(true);
+
+        String oldHome = System.getProperty("server.home"), oldType = System.getProperty("server.type");
+        boolean oldDistributed = NmsUtil.isFWADistributed;
+        boolean oldDownloaded = downloaded.getBoolean(null);
+        System.setProperty("server.home", home.getPath());
+        System.setProperty("server.type", "DS");
+        NmsUtil.isFWADistributed = true;
+        downloaded.setBoolean(null, false);
+        try {
+            Files.write(enterprise.toPath(), ("server.type=DS\nUID=" + AuthUtil.encryptString("coll-key-1") + "\n").getBytes(StandardCharsets.ISO_8859_1));
+            HttpServletRequest broken = request("coll-key-1", "UP", new byte[0]);
+            ServletInputStream cut = new ServletInputStream() {
+                int sent = 0;
+                public int read() throws java.io.IOException {
+                    if (sent++ < 10) return 'x';
+                    throw new java.io.IOException("connection reset");
+                }
+            };
+            new SUMClient().doPost((HttpServletRequest) Proxy.newProxyInstance(SUMClientTest.class.getClassLoader(), new Class[] {HttpServletRequest.class},
+                (proxy, method, args) -> "getInputStream".equals(method.getName()) ? cut : method.invoke(broken, args)), null);
+            Thread.sleep(3000);
+            assertFalse(new File(home, "ran.txt").exists());
+        } finally {
+            enterprise.delete();
+            downloaded.setBoolean(null, oldDownloaded);
             NmsUtil.isFWADistributed = oldDistributed;
             restore("server.home", oldHome);
             restore("server.type", oldType);
