@@ -152,12 +152,12 @@ public class F5LogUnifier extends AbstractLogUnifier{
      * @param data
      */
     private void handleASMLogs(Hashtable data) {
-        // Both contents must be present, since matcher() on null throws. Only the first
+        // A missing content is matched as empty text, so it sets nothing. Only the first
         // Content-Length header in each is used.
         String req = (String)data.get("REQUEST_CONTENT");
         String response =(String) data.get("RESPONSE_CONTENT");
-        Matcher reqMatcher = f5AsmPattern.matcher(req);
-        Matcher responseMatcher = f5AsmPattern.matcher(response);
+        Matcher reqMatcher = f5AsmPattern.matcher(req == null ? "" : req);
+        Matcher responseMatcher = f5AsmPattern.matcher(response == null ? "" : response);
         if(reqMatcher.find()) {
             data.put("SENT", reqMatcher.group(1));
         }

@@ -183,9 +183,9 @@ public class F5LogUnifier extends AbstractLogUnifier {
     private void handleASMLogs(Hashtable data) {
 		String req = (String) data.get("REQUEST_CONTENT");
 		String response = (String) data.get("RESPONSE_CONTENT");
-		// Both contents must be non-null, or matcher() throws.
-		Matcher reqMatcher = f5AsmPattern.matcher(req);
-		Matcher responseMatcher = f5AsmPattern.matcher(response);
+		// A missing content is matched as empty text, so it sets nothing.
+		Matcher reqMatcher = f5AsmPattern.matcher(req == null ? "" : req);
+		Matcher responseMatcher = f5AsmPattern.matcher(response == null ? "" : response);
 		if(reqMatcher.find()) {
 			data.put("SENT", reqMatcher.group(1));
 		}
