@@ -154,7 +154,7 @@ public class PFsenseUnifier extends AbstractLogUnifier{
     
     private void handleBytes(Hashtable data)
     {
-        if(data.get("DIRECTION") != null)
+        if(data.get("DIRECTION") != null && data.get("BYTES") != null)
         {
             String direction = (String) data.get("DIRECTION");
             if("in".equals(direction))
@@ -224,7 +224,8 @@ public class PFsenseUnifier extends AbstractLogUnifier{
                 if(dstMatcher.groupCount() >= 2)
                 {
                     data.put("DEST", dstMatcher.group(2));
-                    data.put("PROTOCOL", dstMatcher.group(1));
+                    String scheme = dstMatcher.group(1);
+                    data.put("PROTOCOL", (scheme == null) ? "http" : scheme.substring(0, scheme.length() - 3));
                 }
                 else
                 {
