@@ -198,9 +198,10 @@ public class ObjectIDEditorList extends PropertyEditorSupport {
                                 oid.addElement(str);
                             }
                         } else if (ae.getActionCommand().equals("del")) {
-                            // Relies on there being a selection; with none the index is -1 and the
-                            // removal throws.
+                            // Does nothing when no entry is selected.
                             int i = list.getSelectedIndex();
+                            if (i == -1)
+                                return;
                             listmodel.removeElementAt(i);
                             oid.removeElementAt(i);
                             int j = listmodel.getSize();
