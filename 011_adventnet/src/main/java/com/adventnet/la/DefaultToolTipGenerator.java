@@ -43,7 +43,9 @@ public class DefaultToolTipGenerator implements ToolTipGenerator{
         try {
             this.xLabel = (String) doo.getFirstValue("RBBGraphOptions", "XLABEL");
             this.yLabel = (String) doo.getFirstValue("RBBGraphOptions", "YLABEL");
-        } catch(DataAccessException de) {}
+        } catch(DataAccessException de) {
+            LOGGER.log(Level.WARNING, "Unable to read graph axis labels", de);
+        }
     }
 
     public String generateToolTip(PieDataset data,Comparable key) {
@@ -107,7 +109,7 @@ public class DefaultToolTipGenerator implements ToolTipGenerator{
                 return dToolTip.generateToolTip(dataSet,key);
             }
         };
-        LOGGER.log(Level.FINER, "DEBUG  {0}", (ToolTipGenerator)dToolTip);
+        LOGGER.log(Level.FINER, "DEBUG  {0}", dToolTip);
 
     }
 }
