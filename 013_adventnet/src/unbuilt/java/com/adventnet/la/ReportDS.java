@@ -43,7 +43,7 @@ public class ReportDS extends RSDatasetModel implements JRDataSource {
     }
     
     public ReportDS(String rbbname, ResultSet rs, DataObject dobj) {
-        this(rbbname,rs,dobj,null);
+        this(rbbname,rs,dobj,new HashMap());
     }
 
     public ReportDS(String rbbname, ResultSet rs, DataObject dobj, Map reportCtxt) {
