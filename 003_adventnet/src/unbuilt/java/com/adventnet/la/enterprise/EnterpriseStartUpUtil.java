@@ -71,6 +71,9 @@ private static long collectorStartID = -1;
     }
 
     Properties eProps = getInstallProperties(enterpriseFileLoc);
+    if (eProps == null) {
+      printUsage("Unable to read 'enterprise.txt' file in location " + location);
+    }
     String serverType = eProps.getProperty("server.type");
 
     if ("DS".equals(serverType)) {
@@ -90,7 +93,7 @@ private static long collectorStartID = -1;
       }
       String startID = registerProps.getProperty("startIDRange");
       if (startID == null) {
-        Exception exc = (Exception) registerProps.get("error");
+        Object exc = registerProps.get("error");
         String reason = exc != null ? exc.toString()
             : "Unable to register and obtain start-id";
         // This replaces the stored Exception with a String, so the save below can read it through

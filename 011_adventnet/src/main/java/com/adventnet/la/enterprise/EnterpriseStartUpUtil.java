@@ -67,9 +67,12 @@ public class EnterpriseStartUpUtil {
 			printUsage("Unable to find 'enterprise.txt' file in location " + installDirLoc );
 		}
 
-		// Null when the file could not be read or holds no entries, in which case getProperty
-		// throws a NullPointerException.
+		// Null when the file could not be read or holds no entries, in which case the start-up
+		// stops with a message.
 		Properties eProps = getInstallProperties(enterpriseFileLoc);
+		if(eProps == null){
+			printUsage("Unable to read 'enterprise.txt' file in location " + installDirLoc );
+		}
 		String serverType = eProps.getProperty("server.type");
 
 		if( "DS".equals(serverType)){
@@ -91,7 +94,7 @@ public class EnterpriseStartUpUtil {
 				// The private registerWithAdminServer stores a caught exception under "error" in
 				// eProps, not in the returned properties, so this is null unless the server's
 				// reply itself carried an "error" entry.
-				Exception exc = ( Exception )registerProps.get("error");
+				Object exc = registerProps.get("error");
 				String reason = "Unable to register and obtain start-id";
 				if ( exc != null ) {
 					reason = exc.toString();

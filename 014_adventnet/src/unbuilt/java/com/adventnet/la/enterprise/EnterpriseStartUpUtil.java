@@ -39,6 +39,9 @@ public class EnterpriseStartUpUtil {
             printUsage("Unable to find 'enterprise.txt' file in location " + location);
         }
         Properties eProps = getInstallProperties(enterpriseFileLoc);
+        if (eProps == null) {
+            printUsage("Unable to read 'enterprise.txt' file in location " + location);
+        }
         String serverType = eProps.getProperty("server.type");
         if ("DS".equals(serverType)) {
             eProps = registerWithAdminServer(eProps, location);
@@ -51,7 +54,7 @@ public class EnterpriseStartUpUtil {
             }
             String startID = eProps.getProperty("startIDRange");
             if (startID == null) {
-                Exception exc = (Exception) eProps.get("error");
+                Object exc = eProps.get("error");
                 String reason = exc != null ? exc.toString() : "Unable to register and obtain start-id";
                 eProps.put("error", reason);
                 saveStartIDInEntepriseTxtFile(eProps, enterpriseFileLoc, "error");
