@@ -417,8 +417,11 @@ private boolean buildCompatibility(HTTPResponse rsp) {
             }
         }
 
-        processResponse(br1);
-        closeConnection(br1);
+        try {
+            processResponse(br1);
+        } finally {
+            closeConnection(br1);
+        }
         updateCollectionStatus(1, rb.getString("Collector.Setting.Collection.Succ"));
 
     }
