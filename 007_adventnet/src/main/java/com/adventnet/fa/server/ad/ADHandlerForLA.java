@@ -35,7 +35,7 @@ public class ADHandlerForLA
 	
 	private static Map<String, ConnectionEstablisher> adThreadMap = Collections.synchronizedMap(new HashMap<String, ConnectionEstablisher>());
 
-	private static Map<String, ADHandlerForLA> adHandlerMap = new HashMap<String, ADHandlerForLA>();
+	private static Map<String, ADHandlerForLA> adHandlerMap = Collections.synchronizedMap(new HashMap<String, ADHandlerForLA>());
 
     private static DataObject resourceDO = null;
     
