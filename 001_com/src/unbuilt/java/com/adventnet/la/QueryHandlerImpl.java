@@ -54,6 +54,7 @@ public class QueryHandlerImpl implements QueryHandler {
 			sql.setLength(0);
 			sql.append(originalSql);
 			openBraceAppended = false;
+			throw new RuntimeException(e);
 		}
 		return sql;
 	}
@@ -122,6 +123,7 @@ public class QueryHandlerImpl implements QueryHandler {
 				}
 			}catch (Exception ee){
 				ee.printStackTrace();
+				throw new RuntimeException(ee);
 			}
 		}
 	}

@@ -65,6 +65,7 @@ public class QueryHandlerImpl implements QueryHandler {
             sql.setLength(0);
             sql.append(originalSql);
             openBraceAppended = false;
+            throw new RuntimeException(e);
         }
         return sql;
     }
@@ -154,8 +155,8 @@ public class QueryHandlerImpl implements QueryHandler {
                 return;
             } catch (Exception ee) {
                 ee.printStackTrace();
+                throw new RuntimeException(ee);
             }
-            return;
         } // already exists
         appendCriteria(sb, condition, comparator, tableName, columnName, value, appendCloseBrace);
     }
