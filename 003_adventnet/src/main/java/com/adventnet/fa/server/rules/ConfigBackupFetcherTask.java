@@ -59,9 +59,7 @@ public class ConfigBackupFetcherTask implements Task
     private DataObject obj = null;
     private DeviceConnection dCon = DeviceConnection.getInstance();
     private DeviceCommandParser dcp= DeviceCommandParser.getInstance();
-    List complianceCmds=new ArrayList();
     private RuleExpiryScheduleUtil expiryUtil = RuleExpiryScheduleUtil.getInstance();
-    private String runningConfigData=null;
     private EncryptionAPI encryptionObj=EncryptionAPI.getEncryptionObj();
     private LaCacheManager lacache = LaCacheManager.getInstance();
 	
@@ -229,7 +227,6 @@ public class ConfigBackupFetcherTask implements Task
                         String scheduleName = prop.getProperty("scheduleName");
                         String backupType = prop.getProperty("backupType");
                      try{
-                         baseRID=rID;
                          String runningConfigData = null;
                          List complianceCmds = null;
                          boolean gotException = false;
