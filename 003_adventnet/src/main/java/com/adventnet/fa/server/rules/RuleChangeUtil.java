@@ -98,7 +98,7 @@ public class RuleChangeUtil {
 			for (Iterator itr = track.getRows("RuleTrackInfo"); itr.hasNext();) {
 				Row row = (Row) itr.next();
 				String newPolicy = Integer.valueOf(0).equals(row.get("RULE_AVAILABILITY")) ? untrackedByRule.remove(row.get("RULE_NAME")) : null;
-				if (newPolicy != null && Integer.valueOf(0).equals(row.get("RULE_AVAILABILITY"))) {
+				if (newPolicy != null) {
 					row.set("POLICY_NAME", newPolicy);
 					row.set("RULE_AVAILABILITY", 1);
 					row.set("LAST_UPDATED_TIME", System.currentTimeMillis());
