@@ -396,10 +396,7 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 				HashMap resultMap=new HashMap();
 				resultMap.put("isSuccess",success);
 				synchronized (dupStatus) {
-				if(dupStatus.get(rid) != null)
-				 {
 					 dupStatus.put((String)rid, 3);
-				 }
 				}
 				if(success)
 				{
