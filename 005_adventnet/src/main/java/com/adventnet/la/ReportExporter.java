@@ -520,12 +520,7 @@ public class ReportExporter {
                     } else if (format.equalsIgnoreCase("xml")) {
                         exporter = new JRXmlExporter();
                     }
-                    if (outStream != null) {
-            	    	LOGGER.log(Level.FINER, "ReportExporter: OutStream is NOT NULL ");
-                        exportReportToBytes(jasperPrint, (JRExporter) exporter, params, outStream);
-                    } else {
-                    	LOGGER.log(Level.INFO, "ReportExporter: outStream is NULL ");
-                    }
+                    exportReportToBytes(jasperPrint, (JRExporter) exporter, params, outStream);
                 }
             }
             if (toDelete) {
