@@ -143,7 +143,7 @@ public class SnmpBits extends SnmpString
 
         binaryString1 = decimal1.toString(2);//converts decimal to binary
 
-        // Pads on the left to four bits per input digit; toBinaryString drops leading zeros, so
+        // Pads on the left to four bits per input digit; toString(2) drops leading zeros, so
         // "0f" would otherwise give only "1111".
         if(binaryString1.length() < hexStringLength*4)  //Appending the zeros before the number
         {
