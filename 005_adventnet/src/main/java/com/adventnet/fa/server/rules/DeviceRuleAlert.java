@@ -775,16 +775,10 @@ public class DeviceRuleAlert implements Runnable {
         return alertVsRbbMap;
     }
     
-    public static void updateLastAlarmGeneratedTime(String reportType, Long generatedTime) {
-        updateLastAlarmGeneratedTime(null, reportType, generatedTime);
-    }
-
-    private static void updateLastAlarmGeneratedTime(Long rID, String reportType, Long generatedTime) {
+    public static void updateLastAlarmGeneratedTime(Long rID, String reportType, Long generatedTime) {
         try {
             Criteria alertCrit = new Criteria(new Column("FWAAlertCriteriaDetails", "TYPE"), reportType, 0);
-            if (rID != null) {
-                alertCrit = alertCrit.and(new Criteria(new Column("FWAAlertCriteriaDetails", "RID"), rID, 0));
-            }
+            alertCrit = alertCrit.and(new Criteria(new Column("FWAAlertCriteriaDetails", "RID"), rID, 0));
             DataObject dobj = DataAccess.get("FWAAlertCriteriaDetails", alertCrit);
             if (!dobj.isEmpty()) {
                 Row row = dobj.getFirstRow("FWAAlertCriteriaDetails");
