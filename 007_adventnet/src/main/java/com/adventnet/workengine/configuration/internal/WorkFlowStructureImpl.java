@@ -1393,12 +1393,7 @@ public class WorkFlowStructureImpl implements WorkFlowStructure
 		String cond = condition.toString();
 
 		if(cachedRowData.containsKey(cond)){
-			List tempObj = (List)cachedRowData.get(cond);
-			if(tempObj.size() == 0){
-				return tempObj;
-			}else{
-				return tempObj;
-			}
+			return (List)cachedRowData.get(cond);
 		}else{
 			// Rows are keyed by SEQUENCE_NUMBER, so two matching rows with the same sequence
 			// number keep only the later one.
