@@ -471,8 +471,6 @@ public class WorkEngineService implements Service {
 								break;
 							}
 							}
-							// move on to the next alter operation
-							continue;
 						}															
 					}
 					break;
