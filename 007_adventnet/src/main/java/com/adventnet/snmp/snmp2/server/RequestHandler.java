@@ -730,16 +730,8 @@ public class RequestHandler
 			counterPDU.setCommand((byte) -96);
 			SnmpOID ss = new SnmpOID(".1.3.6.1.2.1.11.31.0");
 			counterPDU.addNull(ss);
-            		SnmpPDU response = null;
-            		try
-            		{
-                		counterPDU.setClientID(pdu.getClientID());
-                		response = syncSend(counterPDU,session);
-            		}
-            		catch(SnmpException ex)
-            		{
-                		throw ex;
-            		}
+            		counterPDU.setClientID(pdu.getClientID());
+            		SnmpPDU response = syncSend(counterPDU,session);
 			if(response == null)
 			{
 				return null;
