@@ -44,12 +44,7 @@ public class SnmpNotifyModuleTest {
     @Test
     public void notificationReachesTheConfiguredTarget() throws Exception {
         SnmpSession session = sessionWithV1Targets(".1.3.6.1.4.1", "t1");
-        SnmpPDU pdu = new SnmpPDU();
-        pdu.setVersion(1);
-        pdu.setCommand(SnmpAPI.TRP2_REQ_MSG);
-        pdu.addVariableBinding(new SnmpVarBind(new SnmpOID(".1.3.6.1.2.1.1.3.0"), new SnmpTimeticks(77)));
-        pdu.addVariableBinding(new SnmpVarBind(new SnmpOID(".1.3.6.1.6.3.1.1.4.1.0"), new SnmpOID(".1.3.6.1.4.1.2162.0.3")));
-        Vector sent = session.sendNotification(pdu);
+        Vector sent = session.sendNotification(v2Trap(".1.3.6.1.4.1.2162.0.3"));
 
         TrapEvent e = got.poll(5, TimeUnit.SECONDS);
         session.close();
