@@ -61,9 +61,7 @@ public class RuleReordererTest {
 
         File dir = new File(System.getProperty("server.dir", "."), "server/configData/" + rid);
         dir.mkdirs();
-        String config = "config firewall policy\n    edit 1\n        set action accept\n    next\n    edit 2\n        set service HTTPS\n    next\n"
-                + "    edit 3\n        set service HTTP\n    next\nend\n";
-        Files.write(new File(dir, "RuleConfig_" + rid + ".csv").toPath(), EncryptionAPI.getEncryptionObj().encryptLog(config).getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "RuleConfig_" + rid + ".csv").toPath(), EncryptionAPI.getEncryptionObj().encryptLog(STANDARD_CONFIG).getBytes(StandardCharsets.UTF_8));
         try {
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             HashMap<String, Object> dates = new HashMap<String, Object>();
