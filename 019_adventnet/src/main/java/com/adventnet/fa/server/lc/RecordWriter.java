@@ -184,10 +184,6 @@ public class RecordWriter extends Thread  {
 	}
 	
     /**
-     * Null values become \N for MySQL and Postgres; for MSSQL they are left empty between
-     * delimiters.
-     */
-    /**
      * COPY text form: a backslash, tab, newline or carriage return in a value is escaped, so the
      * value stays in its own column and row.
      */
@@ -195,6 +191,10 @@ public class RecordWriter extends Thread  {
         return Matcher.quoteReplacement(s).replace("\t","\\t").replace("\n","\\n").replace("\r","\\r");
     }
 
+    /**
+     * Null values become \N for MySQL and Postgres; for MSSQL they are left empty between
+     * delimiters.
+     */
     private String getData(final Row row){
         final List values = row.getValues();
         final StringBuffer sb = new StringBuffer();
