@@ -616,14 +616,12 @@ public class FirewallCustomReportAction extends Action {
                 if (array == null) {
                     throw new Exception("Graph could not be built for " + rbbgName);
                 }
-                if(array != null) {
-                    for(int i=0; i<array.length; i++) {
-                        Row row = array[i];
-                        if( i == 0 ){
-                            row.set("RBBGID", group.get("RBBGID")); //No I18N
-                        }
-                        dao.addRow(row);
+                for(int i=0; i<array.length; i++) {
+                    Row row = array[i];
+                    if( i == 0 ){
+                        row.set("RBBGID", group.get("RBBGID")); //No I18N
                     }
+                    dao.addRow(row);
                 }
             }
             if( form.getTableSelected() ) {
