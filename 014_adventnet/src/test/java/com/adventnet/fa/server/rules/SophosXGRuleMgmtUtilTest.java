@@ -55,20 +55,7 @@ public class SophosXGRuleMgmtUtilTest {
 
     @Test
     public void securityPoliciesComeUnderTheirSection() throws Exception {
-        TestDatabase.empty("Resources", "FWDeviceRestAPIDetails");
-        DataObject d = DataAccess.constructDataObject();
-        Row res = new Row("Resources");
-        res.set("RESOURCENAME", "xg1");
-        res.set("IPADDRESS", "127.0.0.1");
-        d.addRow(res);
-        Row rest = new Row("FWDeviceRestAPIDetails");
-        rest.set("RID", res.get("RESOURCEID"));
-        rest.set("WEB_SERVER_PATH", base);
-        rest.set("USERNAME", "admin");
-        rest.set("PASSWORD", "pw1");
-        d.addRow(rest);
-        DataAccess.add(d);
-        String config = SophosXGRuleMgmtUtil.getSophosXGConfigData((Long) res.get("RESOURCEID")).replaceAll("\\s+", "");
+        String config = SophosXGRuleMgmtUtil.getSophosXGConfigData(addDevice("pw1")).replaceAll("\\s+", "");
         assertTrue(config, config.contains("<CompleteSecurityPolicyDetails><SecurityPolicyDetails><SecurityPolicy><Name>web</Name>"));
         assertTrue(config, !config.contains("<InterfaceDetails>"));
     }
@@ -76,6 +63,11 @@ public class SophosXGRuleMgmtUtilTest {
     /** With a wrong password every Get is refused, so there is no configuration to keep. */
     @Test
     public void aRefusedLoginGivesNoConfiguration() throws Exception {
+        assertNull(SophosXGRuleMgmtUtil.getSophosXGConfigData(addDevice("wrong")));
+    }
+
+    /** The device xg1 at the stand-in, logging in as admin with this password; its RESOURCEID. */
+    static Long addDevice(String password) throws Exception {
         TestDatabase.empty("Resources", "FWDeviceRestAPIDetails");
         DataObject d = DataAccess.constructDataObject();
         Row res = new Row("Resources");
@@ -86,9 +78,9 @@ public class SophosXGRuleMgmtUtilTest {
         rest.set("RID", res.get("RESOURCEID"));
         rest.set("WEB_SERVER_PATH", base);
         rest.set("USERNAME", "admin");
-        rest.set("PASSWORD", "wrong");
+        rest.set("PASSWORD", password);
         d.addRow(rest);
         DataAccess.add(d);
-        assertNull(SophosXGRuleMgmtUtil.getSophosXGConfigData((Long) res.get("RESOURCEID")));
+        return (Long) res.get("RESOURCEID");
     }
 }
