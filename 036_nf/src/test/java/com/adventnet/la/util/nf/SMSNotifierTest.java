@@ -26,32 +26,7 @@ public class SMSNotifierTest {
 
     @Test
     public void aMatchingRecordIsTextedThroughTheModem() throws Exception {
-        TestDatabase.empty("NotificationFilters", "Filters2Criteria", "LACriteria", "LACriteria2Expressions", "LAExpression",
-                "NFToSmsSettings", "SmsSettings", "SmsServerSettings", "LAAlertAudit");
-        MODEM.delete();
-        RelationalAPI db = RelationalAPI.getInstance();
-        db.execute("INSERT INTO NotificationFilters (NF_ID, FILTER_NAME, NOTIFICATION_METHOD, CRITICALITY, THRESHOLD, MULTIPLE, MATCH_ALL, PERIOD, ENABLED) "
-                + "VALUES (901, 'SSH in', 'sms', 'High', 0, false, true, 60000, true)");
-        db.execute("INSERT INTO LACriteria (CRIT_ID, CRITERIA_NAME) VALUES (902, 'ssh')");
-        db.execute("INSERT INTO Filters2Criteria (NF_ID, CRIT_ID) VALUES (901, 902)");
-        db.execute("INSERT INTO LAExpression (EXP_ID, TABLE_NAME, COLUMN_NAME, COMPARATOR, VALUE) VALUES (903, 'FirewallRecords', 'PROTOCOL', '=', 'ssh')");
-        db.execute("INSERT INTO LACriteria2Expressions (CRIT_ID, EXP_ID, MATCH_ALL) VALUES (902, 903, true)");
-        db.execute("INSERT INTO SmsSettings (SMSSETTINGSID, TO_NUMBER) VALUES (904, '+15550199')");
-        db.execute("INSERT INTO NFToSmsSettings (NF_ID, SMSSETTINGSID) VALUES (901, 904)");
-        db.execute("INSERT INTO SmsServerSettings (TYPE, PORT) VALUES ('FIREWALL', '" + MODEM.getPath() + "')");
-
-        // as DServer sets the notification engine up
-        NotificationEngine ne = NotificationEngine.getInstance();
-        ne.registerAuditHandler(1, new FirewallAuditHandler());
-        NFConfHandler.getInstance().populateConfiguration(new NFManager().getNFConfiguration());
-
-        Row record = new Row("FirewallRecords");
-        record.set("LRID", 905L);
-        record.set("RESOURCE", "fw1");
-        record.set("SRC", "203.0.113.7");
-        record.set("PROTOCOL", "ssh");
-        record.set("STATUS", "deny");
-        ne.publish(new Notification(record, 1));
+        publish(901, "SSH in", true, "ssh", "+15550199", "203.0.113.7");
 
         String sms = new String(Files.readAllBytes(MODEM.toPath()), "UTF-8");
         assertTrue(sms, sms.startsWith("AT+CMGF=1\rAT+CMGS=\"+15550199\"\r")
@@ -62,31 +37,7 @@ public class SMSNotifierTest {
     /** A profile that needs any one of its criteria (MATCH_ALL false) alerts as well. */
     @Test
     public void aProfileMatchingAnyCriteriaTextsToo() throws Exception {
-        TestDatabase.empty("NotificationFilters", "Filters2Criteria", "LACriteria", "LACriteria2Expressions", "LAExpression",
-                "NFToSmsSettings", "SmsSettings", "SmsServerSettings", "LAAlertAudit");
-        MODEM.delete();
-        RelationalAPI db = RelationalAPI.getInstance();
-        db.execute("INSERT INTO NotificationFilters (NF_ID, FILTER_NAME, NOTIFICATION_METHOD, CRITICALITY, THRESHOLD, MULTIPLE, MATCH_ALL, PERIOD, ENABLED) "
-                + "VALUES (911, 'Telnet in', 'sms', 'High', 0, false, false, 60000, true)");
-        db.execute("INSERT INTO LACriteria (CRIT_ID, CRITERIA_NAME) VALUES (912, 'telnet')");
-        db.execute("INSERT INTO Filters2Criteria (NF_ID, CRIT_ID) VALUES (911, 912)");
-        db.execute("INSERT INTO LAExpression (EXP_ID, TABLE_NAME, COLUMN_NAME, COMPARATOR, VALUE) VALUES (913, 'FirewallRecords', 'PROTOCOL', '=', 'telnet')");
-        db.execute("INSERT INTO LACriteria2Expressions (CRIT_ID, EXP_ID, MATCH_ALL) VALUES (912, 913, true)");
-        db.execute("INSERT INTO SmsSettings (SMSSETTINGSID, TO_NUMBER) VALUES (914, '+15550198')");
-        db.execute("INSERT INTO NFToSmsSettings (NF_ID, SMSSETTINGSID) VALUES (911, 914)");
-        db.execute("INSERT INTO SmsServerSettings (TYPE, PORT) VALUES ('FIREWALL', '" + MODEM.getPath() + "')");
-
-        NotificationEngine ne = NotificationEngine.getInstance();
-        ne.registerAuditHandler(1, new FirewallAuditHandler());
-        NFConfHandler.getInstance().populateConfiguration(new NFManager().getNFConfiguration());
-
-        Row record = new Row("FirewallRecords");
-        record.set("LRID", 915L);
-        record.set("RESOURCE", "fw1");
-        record.set("SRC", "203.0.113.8");
-        record.set("PROTOCOL", "telnet");
-        record.set("STATUS", "deny");
-        ne.publish(new Notification(record, 1));
+        publish(911, "Telnet in", false, "telnet", "+15550198", "203.0.113.8");
 
         String sms = new String(Files.readAllBytes(MODEM.toPath()), "UTF-8");
         assertTrue(sms, sms.startsWith("AT+CMGF=1\rAT+CMGS=\"+15550198\"\r") && sms.contains("Criteria=(PROTOCOL = telnet)"));
@@ -95,31 +46,45 @@ public class SMSNotifierTest {
     /** A profile without SMS settings texts no one, not the number the notifier starts with. */
     @Test
     public void aProfileWithoutSmsSettingsTextsNoOne() throws Exception {
+        publish(921, "FTP in", true, "ftp", null, "203.0.113.9");
+
+        assertFalse("an SMS was sent: " + (MODEM.exists() ? new String(Files.readAllBytes(MODEM.toPath()), "UTF-8") : ""), MODEM.exists());
+    }
+
+    /**
+     * An SMS alert profile (NF_ID id, criteria id+1, expression id+2, SMS settings id+3 when a
+     * number is given) on PROTOCOL = proto, the modem file emptied, and a matching record from src
+     * (LRID id+4) published.
+     */
+    private static void publish(int id, String name, boolean matchAll, String proto, String to, String src) throws Exception {
         TestDatabase.empty("NotificationFilters", "Filters2Criteria", "LACriteria", "LACriteria2Expressions", "LAExpression",
                 "NFToSmsSettings", "SmsSettings", "SmsServerSettings", "LAAlertAudit");
         MODEM.delete();
         RelationalAPI db = RelationalAPI.getInstance();
         db.execute("INSERT INTO NotificationFilters (NF_ID, FILTER_NAME, NOTIFICATION_METHOD, CRITICALITY, THRESHOLD, MULTIPLE, MATCH_ALL, PERIOD, ENABLED) "
-                + "VALUES (921, 'FTP in', 'sms', 'High', 0, false, true, 60000, true)");
-        db.execute("INSERT INTO LACriteria (CRIT_ID, CRITERIA_NAME) VALUES (922, 'ftp')");
-        db.execute("INSERT INTO Filters2Criteria (NF_ID, CRIT_ID) VALUES (921, 922)");
-        db.execute("INSERT INTO LAExpression (EXP_ID, TABLE_NAME, COLUMN_NAME, COMPARATOR, VALUE) VALUES (923, 'FirewallRecords', 'PROTOCOL', '=', 'ftp')");
-        db.execute("INSERT INTO LACriteria2Expressions (CRIT_ID, EXP_ID, MATCH_ALL) VALUES (922, 923, true)");
+                + "VALUES (" + id + ", '" + name + "', 'sms', 'High', 0, false, " + matchAll + ", 60000, true)");
+        db.execute("INSERT INTO LACriteria (CRIT_ID, CRITERIA_NAME) VALUES (" + (id + 1) + ", '" + proto + "')");
+        db.execute("INSERT INTO Filters2Criteria (NF_ID, CRIT_ID) VALUES (" + id + ", " + (id + 1) + ")");
+        db.execute("INSERT INTO LAExpression (EXP_ID, TABLE_NAME, COLUMN_NAME, COMPARATOR, VALUE) VALUES (" + (id + 2) + ", 'FirewallRecords', 'PROTOCOL', '=', '" + proto + "')");
+        db.execute("INSERT INTO LACriteria2Expressions (CRIT_ID, EXP_ID, MATCH_ALL) VALUES (" + (id + 1) + ", " + (id + 2) + ", true)");
+        if (to != null) {
+            db.execute("INSERT INTO SmsSettings (SMSSETTINGSID, TO_NUMBER) VALUES (" + (id + 3) + ", '" + to + "')");
+            db.execute("INSERT INTO NFToSmsSettings (NF_ID, SMSSETTINGSID) VALUES (" + id + ", " + (id + 3) + ")");
+        }
         db.execute("INSERT INTO SmsServerSettings (TYPE, PORT) VALUES ('FIREWALL', '" + MODEM.getPath() + "')");
 
+        // as DServer sets the notification engine up
         NotificationEngine ne = NotificationEngine.getInstance();
         ne.registerAuditHandler(1, new FirewallAuditHandler());
         NFConfHandler.getInstance().populateConfiguration(new NFManager().getNFConfiguration());
 
         Row record = new Row("FirewallRecords");
-        record.set("LRID", 925L);
+        record.set("LRID", (long) (id + 4));
         record.set("RESOURCE", "fw1");
-        record.set("SRC", "203.0.113.9");
-        record.set("PROTOCOL", "ftp");
+        record.set("SRC", src);
+        record.set("PROTOCOL", proto);
         record.set("STATUS", "deny");
         ne.publish(new Notification(record, 1));
-
-        assertFalse("an SMS was sent: " + (MODEM.exists() ? new String(Files.readAllBytes(MODEM.toPath()), "UTF-8") : ""), MODEM.exists());
     }
 
     private static String first(String sql) throws Exception {
