@@ -10,7 +10,8 @@ public abstract class Buffer
     public static final int NORMAL = 0;
     public static final int BATCH = 1;
     /**
-     * Set on each instance by createBuffer, so getType reports the type of this buffer.
+     * Per instance, NORMAL unless createBuffer made a BATCH buffer, so getType reports the type
+     * of this buffer.
      */
     private int type = NORMAL;
 
@@ -24,9 +25,7 @@ public abstract class Buffer
         }
         else
         {
-            Buffer buffer = new NormalBuffer(bufferDir, qSize);
-            buffer.type = 0;
-            return buffer;
+            return (new NormalBuffer(bufferDir, qSize));
         }
     }
 
