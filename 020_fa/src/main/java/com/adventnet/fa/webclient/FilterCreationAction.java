@@ -564,19 +564,13 @@ public class FilterCreationAction extends Action
 	// page lists, whether or not a report uses them yet.
 	private boolean ownsFilter(String filterName, Long uId) throws DataAccessException
 	{
-		SelectQueryImpl sql = new SelectQueryImpl(new Table("UserToFilters"));
-		sql.addSelectColumn(new Column("UserToFilters", "*"));
 		Criteria crt = new Criteria(new Column("UserToFilters", "FILTERNAME"), filterName, 0);
-		sql.setCriteria(crt.and(new Criteria(new Column("UserToFilters", "USERID"), uId, 0)));
-		return DataAccess.get(sql).getRows("UserToFilters").hasNext();
+		return DataAccess.get("UserToFilters", crt.and(new Criteria(new Column("UserToFilters", "USERID"), uId, 0))).getRows("UserToFilters").hasNext();
 	}
 
 	private boolean ownsReport(Long reportId, Long uId) throws DataAccessException
 	{
-		SelectQueryImpl sql = new SelectQueryImpl(new Table("ReportConfig"));
-		sql.addSelectColumn(new Column("ReportConfig", "*"));
 		Criteria crt = new Criteria(new Column("ReportConfig", "REPORTID"), reportId, 0);
-		sql.setCriteria(crt.and(new Criteria(new Column("ReportConfig", "USERID"), uId, 0)));
-		return DataAccess.get(sql).getRows("ReportConfig").hasNext();
+		return DataAccess.get("ReportConfig", crt.and(new Criteria(new Column("ReportConfig", "USERID"), uId, 0))).getRows("ReportConfig").hasNext();
 	}
 }
