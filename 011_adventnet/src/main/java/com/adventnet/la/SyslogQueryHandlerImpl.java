@@ -30,7 +30,6 @@ public class SyslogQueryHandlerImpl implements QueryHandler {
             StringBuffer otherCriteria = new StringBuffer();
             String tempStr = sql.toString().toLowerCase();
 
-            boolean toAppend = false;
             boolean evtAppend = false;
             boolean srcAppend = false;
             boolean otherAppend = false;
@@ -274,7 +273,6 @@ public class SyslogQueryHandlerImpl implements QueryHandler {
             }
 
             if (isEventSummary) {
-                toAppend = false;
                 if (errType.length() > 0 && sql.indexOf("then ERROR_CNT") > 0) {
                     sql.replace(sql.indexOf("then ERROR_CNT")-4, sql.indexOf("then ERROR_CNT")-2, errType.toString());
                 }
@@ -292,7 +290,6 @@ public class SyslogQueryHandlerImpl implements QueryHandler {
                 }
              }
             else if (isSyslogSummary) {
-                toAppend = false;
                 if (errType.length() > 0 && sql.indexOf("then ERROR_CNT") > 0) {
                     sql.replace(sql.indexOf("then ERROR_CNT")-4, sql.indexOf("then ERROR_CNT")-2, errType.toString());
                 }
@@ -340,7 +337,7 @@ public class SyslogQueryHandlerImpl implements QueryHandler {
             if (srcAppend)sql.insert(mark, sourceCriteria.toString());
             if (otherAppend)sql.insert(mark, otherCriteria.toString());
 
-            toAppend = tempStr.indexOf("where") < 0 && (evtAppend || srcAppend || otherAppend);
+            boolean toAppend = tempStr.indexOf("where") < 0 && (evtAppend || srcAppend || otherAppend);
             if (toAppend)sql.insert(mark, criteria.toString());
 
         LOGGER.log(Level.FINER, "Generated SQL <->" + sql);
