@@ -65,7 +65,6 @@ public class ServerUtil {
                 String[] archiveFile = archiveDir.list();
                 if(archiveFile.length>0){
 
-                    boolean availHotFiles=true;
                     // Only the first listed entry is considered; when it is a directory, the first
                     // file of "hot" is used, otherwise the first file of "cold", and the folder is
                     // skipped if both are empty.
@@ -77,7 +76,6 @@ public class ServerUtil {
                         {}
                         else
                         {
-                            availHotFiles=false;
                             hotDir = new File(archiveDir.getAbsolutePath()+File.separator+"cold");
                             if(hotDir.isDirectory() && hotDir.list().length!=0)
                             {}
