@@ -112,7 +112,6 @@ public class SupportZipUtil {
 
         try {
             BufferedReader in = null;
-            Runtime rt = Runtime.getRuntime();
             // Only names starting with "Win" or "Lin" run a script; on any other OS no DB info is
             // gathered.
             if (osName.startsWith("Win")) {
