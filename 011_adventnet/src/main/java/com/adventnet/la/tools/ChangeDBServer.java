@@ -1079,39 +1079,6 @@ public class ChangeDBServer {
 	}
 
 	/**
-	 * Runs the command and copies its standard output into logs/changeDB.log, which is overwritten
-	 * on every call. Reading until end of stream also waits for the output to end.
-	 */
-	private static void executeCommand(String command) throws Exception {
-		BufferedReader in = null;
-		FileOutputStream fos = new FileOutputStream(serverDir + File.separator + "logs" + File.separator + "changeDB.log");
-
-		Process p = Runtime.getRuntime().exec(command);
-
-		try {
-			in = new BufferedReader(new InputStreamReader(p.getInputStream()));
-			int c;
-			while ((c = in.read()) != -1) {
-				fos.write(c);
-			}
-		}catch(IOException ioex) {
-			System.out.println("Problem in renaming the xml files");
-			ioex.printStackTrace();
-		} finally {
-			if(in != null){
-				try{
-					in.close();
-				}catch(Exception e){}	
-			}
-			if(fos != null){
-				try{
-					fos.close();
-				} catch ( Exception e){}
-			}
-		}
-	}
-
-	/**
 	 * Returns the Type attribute of the first Product element. Any failure, including a missing
 	 * file or element, leaves "Trial Edition".
 	 */
