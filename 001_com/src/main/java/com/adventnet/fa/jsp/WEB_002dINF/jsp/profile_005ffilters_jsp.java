@@ -231,8 +231,6 @@ public final class profile_005ffilters_jsp extends org.apache.jasper.runtime.Htt
 
                             if(filters != null)
                             {
-                               	// The count is taken before the loop.
-                               	int size = filters.size();
                                 for(int i=0;i < filters.size();i++ )
                                 {
                                 	String filterName =(String) filters.get(i);
@@ -309,7 +307,6 @@ public final class profile_005ffilters_jsp extends org.apache.jasper.runtime.Htt
                         
                             if(filters != null)
                             {
-                               	int size = filters.size();
                                 for(int i=0;i < filters.size();i++ )
                                 {
                                 	String filterName =(String) filters.get(i);

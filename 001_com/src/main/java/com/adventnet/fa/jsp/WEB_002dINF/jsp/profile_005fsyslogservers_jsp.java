@@ -270,14 +270,12 @@ out.print(request.getAttribute("mode")==null?"checked":"");
                                            
                                         }
                                         String resName = null;
-                                        // The display name is recovered by cutting before the " ["
-                                        // separator. For "fw1 [ X ]", "[" is at index 4, and
-                                        // substring(0, 3) gives "fw1"; the id is looked up by
-                                        // server and position. If there is no "[" (index -1) or it sits at
-                                        // position 0, the whole label is used as the value.
+                                        // A label with a " [ type ]" suffix, e.g. "fw1 [ X ]", has
+                                        // its id looked up by server and position. If there is no
+                                        // "[" (index -1) or it sits at position 0, the whole label
+                                        // is used as the value.
                                         if(index > 0)
                                         {
-                                            String key = fw_name.substring(0, index-1);
                                             resName = (String)disNameToResName.get(sysLogServerName+"|**|"+i);
                                         }
                                         else
