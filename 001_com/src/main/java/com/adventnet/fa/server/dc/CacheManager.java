@@ -612,9 +612,7 @@ public class CacheManager {
 				Column selectAtt2 = new Column(CacheManager.HOST_TABLE_NAME,"HOST_IPADDRESS");  //No I18N
 				Column selectAtt3 = new Column(CacheManager.HOST_TABLE_NAME,"HOST_NAME");  //No I18N
 				Criteria ct =  new Criteria(selectAtt2,ip,0);
-				selectquery.setCriteria(ct);
-				// This second setCriteria call combines the ip and name criteria, so both must
-				// match.
+				// The ip and name criteria are combined, so both must match.
 				Criteria ct1 = new Criteria(selectAtt3,name,0);
 				selectquery.setCriteria(ct.and(ct1));
 
