@@ -6,7 +6,6 @@ import com.adventnet.nms.util.FileConstants;
 import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
-import java.util.Properties;
 
 public class InstallNetFlow {
 
@@ -15,19 +14,7 @@ public class InstallNetFlow {
    * the result is 80.
    */
   public static String getServerPort() {
-    
-    String confFilePath = FileConstants.PORT_PROPERTIES;
-    Properties tempProp = new Properties();
-    String portNumber = null;
-    try (java.io.FileInputStream in = new java.io.FileInputStream(new java.io.File(confFilePath))) {
-        tempProp.load(in);
-    } catch (Exception exc) {
-      portNumber = "80";
-        System.out.println("Problem in Loading Properties file");
-        exc.printStackTrace();
-    }
-    portNumber = tempProp.getProperty("WEBSERVER_PORT", portNumber);
-    return (portNumber);
+    return InstallationUtil.getServerPort();
   }
   
   /**
