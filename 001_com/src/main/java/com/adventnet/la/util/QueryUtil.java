@@ -371,6 +371,7 @@ public class QueryUtil
 					LOGGER.log (Level.FINER,"Explain Query...<->{0}", sb);
 					insertStmt.executeUpdate (sb.toString ());
 				}
+				insertStmt.close ();
 			}
 			else
 			{
