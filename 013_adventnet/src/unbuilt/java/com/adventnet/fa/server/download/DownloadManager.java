@@ -52,6 +52,7 @@ import org.apache.http.conn.scheme.SchemeRegistry;
 import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.BasicCookieStore;
+import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
 import org.apache.http.impl.cookie.BasicClientCookie;
@@ -282,9 +283,15 @@ public class DownloadManager {
                     connection.setDoOutput(true);
                     byte[] postDataBytes = postString.toString().getBytes("UTF-8");
                     connection.setRequestProperty("Content-Length", String.valueOf(postDataBytes.length));
-                    connection.getOutputStream().write(postDataBytes);
+                    OutputStream os = connection.getOutputStream();
+                    try {
+                        os.write(postDataBytes);
+                    } finally {
+                        os.close();
+                    }
                 }
-                Reader reader = new InputStreamReader(connection.getInputStream());
+                in = connection.getInputStream();
+                Reader reader = new InputStreamReader(in);
                 if (reader != null) {
                     char[] charArray = new char[1024];
                     StringBuffer sb = new StringBuffer();
@@ -438,7 +445,7 @@ public class DownloadManager {
             } else if (requestType == put) {
                 response = connection.Put(sourceFile, postJsonData.toString().getBytes());
             } else if (requestType == delete) {
-                response = connection.Post(sourceFile, postJsonData.toString().getBytes());
+                response = connection.Delete(sourceFile);
             }
         }
         return response;
@@ -527,6 +534,7 @@ public class DownloadManager {
     
        public static String getData(String url, Properties headers, int type, String postData, boolean isFileWriteReq, String outFileName) throws NoSuchAlgorithmException, KeyManagementException {
         DefaultHttpClient httpClient = null;
+        CloseableHttpClient client = null;
         String outputValue = null;
 
          try {
@@ -563,7 +571,7 @@ public class DownloadManager {
                         }
                         cookieStore.addCookie(cookie);
                     }
-                    HttpClient client = HttpClientBuilder.create().setDefaultCookieStore(cookieStore).build();
+                    client = HttpClientBuilder.create().setDefaultCookieStore(cookieStore).build();
                     response = client.execute(getRequest); //No I18N
                 } else {
                     response = httpClient.execute(getRequest);
@@ -604,7 +612,7 @@ public class DownloadManager {
                         }
                         cookieStore.addCookie(cookie);
                     }
-                    HttpClient client = HttpClientBuilder.create().setDefaultCookieStore(cookieStore).build();
+                    client = HttpClientBuilder.create().setDefaultCookieStore(cookieStore).build();
                     response = client.execute(post); //No I18N
                 } else {
                     response = httpClient.execute(post);
@@ -645,7 +653,7 @@ public class DownloadManager {
                         }
                         cookieStore.addCookie(cookie);
                     }
-                    HttpClient client = HttpClientBuilder.create().setDefaultCookieStore(cookieStore).build();
+                    client = HttpClientBuilder.create().setDefaultCookieStore(cookieStore).build();
                     response = client.execute(put); //No I18N
                 } else {
                     response = httpClient.execute(put);
@@ -679,7 +687,7 @@ public class DownloadManager {
                         }
                         cookieStore.addCookie(cookie);
                     }
-                    HttpClient client = HttpClientBuilder.create().setDefaultCookieStore(cookieStore).build();
+                    client = HttpClientBuilder.create().setDefaultCookieStore(cookieStore).build();
                     response = client.execute(delete); //No I18N
                 } else {
                     response = httpClient.execute(delete);
@@ -720,6 +728,13 @@ public class DownloadManager {
             if (httpClient != null) {
                 httpClient.close();
             }
+            if (client != null) {
+                try {
+                    client.close();
+                } catch (IOException ex) {
+                    logger.log(Level.INFO, "Error while closing http client {0}", ex);
+                }
+            }
         }
         return outputValue;
     }
@@ -755,12 +770,12 @@ public class DownloadManager {
     
     public static Properties getFortiCookieValues(String url, Properties headers, int type, String cookieName) throws NoSuchAlgorithmException, KeyManagementException {
         DefaultHttpClient httpClient = null;
+        CloseableHttpResponse response = null;
         String outputValue = null;
          try {
         	 logger.log(Level.INFO, "Going to Access : API  = "+url);
             httpClient = new DefaultHttpClient();
             httpClient = verifiedClient(httpClient);
-            CloseableHttpResponse response = null;
             if (type == 1) { 
                 HttpGet getRequest = new HttpGet(url);
                 if (headers.containsKey("Authorization")) {
@@ -814,7 +829,7 @@ public class DownloadManager {
                         // the cookie value itself, then its attributes after ';'
                         String cookieNameKey = utils.substringBefore(value, "=");
                         String valueStr = utils.substringAfter(value, "=");
-                            props.put(cookieNameKey, valueStr.trim().replaceAll("\"", ""));
+                            props.put(cookieNameKey, utils.substringBefore(valueStr, ";").trim().replaceAll("\"", ""));
                         String[] cookieArray = valueStr.split(";");
                         if(cookieArray.length > 1) {
                             for(int i=1;i<cookieArray.length;i++) {
@@ -831,6 +846,17 @@ public class DownloadManager {
         } catch (Exception ex) {
         	ex.printStackTrace();
             return null;
+        } finally {
+            try {
+                if (response != null) {
+                    response.close();
+                }
+            } catch (IOException ex) {
+                logger.log(Level.INFO, "Error while closing http response {0}", ex);
+            }
+            if (httpClient != null) {
+                httpClient.close();
+            }
         }
     }
     
