@@ -76,6 +76,7 @@ public class DeleteCollectorDetails {
 		DataAccess.delete(crit);
 	} catch(Exception  e){
 		e.printStackTrace();
+		throw new EnterpriseException(e);
 	}
 
   }//handleDelete() eof

@@ -67,6 +67,7 @@ public class DeleteCollectorDetails {
 			
 		} catch(Exception e) {
 			e.printStackTrace();
+			throw new EnterpriseException(e);
 		}
 		
 	}
@@ -151,6 +152,8 @@ public class DeleteCollectorDetails {
 		}catch(Exception e) {
 
 			throw new EnterpriseException(e);
+		} finally {
+			closeResponseStream(rsp);
 		}
 	}
 
@@ -169,6 +172,9 @@ public class DeleteCollectorDetails {
 			boolean startRecoding = false;
 			StringBuffer sb = new StringBuffer();
 			while( (line = reader.readLine()) != null ){
+				if (end.equals(line)) {
+					break;
+				}
 				if (startRecoding) {
 					sb.append(line);
 					continue;
@@ -176,9 +182,6 @@ public class DeleteCollectorDetails {
 				if (start.equals(line)) {
 					startRecoding = true;
 					continue;
-				}
-				if (end.equals(line)) {
-					break;
 				}
 			}
 			dcManager.updateDataCollectionStatus(cid, 0, sb.toString());
