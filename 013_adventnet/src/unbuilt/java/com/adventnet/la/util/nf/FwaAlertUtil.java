@@ -120,18 +120,18 @@ public class FwaAlertUtil
 			// between the last "_" and the first "#", so "FWA_x_42#917" gives profile 42 and audit
 			// 917. A missing "#" or a non-numeric slice throws, and the catch below returns the
 			// message with no further replacements.
-			Long profileId = Long.parseLong(entity.substring(entity.lastIndexOf("_") + 1,entity.indexOf("#")));
+			Long profileId = (entity == null) ? null : Long.parseLong(entity.substring(entity.lastIndexOf("_") + 1,entity.indexOf("#")));
 		
 			if(message.contains("$FwaField(profileName)"))
 			{
-				message = message.replaceAll("\\$FwaField\\(profileName\\)",alertProps.getProperty("ALARMCODE").replaceFirst("FWA_",""));
+				message = message.replaceAll("\\$FwaField\\(profileName\\)",Matcher.quoteReplacement(alertProps.getProperty("ALARMCODE").replaceFirst("FWA_","")));
 			}
 			if(message.contains("$FwaField(criteria)"))
 			{
 				if("FWA_Normal".equals(alertProps.getProperty("EVENTTYPE")))
 				{
 					NotificationFilter filterObj = NFConfHandler.getInstance().getFilterForNotificationTemp(profileId);
-					message = message.replaceAll("\\$FwaField\\(criteria\\)", getConstraints(filterObj));
+					message = message.replaceAll("\\$FwaField\\(criteria\\)", Matcher.quoteReplacement(getConstraints(filterObj)));
 				}
 				else
 				{
@@ -139,7 +139,7 @@ public class FwaAlertUtil
 					StringBuffer msg = new StringBuffer();
 				  	StringBuffer criteria = new StringBuffer();
 					AFConfManager.fillFromLAExpression(msg,criteria,filterObj);
-					message = message.replaceAll("\\$FwaField\\(criteria\\)", criteria.toString());
+					message = message.replaceAll("\\$FwaField\\(criteria\\)", Matcher.quoteReplacement(criteria.toString()));
 				}
 			}
 			if(message.contains("$FwaField(alertMsg)"))
@@ -151,7 +151,7 @@ public class FwaAlertUtil
 					DataObject alertObj = DataAccess.get("LAAlertAudit",new com.adventnet.ds.query.Criteria(new Column("LAAlertAudit","AUDIT_ID"),alertId,QueryConstants.EQUAL));
   					// ERROR_DETAILS holds a JSON object whose keys are turned into labelled lines;
   					// the message template always gets the HTML-free form here.
-  					message = message.replaceAll("\\$FwaField\\(alertMsg\\)", getSyslog((String)alertObj.getFirstValue("LAAlertAudit","ERROR_DETAILS"), false));
+  					message = message.replaceAll("\\$FwaField\\(alertMsg\\)", Matcher.quoteReplacement(getSyslog((String)alertObj.getFirstValue("LAAlertAudit","ERROR_DETAILS"), false)));
 				}
 				else
 				{
@@ -185,7 +185,7 @@ public class FwaAlertUtil
 
 					DataObject alertObj = DataAccess.get("AnomalyAudit",new com.adventnet.ds.query.Criteria(new Column("AnomalyAudit","AUDIT_ID"),alertId,QueryConstants.EQUAL));
 					msg.append(rb.getString("Anomaly.Criteria.Message") + " : " + alertObj.getFirstValue("AnomalyAudit","ERROR_DETAILS"));
-				  	message = message.replaceAll("\\$FwaField\\(alertMsg\\)", msg.toString());
+				  	message = message.replaceAll("\\$FwaField\\(alertMsg\\)", Matcher.quoteReplacement(msg.toString()));
 				}
 			}
 		}
@@ -329,6 +329,10 @@ public class FwaAlertUtil
 				}
 			}
 		}
+		if(filter.isBwAlertProfile() && !" OR (".equals(connector))
+		{
+			otherCriteriaBuffer.append(") ");
+		}
 
 		if(otherCriteriaBuffer.length()>0) 
 		{
@@ -360,7 +364,7 @@ public class FwaAlertUtil
 			if(needHtml)
 				sb.append("&nbsp;&nbsp;");
 			sb.append(" = ");
-			sb.append(obj.get(key));
+			sb.append(needHtml ? escapeHtml(String.valueOf(obj.get(key))) : obj.get(key));
 			if(needHtml)
 				sb.append("<br>");
 			else
@@ -368,6 +372,25 @@ public class FwaAlertUtil
 		}
             
 		return sb.toString();
+	}
+
+	private static String escapeHtml(String s)
+	{
+		StringBuilder out = new StringBuilder(s.length());
+		for(int i=0;i<s.length();i++)
+		{
+			char c = s.charAt(i);
+			switch(c)
+			{
+				case '<': out.append("&lt;"); break;
+				case '>': out.append("&gt;"); break;
+				case '&': out.append("&amp;"); break;
+				case '"': out.append("&quot;"); break;
+				case '\'': out.append("&#39;"); break;
+				default: out.append(c);
+			}
+		}
+		return out.toString();
 	}
 
 	/**
