@@ -284,6 +284,7 @@ public class CheckPointPolicyProcessor implements PolicyProcessor {
 
         }catch(Exception ex){
             ex.printStackTrace();
+            throw new RuntimeException("Problem while parsing the config for the firewall " + resourceName + " of " + deviceType + " Vendor..", ex);
         }
 
     }
@@ -2942,6 +2943,8 @@ public class CheckPointPolicyProcessor implements PolicyProcessor {
                 if(comments != null){
                   serviceObj.setComment(comments);
                 }
+                serviceObj.setServiceStartPort("0");
+                serviceObj.setServiceEndPort("0");
 
                 serviceObjMap.put(name, serviceObj);
                 serviceObjList.add(name);
