@@ -361,7 +361,7 @@ public class CheckPointRuleMgmtUtil {
 			configFieldList.add(icmpSrvProps);
 
 			Properties icmpSixSrvProps = new Properties();
-			icmpSixSrvProps.put("apiCall", "show-services-icmp");
+			icmpSixSrvProps.put("apiCall", "show-services-icmp6");
 			postJsonData = new JSONObject();
 			icmpSixSrvProps.put("postJsonData", postJsonData);
 			icmpSixSrvProps.put("headers", headers);
@@ -749,9 +749,9 @@ public class CheckPointRuleMgmtUtil {
 					// The name is known to be present here, so this fallback to the rule number
 					// applies only when the name is empty or blank.
 					if(ruleName == null || ruleName.trim().equals("")){
-						ruleName = dataJson.getString("rule-number");
+						ruleName = dataJson.get("rule-number").toString();
 					}
-					String ruleNum = dataJson.getString("rule-number");
+					String ruleNum = dataJson.get("rule-number").toString();
 					StringBuilder serviceBuilder = null;
 					JSONArray serviceArray = dataJson.getJSONArray("service");
 					for(int k=0;k<serviceArray.length();k++) {
@@ -795,6 +795,7 @@ public class CheckPointRuleMgmtUtil {
 			}
 		}catch(Exception ex) {
 			ex.printStackTrace();
+			ruleBuilder = null;
 		}	
 		return ruleBuilder;
 	}
@@ -908,13 +909,19 @@ public class CheckPointRuleMgmtUtil {
 				if(cpConfigFilePathProps.containsKey(fileName)){
 					String filePath = cpConfigFilePathProps.getProperty(fileName);
 					StringBuilder fileData = downloadCPConfigFile(sessionID,webServerPath,deviceName,filePath);
-					// One failed file aborts the remaining downloads and returns false at once.
+					// One failed file aborts the remaining downloads, logs out and returns false.
 					if(fileData == null){
+						logoutCPSession(webServerPath,sessionID);
 						return false;
 					}
 					//Save config file
 					String dirPath = System.getProperty("server.dir") + File.separator + "server" + File.separator + "configData"+File.separator+rID;
-					saveConfigForNipper(fileData.toString(),dirPath,fileName);
+					try {
+						saveConfigForNipper(fileData.toString(),dirPath,fileName);
+					} catch(RuntimeException saveEx) {
+						logoutCPSession(webServerPath,sessionID);
+						throw saveEx;
+					}
 
 				}
 			}
@@ -1054,6 +1061,13 @@ public class CheckPointRuleMgmtUtil {
 	 */
 	private static String quoteShellArg(String value) {
 		return "'" + value.replace("'", "'\\''") + "'";
+	}
+
+	private static void logoutCPSession(String webServerPath,String sessionID) {
+		Properties headers = new Properties();
+		headers.put("Content-Type","application/json");
+		headers.put("X-chkp-sid", sessionID);
+		fetchCheckPointRuleDetails(new JSONObject(), headers, webServerPath+"logout");
 	}
 
 	/**
@@ -1246,7 +1260,7 @@ public class CheckPointRuleMgmtUtil {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			fOut = null;
+			throw new RuntimeException(ex);
 		} finally {
 			try {
 				if (fOut != null) {
@@ -1348,6 +1362,7 @@ public class CheckPointRuleMgmtUtil {
 				props.setProperty("password",mgmtLoginPassword);
 
 				cli = dCon.createSession(props);
+				try {
 				List complianceCmds = new ArrayList();
 				StringBuilder loginCommand = new StringBuilder("mgmt login user ").append(mgmtUserName).append(" password ").append(mgmtPassword);
 				if(domain != null){
@@ -1363,8 +1378,10 @@ public class CheckPointRuleMgmtUtil {
 				if(data != null){
 					unusedObjJson = new JSONObject(data);
 				}
-				// The session is cleaned up only on this path. An exception above skips it.
-				dCon.cleanUp(cli, rID);
+				} finally {
+					// The session is cleaned up once created, even when an exception occurs.
+					dCon.cleanUp(cli, rID);
+				}
 			}
 
 		}catch(Exception ex){
@@ -1413,6 +1430,7 @@ public class CheckPointRuleMgmtUtil {
 				props.setProperty("password",mgmtLoginPassword);
 
 				cli = dCon.createSession(props);
+				try {
 				List complianceCmds = new ArrayList();
 				StringBuilder loginCommand = new StringBuilder("mgmt login user ").append(mgmtUserName).append(" password ").append(mgmtPassword);
 				if(domain != null){
@@ -1430,7 +1448,9 @@ public class CheckPointRuleMgmtUtil {
 						ifaceArray = gatewayDetails.getJSONArray("interfaces");
 					}
 				}
-				dCon.cleanUp(cli, rID);
+				} finally {
+					dCon.cleanUp(cli, rID);
+				}
 			}
 
 		}catch(Exception ex){
@@ -2115,7 +2135,7 @@ public class CheckPointRuleMgmtUtil {
                     // On failure the session's pending changes are discarded before building the
                     // message. Warnings, errors and blocking errors are listed, each numbered from
                     // 1 and ended with <br>.
-                    fetchCheckPointRuleDetails(discardJsonData, headers, webServerPath + "/discard");
+                    fetchCheckPointRuleDetails(discardJsonData, headers, webServerPath + "discard");
 
                     if(ruleDetails != null && !ruleDetails.isNull("message")){
 
@@ -2345,6 +2365,7 @@ public class CheckPointRuleMgmtUtil {
             }
         }catch(Exception ex){
             ex.printStackTrace();
+            ruleBuilder = null;
         }
         return ruleBuilder;
     }

@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 
 
 import org.json.JSONObject;
@@ -102,5 +103,31 @@ public class CheckPointRuleMgmtUtilTest {
         assertNull(CheckPointRuleMgmtUtil.fetchCheckPointRuleDetails(rid));
         assertFalse(CheckPointRuleMgmtUtil.testConnection(CheckPointRuleMgmtUtil.getRuleMgmtApiDetails(rid)));
         assertEquals("[login, login]", calls.toString());
+    }
+
+    /** The management API gives rule numbers as JSON numbers. */
+    @Test
+    public void ruleWithANumericRuleNumberIsListed() throws Exception {
+        JSONObject rulebase = new JSONObject("{\"objects-dictionary\":["
+                + "{\"uid\":\"t1\",\"name\":\"Policy Targets\",\"type\":\"Global\",\"comments\":\"\"},"
+                + "{\"uid\":\"a1\",\"name\":\"Accept\",\"type\":\"RulebaseAction\",\"comments\":\"\"},"
+                + "{\"uid\":\"any\",\"name\":\"Any\",\"type\":\"CpmiAnyObject\",\"comments\":\"\"}],"
+                + "\"rulebase\":[{\"type\":\"access-rule\",\"rule-number\":1,\"name\":\"web\",\"action\":\"a1\",\"install-on\":[\"t1\"],"
+                + "\"source\":[\"any\"],\"destination\":[\"any\"],\"service\":[\"any\"]}]}");
+        assertEquals("web,Source=Any Destination=Any Service=Any Action=permit \n", new CheckPointRuleMgmtUtil().getCPRuleDetails(rulebase, "cp1"));
+    }
+
+    /** A refused administration call is discarded in its session before the publish. */
+    @Test
+    public void refusedAdministrationCallIsDiscarded() throws Exception {
+        calls.clear();
+        Properties api = new Properties();
+        api.setProperty("webServerPath", base);
+        api.setProperty("userName", "admin");
+        api.setProperty("password", "pw1");
+        JSONObject call = new JSONObject().put("data", "{}").put("url", "<@webServerPath@>/web_api/set-access-rule");
+        JSONObject result = CheckPointRuleMgmtUtil.executeAdministrationAPICall(api, 1L, call, null);
+        assertFalse(result.getBoolean("status"));
+        assertEquals("[login, set-access-rule+sid, discard+sid, publish+sid, logout+sid]", calls.toString());
     }
 }
