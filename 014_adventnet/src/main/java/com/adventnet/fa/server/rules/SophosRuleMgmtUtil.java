@@ -639,8 +639,8 @@ public class SophosRuleMgmtUtil {
                         StringBuilder srcStr = null;
                         // A rule with no sources is written as "Any". Refs that do not resolve are
                         // dropped from the list. If none of them resolves, srcStr stays null and
-                        // the exception from the append below ends the whole output with null.
-                        // Destinations and services follow the same rule.
+                        // the raw refs are written instead. Destinations and services follow the
+                        // same rule.
                         if(ruleProps.containsKey("src")){
                             String[] srcArray = ruleProps.getProperty("src").split(",");
                             for(int j=0; j<srcArray.length; j++){
@@ -702,9 +702,9 @@ public class SophosRuleMgmtUtil {
                             ruleBuilder.append("\n");
                         }
                         ruleBuilder.append(ruleNum).append(",");
-                        ruleBuilder.append("Source=").append(srcStr.toString()).append(" ");
-                        ruleBuilder.append("Destination=").append(dstStr.toString()).append(" ");
-                        ruleBuilder.append("Service=").append(serviceStr.toString()).append(" ");
+                        ruleBuilder.append("Source=").append(srcStr != null ? srcStr.toString() : ruleProps.getProperty("src")).append(" ");
+                        ruleBuilder.append("Destination=").append(dstStr != null ? dstStr.toString() : ruleProps.getProperty("dst")).append(" ");
+                        ruleBuilder.append("Service=").append(serviceStr != null ? serviceStr.toString() : ruleProps.getProperty("services")).append(" ");
                         ruleBuilder.append("Action=").append(action).append(" ");
                         ruleNum++;
                     }

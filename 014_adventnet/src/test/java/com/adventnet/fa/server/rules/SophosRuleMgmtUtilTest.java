@@ -92,4 +92,14 @@ public class SophosRuleMgmtUtilTest {
         assertEquals("web", policy.getJSONArray("ruleData").getJSONObject(0).getString("name"));
         assertEquals(0, config.getJSONObject("networkDatails").length());
     }
+
+    /** A rule whose source is no fetched object keeps its line, and so do the rules after it. */
+    @Test
+    public void ruleWithAnUnresolvedSourceIsListed() throws Exception {
+        JSONObject config = new JSONObject("{\"securityPolicyDetails\":{\"ruleObjectData\":[\"R1\",\"R2\"],\"ruleData\":["
+                + "{\"_ref\":\"R1\",\"name\":\"a\",\"_type\":\"packetfilter/packetfilter\",\"action\":\"accept\",\"sources\":[\"REF_NetHosGone\"]},"
+                + "{\"_ref\":\"R2\",\"name\":\"b\",\"_type\":\"packetfilter/packetfilter\",\"action\":\"drop\"}]}}");
+        assertEquals("1,Source=REF_NetHosGone Destination=Any Service=Any Action=permit \n2,Source=Any Destination=Any Service=Any Action=deny ",
+                SophosRuleMgmtUtil.getSophosUTMRuleData(config));
+    }
 }
