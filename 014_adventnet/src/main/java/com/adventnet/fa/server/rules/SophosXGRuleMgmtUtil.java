@@ -47,7 +47,7 @@ public class SophosXGRuleMgmtUtil {
 			password = apiProps.getProperty("password");
 			webServerPathBuilder.append("/webconsole/APIController?reqxml=<Request><Login>");
 			webServerPathBuilder.append("<Username>").append(userName).append("</Username>");
-			webServerPathBuilder.append("<Password>").append(password).append("</Password>");
+			webServerPathBuilder.append("<Password>").append(URLEncoder.encode(password.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"), StandardCharsets.UTF_8.name())).append("</Password>");
 			webServerPathBuilder.append("</Login></Request>");
 
 			data = DownloadManager.getInstance().getURLData(webServerPathBuilder.toString(),(Properties)null,null,false,false);
@@ -237,7 +237,7 @@ public class SophosXGRuleMgmtUtil {
 			}else{
 				webServerPathBuilder.append("<Password>");
 			}
-			webServerPathBuilder.append(password).append("</Password>");
+			webServerPathBuilder.append(isEncryptedCase ? password : URLEncoder.encode(password.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"), StandardCharsets.UTF_8.name())).append("</Password>");
 			webServerPathBuilder.append("</Login><Get>APIVALUE</Get></Request>");	
 			
 			HashMap<String,ArrayList> apiMethods = getCompleteAPIConfigMethodDetails();
@@ -384,7 +384,7 @@ public class SophosXGRuleMgmtUtil {
 			}else{
 				webServerPathBuilder.append("<Password>");
 			}
-			webServerPathBuilder.append(password).append("</Password>");
+			webServerPathBuilder.append(isEncryptedCase ? password : URLEncoder.encode(password.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"), StandardCharsets.UTF_8.name())).append("</Password>");
 			webServerPathBuilder.append("</Login><Get><SecurityPolicy></SecurityPolicy></Get></Request>");			
 			String dataValue = DownloadManager.getInstance().getURLData(webServerPathBuilder.toString(),(Properties)null,null,false,false);
 			if(dataValue == null){
@@ -647,6 +647,9 @@ public class SophosXGRuleMgmtUtil {
     {
         JSONObject resultObj = new JSONObject();
         try {
+            // Defaults reported when the call cannot be completed; replaced below on a reply.
+            resultObj.put("status", false);
+            resultObj.put("remarks", (Object) "Unable to execute the command.");
             String data = dataObj.getString("data");
             String url = dataObj.getString("url");
             String webServerPath = apiProps.getProperty("webServerPath");

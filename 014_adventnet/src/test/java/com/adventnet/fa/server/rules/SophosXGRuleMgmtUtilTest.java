@@ -39,10 +39,10 @@ public class SophosXGRuleMgmtUtilTest {
         xg.stop(0);
     }
 
-    /** A login with admin/pw1 gets the security policies; any other Get gets an empty answer. */
+    /** A login with admin/pw1 (or admin/p&w+1, written as XML) gets the security policies; any other Get gets an empty answer. */
     static void answer(HttpExchange x) throws java.io.IOException {
         String req = URLDecoder.decode(x.getRequestURI().getRawQuery(), "UTF-8");
-        boolean login = req.contains("<Username>admin</Username><Password>pw1</Password>");
+        boolean login = req.contains("<Username>admin</Username><Password>pw1</Password>") || req.contains("<Username>admin</Username><Password>p&amp;w+1</Password>");
         String body = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Response APIVersion=\"1800.1\">\n<Login>\n<status>"
                 + (login ? "Authentication Successful" : "Authentication Failure") + "</status>\n</Login>\n"
                 + (login && req.contains("<Get><SecurityPolicy></SecurityPolicy></Get>") ? "<SecurityPolicy><Name>web</Name><Action>Accept</Action></SecurityPolicy>\n" : "")
@@ -64,6 +64,13 @@ public class SophosXGRuleMgmtUtilTest {
     @Test
     public void aRefusedLoginGivesNoConfiguration() throws Exception {
         assertNull(SophosXGRuleMgmtUtil.getSophosXGConfigData(addDevice("wrong")));
+    }
+
+    /** A password with characters that mean something in a URL and in XML still logs in. */
+    @Test
+    public void aPasswordWithAmpersandAndPlusLogsIn() throws Exception {
+        String config = SophosXGRuleMgmtUtil.getSophosXGConfigData(addDevice("p&w+1"));
+        assertTrue(config, config != null && config.replaceAll("\\s+", "").contains("<SecurityPolicy><Name>web</Name>"));
     }
 
     /** The device xg1 at the stand-in, logging in as admin with this password; its RESOURCEID. */
