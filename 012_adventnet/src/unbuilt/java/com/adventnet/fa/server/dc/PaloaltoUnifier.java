@@ -170,7 +170,7 @@ public class PaloaltoUnifier extends AbstractLogUnifier
 			// BYTES is the total traffic for the session. When it is less than SENT plus RECEIVED,
 			// both counts are replaced by that one total: it goes to SENT for smtp and smtps, and
 			// to RECEIVED otherwise.
-			Long total = Long.valueOf((String) data.get("SENT"))+ Long.valueOf((String) data.get("RECEIVED"));
+			Long total = Long.valueOf(String.valueOf(data.get("SENT")))+ Long.valueOf(String.valueOf(data.get("RECEIVED")));
 			if(byteInfo < total)
 			{
 				data.remove("SENT");
@@ -546,7 +546,7 @@ public class PaloaltoUnifier extends AbstractLogUnifier
 				String username = failedVpn.group(2);
 				String src = failedVpn.group(1);
 				data.put("SRC",src);
-				data.put("DST",host);
+				data.put("DEST",host);
 				data.put("USERNAME", username);
 				data.put("STATUS", "deny");
 				data.put("EVENT_TYPE",new Integer(10));
@@ -609,7 +609,8 @@ public class PaloaltoUnifier extends AbstractLogUnifier
 				}
 				tmp = tmp+datum[no+x];
 			}
-			tmp = tmp+datum[no+x];
+			if(x < 5)
+				tmp = tmp+datum[no+x];
 			datum[no] = datum[no]+tmp;
 		}
 	}
@@ -914,7 +915,7 @@ public class PaloaltoUnifier extends AbstractLogUnifier
 			data.put("SRC", src);
 			data.put("SRC_CNTRY", datum[15]);
 			data.put("VPN", "SSLVPN");
-			data.put("DST", host);
+			data.put("DEST", host);
 			data.put("STATUS", "deny");
 			data.put("EVENT_TYPE",new Integer(10));
 		}

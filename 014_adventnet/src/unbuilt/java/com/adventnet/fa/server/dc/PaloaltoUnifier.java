@@ -141,7 +141,7 @@ public class PaloaltoUnifier extends AbstractLogUnifier {
 	String bytes = (String)data.get("BYTES");
 	if(bytes!=null){
 	    Long byteInfo = Long.valueOf(bytes);
-	    Long total = Long.valueOf((String)data.get("SENT")) + Long.valueOf((String)data.get("RECEIVED"));
+	    Long total = Long.valueOf(String.valueOf(data.get("SENT"))) + Long.valueOf(String.valueOf(data.get("RECEIVED")));
 	    if(byteInfo < total){
 		data.remove("SENT");
 		data.remove("RECEIVED");
@@ -436,7 +436,7 @@ public class PaloaltoUnifier extends AbstractLogUnifier {
                 String username = failedVpn.group(2);
                 String src = failedVpn.group(1);
                 data.put("SRC", src);
-                data.put("DST", host);
+                data.put("DEST", host);
                 data.put("USERNAME", username);
                 data.put("STATUS", "deny");
                 data.put("EVENT_TYPE", new Integer(10));
@@ -498,7 +498,8 @@ public class PaloaltoUnifier extends AbstractLogUnifier {
 		    break;
 		tmp += datum[no+x];
 	    }
-	    tmp += datum[no+x];
+	    if(x < 5)
+		tmp += datum[no+x];
 	    datum[no] = datum[no]+tmp;
 	}
     }

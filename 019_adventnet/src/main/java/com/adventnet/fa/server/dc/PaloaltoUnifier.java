@@ -389,7 +389,9 @@ public class PaloaltoUnifier extends AbstractLogUnifier {
                     }
                     tmp = tmp + datum[no + x];
                 }
-                tmp = tmp + datum[no + x];
+                if (x < 5) {
+                    tmp = tmp + datum[no + x];
+                }
                 datum[no] = datum[no] + tmp;
 
             }
