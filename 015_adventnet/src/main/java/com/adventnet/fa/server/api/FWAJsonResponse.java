@@ -153,6 +153,9 @@ public class FWAJsonResponse extends FWAApiResponse {
         } catch (final Exception ex) {
             ex.printStackTrace();
             LOGGER.log(Level.FINER, "FWA REST API(sendJsonResponse):: Exception Occured while sending JSONObject to callback function : ", ex);
+            if (!response.isCommitted()) {
+                sendClientResponse(response, getErrorResponse(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "Exception occurred while processing the request"));
+            }
         }
     }
 
