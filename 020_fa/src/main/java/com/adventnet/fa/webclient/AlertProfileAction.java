@@ -1301,7 +1301,7 @@ public final class AlertProfileAction extends Action {
 	private void deleteAnomalyProfile(AlertProfileForm form,HttpServletRequest request){
         try
         {
-        	AFConfManager.deleteFromDB(form.getProfileName());
+        	AFConfManager.deleteFromDB(new Long(form.getProfileId()));
         }
         catch (Exception ee)
         {

@@ -271,7 +271,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
         alertDetailsMap.put("source", resource);//NO I18N
         alertDetailsMap.put("usersList", new ArrayList(getUserMap().values()));//NO I18N
         String userId = ((Properties) APIThreadLocal.get()).getProperty("USERID");
-        if (type != null && type.startsWith("Anomaly")) {
+        if (type != null && type.toLowerCase().startsWith("anomaly")) {
             Long afid = (Long) auditRow.get("AF_ID");//NO I18N
             if (!ITOMAAAUtil.checkUserPermission("adminAccess") && userId != null && !isOprAlert(userId, afid, "Anomaly")) {
                 resultMap.put("message", false);
@@ -356,6 +356,19 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
         Boolean isSuccess = true;
         try {
             Criteria crit1 = new Criteria(new Column(auditTable, "AUDIT_ID"), (new Long(auditId)), 0);
+            String userId = ((Properties) APIThreadLocal.get()).getProperty("USERID");
+            if (!ITOMAAAUtil.checkUserPermission("adminAccess") && userId != null) {
+                boolean isAnomaly = "anomaly".equals(alertType); //NO I18N
+                DataObject auditObj = DataAccess.get(auditTable, crit1);
+                Long filterId = auditObj.isEmpty() ? null : (Long) auditObj.getFirstValue(auditTable, isAnomaly ? "AF_ID" : "NF_ID");
+                if (filterId == null || !isOprAlert(userId, filterId, isAnomaly ? "Anomaly" : "Normal")) {
+                    resultMap.put("isSuccess", false);
+                    resultMap.put("errorMessage", NmsUtil.GetString("webclient.general.noprivilege"));
+                    JSONObject jsonData = apiUtil.mapToJSONObject(resultMap);
+                    params.resp.sendResponse(params.response, jsonData.toString());
+                    return;
+                }
+            }
             FAServerUtil.getPersistence().delete(crit1);
             Criteria crit2 = new Criteria(new Column(historyTable, "AUDIT_ID"), (new Long(auditId)), 0);
             FAServerUtil.getPersistence().delete(crit2);
@@ -380,8 +393,8 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
             String userId = ((Properties) APIThreadLocal.get()).getProperty("USERID");
             if (userId != null) {
                 if (!(ITOMAAAUtil.checkUserPermission("adminAccess"))) {
-                    String userTable = ("Anomaly".equals(alertType) ? "UserToAnomalyFilters" : "UserToNotificationFilters");
-                    String idCol = ("Anomaly".equals(alertType) ? "AF_ID" : "NF_ID");//NO I18N
+                    String userTable = ("Anomaly".equalsIgnoreCase(alertType) ? "UserToAnomalyFilters" : "UserToNotificationFilters");
+                    String idCol = ("Anomaly".equalsIgnoreCase(alertType) ? "AF_ID" : "NF_ID");//NO I18N
                     Criteria crt = new Criteria(new Column(userTable, idCol), Long.parseLong(filterid), 0);
                     crt = crt.and(new Criteria(new Column(userTable, "USER_ID"), Long.valueOf(Long.parseLong(userId)), 0));
                     DataObject alertObj = DataAccess.get(userTable, crt);
@@ -427,7 +440,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 
         try {
             String userId = ((Properties) APIThreadLocal.get()).getProperty("USERID");
-            if (!(ITOMAAAUtil.checkUserPermission("adminAccess")) && userId != null && !isOprAlert(userId, Long.parseLong(filterid), alertType)) {
+            if (!(ITOMAAAUtil.checkUserPermission("adminAccess")) && userId != null && !isOprAlert(userId, Long.parseLong(filterid), "anomaly".equalsIgnoreCase(alertType) ? "Anomaly" : alertType)) {
                 resultMap.put("isSuccess", false);
                 resultMap.put("statusMsg", NmsUtil.GetString("webclient.general.noprivilege"));
                 JSONObject jsonData = apiUtil.mapToJSONObject(resultMap);
@@ -1432,6 +1445,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 			map.put("isSuccess", true);                 
 			map.put("successMessage",NmsUtil.GetString("webclient.fwa.alert.update.success"));
 		}
+		isSuccess = Boolean.parseBoolean(String.valueOf(map.get("isSuccess")));
 		if (isSuccess) {				
 			if ("submit".equals(action)) {
 				FWAAudit.getInstance().putAudit(operationID, null, description, 3, alertName);
@@ -1468,9 +1482,15 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 
 		String loc = "";
 		try{
+			String type = request.getParameter("profileType");
+			boolean isAlert = "Alert".equalsIgnoreCase(type) || "Bandwidth".equalsIgnoreCase(type);
+			String joinTable = isAlert ? "NFToScriptSettings" : "AFToScriptSettings";
+			String idCol = isAlert ? "NF_ID" : "AF_ID";
 			SelectQuery sq = new SelectQueryImpl(new Table("ScriptSettings"));
 			sq.addSelectColumn(new Column("ScriptSettings", "*"));
-			Criteria criteria1=new Criteria(new Column("ScriptSettings", "SCRIPTID"),request.getParameter("profileId"),0);
+			sq.addSelectColumn(new Column(joinTable, "*"));
+			sq.addJoin(new Join("ScriptSettings", joinTable, new String[]{"SCRIPTID"}, new String[]{"SCRIPTID"}, 2));
+			Criteria criteria1=new Criteria(new Column(joinTable, idCol),Long.valueOf(request.getParameter("profileId")),0);
 			sq.setCriteria(criteria1);
 			DataObject dobj= DataAccess.get(sq);
 			if (!dobj.isEmpty()){
@@ -1582,6 +1602,13 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 		try {
 			Properties loginParams = (Properties) APIThreadLocal.get();
 			String userId = loginParams.getProperty("USERID");
+			if(!ITOMAAAUtil.checkUserPermission("adminAccess") && userId != null && !getProfileName(Long.parseLong(alarm_id), alarm_type).equals(alarm_name)) {
+				resultMap.put("message",false);
+				resultMap.put("statusMsg",NmsUtil.GetString("webclient.general.noprivilege"));
+				JSONObject jsonData = apiUtil.mapToJSONObject(resultMap);
+				params.resp.sendResponse(params.response, jsonData.toString());
+				return;
+			}
 			if(!ITOMAAAUtil.checkUserPermission("adminAccess") && userId != null && !isOprAlert(userId, Long.parseLong(alarm_id), alarm_type)) {  
 				resultMap.put("message",false);
 				resultMap.put("statusMsg",NmsUtil.GetString("webclient.general.noprivilege"));
@@ -1644,7 +1671,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 	{
 		try
 		{
-		  AFConfManager.deleteFromDB(request.getParameter("profileName"));
+		  AFConfManager.deleteFromDB(new Long(request.getParameter("profileId")));
 		}
 		catch (Exception ee)
 		{
@@ -4026,9 +4053,9 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
     			shouldDisplayListCollectors = isAdminServer;
     			rbbName = isAdminServer ? "FAAlertAudit_All_For_AdminServer" : rbbName;
     		}else {
-    	    	// A caller-supplied rbbName is used as given. If it is absent, the default depends
-    	    	// on admin-server mode.
-    	    	rbbName = request.getParameter("rbbName");
+    	    	// For admins, a caller-supplied rbbName is used as given. If it is absent, the default
+    	    	// depends on admin-server mode.
+    	    	rbbName = ITOMAAAUtil.checkUserPermission("adminAccess") ? request.getParameter("rbbName") : null;
     			if(rbbName == null) {
     				rbbName = isAdminServer ? "FAAlertAudit_For_AdminServer" : "FAAlertAudit";
     			}
@@ -4684,6 +4711,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
             if(!(extension.equalsIgnoreCase("bat") || extension.equalsIgnoreCase("sh") || extension.equalsIgnoreCase("vbs") || extension.equalsIgnoreCase("py") || extension.equalsIgnoreCase("jar") || extension.equalsIgnoreCase("bin") || extension.equalsIgnoreCase("exe"))){
                 map.put("message","Failed to add alarm profile");
                 map.put("isSuccess","false");
+                throw new Exception("Failed to add alarm profile");
             }
             else
             {
@@ -4708,6 +4736,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
                 catch (Exception e)
                 {
                     OpManagerLogger.printErr(1,"Problem while saving file locally",e);
+                    throw e;
                 }
                 finally
                 {
@@ -4731,7 +4760,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 
         }
         // The returned path is always wrapped in double quotes, even when nothing was stored and
-        // the path is empty, so callers get "\"\"" on a missing, oversized or rejected file and
+        // the path is empty, so callers get "\"\"" on a missing or oversized file and
         // must treat that as no script.
         filePath = "\"" + filePath + "\"";
         return filePath;
@@ -4873,6 +4902,14 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
             ex.printStackTrace();
         }
         return filterName;
+    }
+
+    private String getProfileName(Long id, String alertType) throws Exception {
+        if ("anomaly".equalsIgnoreCase(alertType)) {
+            DataObject obj = AFConfManager.getAnomalyProfile(id);
+            return (obj == null || obj.isEmpty()) ? "" : (String) obj.getFirstValue("AnomalyFilters", "FILTER_NAME");
+        }
+        return getNotificationFilterName(id);
     }
 
     /**
@@ -5107,7 +5144,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
     private boolean isOprAlert(String userId,Long alertId,String alertType){
         try{
             DataObject alertObj=null;
-            if("Anomaly".equals(alertType)){
+            if("Anomaly".equalsIgnoreCase(alertType)){
                 Criteria crt=new Criteria(new Column("UserToAnomalyFilters","AF_ID"),alertId,QueryConstants.EQUAL);
                 crt=crt.and(new Criteria(new Column("UserToAnomalyFilters","USER_ID"),Long.parseLong(userId),QueryConstants.EQUAL));
                 alertObj=DataAccess.get("UserToAnomalyFilters",crt);

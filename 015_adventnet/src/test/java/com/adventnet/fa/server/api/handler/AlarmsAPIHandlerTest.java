@@ -1,6 +1,7 @@
 package com.adventnet.fa.server.api.handler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static com.adventnet.db.TestDatabase.row;
 
 import com.adventnet.db.TestDatabase;
@@ -8,12 +9,14 @@ import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.fa.server.api.FWAApiServlet;
+import com.adventnet.fa.util.AFConfManager;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -59,11 +62,39 @@ public class AlarmsAPIHandlerTest {
         assertEquals("1", list.getString("TotalRecords"));
     }
 
-    private static Map<String, Object> call(String pathInfo) throws Exception {
+    /** An anomaly profile renamed on its edit stands once, under the new name and its own id. */
+    @Test
+    public void anomalyProfileRenamedOnEdit() throws Exception {
+        AFConfManager.deleteFromDB("Spike 9141");
+        AFConfManager.deleteFromDB("Spike 9141b");
+        String[] profile = {"profileType", "Anomaly", "profileAction", "submit", "anomalyCriticality", "High", "anomalyAlertOwner", "admin",
+                "reportType", "Traffic", "subReportType", "Total Traffic", "subCritType", "All", "sumThreshold", "1", "sumThresholdUnit", "MB",
+                "timeThreshold", "1 Hour", "queryInterval", "15 Mins", "notiFrequency", "1"};
+        call("/fwaalarms/populateAlertForm", concat(profile, "profileName", "Spike 9141"));
+        Object afId = DataAccess.get("AnomalyFilters", named("Spike 9141")).getFirstValue("AnomalyFilters", "AF_ID");
+        call("/fwaalarms/populateAlertForm", concat(profile, "profileName", "Spike 9141b", "mode", "edit", "profileId", String.valueOf(afId)));
+        assertTrue(DataAccess.get("AnomalyFilters", named("Spike 9141")).isEmpty());
+        assertEquals(afId, DataAccess.get("AnomalyFilters", named("Spike 9141b")).getFirstValue("AnomalyFilters", "AF_ID"));
+    }
+
+    private static Criteria named(String name) {
+        return new Criteria(new Column("AnomalyFilters", "FILTER_NAME"), name, QueryConstants.EQUAL);
+    }
+
+    private static String[] concat(String[] a, String... b) {
+        String[] all = Arrays.copyOf(a, a.length + b.length);
+        System.arraycopy(b, 0, all, a.length, b.length);
+        return all;
+    }
+
+    private static Map<String, Object> call(String pathInfo, String... extra) throws Exception {
         Map<String, String> params = new HashMap<String, String>();
         params.put("apiKey", KEY);
         params.put("alertType", "normal");
         params.put("alertcategory", "All");
+        for (int i = 0; i < extra.length; i += 2) {
+            params.put(extra[i], extra[i + 1]);
+        }
         Map<String, Object> reply = new HashMap<String, Object>();
         reply.put("status", 200);
         StringWriter body = new StringWriter();
