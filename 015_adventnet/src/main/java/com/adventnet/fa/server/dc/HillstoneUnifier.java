@@ -189,7 +189,7 @@ public class HillstoneUnifier extends AbstractLogUnifier {
                 String changedBy = (String) data.get("USERNAME");
                 String resource = (String) data.get("FW");
                 String ipAddress = (String) data.get("SRC");
-                ipAddress = (!ipAddress.equals("0.0.0.0")) ? ipAddress : "-";
+                ipAddress = (ipAddress != null && !ipAddress.equals("0.0.0.0")) ? ipAddress : "-";
                 Long rID = (Long) LaCacheManager.getInstance().getFirewallId(resource);
                 configMgmt.initiateConfigFetching("Hillstone Firewall", resource, changedBy, rID, ipAddress);
             }
