@@ -46,6 +46,8 @@ public class FwaCLIHandler
 	
     public CLISession getSession(Properties prop) throws Exception{
     	CLISession clisession = null;
+    	boolean sessionReady = false;
+    	Long countedRID = null;
       try{
         LOGGER.log( Level.INFO, " Going to create session using new CLI code " );
         String protocol = prop.getProperty( "protocol" );
@@ -129,12 +131,16 @@ public class FwaCLIHandler
 	        int connCount=0;
 	        // The count is removed and put back incremented, e.g. a stored 2 becomes 3; absent
 	        // means the first session for this rID counts as 1.
+	        synchronized( dcon.deviceSessionCountMap )
+	        {
 	        Integer devSessionCnt = (Integer)dcon.deviceSessionCountMap.remove(rID);
 	        if(devSessionCnt!=null)
 	        {
 	         connCount = devSessionCnt.intValue();
 	        }
 	        dcon.deviceSessionCountMap.put(rID, ++connCount);
+	        }
+	        countedRID = rID;
 
           // Only the last character of the detected prompt is kept, e.g. "FGT-01 #" gives "#", and
           // it is cached per rID only if promptToMatch contains that character, so a mismatched
@@ -194,13 +200,14 @@ public class FwaCLIHandler
           	boolean isEnablePrompt = (enableCmd!=null && !"".equals(enableCmd.trim()))?true:false;
             LOGGER.log( Level.FINE," Inside getSession Method::::isEnableMode is:::::::"+isEnablePrompt );
 	      	// Enable mode is entered only when updatePromptValue is "true" and enableCommand is
-	      	// non-blank; a failed attempt fails the whole call with the session already open.
+	      	// non-blank; a failed attempt fails the whole call and the opened session is closed.
 	      	if(isEnablePrompt && !dcon.enterEnableMode( clisession, prop, null ))
 	      	{
           	 throw new Exception( "Problem while logging in to enable mode for rid ::" + rID );
 	      	}
           }
 	   }
+	   sessionReady = true;
       }
       catch( LoginException lExp )
       {
@@ -216,6 +223,29 @@ public class FwaCLIHandler
       {
         LOGGER.warning( "Error: UnKnown Exception while connecting to device " );
         throw ee;
+      }
+      finally
+      {
+        if( !sessionReady && clisession != null )
+        {
+          try
+          {
+            // Once counted, closeSession also takes the session off the device's count.
+            if( countedRID != null )
+            {
+              DeviceConnection.getInstance().closeSession( clisession, countedRID );
+            }
+            else
+            {
+              DeviceConnection.getInstance().sessionVsEnableStatusMap.remove( clisession );
+              clisession.close();
+            }
+          }
+          catch( Exception ce )
+          {
+            ce.printStackTrace();
+          }
+        }
       }
       // Returns null without an exception only when isDaemonPresent returns false, which the shown
       // probe never does.

@@ -1106,11 +1106,13 @@ public class DeviceConnection {
 			int  connCount =0;
 			 // The per-device count goes up by one each call. For example, a second session for
 			 // rid 5 stores 2.
+			synchronized(deviceSessionCountMap){
 			 Integer devSessionCnt = (Integer)deviceSessionCountMap.remove(rID);
 			if(devSessionCnt != null){
 				connCount = devSessionCnt.intValue();
 			}
 			deviceSessionCountMap.put(rID,++connCount);
+			}
 			LOGGER.info("No of sessions alive in the device with rid ::: " + rID + " is --> " + deviceSessionCountMap.get(rID));
 			
 			return cli;
@@ -1515,6 +1517,8 @@ public class DeviceConnection {
 		int connCount=0;
 		// deviceSessionCountMap must be assigned before this runs. A rid with no entry is stored
 		// as 0; an entry of 0 becomes -1.
+		synchronized(deviceSessionCountMap)
+		{
 		Integer devSessionCnt = deviceSessionCountMap.remove(rID);
 		if(devSessionCnt != null)
 		{
@@ -1522,6 +1526,7 @@ public class DeviceConnection {
 			connCount--;
 		}
 		deviceSessionCountMap.put(rID,connCount);
+		}
 		LOGGER.info("After closing the session, No of sessions alive in the device with rid ::: "+rID+" is --> "+deviceSessionCountMap.get(rID));
 	}
     boolean enterEnableMode(CLISession cli, Properties prop, Map responseMap)   {
