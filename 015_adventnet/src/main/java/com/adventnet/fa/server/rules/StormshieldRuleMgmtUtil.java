@@ -1,7 +1,6 @@
 package com.adventnet.fa.server.rules;
 
 import java.util.Map;
-import java.util.TreeMap;
 
 /**
  * Stormshield configuration over CLI: the outputs of the configuration commands make the
@@ -12,7 +11,7 @@ public class StormshieldRuleMgmtUtil {
 
     public static String getStormshieldConfigData(Map<String, String> outputs) {
         StringBuilder config = new StringBuilder();
-        for (Map.Entry<String, String> e : new TreeMap<String, String>(outputs).entrySet()) {
+        for (Map.Entry<String, String> e : outputs.entrySet()) {
             config.append("# ").append(e.getKey()).append("\n").append(e.getValue().trim()).append("\n");
         }
         return config.toString();

@@ -5452,9 +5452,9 @@ public class DeviceConnection {
         ouputObj.put("credentialStatusStr", String.valueOf(credentialStatus));
         return ouputObj;
     }
-	/** Runs each command on the session; the output of each, by command. */
+	/** Runs each command on the session; the output of each, by command, in command order. */
 	public HashMap<String, String> executeAllCommands(Properties props, List complianceCmds, Long rID, CLISession session) throws Exception {
-		HashMap<String, String> outputs = new HashMap<String, String>();
+		HashMap<String, String> outputs = new LinkedHashMap<String, String>();
 		String enableCmd = props.getProperty("enableCommand");
 		String promptToMatch = (enableCmd != null && !"".equals(enableCmd.trim())) ? props.getProperty("enablePrompt") : props.getProperty("prompt");
 		for (Object cmd : complianceCmds) {
