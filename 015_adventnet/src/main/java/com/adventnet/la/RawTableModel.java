@@ -32,8 +32,8 @@ import org.json.JSONObject;
 /**
  * A raw log search: the FirewallRecords rows of the report context's period (startDateObject,
  * endDateObject) that match the search's criteria rows (LAExpression in the context's _DO: a
- * Resources DISPLAYNAME "is" names a device, any other row a FirewallRecords column compared with
- * "is" / "isn't"), newest first, as rows of the selected columns (SelectColumns, else time,
+ * Resources DISPLAYNAME "is" names a device, the adv_log_srch row names the log types, any other
+ * row a FirewallRecords column compared with "is" / "isn't"), newest first, as rows of the selected columns (SelectColumns, else time,
  * RESOURCE, SRC, DST, RULE, EVENT_CODE).
  * As the raw log page's table (RawTag), the records the log index finds for the search block of the
  * report context's _DO (Raw_Search_Result: its HANDLER turns the GENSQL of ReportConfigToRBBMapping
@@ -77,6 +77,7 @@ public class RawTableModel extends AbstractTableModel {
             }
             result = LogIndexingAPI.getInstance().search(query, from, Math.max(0, to - from));
             records = result.getRecords();
+            pathList = new ArrayList<String>();
             for (Map<String, String> record : records) {
                 pathList.add(record.get("PATH_ID"));
             }
@@ -201,7 +202,7 @@ public class RawTableModel extends AbstractTableModel {
             if ("Resources".equals(exp.get("TABLE_NAME"))) {
                 DataObject res = DataAccess.get("Resources", new Criteria(new Column("Resources", column), value, QueryConstants.EQUAL));
                 devices.add(res.isEmpty() ? String.valueOf(value) : (String) res.getFirstValue("Resources", "RESOURCENAME"));
-            } else if (DEFAULT_COLUMNS.contains(column.toUpperCase()) || DEFAULT_COLUMNS.contains(column)) {
+            } else if (!"adv_log_srch".equals(column)) {
                 boolean not = "isn't".equals(exp.get("COMPARATOR"));
                 Criteria c = "null".equals(value)
                         ? new Criteria(new Column("FirewallRecords", column.toUpperCase()), null, not ? QueryConstants.NOT_EQUAL : QueryConstants.EQUAL)
