@@ -314,8 +314,11 @@ public class BackUp extends JFrame {
     		e.printStackTrace();
     		try
     		{
-    			logout.write("Error:"+e.getMessage());
-    			logout.write("ERROR: Error while finding locale, so the I18N tables were not updated in list insertQueryTables");
+    			if(logout != null)
+    			{
+    				logout.write("Error:"+e.getMessage());
+    				logout.write("ERROR: Error while finding locale, so the I18N tables were not updated in list insertQueryTables");
+    			}
     		}
     		catch(IOException ioe)
     		{
@@ -742,6 +745,8 @@ public class BackUp extends JFrame {
 		String server = System.getProperty("server.home");
 	
 		ZipOutputStream zipout = new ZipOutputStream(new FileOutputStream(backupDir + separator + backupFileName));
+		try
+		{
 		addToZip(zipout, backupDir + separator + "backup_info.xml");
 		
 		// The INSERT-path table names are appended here so that their .sql files are also zipped.
@@ -774,7 +779,11 @@ public class BackUp extends JFrame {
 	
 		}	
 		
-		zipout.close();
+		}
+		finally
+		{
+			zipout.close();
+		}
 	}
 	private Connection getConnection() throws Exception 
 	{	
@@ -827,7 +836,7 @@ public class BackUp extends JFrame {
 				len = fileReader.read(data);
 				if(len < 0)
 					break;
-				zipout.flush();
+				zipout.write(data, 0, len);
 				j++;
 			}
 		}
@@ -1012,15 +1021,15 @@ public class BackUp extends JFrame {
 			}
 			if(days <= 90)
 			{
-				metaTableCrit += " and LOOKUP_TABLENAME NOT LIKE '%_Year_'";
+				metaTableCrit += " and LOOKUP_TABLENAME NOT LIKE '%_Year_%'";
 			}
 			if(days <= 7)
 			{
-				metaTableCrit += " and LOOKUP_TABLENAME NOT LIKE '%_Mo_'";
+				metaTableCrit += " and LOOKUP_TABLENAME NOT LIKE '%_Mo_%'";
 			}
 			if(days <= 1)
 			{
-				metaTableCrit += " and LOOKUP_TABLENAME NOT LIKE '%_Dy_'";
+				metaTableCrit += " and LOOKUP_TABLENAME NOT LIKE '%_Dy_%'";
 			}
 			query = query + metaTableCrit;
 		} 
@@ -1029,6 +1038,7 @@ public class BackUp extends JFrame {
 		ResultSet rs = null;
 		try
 		{
+			stmt = conn.prepareStatement(query);
 			rs = stmt.executeQuery();
 		}
 		catch(Exception ex)
@@ -1046,6 +1056,7 @@ public class BackUp extends JFrame {
 		
 		int colCount = metaData.getColumnCount();
 		int max_col_size = 0;
+		BufferedWriter out = null;
 		try
 		{			
 			if(!rs.isBeforeFirst())
@@ -1083,6 +1094,9 @@ public class BackUp extends JFrame {
 				}
             }			
 			buffer.append(") VALUES\n");
+			String header = buffer.toString();
+			out = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(filename), "UTF8"));
+			out.write(header);
 
 			buffer = new StringBuffer();
 			
@@ -1263,11 +1277,16 @@ public class BackUp extends JFrame {
 				}
 
 				buffer.append(");\n");
-				// For SCHAR tables each finished row statement is handed to enc.encryptLog.
+				// The header is the file's first line and each row is one line after it; SCHAR
+				// tables' rows are written encrypted by enc.encryptLog.
 				if(scharTable.containsKey(table))
 				{
-					enc.encryptLog(buffer.toString());
-				}	
+					out.write(enc.encryptLog(buffer.toString()) + "\n");
+				}
+				else
+				{
+					out.write(buffer.toString());
+				}
 				
 				buffer = new StringBuffer();
 			}
@@ -1280,6 +1299,10 @@ public class BackUp extends JFrame {
 		}
 		finally
 		{
+			if(out != null)
+			{
+				out.close();
+			}
 			stmt.close();			
 		}
 		attempt = 1;		
@@ -1381,6 +1404,7 @@ public class BackUp extends JFrame {
 			{
 				rs.close();
 			}
+			dstmt.close();
 		}
 		
 		PreparedStatement stmt = null;
@@ -1392,6 +1416,7 @@ public class BackUp extends JFrame {
 		
 		try
 		{
+			stmt = conn.prepareStatement(query);
 			stmt.executeQuery();
 		}
 		catch(Exception ex)
@@ -2113,7 +2138,7 @@ private void configDataDump() throws Exception
 			{
 				if(isMySQL)
 				{
-					tTimeCriteria = "(HOUR BETWEEN DATEADD(HOUR, -6, HOUR) AND GETDATE())";
+					tTimeCriteria = "(HOUR BETWEEN DATEADD(HOUR, -6, GETDATE()) AND GETDATE())";
 				}
 				else
 				{
@@ -2206,7 +2231,7 @@ private void configDataDump() throws Exception
 		{
 			if(isMySQL)
 			{
-				tTimeCriteria = "(HOUR BETWEEN CONVERT(VARCHAR(10),DATEADD(DAY, -(DATEPART(dw,GETDATE())-1), GETDATE()),120)+' 00:00:00' AND GETDATE())";
+				tTimeCriteria = "(HOUR BETWEEN CONVERT(VARCHAR(10),DATEADD(DAY, -(DATEPART(dd,GETDATE())-1), GETDATE()),120)+' 00:00:00' AND GETDATE())";
 			}
 			else
 			{

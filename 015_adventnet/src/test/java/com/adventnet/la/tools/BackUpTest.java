@@ -1,17 +1,23 @@
 package com.adventnet.la.tools;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.github.caciocavallosilano.cacio.ctc.junit.CacioTestRunner;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +73,35 @@ public class BackUpTest {
             backUp.process("init");
             assertTrue(backUp.isDisplayable());
             System.out.println("tables " + ConnectionUtil.getTableList().size());
+        }
+
+        /** A table dumped as INSERT statements is its header line, then one line a row. */
+        @Test
+        public void dumpedTableIsItsHeaderThenItsRows() throws Exception {
+            BackUp backUp = new BackUp();
+            backUp.process("init");
+            ConnectionUtil.getConnection(null).createStatement().execute("CREATE TEMP TABLE dumprows (n int); INSERT INTO dumprows VALUES (1), (2)");
+            Method dump = BackUp.class.getDeclaredMethod("dumpTable", String.class);
+            dump.setAccessible(true);
+            dump.invoke(backUp, "dumprows");
+            File dir = new File(System.getProperty("server.home"), "backup");
+            File[] files = dir.listFiles((d, n) -> n.startsWith("dumprows"));
+            assertEquals(Arrays.asList("INSERT INTO dumprows (n) VALUES", "(1);", "(2);"), Files.readAllLines(files[0].toPath()));
+        }
+
+        /** A file put into the backup archive keeps its bytes. */
+        @Test
+        public void archivedFileKeepsItsBytes() throws Exception {
+            File file = new File(System.getProperty("server.home"), "troubleshooting/build.properties");
+            Method add = BackUp.class.getDeclaredMethod("addToZip", ZipOutputStream.class, String.class);
+            add.setAccessible(true);
+            ByteArrayOutputStream zip = new ByteArrayOutputStream();
+            try (ZipOutputStream out = new ZipOutputStream(zip)) {
+                add.invoke(new BackUp(), out, file.getPath());
+            }
+            ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip.toByteArray()));
+            in.getNextEntry();
+            assertArrayEquals(Files.readAllBytes(file.toPath()), in.readAllBytes());
         }
     }
 }
