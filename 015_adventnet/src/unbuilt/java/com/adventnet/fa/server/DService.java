@@ -83,6 +83,7 @@ import java.util.Properties;
 import java.util.TimeZone;
 import java.util.logging.Level;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
 
 public class DService implements DServiceMBean {
 
@@ -297,7 +298,7 @@ public class DService implements DServiceMBean {
                     String url = (String) doo.getFirstValue("ConfFile", "URL");
                     // The ${server.home} placeholder in the stored URL is replaced with the
                     // server.home property before the file is read.
-                    url = url.replaceAll("\\$\\{server.home\\}", System.getProperty("server.home"));
+                    url = url.replaceAll("\\$\\{server.home\\}", Matcher.quoteReplacement(System.getProperty("server.home")));
                     DataObject dff = Xml2DoConverter.transform(new URL(url));
                     DataAccess.add(dff);
                     LOGGER.log(Level.INFO, "ReportBuildingBlock cleanup completed");
@@ -876,13 +877,13 @@ public class DService implements DServiceMBean {
                     // The unit "times" is left out of the message. Any other unit is appended
                     // after a space.
                     String unit = ("times".equals(sum_thresold_unit)) ? "" : " " + sum_thresold_unit;
+                    msg.delete(0, msg.length());
                     msg.append(filter_name + ": ");
                     msg.append(sub_report_type + " exceeds Threshold value...:");
                     msg.append(sum_thresold + unit + timeString);
                     OpManagerServerUtil.generateEvent(res_name, severity, filter_name + "_" + audit_id, "Unknown", msg.toString(), "FWA_" + filter_name, res_name, "FWA_Anomaly");
-                    // The shared buffer is cleared only after a successful send. If a row throws
-                    // before this line, its text stays in the buffer and is prefixed to the next
-                    // message.
+                    // The shared buffer is cleared before each row is built and again after each
+                    // send.
                     msg.delete(0, msg.length());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1738,8 +1739,8 @@ public class DService implements DServiceMBean {
                     LOGGER.log(Level.SEVERE, "UserDetails == " + prop.getProperty("userName"));
                     String loginName = prop.getProperty("userName");
 
-                    // authMethod is not reset per user, so once a domain user is seen, later
-                    // non-domain users also get "domain".
+                    // authMethod is set per user: "domain" for domain users, "local" for the
+                    // others.
                     if (!("admin".equals(loginName))) {
                         String salt = prop.getProperty("salt");
                         String password = prop.getProperty("password");
@@ -1777,6 +1778,7 @@ public class DService implements DServiceMBean {
                             authMethod = "domain";
                         } else {
                             password = "Dummy123";
+                            authMethod = "local";
                         }
                         prop.setProperty("password", password);
                         prop.setProperty("authMeth", authMethod);
@@ -2277,8 +2279,8 @@ public class DService implements DServiceMBean {
                                     Row urvRow = urvDObj.getFirstRow("CollectorToURVMapping");
                                     urvRow.set("CID", collectorId);
                                     urvRow.set("DISPLAYNAME", displayName + "_DV");
-                                    newDObj.updateRow(urvRow);
-                                    DataAccess.update(newDObj);
+                                    urvDObj.updateRow(urvRow);
+                                    DataAccess.update(urvDObj);
                                 }
                                 updatedUserIdList.add(userID);
                             }
