@@ -1568,8 +1568,8 @@ public class FetchRulesAction extends Action {
     /**
      * Stores a profile-based fetch: a DeviceDetails row flagged ISPROFILEBASED, one
      * DIPToResourcesMapping row per resource, and credential rows only for attributes the user
-     * overrode. Exceptions are printed and swallowed, so the caller may get an unsaved or partly
-     * built object.
+     * overrode. Exceptions are printed and passed on, so the caller never gets an unsaved or
+     * partly built object.
      */
     private DataObject handleImportOfDeviceProfile(Long rid, Long deviceProfileSelected, DynaActionForm dynaForm, HttpServletRequest request, Boolean isVdom, String ip) {
         DataObject toReturn = null;
@@ -1683,6 +1683,7 @@ public class FetchRulesAction extends Action {
             }
         } catch (Exception exp) {
             exp.printStackTrace();
+            throw new RuntimeException(exp);
         }
         return toReturn;
     }
@@ -1925,7 +1926,7 @@ public class FetchRulesAction extends Action {
         } else {
             // For multi-day periods the first run is the next midnight plus one full period. At
             // 14:20 with a period of 3030, that is 580 + 3030 = 3610 minutes from now.
-            startTime = (cTime) + ((minutesTillMidNight * 60 + repeatFrequency * 60) * 1000); // system time + secs rem
+            startTime = (cTime) + ((minutesTillMidNight * 60 + repeatFrequency * 60) * 1000L); // system time + secs rem
 
         }
 
@@ -2231,7 +2232,7 @@ public class FetchRulesAction extends Action {
 
             }
         } else {
-            startTime = (cTime) + ((minutesTillMidNight * 60 + repeatFrequency * 60) * 1000); // system time + secs rem
+            startTime = (cTime) + ((minutesTillMidNight * 60 + repeatFrequency * 60) * 1000L); // system time + secs rem
 
         }
 

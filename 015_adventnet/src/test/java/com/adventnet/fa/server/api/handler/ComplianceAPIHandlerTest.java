@@ -170,6 +170,14 @@ public class ComplianceAPIHandlerTest {
         assertEquals("[] 0 true", diff.get("LEFT_DIFF") + " " + diff.get("addedCount") + " " + diff.get("noDiff"));
     }
 
+    /** The association screen asked for a profile id that no stored profile has opens with no profile selected. */
+    @Test
+    public void associationScreenOfAnUnknownProfileSelectsNone() throws Exception {
+        JSONObject screen = json(call("associatePrerender", "dipid", "915199"));
+        assertTrue(screen.getBoolean("isSuccess"));
+        assertFalse(screen.has("associatedDeviceProfileName"));
+    }
+
     private static JSONObject json(String body) {
         return new JSONObject(body.trim());
     }

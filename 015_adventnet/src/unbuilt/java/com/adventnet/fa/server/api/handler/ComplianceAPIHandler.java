@@ -437,7 +437,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler {
         }
        // Precedence is None first, then the profile matching dipid, then the first profile. When
        // dipid is given but matches no row, the result is null.
-       Long deviceInfoProfileID = setNoneAsSelected ? -1l : (!selectFirst ? associatedProfileID : (Long) idHolder.get(0));
+       Long deviceInfoProfileID = setNoneAsSelected ? Long.valueOf(-1l) : (!selectFirst ? associatedProfileID : (Long) idHolder.get(0));
         dForm.put("deviceInfoProfileNameList", nameHolder);//NO I18N
         dForm.put("deviceInfoProfileIDList", idHolder);//NO I18N
         dForm.put("associatedDeviceProfileName", deviceInfoProfileID);//NO I18N
@@ -962,11 +962,13 @@ public class ComplianceAPIHandler extends DefaultApiHandler {
                                 File tmpFile = new File(path);
                                 tmpFile.deleteOnExit();
                                 MultiMemberGZIPInputStream in = null;
+                                FileInputStream gzFileIn = null;
                                 OutputStream out = null;
                                 try {
 
                                     File inputGZFile = new File(dirPath.getAbsolutePath() + File.separator + "backup.gz");
-                                    in = new MultiMemberGZIPInputStream(new FileInputStream(inputGZFile));
+                                    gzFileIn = new FileInputStream(inputGZFile);
+                                    in = new MultiMemberGZIPInputStream(gzFileIn);
                                     File tempZipFile = new File(dirPath.getAbsolutePath() + File.separator + "backup");
                                     out = new FileOutputStream(tempZipFile);
                                     String destDir = tempZipFile.getCanonicalPath();
@@ -993,6 +995,9 @@ public class ComplianceAPIHandler extends DefaultApiHandler {
                                         tmpFile.deleteOnExit();
                                         // If opening a stream failed, in or out is null here, and
                                         // the resulting exception is caught and printed.
+                                        if (in == null && gzFileIn != null) {
+                                            gzFileIn.close();
+                                        }
                                         in.close();
                                         out.close();
                                     } catch (Exception ee) {
@@ -1213,7 +1218,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler {
 			// When day is greater than 1, the first run falls one full repeat period after
 			// midnight tonight, not at the chosen hour of a given day.
 			startTime = cTime + ((minutesTillMidNight * 60) + (repeatFrequency * 60))
-					* 1000; // if day > 1
+					* 1000L; // if day > 1
 		}
 		// With a profile, the rows come from DIPToResourcesMapping and ddIds is not read; without
 		// one, ddIds and deviceNameList must line up index for index.
@@ -1737,6 +1742,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler {
 		catch(Exception exp)
 		{
 			exp.printStackTrace();
+			throw new RuntimeException(exp);
 		}
 		return toReturn;
 	}
