@@ -62,7 +62,7 @@ public class RuleExpiryScheduleUtil {
 
                 for (String rule : ruleNames.split(",")) {
                     //Schedule data creation
-                    String scheduleName = "ruleexpschedule_rule_" + rule;
+                    String scheduleName = "ruleexpschedule_" + rID + "_rule_" + rule;
                     DataObject schedule = DataAccess.constructDataObject();
                     Row scheduleRow = new Row("Schedule");
                     scheduleRow.set("SCHEDULE_NAME", scheduleName);
