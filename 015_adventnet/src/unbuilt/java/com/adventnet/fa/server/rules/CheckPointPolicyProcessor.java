@@ -61,7 +61,7 @@ import java.util.List;
  */
 public class CheckPointPolicyProcessor implements PolicyProcessor {
 
-	private static final Logger LOGGER = Logger.getLogger(CheckPointPolicyProcessor.class.getName());
+	private static final Logger LOGGER;
 
 	private Long rID = null;
 
@@ -350,9 +350,9 @@ public class CheckPointPolicyProcessor implements PolicyProcessor {
 				thread1.start();
 			}
 		} catch (Exception ex) {
-			// Any failure, including a missing stored config, is only printed. The caller gets no
-			// signal.
+			// Any failure, including a missing stored config, is printed and thrown to the caller.
 			ex.printStackTrace();
+			throw new RuntimeException("Problem while parsing the config for the firewall " + resourceName + " of " + deviceType + " Vendor..", ex);
 		}
 	}
 
@@ -2063,8 +2063,8 @@ public class CheckPointPolicyProcessor implements PolicyProcessor {
                         String toDisplay = "";
                         schObjRow.set("SUB_TYPE", "recurring");
                         if ("weekly".equals(type)) {
-                            final String[] week = daysOfWeek.split(",");
-                            String[] confVal = valueInConf.split(",");
+                            final String[] week = daysOfWeek != null ? daysOfWeek.split(",") : new String[0];
+                            String[] confVal = valueInConf != null ? valueInConf.split(",") : new String[0];
                             for (int i = 0; i < week.length; i++) {
                                 String weekStr = week[i];
                                 for (int j = 0; j < confVal.length; j++) {
@@ -2075,8 +2075,8 @@ public class CheckPointPolicyProcessor implements PolicyProcessor {
                                 }
                             }
                         } else if ("monthly".equals(type)) {
-                            final String[] week = daysOfMonth.split(",");
-                            String[] confVal = valueInConf.split(",");
+                            final String[] week = daysOfMonth != null ? daysOfMonth.split(",") : new String[0];
+                            String[] confVal = valueInConf != null ? valueInConf.split(",") : new String[0];
                             for (int i = 0; i < week.length; i++) {
                                 String weekStr = week[i];
                                 for (int j = 0; j < confVal.length; j++) {
@@ -2085,13 +2085,13 @@ public class CheckPointPolicyProcessor implements PolicyProcessor {
                             }
                         } else {
                             toDisplay = toDisplay + "daily";
-                            for (String time : valueInConf.split(",")) {
+                            for (String time : valueInConf != null ? valueInConf.split(",") : new String[0]) {
                                 toDisplay = toDisplay + " " + time + "<br>";
                             }
                         }
-                        // Drops the trailing "<br>" that the loops above always append, so
+                        // Drops the trailing "<br>" that the loops above append, so
                         // "a<br>b<br>" becomes "a<br>b".
-                        toDisplay = !"".equals(toDisplay) ? toDisplay.substring(0, toDisplay.lastIndexOf("<br>")) : toDisplay;
+                        toDisplay = toDisplay.contains("<br>") ? toDisplay.substring(0, toDisplay.lastIndexOf("<br>")) : toDisplay;
                         schObjRow.set("VALUE_IN_CONFIG", toDisplay);
                         schObjRow.set("TO_DISPLAY", toDisplay);
                     }
@@ -3680,7 +3680,10 @@ public class CheckPointPolicyProcessor implements PolicyProcessor {
                         } else if (port.contains("-")) {
                             serviceObject.setServiceStartPort(StringUtils.substringBefore(port, "-").trim());
                             serviceObject.setServiceEndPort(StringUtils.substringAfter(port, "-").trim());
-                        } else if (!("Any".equalsIgnoreCase(port))) {
+                        } else if ("Any".equalsIgnoreCase(port)) {
+                            serviceObject.setServiceStartPort("0");
+                            serviceObject.setServiceEndPort("0");
+                        } else {
                             serviceObject.setServiceStartPort(port);
                             serviceObject.setServiceEndPort(port);
                         }
@@ -3715,6 +3718,9 @@ public class CheckPointPolicyProcessor implements PolicyProcessor {
                         } else if (port.contains("-")) {
                             serviceObject.setServiceStartPort(StringUtils.substringBefore(port, "-").trim());
                             serviceObject.setServiceEndPort(StringUtils.substringAfter(port, "-").trim());
+                        } else if ("Any".equalsIgnoreCase(port)) {
+                            serviceObject.setServiceStartPort("0");
+                            serviceObject.setServiceEndPort("0");
                         } else {
                             serviceObject.setServiceStartPort(port);
                             serviceObject.setServiceEndPort(port);
@@ -4066,8 +4072,8 @@ public class CheckPointPolicyProcessor implements PolicyProcessor {
 							}
 						}
 
-						vpnProps.setProperty("phase1VpnAlgorithm", authAlgo.toString());
-						vpnProps.setProperty("phase1VpnEncryption", encryptionAlgo.toString());
+						vpnProps.setProperty("phase1VpnAlgorithm", authAlgo != null ? authAlgo.toString() : "");
+						vpnProps.setProperty("phase1VpnEncryption", encryptionAlgo != null ? encryptionAlgo.toString() : "");
 
 						StringBuilder encryptionAlgo1 = null;
 						StringBuilder authAlgo1 = null;
@@ -4093,8 +4099,8 @@ public class CheckPointPolicyProcessor implements PolicyProcessor {
 								authAlgo1.append(authAlgoStr);
 							}
 						}
-						vpnProps.setProperty("phase2VpnAlgorithm", authAlgo1.toString());
-						vpnProps.setProperty("phase2VpnEncryption", encryptionAlgo1.toString());
+						vpnProps.setProperty("phase2VpnAlgorithm", authAlgo1 != null ? authAlgo1.toString() : "");
+						vpnProps.setProperty("phase2VpnEncryption", encryptionAlgo1 != null ? encryptionAlgo1.toString() : "");
 						// Properties are kept by community name, so a later community with the
 						// same name replaces the earlier one. The whole map is put into
 						// securityAuditDataMap again after each community.
