@@ -580,7 +580,7 @@ public class CheckPointRuleMgmtUtil
                 headers.put("X-chkp-sid", sessionID);
                 apiPath = webServerPath + "show-packages";
                 JSONObject layerObj = fetchCheckPointRuleDetails(postJsonData, headers, apiPath);
-                JSONArray layerArray = layerObj.getJSONArray("packages");
+                JSONArray layerArray = layerObj != null ? layerObj.getJSONArray("packages") : new JSONArray();
                 // configStatus and ruleStatus both come from the last package only, because each
                 // pass overwrites them. An earlier failure is hidden if a later package succeeds.
                 for (int count = 0; count < layerArray.length(); count++) {
@@ -733,7 +733,7 @@ public class CheckPointRuleMgmtUtil
             configFieldList.add(icmpSrvProps);
             
             Properties  icmpSixSrvProps= new Properties();
-            icmpSixSrvProps.put("apiCall","show-services-icmp");
+            icmpSixSrvProps.put("apiCall","show-services-icmp6");
             postJsonData = new JSONObject();
             icmpSixSrvProps.put("postJsonData",postJsonData);
             icmpSixSrvProps.put("headers",headers);
@@ -1149,6 +1149,7 @@ public class CheckPointRuleMgmtUtil
             }
         }catch(Exception ex){
             ex.printStackTrace();
+            ruleBuilder = null;
         }
         return ruleBuilder;
     }
@@ -1269,8 +1270,9 @@ public class CheckPointRuleMgmtUtil
                     return false;
                 }
             }
-            // Files are fetched in cpConfigFilesList order. If one download fails the method
-            // returns false right away, and files saved before it stay on disk.
+            // Files are fetched in cpConfigFilesList order. If one download or save fails the loop stops
+            // and the method returns false after logout, and files saved before it stay on disk.
+            boolean downloadStatus = true;
             for(int i=0;i < cpConfigFilesList.size();i++)
             {
                 String fileName = (String)cpConfigFilesList.get(i);
@@ -1278,10 +1280,18 @@ public class CheckPointRuleMgmtUtil
                 {
                     String filePath = (String)cpConfigFilePathProps.getProperty(fileName);
                     StringBuilder fileData = downloadCPConfigFile(sessionID, webServerPath, deviceName, filePath);
-                    if(fileData == null) return false;
+                    if(fileData == null){
+                        downloadStatus = false;
+                        break;
+                    }
                     //save fileData
                     String dirPath = PureFirewallConstants.CONFIGDATA_DIR+rID;
-                    saveConfigForNipper(fileData.toString(),dirPath,fileName);
+                    try{
+                        saveConfigForNipper(fileData.toString(),dirPath,fileName);
+                    }catch(RuntimeException saveEx){
+                        downloadStatus = false;
+                        break;
+                    }
                 }
             }
             /*Delete session*/
@@ -1292,7 +1302,7 @@ public class CheckPointRuleMgmtUtil
                 headers.put("X-chkp-sid", sessionID);
                 fetchCheckPointRuleDetails(postJsonData, headers, webServerPath + "logout");
             }
-            return true;
+            return downloadStatus;
         }
         catch(Exception ex){
             ex.printStackTrace();
@@ -1587,7 +1597,7 @@ public class CheckPointRuleMgmtUtil
         }
         catch (Exception ex) {
             ex.printStackTrace();
-            fOut = null;
+            throw new RuntimeException(ex);
         }finally{
             try{
                 if (fOut != null) fOut.close();
@@ -1725,13 +1735,16 @@ public class CheckPointRuleMgmtUtil
                 complianceCmds.add("set clienv rows 0");
                 
                 complianceCmds.add("mgmt show unused-objects --format json");
+                try{
                 String data = dCon.reteriveConfigurationData(props, "auto", complianceCmds, rID, "running", Boolean.FALSE,cli,Boolean.FALSE);
                 
                 if(data != null){
                     unusedObjJson = new JSONObject(data);
                 }
                 
-                dCon.cleanUp(cli, rID);
+                }finally{
+                    dCon.cleanUp(cli, rID);
+                }
             }
         }
         catch (Exception ex) {
@@ -1793,6 +1806,7 @@ public class CheckPointRuleMgmtUtil
                 complianceCmds.add(loginCommand.toString());
                 complianceCmds.add("set clienv rows 0");
                 complianceCmds.add("mgmt show simple-gateway name \"" + resourceName + "\" details-level \"full\" --format json");
+                try{
                 String data = dCon.reteriveConfigurationData(props, "auto", complianceCmds, rID, "running", Boolean.FALSE,cli,Boolean.FALSE);
                 if(data != null){
                     JSONObject gatewayDetails = new JSONObject(data);
@@ -1814,7 +1828,9 @@ public class CheckPointRuleMgmtUtil
                         }
                     }
                 }
-                dCon.cleanUp(cli,rID);
+                }finally{
+                    dCon.cleanUp(cli,rID);
+                }
             }
         }catch(Exception ex){
             ex.printStackTrace();
@@ -2564,7 +2580,7 @@ public class CheckPointRuleMgmtUtil
                     // On failure the session's pending changes are discarded before building the
                     // message. Warnings, errors and blocking errors are listed, each numbered from
                     // 1 and ended with <br>.
-                    fetchCheckPointRuleDetails(discardJsonData, headers, webServerPath + "/discard");
+                    fetchCheckPointRuleDetails(discardJsonData, headers, webServerPath + "discard");
 
                     if(ruleDetails != null && !ruleDetails.isNull("message")){
 
