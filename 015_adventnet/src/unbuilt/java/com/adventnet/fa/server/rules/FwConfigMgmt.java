@@ -330,8 +330,8 @@ public class FwConfigMgmt
 										// Credential placeholders are filled in; without a usable
 										// domain, the " domain ..." tail is dropped from the
 										// command.
-										command = command.replaceAll("@@user@@", mgmtUserName);
-										command = command.replaceAll("@@password@@", mgmtPassword);
+										command = command.replaceAll("@@user@@", Matcher.quoteReplacement(mgmtUserName));
+										command = command.replaceAll("@@password@@", Matcher.quoteReplacement(mgmtPassword));
 										if(domain!= null && !"-".equals(domain) && !"".equals(domain)){
 											command = command.replaceAll("@@domain@@", domain);
 										}else{
@@ -1016,8 +1016,8 @@ public class FwConfigMgmt
 									String command = (String)complianceCmds.get(i);
 									if(command.contains("@@user@@"))
 									{
-										command = command.replaceAll("@@user@@", mgmtUserName);
-										command = command.replaceAll("@@password@@", mgmtPassword);
+										command = command.replaceAll("@@user@@", Matcher.quoteReplacement(mgmtUserName));
+										command = command.replaceAll("@@password@@", Matcher.quoteReplacement(mgmtPassword));
 										if(domain!= null && !"-".equals(domain) && !"".equals(domain)){
 											command = command.replaceAll("@@domain@@", domain);
 										}else{
@@ -2325,7 +2325,7 @@ public class FwConfigMgmt
 					if (i - lineCount > 0)
 						k = i - lineCount;
 					end = i + lineCount;
-					for (; k < end; k++)
+					for (; k < end && k < firstDiff.size(); k++)
 					{
 						// extend the display range when another diff line
 						// falls inside it, so at least lineCount lines follow it
@@ -2351,9 +2351,9 @@ public class FwConfigMgmt
 							toShow.add("yes");
 						}
 					}
-					// The outer loop resumes after the window; its own i++ skips one more index,
-					// which has no entry marked for it.
-					i = end;
+					// The outer loop resumes at the first index after the window, once its own
+					// i++ has run.
+					i = end - 1;
 				}
 				else
 				{

@@ -3715,8 +3715,8 @@ public class DeviceConnection {
                             for (int i = 0; i < complianceCmds.size(); i++) {
                                 String command = (String) complianceCmds.get(i);
                                 if (command.contains("@@user@@")) {
-                                    command = command.replaceAll("@@user@@", mgmtUserName);
-                                    command = command.replaceAll("@@password@@", mgmtPassword);
+                                    command = command.replaceAll("@@user@@", Matcher.quoteReplacement(mgmtUserName));
+                                    command = command.replaceAll("@@password@@", Matcher.quoteReplacement(mgmtPassword));
                                     if (domain != null) {
                                         command = command.replaceAll("@@domain@@", domain);
                                     } else {

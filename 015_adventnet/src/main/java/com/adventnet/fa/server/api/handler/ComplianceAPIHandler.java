@@ -12640,9 +12640,9 @@ private static String escapeHtml(String value) {
                             // Other commands pass through unchanged.
                             if(command.contains("@@user@@")) {
                                 command = command.replaceAll("@@user@@",
-                                        mgmtUserName);
+                                        Matcher.quoteReplacement(mgmtUserName));
                                 command = command.replaceAll(
-                                        "@@password@@", mgmtPassword);
+                                        "@@password@@", Matcher.quoteReplacement(mgmtPassword));
                                 // With no usable domain (null, "-" or empty), everything from "
                                 // domain " onward is cut off. For example, "login user @@user@@
                                 // password @@password@@ domain @@domain@@" keeps only the part up
