@@ -2613,7 +2613,7 @@ public class PolicyProcessorUtilityClass  {
                         portSet.add(ports);
                     } else {
                         if (ports.equalsIgnoreCase("any")) {
-                            anyProtoSet.add(ports.toLowerCase());
+                            anyProtoSet.add(service.substring(mat.start()).split("[:\\s]")[0].toLowerCase());
                         } else {
                             nonCheckProtoSet.add(ports);
                         }

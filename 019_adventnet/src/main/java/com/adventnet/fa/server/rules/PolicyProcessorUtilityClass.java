@@ -1171,8 +1171,8 @@ public class PolicyProcessorUtilityClass {
 
 	      if (isPatternMatched) {
 	        // Group 3 is the port text in both patterns. For example, "TCP:dstPort=80,443#" gives
-	        // "80" and "443". A range such as "100-200" goes to portSet, "any" goes to
-	        // anyProtoSet, and anything else goes to nonCheckProtoSet.
+	        // "80" and "443". A range such as "100-200" goes to portSet, "any" puts the entry's
+	        // protocol (such as "tcp") into anyProtoSet, and anything else goes to nonCheckProtoSet.
 	        String[] portArray = mat.group(3).split(",");
 	        for (String ports : portArray) {
 	          boolean isNumber = isDigit(ports.trim());
@@ -1180,7 +1180,7 @@ public class PolicyProcessorUtilityClass {
 	          if(isNumber || ports.matches("\\d+-\\d+")){
 	            portSet.add(ports);
 	          } else if (ports.equalsIgnoreCase("any")) {
-	            anyProtoSet.add(ports.toLowerCase());
+	            anyProtoSet.add(service.substring(mat.start()).split("[:\\s]")[0].toLowerCase());
 	          } else {
 	            nonCheckProtoSet.add(ports);
 	          }

@@ -96,4 +96,23 @@ public class FortiGatePolicyProcessorTest {
         assertEquals("web-server", in.get("RULE_DST"));
         assertEquals("deny", in.get("ACTION"));
     }
+
+    /** A rule allowing any TCP port allows every checklist service, not just "any". */
+    @Test
+    public void anyTcpPortAllowsEveryChecklistService() throws Exception {
+        Criteria telnet = new Criteria(new Column("FWAConfigCheckListDetails", "SERVICENAME"), "Telnet", 0);
+        DataAccess.delete(telnet);
+        DataObject doo = DataAccess.constructDataObject();
+        Row ckl = new Row("FWAConfigCheckListDetails");
+        ckl.set("SERVICENAME", "Telnet");
+        ckl.set("STD_PORTS", "23");
+        ckl.set("STD_PROTOCOLS", "tcp");
+        doo.addRow(ckl);
+        DataAccess.add(doo);
+        try {
+            assertEquals("telnet", new PolicyProcessorUtilityClass().getAllowedChecklistServices("TCP:dstPort=Any#srcPort=Any#"));
+        } finally {
+            DataAccess.delete(telnet);
+        }
+    }
 }
