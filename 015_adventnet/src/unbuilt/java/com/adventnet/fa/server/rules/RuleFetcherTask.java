@@ -423,8 +423,8 @@ public class RuleFetcherTask implements Task {
                             for (int i = 0; i < complianceCmds.size(); i++) {
                                 String command = (String) complianceCmds.get(i);
                                 if (command.contains("@@user@@")) {
-                                    command = command.replaceAll("@@user@@", mgmtUserName);
-                                    command = command.replaceAll("@@password@@", mgmtPassword);
+                                    command = command.replace("@@user@@", mgmtUserName);
+                                    command = command.replace("@@password@@", mgmtPassword);
                                     // When no domain is configured, marked either by null, "-" or
                                     // an empty string, the command is cut off at " domain ", which
                                     // drops that argument and everything after it.
@@ -523,8 +523,11 @@ public class RuleFetcherTask implements Task {
                                                     if (targetName.equalsIgnoreCase("all") || targetName.equalsIgnoreCase(resName) || (clusterName != null && targetName.equalsIgnoreCase(clusterName))) {
                                                         command=tempCommand.replaceAll("@@accessLayer@@",layerName);
                                                         msg = this.dCon.executeCommand(cli, command, promptVal, false);
-                                                        // Unlike the earlier calls, msg is not checked for
-                                                        // null here or for the unused-objects command.
+                                                        // A null msg here skips this package; msg is not
+                                                        // checked for null for the unused-objects command.
+                                                        if (msg == null) {
+                                                            break;
+                                                        }
                                                         messageData = msg.getData();
                                                         messageData = StringUtils.substringAfter(messageData, "{");
                                                         messageData = StringUtils.substringBeforeLast(messageData, "}");
@@ -726,7 +729,6 @@ public class RuleFetcherTask implements Task {
                                     }
                                 }
                                 catch (Exception ex) {
-                                    fOut = null;
                                     ex.printStackTrace();
                                 } finally{
                                     try{
@@ -814,8 +816,8 @@ public class RuleFetcherTask implements Task {
                                     final String domain = apiProps.getProperty("domain");
                                     final String mgmtUserName = apiProps.getProperty("keyname");
                                     final String mgmtPassword = apiProps.getProperty("value");
-                                    command = command.replaceAll("@@user@@", mgmtUserName);
-                                    command = command.replaceAll("@@password@@", mgmtPassword);
+                                    command = command.replace("@@user@@", mgmtUserName);
+                                    command = command.replace("@@password@@", mgmtPassword);
                                     if ((domain == null) || ("-".equals(domain)) || ("".equals(domain))) {
                                         command = StringUtils.substringBefore(command, " domain ");
                                     } else {
@@ -1150,7 +1152,6 @@ public class RuleFetcherTask implements Task {
                     }
                 }
                 catch (Exception ex) {
-                    fOut = null;
                     ex.printStackTrace();
                 }
             }

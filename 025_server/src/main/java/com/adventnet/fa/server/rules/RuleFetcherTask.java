@@ -284,8 +284,8 @@ public class RuleFetcherTask implements Task {
                                 // drops the domain clause and everything after it. For example,
                                 // "... user @@user@@ domain @@domain@@" becomes "... user <name>".
                                 if (command.contains("@@user@@")) {
-                                    command = command.replaceAll("@@user@@", mgmtUserName);
-                                    command = command.replaceAll("@@password@@", mgmtPassword);
+                                    command = command.replace("@@user@@", mgmtUserName);
+                                    command = command.replace("@@password@@", mgmtPassword);
                                     if (domain != null) {
                                         command = command.replaceAll("@@domain@@", domain);
                                     } else {
@@ -480,8 +480,8 @@ public class RuleFetcherTask implements Task {
                                 String domain = apiProps.getProperty("domain");
                                 String mgmtUserName = apiProps.getProperty("keyname");
                                 String mgmtPassword = apiProps.getProperty("value");
-                                command = command.replaceAll("@@user@@", mgmtUserName);
-                                command = command.replaceAll("@@password@@", mgmtPassword);
+                                command = command.replace("@@user@@", mgmtUserName);
+                                command = command.replace("@@password@@", mgmtPassword);
                                 if (domain != null) {
                                     command = command.replaceAll("@@domain@@", domain);
                                 } else {
@@ -683,7 +683,6 @@ public class RuleFetcherTask implements Task {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            fOut = null;
         }
             }
 
