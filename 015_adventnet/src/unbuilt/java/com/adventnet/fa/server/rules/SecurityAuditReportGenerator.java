@@ -39,21 +39,21 @@ import org.json.JSONObject;
 
 public class SecurityAuditReportGenerator implements Runnable {
 	/**
-	 * These maps are static, so each constructor call replaces them for every instance. The last
-	 * instance constructed decides what all running instances read.
+	 * These maps belong to each instance, so every generator reads only the data passed to its own
+	 * constructor.
 	 */
-	private static HashMap dataMap = null;
+	private HashMap dataMap = null;
 	private static final Logger LOGGER = Logger.getLogger(SecurityAuditReportGenerator.class.getName());
 	String resourceName = null;
-	private static String deviceType = null;
+	private String deviceType = null;
 	JSONArray checkListArray = new JSONArray();
 	String path = null;
-	private static LinkedHashMap<String, ServiceObject> serviceObjMap = new LinkedHashMap<String, ServiceObject>();
-	private static LinkedHashMap<String, FirewallGroupObject> serviceObjGroupMap = new LinkedHashMap<String, FirewallGroupObject>();
+	private LinkedHashMap<String, ServiceObject> serviceObjMap = new LinkedHashMap<String, ServiceObject>();
+	private LinkedHashMap<String, FirewallGroupObject> serviceObjGroupMap = new LinkedHashMap<String, FirewallGroupObject>();
 	private HashMap<String, String> serviceToPortMap = new HashMap<>();
-	private static LinkedHashMap<String, NetworkObject> netObjMap = new LinkedHashMap<>();
-	private static LinkedHashMap<String, FirewallGroupObject> netObjGroupMap = new LinkedHashMap<>();
-	private static LinkedHashMap<String, StaticNATObject> staticNATObjMap = new LinkedHashMap<>();
+	private LinkedHashMap<String, NetworkObject> netObjMap = new LinkedHashMap<>();
+	private LinkedHashMap<String, FirewallGroupObject> netObjGroupMap = new LinkedHashMap<>();
+	private LinkedHashMap<String, StaticNATObject> staticNATObjMap = new LinkedHashMap<>();
 	private static StringUtils su = new StringUtils();
 	private static String[] columnList = {"policyName","ruleName","uid","source","destination","service","srcIface","dstIface","ruleAction",
 			"logStatus","rulestatus","snmpTrapName","snmpServerName","snmpHost","manager","community","version","vpnName","vpnAlgorithms","vpnEncryption",
@@ -273,7 +273,7 @@ public class SecurityAuditReportGenerator implements Runnable {
 									// any longer name that contains it.
 									if(algo.contains((String)vpnAlgo.get(k))){	
 										vpnList.add(key);
-										if("Sophos XG".equalsIgnoreCase(deviceType)) {
+										if("Sophos XG".equalsIgnoreCase(deviceType) || isCheckpoint) {
 											vpnList.add(valProp.getProperty("phase1VpnAlgorithm"));
 											vpnList.add(valProp.getProperty("phase1VpnEncryption"));
 											vpnList.add(valProp.getProperty("phase2VpnAlgorithm"));
@@ -488,7 +488,7 @@ public class SecurityAuditReportGenerator implements Runnable {
 							dstIface = dstIface != null ? dstIface : "";
 							// Here "application-default" defers to the rule's application, which
 							// is then resolved like a service name.
-							if(isPaloalto && service.equals("application-default")){
+							if(isPaloalto && "application-default".equals(service)){
 								service = ruleObj.getApplication();
 							}
 							
@@ -564,15 +564,15 @@ public class SecurityAuditReportGenerator implements Runnable {
 				}
 				else {
 					for(String s :serviceDetails.split(",")){
-						// matches() requires the whole token to be a single digit, so only
-						// one-character numeric tokens reach checkServicePort.
-						if(s.matches("[0-9]")){
-							failStatus = checkServicePort(s,check.trim());
+						// matches() requires the whole token to be numeric, so only port
+						// numbers reach checkServicePort.
+						if(s.matches("[0-9]+") && checkServicePort(s,check.trim())){
+							failStatus = true;
 						}
 					}
 				}
-				// With "or", the first failing check returns at once. Otherwise the result is
-				// whatever the last evaluated check left in failStatus.
+				// With "or", the first failing check returns at once. Otherwise a failure found
+				// by any check is kept in failStatus.
 				if(failStatus && isOr) {
 					return true;
 				}
@@ -600,7 +600,7 @@ public class SecurityAuditReportGenerator implements Runnable {
 				ischeckRange = true;
 			}
 
-			if(!StringUtils.isNumeric(check.trim())) {
+			if(!ischeckRange && !StringUtils.isNumeric(check.trim())) {
 				return false;
 			}
 			int portcheck = !ischeckRange ? Integer.parseInt(check.trim()):0;
@@ -608,22 +608,22 @@ public class SecurityAuditReportGenerator implements Runnable {
 				int minService = Integer.parseInt(service.substring(0, service.indexOf(" ")));
 				int maxService = Integer.parseInt(service.substring(service.lastIndexOf(" "), service.length()));
 
-				if(ischeckRange && (minService >= minCheck || minService <= maxCheck)) {
+				if(ischeckRange && (minService >= minCheck && minService <= maxCheck)) {
 					return true;
 				}
-				if(ischeckRange && (maxService >= minCheck || maxService <= maxCheck)) {
+				if(ischeckRange && (maxService >= minCheck && maxService <= maxCheck)) {
 					return true;
 				}
-				if(!ischeckRange && (portcheck >= minService || portcheck <= maxService)) {
+				if(!ischeckRange && (portcheck >= minService && portcheck <= maxService)) {
 					return true;
 				}
 
 				return false;
 			}
 			else {
-				if(service.matches("[0-9]")){
+				if(service.matches("[0-9]+")){
 					int port = Integer.parseInt(service);
-					if(ischeckRange && (port >= minCheck || port <= maxCheck )) {
+					if(ischeckRange && (port >= minCheck && port <= maxCheck )) {
 						return true;
 					}
 					if(port != portcheck) {
@@ -650,7 +650,7 @@ public class SecurityAuditReportGenerator implements Runnable {
 		try {
 			for(String srv : service.split(",")) {
 				if("any".equalsIgnoreCase(srv)){
-					serviceDetails.append("any");
+					serviceDetails.append("any,");
 				}
 				else if(serviceToPortMap.containsKey(srv)) {
 					String port = serviceToPortMap.get(srv);
@@ -678,9 +678,8 @@ public class SecurityAuditReportGenerator implements Runnable {
 					serviceDetails.append(srv+",");
 				}
 				else {
-					// An unknown token appends the whole original service string, not just the
-					// token. It also adds no trailing comma.
-					serviceDetails.append(service);
+					// An unknown token is appended as it is, followed by a comma.
+					serviceDetails.append(srv+",");
 				}
 			}
 		}catch (Exception e) {
@@ -717,7 +716,7 @@ public class SecurityAuditReportGenerator implements Runnable {
 		try {
 			for(String mem: members.split(",")) {
 				if(serviceObjMap.containsKey(mem)){
-					detail.append(getServiceObjectDetails(mem));
+					detail.append(getServiceObjectDetails(mem)+(isCheckpoint?",":""));
 				}
 				else if(serviceObjGroupMap.containsKey(mem)){
 					FirewallGroupObject groupObj = serviceObjGroupMap.get(mem);
@@ -781,8 +780,8 @@ public class SecurityAuditReportGenerator implements Runnable {
 	}
 
 	/**
-	 * Returns true when the community meets every criterion. Without "or", a later passing key can
-	 * overwrite an earlier failure.
+	 * Returns true when the community meets every criterion. The first failed key decides the
+	 * result.
 	 */
 	public boolean checkCommunityString(JSONArray actionCheckArray,String criteriaOperation,String community) {
 
@@ -814,8 +813,8 @@ public class SecurityAuditReportGenerator implements Runnable {
 							commPass = checkRegexMatch(community,"[^0-9a-zA-Z]",value);
 							break;
 						}
-						// with "or" criteria the first failed check decides the result
-						if(commPass || !isOr){
+						// the first failed check decides the result
+						if(commPass){
 							continue;
 						}
 						break criteriaLoop;
@@ -910,7 +909,7 @@ public class SecurityAuditReportGenerator implements Runnable {
 						String endIP = netObj.getEndIP();
 						String netObjType = netObj.getNetworkObjType();
 						if(!"8".equals(netObjType)) {
-							if(valueInConfig == null) {
+							if(valueInConfig == null || "-".equals(valueInConfig)) {
 								valueInConfig = (subnet != null && subnetMask != null) ? subnet+"/"+subnetMask : (startIP != null && endIP != null)? startIP+"-"+endIP:"-";
 							}
 							subType = "4".equals(netObjType)?"range":"network";
@@ -1362,10 +1361,11 @@ public class SecurityAuditReportGenerator implements Runnable {
 							ListIterator valItr = valueList.listIterator();
 							line.append("<tr>").append("\n");
 							// At most tableColumnNameDetails.length() values are printed per row.
-							// Extra values are dropped, and null values are skipped without
-							// emitting a cell, which shifts later cells left.
+							// Extra values are dropped, and null values are printed as empty
+							// cells.
 							for(int count =0;valItr.hasNext() && (count < tableColumnNameDetails.length()) ;count++){
 								String value = (String) valItr.next();
+								value = value != null ? value : "";
 								if(value != null) {
 									value = value.trim();	
 									if(value.contains(",")){

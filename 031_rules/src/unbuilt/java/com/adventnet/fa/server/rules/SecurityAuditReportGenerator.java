@@ -42,17 +42,17 @@ import org.json.JSONObject;
  * writes the results back into that map, and renders them into an HTML report.
  */
 public class SecurityAuditReportGenerator implements Runnable{
-    private static HashMap dataMap = null;
+    private HashMap dataMap = null;
     private static final Logger LOGGER = Logger.getLogger(SecurityAuditReportGenerator.class.getName());
     String resourceName = null;
     String deviceType = null;
     JSONArray checkListArray = new JSONArray();
     String path = null;
-    private static LinkedHashMap<String, ServiceObject> serviceObjMap = new LinkedHashMap<String, ServiceObject>();
-    private static LinkedHashMap<String, FirewallGroupObject> serviceObjGroupMap = new LinkedHashMap();
+    private LinkedHashMap<String, ServiceObject> serviceObjMap = new LinkedHashMap<String, ServiceObject>();
+    private LinkedHashMap<String, FirewallGroupObject> serviceObjGroupMap = new LinkedHashMap();
     private HashMap<String, String> serviceToPortMap = new HashMap<String, String>();
-    private static LinkedHashMap<String, NetworkObject> netObjMap = new LinkedHashMap();
-    private static LinkedHashMap<String, FirewallGroupObject> netObjGroupMap = new LinkedHashMap();
+    private LinkedHashMap<String, NetworkObject> netObjMap = new LinkedHashMap();
+    private LinkedHashMap<String, FirewallGroupObject> netObjGroupMap = new LinkedHashMap();
     /**
      * Table headers follow this order, not the JSON key order of tableColumnNameDetails. Row
      * values are written in sequence, so every row list must give its values in the order these
@@ -62,21 +62,21 @@ public class SecurityAuditReportGenerator implements Runnable{
     
     
     /**
-     * The four object maps are static, so each construction replaces what every instance sees.
+     * The object maps belong to each instance, so every generator reads only its own data.
      * dataMap must carry serviceObjMap, serviceObjGroupMap, serviceToPortMap, netObjMap and
      * netObjGroupMap.
      */
     public SecurityAuditReportGenerator(String resourceName, HashMap dataMap, String deviceType, String path){
         LOGGER.info("@@SecurityAuditReportGenerator:::: going for security audit report generation...for resource:"+resourceName);
-        SecurityAuditReportGenerator.dataMap = dataMap;
+        this.dataMap = dataMap;
         this.resourceName = resourceName;
         this.deviceType = deviceType;
         checkListArray = SecurityAuditUtilityClass.getVendorSecurityAuditCheckList(deviceType);
-        SecurityAuditReportGenerator.serviceObjMap = (LinkedHashMap<String, ServiceObject>) dataMap.get("serviceObjMap");
-        SecurityAuditReportGenerator.serviceObjGroupMap = (LinkedHashMap<String, FirewallGroupObject>) dataMap.get("serviceObjGroupMap");
+        this.serviceObjMap = (LinkedHashMap<String, ServiceObject>) dataMap.get("serviceObjMap");
+        this.serviceObjGroupMap = (LinkedHashMap<String, FirewallGroupObject>) dataMap.get("serviceObjGroupMap");
         this.serviceToPortMap = (HashMap<String, String>) dataMap.get("serviceToPortMap");
-        SecurityAuditReportGenerator.netObjMap = (LinkedHashMap<String, NetworkObject>) dataMap.get("netObjMap");
-        SecurityAuditReportGenerator.netObjGroupMap = (LinkedHashMap<String, FirewallGroupObject>) dataMap.get("netObjGroupMap");
+        this.netObjMap = (LinkedHashMap<String, NetworkObject>) dataMap.get("netObjMap");
+        this.netObjGroupMap = (LinkedHashMap<String, FirewallGroupObject>) dataMap.get("netObjGroupMap");
         this.path = path;
     }
     
@@ -390,8 +390,8 @@ public class SecurityAuditReportGenerator implements Runnable{
                 }else{
                     String[] servList = serviceDetails.split(",");
                     for(String s : servList){
-                        if(s.matches("[0-9]")){
-                            failStatus = checkServicePort(s, check);
+                        if(s.matches("[0-9]+") && checkServicePort(s, check)){
+                            failStatus = true;
                         }
                     }
                 }
@@ -415,27 +415,27 @@ public class SecurityAuditReportGenerator implements Runnable{
             boolean ischeckRange = false;
             if(check.contains(" to ")){
                 minCheck = Integer.parseInt(check.substring(0,check.indexOf(" ")));
-                maxCheck = Integer.parseInt(check.substring(check.lastIndexOf(" "), check.length()));
+                maxCheck = Integer.parseInt(check.substring(check.lastIndexOf(" "), check.length()).trim());
                 ischeckRange = true;
             }
             int portcheck = (!ischeckRange) ? Integer.parseInt(check.trim()) : 0;
             if(service.contains(" to ")){
                 int minService = Integer.parseInt(service.substring(0,service.indexOf(" ")));
                 int maxService = Integer.parseInt(service.substring(service.lastIndexOf(" "), service.length()));
-                if(ischeckRange && (minService >= minCheck || minService <= maxCheck)){
+                if(ischeckRange && (minService >= minCheck && minService <= maxCheck)){
                     return true;
                 }
-                if (ischeckRange && (maxService >= minCheck || maxService <= maxCheck)) {
+                if (ischeckRange && (maxService >= minCheck && maxService <= maxCheck)) {
                     return true;
                 }
-                if (!ischeckRange && (portcheck >= minService || portcheck <= maxService)) {
+                if (!ischeckRange && (portcheck >= minService && portcheck <= maxService)) {
                     return true;
                 }
                 return false;
             }else{
-                if(service.matches("[0-9]")){
+                if(service.matches("[0-9]+")){
                     int port = Integer.parseInt(service);
-                    if (ischeckRange && (port >= minCheck || port <= maxCheck)) {
+                    if (ischeckRange && (port >= minCheck && port <= maxCheck)) {
                         return true;
                     }
                     if(port != portcheck){
@@ -461,7 +461,7 @@ public class SecurityAuditReportGenerator implements Runnable{
             String[] servList = service.split(",");
             for(String srv : servList){
                 if("any".equalsIgnoreCase(srv)){
-                    serviceDetails.append("any");
+                    serviceDetails.append("any,");
                 }else if(serviceToPortMap.containsKey(srv)){
                     String port = serviceToPortMap.get(srv);
                     // The order matters: " dstPort=" must go before the generic space rule. For
@@ -480,7 +480,7 @@ public class SecurityAuditReportGenerator implements Runnable{
                     String members = groupObj.getMembers();
                     serviceDetails.append(getServiceObjectGroupDetails(members)+",");
                 }else{
-                    serviceDetails.append(service);
+                    serviceDetails.append(srv+",");
                 }
             }
         } catch (Exception e) {
@@ -568,7 +568,7 @@ public class SecurityAuditReportGenerator implements Runnable{
     
     /**
      * Each criterion object may hold several keys. Unknown keys leave the result unchanged, and
-     * with "or" the first failing criterion returns false at once. A non-String value fails the
+     * the first failing criterion returns false at once. A non-String value fails the
      * cast, which is caught, and the result so far is returned.
      */
     public boolean checkCommunityString(JSONArray actionCheckArray, String criteriaOperation, String community){
@@ -599,9 +599,7 @@ public class SecurityAuditReportGenerator implements Runnable{
                             break;
                     }
                     if(!commPass){
-                        if(isOr){
-                            return commPass;
-                        }
+                        return commPass;
                     }
                 }
             }
@@ -644,7 +642,7 @@ public class SecurityAuditReportGenerator implements Runnable{
         return true;
     }
     //Method to populate all the data related to device-configurations so that it can be sent to the HTML for displaying
-    private static void populateDeviceConfigData(){
+    private void populateDeviceConfigData(){
         try {
             HashMap networkDataList = new HashMap();
             if(dataMap.containsKey("networkDataList")){
