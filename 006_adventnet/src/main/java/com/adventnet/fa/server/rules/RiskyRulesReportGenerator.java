@@ -154,8 +154,8 @@ public class RiskyRulesReportGenerator implements Runnable {
 	}
 
 	/**
-	 * Returns one map of strings per rule, with device, policy and rule fields. If the query
-	 * fails, an empty or partial list is returned and totalRules is set to its size.
+	 * Returns one map of strings per rule, with device, policy and rule fields. A query failure
+	 * is passed on, so the run stops before anything is saved.
 	 */
 	private List getRuleDetailsMap() throws Exception {
 
@@ -231,7 +231,7 @@ public class RiskyRulesReportGenerator implements Runnable {
 			}
 
 			ee.printStackTrace();
-
+			throw ee;
 		}
 		// This is the total number of fetched rules, risky or not. It is stored as TOTALRULES next
 		// to the risky counts.
@@ -395,6 +395,7 @@ public class RiskyRulesReportGenerator implements Runnable {
 			}
 		}catch(Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 	}
@@ -439,6 +440,7 @@ public class RiskyRulesReportGenerator implements Runnable {
 			}	 
 		}catch(Exception e){
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -537,9 +539,9 @@ public class RiskyRulesReportGenerator implements Runnable {
 			for(int i=0; i<actionCheckArray.length();i++){
 				JSONObject check = (JSONObject)actionCheckArray.get(i);
 				Iterator<String>  checkIterator = check.keySet().iterator();
-				// When a key leaves isRisk false, the loop over the remaining keys of that check
-				// object stops. The outer loop then stops at the first check object that fails
-				// under 'and' or passes under 'or'.
+				// Under 'and' the loop over the keys of a check object stops at the first key that
+				// leaves isRisk false, and under 'or' at the first key that sets it. The outer loop
+				// then stops at the first check object that fails under 'and' or passes under 'or'.
 				while(checkIterator.hasNext()) {//if you add more values to check details in checklist json, make sure to add it somewhere here as well
 					String checkColName = checkIterator.next();
 					Object obj = check.get(checkColName);
@@ -675,7 +677,9 @@ public class RiskyRulesReportGenerator implements Runnable {
 							// If there is no value list, the count check alone decides this key.
 							if(!isPass) {
 								isRisk = false;
-								break;
+								if(!criteriaOperation.equals("or")) {
+									break;
+								}
 							}else if(isPass) {
 								isRisk=true;
 							}
@@ -751,7 +755,7 @@ public class RiskyRulesReportGenerator implements Runnable {
 							}
 						}
 					}
-					if(!isRisk) {
+					if(criteriaOperation.equals("or") ? isRisk : !isRisk) {
 						break;	
 					}
 				}

@@ -175,10 +175,10 @@ public class RiskyRulesReportGenerator implements Runnable{
                 ruleDataList.add(ruleDetailsMap);
 	    }
         }catch(Exception ee){
-            // On a query failure the list stays partial or empty, and totalRules then counts only
-            // what was read.
+            // A query failure is passed on, so the run stops before anything is saved.
             LOGGER.log(Level.INFO,"Exception while getting RuleDetailsDO for Risky Rules Report..for the firewall resourceid::: "+rID);
             ee.printStackTrace();
+            throw ee;
         }
         // totalRules counts every rule read, risky or not, and is stored as TOTALRULES.
         totalRules = ruleDataList.size();
@@ -329,6 +329,7 @@ public class RiskyRulesReportGenerator implements Runnable{
 
         }catch(Exception e){
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
     
@@ -367,6 +368,7 @@ public class RiskyRulesReportGenerator implements Runnable{
             }
         }catch(Exception e){
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
     
@@ -398,9 +400,9 @@ public class RiskyRulesReportGenerator implements Runnable{
     public long getIPOrPortCount(String ipOrPort){
         long count = 0l;
         try{
-            // Only input with a comma after its first character is counted. A lone range such as
-            // "10-20" returns 0. Malformed parts throw, and the sum so far is returned.
-            if(ipOrPort.indexOf(",")>0){
+            // Input with a range after its first character is counted, a lone range such as
+            // "10-20" included. Malformed parts throw, and the sum so far is returned.
+            if(ipOrPort.indexOf("-")>0){
                 String[] tempArr = ipOrPort.split(",");
                 for (String p : tempArr) {
                     String [] portArr = p.split("-");
@@ -425,7 +427,7 @@ public class RiskyRulesReportGenerator implements Runnable{
         try{
             switch(countSymbol){
                 case ">=": int ret = (new Long(valCount)).compareTo(new Long(checkCount));
-                                if(ret>0){
+                                if(ret>=0){
                                     isPass = true;
                                 }
                                 break;
@@ -439,8 +441,8 @@ public class RiskyRulesReportGenerator implements Runnable{
 
    /**
     * Decides whether one rule is risky for a section. Each element of actionCheckArray maps column
-    * names to a check. The loop stops as soon as a check leaves isRisk false, so every check must
-    * hold for the rule to be flagged.
+    * names to a check. With "or" the loops stop at the first check that sets isRisk. Otherwise they
+    * stop as soon as a check leaves isRisk false, so every check must hold for the rule to be flagged.
     */
    private boolean getValidatedData(JSONArray actionCheckArray,String criteriaOperation,HashMap<String,String> ruleDetailsMap){
        boolean isRisk = false;
@@ -579,7 +581,9 @@ public class RiskyRulesReportGenerator implements Runnable{
                             }else{//for ipcount only validation without any checkvalues
                                 if(!isPass){
                                     isRisk = false;
-                                    break;
+                                    if(!criteriaOperation.equals("or")){
+                                        break;
+                                    }
                                 }else{
                                      if(isPass){
                                          isRisk = true;
@@ -626,9 +630,12 @@ public class RiskyRulesReportGenerator implements Runnable{
                                 break;
                             }
                         } 
-                    } if(isRisk==false){
+                    } if(criteriaOperation.equals("or") ? isRisk : !isRisk){
                         break;
                     }
+                }
+                if(criteriaOperation.equals("or") ? isRisk : !isRisk){
+                    break;
                 }
             }
         }catch(Exception e){
