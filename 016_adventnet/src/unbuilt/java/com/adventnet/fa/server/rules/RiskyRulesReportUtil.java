@@ -189,9 +189,8 @@ public class RiskyRulesReportUtil
 						riskPercObj.put("generatedTime",genTime);
 						
 						// Integer percentage, rounded down: 7 risky of 30 rules gives 700/30 = 23.
-						// A TOTALRULES of zero throws ArithmeticException, which the catch
-						// swallows, leaving the object without the dial fields.
-						int riskPercentage = (totalRiskCount*100)/totalRulesCount;
+						// A TOTALRULES of zero gives a percentage of zero.
+						int riskPercentage = totalRulesCount > 0 ? (totalRiskCount*100)/totalRulesCount : 0;
 						riskPercObj.put("dialPercentage",riskPercentage);
 						riskPercObj.put("totalRules", totalRulesCount);
 					}
