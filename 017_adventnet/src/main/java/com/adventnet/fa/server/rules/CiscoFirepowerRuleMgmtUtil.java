@@ -143,8 +143,8 @@ public class CiscoFirepowerRuleMgmtUtil {
                     if(exportStatus.has("diskFileName") && "fwaExportConfig".equalsIgnoreCase(exportStatus.get("diskFileName").toString())){
                         // export config ran successfull
 
-                        fetchConfigStatus = true;
-                        fetchRuleStatus = true;
+                        fetchConfigStatus = false;
+                        fetchRuleStatus = false;
                         boolean status = false;
 
                         // Polls the export job status up to 10 times, sleeping 20 seconds after
