@@ -74,8 +74,11 @@ public class ArchiveFile {
 
     public void close() {
         try {
-            writer.flush();
-            writer.close();
+            try {
+                writer.flush();
+            } finally {
+                writer.close();
+            }
         }
         catch (Exception ee) {
             LOGGER.log(Level.INFO, " Exeption while closing file {0}", fileName);

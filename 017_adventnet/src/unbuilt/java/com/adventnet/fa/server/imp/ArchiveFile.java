@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.ConcurrentModificationException;
 import java.util.Date;
@@ -108,6 +109,7 @@ public class ArchiveFile {
 	 * runs.
 	 */
 	public void writeLog(Record record) {
+		synchronized (this) {
 		if(isEncryptedArchive){
 			String encryptedLog = encryptionObj.encryptLog(record.getData());
 			logBuffer.add(encryptedLog);
@@ -117,9 +119,10 @@ public class ArchiveFile {
 		}
 		else{
 			logBuffer.add(record.getData());
-			// Counts the UTF-8-independent default-charset byte length plus the separator that
+			// Counts the UTF-8 byte length plus the separator that
 			// newLine adds, so getFileLength tracks the file's size before it is flushed.
-			fileLength += record.getData().getBytes().length + lineSeparatorLength;
+			fileLength += record.getData().getBytes(Charset.forName("UTF-8")).length + lineSeparatorLength;
+		}
 		}
 	}
 	
@@ -173,8 +176,8 @@ public class ArchiveFile {
 		Vector tempLogs = null; // To copy logBuffer
 
 		// The lock is held only for the swap, so the file write below runs without blocking
-		// producers; writers must lock the same Vector to avoid losing entries.
-		synchronized (logBuffer) {
+		// producers; writers must lock this ArchiveFile to avoid losing entries.
+		synchronized (this) {
 			// swap in a fresh buffer so new logs can be collected during the IO
 			tempLogs = logBuffer;
 			logBuffer = new Vector();
@@ -311,8 +314,11 @@ public class ArchiveFile {
     		}catch(Exception e){
     			LOGGER.log(Level.WARNING," Concurrent modification Exeption while closing  file {0}",fileName);
     		}
-    		writer.flush();
-            writer.close();
+    		try{
+    			writer.flush();
+    		}finally{
+    			writer.close();
+    		}
         }
         catch (Exception ee){
         	LOGGER.log(Level.INFO," Exeption while closing file {0}",fileName);

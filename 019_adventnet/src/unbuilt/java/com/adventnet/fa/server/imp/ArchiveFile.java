@@ -272,8 +272,11 @@ public class ArchiveFile {
                 LOGGER.log(Level.WARNING, " Concurrent modification Exeption while closing  file {0}", fileName);
             }
 
-            writer.flush();
-            writer.close();
+            try {
+                writer.flush();
+            } finally {
+                writer.close();
+            }
         } catch (Exception ee) {
             LOGGER.log(Level.INFO, " Exeption while closing file {0}", fileName);
             ee.printStackTrace();
