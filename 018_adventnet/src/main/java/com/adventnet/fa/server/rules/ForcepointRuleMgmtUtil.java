@@ -153,7 +153,7 @@ public class ForcepointRuleMgmtUtil {
             // findstr is run from the system folder on Windows, and grep is used everywhere else.
             boolean isWindows = System.getProperty("os.name").toLowerCase().startsWith("windows");
             if(isWindows){
-                    builder.command(System.getenv("SystemRoot") + File.separator + "system32" + File.separator + "findstr.exe", searchValue, searchDir);
+                    builder.command(System.getenv("SystemRoot") + File.separator + "system32" + File.separator + "findstr.exe", "/L", "/C:" + searchValue, searchDir);
             }else{
                     // The -a option makes grep treat the file as text even if it holds binary
                     // bytes.
@@ -164,9 +164,17 @@ public class ForcepointRuleMgmtUtil {
             Process process = builder.start();
 
             BufferedReader br = new BufferedReader(new InputStreamReader(process.getInputStream()));
-            String line;
-            while ((line = br.readLine()) != null) {
-                sb.append(line).append("\n");
+            try {
+                String line;
+                while ((line = br.readLine()) != null) {
+                    sb.append(line).append("\n");
+                }
+                process.waitFor();
+            } finally {
+                br.close();
+                process.getOutputStream().close();
+                process.getErrorStream().close();
+                process.destroy();
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -192,10 +200,12 @@ public class ForcepointRuleMgmtUtil {
                     outputLine = dataArray[k];
                     if (outputLine.contains("<generic_import_export>")) {
                         // Takes the text between the first opening tag and the next closing tag;
-                        // when the closing tag is on another line this yields null, which is
-                        // appended as the text null.
+                        // when the closing tag is on another line the matched line holds only part
+                        // of the element, which would break the XML, so it is left out.
                         outputLine = StringUtils.substringBetween(outputLine, "<generic_import_export>", "</generic_import_export>");
-                        formatedObj.append("<generic_import_export>").append(outputLine).append("</generic_import_export>").append("\n");
+                        if (outputLine != null) {
+                            formatedObj.append("<generic_import_export>").append(outputLine).append("</generic_import_export>").append("\n");
+                        }
                     }
                 }
             }

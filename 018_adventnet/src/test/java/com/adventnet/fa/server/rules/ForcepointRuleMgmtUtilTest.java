@@ -27,4 +27,16 @@ public class ForcepointRuleMgmtUtilTest {
         assertFalse(config, config.contains("hostname"));
         assertEquals(config, -1, config.indexOf("CustomInterfaceDetails"));
     }
+
+    /** An element whose export runs over several lines is left out; the rest of its section stays. */
+    @Test
+    public void elementOverSeveralLinesLeavesTheRestOfTheConfiguration() throws Exception {
+        File dir = Files.createTempDirectory("fpbackup").toFile();
+        Files.write(new File(dir, "backup").toPath(), String.join("\n",
+                "<host name=\"web1\"><generic_import_export><host name=\"web1\"><mvia_address address=\"10.0.0.9\"/></host></generic_import_export></host>",
+                "<host name=\"web2\"><generic_import_export><host name=\"web2\">",
+                "<mvia_address address=\"10.0.0.10\"/></host></generic_import_export></host>").getBytes("UTF-8"));
+        String config = ForcepointRuleMgmtUtil.getForcepointConfigData("backup", dir.getPath());
+        assertTrue(config, config != null && config.contains("<host name=\"web1\">") && !config.contains("null"));
+    }
 }
