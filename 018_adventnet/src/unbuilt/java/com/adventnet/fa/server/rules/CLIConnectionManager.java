@@ -5,6 +5,7 @@ import com.adventnet.persistence.DataObject;
 import java.util.Properties;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 /**
@@ -98,7 +99,10 @@ public class CLIConnectionManager {
 		configMgmt.logoutSyslogConfigFetchHandling(dObj, prop, resourceName, changedBy, rID, isVdom, baseRID, source);
 		LOGGER.info("@@ConfigFetcherTask::: finished ConfigFetcherTask for rID::"+rID+ " and for user:::"+changedBy+" :::::: from ::::::::::  "+source);
             }catch(Exception ex){
-		ex.printStackTrace();
+		if(ex instanceof InterruptedException){
+			Thread.currentThread().interrupt();
+		}
+		LOGGER.log(Level.SEVERE, "ConfigFetcherTask::: config fetch failed for rID::"+rID+ " and for user:::"+changedBy+" :::::: from ::::::::::  "+source, ex);
 	    }
         }
     }
