@@ -30,9 +30,10 @@ import java.util.StringTokenizer;
  */
 public class DWSManager implements Runnable {
     private static DWSManager mObj = null;
-	private boolean dropTask = false;
-	private boolean shutDown = false;
+	private volatile boolean dropTask = false;
+	private volatile boolean shutDown = false;
 	private boolean runSplitter = false;
+	private Thread worker = null;
 	private ArrayList dropKey = null;
 	private ArrayList truncateKey = null;
 	private String taskArray[] = { "MgmtRecords CleanUpTask" };
@@ -54,12 +55,24 @@ public class DWSManager implements Runnable {
      * Uses the static instance, so getInstance must have been called first.
      */
     public void init() {
-        Thread t = new Thread(mObj);
-        t.start();
+        // After shut, the woken worker is let finish, and a new one runs the loop again.
+        if (worker != null && shutDown) {
+            try {
+                worker.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+        shutDown = false;
+        worker = new Thread(mObj);
+        worker.start();
     }
 
     public void shut() {
         this.shutDown = true;
+        synchronized(mObj) {
+            mObj.notify();
+        }
     }
     
     /**
@@ -86,9 +99,9 @@ public class DWSManager implements Runnable {
 		{
 			if (dropTask) 
 			{
-				dropAndTruncateTask();
-				// Cleared only after the work, so a request that lands meanwhile may be lost.
+				// Cleared before the work, so a request that lands meanwhile runs on the next pass.
 				dropTask = false;
+				dropAndTruncateTask();
 			}
 			if(runSplitter)
 			{
@@ -103,7 +116,8 @@ public class DWSManager implements Runnable {
 			synchronized (mObj) {
 				try {
 					// Sleeps until 01:00 tomorrow unless notify wakes it earlier.
-					mObj.wait(getAdjustedSleepTime());
+					if (!dropTask && !shutDown)
+						mObj.wait(getAdjustedSleepTime());
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
@@ -190,14 +204,16 @@ public class DWSManager implements Runnable {
     		if (dropTables.length() > 0) 
     		{
     			dropTables = dropTables.substring(0, dropTables.length()-1);
-    			dropTablesFromDatabase(dropTables,stmt);
+    			// The metadata rows go only once the tables are gone.
+    			if (dropTablesFromDatabase(dropTables,stmt)) {
     			stmt.executeUpdate("delete from MetaTable where " + crit);
     			System.out.println("Dropped tables : " + dropTables);
+    			}
     		}
     		rs.close();
     	}
     }
-    private void dropTablesFromDatabase(String dropTableList, Statement stmt) {
+    private boolean dropTablesFromDatabase(String dropTableList, Statement stmt) {
 		try
 		{
 			// MSSQL drops one table at a time; Postgres truncates rather than drops, and others
@@ -219,13 +235,15 @@ public class DWSManager implements Runnable {
 			}
 		}catch(Exception e){
 			e.printStackTrace();
+			return false;
 		}
+		return true;
 	}
 	private void truncateTables(Statement stmt) throws Exception
     {
 		if (truncateKey.size() > 0) 
 		{
-			// At most 60 create statements fit; more matching tables overflow the array.
+			// Resized below once the number of matching tables is known.
 			String createQuery[]=new String[60];
 			String crit = "LOOKUP_TABLENAME like '%" + truncateKey.get(0) + "%'";
 			for(int i=1;i<truncateKey.size();i++)
@@ -242,6 +260,7 @@ public class DWSManager implements Runnable {
 			{
 				dropTables = dropTables.substring(0, dropTables.length() - 1);
 				String tableNames[] = dropTables.split(",");
+				createQuery=new String[tableNames.length];
 				MssqlProcessHandler sqlHandler = MssqlProcessHandler.getInstance() ;
 				for(int i=0; i<tableNames.length; i++ ) {
 		    		String tableName = tableNames[i];
