@@ -121,12 +121,12 @@ public class FACacheManager {
     }
     
         	/**
-        	 * encryptProtoList is set to the default list object itself. File lines are therefore
-        	 * appended to defaultEncryptProtoList, and every call appends them again. A missing
+        	 * encryptProtoList starts as a copy of the default list, so file lines are added to
+        	 * that copy and every call starts again from the defaults. A missing
         	 * file leaves the defaults and only prints the exception.
         	 */
         	public void loadEncryptProtocolsFromFile(){
-        		encryptProtoList = defaultEncryptProtoList;
+        		encryptProtoList = new ArrayList<String>(defaultEncryptProtoList);
         		String homeDir = System.getProperty("server.dir");
     	        String encProtoFilePath = homeDir + File.separator + "server" + File.separator + "default" + File.separator + "EncryptedProtocolDetails.txt";
         		File encProtoFile = new File(encProtoFilePath);
@@ -567,9 +567,10 @@ public class FACacheManager {
 			Hashtable ddidToResMap = FAServerUtil.getDDIDToResMap();
 			Iterator itr = ddidToResMap.keySet().iterator();
 			while(itr.hasNext()){
-				ddid = (Long)itr.next();
-				resList = (ArrayList)ddidToResMap.get(ddid);
+				Long key = (Long)itr.next();
+				resList = (ArrayList)ddidToResMap.get(key);
 				if(resList.contains(rid)){
+					ddid = key;
 					break;
 				}
 			}
@@ -615,8 +616,8 @@ public class FACacheManager {
 				String[] rids = resIDs.split(",");
 				String tempRID = null;
 				for(int i=0; i < rids.length; i++){
-					tempRID = rids[i];
-					if(!tempRID.equals(resourceId)){
+					if(!rids[i].equals(resourceId)){
+						tempRID = rids[i];
 						break;
 					}
 				}
@@ -646,7 +647,7 @@ public class FACacheManager {
 	}
 
     /**
-     * Removes only the first firewall mapped to this collector, because of the break. The
+     * Removes every firewall mapped to this collector. The
      * collector's own details are removed regardless.
      */
     public void removeSyslogServer(String syslogID) {
@@ -662,7 +663,6 @@ public class FACacheManager {
             if (syslogID.equals(id)) {
                 itr.remove();
                 LOGGER.log(Level.INFO, " Removed the syslog server with ID {0}", id);
-                break;
             }
         }
         syslogCollectorMap.remove(syslogID);
@@ -1757,7 +1757,14 @@ public class FACacheManager {
         if(cntry_id instanceof String) {
             cntry_id = Long.parseLong((String)cntry_id);
         }
-        return (String)countries.get((Long)cntry_id);
+        Iterator itr = countries.entrySet().iterator();
+        while(itr.hasNext()) {
+            Map.Entry entry = (Map.Entry) itr.next();
+            if(entry.getValue() != null && entry.getValue().equals(cntry_id)) {
+                return (String) entry.getKey();
+            }
+        }
+        return null;
     }
     private HashSet users = new HashSet();
     private FixedHashMap fwToSyslogMap = new FixedHashMap(500);
