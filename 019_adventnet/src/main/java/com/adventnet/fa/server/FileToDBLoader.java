@@ -6,6 +6,7 @@ import com.adventnet.la.util.ServerUtil;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.sql.Statement;
 import java.util.HashMap;
@@ -100,7 +101,7 @@ public class FileToDBLoader {
                     
                     if(osName.toLowerCase().indexOf("windows nt") > -1 || osName.equalsIgnoreCase("windows 2000") || 
                             osName.equalsIgnoreCase("windows xp") || osName.equalsIgnoreCase("Windows 2003") || osName.equalsIgnoreCase("windows vista")
-                            || (osName.startsWith("Win") && (!(osName.indexOf("95")>=0) || (osName.indexOf("98")>=0)))){
+                            || (osName.startsWith("Win") && !(osName.indexOf("95")>=0 || osName.indexOf("98")>=0))){
                         
                         commandToExecute = "cmd  /c ";
                         
@@ -175,12 +176,12 @@ public class FileToDBLoader {
                     
                     // -T uses the Windows login of the process, so no user or password is passed
                     // here.
-                    command = commandToExecute+" ..\\bin\\bcp.exe "+dbname+".dbo."+table+" in "+file+" -S "+dbserver+" -T -t \",\" -r \"\\n\" -e ..\\logs\\dbLoaderErr.txt -c -q";
+                    command = commandToExecute+" ..\\bin\\bcp.exe "+dbname+".dbo."+table+" in \""+file+"\" -S "+dbserver+" -T -t \",\" -r \"\\n\" -e ..\\logs\\dbLoaderErr.txt -c -q";
                     
                 }
                 else{
                     
-                    command = commandToExecute+" ..\\bin\\bcp.exe "+dbname+".dbo."+table+" in "+file+" -S "+dbserver+" -U "+dbuser+" -P \""+dbpass+"\" -t \",\" -r \"\\n\" -e ..\\logs\\dbLoaderErr.txt -c -q";
+                    command = commandToExecute+" ..\\bin\\bcp.exe "+dbname+".dbo."+table+" in \""+file+"\" -S "+dbserver+" -U "+dbuser+" -P \""+dbpass+"\" -t \",\" -r \"\\n\" -e ..\\logs\\dbLoaderErr.txt -c -q";
                     
                 }
                 
@@ -190,6 +191,28 @@ public class FileToDBLoader {
                 
 
                 Process p = Runtime.getRuntime().exec(command);
+                
+                p.getOutputStream().close();
+                
+                final InputStream err = p.getErrorStream();
+                Thread errDrainer = new Thread() {
+                    public void run() {
+                        try {
+                            while (err.read() != -1) {
+                            }
+                        } catch (Exception ee) {
+                            LOGGER.log(Level.INFO, " Exception while reading error stream ::: {0} ", ee);
+                        } finally {
+                            try {
+                                err.close();
+                            } catch (Exception ee) {
+                                LOGGER.log(Level.INFO, " Exception while closing error stream ::: {0} ", ee);
+                            }
+                        }
+                    }
+                };
+                errDrainer.setDaemon(true);
+                errDrainer.start();
                 
                 in = new BufferedReader(new InputStreamReader(p.getInputStream()));
 

@@ -312,14 +312,15 @@ public  class IPFixStaticFlowThread extends Thread {
 		try{
 			if(isWinAuthType)
 	        {
-	        	command = commandToExecute + " ..\\bin\\bcp.exe " + dbname + ".dbo." + table + " in " + file + " -S " + dbserver + " -T -t \",\" -r \"\\n\" -e ..\\logs\\ipfixMssqlerr.txt -c -q";
+	        	command = commandToExecute + " ..\\bin\\bcp.exe " + dbname + ".dbo." + table + " in \"" + file + "\" -S " + dbserver + " -T -t \",\" -r \"\\n\" -e ..\\logs\\ipfixMssqlerr.txt -c -q";
 	        }
 	        else {
-	        	command = commandToExecute + " ..\\bin\\bcp.exe " + dbname + ".dbo." + table + " in " + file + " -S " + dbserver + " -U " + dbuser + " -P \"" + dbpass + "\" -t \",\" -r \"\\n\" -e ..\\logs\\ipfixMssqlerr.txt -c -q";
+	        	command = commandToExecute + " ..\\bin\\bcp.exe " + dbname + ".dbo." + table + " in \"" + file + "\" -S " + dbserver + " -U " + dbuser + " -P \"" + dbpass + "\" -t \",\" -r \"\\n\" -e ..\\logs\\ipfixMssqlerr.txt -c -q";
 	        }
 			fos = new FileOutputStream(System.getProperty("server.home") + File.separator +"logs" + File.separator +"loadIpfixData.log");
 			
-			Process p = Runtime.getRuntime().exec(command);
+			// Same tokens as Runtime.exec(command); the error stream is merged so it is drained too.
+			Process p = new ProcessBuilder(command.trim().split("\\s+")).redirectErrorStream(true).start();
 			in = new BufferedReader(new InputStreamReader(p.getInputStream()));
 			int c;
 			// The process output is drained fully before returning, which keeps bcp from blocking

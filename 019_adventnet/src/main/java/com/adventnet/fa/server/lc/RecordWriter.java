@@ -100,7 +100,7 @@ public class RecordWriter extends Thread  {
             // command then starts with the text "null".
             if(osName.equalsIgnoreCase("windows nt") || osName.equalsIgnoreCase("windows 2000") || osName.equalsIgnoreCase("windows xp") || osName.equalsIgnoreCase("Windows 2003") || osName.equalsIgnoreCase("windows vista"))
                 commandToExecute = "cmd  /c ";
-            else if(osName.startsWith("Win") && !((osName.indexOf("95") >= 0) && (osName.indexOf("98") < 0)))//No i18n
+            else if(osName.startsWith("Win") && !((osName.indexOf("95") >= 0) || (osName.indexOf("98") >= 0)))//No i18n
                 commandToExecute  = "cmd  /c ";
             else if(osName.indexOf("95") >= 0 || osName.indexOf("98") >= 0)
                 commandToExecute = "command.com /c ";
@@ -282,9 +282,9 @@ public class RecordWriter extends Thread  {
                 else if(dbType){
                     lock();
                     if(isWinAuthType)
-                        loadDataInToMSSQL(commandToExecute+" ..\\bin\\bcp.exe "+dbname+".dbo."+tableName +" in "+filePath+" -S "+dbserver+" -T -t \"|**|\" -r \"|**|\\n\" -e ..\\logs\\loaddataerr.txt "+bcpPerfParams+" -c -q");
+                        loadDataInToMSSQL(commandToExecute+" ..\\bin\\bcp.exe "+dbname+".dbo."+tableName +" in \""+filePath+"\" -S "+dbserver+" -T -t \"|**|\" -r \"|**|\\n\" -e ..\\logs\\loaddataerr.txt "+bcpPerfParams+" -c -q");
                     else
-                        loadDataInToMSSQL(commandToExecute+" ..\\bin\\bcp.exe "+dbname+".dbo."+tableName +" in "+filePath+" -S "+dbserver+" -U "+dbuser+" -P \""+dbpass+"\" -t \"|**|\" -r \"|**|\\n\" -e ..\\logs\\loaddataerr.txt "+bcpPerfParams+" -c -q");
+                        loadDataInToMSSQL(commandToExecute+" ..\\bin\\bcp.exe "+dbname+".dbo."+tableName +" in \""+filePath+"\" -S "+dbserver+" -U "+dbuser+" -P \""+dbpass+"\" -t \"|**|\" -r \"|**|\\n\" -e ..\\logs\\loaddataerr.txt "+bcpPerfParams+" -c -q");
                     unlock();
                 }else{
 		    		String sql = "load data local infile '"+filePath+"' into table "+tableName+" fields terminated by '|**|' ";//No i18N

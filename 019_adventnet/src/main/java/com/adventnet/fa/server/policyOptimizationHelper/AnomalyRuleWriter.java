@@ -94,7 +94,7 @@ public class AnomalyRuleWriter extends Thread {
             // Windows NT-family systems run bcp through "cmd /c" and Windows 95/98 through
             // "command.com /c". On any other OS commandToExecute stays null, and the bcp command
             // string then starts with "null".
-            if (osName.equalsIgnoreCase("windows nt") || osName.equalsIgnoreCase("windows 2000") || osName.equalsIgnoreCase("windows xp") || osName.equalsIgnoreCase("Windows 2003") || osName.equalsIgnoreCase("windows vista") || (osName.startsWith("Win") && !(osName.indexOf("95") >= 0 && osName.indexOf("98") < 0))) {
+            if (osName.equalsIgnoreCase("windows nt") || osName.equalsIgnoreCase("windows 2000") || osName.equalsIgnoreCase("windows xp") || osName.equalsIgnoreCase("Windows 2003") || osName.equalsIgnoreCase("windows vista") || (osName.startsWith("Win") && !(osName.indexOf("95") >= 0 || osName.indexOf("98") >= 0))) {
                 commandToExecute = "cmd  /c ";
             } else if (osName.indexOf("95") >= 0 || osName.indexOf("98") >= 0) {
                 commandToExecute = "command.com /c ";
@@ -319,9 +319,9 @@ public class AnomalyRuleWriter extends Thread {
                             // and dbpass are not used here. The -t and -r values must match the
                             // "|**|" field delimiter and the trailing delimiter that getData and
                             // getValue add to every line.
-                            loadDataInToMSSQL(commandToExecute + " ..\\bin\\bcp.exe " + dbname + ".dbo."+tableName+" in "+filePath+" -S "+dbserver+" -T -t "+"\"|**|\" -r \"|**|\\n\" -e ..\\logs\\loaddataerr.txt "+ bcpPerfParams+" -c -q");
+                            loadDataInToMSSQL(commandToExecute + " ..\\bin\\bcp.exe " + dbname + ".dbo."+tableName+" in \""+filePath+"\" -S "+dbserver+" -T -t "+"\"|**|\" -r \"|**|\\n\" -e ..\\logs\\loaddataerr.txt "+ bcpPerfParams+" -c -q");
 
-                        }else loadDataInToMSSQL(commandToExecute + " ..\\bin\\bcp.exe " + dbname + ".dbo."+tableName+" in "+filePath+" -S "+dbserver+" -U "+dbuser+" -P \""+dbpass+"\" -t "+"\"|**|\" -r \"|**|\\n\" -e ..\\logs\\loaddataerr.txt "+ bcpPerfParams +" -c -q");
+                        }else loadDataInToMSSQL(commandToExecute + " ..\\bin\\bcp.exe " + dbname + ".dbo."+tableName+" in \""+filePath+"\" -S "+dbserver+" -U "+dbuser+" -P \""+dbpass+"\" -t "+"\"|**|\" -r \"|**|\\n\" -e ..\\logs\\loaddataerr.txt "+ bcpPerfParams +" -c -q");
                     }else
                     {
                         // LOAD DATA LOCAL INFILE uses the same delimiter that getData and getValue
@@ -404,7 +404,8 @@ public class AnomalyRuleWriter extends Thread {
                 // loadData.log is opened without append, so each bcp run replaces the previous
                 // log.
                 fos = new FileOutputStream(System.getProperty("server.home") + File.separator + "logs" + File.separator + "loadData.log");
-                Process p = Runtime.getRuntime().exec(command);
+                // Same tokens as Runtime.exec(command); the error stream is merged so it is drained too.
+                Process p = new ProcessBuilder(command.trim().split("\\s+")).redirectErrorStream(true).start();
                 in = new BufferedReader(new InputStreamReader(p.getInputStream()));
                 // The process output is read to its end and copied into loadData.log. This returns
                 // only after bcp closes its output, so the load is complete before the temp file
