@@ -106,9 +106,14 @@ public class FirewallSequenceGenerator {
 			set = getDbSet(metaTableQu, conn, stmt);
 			while(set.next()){
 				String lookuptableName=set.getString("lookup_tablename");
-				// A table name whose part after the first underscore is not numeric throws, and
-				// the scan ends with maxid still 0.
-				long checkLatest=new Long(lookuptableName.substring(lookuptableName.indexOf("_")+1));
+				// A table name whose part after the first underscore is not numeric is skipped.
+				long checkLatest;
+				try{
+					checkLatest=new Long(lookuptableName.substring(lookuptableName.indexOf("_")+1));
+				}
+				catch (NumberFormatException e) {
+					continue;
+				}
 				if(checkLatest>checkLatest1){
 					lookuptableName1=lookuptableName;
 					checkLatest1=checkLatest;
