@@ -50,6 +50,8 @@ public class FirewallStatusNotifier extends Thread implements Observer {
 
     private boolean firstTime = true;
 
+    private boolean running = false;
+
     private double minDiskSpace = Double.parseDouble(LaUtil.getMinDiscSpace()); // min disk space before disk err
 
     ResourceBundle bundle = ProductBundle.getInstance().getBundle();
@@ -116,21 +118,26 @@ public class FirewallStatusNotifier extends Thread implements Observer {
         // Reloads the options and recipient list from SystemConfigurations before running or
         // waking the loop, so the first cycle uses current settings.
         resetNotifyParams();
-        // Thread.start() may only be called once; later calls just set the flag and wake the
-        // existing loop. If stopThread let run() return already, that notify reaches no waiter and
-        // the loop does not resume.
+        // Thread.start() may only be called once; later calls set the flag and wake the
+        // existing loop, or run the loop on a new thread if stopThread let run() return already.
         if (firstTime) {
             this.threadStarted = true;
             firstTime = false;
+            running = true;
             // Created only here, so checkTableNotification, run and constructMailMessageContent
             // would hit a NullPointerException on notifiedTables before the first startThread.
             notifiedTables = new HashSet();
             setMinDiscValue();
             start();
         } else {
-            this.threadStarted = true;
             synchronized (syncObj) {
-                syncObj.notify();
+                this.threadStarted = true;
+                if (!running) {
+                    running = true;
+                    new Thread(this).start();
+                } else {
+                    syncObj.notify();
+                }
             }
         }
     }
@@ -157,7 +164,7 @@ public class FirewallStatusNotifier extends Thread implements Observer {
     public void run() {
         // Each pass reloads settings and clears the alert flags, so an alert reflects only the
         // current check.
-        while (this.threadStarted) {
+        while (running) {
             try {
                 resetNotifyParams();
 
@@ -193,6 +200,7 @@ public class FirewallStatusNotifier extends Thread implements Observer {
                         // Runs even after an exception, so a failing cycle never turns into a
                         // tight loop; an interrupt is ignored and the loop carries on.
                         syncObj.wait(waitTime);
+                        running = threadStarted;
                     }
                 } catch (Exception e) {
                 	
