@@ -87,6 +87,7 @@ public class StandardComplianceScheduleTask implements Task{
 	String note= "Note";
 	protected String mailID ;
 	boolean updatePolicyScheduleDetails = false;
+	boolean mailFailed = false;
 	protected long startTime = System.currentTimeMillis();
 	SimpleDateFormat displayFormat = new SimpleDateFormat("EEE, MMM d, yyyy, HH:mm:ss");
 	Date date = new Date(startTime);
@@ -97,8 +98,8 @@ public class StandardComplianceScheduleTask implements Task{
 	StandardComplianceScheduleTask sct =null;
 	private static final ReentrantLock LOCK = new ReentrantLock();
 	/**
-	 * Any failure is printed and swallowed, so the caller sees an empty map rather than an
-	 * exception and still commits the transaction.
+	 * Any failure is printed and rethrown as an unchecked exception, so the caller rolls back
+	 * the transaction.
 	 */
 	private HashMap generateCompSchedule(long reportId,DataObject dobj){
 		HashMap map=new HashMap();
@@ -132,13 +133,13 @@ public class StandardComplianceScheduleTask implements Task{
 			}
 			
 			// getReportIdforRID returns null when the resource has no ResourcesToReportConfig row;
-			// unboxing that into a long throws here, and the catch below then returns an empty
-			// map.
+			// unboxing that into a long throws here, and the catch below then rethrows it.
 			long newrepid=getReportIdforRID(rID);
 			cg.regenerate(rID,displayName,complianceName,null,newrepid,null,resourceName,latestConfigVersion,deviceType);
 			 map=generateAndSendReport(reportId,dobj,complianceName,resourceName,displayName,devid);
 				}catch(Exception e){
 					e.printStackTrace();
+					throw new RuntimeException(e);
 				}
 		return map;
 	}
@@ -182,8 +183,8 @@ public class StandardComplianceScheduleTask implements Task{
 			//start of transaction
 			try{
 				reportMap = generateCompSchedule(reportId,dobj);
-				// Set only when generation returns normally; because generateCompSchedule catches
-				// its own exceptions, this is reached even when regeneration failed.
+				// Set only when generation returns normally; a failed regeneration throws and
+				// skips this.
 				commit = true;
 			}catch(Exception ee){
 				LOGGER.log(Level.INFO,"Exception while generating scheduled compliance report...");
@@ -205,11 +206,13 @@ public class StandardComplianceScheduleTask implements Task{
 			// regenerated data.
 			if(commit){
 				//commmited the transaction so export and notify
+				mailFailed = false;
 				exportReportAndSendNotification(reportId, reportMap, dobj);
 				// mailID is filled in by sendMail; "-" is shown in the status message when no mail
 				// address was used.
 				if(mailID == null || "".equals(mailID))
 					mailID ="-";
+			if(!mailFailed)
 			updateStatus(true, reportId,rb.getString("Device.Details.Msg")+" "+mailID ,startTime);
 			}
 		}catch(Exception ex){
@@ -444,6 +447,10 @@ public class StandardComplianceScheduleTask implements Task{
 	}
 
 	protected void saveCustomReport(String reportName,String url, String fwa_ReportSavePath){
+		if(url == null){
+			LOGGER.log(Level.INFO,"No exported file to save.");
+			return;
+		}
 		try {
 			// The file name is cut off, so the whole export directory is copied, including any
 			// companion files.
@@ -704,6 +711,7 @@ public class StandardComplianceScheduleTask implements Task{
 		                     String msg = rb.getString("Report.Scheduler.Msg")+" "+profileName+" "+rb.getString("Report.Scheduler.Mail")+" "+mailID;
                        	     LOGGER.log(Level.FINER,msg );
 							 updateStatus(false,reportId,msg,startTime);
+							 mailFailed = true;
 							 // notify the recipient that the report could not be sent
 							 Mailer mailer2 = new Mailer();
 							
@@ -715,6 +723,10 @@ public class StandardComplianceScheduleTask implements Task{
 								mailer2.setPassword(smtpPassword);
 						}
 
+						if(dobj.containsTable("MailServerSettings") && smtpMailPort != null)
+							mailer2.setSmtpPort(smtpMailPort);
+						if(smtpTls != null)
+							mailer2.setTLS(smtpTls);
 						mailer2.setMailHost( smtpMailHost);
 						mailer2.setFromAddress( frmAddress);
 						mailer2.setToAddress( mailID);
@@ -802,6 +814,7 @@ public class StandardComplianceScheduleTask implements Task{
 				fis      = new FileInputStream(zFile);
 				byte[] wholeFile = new byte[fileLength];
 				fis.read(wholeFile,0,fileLength);
+				fis.close();
 				zip.putNextEntry(entry);
 				zip.write(wholeFile,0,fileLength);
 				zip.closeEntry();
