@@ -30,7 +30,8 @@ public class StatusPoll implements Runnable
      * devices, or collectors on the admin server, that have been silent too long.
      */
     private static StatusPoll sPollObj = null;
-    private boolean shutDown  = false; // This boolean help to stop the poll, when server shut down
+    private volatile boolean shutDown  = false; // This boolean help to stop the poll, when server shut down
+    private Thread pollThread = null;
     /**
      * The first pass only computes the wait time, so alerts are not raised right at startup before
      * any data has arrived.
@@ -71,11 +72,23 @@ public class StatusPoll implements Runnable
      * Runs the singleton itself. init assumes getInstance was called already.
      */
     public void init(){
-       Thread t = new Thread(sPollObj, "StatusPollThread"); 
-       t.start();
+       // After shut, the woken poll thread is let finish, and a new one polls again.
+       if (pollThread != null && shutDown) {
+           try {
+               pollThread.join();
+           } catch (InterruptedException e) {
+               e.printStackTrace();
+           }
+       }
+       shutDown = false;
+       pollThread = new Thread(sPollObj, "StatusPollThread"); 
+       pollThread.start();
     }
     public void shut(){
         shutDown = true;
+        synchronized(sPollObj){
+            sPollObj.notifyAll();
+        }
     } 
     public void run() {
         while(!shutDown) {
@@ -106,8 +119,10 @@ public class StatusPoll implements Runnable
             synchronized(sPollObj){
                 try{
                    // The interval is in minutes. A waitTime of 0, meaning no alert rows or a
-                   // config read failure, makes wait(0) block until updateRunningThread notifies.
-                   sPollObj.wait( waitTime*1000*60);
+                   // config read failure, makes wait(0) block until updateRunningThread or shut notifies.
+                   if (!shutDown) {
+                       sPollObj.wait( waitTime*1000*60);
+                   }
                 }catch(InterruptedException e){
                    e.printStackTrace();
                }
@@ -157,15 +172,22 @@ public class StatusPoll implements Runnable
                if(isAdminServer)
                {
                    Long cid = new Long(z.get("CID").toString());
-                   // A collector missing from timeMap throws NullPointerException, which ends this
-                   // pass for every remaining alert.
-                   lastTime =Long.parseLong(timeMap.get(cid).toString());
+                   // A collector missing from timeMap is skipped.
+                   Object downTime = timeMap.get(cid);
+                   if (downTime == null) {
+                       continue;
+                   }
+                   lastTime =Long.parseLong(downTime.toString());
                }
                else{
                    // The map is refetched for every device. A device with no last-update entry
-                   // throws NullPointerException on unboxing.
+                   // is skipped.
                    timeMap  = PacketUtil.getLastUpdateMap(); 
-                  lastTime = ((Long) timeMap.get(deviceName)).longValue();
+                  Long lastUpdate = (Long) timeMap.get(deviceName);
+                  if (lastUpdate == null) {
+                      continue;
+                  }
+                  lastTime = lastUpdate.longValue();
                }
                long timeDiff = ( System.currentTimeMillis() - lastTime );
                // interval is in minutes. For example, 15 means silence longer than 900000 ms

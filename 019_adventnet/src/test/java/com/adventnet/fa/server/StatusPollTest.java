@@ -70,4 +70,68 @@ public class StatusPollTest {
             assertTrue(received, received.contains("Silent FW"));
         }
     }
+
+    /**
+     * A device added after the last-update times were read has no entry there yet; it is passed
+     * over, and the silent device under the same alert is still mailed. The poll, stopped as
+     * DService stops it, starts again.
+     */
+    @Test
+    public void deviceWithoutLastUpdateDoesNotStopTheAlert() throws Exception {
+        TestDatabase.empty("FWAAToResources", "FWAvailabilityAlert", "MailServerSettings", "Resources");
+        try (SmtpReceiver smtp = new SmtpReceiver()) {
+            DataObject d = DataAccess.constructDataObject();
+            Row mail = new Row("MailServerSettings");
+            mail.set("TYPE", "FIREWALL");
+            mail.set("SMTPSERVER", "127.0.0.1");
+            mail.set("SMTPSERVERPORT", (long) smtp.port());
+            mail.set("SENDER_MAILID", "fw@localhost");
+            d.addRow(mail);
+            Row silent = new Row("Resources");
+            silent.set("RESOURCENAME", "silent-fw");
+            silent.set("DISPLAYNAME", "Silent FW");
+            silent.set("IPADDRESS", "192.0.2.9");
+            silent.set("RESOURCETYPE", "Firewall");
+            silent.set("LIC_STATUS", 1L);
+            silent.set("LAST_UPDATE_TIME", new Timestamp(System.currentTimeMillis() - 2 * 3600 * 1000L));
+            d.addRow(silent);
+            DataAccess.add(d);
+            FirewallLicenseManager.getInstance().resetDeviceLicense();
+            d = DataAccess.constructDataObject();
+            Row added = new Row("Resources");
+            added.set("RESOURCENAME", "new-fw");
+            added.set("DISPLAYNAME", "New FW");
+            added.set("IPADDRESS", "192.0.2.10");
+            added.set("RESOURCETYPE", "Firewall");
+            added.set("LIC_STATUS", 1L);
+            d.addRow(added);
+            Row alert = new Row("FWAvailabilityAlert");
+            alert.set("USER_ID", 1L);
+            alert.set("TO_ADDRESS", "noc@example.com");
+            alert.set("TIME_INTERVAL", 1L);
+            alert.set("ENABLED", true);
+            alert.set("ALERTTYPE", "email");
+            alert.set("SUBJECT", "Device silent");
+            d.addRow(alert);
+            for (Row device : new Row[] {added, silent}) {
+                Row map = new Row("FWAAToResources");
+                map.set("RID", device.get("RESOURCEID"));
+                map.set("FAA_ID", alert.get("FAA_ID"));
+                d.addRow(map);
+            }
+            DataAccess.add(d);
+
+            StatusPoll poll = StatusPoll.getInstance();
+            poll.shut();
+            poll.init();
+            String received = null;
+            for (int i = 0; i < 40 && received == null; i++) {
+                poll.updateRunningThread();
+                received = smtp.next(1);
+            }
+            poll.shut();
+            assertNotNull("no availability mail reached the SMTP server", received);
+            assertTrue(received, received.contains("Silent FW"));
+        }
+    }
 }
