@@ -42,6 +42,7 @@ public abstract class AbstractUserIPHandler implements UserMACHandler{
      protected String configTableName = null;
      protected final static int DATA_MAP_SIZE = 50000;
      protected String dataColumnName = null;
+     private volatile boolean dataLoadFailed = false;
      
      @Override
  	public void putData( String serverName,String ipAddress, String value) {
@@ -70,10 +71,10 @@ public abstract class AbstractUserIPHandler implements UserMACHandler{
          
          replacementVal = (String) this.dataMap.get(serverName + "#" + ipAddress);
          
-         // While the cache is below DATA_MAP_SIZE, a cache miss means no stored value, so the IP
-         // is returned without a query; once it is full, misses may have been evicted and go to
+         // While the cache is below DATA_MAP_SIZE and the stored rows were loaded, a cache miss
+         // means no stored value, so the IP is returned without a query; otherwise misses go to
          // the database.
-         replacementVal =( replacementVal != null)? replacementVal: ( dataMap.size() < AbstractUserIPHandler.DATA_MAP_SIZE) ? ipAddress : getReplacementValueFromDB(serverName, ipAddress);
+         replacementVal =( replacementVal != null)? replacementVal: ( !dataLoadFailed && dataMap.size() < AbstractUserIPHandler.DATA_MAP_SIZE) ? ipAddress : getReplacementValueFromDB(serverName, ipAddress);
          
          return replacementVal;
      }
@@ -196,9 +197,13 @@ public abstract class AbstractUserIPHandler implements UserMACHandler{
 	 				long[] resIdArr = new long[arr.length];
 	 				for(int j = 0 ; j < arr.length; j++)
 	 				{
-	 					// A resource id that is not a number throws, and the catch below ends
-	 					// loading for every remaining row.
-	 					resIdArr[j] = Long.parseLong(arr[j]); 
+	 					// A resource id that is not a number stays 0, which no resource has, so only
+	 					// that id is skipped.
+	 					try {
+	 						resIdArr[j] = Long.parseLong(arr[j]);
+	 					} catch (NumberFormatException nfe) {
+	 						LOGGER.log(Level.WARNING, "Skipping invalid resource id " + arr[j], nfe);
+	 					}
 	 				}
 	 				
 	 				// Operator 8 matches any id in resIdArr, so ids with no Resources row are
@@ -262,6 +267,7 @@ public abstract class AbstractUserIPHandler implements UserMACHandler{
 
          }
          catch (Exception e) {
+             dataLoadFailed = true;
              e.printStackTrace();
          }
          long time = System.currentTimeMillis() - startTime;
@@ -313,6 +319,7 @@ public abstract class AbstractUserIPHandler implements UserMACHandler{
                  DataAccess.add(doo);
              } catch (Exception e) {
                  e.printStackTrace();
+                 return;
              }
          }else
          {
@@ -326,9 +333,10 @@ public abstract class AbstractUserIPHandler implements UserMACHandler{
                  DataAccess.update(query);
              } catch (Exception e) {
                  e.printStackTrace();
+                 return;
              }
          }
-         // The cache is updated even when the insert or update above failed.
+         // The cache is updated only after the insert or update above succeeds.
          this.dataMap.put(serverName + "#" + ipAddress, value);
      }
      
