@@ -67,10 +67,10 @@ public class DeviceManager
     }
     
     /**
-     * The instance is created lazily without locking, so two threads calling this for the first
-     * time can each build their own manager with its own scheduler.
+     * The instance is created lazily under the class lock, so only one manager with one scheduler
+     * is ever built.
      */
-    public static DeviceManager getInstance()
+    public static synchronized DeviceManager getInstance()
     {
         if(dman==null)
         {
@@ -302,8 +302,12 @@ public class DeviceManager
                 int version=((Integer) snmpInfo.get("VERSION")).intValue();
 
                 // The profile can be missing when all of the resource's rows were skipped by the
-                // version check, and then the getReports call throws.
+                // version check, and then the resource gets no fetcher.
                 Profile prof=resProfiles.get(rid);
+                if(prof==null)
+                {
+                    continue;
+                }
 
                 Set<Report> reports=prof.getReports();
                 List<String> mibs=new ArrayList<String>();
@@ -540,7 +544,7 @@ public class DeviceManager
 
         SelectQueryImpl sel=new SelectQueryImpl(new Table("FAReportSettings"));
         sel.addSelectColumn(new Column("FAReportSettings","*"));
-        Criteria crit=new Criteria(new Column("FAReportSettings","ENABLED"),0,1);
+        Criteria crit=new Criteria(new Column("FAReportSettings","ENABLED"),false,0);
         sel.setCriteria(crit);
 
         Iterator<Row> iter=null;
