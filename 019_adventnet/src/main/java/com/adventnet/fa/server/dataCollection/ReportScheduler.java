@@ -88,14 +88,23 @@ class ReportScheduler implements Runnable
                 return;
             }
             
-            // Interfaces and speeds are loaded lazily on the first run. If populateInterfaces
-            // throws, the map stays empty and the next run tries again.
+            // Interfaces and speeds are loaded lazily. If populateInterfaces throws, the map is
+            // emptied and the next run tries again. Speeds are loaded again while none are known.
             if(interfaceVsOidInstances.isEmpty())
             {
-                populateInterfaces();
-                populateIfSpeedMap();
+                try
+                {
+                    populateInterfaces();
+                }
+                catch(Exception e)
+                {
+                    interfaceVsOidInstances.clear();
+                    throw e;
+                }
                 printAllProperties(); 
             }
+            if(ifSpeedMap.isEmpty())
+                populateIfSpeedMap();
             Profile prof = dman.getProfile(rid);
             Set<Report> reports = prof.getScheduledReports();
             for (Report rep : reports)
@@ -574,9 +583,8 @@ class ReportScheduler implements Runnable
             
             if(isZoneBased)
             {
-                // A fixed size of 15 means a zone with more than 15 member interfaces throws
-                // ArrayIndexOutOfBoundsException.
-                int[] arr = new int[15];
+                // The array is sized to hold every known interface, so any zone fits.
+                int[] arr = new int[interfaceIdVsZoneId.size()];
                 int count = 0;
 
                 Set<Integer> keySet = interfaceIdVsZoneId.keySet();
@@ -595,6 +603,8 @@ class ReportScheduler implements Runnable
             }
         }   
         
+        findWANInterfaces(interfaceInfoMap);
+
         // This runs only on the first population. The flag is cleared first, so a failure inside
         // is not retried.
         if(updateInterfaceInfo)
@@ -602,8 +612,6 @@ class ReportScheduler implements Runnable
             updateInterfaceInfo = false;//Do the rest of the population only once
             updateInterfaceInfo(interfaceIdVsZoneId, zoneIdVsZoneName, ipAddrTable,ifSpeed_InIfTable);
         }
-    
-        findWANInterfaces(interfaceInfoMap);
     }
 
     /**
@@ -797,8 +805,8 @@ class ReportScheduler implements Runnable
 
     private void updateInterfaceInfo(Map<Integer,Integer> interfaceIdVsZoneId, String[][] zoneIdVsZoneName,String[][] ipAddrTable, String[][] ifSpeed_InIfTable)
     {
-        // These index arrays are searched with binarySearch below, so the table rows must arrive
-        // sorted by index.
+        // The ipTable indexes are searched one by one, as those rows arrive ordered by address.
+        // The ifSpeed indexes are searched with binarySearch, so those rows must arrive sorted by index.
         int[] ipTableIndexes = new int[ipAddrTable.length];
         int count = 0;
         for (String[] entry : ipAddrTable)
@@ -829,9 +837,10 @@ class ReportScheduler implements Runnable
             double ifSpeed = 0;
             for(int instance : instances)
             {
-                ipTableIndex = Arrays.binarySearch(ipTableIndexes,instance);
-                if (ipTableIndex >= 0)//found match, just update ALL details
+                int found = findIndex(ipTableIndexes,instance);
+                if (found >= 0)//found match, just update ALL details
                 {
+                    ipTableIndex = found;
                     String ipAddress = ipAddrTable[ipTableIndex][1];
                     long l = IPRange.getAddrLong(ipAddress);
                     if (l != 0L)//take care of loopback interface
@@ -849,8 +858,8 @@ class ReportScheduler implements Runnable
                     }
                 }
             }
-            // ipTableIndex holds the result for the last instance only. The name is looked up only
-            // if that instance was found.
+            // ipTableIndex holds the last instance that was found. The name is looked up only
+            // if any instance was found.
             if(ipTableIndex >= 0)//Touch ipAdDescr table only IF the above ipTable has valid entries
             {
                 int zoneId = (isZoneBased) ? interfaceIdVsZoneId.get(Integer.valueOf(ipAddrTable[ipTableIndex][0])).intValue() : Integer.parseInt(ipAddrTable[ipTableIndex][0]);
@@ -897,6 +906,16 @@ class ReportScheduler implements Runnable
         }        
     }
     
+    private static int findIndex(int[] indexes, int key)
+    {
+        for (int i = 0; i < indexes.length; i++)
+        {
+            if (indexes[i] == key)
+                return i;
+        }
+        return -1;
+    }
+
     private void processZoneNames(String[][] zoneIdVsZoneName)
     {
         for(int i=0;i<zoneIdVsZoneName.length;i++)
