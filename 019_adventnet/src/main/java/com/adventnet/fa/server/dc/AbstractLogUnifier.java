@@ -329,10 +329,11 @@ public abstract class AbstractLogUnifier implements ParserEngineHandler {
                         String offsetHour = (String)data.get("OFFSET_HOUR");
                         String offsetMin = (String)data.get("OFFSET_MIN");
 
-                        // The sign is put on the hour only; for "-05" and "30" the offset is
-                        // -5*3600000 + 30*60000 = -16200000 ms, so the minutes are still added.
+                        // The sign is put on both the hour and the minutes; for "-05" and "30" the
+                        // offset is -5*3600000 - 30*60000 = -19800000 ms.
                         if ("-".equals(offsetSign)) {
                             offsetHour = offsetSign+offsetHour;
+                            offsetMin = offsetSign+offsetMin;
                         }
 
                         // A missing or non-numeric hour or minute leaves the offset at 0 and the
