@@ -32,7 +32,9 @@ public class AnchivaLogUnifier extends AbstractLogUnifier
 			String ipType = (String)data.get("IP_type");
 			if("Client_IP".equals(ipType)){
 				String clientIP = (String)data.remove("DEST");
-				data.put("SRC", clientIP);
+				if(clientIP != null){
+					data.put("SRC", clientIP);
+				}
 			}
 		}
 		// A missing DEST falls back to FW, which is non-null by now because of the step above.
