@@ -103,6 +103,7 @@ public class DHCPLogUnifier  extends AbstractLogUnifier {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            data.put("TIME", new Timestamp(System.currentTimeMillis()));
         }
     }
     
