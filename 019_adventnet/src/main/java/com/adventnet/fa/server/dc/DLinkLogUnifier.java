@@ -353,10 +353,10 @@ public class DLinkLogUnifier extends WELFLogUnifier{
 					LOGGER.log(Level.FINER," origIP is null and hence it is normal conn close ");
 					
 					String log = (String)data.get("LOG");
-					// Only a match after position 0 counts, so a LOG value that begins with
-					// "origDROP" is not dropped here. A close with no LOG entry throws, and the
+					// A LOG value containing "origDROP" anywhere, including at the start, is
+					// dropped here. A close with no LOG entry throws, and the
 					// catch below leaves dropLog false.
-					if(log.indexOf("origDROP") > 0){
+					if(log.indexOf("origDROP") >= 0){
 						
 						return true;
 					}
@@ -428,9 +428,9 @@ public class DLinkLogUnifier extends WELFLogUnifier{
 		handleAllowedStatus(data);
 		String action = (String)data.get("STATUS");
 		
-		// A status that merely starts with "block" (index 0) is not rewritten here. The equality
+		// Any status containing "block", including at index 0, is rewritten here. The equality
 		// check below still catches the exact word.
-		if(action != null && action.indexOf("block") > 0){
+		if(action != null && action.indexOf("block") >= 0){
 			action = "block"; //statuses containing block are treated as block
 		}
 		
@@ -584,8 +584,10 @@ public class DLinkLogUnifier extends WELFLogUnifier{
 				}
 			}
 			
-			// If neither end matches a stored session, obj is null here and this throws
-			// NullPointerException.
+			// If neither end matches a stored session, the session fields are left as logged.
+			if(obj == null){
+				return;
+			}
 			Timestamp startTime = obj.getVPNTime();
 			long duration = 0;
 			duration = (((Timestamp) data.get("TIME")).getTime() - startTime.getTime()) / 1000;
