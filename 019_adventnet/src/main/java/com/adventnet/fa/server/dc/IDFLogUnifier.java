@@ -57,8 +57,9 @@ public class IDFLogUnifier extends AbstractLogUnifier {
             dBuild = dBuildFac.newDocumentBuilder();
             String fileName = System.getProperty("server.home") + File.separator + "server" + File.separator + "conf" + File.separator + "idf-ids.xml";
             File fwRules = new File(fileName);
-            InputStream is = new FileInputStream(fwRules);
-            doc = dBuild.parse(is);
+            try (InputStream is = new FileInputStream(fwRules)) {
+                doc = dBuild.parse(is);
+            }
             rootNode = doc.getDocumentElement();
             NodeList typeList = rootNode.getElementsByTagName("type");
             parseIdElementList(typeList, typeMap);
