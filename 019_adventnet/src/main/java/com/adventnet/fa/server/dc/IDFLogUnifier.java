@@ -214,7 +214,7 @@ public class IDFLogUnifier extends AbstractLogUnifier {
     }
 
     /**
-     * Parses yyyy-MM-dd HH:mm:ss in the default time zone. On failure, TIME keeps its raw string.
+     * Parses yyyy-MM-dd HH:mm:ss in the default time zone. On failure, TIME becomes the current time.
      */
     private void handleTime(Hashtable data) {
         String time = (String) data.get("TIME");
@@ -227,6 +227,7 @@ public class IDFLogUnifier extends AbstractLogUnifier {
             data.put("TIME", new Timestamp(sdf.parse(time).getTime()));
         } catch (Exception ex) {
             ex.printStackTrace();
+            data.put("TIME", new Timestamp(System.currentTimeMillis()));
         }
     }
 

@@ -41,6 +41,8 @@ public class ISAUnifier extends AbstractLogUnifier {
     
     private Map fwToVpnMap = new HashMap();
 
+    private Map hostDateFormats = new HashMap();
+
     private Pattern pattern = null;
 
     public ISAUnifier() {
@@ -199,7 +201,15 @@ public class ISAUnifier extends AbstractLogUnifier {
 		data.put("rtype", utilObj.getResourceType());
 		data.put("FW_TYPE", "ISA");
 		data.put("LOG_FORMAT", "ISA");
+		String hostFormat = (String) hostDateFormats.get(host);
+		boolean addedFormat = hostFormat != null && data.get("DATE_FORMAT") == null;
+		if (addedFormat) {
+			data.put("DATE_FORMAT", hostFormat);
+		}
 		handleTime(data, utilObj.getTZ());
+		if (addedFormat) {
+			data.remove("DATE_FORMAT");
+		}
 		handleDest(data);
 		handleProtocol(data);		
 		handleStrings(data);		
@@ -319,7 +329,7 @@ public class ISAUnifier extends AbstractLogUnifier {
 			return;
 		}
 		if (data.get("DATE_FORMAT") != null) {
-			dateFormat = (String)data.get("DATE_FORMAT");
+			hostDateFormats.put(host, data.get("DATE_FORMAT"));
 		}
 		LOGGER.log(Level.INFO, " ISAUNIFIER IMPORTANT DELIMITER RESULT ::: {0} :: Log :::  {1}" ,new Object[] {delimiter, log});
 		Vector parameters = new Vector();
@@ -517,6 +527,7 @@ public class ISAUnifier extends AbstractLogUnifier {
 		    	data.put("TIME", new java.sql.Timestamp(sdf.parse(localtime).getTime()));
 		    }catch(Exception exp) {
 		    	exp.printStackTrace();
+		    	data.put("TIME", new Timestamp(System.currentTimeMillis()));
 		    }		    
 		    return;
 		}
@@ -532,6 +543,7 @@ public class ISAUnifier extends AbstractLogUnifier {
 		    }
 		    catch(Exception ex) {
 		    	ex.printStackTrace();
+		    	data.put("TIME", new Timestamp(System.currentTimeMillis()));
 		    }
 		    return;
 		}
