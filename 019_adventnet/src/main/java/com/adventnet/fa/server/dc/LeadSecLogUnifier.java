@@ -32,9 +32,8 @@ public class LeadSecLogUnifier extends WELFLogUnifier {
         }
         String policyId = (String) data.get("RULE");
         String status = (String) data.get("STATUS");
-        // Only a RULE that starts with a digit is treated as a numeric policy id; a value such as
-        // "5x" would still throw in parseInt.
-        boolean isPolicyIdInt = (!(policyId == null || "".equals(policyId))) ? Character.isDigit(policyId.charAt(0)) : false;
+        // Only a RULE that starts with a digit and parses as an int is treated as a numeric policy id.
+        boolean isPolicyIdInt = (!(policyId == null || "".equals(policyId))) ? Character.isDigit(policyId.charAt(0)) && isIntValue(policyId) : false;
 
         if (policyId != null && !"".equals(policyId) && isPolicyIdInt && status == null) {
             int policy = Integer.parseInt(policyId);
@@ -141,6 +140,15 @@ public class LeadSecLogUnifier extends WELFLogUnifier {
         if ("DROP".equals(status) || "deny".equals(status)) {
             data.put("li", "1");
             data.put("STATUS", "deny");
+        }
+    }
+
+    private static boolean isIntValue(String value) {
+        try {
+            Integer.parseInt(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
