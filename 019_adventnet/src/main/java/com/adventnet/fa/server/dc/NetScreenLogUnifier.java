@@ -152,13 +152,13 @@ public class NetScreenLogUnifier extends WELFLogUnifier
 		{
 			
 			String start_time=(String)data.get("START_TIME");
-			String duration=(String)data.get("DURATION");
+			Object duration=data.get("DURATION");
 			if(start_time !=null && duration != null)
 			{
 				SimpleDateFormat date_format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				Calendar cal = new GregorianCalendar();
 				cal.setTime(date_format.parse((String)data.get("DATE_STRING")));
-				cal.add(Calendar.SECOND, Integer.parseInt(duration));
+				cal.add(Calendar.SECOND, Integer.parseInt(duration.toString()));
 				data.put("DATE_STRING",date_format.format(cal.getTime()));
 			}
 			
@@ -218,7 +218,7 @@ public class NetScreenLogUnifier extends WELFLogUnifier
                     {
                 removeVPNObject(data,host);
                 // Removes every source entry for this user, not just one.
-                temp.values().remove(uname);
+                temp.values().removeAll(Collections.singleton(uname));
                     }
             else if(key.equals("failed"))
             {
