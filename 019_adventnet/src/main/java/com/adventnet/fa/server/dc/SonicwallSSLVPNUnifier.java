@@ -8,7 +8,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.logging.Logger;
 
@@ -30,10 +32,13 @@ public class SonicwallSSLVPNUnifier extends AbstractLogUnifier {
      */
     private Map fwToterminatedVpnMap = new HashMap();
     /**
-     * Per-instance flag, set on any disconnect and never cleared, that changes how later logouts
-     * are handled.
+     * Per-instance flag, set on any disconnect and never cleared.
      */
     private boolean isNetExtender = false;
+    /**
+     * Firewall and user concatenated, for NetExtender disconnects whose logout is still to come.
+     */
+    private Set netExtenderUsers = new HashSet();
 
     @Override
     public Hashtable unifyData(String host, Hashtable data) {
@@ -83,8 +88,8 @@ public class SonicwallSSLVPNUnifier extends AbstractLogUnifier {
         String msg = (String) data.get("MSG");
         String usr = (String) data.get("USERNAME");
         Map vpnObjMap = (Map) fwToVpnMap.get(data.get("FW"));
-        // Only failed logins, NetExtender disconnects and logouts seen before any disconnect
-        // return early and are kept; every other message is dropped.
+        // Only failed logins, NetExtender disconnects and logouts not preceded by a NetExtender
+        // disconnect of that user return early and are kept; every other message is dropped.
         if (msg != null) {
             if (msg.indexOf("login successful") > -1) {
                 addVPNObject(data, host);
@@ -112,10 +117,11 @@ public class SonicwallSSLVPNUnifier extends AbstractLogUnifier {
                 }
                 data.remove("DEST");
                 isNetExtender = true;
+                netExtenderUsers.add(data.get("FW") + usr);
                 return;
             } else if (msg.indexOf("logged out") > -1) {
                 PIXVPNObject vpnObj = vpnObjMap != null ? (PIXVPNObject) vpnObjMap.remove(usr) : null;
-                if (!isNetExtender) {
+                if (!netExtenderUsers.remove(data.get("FW") + usr)) {
                     data.remove("DEST");
                     return;
                 } else {

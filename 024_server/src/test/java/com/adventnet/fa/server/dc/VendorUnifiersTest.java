@@ -203,4 +203,11 @@ public class VendorUnifiersTest {
         }
         assertEquals(expected.toString(), actual.toString());
     }
+
+    @Test
+    public void sonicWallSslVpnLogoutAfterAnotherUsersNetExtenderDisconnect() {
+        record("10.9.7.2", "<134>id=sslvpn sn=0017C5000003 time=\"2024-01-05 10:00:00\" vp_time=\"2024-01-05 10:00:00 UTC\" fw=203.0.113.3 pri=6 m=1 c=1 src=10.0.0.6 dst=203.0.113.3 user=\"bob\" usr=\"bob\" msg=\"NetExtender disconnected\" agent=\"Mozilla\"");
+        Row row = record("10.9.7.2", "<134>id=sslvpn sn=0017C5000003 time=\"2024-01-05 10:05:00\" vp_time=\"2024-01-05 10:05:00 UTC\" fw=203.0.113.3 pri=6 m=1 c=1 src=10.0.0.7 dst=203.0.113.3 user=\"carol\" usr=\"carol\" msg=\"User carol logged out\" agent=\"Mozilla\"");
+        assertEquals("203.0.113.3|SonicWall SSL VPN|10.0.0.7|carol", columns(row, "RESOURCE", "FW_TYPE", "SRC", "USER"));
+    }
 }
