@@ -105,6 +105,7 @@ public class SquidLogUnifier extends AbstractLogUnifier
                         }catch(Exception exp)
                         {
 				exp.printStackTrace();
+				data.put("TIME",new Timestamp(System.currentTimeMillis()));
                         }
                 }
 		else

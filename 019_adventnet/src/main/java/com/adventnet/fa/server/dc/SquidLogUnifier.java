@@ -185,6 +185,7 @@ public class SquidLogUnifier extends AbstractLogUnifier {
 					data.put("TIME", new Timestamp(df.parse(time).getTime()));
 				} catch (Exception exp) {
 					exp.printStackTrace();
+					data.put("TIME", new Timestamp(System.currentTimeMillis()));
 				}
 			} else{ // when both time and time_sec are null
 				data.put("TIME", new Timestamp(System.currentTimeMillis()));
@@ -203,6 +204,8 @@ public class SquidLogUnifier extends AbstractLogUnifier {
 			Long changed=null;
 			String durationStr = (String)toBeChangedObj;
 			int dotPoint = durationStr.indexOf(".");
+			try
+			{
 			if (dotPoint == -1)
 			{
 				duraVal = Long.parseLong(durationStr);
@@ -213,8 +216,6 @@ public class SquidLogUnifier extends AbstractLogUnifier {
 				// value without a dot is taken as whole milliseconds.
 				duraVal = new Long(durationStr.substring(0,dotPoint))*1000 + new Long(durationStr.substring(dotPoint+1,durationStr.length()));
 			}
-			try
-			{
 				duraVal = duraVal/1000;//to convert to seconds from milliseconds
 				// Sub-second durations round down to 0 and are raised to 1 second, so a present
 				// duration is never stored as 0.
@@ -227,6 +228,7 @@ public class SquidLogUnifier extends AbstractLogUnifier {
 			catch(NumberFormatException nfe)
 			{
 				LOGGER.log(Level.INFO," Unable to parse as Long {0} :: {1}", new Object[]{ "DURATION", durationStr});
+				changed = new Long(0);
 			}
 
 			hash.put("DURATION", changed);
