@@ -113,7 +113,7 @@ public class StonesoftUnifier extends AbstractLogUnifier{
 		// The key concatenates firewall, source port, source, destination and destination port; a
 		// missing field contributes the text "null", so open and close events still match when
 		// both lack the same field.
-		String key= (String)data.get("FW")+(String) data.get("SRC_PORT") + (String) data.get("SRC")+(String) data.get("DEST")+(String) data.get("DST_PORT");
+		String key= (String)data.get("FW")+(String) data.get("SRC_PORT") + (String) data.get("SRC")+(String) data.get("DEST")+(String) data.get("DEST_PORT");
 
 		try {
 			if ("Connection_Allowed".equals(situation)) {
@@ -156,7 +156,9 @@ public class StonesoftUnifier extends AbstractLogUnifier{
 					{
 						data.put("CATEGORY", cat);
 					}
-					data.put("RULE", (String) open.get("RULE"));
+					if (open.get("RULE") != null) {
+						data.put("RULE", (String) open.get("RULE"));
+					}
 					data.put("PRIORITY", "6");
 					// The entry is removed once consumed so a reused connection key starts fresh.
 					conOpen.remove(key);
