@@ -80,6 +80,7 @@ public class SonicwallSSLVPNUnifier extends AbstractLogUnifier {
             data.put("TIME", new Timestamp(sdf.parse(time).getTime()));
         } catch (Exception ex) {
             ex.printStackTrace();
+            data.put("TIME", new Timestamp(System.currentTimeMillis()));
         }
     }
 

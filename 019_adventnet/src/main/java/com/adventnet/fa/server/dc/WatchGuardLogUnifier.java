@@ -49,11 +49,11 @@ public class WatchGuardLogUnifier extends WELFLogUnifier
 	{	
 		String version = (String)data.get("VERSION");
 		// For version 8.0 logs only these modules are kept; every other module drops the line. A
-		// missing MODULE throws here, because startsWith is called on null.
+		// missing MODULE drops the line too.
 		if("8.0".equals(version))
 		{
 			String module = (String)data.get("MODULE");
-			if(!"FWAllow".equals(module) && !"FWDeny".equals(module) && !module.startsWith("ProxySMTPR") && !"ProxyMatch".equals(module) && !"ProxyHTTPReq".equals(module))
+			if(module == null || (!"FWAllow".equals(module) && !"FWDeny".equals(module) && !module.startsWith("ProxySMTPR") && !"ProxyMatch".equals(module) && !"ProxyHTTPReq".equals(module)))
 			{
 				return null;
 			}
@@ -126,7 +126,7 @@ public class WatchGuardLogUnifier extends WELFLogUnifier
 		}
 		// Uses the STATUS read before the deny and VPN rewrites. A raw "Allow" or "accept..."
 		// becomes "permit" even if VPN handling changed the field.
-		if(status != null)
+		if(status != null && data != null)
 		{
 			status = status.toLowerCase();
 			if(status.startsWith("allow") || status.startsWith("accept"))
@@ -546,6 +546,7 @@ public class WatchGuardLogUnifier extends WELFLogUnifier
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			data.put("TIME", new Timestamp(System.currentTimeMillis()));
 		}
 	}
 }
