@@ -190,8 +190,11 @@ public class IPFIXTemplate {
 
                 if (isValid) {
                     templateMap.put(tempid, arr);
-                    // Records the enterprise ID read from the first field, mapped to this source.
-                    entIDMap.put(sourceID, ent_id);
+                    // Records the enterprise ID read from the first field, mapped to this source;
+                    // a template without fields carries none, so the source keeps its ID.
+                    if (fieldCount > 0) {
+                        entIDMap.put(sourceID, ent_id);
+                    }
                 }
             }
             //Increment marker by length of fields
@@ -210,7 +213,9 @@ public class IPFIXTemplate {
         boolean isValid = true;
         Integer fieldLen;
         // Reads the enterprise number at bytes 4 to 7 of the first field specifier only.
-        ent_id = (int) PacketUtil.to_number(buf, marker + 4, 4);
+        if (fieldCount > 0) {
+            ent_id = (int) PacketUtil.to_number(buf, marker + 4, 4);
+        }
         for (int i = 0; i < fieldCount; i++) {
             // Only the low byte of the element ID is read, so the element number must fit in 8
             // bits.
