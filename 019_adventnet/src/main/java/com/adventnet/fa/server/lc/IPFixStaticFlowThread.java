@@ -207,15 +207,15 @@ public  class IPFixStaticFlowThread extends Thread {
 	//Closes the current temp file and switches to the other one, so the closed file can be inserted into DB
 	private synchronized void dumpToFile(){
 		LOGGER.log( Level.FINER,"inside dumpToFile ;;;;;;;;;;;;; "+tempMap.size());
-		// With nothing pending the next wait is 0, which Object.wait treats as waiting until
-		// notified, so an idle thread sleeps until loadDatainFile or shutdown wakes it.
-		waitBeforeDump = 0;
-		if(tempMap.size() == 0){
+		// The next wait is the 300000 ms (five minute) timed wait, so a small batch is still
+		// loaded on a later pass; a pending file that failed to load is retried before a swap.
+		waitBeforeDump = 300000;
+		if(tempMap.size() == 0 || tempfile != null){
 			return;
 		}
 		else if(tempMap.size() >= 1000){
-			// A batch of 1000 or more pending entries restores the 300000 ms (five minute) timed
-			// wait, while a smaller nonempty batch leaves it at 0.
+			// A batch of 1000 or more pending entries keeps the 300000 ms (five minute) timed
+			// wait.
 			waitBeforeDump = 300000;
 		}
 		// The writer swap and tempMap reset happen under flowObj so no row is printed to a closed
@@ -273,9 +273,9 @@ public  class IPFixStaticFlowThread extends Thread {
 						con.commit();
 					}  
 					else   {
-						// IGNORE skips rows that clash with existing keys, and each line must end
-						// in CRLF for this load to split rows.
-						String query = "LOAD DATA INFILE '"+ file +"' IGNORE INTO TABLE " + table + " FIELDS TERMINATED BY ',' LINES TERMINATED BY '\r\n'";
+						// IGNORE skips rows that clash with existing keys, and each line ends in
+						// the platform line separator that println writes.
+						String query = "LOAD DATA INFILE '"+ file +"' IGNORE INTO TABLE " + table + " FIELDS TERMINATED BY ',' LINES TERMINATED BY '" + System.lineSeparator() + "'";
 						stmt.execute(query);
 				    }				 
 				}
@@ -291,7 +291,9 @@ public  class IPFixStaticFlowThread extends Thread {
 		finally {
 			try {
 				if (con != null) {
-					stmt.close();
+					if (stmt != null) {
+						stmt.close();
+					}
 					con.close();
 				}
 			} catch (Exception ee) {
@@ -327,6 +329,10 @@ public  class IPFixStaticFlowThread extends Thread {
 			// on a full pipe and makes this call wait for the import.
 			while((c= in.read()) != -1) {
 				fos.write(c);
+			}
+			int exitCode = p.waitFor();
+			if(exitCode != 0) {
+				throw new IOException("bcp import exited with status " + exitCode);
 			}
 	    }
 		catch(Exception ex){
@@ -372,7 +378,9 @@ public  class IPFixStaticFlowThread extends Thread {
 			if(sig == null){
 			   // When the cached map has no name, one that is still pending in tempMap is used,
 			   // looked up by the same id plus entId key.
-			   sig = tempMap.get(id+entId);
+			   synchronized(flowObj){
+				   sig = tempMap.get(id+entId);
+			   }
 			}
 			LOGGER.log(Level.FINER," Signature Name for ID {0} is {1}",new Object[]{id,sig});
 		}
@@ -400,6 +408,10 @@ public  class IPFixStaticFlowThread extends Thread {
 			pWriter.flush();
 			closeWriters();
 		    updateDatabase();
+			pWriter.close();
+		}
+		synchronized(dumpObj){
+			dumpObj.notify();
 		}
 	}
 }
