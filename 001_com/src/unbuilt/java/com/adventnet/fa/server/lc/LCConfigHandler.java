@@ -144,13 +144,18 @@ public class LCConfigHandler
                 { 
                     Row syRow = (Row)it.next();
                     String fwName = (String)syRow.get("FIREWALL_NAME");
-                    String fwIpAddress = (String)syRow.get("FIREWALL_IP");
-                    Long port = (Long)syRow.get("LEA_PORT");
-                    String recIp = (String)syRow.get("RECEIVER_IP");
-                    Long recPort = (Long)syRow.get("RECEIVER_PORT");
-                    // Unboxing throws if AUTH_LOGIN is null, which ends the whole populate loop.
-                    boolean auth = (Boolean)syRow.get("AUTH_LOGIN");
-                    LCManager.getInstance().addLeaLogCollector(fwName,fwIpAddress,port.intValue(),recIp,recPort.intValue(),auth);        
+                    try {
+                        String fwIpAddress = (String)syRow.get("FIREWALL_IP");
+                        Long port = (Long)syRow.get("LEA_PORT");
+                        String recIp = (String)syRow.get("RECEIVER_IP");
+                        Long recPort = (Long)syRow.get("RECEIVER_PORT");
+                        // Unboxing throws if AUTH_LOGIN is null; such a row is logged and skipped
+                        // so the remaining servers are still started.
+                        boolean auth = (Boolean)syRow.get("AUTH_LOGIN");
+                        LCManager.getInstance().addLeaLogCollector(fwName,fwIpAddress,port.intValue(),recIp,recPort.intValue(),auth);        
+                    } catch (Exception rowEx) {
+                        LOGGER.log(Level.SEVERE, "Unable to start LEA server " + fwName, rowEx);
+                    }
                 }
 
             }

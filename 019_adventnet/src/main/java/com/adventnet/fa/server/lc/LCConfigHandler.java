@@ -70,9 +70,13 @@ public class LCConfigHandler
 
 	void populateConfiguration()
 	{
+		if (lcConfig == null) {
+			LOGGER.log(Level.SEVERE, "LC configuration is not loaded; no collectors or LEA servers started");
+			return;
+		}
 		try {
 			// Each DataObject in the list holds one DServers row with its joined rows; lcConfig
-			// stays null if the query failed, and the resulting exception is caught below.
+			// stays null if the query failed, which is checked above.
 			List dos = ((WritableDataObject)lcConfig).getDataObjects();
 			Iterator dit = dos.iterator();
 			while (dit.hasNext()) {
@@ -103,14 +107,18 @@ public class LCConfigHandler
 				while(it.hasNext()){
 					Row syRow = (Row) it.next();
 					String fwName = (String) syRow.get("FIREWALL_NAME");
-					String fwIpAddress = (String) syRow.get("FIREWALL_IP");
-					Long port = (Long) syRow.get("LEA_PORT");
-					String recIp = (String) syRow.get("RECEIVER_IP");
-					Long recPort = (Long) syRow.get("RECEIVER_PORT");
-					// Unboxing throws if AUTH_LOGIN is null, and the catch below then ends the
-					// loop over all remaining servers.
-					boolean auth = (Boolean)syRow.get("AUTH_LOGIN");
-					LCManager.getInstance().addLeaLogCollector(fwName,fwIpAddress,port.intValue(),recIp,recPort.intValue(),auth);
+					try {
+						String fwIpAddress = (String) syRow.get("FIREWALL_IP");
+						Long port = (Long) syRow.get("LEA_PORT");
+						String recIp = (String) syRow.get("RECEIVER_IP");
+						Long recPort = (Long) syRow.get("RECEIVER_PORT");
+						// Unboxing throws if AUTH_LOGIN is null; such a row is logged and
+						// skipped so the remaining servers are still started.
+						boolean auth = (Boolean)syRow.get("AUTH_LOGIN");
+						LCManager.getInstance().addLeaLogCollector(fwName,fwIpAddress,port.intValue(),recIp,recPort.intValue(),auth);
+					} catch (Exception rowEx) {
+						LOGGER.log(Level.SEVERE, "Unable to start LEA server " + fwName, rowEx);
+					}
 				}
 			}
 		}
@@ -124,7 +132,7 @@ public class LCConfigHandler
 		try{
 			persistence = (Persistence)BeanUtil.lookup("Persistence");
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Persistence bean lookup failed", e);
 		}
 		return persistence;
 	}
