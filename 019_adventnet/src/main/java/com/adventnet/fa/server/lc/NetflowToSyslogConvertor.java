@@ -124,9 +124,13 @@ public class NetflowToSyslogConvertor {
         /* A negative field ordinal marks padding bytes, which are skipped. */
 
         int j =4;
-        // Fewer than 40 bytes left is taken as padding at the end of the set rather than another
-        // record.
-        while (j < length && (processedPDU + datasets) < pduCount && ((length - j) >= 40)) {
+        int recordLen = 0;
+        for (Integer[] field : template) {
+            recordLen += field[1];
+        }
+        // Fewer bytes left than one record is taken as padding at the end of the set rather than
+        // another record.
+        while (j < length && (processedPDU + datasets) < pduCount && ((length - j) >= Math.max(recordLen, 1))) {
             /** Data array can have maximum of 60 fields. */
 
              String[] data = new String[60];
