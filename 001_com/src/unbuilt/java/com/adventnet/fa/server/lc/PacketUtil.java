@@ -42,6 +42,7 @@ public class PacketUtil
     private static boolean deleted = false;
     
     private static TriggerTasks taskHandle = null;
+    private static final Object taskHandleLock = new Object();
     
     private static TriggerTasks task4FirstResource = null;
       
@@ -154,6 +155,8 @@ public class PacketUtil
                                          "ConfigurationTablePopulator-3",
                                          "ConfigurationTablePopulator-4"};
             // One report task is created once and woken on later batches.
+            synchronized(taskHandleLock)
+            {
             if(taskHandle == null)
             {
                 taskHandle = new TriggerTasks("generating reports for:"+lastProcessedPkt,421000,str,false);
@@ -164,6 +167,7 @@ public class PacketUtil
             else
             {
                 taskHandle.awaken();             
+            }
             }
 
         } 

@@ -38,6 +38,7 @@ public class PacketUtil {
     private static boolean deleted = false;
 
     private static TriggerTasks taskHandle = null;
+    private static final Object taskHandleLock = new Object();
     private static FirewallLicenseManager fwaLic = FirewallLicenseManager
             .getInstance();
 
@@ -59,15 +60,17 @@ public class PacketUtil {
         "HighFlowCruncher",
     };
 
+    private static final ReentrantLock sharedBaseTableLock = new ReentrantLock ();
+
     /**
-     * Each thread gets its own lock, so locking it excludes nothing across threads; it only pairs
-     * lock and unlock within one call.
+     * Every thread gets the same shared lock, so locking it excludes other threads from the
+     * base-table section.
      */
     static ThreadLocal<ReentrantLock> baseTableLock = new ThreadLocal<ReentrantLock> ()
     {
         public ReentrantLock initialValue ()
         {
-            return new ReentrantLock ();
+            return sharedBaseTableLock;
         }
     };
 
@@ -151,13 +154,16 @@ public class PacketUtil {
             if (highFlowCount % highFlowSplittingPoint == 0) {
                 highFlowCount = 0;
                 LOGGER.log(Level.FINER, "PacketUtil.incrementCount() inside highFlow handling block ...");
-                // If the splitter throws past its own catch, unlock is skipped; the lock is per
-                // thread, so only this thread is affected.
+                // The lock is shared by all threads, so it is released even if the splitter
+                // throws past its own catch.
                 baseTableLock.get().lock();
-                LOGGER.log(Level.INFO, "PacketUtil.incrementCount() about to start raw table splitter task.");
-                executeHighFlowRawSplitter();
-                LOGGER.log(Level.INFO, "PacketUtil.incrementCount() after finishing the splitter task.");
-                baseTableLock.get().unlock();
+                try {
+                    LOGGER.log(Level.INFO, "PacketUtil.incrementCount() about to start raw table splitter task.");
+                    executeHighFlowRawSplitter();
+                    LOGGER.log(Level.INFO, "PacketUtil.incrementCount() after finishing the splitter task.");
+                } finally {
+                    baseTableLock.get().unlock();
+                }
                 LOGGER.log(Level.FINER, "PacketUtil.incrementCount() about to start the high flow cruncher task");
                 highFlowRateTaskHandler.awaken();
                 LOGGER.log(Level.FINER, "PacketUtil.incrementCount() after finishing the HighFlowCruncher task");
@@ -177,12 +183,14 @@ public class PacketUtil {
                     "ConfigurationTablePopulator-4" };
 
             // The raw-to-hourly thread is created and started once; later batches only wake it.
-            if (taskHandle == null) {
-                taskHandle = new TriggerTasks("Raw-To-Hourly-Table-Task",
-                        421000, tasks, false);
-                taskHandle.start();
-            } else {
-                taskHandle.awaken();
+            synchronized (taskHandleLock) {
+                if (taskHandle == null) {
+                    taskHandle = new TriggerTasks("Raw-To-Hourly-Table-Task",
+                            421000, tasks, false);
+                    taskHandle.start();
+                } else {
+                    taskHandle.awaken();
+                }
             }
 
             lastTriggeredTime = System.currentTimeMillis();
