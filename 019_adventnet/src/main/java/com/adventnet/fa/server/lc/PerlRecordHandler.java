@@ -51,10 +51,10 @@ public class PerlRecordHandler {
 			Hashtable data = new Hashtable();
 			String findPattern = "\\|\\*\\*\\|";
 
-			// String.split drops trailing empty strings, so an empty last value shortens the array
-			// and trips the length check.
-			String[] keysArray = keys.split(findPattern);
-			String[] valuesArray = values.split(findPattern);
+			// A negative limit keeps trailing empty strings, so an empty last value still lines up
+			// with its key.
+			String[] keysArray = keys.split(findPattern, -1);
+			String[] valuesArray = values.split(findPattern, -1);
 			
 			if(keysArray.length != valuesArray.length)
 			{
