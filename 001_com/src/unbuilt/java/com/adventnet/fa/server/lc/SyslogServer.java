@@ -164,7 +164,7 @@ public class SyslogServer extends AbstractLogFetcher
 		if("".equals(msgBuf))
 			return null;
 		Record rec=new Record(hostName,name,msgBuf);
-		if(dump)
+		if(dump && store != null)
 		{
 			store.saveRecord(rec);
 			return null;

@@ -272,7 +272,9 @@ public class SyslogServer extends AbstractLogFetcher {
 			// Only the first len bytes are decoded, because the shared buffer can still hold bytes
 			// left over from a longer earlier packet.
 			msgBuf = new String ( packet, 0, len);
-			logCount++;
+			synchronized (SyslogServer.class) {
+				logCount++;
+			}
 			msgBuf = msgBuf.trim();
 			
 			// Datagrams that are empty after trimming are still counted but produce neither a
@@ -288,7 +290,7 @@ public class SyslogServer extends AbstractLogFetcher {
 				
 				// With dump set, store is non-null only when the constructor found a status other
 				// than FAILED; otherwise records are returned to the caller instead of saved.
-				if(dump){
+				if(dump && store != null){
 					store.saveRecord(syslogArr);
 				}else{
 										
@@ -300,7 +302,9 @@ public class SyslogServer extends AbstractLogFetcher {
 		}//end if syslogFormat
 		else{
 			int processedFlows = netflow.flowToSyslog(hostName,packet,len,store);
-			logCount += processedFlows;
+			synchronized (SyslogServer.class) {
+				logCount += processedFlows;
+			}
 		}//end if netflow
 
 		// Null is returned when processing is off, when the socket is closing, and for any packet
@@ -345,9 +349,9 @@ public class SyslogServer extends AbstractLogFetcher {
 	}
 
 	/**
-	 * The read and reset are not atomic, so counts added between them are lost.
+	 * Reads and resets under the same lock as the increments, so no count is lost between them.
 	 */
-	public static long getAndResetLogCount(){
+	public static synchronized long getAndResetLogCount(){
 		long count = logCount;
 		logCount = 0L;
 		return count;		
