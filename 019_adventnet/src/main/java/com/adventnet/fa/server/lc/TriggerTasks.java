@@ -188,10 +188,10 @@ public class TriggerTasks extends Thread{
 		if(includeRawTableSplitter){
 				System.arraycopy( source, 0, destination, 0, size );
 				int dstLength   = destination.length;
-				// A destination of length 5 means the last source task was dropped, so the
-				// splitters overwrite index 3 and fill index 4; any other length appends them at 4
-				// and 5, which fits only a four-task source.
-				int indexOfRawTableSplitter = dstLength == 5 ? 3 : 4;
+				// The splitters take the last two slots: a destination of length 5 means the last
+				// source task was dropped, so they overwrite index 3 and fill index 4; otherwise
+				// they are appended after the source tasks.
+				int indexOfRawTableSplitter = dstLength - 2;
 				destination[indexOfRawTableSplitter++]  = "RawTableSplitter";
 				destination[indexOfRawTableSplitter]  = "HourlyTableSplitter";
 		}else{
