@@ -159,11 +159,11 @@ public class V9Flow extends Flow {
             else ruleHash = egress_acl;
         }
         
-        // A "0" hash falls back to egress, or to ingress when egress is "0". The decimal result is
-        // then rewritten as hex, e.g. "255" becomes "ff", which is the form used in rule-name
-        // lookup keys.
-        if ( "0".equals(ruleHash) )
-            ruleHash = "0".equals(egress_acl) ? ingress_acl : egress_acl;
+        // A missing or "0" hash falls back to egress, or to ingress when egress is missing or "0".
+        // The decimal result is then rewritten as hex, e.g. "255" becomes "ff", which is the form
+        // used in rule-name lookup keys.
+        if ( ruleHash == null || "0".equals(ruleHash) )
+            ruleHash = (egress_acl == null || ("0".equals(egress_acl) && ingress_acl != null)) ? ingress_acl : egress_acl;
         // the ACL id arrives as a decimal long; keep it in hexadecimal form
         ruleHash = Long.toHexString(Long.parseLong(ruleHash));
     }

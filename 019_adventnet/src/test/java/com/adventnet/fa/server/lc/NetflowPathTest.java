@@ -68,4 +68,19 @@ public class NetflowPathTest {
         server.shutdownLogFetcher();
         assertEquals("127.0.0.1|Cisco|10.0.0.5|198.51.100.7|51000|443|52000|5", row);
     }
+
+    /** A teardown record whose template carries the ingress ACL id but no egress one takes the ingress ACL as its rule. */
+    @Test
+    public void aFlowWithOnlyAnIngressAclTakesThatAcl() {
+        String[] data = new String[60];
+        data[V9Template.V9_IDS.NF_F_EVENT_TIME_MSEC.ordinal()] = "125900";
+        data[V9Template.V9_IDS.NF_F_FLOW_CREATE_TIME_MSEC.ordinal()] = "120000";
+        data[V9Template.V9_IDS.NF_F_FW_EVENT.ordinal()] = "2";
+        data[V9Template.V9_IDS.NF_F_FW_EXT_EVENT.ordinal()] = "0";
+        data[V9Template.V9_IDS.NF_F_CONN_ID.ordinal()] = "4243";
+        data[V9Template.V9_IDS.NF_F_SRC_ADDR_IPV4.ordinal()] = "167772165";
+        data[V9Template.V9_IDS.NF_F_DST_ADDR_IPV4.ordinal()] = "3325256711";
+        data[V9Template.V9_IDS.NF_F_INGRESS_ACL_ID.ordinal()] = "255";
+        assertEquals("ff", new V9Flow(data, "192.0.2.1").getRule());
+    }
 }
