@@ -253,6 +253,10 @@ public class V9Template {
                 case 28:arr[i][0] = new Integer(V9_IDS.NF_F_DST_ADDR_IPV6.ordinal()); break;
                 case 85:arr[i][0] = new Integer(V9_IDS.NF_F_FLOW_BYTES.ordinal()); break;
                 case 148:arr[i][0] = new Integer(V9_IDS.NF_F_CONN_ID.ordinal()); break;
+                case 176:arr[i][0] = new Integer(V9_IDS.NF_F_ICMP_TYPE.ordinal()); break;
+                case 177:arr[i][0] = new Integer(V9_IDS.NF_F_ICMP_CODE.ordinal()); break;
+                case 178:arr[i][0] = new Integer(V9_IDS.NF_F_ICMP_TYPE_IPV6.ordinal()); break;
+                case 179:arr[i][0] = new Integer(V9_IDS.NF_F_ICMP_CODE_IPV6.ordinal()); break;
                 case 152:   // flow start epoch
                     arr[i][0] = new Integer(V9_IDS.NF_F_FLOW_CREATE_TIME_MSEC.ordinal());
                     break;
