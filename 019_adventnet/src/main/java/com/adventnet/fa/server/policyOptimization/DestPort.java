@@ -48,12 +48,14 @@ public class DestPort {
 		}
 
 		if (arr[5].contains(",")) {
-			for (String val : arr[5].split(",")) {
-				// Overwrites arr[5] in the caller's array, so after this loop it holds the last
-				// split value rather than the original list.
+			String ports = arr[5];
+			for (String val : ports.split(",")) {
+				// Temporarily overwrites arr[5] in the caller's array; the original list is
+				// restored after this loop.
 				arr[5] = val;
 				updateDestPort(p, arr);
 			}
+			arr[5] = ports;
 			//Sort after split
 			p.destPortMap = Grouper.grouperStore.get().groupingDestPort(p.destPortMap);
 		}else if (p.destPortMap.containsKey(arr[5])) {

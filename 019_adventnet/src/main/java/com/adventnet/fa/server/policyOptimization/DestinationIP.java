@@ -31,8 +31,8 @@ public class DestinationIP {
 				arr[3] = val;
 				singleDestIpUpdate(p, arr);
 			}
-			// Restores arr[3] so later levels see the full comma list; arr[5] is overwritten by
-			// DestPort.updateDestPort and is not restored.
+			// Restores arr[3] so later levels see the full comma list, as DestPort.updateDestPort
+			// restores arr[5].
 			arr[3]=origDestIp;
 		} else {
 			singleDestIpUpdate(p, arr);

@@ -57,6 +57,14 @@ public class LoaderTest {
         }
     }
 
+    /** A rule with several destination IPs and ports gives every IP all its ports, also when the first IP is already known. */
+    @Test
+    public void everyDestinationIpOfARuleGetsAllItsPorts() {
+        DestinationIP ips = new DestinationIP(new String[] {"1", null, null, "10-10", null, "80-80", null, "permit"});
+        DestinationIP.updateDestIp(ips, new String[] {"2", null, null, "10-10,30-30", null, "22-22,443-443", null, "permit"});
+        assertEquals("[22-22, 443-443]", ips.destMap.get("30-30").destPortMap.keySet().toString());
+    }
+
     /** Parses the device's FortiGate configuration as the policy parser task does and runs the anomaly load on it. */
     private static void load(Long rid) throws Exception {
         String config = String.join("\n",
