@@ -210,6 +210,11 @@ public class Loader {
 					}
 				}
 				repo.repoAnomalyStore.get().remove(values[0]);
+				// The rule is no longer an anomaly unless a part also recorded a generalization or
+				// correlation for it.
+				if (!repo.repoGenAnomalyStore.get().containsKey(values[0])
+						&& !repo.repoCorAnomalyStore.get().containsKey(values[0]))
+					anomalySet.remove(values[0]);
 			}
 			return !isCorrelated;
 		}
