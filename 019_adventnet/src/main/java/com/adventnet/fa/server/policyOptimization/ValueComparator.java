@@ -23,9 +23,9 @@ class ValueComparator implements Comparator<String>{
             if (Long.valueOf(arr1[0]) >Long.valueOf(arr2[0])) {
                 return 1;
             }else if (Long.valueOf(arr1[0]).equals(Long.valueOf(arr2[0]))) {
-                // Equal keys return -1 rather than 0, so ordering is not symmetric for duplicates;
+                // Equal keys return 0;
                 // a key without "-" throws ArrayIndexOutOfBounds.
-                return Long.valueOf(arr1[1])>Long.valueOf(arr2[1])?1:-1;
+                return Long.compare(Long.valueOf(arr1[1]), Long.valueOf(arr2[1]));
             }
         }catch(NumberFormatException e){
             // A non-numeric part makes the two keys compare as equal.
