@@ -60,11 +60,10 @@ public class AnomalyRuleRepository
     }
 
     /**
-     * Not synchronized, so a concurrent getWriter can change the map during this loop. Writers
-     * stay in the map afterwards, and a later getWriter returns a writer that was already shut
-     * down.
+     * Synchronized so a concurrent getWriter cannot change the map during this loop. Each writer
+     * is removed from the map once shut down, so a later getWriter creates a new writer.
      */
-    public void shutdown()
+    public synchronized void shutdown()
     {
         Iterator iter =  writers.entrySet().iterator();
         while(iter.hasNext())
@@ -76,6 +75,7 @@ public class AnomalyRuleRepository
                     writer
                 });
                 writer.shutdown();
+                iter.remove();
         }
     }
 
