@@ -412,6 +412,9 @@ public class AnomalyRuleWriter extends Thread {
                 // is deleted.
                 while((c=in.read())!=-1)
                     fos.write(c);
+                int exitStatus = p.waitFor();
+                if(exitStatus != 0)
+                    throw new Exception("bcp exited with status " + exitStatus + " for table " + tableName);
         }catch(Exception ex)
         {
             throw ex;
@@ -468,7 +471,7 @@ public class AnomalyRuleWriter extends Thread {
     {
         // If nothing was saved since the last swap, the file is not rotated. In that case
         // fileToDump stays unchanged, and dumpToDatabase returns early when it is null.
-        if(flowCount == 0)
+        if(flowCount == 0 || fileToDump != null)
             return;
 
         // Holding writeObj keeps save calls from writing while the writer is flushed, closed and
