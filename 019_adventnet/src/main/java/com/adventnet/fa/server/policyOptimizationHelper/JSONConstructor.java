@@ -131,7 +131,7 @@ public class JSONConstructor extends ComplianceGenerator {
 	    	int ddiTempCount = 0;
 	    	String ddiMapKey = "";
 	    	
-	    	String objValue = "", details = "", value = "", detailValue = "", displayName ="";
+	    	String objValue = "", details = "", value = "", detailValue = "", displayName = FACacheManager.getInstance().getDisplayName(rID);
 	    	try 
 	    	{
 	    		if(queryResult.next()) 
@@ -202,6 +202,7 @@ public class JSONConstructor extends ComplianceGenerator {
 						}
 						
 						typeJSON.put(typeKey, anomalyJSON);
+						typeKey = "";
 						currentPolicyName = queryResult.getString(11);
 						// A policy is flushed only when its name changes at an anomaly boundary,
 						// so the ordering by policy ID must keep each policy's rows together.
@@ -244,7 +245,8 @@ public class JSONConstructor extends ComplianceGenerator {
 		    		dataList.add(dataJSON);
 	    		}
 	    		// The last anomaly and policy are never closed inside the loop and must be flushed
-	    		// here; with no rows this still writes one entry keyed by empty strings.
+	    		// here, when any rows were read.
+	    		if(!dataList.isEmpty()) {
 	    		JSONArray dataArray = new JSONArray(dataList);
 				JSONObject anomalyJSON = new JSONObject();
 				anomalyJSON.put("description", description);
@@ -268,10 +270,12 @@ public class JSONConstructor extends ComplianceGenerator {
 	    		
 	    		JSONObject policyJSON = new JSONObject(typeJSON.toString());
 	    		resultJSON.put(oldPolicyName, policyJSON);
+	    		}
 	    		finalJSON.put("results", resultJSON);
 	    	}
 	    	catch(SQLException e){
 				e.printStackTrace();
+				throw e;
 			}finally {
 				try {
 					// The connection and statement fields were set by getQueryResult on this task;
