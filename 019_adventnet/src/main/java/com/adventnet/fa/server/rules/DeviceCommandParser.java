@@ -297,13 +297,14 @@ public class DeviceCommandParser {
 	{
 		DocumentBuilder dBuild = null;
 		Document doc = null;
+		InputStream is = null;
 		try
 		{
 			String start = System.getProperty("server.home");
 			String end = File.separator + "server" + File.separator
 					+ "conf" + File.separator +"DeviceCommand.xml";
 			File fileName = new File(start + end);
-			InputStream is= new FileInputStream(fileName);
+			is= new FileInputStream(fileName);
 
 			DocumentBuilderFactory dBuildFac = DocumentBuilderFactory.newInstance();
 			// Do not resolve external entities or DTDs
@@ -330,6 +331,20 @@ public class DeviceCommandParser {
 		catch(Exception exp)
 		{
 			exp.printStackTrace();
+		}
+		finally
+		{
+			if(is != null)
+			{
+				try
+				{
+					is.close();
+				}
+				catch(Exception exp)
+				{
+					exp.printStackTrace();
+				}
+			}
 		}
 	}
 	
