@@ -110,7 +110,7 @@ public class FortiGatePolicyProcessor implements PolicyProcessor {
 	 * This is static but rebuilt by every instance created with the full constructor, so all
 	 * instances share the most recently built list.
 	 */
-	private static ArrayList<Pattern>  portExtractPatternList = null;
+	private static volatile ArrayList<Pattern>  portExtractPatternList = null;
 	private byte[] 	completeSubnetAddr={(byte)(255&0xFF),(byte)(255&0xFF),(byte)(255&0xFF),(byte)(255&0xFF)};
 	private byte[]  zeroAddr = { 0x00, 0x00, 0x00, 0x00 };        
 	private  ArrayList<String>  staticNATObjList = new  ArrayList<String>();
@@ -158,12 +158,13 @@ public class FortiGatePolicyProcessor implements PolicyProcessor {
 		
 		// The catch-all justAServiceExtractPattern, which matches any single token, is added last,
 		// after the protocol-specific patterns.
-		portExtractPatternList = new ArrayList<Pattern>();
-		portExtractPatternList.add(tcpudpsctpicmpPortExtractPattern);
-		portExtractPatternList.add(icmpPortExtractPattern);
-		portExtractPatternList.add(anyProtocolExtractPattern);
-		portExtractPatternList.add(otherProtocolPortExtractPattern);
-		portExtractPatternList.add(justAServiceExtractPattern);
+		ArrayList<Pattern> patternList = new ArrayList<Pattern>();
+		patternList.add(tcpudpsctpicmpPortExtractPattern);
+		patternList.add(icmpPortExtractPattern);
+		patternList.add(anyProtocolExtractPattern);
+		patternList.add(otherProtocolPortExtractPattern);
+		patternList.add(justAServiceExtractPattern);
+		portExtractPatternList = patternList;
 	}
 
 		
@@ -298,15 +299,20 @@ public class FortiGatePolicyProcessor implements PolicyProcessor {
 			// do not use them.
 			netObjList = null;
 			serviceObjList = null;
-			// One builder is passed to every checklist step below, so each step appends to what
-			// earlier steps wrote.
+			// One builder is passed to every checklist step below and is emptied before each
+			// step, so each step sees only its own text.
 			StringBuilder resultBuilder = new StringBuilder();
 				
 			parseAndProcessHttpConfig( configData, fpf, resultMap , resultBuilder );
+			resultBuilder.setLength(0);
 			parseAndProcessTelnetConfig( configData, fpf, resultMap , resultBuilder );
+			resultBuilder.setLength(0);
 			parseAndProcessSSHConfig( configData, fpf, resultMap , resultBuilder );
+			resultBuilder.setLength(0);
 			parseAndProcessUserAccessConfig( configData , fpf, resultMap, resultBuilder );
+			resultBuilder.setLength(0);
 			parseAndProcessNTPConfig( configData, fpf, resultMap, resultBuilder );
+			resultBuilder.setLength(0);
 			parseAndProcessSyslogLoggingConfig( configData, fpf, resultMap, resultBuilder );
 			resultMap = null;
 			resultBuilder = null;
@@ -570,8 +576,8 @@ public class FortiGatePolicyProcessor implements PolicyProcessor {
 				String servicesAllowed;
 				for (Map.Entry<String, InterfaceDetails> entry : this.interfaceDetailsObjMap.entrySet()) {
 					// The status stays "Pass" until at least one SSH-enabled interface has been
-					// appended; after that, later interfaces flip it to "UserCall". With exactly
-					// one SSH interface the status stays "Pass" unless another entry follows.
+					// appended; after that, later interfaces flip it to "UserCall". Whenever any
+					// SSH interface was appended, the status is also set to "UserCall" below.
 					if (i > 0) {
 						status = "UserCall";
 					}
@@ -608,6 +614,7 @@ public class FortiGatePolicyProcessor implements PolicyProcessor {
 				dbDataSB.append(bundle.getString("SSH_NOT_CONFIGURED"));
 				dbDataSB.append("</strong>");
 			} else {
+				status = "UserCall";
 				dbDataSB.append(sb.toString());
 				dbDataSB.append("<strong>");
 				dbDataSB.append(bundle.getString("Forti_SSH_Recommendation"));
@@ -688,10 +695,9 @@ public class FortiGatePolicyProcessor implements PolicyProcessor {
 							} else if (key == ParserKeys.USERACCESSNAMELINE) {
 								usernameline = value;
 							} else if (key == ParserKeys.USERACCESSNAME && usernameline != null) {
-								// replaceAll treats the escaped name as a regular expression, so a
-								// name with regex metacharacters can bold the wrong text or throw.
-								// The catch below then drops the whole section.
-								sb.append(escapeHtml(usernameline).replaceAll(escapeHtml(value), "<strong>" + escapeHtml(value) + "</strong>"));
+								// replace treats the escaped name as literal text, so every
+								// occurrence of the name in the line is bolded.
+								sb.append(escapeHtml(usernameline).replace(escapeHtml(value), "<strong>" + escapeHtml(value) + "</strong>"));
 								sb.append("<br>");
 
 							} else if (key == ParserKeys.USERACCESSPASSWORD && UserAccesspasswordLine != null) {
@@ -2641,8 +2647,9 @@ public class FortiGatePolicyProcessor implements PolicyProcessor {
                         String ruleAction = ruleObj.getAction();
                         
                         // protoSetFromService is still empty here, because it is cleared per rule
-                        // and filled only by extractPortInfo further down, so PROTOCOL falls back
-                        // to "Any" whenever the conversion gives null.
+                        // and filled only by extractPortInfo further down, so PROTOCOL is set
+                        // again once the ports are extracted; "Any" is used when the conversion
+                        // gives null.
                         String protoInfo = policyProcessorUtilityObject.convertHashSetToString(protoSetFromService);
                         protoInfo = (protoInfo != null) ? protoInfo: "Any";
                         ruleDetailsRow.set("PROTOCOL", protoInfo);                        
@@ -2690,6 +2697,9 @@ public class FortiGatePolicyProcessor implements PolicyProcessor {
 
                                     String port_info = extractPortInfo(service,temp,protoVsSRCPortSet,protoVsDSTPortSet,resourceName,"FortiGate",false,protoSetFromService);
                                     ruleDetailsRow.set("PORT_INFO", port_info);
+                                    protoInfo = policyProcessorUtilityObject.convertHashSetToString(protoSetFromService);
+                                    protoInfo = (protoInfo != null) ? protoInfo: "Any";
+                                    ruleDetailsRow.set("PROTOCOL", protoInfo);
                                     if(!hasUnknownPorts){
                                          ruleDetailsRow.set("GROUPED_PORTS",policyProcessorUtilityObject.portGroup(port_info));
                                     }
@@ -3558,6 +3568,7 @@ public class FortiGatePolicyProcessor implements PolicyProcessor {
 					mappedIP = staticNATObj.getMappedIP();
 					externalPort = staticNATObj.getExternalPort();
 					mappedPort = staticNATObj.getMappedPort();
+					staticNATDetails = null;
 					if(externalIP != null && mappedIP != null)
 						staticNATDetails = "IPMap:"+externalIP+"-->"+mappedIP;
 					if(externalPort != null && mappedPort != null)
@@ -3929,8 +3940,10 @@ public class FortiGatePolicyProcessor implements PolicyProcessor {
 			// quote-space-quote and then stripping the remaining quotes yields bare names, e.g.
 			// "a" "b c" gives a and b c.
 			String[] membersArray = members.split("\" \"");
+			String requestedGroupType = objGroupType;
 
 			for (String member : membersArray) {
+				objGroupType = requestedGroupType;
 				member = member.replace("\"", "");
 				member = member.trim();
 				if (member != null) {
@@ -3948,8 +3961,8 @@ public class FortiGatePolicyProcessor implements PolicyProcessor {
 							if (forRuleInfo) {
 								// For rule info, static NAT entries are merged into the network
 								// info map itself, so later lookups through netObjInfoMap also see
-								// them. Once one member is found there, objGroupType stays
-								// StaticNAT for every later member in this call.
+								// them. A member found there switches objGroupType to
+								// StaticNAT for that member only.
 								objInfoMap.putAll(staticNATObjInfoMap);
 								if (staticNATObjInfoMap.containsKey(member)) {
 									objGroupType = "StaticNAT";

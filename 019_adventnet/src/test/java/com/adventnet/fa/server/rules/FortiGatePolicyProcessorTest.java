@@ -1,6 +1,7 @@
 package com.adventnet.fa.server.rules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.adventnet.db.TestDatabase;
 import com.adventnet.ds.query.Column;
@@ -114,5 +115,31 @@ public class FortiGatePolicyProcessorTest {
         } finally {
             DataAccess.delete(telnet);
         }
+    }
+
+    /** A rule's PROTOCOL is that of its service's ports, not "Any". */
+    @Test
+    public void ruleProtocolComesFromItsService() throws Exception {
+        TestDatabase.empty("RuleDetails", "PolicyDetails", "FirewallObjects", "FirewallObjectsGroup", "InterfaceDetails", "RuleToObjOneToNMapping", "ConfigCheckListStatusSummary");
+        PolicyProcessor pp = FwConfigMgmt.getInstance().deleteExistingAndProcessLatestConfig(RID, "FortiGate", "fgt", CONFIG, 1L);
+        pp.processResultsAndPopulateIntoDB(RID, "FortiGate", "fgt");
+        pp.cleanupMemory();
+
+        Criteria c = new Criteria(new Column("RuleDetails", "RID"), RID, 0).and(new Criteria(new Column("RuleDetails", "RULENAME"), "1", 0));
+        assertEquals("TCP", DataAccess.get("RuleDetails", c).getFirstValue("RuleDetails", "PROTOCOL"));
+    }
+
+    /** The Telnet check lists no interface when only HTTP is allowed on one. */
+    @Test
+    public void telnetCheckDoesNotListHttpInterfaces() throws Exception {
+        TestDatabase.empty("RuleDetails", "PolicyDetails", "FirewallObjects", "FirewallObjectsGroup", "InterfaceDetails", "RuleToObjOneToNMapping", "ConfigCheckListStatusSummary");
+        String config = CONFIG.replace("        set allowaccess ping\n", "        set allowaccess ping http\n");
+        PolicyProcessor pp = FwConfigMgmt.getInstance().deleteExistingAndProcessLatestConfig(RID, "FortiGate", "fgt", config, 1L);
+        pp.processResultsAndPopulateIntoDB(RID, "FortiGate", "fgt");
+        pp.cleanupMemory();
+
+        Criteria c = new Criteria(new Column("ConfigCheckListStatusSummary", "RID"), RID, 0).and(new Criteria(new Column("ConfigCheckListStatusSummary", "GENERIC_SECTION_ID"), 2L, 0));
+        String data = (String) DataAccess.get("ConfigCheckListStatusSummary", c).getFirstValue("ConfigCheckListStatusSummary", "DATA");
+        assertFalse(data, data.contains("10.0.0.1"));
     }
 }
