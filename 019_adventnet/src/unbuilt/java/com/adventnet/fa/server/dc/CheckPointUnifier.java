@@ -97,7 +97,7 @@ public class CheckPointUnifier extends LEALogUnifier
 			String status = (String)data.get("STATUS");
 			if("Accept".equalsIgnoreCase(status)){
 				 data.put("STATUS","permit");
-			}else if("DropReject".indexOf(status) > -1){
+			}else if("dropreject".indexOf(status.toLowerCase()) > -1){
 				 data.put("STATUS","deny");
 				 data.put("EVENT_TYPE",PureFirewallConstants.FIREWALL_DENIED_LOG);
 			}else if(status.equalsIgnoreCase("block")){
