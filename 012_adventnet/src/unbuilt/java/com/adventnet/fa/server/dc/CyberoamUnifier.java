@@ -69,13 +69,12 @@ public class CyberoamUnifier extends AbstractLogUnifier {
 		String logSubType = (String) data.get("ACTION");
 		boolean isVPNLog = false;
 
-		// Logs without a type are discarded; LOG_COMP is dereferenced next, so it must be present
-		// too.
-		if (ltype == null || logComp == null) {
+		// Logs without a type are discarded; a log without LOG_COMP is no VPN log.
+		if (ltype == null) {
 			return null;
 		}
 
-		if (logComp.indexOf("VPN") > -1) {
+		if (logComp != null && logComp.indexOf("VPN") > -1) {
 			isVPNLog = true;
 		}
 
@@ -157,7 +156,9 @@ public class CyberoamUnifier extends AbstractLogUnifier {
 			data.put("STATUS", "deny");
 		} 
 		else if (ltype.startsWith("A")) {//webfilter spam logs based on access
-			data.put("PROTOCOL", data.get("LOG_COMP"));
+			if (logComp != null) {
+				data.put("PROTOCOL", logComp);
+			}
 			data.put("RECORD_TYPE", "spam");
 			data.put("li", "1");
 			trimToAddress(data);
@@ -167,7 +168,9 @@ public class CyberoamUnifier extends AbstractLogUnifier {
 			data.put("RECORD_TYPE", "mgmt");
 			data.put("EVENT_TYPE", new Integer("1"));
 			data.put("li", "1");
-			data.put("MODE", logComp);
+			if (logComp != null) {
+				data.put("MODE", logComp);
+			}
 			if (data.get("DEST") == null) {
 				data.put("DEST", host);
 			}
@@ -355,11 +358,13 @@ public class CyberoamUnifier extends AbstractLogUnifier {
 		Map liveVPNUserMap = new TreeMap();
 		Map vpnObjMap = (Map) this.resourMap.get(resource);
 		if (vpnObjMap != null) {
+			synchronized (vpnObjMap) {
 			for (Iterator itr = vpnObjMap.keySet().iterator(); itr.hasNext();) {
 				String key = (String) itr.next();
 				PIXVPNObject vpnObj = (PIXVPNObject) vpnObjMap.get(key);
 				Timestamp time = vpnObj.getVPNTime();
 				liveVPNUserMap.put(time, vpnObj);
+			}
 			}
 		}
 		return liveVPNUserMap;

@@ -36,9 +36,9 @@ public class CyberoamUnifier extends AbstractLogUnifier {
             data.put("FW",host);
         }
         handleTime(data);
-        // logComp is dereferenced here even when LTYPE is not "F", so every record reaching this
-        // test is expected to carry LOG_COMP.
-        if (ltype.startsWith("F") || logComp.indexOf("VPN") > -1) {
+        // logComp is checked here even when LTYPE is not "F"; a record without LOG_COMP goes on to
+        // the branches below.
+        if (ltype.startsWith("F") || (logComp != null && logComp.indexOf("VPN") > -1)) {
             if (this.dropTrafficLog(data,resource)) {
                 return null;
             }
@@ -322,6 +322,7 @@ public class CyberoamUnifier extends AbstractLogUnifier {
         Map liveVPNUserMap = new TreeMap();
         Map vpnObjMap = (Map)resourMap.get(resource);
         if(vpnObjMap!=null) {
+            synchronized (vpnObjMap) {
             Iterator itr = (vpnObjMap.keySet()).iterator();
             String key = null;
             PIXVPNObject vpnObj = null;
@@ -333,6 +334,7 @@ public class CyberoamUnifier extends AbstractLogUnifier {
                 // entry, and a null time makes the TreeMap throw.
                 time = vpnObj.getVPNTime();
                 liveVPNUserMap.put(time,vpnObj);
+            }
             }
         }
         return liveVPNUserMap;

@@ -68,7 +68,7 @@ public class CyberoamUnifier extends AbstractLogUnifier {
      */
     String logComp = (String)data.get("LOG_COMP");
     String ltype = (String)data.get("LOG_TYPE");
-    if(ltype == null || logComp == null) {
+    if(ltype == null) {
       return null;
     }
 
@@ -150,7 +150,9 @@ public class CyberoamUnifier extends AbstractLogUnifier {
       data.put("STATUS", "deny");
 
     } else if(ltype.startsWith("A")) { /* Mail Guard */
-      data.put("PROTOCOL", data.get("LOG_COMP"));
+      if(logComp != null) {
+        data.put("PROTOCOL", logComp);
+      }
       data.put("RECORD_TYPE", "spam");
       data.put("li", "1");
       trimToAddress(data);
@@ -269,8 +271,8 @@ public class CyberoamUnifier extends AbstractLogUnifier {
   }
 
   private boolean checkVPNLog(Hashtable data, String logComp) {
-    // LOG_COMP must be present for every log that reaches this point.
-    if(logComp.indexOf("VPN") > -1) {
+    // A log without LOG_COMP is no VPN log.
+    if(logComp != null && logComp.indexOf("VPN") > -1) {
       data.put("li", "1");
       data.put("VPN", "SSL VPN");
       data.put("LOG_TYPE", "vpn");
