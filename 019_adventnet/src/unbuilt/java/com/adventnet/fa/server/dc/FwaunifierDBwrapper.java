@@ -64,7 +64,7 @@ public final  class FwaunifierDBwrapper extends  Hashtable<String,String>
               "SENT",
               "RECEIVED",
               "SRC_INTERFACE",
-              "SRC_INTERFACE",
+              "DST_INTERFACE",
               "MSG",
               "START_TIME",
               "REASON",

@@ -23,12 +23,11 @@ public final class FwaunifierDBwrapper extends Hashtable<String, String> {
                                                  "sent", "rcvd", "src zone", "dst zone", "msg", "start_time", "reason"
                                                 };
     /**
-     * Entry i is the column for netscreenkeys[i]. "service" and "proto" both give PROTOCOL, and
-     * "src zone" and "dst zone" both give SRC_INTERFACE.
+     * Entry i is the column for netscreenkeys[i]. "service" and "proto" both give PROTOCOL.
      */
     static String[] netscreenValues = new String[]{"FW", "STATUS", "SRC", "SRC_PORT", "DEST_PORT",
                                                    "RULE", "DEST", "PROTOCOL", "PROTOCOL", "REQUEST", "DURATION",
-                                                   "SENT", "RECEIVED", "SRC_INTERFACE", "SRC_INTERFACE",
+                                                   "SENT", "RECEIVED", "SRC_INTERFACE", "DST_INTERFACE",
                                                    "MSG", "START_TIME", "REASON"
                                                   };
     static {

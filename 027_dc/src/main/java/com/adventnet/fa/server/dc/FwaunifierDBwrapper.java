@@ -26,7 +26,7 @@ public final class FwaunifierDBwrapper extends Hashtable<String, String> {
 	 */
 	static String[] netscreenValues = { "FW", "STATUS", "SRC", "SRC_PORT",
 			"DEST_PORT", "RULE", "DEST", "PROTOCOL", "PROTOCOL", "REQUEST",
-			"DURATION", "SENT", "RECEIVED", "SRC_INTERFACE", "SRC_INTERFACE",
+			"DURATION", "SENT", "RECEIVED", "SRC_INTERFACE", "DST_INTERFACE",
 			"MSG", "START_TIME", "REASON" };
 	static {
 		// Maps raw log field names to unified column names
