@@ -139,7 +139,7 @@ public class HuaweiUnifier extends AbstractLogUnifier {
         String proto = (String) data.get("PROTOCOL");
         if (proto == null) {
             proto = getStringL3Protocol((String) data.get("PROTOCOL_ID"));
-            if (destPort != 0) {
+            if (destPort != 0 && proto != null) {
                 proto = destPort + "/" + proto;
             }
         }

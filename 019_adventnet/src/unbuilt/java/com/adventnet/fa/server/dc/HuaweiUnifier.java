@@ -99,11 +99,13 @@ public class HuaweiUnifier extends AbstractLogUnifier {
         if (proto == null) {
             proto = (String) data.get("PROTOCOL_ID");
 
-            if (destPort != 0) {
+            if (destPort != 0 && proto != null) {
                 proto = destPort + "/" + proto;
             }
         }
-        data.put("PROTOCOL", proto);
+        if (proto != null) {
+            data.put("PROTOCOL", proto);
+        }
         super.checkForLearnMe(data);
     }
 

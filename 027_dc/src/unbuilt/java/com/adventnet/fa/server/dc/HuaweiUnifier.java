@@ -104,13 +104,15 @@ public class HuaweiUnifier extends AbstractLogUnifier {
 		String proto = (String)data.get("PROTOCOL");
 		if (proto == null) {
 			proto = getStringL3Protocol((String)data.get("PROTOCOL_ID"));
-			if (destPort != 0) {
+			if (destPort != 0 && proto != null) {
 				// For example, port 443 and protocol "TCP" give "443/TCP". A port of 0 leaves just
 				// the protocol name.
 				proto = destPort + "/" + proto;
 			}
 		}
-		data.put("PROTOCOL", proto);
+		if (proto != null) {
+			data.put("PROTOCOL", proto);
+		}
 		super.checkForLearnMe(data);
 	}
 
