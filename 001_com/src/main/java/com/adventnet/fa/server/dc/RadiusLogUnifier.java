@@ -3,6 +3,7 @@ package com.adventnet.fa.server.dc;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Hashtable;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -77,7 +78,7 @@ public class RadiusLogUnifier extends AbstractLogUnifier
 		String time = (String)data.remove("DATE");
 		if(time == null)
 			return;
-		SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
+		SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH);
 		sdf.setTimeZone(TimeZone.getDefault());
 		try
 		{

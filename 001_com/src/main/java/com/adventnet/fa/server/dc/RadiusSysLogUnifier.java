@@ -4,6 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Hashtable;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -93,7 +94,7 @@ public class RadiusSysLogUnifier extends AbstractLogUnifier
                 }
 
                 Calendar cal = Calendar.getInstance(TimeZone.getDefault());
-		SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
+		SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH);
                 sdf.setTimeZone(TimeZone.getDefault());
                 try {
 			// The syslog stamp carries no year, so the current year is appended, e.g. "Mar 05

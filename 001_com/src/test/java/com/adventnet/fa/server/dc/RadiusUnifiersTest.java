@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import java.sql.Timestamp;
 import java.util.Date;
 import java.util.Hashtable;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -27,5 +28,18 @@ public class RadiusUnifiersTest {
         assertEquals("Radius|4|Stop|alice|4711|10.0.0.5|700|4200|30|0",
                 LeaSrxUnifiersTest.fields(d, "ResourceType", "rtype", "OPERATION", "USERNAME", "SESSIONID", "SRC", "RECEIVED", "SENT", "SESSIONTIME", "BANDWIDTH"));
         assertEquals(Timestamp.valueOf("2026-01-05 10:00:30"), d.get("DATE"));
+    }
+
+    @Test
+    public void accountingDateIsReadWhateverTheDefaultLocale() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Hashtable d = UnifiersTest.unify("<38>Jan  5 10:00:30 radius1 radacct[1234]: Mon Jan  5 10:00:30 2026, User-Name = \"alice\", "
+                    + "Acct-Status-Type = Stop, Acct-Session-Id = \"4711\", Framed-IP-Address = 10.0.0.5");
+            assertEquals(Timestamp.valueOf("2026-01-05 10:00:30"), d.get("DATE"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.adventnet.fa.server.dc;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Hashtable;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -81,7 +82,7 @@ public class RadiusSysLogUnifier extends AbstractLogUnifier {
             return;
         }
         Calendar cal = Calendar.getInstance(TimeZone.getDefault());
-        SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT);
+        SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT, Locale.ENGLISH);
         sdf.setTimeZone(TimeZone.getDefault());
         try {
             // the logged date has no year, so the current one is appended; a month later than
