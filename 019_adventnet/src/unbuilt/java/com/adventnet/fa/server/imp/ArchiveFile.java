@@ -103,7 +103,7 @@ public class ArchiveFile {
         return fileId;
     }
 
-    public void writeLog(Record record) {
+    public synchronized void writeLog(Record record) {
         if (isEncryptedArchive) {
             String encryptedLog = encryptionObj.encryptLog(record.getData());
             logBuffer.add(encryptedLog);
@@ -152,7 +152,7 @@ public class ArchiveFile {
         Vector tempLogs = null;
         // The buffer is swapped for a fresh Vector under a lock. Writers that keep adding go to
         // the new buffer while the old one is written outside the lock.
-        synchronized (logBuffer) {
+        synchronized (this) {
             tempLogs = logBuffer;
             logBuffer = new Vector();
         }
