@@ -175,8 +175,8 @@ public class Helper {
 		StringBuilder dstPort = new StringBuilder();
 		for(String service:services) {
 			ArrayList<String> singleService = serviceToArrayList(service);
-			// The port buffers are not cleared here, so ports of earlier protocols stay in the
-			// text passed on for the following protocol.
+			// The port buffers are cleared after each protocol is emitted, so ports of earlier
+			// protocols do not reach the following protocol.
 			if(!changeProtocol.equals(singleService.get(0))) {
 				String sourcePort = toGroupIPInstance(srcPort.substring(0,srcPort.length()-1));
 				String destinationPort = toGroupIPInstance(dstPort.substring(0,dstPort.length()-1));
@@ -186,6 +186,8 @@ public class Helper {
 				groupedProtocol.add(sourcePort);
 				resultSet.add(groupedProtocol);
 				changeProtocol = singleService.get(0);
+				srcPort.setLength(0);
+				dstPort.setLength(0);
 			}
 			dstPort.append(singleService.get(1));
 			dstPort.append(",");
