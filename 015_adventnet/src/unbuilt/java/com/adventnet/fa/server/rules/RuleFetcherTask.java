@@ -1056,9 +1056,12 @@ public class RuleFetcherTask implements Task {
 
     /**
      * Compares the startup config against the running config using the instance fields rather than
-     * the parameters passed in. Both fields must be non-null at this point.
+     * the parameters passed in. No startup config (null) means no conflict is recorded.
      */
     private void handleConflict(String runningConfig, String startupConfig, Long rID) throws Exception {
+        if (startupConfigData == null) {
+            return;
+        }
         byte[] startupContents = startupConfigData.getBytes();
         byte[] runningContents = runningConfigData.getBytes();
         FwConfigMgmt confMgmt = FwConfigMgmt.getInstance();

@@ -296,6 +296,9 @@ public class RuleFetcherTask implements Task{
      * this pass's startup and running data.
      */
     private void handleConflict(String runningConfig, String startupConfig, Long rID) throws Exception {
+        if (startupConfigData == null) {
+            return;
+        }
         byte[] startupContents = startupConfigData.getBytes();
         byte[] runningContents = runningConfigData.getBytes();
         FwConfigMgmt confMgmt = FwConfigMgmt.getInstance();

@@ -588,6 +588,9 @@ public class RuleFetcherTask implements Task {
      */
     private void handleConflict(String runningConfig, String startupConfig, Long rID) throws Exception {
         // Compare running and startup to determine conflict
+        if (startupConfigData == null) {
+            return;
+        }
         byte[] startupContents = startupConfigData.getBytes();
         byte[] runningContents = runningConfigData.getBytes();
         FwConfigMgmt confMgmt = FwConfigMgmt.getInstance();
