@@ -181,10 +181,8 @@ public class FWAAdminServerFilter implements Filter {
                         includedRequestUriQueryStr != null ? includedRequestUriQueryStr
                                 : queryString, req, res, collectorRow);
             } else if (actionFwd) {
-                int endIndex = queryString.indexOf("&") > 0 ? queryString
-                        .indexOf("&") : queryString.length();
                 String actionName = "/fw/"
-                        + queryString.substring(4, endIndex)
+                        + request.getParameter("url")
                         + ".do";
                 myForwardRequest(actionName, null, req, res, collectorRow);
             } else if (fwdReq) {
@@ -230,6 +228,11 @@ public class FWAAdminServerFilter implements Filter {
                     headers);
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+            } catch (IOException ioe) {
+                ioe.printStackTrace();
+            }
         }
 
         if (rsp == null) {
@@ -454,6 +457,9 @@ public class FWAAdminServerFilter implements Filter {
             Map.Entry entry = (Map.Entry) paramItr.next();
             String key = (String) entry.getKey();
             String[] values = (String[]) entry.getValue();
+            if ("wtahsm".equals(key)) {
+                continue;
+            }
 
             // some of the queries are interested in multi value parameters like
             // ip address etc. so lets add multi values
@@ -483,8 +489,13 @@ public class FWAAdminServerFilter implements Filter {
         int length = (qStringArray != null ? qStringArray.length : -1);
         StringBuffer sb = new StringBuffer();
         boolean appendAnd = false;
+        String criteria = null;
         for (int i = 0; i < length; i++) {
             String tempKV = qStringArray[i];
+            if (tempKV.startsWith("wtahsm=")) {
+                criteria = tempKV;
+                continue;
+            }
             String[] tempKVArray = tempKV.split("=");
             String tempKey = (tempKVArray == null || tempKVArray.length != 2 ? null
                     : tempKVArray[0]);
@@ -496,6 +507,13 @@ public class FWAAdminServerFilter implements Filter {
                 sb.append(tempKV);
                 appendAnd = true;
             }
+        }
+        if (criteria != null) {
+            if (appendAnd) {
+                sb.append("&");
+            }
+            sb.append(criteria);
+            appendAnd = true;
         }
         return appendAnd ? Codecs.query2nv(sb.toString()) : null;
     }
@@ -541,8 +559,11 @@ public class FWAAdminServerFilter implements Filter {
             } else {
                 BufferedReader br = new BufferedReader(
                         new InputStreamReader(rsp.getInputStream(), "UTF-8"));
-                processContent(response, br, false, cRow);
-                closeConnection(br);
+                try {
+                    processContent(response, br, false, cRow);
+                } finally {
+                    closeConnection(br);
+                }
             }
         } else { // Close the response stream so that the socket is released
             closeResponseStream(rsp);
@@ -635,8 +656,11 @@ public class FWAAdminServerFilter implements Filter {
 
                 BufferedReader br = new BufferedReader(
                         new InputStreamReader(rsp.getInputStream(), "UTF-8"));
-                processContent(response, br, isPdfOutput, cRow);
-                closeConnection(br);
+                try {
+                    processContent(response, br, isPdfOutput, cRow);
+                } finally {
+                    closeConnection(br);
+                }
             }
 
         } else {
