@@ -98,6 +98,7 @@ public class ReportDS extends RSDatasetModel implements JRDataSource
      */
     public ReportDS(String rbbname, DataObject dobj, Map reportCtxt)
     {
+        this.rbbname = rbbname;
         reportCtxt.put("flushPreviousValues", "true");
         populateOptions(dobj, reportCtxt);
     }

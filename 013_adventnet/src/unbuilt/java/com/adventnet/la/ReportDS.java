@@ -57,6 +57,7 @@ public class ReportDS extends RSDatasetModel implements JRDataSource {
      * the options and titles and loads no rows here.
      */
     public ReportDS(String rbbname, DataObject dobj, Map reportCtxt) {
+        this.rbbname = rbbname;
         reportCtxt.put("flushPreviousValues", "true");
         populateOptions(dobj, reportCtxt);
     }
@@ -232,7 +233,7 @@ public class ReportDS extends RSDatasetModel implements JRDataSource {
             return "";
         }
         if (debug) {
-            LOGGER.log(java.util.logging.Level.FINER, "Field<->{0}<=>{1},->{2}<->{3}", new Object[]{fieldName, new Integer(rowIndex), new Integer(columnIndex), getValueAt(rowIndex, columnIndex).toString()});
+            LOGGER.log(java.util.logging.Level.FINER, "Field<->{0}<=>{1},->{2}<->{3}", new Object[]{fieldName, new Integer(rowIndex), new Integer(columnIndex), String.valueOf(getValueAt(rowIndex, columnIndex))});
         }
         Object val = getValueAt(rowIndex, columnIndex);
         // Null or empty cells become "-" in CSV output and "" in every other format.
