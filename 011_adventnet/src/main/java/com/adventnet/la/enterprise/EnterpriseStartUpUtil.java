@@ -92,9 +92,12 @@ public class EnterpriseStartUpUtil {
 			if (startID == null ) {
 
 				// The private registerWithAdminServer stores a caught exception under "error" in
-				// eProps, not in the returned properties, so this is null unless the server's
-				// reply itself carried an "error" entry.
+				// eProps, not in the returned properties, so that exception is the reason unless
+				// the server's reply itself carried an "error" entry.
 				Object exc = registerProps.get("error");
+				if ( exc == null && eProps.get("error") instanceof Exception ) {
+					exc = eProps.get("error");
+				}
 				String reason = "Unable to register and obtain start-id";
 				if ( exc != null ) {
 					reason = exc.toString();

@@ -44,6 +44,7 @@ public class EnterpriseStartUpUtil {
         }
         String serverType = eProps.getProperty("server.type");
         if ("DS".equals(serverType)) {
+            Properties installProps = eProps;
             eProps = registerWithAdminServer(eProps, location);
             String errorMsg = eProps.getProperty("DBTypeMsg");
             if (errorMsg != null) {
@@ -55,6 +56,9 @@ public class EnterpriseStartUpUtil {
             String startID = eProps.getProperty("startIDRange");
             if (startID == null) {
                 Object exc = eProps.get("error");
+                if (exc == null && installProps.get("error") instanceof Exception) {
+                    exc = installProps.get("error");
+                }
                 String reason = exc != null ? exc.toString() : "Unable to register and obtain start-id";
                 eProps.put("error", reason);
                 saveStartIDInEntepriseTxtFile(eProps, enterpriseFileLoc, "error");
