@@ -413,16 +413,12 @@ public class DService implements DServiceMBean
                         String fileContent = fileData.toString();
                         StringBuffer buffer = new StringBuffer();
                         final StringCharacterIterator iterator = new StringCharacterIterator(fileContent);
-                        // The backup file is flattened into one line: single quotes are doubled,
-                        // real CR and LF become the two-character sequences \r and \n, and NUL
+                        // The backup file is flattened into one line: real CR and LF become the
+                        // two-character sequences \r and \n, and NUL
                         // characters are dropped. The record delimiter search and the later
                         // unescaping of FILE_CONTENTS both depend on this encoding.
                         for ( char character = iterator.current(); character != CharacterIterator.DONE; character = iterator.next()){
-                            if(character == '\'')
-                            {
-                                buffer.append("''");
-                            }
-                            else if(character == '\r')
+                            if(character == '\r')
                             {
                                  buffer.append("\\r");
                             }
@@ -1326,7 +1322,7 @@ public class DService implements DServiceMBean
                     stmt.executeUpdate("CREATE TABLE IF NOT EXISTS FirewallRecords_BK ( LIKE FirewallRecords INCLUDING DEFAULTS )");
                     stmt.executeUpdate("CREATE TABLE IF NOT EXISTS SquidRecords_BK ( LIKE SquidRecords INCLUDING DEFAULTS )");
                 }
-                else if("mysql".equals(System.getProperty("DBType")))
+                else if("mysql".equals(System.getProperty("DBType","mysql")))
                 {
                     stmt.executeUpdate("DROP INDEX Firewall_TIME ON FirewallRecords");    
                     stmt.executeUpdate("DROP INDEX Firewall_STARTTIME on FirewallRecords");
