@@ -300,6 +300,7 @@ public class DataConsolidator
 		{
 			LOGGER.log(Level.FINER, " Exception while storing DataObjects");
 			ee.printStackTrace();
+			throw new RuntimeException(ee);
 		}
 		finally
 		{

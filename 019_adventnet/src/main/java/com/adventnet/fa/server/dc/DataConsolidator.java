@@ -237,6 +237,7 @@ public class DataConsolidator {
         } catch (Exception ee) {
             LOGGER.log(Level.FINER, " Exception while storing DataObjects");
             ee.printStackTrace();
+            throw new RuntimeException(ee);
         } finally {
             if (stream != null) {
                 try {
