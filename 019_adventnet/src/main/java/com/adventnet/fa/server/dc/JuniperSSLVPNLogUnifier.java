@@ -171,8 +171,9 @@ public class JuniperSSLVPNLogUnifier extends WELFLogUnifier {
         try {
             data.put("TIME", new Timestamp(sdf.parse(time).getTime())); /* NO I18N */
         } catch(Exception ex) {
-            // On a parse failure TIME is left unchanged.
+            // On a parse failure TIME becomes the current time.
             ex.printStackTrace();
+            data.put("TIME", new Timestamp(System.currentTimeMillis())); /* NO I18N */
         }
         
     }
@@ -185,8 +186,9 @@ public class JuniperSSLVPNLogUnifier extends WELFLogUnifier {
             String key = (String)data.get("KEY"); /* NO I18N */
             String userGroup = (String)data.get("USER_GROUP"); /* NO I18N */
             if(key != null) {
-                // USER_GROUP must be present on every record with a KEY, or this throws.
-                userGroup  = userGroup.trim();
+                // A record with a KEY but no USER_GROUP is treated as a non-admin group.
+                if(userGroup != null)
+                    userGroup  = userGroup.trim();
                 String loginStatus = (String)data.get("LOGIN_STATUS"); /* NO I18N */
                 if((key.equalsIgnoreCase("Login")) && (loginStatus != null)) { /* NO I18N */
                     if(loginStatus.indexOf("succeeded") > -1) {
@@ -259,9 +261,9 @@ public class JuniperSSLVPNLogUnifier extends WELFLogUnifier {
                         long old = 0;
                         if(vpnObj.getSentBytes() != null)
                             old = vpnObj.getSentBytes().longValue();
-                        // SENT and RECEIVED must be numeric strings here, because strToLong has
-                        // not run yet.
-                        long temp = Long.parseLong((String)data.get("SENT")); /* NO I18N */
+                        // SENT and RECEIVED must be numeric strings here when present, because
+                        // strToLong has not run yet; a missing one counts as 0.
+                        long temp = (data.get("SENT") != null) ? Long.parseLong((String)data.get("SENT")) : 0; /* NO I18N */
                         long total = old+temp;
                         Long totalSent = new Long(total);
                         vpnObj.setSentBytes(totalSent);
@@ -269,14 +271,14 @@ public class JuniperSSLVPNLogUnifier extends WELFLogUnifier {
                             old = vpnObj.getRcvdBytes().longValue();
                         else
                             old = 0;
-                        temp = Long.parseLong((String)data.get("RECEIVED")); /* NO I18N */
+                        temp = (data.get("RECEIVED") != null) ? Long.parseLong((String)data.get("RECEIVED")) : 0; /* NO I18N */
                         total = old+temp;
                         Long totalRcvd = new Long(total);
                         vpnObj.setRcvdBytes(totalRcvd);
                         String dest = (String)data.get("DEST"); /* NO I18N */
                         // Meeting traffic is relabelled as netmeeting with the appliance as
                         // destination.
-                        if(dest.indexOf("Meeting_ID") > -1) {
+                        if(dest != null && dest.indexOf("Meeting_ID") > -1) {
                             data.put("PROTOCOL", "netmeeting"); /* NO I18N */
                             data.put("DEST", host); /* NO I18N */
                         }
