@@ -148,8 +148,8 @@ public class PaloaltoUnifier extends AbstractLogUnifier {
         if (bytes != null) {
             Long byteInfo = Long.valueOf(bytes);
             // Throws if SENT or RECEIVED is missing. BYTES is only set for TRAFFIC records, and
-            // those always set both fields.
-            Long total = Long.valueOf((String) data.get("SENT")) + Long.valueOf((String) data.get("RECEIVED"));
+            // those always set both fields, as text or, after a short record, as Long 0.
+            Long total = Long.valueOf(String.valueOf(data.get("SENT"))) + Long.valueOf(String.valueOf(data.get("RECEIVED")));
             // When BYTES is below SENT plus RECEIVED, the split is discarded and the whole BYTES
             // value is assigned to one direction. SMTP counts as sent and everything else as
             // received.

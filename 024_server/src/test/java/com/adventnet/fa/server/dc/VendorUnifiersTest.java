@@ -101,6 +101,13 @@ public class VendorUnifiersTest {
         assertEquals("192.168.0.1|Check Point|10.0.0.5|93.184.216.34|51515|80|http|permit|1200|3800|Web Out", columns(row, "RESOURCE", "FW_TYPE", "SRC", "DST", "SRC_PORT", "DST_PORT", "PROTOCOL", "STATUS", "SENT", "RCVD", "RULE"));
     }
 
+    @Test
+    public void paloaltoTrafficEndingAtBytesKeepsItsFlow() {
+        Row row = record("10.9.7.1", "<14>Jan  5 10:00:00 PA-220 1,2024/01/05 10:00:00,012801012345,TRAFFIC,end,2049,2024/01/05 10:00:00,192.168.1.10,93.184.216.34,"
+                + "203.0.113.5,93.184.216.34,allow-web,,,web-browsing,vsys1,trust,untrust,ethernet1/2,ethernet1/1,Log-Forwarding,2024/01/05 10:00:00,12345,1,51000,80,40000,80,0x400000,tcp,allow,5000");
+        assertEquals("10.9.7.1|Paloalto|192.168.1.10|93.184.216.34|51000|80|http|permit|0|0", columns(row, "RESOURCE", "FW_TYPE", "SRC", "DST", "SRC_PORT", "DST_PORT", "PROTOCOL", "STATUS", "SENT", "RCVD"));
+    }
+
     /** The row columns the grouped test reads, by table. */
     static final Map<String, String[]> COLUMNS = new HashMap<String, String[]>();
     static {
