@@ -57,8 +57,9 @@ public class FTPUtil {
 
     public static FTPClient getFTPClient(String hostName, String userName, String password) throws Exception {
         log.info("Connecting");
+        FTPClient ftp = null;
         try {
-            FTPClient ftp = new FTPClient();
+            ftp = new FTPClient();
             // UTF-8 is set before connecting, so the control channel uses it from the start.
             ftp.setControlEncoding("UTF-8");
             ftp.setRemoteHost(hostName);
@@ -74,14 +75,23 @@ public class FTPUtil {
             return ftp;
         } catch (Exception e) {
             e.printStackTrace();
+            // A client that connected is quit, so its socket is not left open.
+            if (ftp != null) {
+                try {
+                    ftp.quit();
+                } catch (Exception qe) {
+                    LOGGER.log(Level.FINER, "Quit failed", qe);
+                }
+            }
             throw e;
         }
     }
 
     public static FTPClient getFTPClient(String hostName, String userName, String password, boolean binaryFile) throws Exception {
         log.info("Connecting");
+        FTPClient ftp = null;
         try {
-            FTPClient ftp = new FTPClient();
+            ftp = new FTPClient();
             ftp.setControlEncoding("UTF-8");
             ftp.setRemoteHost(hostName);
             // Connect to the remote server
@@ -96,6 +106,14 @@ public class FTPUtil {
             return ftp;
         } catch (Exception e) {
             e.printStackTrace();
+            // A client that connected is quit, so its socket is not left open.
+            if (ftp != null) {
+                try {
+                    ftp.quit();
+                } catch (Exception qe) {
+                    LOGGER.log(Level.FINER, "Quit failed", qe);
+                }
+            }
             throw e;
         }
     }
