@@ -31,10 +31,6 @@ public class IPFIXStaticFlowHandler {
 
 	private Map idMap = null;
 	private Map objMap = null;
-	private String name = null;
-	private int sig_id;
-	private String table = null;
-	private String signame = null;
 
 	public IPFIXStaticFlowHandler() {
 		idMap = new HashMap();
@@ -48,7 +44,7 @@ public class IPFIXStaticFlowHandler {
 		this.loadDBinMemory();
 	}
 
-	public static IPFIXStaticFlowHandler getInstance() {
+	public static synchronized IPFIXStaticFlowHandler getInstance() {
 		if (ipfixHandler == null) {
 			ipfixHandler = new IPFIXStaticFlowHandler();
 		}
@@ -134,7 +130,7 @@ public class IPFIXStaticFlowHandler {
 	 * Flow set ids not in idMap are dropped. A known table without a worker gets one here.
 	 */
 	private void callFlowThread(int flowSetId, int id, String name, int entId) {
-		table = (String) idMap.get(flowSetId);
+		String table = (String) idMap.get(flowSetId);
 		if (table == null) {
 			return;
 		}
@@ -149,32 +145,32 @@ public class IPFIXStaticFlowHandler {
 	public void handleAppFlow(String[] data, int flowSetId, int entId) {
 		// Fields are read by IPFIX_IDS ordinal, so the data array must follow that enum's order. A
 		// non-numeric signature id throws NumberFormatException to the caller.
-		sig_id = new Integer(data[ipfix_ids.APP_SIG_ID.ordinal()]);
+		int sig_id = new Integer(data[ipfix_ids.APP_SIG_ID.ordinal()]);
 		// Applications are keyed by "name,category", the same form getApplName builds from the
 		// table.
-		name = data[ipfix_ids.APP_NAME.ordinal()] + ","
+		String name = data[ipfix_ids.APP_NAME.ordinal()] + ","
 				+ data[ipfix_ids.APP_CAT.ordinal()];
 		this.callFlowThread(flowSetId, sig_id, name, entId);
 
 	}
 
 	public void handleAttackFlow(String[] data, int flowSetId, int entId) {
-		sig_id = new Integer(data[ipfix_ids.IPS_SIG_ID.ordinal()]);
-		name = data[ipfix_ids.IPS_NAME.ordinal()];
+		int sig_id = new Integer(data[ipfix_ids.IPS_SIG_ID.ordinal()]);
+		String name = data[ipfix_ids.IPS_NAME.ordinal()];
 		this.callFlowThread(flowSetId, sig_id, name, entId);
 
 	}
 
 	public void handleVirusFlow(String[] data, int flowSetId, int entId) {
-		sig_id = new Integer(data[ipfix_ids.GAV_SIG_ID.ordinal()]);
-		name = data[ipfix_ids.VIRUS_NAME.ordinal()];
+		int sig_id = new Integer(data[ipfix_ids.GAV_SIG_ID.ordinal()]);
+		String name = data[ipfix_ids.VIRUS_NAME.ordinal()];
 		this.callFlowThread(flowSetId, sig_id, name, entId);
 
 	}
 
 	public void handleSpywareFlow(String[] data, int flowSetId, int entId) {
-		sig_id = new Integer(data[ipfix_ids.ASPY_SIG_ID.ordinal()]);
-		name = data[ipfix_ids.ASPY_NAME.ordinal()];
+		int sig_id = new Integer(data[ipfix_ids.ASPY_SIG_ID.ordinal()]);
+		String name = data[ipfix_ids.ASPY_NAME.ordinal()];
 		this.callFlowThread(flowSetId, sig_id, name, entId);
 
 	}
@@ -184,7 +180,7 @@ public class IPFIXStaticFlowHandler {
 	 * cached. Null is returned when there is no worker for the table or no matching row.
 	 */
 	public String getApplName(int id, int entId) {
-		signame = null;
+		String signame = null;
 		DataObject doo = null;
 		try {
 			IPFixStaticFlowThread flowThrd = (IPFixStaticFlowThread) objMap
@@ -221,7 +217,7 @@ public class IPFIXStaticFlowHandler {
 	 * name.
 	 */
 	public String getAttackName(int id, int entId) {
-		signame = null;
+		String signame = null;
 		DataObject doo = null;
 		try {
 			IPFixStaticFlowThread flowThrd = (IPFixStaticFlowThread) objMap
@@ -248,7 +244,7 @@ public class IPFIXStaticFlowHandler {
 	}
 
 	public String getVirusName(int id, int entId) {
-		signame = null;
+		String signame = null;
 		DataObject doo = null;
 		try {
 			IPFixStaticFlowThread flowThrd = (IPFixStaticFlowThread) objMap
@@ -276,7 +272,7 @@ public class IPFIXStaticFlowHandler {
 	}
 
 	public String getSpywareName(int id, int entId) {
-		signame = null;
+		String signame = null;
 		DataObject doo = null;
 		try {
 			IPFixStaticFlowThread flowThrd = (IPFixStaticFlowThread) objMap

@@ -30,10 +30,6 @@ public class IPFIXStaticFlowHandler {
     private static IPFIXStaticFlowHandler ipfixHandler = null;
     private Map idMap = null;
     private Map objMap = null;
-    private String name = null;
-    private int sig_id;
-    private String table = null;
-    private String signame = null;
 
     public IPFIXStaticFlowHandler() {
         idMap = new HashMap();
@@ -54,9 +50,9 @@ public class IPFIXStaticFlowHandler {
      *
      * @return instance.
      */
-    public static IPFIXStaticFlowHandler getInstance() {
-        // Lazy creation with no synchronization, so two first callers racing here can each build
-        // an instance and each load the tables.
+    public static synchronized IPFIXStaticFlowHandler getInstance() {
+        // Lazy creation under the class lock, so only the first caller builds the instance and
+        // loads the tables.
         if (ipfixHandler == null) {
             ipfixHandler = new IPFIXStaticFlowHandler();
         }
@@ -152,8 +148,7 @@ public class IPFIXStaticFlowHandler {
      *
      */
     private void callFlowThread(int flowSetId, int id, String name, int entId) {
-        // Stores into an instance field, so concurrent callers share and overwrite it.
-        table = (String) idMap.get(flowSetId);
+        String table = (String) idMap.get(flowSetId);
         if (table == null) {
             return;
         }
@@ -172,10 +167,10 @@ public class IPFIXStaticFlowHandler {
      */
     public void handleAppFlow(String[] data, int flowSetId, int entId) {
         // A non-numeric signature ID throws NumberFormatException before anything is updated.
-        sig_id = new Integer(data[IPFIXTemplate.IPFIX_IDS.APP_SIG_ID.ordinal()]);
+        int sig_id = new Integer(data[IPFIXTemplate.IPFIX_IDS.APP_SIG_ID.ordinal()]);
         // Name and category are joined with a comma, e.g. "Web,Browsing"; getApplName rebuilds the
         // same form from the database columns.
-        name = data[IPFIXTemplate.IPFIX_IDS.APP_NAME.ordinal()] + "," + data[IPFIXTemplate.IPFIX_IDS.APP_CAT.ordinal()];
+        String name = data[IPFIXTemplate.IPFIX_IDS.APP_NAME.ordinal()] + "," + data[IPFIXTemplate.IPFIX_IDS.APP_CAT.ordinal()];
         callFlowThread(flowSetId, sig_id, name, entId);
     }
 
@@ -185,8 +180,8 @@ public class IPFIXStaticFlowHandler {
      *
      */
     public void handleAttackFlow(String[] data, int flowSetId, int entId) {
-        sig_id = new Integer(data[IPFIXTemplate.IPFIX_IDS.IPS_SIG_ID.ordinal()]);
-        name = data[IPFIXTemplate.IPFIX_IDS.IPS_NAME.ordinal()];
+        int sig_id = new Integer(data[IPFIXTemplate.IPFIX_IDS.IPS_SIG_ID.ordinal()]);
+        String name = data[IPFIXTemplate.IPFIX_IDS.IPS_NAME.ordinal()];
         callFlowThread(flowSetId, sig_id, name, entId);
     }
 
@@ -196,8 +191,8 @@ public class IPFIXStaticFlowHandler {
      *
      */
     public void handleVirusFlow(String[] data, int flowSetId, int entId) {
-        sig_id = new Integer(data[IPFIXTemplate.IPFIX_IDS.GAV_SIG_ID.ordinal()]);
-        name = data[IPFIXTemplate.IPFIX_IDS.VIRUS_NAME.ordinal()];
+        int sig_id = new Integer(data[IPFIXTemplate.IPFIX_IDS.GAV_SIG_ID.ordinal()]);
+        String name = data[IPFIXTemplate.IPFIX_IDS.VIRUS_NAME.ordinal()];
         callFlowThread(flowSetId, sig_id, name, entId);
     }
 
@@ -207,8 +202,8 @@ public class IPFIXStaticFlowHandler {
      *
      */
     public void handleSpywareFlow(String[] data, int flowSetId, int entId) {
-        sig_id = new Integer(data[IPFIXTemplate.IPFIX_IDS.ASPY_SIG_ID.ordinal()]);
-        name = data[IPFIXTemplate.IPFIX_IDS.ASPY_NAME.ordinal()];
+        int sig_id = new Integer(data[IPFIXTemplate.IPFIX_IDS.ASPY_SIG_ID.ordinal()]);
+        String name = data[IPFIXTemplate.IPFIX_IDS.ASPY_NAME.ordinal()];
         callFlowThread(flowSetId, sig_id, name, entId);
     }
 
@@ -218,8 +213,7 @@ public class IPFIXStaticFlowHandler {
      *
      */
     public String getApplName(int id, int entId) {
-        // signame is a shared field, so concurrent lookups can return each other's results.
-        signame = null;
+        String signame = null;
 
         try {
             IPFixStaticFlowThread flowThrd = (IPFixStaticFlowThread) objMap.get("IPFIXApplications");
@@ -251,7 +245,7 @@ public class IPFIXStaticFlowHandler {
      *
      */
     public String getAttackName(int id, int entId) {
-        signame = null;
+        String signame = null;
 
         try {
             IPFixStaticFlowThread flowThrd = (IPFixStaticFlowThread) objMap.get("IPFIXAttacks");
@@ -281,7 +275,7 @@ public class IPFIXStaticFlowHandler {
      */
     public String getVirusName(int id, int entId) {
 
-        signame = null;
+        String signame = null;
         try {
             IPFixStaticFlowThread flowThrd = (IPFixStaticFlowThread) objMap.get("IPFIXViruses");
             if (flowThrd != null) {
@@ -309,7 +303,7 @@ public class IPFIXStaticFlowHandler {
      *
      */
     public String getSpywareName(int id, int entId) {
-        signame = null;
+        String signame = null;
         try {
 
             IPFixStaticFlowThread flowThrd = (IPFixStaticFlowThread) objMap.get("IPFIXSpywares");
