@@ -171,8 +171,8 @@ public class RecordStore{
 		}	
 	}
 	/**
-	 * Skips null slots; each file is deleted once it is read, and if reading fails the exception
-	 * reaches the caller and any remaining names are lost.
+	 * Skips null slots; each file is deleted once it is read, and a file that fails to read is
+	 * left on disk while the remaining names are still loaded.
 	 */
 	List loadRecords(Object fileNames[]) throws Exception{	
 		if(fileNames == null) return null;
@@ -184,14 +184,18 @@ public class RecordStore{
 			LOGGER.log(Level.FINER, "[RecordStore.loadRecords()] Abt 2 load record frm file --> {0}", fName);
 			if(fName != null){
 				File toLoad = new File(fName);	
-				FileInputStream ostream = new FileInputStream(toLoad);
+				FileInputStream ostream = null;
 				try{
+					ostream = new FileInputStream(toLoad);
 					ObjectInputStream objectStream = new ObjectInputStream(ostream);
 					List temp = (List)objectStream.readObject();
 					records.addAll(temp);
 					objectStream.close();
+				}catch(Exception exp){
+					LOGGER.log(Level.WARNING, "[RecordStore.loadRecords()] Cannot load records from "+fName, exp);
+					continue;
 				}finally{
-					ostream.close();
+					if(ostream != null) ostream.close();
 				}
 				toLoad.delete();
 			}							
@@ -249,15 +253,18 @@ public class RecordStore{
 				ostream = new FileOutputStream(dest);
 				p = new ObjectOutputStream(ostream);
 				p.writeObject(toStore);
-				// The path is added before the streams close, so a reader may open the file before
-				// it is fully flushed.
-				owner.addToFileList(owner.fileName);
 				p.close();
 				ostream.close();
+				// The path is added only once the streams are closed, so a failed write adds
+				// nothing and its batch is put back below.
+				owner.addToFileList(owner.fileName);
 				p = null;ostream = null;
 			}catch(Exception exp){
 				exp.printStackTrace();
 				if(ostream != null) try{ ostream.close(); }catch(Exception e){}
+				synchronized(owner.syncObj){
+					owner.recordHolder.addAll(0,toStore);
+				}
 				p = null;ostream = null;
 			}finally{
 				p = null;ostream = null;

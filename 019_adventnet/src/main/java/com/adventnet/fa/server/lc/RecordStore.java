@@ -122,8 +122,8 @@ public class RecordStore {
         if(data[2] == null){
             return ;
         }
-        recordCount++;
         lockArrayList.lock();//lock recordHolder
+        recordCount++;
         recordHolder.add(data);
         lockArrayList.unlock();//unlock recordHolder
         // Reaching the limit (default 5000 from the maxRecords property) wakes the writer thread;
@@ -185,17 +185,20 @@ public class RecordStore {
                 ostream = new FileOutputStream(dest);
                 oos = new ObjectOutputStream(ostream);
                 oos.writeObject(toStore);
-                // The path is queued before the stream is closed, while the bytes have already
-                // been written by writeObject.
-                addToFileList(fileName);
                 oos.close();
                 ostream.close();
+                // The path is queued only once the stream is closed, so a failed write queues
+                // nothing and its batch is put back below.
+                addToFileList(fileName);
                 oos = null;
                 ostream = null;
             }
             catch(Exception exp){
                 exp.printStackTrace();
                 if(ostream != null) try{ ostream.close(); }catch(Exception e){}
+                lockArrayList.lock();//lock recordHolder
+                recordHolder.addAll(0,toStore);
+                lockArrayList.unlock();//unlock recordHolder
                 oos = null;
                 ostream = null;
             }
@@ -271,8 +274,8 @@ public class RecordStore {
         return recordsInMemory;
 	}
     /**
-     * Each file is deleted only after its list has been read and added; a failing read throws and
-     * leaves that file and later ones on disk.
+     * Each file is deleted only after its list has been read and added; a file that fails to read
+     * is left on disk and the other files are still loaded.
      */
     List loadRecords(final Object[] fileNames) throws Exception{
         if(fileNames == null){
@@ -289,14 +292,17 @@ public class RecordStore {
             ObjectInputStream ois = null;
             if(fName != null){
                 toLoad = new File(fName);
-        	    ostream = new FileInputStream(toLoad);
                 try{
+        	        ostream = new FileInputStream(toLoad);
                     ois = new ObjectInputStream(ostream);
                     List temp = (List)ois.readObject();
                     records.addAll(temp);
                     ois.close();
+                }catch(Exception exp){
+                    LOGGER.log(Level.WARNING,"[RecordStore.loadRecords()] Cannot load records from "+fName,exp);
+                    continue;
                 }finally{
-                    ostream.close();
+                    if(ostream != null) ostream.close();
                 }
                 toLoad.delete();
             }
