@@ -49,6 +49,8 @@ public class RecordWriter extends Thread  {
 	
     private int flowCount = 0;
     boolean shutdown = false;
+    // Whether dumpToDatabase holds PacketUtil.baseTableLock, so a failed load still releases it.
+    private boolean locked = false;
     private static String tmpFileDir = System.getProperty("server.home")+File.separator+"server"+File.separator+"tmp";
     /**
      * True only when DBType is "mssql", and MySQL is the default; every MSSQL-only branch keys on
@@ -184,11 +186,13 @@ public class RecordWriter extends Thread  {
 	}
 	
     /**
-     * COPY text form: a backslash, tab, newline or carriage return in a value is escaped, so the
-     * value stays in its own column and row.
+     * COPY and LOAD DATA text form: a backslash, tab, newline or carriage return in a value is
+     * escaped, so the value stays in its own column and row.
      */
     private static String escape(String s){
-        return Matcher.quoteReplacement(s).replace("\t","\\t").replace("\n","\\n").replace("\r","\\r");
+        s = Matcher.quoteReplacement(s).replace("\t","\\t").replace("\n","\\n").replace("\r","\\r");
+        // LOAD DATA takes a backslashed character literally, so a "|" cannot start the delimiter.
+        return isPostgres ? s : s.replace("|","\\|");
     }
 
     /**
@@ -205,7 +209,7 @@ public class RecordWriter extends Thread  {
 	        }
     	    Object value = values.get(i);
     	    if(value != null){
-        		if(isPostgres && value instanceof String){
+        		if(!dbType && value instanceof String){
                     sb.append(escape(value.toString()));
         		}
         		else{
@@ -316,6 +320,9 @@ public class RecordWriter extends Thread  {
 		        clearInterrupt();
 		    }
 		    finally{
+                if(locked){
+                    unlock();
+                }
                 // stmt is null on the MSSQL path; each close is tried on its own.
                 try{
                     if(stmt != null) stmt.close();
@@ -343,11 +350,16 @@ public class RecordWriter extends Thread  {
          FileOutputStream fos = null;
          try{
              fos = new FileOutputStream(System.getProperty("server.home")+File.separator+"logs"+File.separator+"loadData.log");//No I18
-             Process p = Runtime.getRuntime().exec(command ) ;
+             // Same tokens as Runtime.exec(command); the error stream is merged so it is drained too.
+             Process p = new ProcessBuilder(command.trim().split("\\s+")).redirectErrorStream(true).start();
              in = new BufferedReader(new InputStreamReader(p.getInputStream()));
              int c ;
              while((c = in.read()) != -1){
                  fos.write(c);
+             }
+             int exitCode = p.waitFor();
+             if(exitCode != 0){
+                 throw new Exception("bcp exited with code "+exitCode);
              }
          }
          catch(Exception ex){
@@ -396,7 +408,7 @@ public class RecordWriter extends Thread  {
                 value = unifiedOutput.get(columns.get(i));
             }
             if(value != null){
-        		if(isPostgres && value instanceof String){
+        		if(!dbType && value instanceof String){
                     sb.append(escape(value.toString()));
         		}
         		else{
@@ -414,11 +426,19 @@ public class RecordWriter extends Thread  {
     }
 
 	/**
-	 * Files with no rows are never rotated, so no empty file is queued for loading.
+	 * Files with no rows are never rotated, so no empty file is queued for loading. A file whose
+	 * load failed is tried once more before the rotation reopens its name; if that fails too, it
+	 * is kept under a backup name rather than truncated.
 	 */
 	private synchronized void writeToFile(){
 		if(flowCount == 0){
 			return;
+		}
+		if(fileToDump != null){
+			dumpToDatabase();
+			if(fileToDump != null){
+				backUpTheFile();
+			}
 		}
 		synchronized(writeObj){
 			writer.flush();
@@ -539,9 +559,11 @@ public class RecordWriter extends Thread  {
 
 	private void lock(){
 		PacketUtil.baseTableLock.get().lock();
+		locked = true;
 	}
 
 	private void unlock(){
+		locked = false;
 		PacketUtil.baseTableLock.get().unlock();
 	}
 }

@@ -98,6 +98,22 @@ public class SyslogPathTest {
         assertEquals("10.0.0.9|<13>Jan  5 10:00:01 host app:\tkey=value", first("select RESOURCE, RECORD from UnParsedRecords"));
     }
 
+    /** A load that fails (here into a table that does not exist) frees the base-table lock that every table's load takes. */
+    @Test
+    public void aFailedLoadFreesTheBaseTableLock() throws Exception {
+        Row row = new Row("UnParsedRecords");
+        row.set("RESOURCE", "10.0.0.9");
+        row.set("RECORD", "<13>Jan  5 10:00:01 host app: a line");
+        RecordWriter writer = new RecordWriter("NoSuchRecords");
+        try {
+            writer.save(row, null);
+            writer.flush();
+            assertFalse(PacketUtil.baseTableLock.get().isHeldByCurrentThread());
+        } finally {
+            writer.shutdown();
+        }
+    }
+
     static String first(String sql) throws Exception {
         try (Connection c = RelationalAPI.getInstance().getConnection(); ResultSet rs = c.createStatement().executeQuery(sql)) {
             if (!rs.next()) return null;
