@@ -312,9 +312,9 @@ public class LEALogUnifier extends AbstractLogUnifier{
 	*/
     protected void handleProtocol(Hashtable data){
 	String service = (String)data.get("SERVICE");
-	if (service != null) {
+	if (service != null && !"".equals(service)) {
 	    // A numeric service such as "80" becomes "80/<protocol>"; a named service replaces
-	    // PROTOCOL. An empty SERVICE throws at charAt(0).
+	    // PROTOCOL. An empty SERVICE leaves PROTOCOL as it is.
 	    if(Character.isDigit(service.charAt(0))) {
 		data.put("PROTOCOL", service+"/"+
 			   (String)data.get("PROTOCOL"));
@@ -415,8 +415,14 @@ public class LEALogUnifier extends AbstractLogUnifier{
 	
     	        // Logic to store objects in timely order in LiveData Map
 	            Timestamp time = vpnObj.getVPNTime();
-				// Entries are keyed by login time, so two users with the same timestamp collapse
-				// into one entry. The TreeMap orders the result by time.
+				// Entries are keyed by login time; a user with the same timestamp as one already
+				// listed is keyed a nanosecond later so that both are kept. The TreeMap orders the
+				// result by time.
+				while(liveVPNUserMap.containsKey(time)) {
+					Timestamp next = new Timestamp(time.getTime());
+					next.setNanos(time.getNanos() + 1);
+					time = next;
+				}
 				liveVPNUserMap.put(time,vpnObj);
         	}
 			}

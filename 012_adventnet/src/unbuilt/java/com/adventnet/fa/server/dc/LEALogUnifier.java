@@ -118,9 +118,12 @@ public class LEALogUnifier extends  AbstractLogUnifier
                 Object obj = data.get ( key );
                 if ( obj instanceof String && ((String)obj).indexOf ( "\n" ) > -1 ) { //No I18N
                     String temp  = ((String)obj).replaceAll ("\n",",");//No I18N
-                    // Newlines become commas and the last character is dropped, which assumes the
-                    // value ends in a newline, e.g. "a\nb\n" becomes "a,b".
-                    data.put( key ,temp.substring ( 0, temp.length ()-1) ); //To remove , at the end
+                    // Newlines become commas and a trailing newline is dropped, e.g. "a\nb\n"
+                    // becomes "a,b".
+                    if ( ((String)obj).endsWith ( "\n" ) ) { //No I18N
+                        temp = temp.substring ( 0, temp.length ()-1); //To remove , at the end
+                    }
+                    data.put( key ,temp );
                 }
             }
         } catch ( Exception ex ) {
@@ -218,7 +221,7 @@ public class LEALogUnifier extends  AbstractLogUnifier
    
    protected void handleProtocol ( Hashtable data ) { //LEA Format
    	String service = (String)data.get ("SERVICE");
-   	if ( service != null ) {
+   	if ( service != null && !"".equals ( service ) ) {
    		// A numeric service is a port and gets the raw protocol appended, e.g. "80/tcp"; a named
    		// service is used as is.
    		if (Character.isDigit (service.charAt ( 0 ) ) ) {
@@ -294,6 +297,13 @@ public class LEALogUnifier extends  AbstractLogUnifier
 				String key = (String)itr.next ();
 				PIXVPNObject vpnObj = (PIXVPNObject)vpnObjMap.get (key);
 				Timestamp time = vpnObj.getVPNTime ();
+				// A session with the same start time as one already listed is keyed a
+				// nanosecond later so that both are kept.
+				while ( liveVPNUserMap.containsKey ( time ) ) {
+					Timestamp next = new Timestamp ( time.getTime () );
+					next.setNanos ( time.getNanos () + 1 );
+					time = next;
+				}
 				liveVPNUserMap.put (time,vpnObj);
 			}
 		}	

@@ -215,9 +215,9 @@ public class LEALogUnifier extends AbstractLogUnifier {
 
     protected void handleProtocol(Hashtable data) {
         String service = (String) data.get("SERVICE");
-        if (service != null) {
+        if (service != null && !"".equals(service)) {
             // A service that starts with a digit is a port, so it is joined with the protocol, for
-            // example "80/tcp". An empty SERVICE throws at charAt(0).
+            // example "80/tcp".
             if (Character.isDigit(service.charAt(0))) {
                 data.put("PROTOCOL", service + "/" + (String) data.get("PROTOCOL"));
             } else {
@@ -281,8 +281,8 @@ public class LEALogUnifier extends AbstractLogUnifier {
 
     @Override
     public Map getLiveData(String resource) {
-        // Sessions are keyed by start time, so two sessions that start at the same Timestamp
-        // collapse into one entry.
+        // Sessions are keyed by start time; a session that starts at the same Timestamp as one
+        // already listed is keyed a nanosecond later so that both are kept.
         Map liveVPNUserMap = new TreeMap();
         Map vpnObjMap = (Map) fwToVpnMap.get(resource);
         if (vpnObjMap != null) {
@@ -291,6 +291,11 @@ public class LEALogUnifier extends AbstractLogUnifier {
                 key = (String) itr.next();
                 PIXVPNObject vpnObj = (PIXVPNObject) vpnObjMap.get(key);
                 Timestamp time = vpnObj.getVPNTime();
+                while (liveVPNUserMap.containsKey(time)) {
+                    Timestamp next = new Timestamp(time.getTime());
+                    next.setNanos(time.getNanos() + 1);
+                    time = next;
+                }
                 liveVPNUserMap.put(time, vpnObj);
             }
         }
