@@ -22,48 +22,16 @@ public class StatusPollTest {
         TestDatabase.empty("FWAAToResources", "FWAvailabilityAlert", "MailServerSettings", "Resources");
         try (SmtpReceiver smtp = new SmtpReceiver()) {
             DataObject d = DataAccess.constructDataObject();
-            Row mail = new Row("MailServerSettings");
-            mail.set("TYPE", "FIREWALL");
-            mail.set("SMTPSERVER", "127.0.0.1");
-            mail.set("SMTPSERVERPORT", (long) smtp.port());
-            mail.set("SENDER_MAILID", "fw@localhost");
-            d.addRow(mail);
-            Row device = new Row("Resources");
-            device.set("RESOURCENAME", "silent-fw");
-            device.set("DISPLAYNAME", "Silent FW");
-            device.set("IPADDRESS", "192.0.2.9");
-            device.set("RESOURCETYPE", "Firewall");
-            device.set("LIC_STATUS", 1L);
-            device.set("LAST_UPDATE_TIME", new Timestamp(System.currentTimeMillis() - 2 * 3600 * 1000L));
+            d.addRow(mailServer(smtp));
+            Row device = device("silent-fw", "Silent FW", "192.0.2.9", new Timestamp(System.currentTimeMillis() - 2 * 3600 * 1000L));
             d.addRow(device);
-            Row alert = new Row("FWAvailabilityAlert");
-            alert.set("USER_ID", 1L);
-            alert.set("TO_ADDRESS", "noc@example.com");
-            alert.set("TIME_INTERVAL", 1L);
-            alert.set("ENABLED", true);
-            alert.set("ALERTTYPE", "email");
-            alert.set("SUBJECT", "Device silent");
+            Row alert = alert();
             d.addRow(alert);
-            Row map = new Row("FWAAToResources");
-            map.set("RID", device.get("RESOURCEID"));
-            map.set("FAA_ID", alert.get("FAA_ID"));
-            d.addRow(map);
+            d.addRow(map(device, alert));
             DataAccess.add(d);
             FirewallLicenseManager.getInstance().resetDeviceLicense();
 
-            StatusPoll poll = StatusPoll.getInstance();
-            // a server started and stopped earlier in this JVM (DServiceStartTest) has shut the singleton
-        java.lang.reflect.Field shut = StatusPoll.class.getDeclaredField("shutDown");
-        shut.setAccessible(true);
-        shut.set(poll, false);
-        poll.init();
-            String received = null;
-            for (int i = 0; i < 40 && received == null; i++) {
-                poll.updateRunningThread();
-                received = smtp.next(1);
-            }
-            poll.shut();
-            poll.updateRunningThread();
+            String received = poll(smtp);
             assertNotNull("no availability mail reached the SMTP server", received);
             assertTrue(received, received.contains("RCPT TO:<noc@example.com>"));
             assertTrue(received, received.contains("Subject: Device silent"));
@@ -81,57 +49,77 @@ public class StatusPollTest {
         TestDatabase.empty("FWAAToResources", "FWAvailabilityAlert", "MailServerSettings", "Resources");
         try (SmtpReceiver smtp = new SmtpReceiver()) {
             DataObject d = DataAccess.constructDataObject();
-            Row mail = new Row("MailServerSettings");
-            mail.set("TYPE", "FIREWALL");
-            mail.set("SMTPSERVER", "127.0.0.1");
-            mail.set("SMTPSERVERPORT", (long) smtp.port());
-            mail.set("SENDER_MAILID", "fw@localhost");
-            d.addRow(mail);
-            Row silent = new Row("Resources");
-            silent.set("RESOURCENAME", "silent-fw");
-            silent.set("DISPLAYNAME", "Silent FW");
-            silent.set("IPADDRESS", "192.0.2.9");
-            silent.set("RESOURCETYPE", "Firewall");
-            silent.set("LIC_STATUS", 1L);
-            silent.set("LAST_UPDATE_TIME", new Timestamp(System.currentTimeMillis() - 2 * 3600 * 1000L));
+            d.addRow(mailServer(smtp));
+            Row silent = device("silent-fw", "Silent FW", "192.0.2.9", new Timestamp(System.currentTimeMillis() - 2 * 3600 * 1000L));
             d.addRow(silent);
             DataAccess.add(d);
             FirewallLicenseManager.getInstance().resetDeviceLicense();
             d = DataAccess.constructDataObject();
-            Row added = new Row("Resources");
-            added.set("RESOURCENAME", "new-fw");
-            added.set("DISPLAYNAME", "New FW");
-            added.set("IPADDRESS", "192.0.2.10");
-            added.set("RESOURCETYPE", "Firewall");
-            added.set("LIC_STATUS", 1L);
+            Row added = device("new-fw", "New FW", "192.0.2.10", null);
             d.addRow(added);
-            Row alert = new Row("FWAvailabilityAlert");
-            alert.set("USER_ID", 1L);
-            alert.set("TO_ADDRESS", "noc@example.com");
-            alert.set("TIME_INTERVAL", 1L);
-            alert.set("ENABLED", true);
-            alert.set("ALERTTYPE", "email");
-            alert.set("SUBJECT", "Device silent");
+            Row alert = alert();
             d.addRow(alert);
-            for (Row device : new Row[] {added, silent}) {
-                Row map = new Row("FWAAToResources");
-                map.set("RID", device.get("RESOURCEID"));
-                map.set("FAA_ID", alert.get("FAA_ID"));
-                d.addRow(map);
-            }
+            d.addRow(map(added, alert));
+            d.addRow(map(silent, alert));
             DataAccess.add(d);
 
-            StatusPoll poll = StatusPoll.getInstance();
-            poll.shut();
-            poll.init();
-            String received = null;
-            for (int i = 0; i < 40 && received == null; i++) {
-                poll.updateRunningThread();
-                received = smtp.next(1);
-            }
-            poll.shut();
+            String received = poll(smtp);
             assertNotNull("no availability mail reached the SMTP server", received);
             assertTrue(received, received.contains("Silent FW"));
         }
+    }
+
+    /** Stops the poll (a server started earlier in this JVM may run it), starts it again and waits for a mail. */
+    private static String poll(SmtpReceiver smtp) throws Exception {
+        StatusPoll poll = StatusPoll.getInstance();
+        poll.shut();
+        poll.init();
+        String received = null;
+        for (int i = 0; i < 40 && received == null; i++) {
+            poll.updateRunningThread();
+            received = smtp.next(1);
+        }
+        poll.shut();
+        return received;
+    }
+
+    private static Row mailServer(SmtpReceiver smtp) {
+        Row mail = new Row("MailServerSettings");
+        mail.set("TYPE", "FIREWALL");
+        mail.set("SMTPSERVER", "127.0.0.1");
+        mail.set("SMTPSERVERPORT", (long) smtp.port());
+        mail.set("SENDER_MAILID", "fw@localhost");
+        return mail;
+    }
+
+    private static Row device(String name, String displayName, String ip, Timestamp lastUpdate) {
+        Row device = new Row("Resources");
+        device.set("RESOURCENAME", name);
+        device.set("DISPLAYNAME", displayName);
+        device.set("IPADDRESS", ip);
+        device.set("RESOURCETYPE", "Firewall");
+        device.set("LIC_STATUS", 1L);
+        if (lastUpdate != null) {
+            device.set("LAST_UPDATE_TIME", lastUpdate);
+        }
+        return device;
+    }
+
+    private static Row alert() {
+        Row alert = new Row("FWAvailabilityAlert");
+        alert.set("USER_ID", 1L);
+        alert.set("TO_ADDRESS", "noc@example.com");
+        alert.set("TIME_INTERVAL", 1L);
+        alert.set("ENABLED", true);
+        alert.set("ALERTTYPE", "email");
+        alert.set("SUBJECT", "Device silent");
+        return alert;
+    }
+
+    private static Row map(Row device, Row alert) {
+        Row map = new Row("FWAAToResources");
+        map.set("RID", device.get("RESOURCEID"));
+        map.set("FAA_ID", alert.get("FAA_ID"));
+        return map;
     }
 }

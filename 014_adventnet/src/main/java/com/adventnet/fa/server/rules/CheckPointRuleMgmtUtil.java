@@ -926,13 +926,7 @@ public class CheckPointRuleMgmtUtil {
 				}
 			}
 			// Logout uses a fresh header set carrying the same session id.
-			if(sessionID != null) {
-				JSONObject postJsonData = new JSONObject();
-				Properties headers = new Properties();
-				headers.put("Content-Type","application/json");
-				headers.put("X-chkp-sid", sessionID);
-				fetchCheckPointRuleDetails(postJsonData, headers, webServerPath+"logout");
-			}
+			logoutCPSession(webServerPath,sessionID);
 			return true;
 		}catch(Exception ex){
 			ex.printStackTrace();

@@ -47,7 +47,7 @@ public class SophosXGRuleMgmtUtil {
 			password = apiProps.getProperty("password");
 			webServerPathBuilder.append("/webconsole/APIController?reqxml=<Request><Login>");
 			webServerPathBuilder.append("<Username>").append(userName).append("</Username>");
-			webServerPathBuilder.append("<Password>").append(URLEncoder.encode(password.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"), StandardCharsets.UTF_8.name())).append("</Password>");
+			webServerPathBuilder.append("<Password>").append(encodePassword(password)).append("</Password>");
 			webServerPathBuilder.append("</Login></Request>");
 
 			data = DownloadManager.getInstance().getURLData(webServerPathBuilder.toString(),(Properties)null,null,false,false);
@@ -237,7 +237,7 @@ public class SophosXGRuleMgmtUtil {
 			}else{
 				webServerPathBuilder.append("<Password>");
 			}
-			webServerPathBuilder.append(isEncryptedCase ? password : URLEncoder.encode(password.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"), StandardCharsets.UTF_8.name())).append("</Password>");
+			webServerPathBuilder.append(isEncryptedCase ? password : encodePassword(password)).append("</Password>");
 			webServerPathBuilder.append("</Login><Get>APIVALUE</Get></Request>");	
 			
 			HashMap<String,ArrayList> apiMethods = getCompleteAPIConfigMethodDetails();
@@ -384,7 +384,7 @@ public class SophosXGRuleMgmtUtil {
 			}else{
 				webServerPathBuilder.append("<Password>");
 			}
-			webServerPathBuilder.append(isEncryptedCase ? password : URLEncoder.encode(password.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"), StandardCharsets.UTF_8.name())).append("</Password>");
+			webServerPathBuilder.append(isEncryptedCase ? password : encodePassword(password)).append("</Password>");
 			webServerPathBuilder.append("</Login><Get><SecurityPolicy></SecurityPolicy></Get></Request>");			
 			String dataValue = DownloadManager.getInstance().getURLData(webServerPathBuilder.toString(),(Properties)null,null,false,false);
 			if(dataValue == null){
@@ -666,7 +666,7 @@ public class SophosXGRuleMgmtUtil {
             }
             else {
                 password = apiProps.getProperty("password");
-                password = URLEncoder.encode(password.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"), StandardCharsets.UTF_8.name());
+                password = encodePassword(password);
             }
             // This builds only the Login element. The template supplies the surrounding Request
             // and the action, through the <@loginString@> placeholder.
@@ -766,5 +766,10 @@ public class SophosXGRuleMgmtUtil {
             ex.printStackTrace();
         }
         return resultObj;
+    }
+
+    /** The password as the XML API reads it from the URL: XML-escaped, then URL-encoded. */
+    private static String encodePassword(String password) throws java.io.UnsupportedEncodingException {
+        return URLEncoder.encode(password.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"), StandardCharsets.UTF_8.name());
     }
 }

@@ -207,16 +207,10 @@ public  class IPFixStaticFlowThread extends Thread {
 	//Closes the current temp file and switches to the other one, so the closed file can be inserted into DB
 	private synchronized void dumpToFile(){
 		LOGGER.log( Level.FINER,"inside dumpToFile ;;;;;;;;;;;;; "+tempMap.size());
-		// The next wait is the 300000 ms (five minute) timed wait, so a small batch is still
+		// The wait stays the 300000 ms (five minute) timed wait, so a small batch is still
 		// loaded on a later pass; a pending file that failed to load is retried before a swap.
-		waitBeforeDump = 300000;
 		if(tempMap.size() == 0 || tempfile != null){
 			return;
-		}
-		else if(tempMap.size() >= 1000){
-			// A batch of 1000 or more pending entries keeps the 300000 ms (five minute) timed
-			// wait.
-			waitBeforeDump = 300000;
 		}
 		// The writer swap and tempMap reset happen under flowObj so no row is printed to a closed
 		// writer or lost between flush and reset.

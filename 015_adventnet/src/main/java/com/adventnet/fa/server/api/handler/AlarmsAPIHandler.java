@@ -440,7 +440,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 
         try {
             String userId = ((Properties) APIThreadLocal.get()).getProperty("USERID");
-            if (!(ITOMAAAUtil.checkUserPermission("adminAccess")) && userId != null && !isOprAlert(userId, Long.parseLong(filterid), "anomaly".equalsIgnoreCase(alertType) ? "Anomaly" : alertType)) {
+            if (!(ITOMAAAUtil.checkUserPermission("adminAccess")) && userId != null && !isOprAlert(userId, Long.parseLong(filterid), alertType)) {
                 resultMap.put("isSuccess", false);
                 resultMap.put("statusMsg", NmsUtil.GetString("webclient.general.noprivilege"));
                 JSONObject jsonData = apiUtil.mapToJSONObject(resultMap);
