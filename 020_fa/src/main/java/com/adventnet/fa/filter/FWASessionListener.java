@@ -23,7 +23,6 @@ import java.util.List;
 import java.util.Properties;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.locks.ReentrantLock;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -37,7 +36,6 @@ import javax.servlet.http.HttpSessionListener;
 public class FWASessionListener implements HttpSessionListener {
 	private static TreeSet<String>                 ssoCache           = new TreeSet<String>();
 	private static ConcurrentHashMap<String, HttpSession> userToSessionMap         = new ConcurrentHashMap<String, HttpSession>();
-	private final ReentrantLock                    lock               = new ReentrantLock();
 	private final boolean                          isPluginInstallation = Boolean.valueOf(System.getProperty("isPlugin","false"));
 	private static List<String>                           accountTables         = Arrays.asList("AaaLogin","AaaAccount","AaaService","AaaUser","AaaUserProfile");
 	private static PluginUtil                      pUtil              = PluginUtil.getInstance();
@@ -51,10 +49,10 @@ public class FWASessionListener implements HttpSessionListener {
 		String userName     = crt!=null?crt.getLoginName():null;
 		LOGGER.log(Level.INFO,"ELASingleSignOn.sessionCreated() UserName="+userName);
 		if ( userName != null ) {
-			lock.lock();
+			synchronized (ssoCache) {
 			ssoCache.add(userName);
 			userToSessionMap.put(userName, session);
-			lock.unlock();
+			}
 		}
 		LOGGER.log(Level.INFO,"ELASingleSignOn.sessionCreated() Cache is :::"+ssoCache);
 	}
@@ -64,10 +62,10 @@ public class FWASessionListener implements HttpSessionListener {
 		String  userName = (String)session.getAttribute("LOGINNAME");
 		LOGGER.log(Level.INFO,"FWASessionListener.sessionDestroyed() UserName="+userName);
 		if ( userName != null ) {
-			lock.lock();
+			synchronized (ssoCache) {
 			ssoCache.remove(userName);
 			userToSessionMap.remove(userName);
-			lock.unlock();
+			}
 		}
 		LOGGER.log(Level.INFO,"FWASessionListener.sessionDestroyed() Cache is :::"+ssoCache);
 	}
@@ -76,14 +74,19 @@ public class FWASessionListener implements HttpSessionListener {
 	static final void signout(final String me){
 		LOGGER.log(Level.INFO,"FWASessionListener.signout called for user="+me);
 		LOGGER.log(Level.INFO,"FWASessionListener.signout ssoCache is "+ssoCache+" and userToSessionMap is "+userToSessionMap);
+		HttpSession session = null;
+		synchronized (ssoCache) {
 		if ( ssoCache.contains(me) == true ) {
 			LOGGER.log(Level.INFO,"FWASessionListener.signout() abt to clear session and remove username from cache");
 			ssoCache.remove(me);
-			HttpSession session = userToSessionMap.remove(me);
-			session.invalidate();
+			session = userToSessionMap.remove(me);
 		}
 		else {
 			LOGGER.log(Level.INFO,"FWASessionListener.signout() seems there is no entry in cache ...");
+		}
+		}
+		if ( session != null ) {
+			session.invalidate();
 		}
 	}
 
@@ -143,6 +146,9 @@ public class FWASessionListener implements HttpSessionListener {
 			}
 			DataObject userDO = getAccountDO(userName);
 			LOGGER.log(Level.INFO,"FWASessionListener.authenticate() UserDO fetched is "+userDO);
+			if ( userDO == null ) {
+				throw new ServletException("Unable to fetch account details");
+			}
 			if ( userDO.isEmpty() ) {
 				try {
 					LOGGER.log(Level.INFO,"FWASessionListener.authenticate() Seems there is no username in FWA DB. Hence getting the info: from ELA");
@@ -153,7 +159,7 @@ public class FWASessionListener implements HttpSessionListener {
 					throw new ServletException(exp);
 				}
 			}
-			if ( userDO.isEmpty() ) {
+			if ( userDO == null || userDO.isEmpty() ) {
 				throw new ServletException("Error: Username is null ");
 			}
 			LOGGER.log(Level.INFO,"FWASessionListener.authenticate() abt to construct credential");
@@ -168,9 +174,11 @@ public class FWASessionListener implements HttpSessionListener {
 			LOGGER.log(Level.INFO,"FWASessionListener.authenticate() Credential is not null "+cr);
 		}
 		LOGGER.log(Level.INFO,"FWASessionListener.authenticate() Abt to add into the ssoCache and userToSessionMap !!");
+		synchronized (ssoCache) {
 		if ( !ssoCache.contains(userName) ) {
 			ssoCache.add(userName);
 			userToSessionMap.put(userName, req.getSession());
+		}
 		}
 		LOGGER.log(Level.INFO,"FWASessionListener.authenticate() entry added ... ssoCache="+ssoCache+" and userToSessionMap is "+userToSessionMap);
 		AuthUtil.setUserCredential(cr);
