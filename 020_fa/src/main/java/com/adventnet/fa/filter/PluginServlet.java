@@ -80,6 +80,7 @@ public class PluginServlet extends HttpServlet {
 			}
 			catch(Exception exp) {
 				exp.printStackTrace();
+				throw exp;
 			}
 		}
 		else if ( "1005".equals(reqType) ) {
@@ -89,6 +90,7 @@ public class PluginServlet extends HttpServlet {
 			}
 			catch(Exception exp) {
 				exp.printStackTrace();
+				throw exp;
 			}
 		}
 		else if ( "1006".equals(reqType) ) {
@@ -115,7 +117,7 @@ public class PluginServlet extends HttpServlet {
 			LOGGER.log(Level.INFO,"PluginServlet.processStream() Called. Total content available to read is "+available+" and content lenght is "+length);
 			StringBuilder sb = new StringBuilder();
 			int           len  = 0;
-			byte          []toRead    = new byte[length];
+			byte          []toRead    = new byte[length > 0 ? length : 1024];
 			while ( ( len = iStream.read(toRead) ) > 0 ) {
 				sb.append(new String(toRead, 0, len));
 			}
@@ -159,7 +161,7 @@ public class PluginServlet extends HttpServlet {
 				allUsers.updateRow(aaaContacInfoRow);
 			}
 			aaaUserRow     = allUsers.getRow("AaaUser",aaaLoginRow);
-			if ( ( ((String)aaaUserRow.get("FIRST_NAME")).equals(userType) ) && ( userType != null ) ){
+			if ( ( userType != null ) && !userType.equals(aaaUserRow.get("FIRST_NAME")) ){
 				crt            = new Criteria(new Column("AaaAccount","LOGIN_ID"),(Long)aaaLoginRow.get("LOGIN_ID"),0);
 				jCol           = new String[]{ "ACCOUNT_ID" };
 				Row aaaAuthRoleRow = allUsers.getRow("AaaAuthorizedRole",crt,(new Join("AaaAccount","AaaAuthorizedRole",jCol,jCol,2)));

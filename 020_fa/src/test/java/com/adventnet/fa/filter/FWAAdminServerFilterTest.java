@@ -122,6 +122,25 @@ public class FWAAdminServerFilterTest {
         assertTrue(page, page.contains("j_security_check"));
     }
 
+    /** The plug-in's user sync, sent chunked (so with no content length), adds the user it names. */
+    @Test
+    public void pluginUserSyncSentChunkedAddsTheUser() throws Exception {
+        DataAccess.delete(new Criteria(new Column("AaaLogin", "NAME"), "syncop", 0));
+        CookieHandler.setDefault(new CookieManager());
+        request("", null);
+        assertEquals(302, request("j_security_check", "j_username=admin&j_password=admin").getResponseCode());
+        assertEquals(200, request("", null).getResponseCode());
+        HttpURLConnection sync = (HttpURLConnection) new URL(BASE + "servlet/PluginServlet?R_TYPE=1004").openConnection();
+        sync.setDoOutput(true);
+        sync.setChunkedStreamingMode(0);
+        sync.setRequestProperty("Content-Type", "text/plain; charset=utf-8");
+        try (OutputStream out = sync.getOutputStream()) {
+            out.write("[{\"syncop\":{\"userType\":\"Operator\",\"emailid\":\"syncop@example.com\"}}]".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, sync.getResponseCode());
+        assertEquals(1, DataAccess.get("AaaLogin", new Criteria(new Column("AaaLogin", "NAME"), "syncop", 0)).size("AaaLogin"));
+    }
+
     private static void signIn() throws Exception {
         CookieHandler.setDefault(new CookieManager());
         request("", null);
