@@ -211,10 +211,10 @@ public class SyncFirewallSettings {
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-type", "text/plain; charset=utf-8");
-            byte[] dataToSend=jArray.toString().getBytes();
+            byte[] dataToSend=jArray.toString().getBytes("UTF-8");
             connection.setRequestProperty("Content-Length", ""+dataToSend.length);
             LOGGER.log(Level.INFO, "SyncFirewallSettings.send() Content length ="+dataToSend.length);
-            outputWriter = new OutputStreamWriter(connection.getOutputStream());
+            outputWriter = new OutputStreamWriter(connection.getOutputStream(), "UTF-8");
             outputWriter.write(jArray.toString());
             outputWriter.flush();
             // Reading the response completes the exchange. For an error status, HttpURLConnection
@@ -229,6 +229,13 @@ public class SyncFirewallSettings {
                 }
                 if (response != null) {
                     response.close();
+                }
+                if (connection != null) {
+                    InputStream errorStream = connection.getErrorStream();
+                    if (errorStream != null) {
+                        errorStream.close();
+                    }
+                    connection.disconnect();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
