@@ -181,7 +181,13 @@ if ((exportType = request.getParameter("exportType")) != null)
         return;
     } catch(Exception eee) {
         eee.printStackTrace();
-        response.resetBuffer();
+        if (!response.isCommitted()) {
+            response.reset();
+            response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+        }
+        out.clear();
+        out=pageContext.pushBody();
+        return;
     }
 
 }
