@@ -177,11 +177,10 @@ public final class DashboardReport_jsp extends HttpJspBase
 				}
 			String secondStrCrt=(String)getCriteria(graphRow,prop,false);
 			if( (request.getParameter("series") == null) && (secondStrCrt !=null) ){
-						secondStrCrt = Matcher.quoteReplacement(secondStrCrt);
 						myLink.append("&");
 						myLink.append("series=");
 						Object seriesParam = DNSResolverThread.getInstance().getDNSValueSeries(secondStrCrt);
-						myLink.append(seriesParam);
+						myLink.append(encodeParamValue(seriesParam));
 			}else if (valueCrt !=null) {
 						myLink.append("&");
 						myLink.append("series=");
@@ -311,6 +310,18 @@ public final class DashboardReport_jsp extends HttpJspBase
  		}
  		catch(Exception e){}
  		return param.toString();
+ 	}
+ 	private boolean isRelativeUrl(String url){
+ 		String u = url.replaceAll("[\\x00-\\x20]","").replace('\\','/');
+ 		if(u.startsWith("//")){
+ 			return false;
+ 		}
+ 		int colon = u.indexOf(':');
+ 		if(colon < 0){
+ 			return true;
+ 		}
+ 		Matcher m = Pattern.compile("[/?#]").matcher(u);
+ 		return m.find() && m.start() < colon;
  	}
  	private String getUnknownProtocolDrilldownLink(HttpServletRequest request,String key,String linkParam){
  		
@@ -1400,6 +1411,9 @@ out.write("</td></tr>\n\t\t");
 
 			String href = null;
 			String valu = null;
+			if(baseurl != null && !isRelativeUrl(baseurl)){
+				baseurl = null;
+			}
  				if ("VPN_Default_LSR".equals(rbbname)) {
  				String rptid = request.getParameter("reportId");
  				if (rptid != null) {
