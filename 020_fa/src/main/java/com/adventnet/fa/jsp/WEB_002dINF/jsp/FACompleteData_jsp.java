@@ -86,10 +86,14 @@ public final class FACompleteData_jsp extends HttpJspBase implements JspSourceDe
 		{
 			return null;
 		}
-		sqlString.toLowerCase();
-		int grpIndex = sqlString.indexOf("group by");
-		int orderByIndex = sqlString.indexOf("order by");
-		int limitIndex = sqlString.indexOf("limit");
+		String lowerSql = sqlString.toLowerCase();
+		int grpIndex = lowerSql.indexOf("group by");
+		if(grpIndex < 0)
+		{
+			return null;
+		}
+		int orderByIndex = lowerSql.indexOf("order by", grpIndex);
+		int limitIndex = lowerSql.indexOf("limit", grpIndex);
 		int endIndex = orderByIndex > 0 ? orderByIndex : (limitIndex > 0? limitIndex: sqlString.length());
 
 		String groupByStr = sqlString.substring(grpIndex + 9, endIndex);
@@ -149,7 +153,8 @@ public final class FACompleteData_jsp extends HttpJspBase implements JspSourceDe
             	 }
              }
              int sumIndex = token.toLowerCase().indexOf("sum");
-             int aliasIndex = (token.indexOf("as") > 0) ? token.indexOf("as") : 0;
+             Matcher asMatcher = Pattern.compile("\\sas\\s").matcher(token);
+             int aliasIndex = asMatcher.find() ? asMatcher.start() + 1 : 0;
              if(sumIndex < 0 && aliasIndex > 0){
             	 String aliasName = token.substring(aliasIndex+2, token.length());
             	 String selectColumnName = token.substring(0, aliasIndex);
@@ -197,6 +202,32 @@ public final class FACompleteData_jsp extends HttpJspBase implements JspSourceDe
 		return charBuffer.toString();
 	}
 
+	private String escapeHtml(String text)
+	{
+		if(text == null)
+		{
+			return null;
+		}
+		return text.replace("&", "&amp;").replace("\"", "&quot;").replace("'", "&#39;").replace("<", "&lt;").replace(">", "&gt;");
+	}
+	private String safeHref(String link)
+	{
+		int colon = link.indexOf(':');
+		if(colon >= 0)
+		{
+			String head = link.substring(0, colon);
+			if(head.indexOf('/') < 0 && head.indexOf('?') < 0 && head.indexOf('#') < 0)
+			{
+				String scheme = head.trim().toLowerCase();
+				if(!"http".equals(scheme) && !"https".equals(scheme))
+				{
+					return "#";
+				}
+			}
+		}
+		return escapeHtml(link);
+	}
+
     Wield w = Wield.getInstance();
     private DNSResolverThread completeIpDNSHash = DNSResolverThread.getInstance();
 
@@ -216,7 +247,7 @@ public final class FACompleteData_jsp extends HttpJspBase implements JspSourceDe
 	        if (dnsValue != null) {
 	            replacement = dnsValue;
 	        }
-	        m.appendReplacement(sb, replacement.toString());
+	        m.appendReplacement(sb, Matcher.quoteReplacement(replacement.toString()));
 	    }
 	    m.appendTail(sb);
 	    title = sb.toString();
@@ -242,7 +273,7 @@ public final class FACompleteData_jsp extends HttpJspBase implements JspSourceDe
 	        if (dnsValue != null) {
 	            replacement = dnsValue;
 	        }
-	        paramValueList.add(replacement);
+	        paramValueList.add(escapeHtml(replacement));
 	    }
 		return paramValueList;
     }
@@ -316,7 +347,7 @@ public final class FACompleteData_jsp extends HttpJspBase implements JspSourceDe
 
             String linkTo = linkingRbbgname != null ? (linkingId != null ? ("RBBGID=" + linkingId.toString()) : ("RBBGNAME=" + linkingRbbgname)) : (linkingId != null ? ("RBBORDERID=" + linkingId.toString()) : ("RBBNAME=" + linkingRbbname)) ;
             myLink.append(linkTo);
-            String valueCrt = (String)getCriteria(graphRow, prop, true);
+            String valueCrt = java.util.Objects.toString(getCriteria(graphRow, prop, true), null);
             if (valueCrt != null)
             {
                 valueCrt = Matcher.quoteReplacement(valueCrt);
@@ -347,13 +378,12 @@ public final class FACompleteData_jsp extends HttpJspBase implements JspSourceDe
                     myLink.append(encodeParamValue(valueToAdd));
                 }
             }
-            String secondStrCrt = (String)getCriteria(graphRow, prop, false);
+            String secondStrCrt = java.util.Objects.toString(getCriteria(graphRow, prop, false), null);
             if (request.getParameter("series") == null && secondStrCrt != null)
             {
-                secondStrCrt = Matcher.quoteReplacement(secondStrCrt);
                 myLink.append("&");
                 myLink.append("series=");
-                myLink.append((Object)DNSResolverThread.getInstance().getDNSValueSeries(secondStrCrt));
+                myLink.append(encodeParamValue(DNSResolverThread.getInstance().getDNSValueSeries(secondStrCrt)));
             }
             else if(valueCrt != null)
             {
@@ -696,6 +726,7 @@ List RBBTitleList = new ArrayList();
             catch(DataAccessException dExp)
             {
                 dExp.printStackTrace();
+                throw new ServletException(dExp);
             }
         }
         else
@@ -1363,7 +1394,7 @@ List RBBTitleList = new ArrayList();
 			}
 			if(length> 100 && colValue.indexOf(" ")==-1){
 					
-				String tooltip = getEscapedString(colValue);
+				String tooltip = escapeHtml(getEscapedString(colValue.replace("\\", "\\\\")));
 				colValue=colValue.substring(0,100);
 				colValue = colValue+"...";
    				   
@@ -1371,7 +1402,7 @@ List RBBTitleList = new ArrayList();
       out.write("\n                       <td  align=\"left\" > <span onmouseover=\"showToolTip('securediv',this,'");
       out.print(tooltip);
       out.write("')\" onmouseout=\"hideToolTip('securediv',this)\"> ");
-      out.print(colValue);
+      out.print(escapeHtml(colValue));
       out.write(" </span> </td>\n                            ");
 
 			     }else{
@@ -1422,10 +1453,10 @@ List RBBTitleList = new ArrayList();
                                 {
                                     
       out.write("\n                      <td  align=\"left\"><a href=\"");
-      out.print(tableLink);
+      out.print(safeHref(tableLink));
       out.write('"');
       out.write('>');
-      out.print(colValue);
+      out.print(escapeHtml(colValue));
       out.write(" </a></td>\n\t\t   ");
  setLink = true; linked = false;
 
@@ -1435,7 +1466,7 @@ List RBBTitleList = new ArrayList();
                               {
 		    
       out.write("\n                      <td  align=\"left\">");
-      out.print(colValue);
+      out.print(escapeHtml(colValue));
       out.write("</td>  \n                   ");
 
                               }
@@ -1583,6 +1614,7 @@ out.write('\n');
 out.write('\n');
 } catch(Exception e){ 
     e.printStackTrace();
+    throw e;
 }finally{
     session.removeAttribute(source+"_userList");
     session.removeAttribute(source+"_originalList");
