@@ -136,6 +136,7 @@ public final class GeoMap_jsp extends HttpJspBase
 		cntryObj = DataAccess.get(q);
 	} catch(Exception e){
 		e.printStackTrace();
+		throw new ServletException(e);
 	}
 	
 		
