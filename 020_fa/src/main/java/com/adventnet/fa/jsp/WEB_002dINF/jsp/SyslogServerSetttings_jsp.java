@@ -9,6 +9,7 @@ import com.adventnet.webclient.components.table.TableModelTag;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -346,6 +347,7 @@ public final class SyslogServerSetttings_jsp extends HttpJspBase
                           // later in the same row send it as SERVERNAME.
                           if (_jspx_meth_c_005fset_005f0(_jspx_th_table_005fcell_005f0, _jspx_page_context))
                             return;
+                          pageContext.setAttribute("tnameParam", encodeParam(pageContext.findAttribute("tname")));
                           out.write(" \n            <td class=\"tableRow\">");
                           if (_jspx_meth_c_005fout_005f0(_jspx_th_table_005fcell_005f0, _jspx_page_context))
                             return;
@@ -906,6 +908,11 @@ public final class SyslogServerSetttings_jsp extends HttpJspBase
     }
   }
 
+  // Encodes a value for use as a URL query parameter; null becomes an empty string
+  private static String encodeParam(Object value) throws IOException {
+    return value == null ? "" : URLEncoder.encode(value.toString(), "UTF-8");
+  }
+
   // Escapes text for use inside an HTML attribute value
   private static String escapeHtml(String value) {
     // A null value returns null, and out.print then writes the text "null" into the attribute.
@@ -1429,7 +1436,7 @@ public final class SyslogServerSetttings_jsp extends HttpJspBase
   }
 
   /**
-   * Writes the current row's tname as the SERVERNAME parameter of the restart link.
+   * Writes the current row's URL-encoded tname as the SERVERNAME parameter of the restart link.
    */
   private boolean _jspx_meth_c_005fout_005f2(JspTag _jspx_th_c_005fwhen_005f0, PageContext _jspx_page_context)
           throws Throwable {
@@ -1440,7 +1447,7 @@ public final class SyslogServerSetttings_jsp extends HttpJspBase
     AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_c_005fout_005f2);
     _jspx_th_c_005fout_005f2.setPageContext(_jspx_page_context);
     _jspx_th_c_005fout_005f2.setParent((Tag) _jspx_th_c_005fwhen_005f0);
-    _jspx_th_c_005fout_005f2.setValue("${tname}");
+    _jspx_th_c_005fout_005f2.setValue("${tnameParam}");
     _jspx_th_c_005fout_005f2.doStartTag();
     if (_jspx_th_c_005fout_005f2.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_th_c_005fout_005f2.release();
@@ -1551,7 +1558,7 @@ public final class SyslogServerSetttings_jsp extends HttpJspBase
     AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_c_005fout_005f5);
     _jspx_th_c_005fout_005f5.setPageContext(_jspx_page_context);
     _jspx_th_c_005fout_005f5.setParent((Tag) _jspx_th_c_005fwhen_005f0);
-    _jspx_th_c_005fout_005f5.setValue("${tname}");
+    _jspx_th_c_005fout_005f5.setValue("${tnameParam}");
     _jspx_th_c_005fout_005f5.doStartTag();
     if (_jspx_th_c_005fout_005f5.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_th_c_005fout_005f5.release();
@@ -1635,7 +1642,7 @@ public final class SyslogServerSetttings_jsp extends HttpJspBase
     AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_c_005fout_005f7);
     _jspx_th_c_005fout_005f7.setPageContext(_jspx_page_context);
     _jspx_th_c_005fout_005f7.setParent((Tag) _jspx_th_c_005fwhen_005f0);
-    _jspx_th_c_005fout_005f7.setValue("${tname}");
+    _jspx_th_c_005fout_005f7.setValue("${tnameParam}");
     _jspx_th_c_005fout_005f7.doStartTag();
     if (_jspx_th_c_005fout_005f7.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_th_c_005fout_005f7.release();
@@ -1722,7 +1729,7 @@ public final class SyslogServerSetttings_jsp extends HttpJspBase
     AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_c_005fout_005f9);
     _jspx_th_c_005fout_005f9.setPageContext(_jspx_page_context);
     _jspx_th_c_005fout_005f9.setParent((Tag) _jspx_th_c_005fwhen_005f0);
-    _jspx_th_c_005fout_005f9.setValue("${tname}");
+    _jspx_th_c_005fout_005f9.setValue("${tnameParam}");
     _jspx_th_c_005fout_005f9.doStartTag();
     if (_jspx_th_c_005fout_005f9.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_th_c_005fout_005f9.release();
@@ -1809,7 +1816,7 @@ public final class SyslogServerSetttings_jsp extends HttpJspBase
     AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_c_005fout_005f11);
     _jspx_th_c_005fout_005f11.setPageContext(_jspx_page_context);
     _jspx_th_c_005fout_005f11.setParent((Tag) _jspx_th_c_005fotherwise_005f0);
-    _jspx_th_c_005fout_005f11.setValue("${tname}");
+    _jspx_th_c_005fout_005f11.setValue("${tnameParam}");
     _jspx_th_c_005fout_005f11.doStartTag();
     if (_jspx_th_c_005fout_005f11.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_th_c_005fout_005f11.release();
