@@ -194,12 +194,10 @@ public final class askmeShowReport_jsp extends HttpJspBase
 			// series whenever a value was found.
 			if (request.getParameter("series") == null && secondStrCrt != null)   
 			{
-				secondStrCrt = Matcher.quoteReplacement(secondStrCrt);	// shd'nt mess with escape characters
 				myLink.append("&");
 				myLink.append("series=");
-				// This resolved series value is appended without URL encoding, unlike the value
-				// branch below.
-				myLink.append(DNSResolverThread.getInstance().getDNSValueSeries(secondStrCrt));	
+				// This resolved series value is URL-encoded, like the value branch below.
+				myLink.append(encodeParamValue(DNSResolverThread.getInstance().getDNSValueSeries(secondStrCrt)));	
 			}
 			else if(valueCrt != null)
 			{
@@ -730,7 +728,7 @@ if(dobj!=null && !dobj.isEmpty())
 		
 					Row row2=new Row("RBBGraphOptions");
 					row2.set("RBBNAME",rbbname); //NO I18N
-					graphRow=dobj.getFirstRow("RBBGraphOptions", row); //NO I18N
+					graphRow=dobj.getFirstRow("RBBGraphOptions", row2); //NO I18N
 						
 			
 				graphType=(String)graphRow.get("GRAPHTYPE"); //NO I18N
