@@ -175,7 +175,6 @@ public final class complianceTabReport_jsp extends HttpJspBase
 
       String secondStrCrt = (String) getCriteria(g3, prop, false);
       if ((request.getParameter("series") == null) && (secondStrCrt != null)) {
-        secondStrCrt = Matcher.quoteReplacement(secondStrCrt);
         myLink.append("&");
         myLink.append("series=");
         Object valObj = DNSResolverThread.getInstance().getDNSValueSeries(secondStrCrt); 
@@ -1280,7 +1279,7 @@ public final class complianceTabReport_jsp extends HttpJspBase
                                         setLink = true;
                                         completeLink = false;
                                         out.write("\n\t\t\t\t\t\t\t\t\t\t\t<a href=\"javascript:openInNewTab('");
-                                        out.print(toLink);
+                                        out.print(jsEscape(toLink));
                                         out.write("');\">\n\t\t\t\t\t\t\t\t\t\t");
                                       }
                                       String modifiedVal = modifyVal(key);
