@@ -451,13 +451,13 @@ if(!reqFrmAdminServer && !isAdminServer){
                         sb.append("applyTimeCriteria=true");
                         sb.append("&");
                         sb.append("timeFrame=");
-                        sb.append(timeFrame);
+                        sb.append(URLEncoder.encode(timeFrame, "UTF-8"));
                         sb.append("&");
                         sb.append("startDate=");
-                        sb.append(startDate);
+                        sb.append(startDate == null ? null : URLEncoder.encode(startDate, "UTF-8"));
                         sb.append("&");
                         sb.append("endDate=");
-                        sb.append(endDate);
+                        sb.append(endDate == null ? null : URLEncoder.encode(endDate, "UTF-8"));
                 }
               	
 		rtlGraphUrl = "rtlGraphs.do"+urlParams+"&reportId="+selectedDevice+"&RBBGID="+rbbgId+"&resourceName="+deviceName+"&displayName="+dispName;
