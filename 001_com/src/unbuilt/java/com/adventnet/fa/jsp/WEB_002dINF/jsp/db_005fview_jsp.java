@@ -330,7 +330,7 @@ if(dobj !=null && !dobj.isEmpty()) {
 		if(rbb_type.equals("BOTH") || rbb_type.equals("GRAPH")){
 			Row row2 = new Row("RBBGraphOptions");
 			row2.set("RBBNAME", rbbname);
-			Row graphRow = dobj.getFirstRow("RBBGraphOptions", row);
+			Row graphRow = dobj.getFirstRow("RBBGraphOptions", row2);
 			String graphType = (String) graphRow.get("GRAPHTYPE");
 			String xcolumn = (String) graphRow.get("XCOLUMN");
 			String ycolumn = (String) graphRow.get("YCOLUMN");

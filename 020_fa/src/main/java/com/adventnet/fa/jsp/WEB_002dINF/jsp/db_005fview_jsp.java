@@ -281,7 +281,6 @@ if(rId != null) append = append + ("&reportId="+escapeHtml(rId));
                     out.write("&selected=");
  out.print(rbb_name);
                                                                                                  out.print( append ) ;
- out.print( append ) ;
  
                     out.write("\" onmouseover=\"showToolTip(this.id,");
  // The count passed to the tooltip handlers matches the col and tooltip ids of this same tab, so
@@ -355,7 +354,7 @@ if(rId != null) append = append + ("&reportId="+escapeHtml(rId));
 			if( (rbb_type.equals("BOTH")) || (rbb_type.equals("GRAPH")) ) {
 			Row row2 = new Row("RBBGraphOptions");
 			row2.set("RBBNAME",rbbname);
-			Row row3 = (Row)dobj.getFirstRow("RBBGraphOptions",row);
+			Row row3 = (Row)dobj.getFirstRow("RBBGraphOptions",row2);
 			String graphType = (String) row3.get("GRAPHTYPE");
 			String xcolumn = (String) row3.get("XCOLUMN");
 			String ycolumn = (String) row3.get("YCOLUMN");
