@@ -1627,6 +1627,12 @@ if(!"1".equals(alertStatus) && !"true".equals(alertStatus)){
       // names the profile of its alert (nfId). The complete-data page of that block lists the
       // profile's alerts below the profiles.
       String alertsRbbName = request.getParameter("rbbName");
+      // Only the blocks that the alert links (above and on the security page) name are accepted,
+      // the administrator's listings only for an administrator.
+      if (alertsRbbName != null && !alertsRbbName.matches("FAAlertAudit|FAAnomalyAudit|(Complete|Criticality Based) Alert Listing")
+          && !("Administrator".equals(userGroup) && alertsRbbName.matches("(Complete|Criticality Based) Alert Listing for Admin( In EE)?"))) {
+        alertsRbbName = null;
+      }
       Object alertsOf = request.getParameter("value");
       if (request.getAttribute("nfId") != null) {
         alertsRbbName = "FAAlertAudit";
