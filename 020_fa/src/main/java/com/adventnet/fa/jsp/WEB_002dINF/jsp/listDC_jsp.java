@@ -211,6 +211,7 @@ ResourceBundle bundle = ProductBundle.getInstance().getBundle();
       out.write("</span> \n</div>\n");
       }
       out.write("\n\n<div id=\"listDCDiv\" style=\"");
+      out.print(listDCDivStyle);
       out.write("\">\n<table width=\"100%\" class=\"fwaPageTitle\" border=\"0\" cellspacing=\"0\" cellpadding=\"0\" style=\"\">\n\t<tr>\n      <td class=\"pageTitleTxt\">");
       if(!showDP){
 			  
