@@ -20,6 +20,8 @@ import de.laures.cewolf.tooltips.XYToolTipGenerator;
 import java.awt.Color;
 import java.awt.Font;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -77,6 +79,10 @@ public final class onlineVPNuser_jsp extends HttpJspBase
 	    		rend.setSeriesPaint(k,Color.decode(color));
 	    
 	    }
+	}
+
+	private static String encodeParam(String value) throws UnsupportedEncodingException {
+		return value == null ? null : URLEncoder.encode(value, "UTF-8");
 	}
 	
 
@@ -173,7 +179,8 @@ String diffPeriod = request.getParameter("vpnPeriod");
 List list  = new ArrayList();
 list.add("live_trend");
 
-String jsMethod = request.getParameter("jsMethod") == null ? (String) request.getAttribute("jsMethod") : request.getParameter("jsMethod");
+String jsMethodValue = request.getParameter("jsMethod") == null ? (String) request.getAttribute("jsMethod") : request.getParameter("jsMethod");
+String jsMethod = (jsMethodValue != null && jsMethodValue.matches("[A-Za-z_$][A-Za-z0-9_$.]*")) ? jsMethodValue : null;
 
 final Object rbbsmodel[] = new Object[list.size()];
 
@@ -191,7 +198,11 @@ tRbbname += "completeData="+completeData;
 
 
 
-String baseLink = request.getParameter("gLinkGeneratorBaseURL") == null ? (String) request.getAttribute("gLinkGeneratorBaseURL") : request.getParameter("gLinkGeneratorBaseURL");
+String baseLinkParam = request.getParameter("gLinkGeneratorBaseURL");
+if (baseLinkParam != null && (!baseLinkParam.matches("[A-Za-z0-9_.\\-/]+") || baseLinkParam.startsWith("//"))) {
+	baseLinkParam = null;
+}
+String baseLink = baseLinkParam == null ? (String) request.getAttribute("gLinkGeneratorBaseURL") : baseLinkParam;
 
 if(baseLink != null) 
 {
@@ -204,28 +215,28 @@ else
 
 
 if((request.getParameter("reportId")) != null) {
-	baseLink = baseLink.concat("reportId="+(String)request.getParameter("reportId")+"&");
+	baseLink = baseLink.concat("reportId="+encodeParam(request.getParameter("reportId"))+"&");
 }
 
 if((request.getParameter("RBBGID")) != null) {
-	baseLink = baseLink.concat("RBBGID="+(String)request.getParameter("RBBGID")+"&");
+	baseLink = baseLink.concat("RBBGID="+encodeParam(request.getParameter("RBBGID"))+"&");
 }
 
 if((request.getParameter("resourceName")) != null) {
-	baseLink = baseLink.concat("resourceName="+(String)request.getParameter("resourceName")+"&");
+	baseLink = baseLink.concat("resourceName="+encodeParam(request.getParameter("resourceName"))+"&");
 }
 
 if((request.getParameter("resIP")) != null) {
-	baseLink = baseLink.concat("resIP="+(String)request.getParameter("resIP")+"&");
+	baseLink = baseLink.concat("resIP="+encodeParam(request.getParameter("resIP"))+"&");
 }
 
 if((request.getParameter("resourceType")) != null) {
-	baseLink = baseLink.concat("resourceType="+(String)request.getParameter("resourceType")+"&");
+	baseLink = baseLink.concat("resourceType="+encodeParam(request.getParameter("resourceType"))+"&");
 }
 
 
 
-baseLink = baseLink.concat("displayName="+request.getParameter("displayName")+"&");
+baseLink = baseLink.concat("displayName="+encodeParam(request.getParameter("displayName"))+"&");
 
 
 if("week".equals(diffPeriod))
@@ -288,6 +299,7 @@ class LinkGen implements XYItemLinkGenerator
 		else buffer.append("rbbname=online_vpn_user_drill_year");
 
 		if (jsMethod != null) { 		
+			buffer = new StringBuffer(buffer.toString().replace("%", "%25"));
 			buffer.insert(0,"javascript:"+jsMethod+"('");
 			buffer.append("')");
 		} 
