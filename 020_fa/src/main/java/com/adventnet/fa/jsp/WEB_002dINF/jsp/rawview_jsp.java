@@ -60,9 +60,6 @@ public final class rawview_jsp extends HttpJspBase
 
 private final int DIV_SIZE = 10;
 
-String pdfURL; 
-String csvURL;
-String bytnota;
 boolean isChgMgmt;
 String isDemo = System.getProperty("isDemo","false");
 
@@ -160,6 +157,8 @@ private static String htmlEscape(String s) {
  	String productName = LaUtil.getProductName(); 
  	String isDemo = System.getProperty("isDemo","false");
 
+	String pdfURL = null;
+	String csvURL = null;
 	DNSResolverThread dnsThread = DNSResolverThread.getInstance();
 	List userDNSSessionList = new ArrayList();
 	session.setAttribute("userDNSSession",userDNSSessionList);
@@ -640,7 +639,7 @@ String url = request.getParameter("url");
       out.write(' ');
       out.write('\n');
  if(url != null && url.equals("liveReports")) { 
- bytnota = (bytnota != null)?bytnota:((request.getParameter("byteNotation") != null)?request.getParameter("byteNotation"):"Kbps"); 
+ String bytnota = (request.getParameter("byteNotation") != null)?request.getParameter("byteNotation"):"Kbps"; 
       out.write("\n<span id=\"showTab4\" class=\"floatLeft mL15 alink\" onClick=\"dynaMenu('showTab4','bytes');\" onMouseOut=\"hideAll();\">");
       out.print(htmlEscape(bytnota));
       out.write("<img style=\"margin:0px 5px 0px 4px;\" src=\"images/view-arrow.gif\" border=\"0\" align=\"absmiddle\"/></span>\n \n");
