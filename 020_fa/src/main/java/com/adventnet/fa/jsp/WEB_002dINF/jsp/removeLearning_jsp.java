@@ -411,7 +411,7 @@ public final class removeLearning_jsp extends HttpJspBase
 					}
 				}
 				
-				if(resDisList==null){
+				if(resDisList==null || resDisList.isEmpty()){
 
 			
       out.write("\n\t\t\t\t\t<tr><td align=\"center\" height=\"20\" class=\"menuItemRow\">There is no devices to remove Log Learnings.</td></tr>\n\t\t\t\t");
