@@ -153,7 +153,8 @@ public final class singleDash_jsp extends org.apache.jasper.runtime.HttpJspBase
       out.write('\n');
       out.write('\n');
 		
-		if( request.getParameter("baseurl") != null){
+		// only a relative, http or https base is taken
+		if( request.getParameter("baseurl") != null && !request.getParameter("baseurl").trim().toLowerCase().matches("(?!https?:)[^/?#:]*:[\\s\\S]*")){
 			String url = request.getParameter("baseurl");
 			request.setAttribute("gLinkGeneratorBaseURL", url );
 		}

@@ -120,7 +120,7 @@ public final class singleDash_jsp extends HttpJspBase
         	 if(dnsValue !=null){
         	replacement=dnsValue;
         	 }
-             m.appendReplacement(sb, replacement.toString());
+             m.appendReplacement(sb, Matcher.quoteReplacement(replacement.toString()));
 
          }
          m.appendTail(sb);
@@ -205,7 +205,7 @@ public final class singleDash_jsp extends HttpJspBase
         //Avoid link for the Others and Total entries
         if (!othersString.equalsIgnoreCase(key) && !totalString.equalsIgnoreCase(key)){
         	myLink=new StringBuffer();
-        	String baseUrl = request.getParameter("baseurl"); //NO I18N
+        	String baseUrl = safeBaseUrl(request.getParameter("baseurl")); //NO I18N
         	String isAskmeRelated = request.getParameter("askmeReport"); //NO I18N
         	if("true".equals(isAskmeRelated)) { baseUrl = "report.do"; }  //NO I18N
         	if(baseUrl == null) {
@@ -254,7 +254,7 @@ public final class singleDash_jsp extends HttpJspBase
         		secondStrCrt = Matcher.quoteReplacement(secondStrCrt);
         		myLink.append("&"); 
         		myLink.append("series="); //NO I18N
-        		myLink.append((Object) DNSResolverThread.getInstance().getDNSValueSeries(secondStrCrt)); //NO I18N
+        		myLink.append(encodeParamValue(DNSResolverThread.getInstance().getDNSValueSeries(secondStrCrt))); //NO I18N
         	}else if(valueCrt!=null){
         		myLink.append("&"); //NO I18N
         		myLink.append("series="); //NO I18N
@@ -363,6 +363,17 @@ private String getLink(HttpServletRequest request, String key, Properties prop,S
         	 //Do Nothing
          }
     	 return param.toString();
+    }
+
+    // Returns null when the url starts with a scheme other than http or https
+    private String safeBaseUrl(String url){
+    	if(url == null){ return null; }
+    	String trimmed = url.trim().toLowerCase();
+    	int colon = trimmed.indexOf(':');
+    	if(colon < 0){ return url; }
+    	String head = trimmed.substring(0, colon);
+    	if(head.indexOf('/') > -1 || head.indexOf('?') > -1 || head.indexOf('#') > -1){ return url; }
+    	return ("http".equals(head) || "https".equals(head)) ? url : null; //NO I18N
     }
 
     private String escapeHtml(Object value){
@@ -530,7 +541,7 @@ private String getLink(HttpServletRequest request, String key, Properties prop,S
 	if(rbbgName!=null && rbbgName.endsWith("_ALS")){
 		isAdvProfile = true;
 	}
-	if(request.getParameter("baseurl")!=null){ //NO I18N
+	if(safeBaseUrl(request.getParameter("baseurl"))!=null){ //NO I18N
 		baseurl = request.getParameter("baseurl"); //NO I18N
 		String trafficPage = request.getParameter("trafficPopup"); //NO I18N
 		if("true".equals(request.getParameter("askmeReport"))){ //NO I18N
@@ -1358,7 +1369,7 @@ private String getLink(HttpServletRequest request, String key, Properties prop,S
 						totalRow = true;
 				    } 
 				}
-				if(totalRow) {classname = "";} 
+				if(!totalRow) {classname = "";} 
 			   
       out.write("\t\n\t                  \t<td class=\"");
       out.print( classname);
