@@ -108,6 +108,37 @@ public final class statusInfo_jsp extends HttpJspBase
   		}
   	}
 
+  private static String escapeHtml(String s) {
+    if (s == null) return null;
+    StringBuilder sb = new StringBuilder(s.length());
+    for (int i = 0; i < s.length(); i++) {
+      char c = s.charAt(i);
+      switch (c) {
+        case '&': sb.append("&amp;"); break;
+        case '<': sb.append("&lt;"); break;
+        case '>': sb.append("&gt;"); break;
+        case '"': sb.append("&quot;"); break;
+        case '\'': sb.append("&#39;"); break;
+        default: sb.append(c);
+      }
+    }
+    return sb.toString();
+  }
+
+  private static String escapeJsString(String s) {
+    if (s == null) return null;
+    StringBuilder sb = new StringBuilder(s.length());
+    for (int i = 0; i < s.length(); i++) {
+      char c = s.charAt(i);
+      if (Character.isLetterOrDigit(c) || c == '.' || c == '-' || c == '_') {
+        sb.append(c);
+      } else {
+        sb.append(String.format("\\u%04x", Integer.valueOf(c)));
+      }
+    }
+    return sb.toString();
+  }
+
   private static final JspFactory _jspxFactory = JspFactory.getDefaultFactory();
 
   private static List _jspx_dependants;
@@ -212,7 +243,7 @@ out.write("\n\t\t<td align=\"center\" width=\"10%\" class=\"bigtextBg\">&nbsp;</
 	}
 out.write("\t  \n\t</tr>\n\t<tr>\n\t<td colspan=\"2\">\n\t");
  
-	if(request.getParameter("delRes")!=null) {
+	if(request.getParameter("delRes")!=null && request.isUserInRole("manageReports")) {
 		String delResource = request.getParameter("delRes");
 		String deleteQuery = "delete from UnParsedRecords where RESOURCE=?";
 		executeUpdate(deleteQuery, delResource);
@@ -1119,7 +1150,7 @@ out.write("\n\t\t\t");
 											if (_jspx_meth_fmt_005fmessage_005f36(_jspx_th_table_005fcell_005f11, _jspx_page_context))
 												return;
 											out.write(" [ <a class=\"bluelink\" style=\"cursor:hand;cursor:pointer\" onClick=\"toggleStep2('");
-											out.print( (String)pageContext.getAttribute("rName") );
+											out.print( escapeJsString((String)pageContext.getAttribute("rName")) );
 											out.write("')\">");
 											if (_jspx_meth_fmt_005fmessage_005f37(_jspx_th_table_005fcell_005f11, _jspx_page_context))
 												return;
@@ -1152,21 +1183,20 @@ out.write("\n\t\t\t");
 							_jspx_th_table_005fcolumns_005f2.release();
 							AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcolumns_005f2);
 							out.write("\n\t\t\t<td  align=\"center\">&nbsp;&nbsp;<a class=\"blueLink\" href=\"./support.do?resName=");
-							out.print( (String)pageContext.getAttribute("rName") );
+							out.print( escapeHtml((String)pageContext.getAttribute("rName")) );
 							out.write("\" target=\"newwindow\" onClick=\"window.open(this.href, this.target,'scrollbars=no,resizable=yes,width=550,height=330'); return false\">");
 							if (_jspx_meth_fmt_005fmessage_005f38(_jspx_th_table_005frows_005f1, _jspx_page_context))
 								return;
 							out.write("</a></td>\n                        ");
  if(request.isUserInRole("manageReports")){
 							out.write(" \n                      \n\t\t\t<td  align=\"center\">&nbsp;&nbsp;<a href=\"javascript:MM_goToURL('parent','statusInfo.do?showdata=UnknownPacket&delRes=");
-							if (_jspx_meth_c_005fout_005f4(_jspx_th_table_005frows_005f1, _jspx_page_context))
-								return;
+							out.print( escapeJsString((String)pageContext.getAttribute("rName")) );
 							out.write("');\"><img class=\"deleteProfile\" src=\"images/spacer.gif\" align=\"absmiddle\" border=\"0\"></a></td>\n                        ");
  }else{ 
 							out.write("\n                         <td  align=\"center\">&nbsp;&nbsp;<img class=\"deleteDisabled\" src=\"images/spacer.gif\" align=\"absmiddle\" border=\"0\"></a></td>\n                        ");
  } 
 							out.write("\n                           \n\t\t\t</tr>\n\t\t\t\n\t\t\t<tr>\n\t\t\t\t<td  align=\"left\" colspan=\"6\">\n\t\t\t\t\t<div width=\"100%\" id=\"");
-							out.print( (String)pageContext.getAttribute("rName") );
+							out.print( escapeHtml((String)pageContext.getAttribute("rName")) );
 							out.write("\" style=\"display:none\">\n\t\t\t\t\t\t");
 							if (_jspx_meth_c_005fout_005f5(_jspx_th_table_005frows_005f1, _jspx_page_context))
 								return;
