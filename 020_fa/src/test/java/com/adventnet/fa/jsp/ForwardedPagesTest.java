@@ -240,7 +240,7 @@ public class ForwardedPagesTest {
         assertTrue(get(edit + "edge517&upLinkSpeed=1024.0&downLinkSpeed=1024.0").contains("value=\"edge517\""));
         get(edit.replace("?", "?mode=save&") + "Edge+51&upLinkSpeed=2048&downLinkSpeed=4096");
         assertEquals(1, count("SELECT COUNT(*) FROM Resources WHERE RESOURCEID = 9517 AND DISPLAYNAME = 'Edge 51' AND UP_LINK_SPEED = 2048 AND BANDWIDTH = 4096"));
-        assertTrue(get("index2.do?url=appStatus&helpP=systemStatus").contains("disName=Edge 51&amp;resType=Firewall&amp;venType=Fortinet&amp;upLinkSpeed=2048.0&amp;downLinkSpeed=4096.0"));
+        assertTrue(get("index2.do?url=appStatus&helpP=systemStatus").contains("disName=Edge+51&amp;resType=Firewall&amp;venType=Fortinet&amp;upLinkSpeed=2048.0&amp;downLinkSpeed=4096.0"));
     }
 
     /** The report wizard's filter step goes on to its options page, whose Finish stores the report with the options chosen. */

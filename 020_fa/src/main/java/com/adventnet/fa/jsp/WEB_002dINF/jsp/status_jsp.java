@@ -673,25 +673,25 @@ public final class status_jsp extends HttpJspBase implements JspSourceDependent 
 							String resouName = (String) pageContext
 									.findAttribute("resourceName");
 							int licenseStatus = fwaLic.getLicenseStatus(resouName);
-							// String concatenation turns a null attribute into the text null, so a
+							// String.valueOf turns a null attribute into the text null, so a
 							// row without a resourceIP yields ...&resIP=null in the link.
 							String url = "editProperty.do?resName="
-									+ resouName
+									+ URLEncoder.encode(String.valueOf(resouName), "UTF-8")
 									+ "&disName="
-									+ (String) pageContext
-											.findAttribute("displayName")
+									+ URLEncoder.encode(String.valueOf(pageContext
+											.findAttribute("displayName")), "UTF-8")
 									+ "&resType="
-									+ (String) pageContext
-											.findAttribute("resourceType")
+									+ URLEncoder.encode(String.valueOf(pageContext
+											.findAttribute("resourceType")), "UTF-8")
 									+ "&venType="
-									+ (String) pageContext
-											.findAttribute("vendorType")
+									+ URLEncoder.encode(String.valueOf(pageContext
+											.findAttribute("vendorType")), "UTF-8")
 									+ "&upLinkSpeed="
-									+ pageContext.findAttribute("upLinkSpeed")
+									+ URLEncoder.encode(String.valueOf(pageContext.findAttribute("upLinkSpeed")), "UTF-8")
 									+ "&downLinkSpeed="
-									+ pageContext.findAttribute("downLinkSpeed")
+									+ URLEncoder.encode(String.valueOf(pageContext.findAttribute("downLinkSpeed")), "UTF-8")
 									+ "&resIP="
-									+ pageContext.findAttribute("resourceIP");
+									+ URLEncoder.encode(String.valueOf(pageContext.findAttribute("resourceIP")), "UTF-8");
 							// findAttribute must yield a Long or null; any other type fails this
 							// cast and sends the whole page to the catch block. contains compares
 							// with equals, so an id stored in the list as another numeric type,
@@ -950,9 +950,7 @@ public final class status_jsp extends HttpJspBase implements JspSourceDependent 
 										out.write('\'');
 										out.write(',');
 										out.write('\'');
-										if (_jspx_meth_c_005fout_005f4(_jspx_th_table_005frows_005f0, _jspx_page_context)) {
-											return;
-										}
+										out.print(escapeJs((String) pageContext.findAttribute("resourceName")));
 										out.write("')\">\n\t\t\t\t\t\t\t\t");
 									} else {
 										out.write("\n\t\t\t\t\t\t\t\t\t  <a href=\"\" onClick=\"return demoRestrict()\">\n\t\t\t\t\t\t\t\t");
