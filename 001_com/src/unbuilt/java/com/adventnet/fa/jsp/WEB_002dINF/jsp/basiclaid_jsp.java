@@ -132,7 +132,8 @@ public final class basiclaid_jsp extends HttpJspBase implements JspSourceDepende
       out.write('\n');
       System.currentTimeMillis();
       String rbbNames =request.getParameter("rbbNames");
-      String displayName= request.getParameter("displayName");
+      // encoded, as it is only put into the drill-down links
+      String displayName= URLEncoder.encode(String.valueOf(request.getParameter("displayName")), "UTF-8");
       String period= request.getParameter("livePeriod");
     
       // With no recognised period the page shows the last day and drills down to the last-day
@@ -370,7 +371,7 @@ public final class basiclaid_jsp extends HttpJspBase implements JspSourceDepende
       }
         String reportId = request.getParameter("reportId");
         if(reportId != null) {
-          tempLink = tempLink.concat("reportId="+reportId+"&");
+          tempLink = tempLink.concat("reportId="+URLEncoder.encode(reportId, "UTF-8")+"&");
          }
             
         // As with the base URL, the request parameter wins over the request attribute.

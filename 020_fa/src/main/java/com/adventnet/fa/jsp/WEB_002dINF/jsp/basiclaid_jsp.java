@@ -156,7 +156,8 @@ public final class basiclaid_jsp extends HttpJspBase
 	// start is recorded but never read.
 	long start = System.currentTimeMillis();
 	String rbbNames = request.getParameter("rbbNames");
-	String displayName = request.getParameter("displayName");
+	// encoded, as it is only put into the drill-down links
+	String displayName = URLEncoder.encode(String.valueOf(request.getParameter("displayName")), "UTF-8");
 	String period = request.getParameter("livePeriod");
 	String zoomin = request.getParameter("zoomIn");
 	String watbps = (String) session.getAttribute("watisbps");	//No I18N
@@ -507,7 +508,7 @@ public void processChart(Object chart, Map params) {
 		String reportId = request.getParameter("reportId");
 		if(reportId != null)
 			{
-			tempLink = tempLink.concat("reportId="+reportId+"&");
+			tempLink = tempLink.concat("reportId="+URLEncoder.encode(reportId, "UTF-8")+"&");
 			}
 		// The parameter wins over the attribute, as for the base URL.
 		String jsMethod = (request.getParameter("jsMethod") == null)?(String)request.getAttribute("jsMethod"):request.getParameter("jsMethod");

@@ -509,10 +509,10 @@ if (dobj!=null){
 		}
 		// Every drill-down asks for VPNTrendDrillDown with RANGE=20, whatever the range chosen on
 		// this page.
-		tempLink=tempLink.concat("url=cd&completeData=true&RBBNAME=VPNTrendDrillDown&tab=report&RANGE=20&displayName="+displayName+"&");
+		tempLink=tempLink.concat("url=cd&completeData=true&RBBNAME=VPNTrendDrillDown&tab=report&RANGE=20&displayName="+URLEncoder.encode(displayName, "UTF-8")+"&");
 		String reportId = request.getParameter("reportId");
 		if(reportId!=null) {
-			tempLink=tempLink.concat("reportId="+reportId+"&");
+			tempLink=tempLink.concat("reportId="+URLEncoder.encode(reportId, "UTF-8")+"&");
 		}
 		final String baseLink = tempLink; 
 		final String jsMethod = "openWindow";
