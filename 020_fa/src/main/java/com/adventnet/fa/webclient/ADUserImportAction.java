@@ -113,6 +113,10 @@ public class ADUserImportAction extends ImportADUserAction {
                 } catch (Exception e) {
                     LOGGER.log(Level.INFO, "Exception while fetching AD details from DB :::::::: {0}", e);
                     e.printStackTrace();
+                    if (request.getParameter("submitAction") != null) {
+                        writeToClient("Failed");
+                        return mapping.findForward("null");
+                    }
                     return mapping.findForward("import");
                 }
             }
@@ -139,7 +143,7 @@ public class ADUserImportAction extends ImportADUserAction {
             nextAction = "import";
             populalteDeviceDetails(request, null);
         }
-        if (!"rescan".equals(next)) {
+        if (!"rescan".equals(next) && !"load".equals(next)) {
             request.setAttribute("next", nextAction);
             next = nextAction;
         }
