@@ -58,7 +58,8 @@ public class AlertAdminAction extends Action{
             populateUIParams(auditId, historyTable, auditTable, request, alertForm);
     
           }
-          request.setAttribute("dbUpdate","success");  
+          if(request.getAttribute("dbUpdate") == null)
+            request.setAttribute("dbUpdate","success");  
 	  } else {
         if("history".equals(action)){
           request.setAttribute("alertTime", request.getParameter("time"));
@@ -90,6 +91,7 @@ public class AlertAdminAction extends Action{
         query.setCriteria(crit);
         FAServerUtil.getPersistence().update(query);
       } catch (Exception e){
+        request.setAttribute("dbUpdate","failure");
         e.printStackTrace();
       }
     }
@@ -117,6 +119,7 @@ public class AlertAdminAction extends Action{
         doo.addRow(row);
         DataAccess.add(doo);
       } catch(Exception e){
+        request.setAttribute("dbUpdate","failure");
         e.printStackTrace();
       }
     }
@@ -137,8 +140,8 @@ public class AlertAdminAction extends Action{
           Long time = (Long)row.get("TIME");
           String note = (String)row.get("ALERTNOTE");
           Properties alertProp = new Properties();
-          alertProp.setProperty("owner", ownerName);
-          alertProp.setProperty("admin", adminName);
+          alertProp.setProperty("owner", ownerName == null ? "-" : ownerName);
+          alertProp.setProperty("admin", adminName == null ? "-" : adminName);
           alertProp.setProperty("time", time + "");
           alertProp.setProperty("note", note);
           alertHistory.put(time, alertProp);
