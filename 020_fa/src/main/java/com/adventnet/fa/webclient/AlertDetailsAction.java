@@ -161,7 +161,7 @@ public class AlertDetailsAction extends Action {
                 Map map = getInterfaceDetails(recordRow);
                 request.setAttribute("recordDetails",map); 
                 request.setAttribute("hideTime","true");
-                String nf_id = request.getParameter("nfId");
+                String nf_id = (String)nfid;
                 DataObject obj = NFManager.getInstance().getFilterByNameOrID(null,nf_id);
                 request.setAttribute("rbbName",getRbbName((String)map.get("IF_NAME"),obj)); 
                 Criteria c1 = new Criteria(new Column("LAExpression","COLUMN_NAME"),"RESOURCE",0);
@@ -202,13 +202,13 @@ public class AlertDetailsAction extends Action {
                 if(((String)expRow.get("COLUMN_NAME")).startsWith("BPS"))
                     crit = (String)expRow.get("COLUMN_NAME");
               }
-            if(!ifName_laexp.equals(ifName))
+            if(ifName_laexp == null || !ifName_laexp.equals(ifName))
                 continue;
-            if(crit.equals("BPS"))
+            if("BPS".equals(crit))
                 rbbName = "LastDayIfDrillDown";
-            else if(crit.equals("BPS_OUT"))
+            else if("BPS_OUT".equals(crit))
                 rbbName = "LastDayIfOutDrillDown";
-            else if(crit.equals("BPS_IN"))
+            else if("BPS_IN".equals(crit))
                 rbbName = "LastDayIfInDrillDown";
             break;
           }
