@@ -2396,34 +2396,76 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
         {
             extension = "Mo";
             tExtension = "Dy";
-            selectCol1 = "FROM_DAYS(CEIL(TO_DAYS(HOUR)/2)*2) as Time,";
             title = "Last 2 Week's ";
             xlabel = "Day";
 
-            timeCriteria = "(HOUR BETWEEN DATE_SUB(NOW(), INTERVAL 14 DAY) AND NOW())";
-            tTimeCriteria = "(HOUR BETWEEN DATE_SUB(NOW(), INTERVAL 2 DAY) AND NOW())";
+            if(isPostgres){
+                selectCol1 = "(DATE '1970-01-01' + (CEIL((DATE(HOUR) - DATE '1970-01-01')/2.0)*2)::int) as Time,";
+                timeCriteria = "(HOUR BETWEEN (localtimestamp(0) - INTERVAL '14 DAY') AND localtimestamp(0))";
+                tTimeCriteria = "(HOUR BETWEEN (localtimestamp(0) - INTERVAL '2 DAY') AND localtimestamp(0))";
+            }
+            else if(isMssql)
+            {
+                selectCol1 = "DATEADD(DAY, CEILING(DATEDIFF(DAY, 0, HOUR)/2.0)*2, 0) as Time,";
+                timeCriteria = "(HOUR BETWEEN DATEADD(DAY, -14, GETDATE()) AND GETDATE())";
+                tTimeCriteria = "(HOUR BETWEEN DATEADD(DAY, -2, GETDATE()) AND GETDATE())";
+            }
+            else
+            {
+                selectCol1 = "FROM_DAYS(CEIL(TO_DAYS(HOUR)/2)*2) as Time,";
+                timeCriteria = "(HOUR BETWEEN DATE_SUB(NOW(), INTERVAL 14 DAY) AND NOW())";
+                tTimeCriteria = "(HOUR BETWEEN DATE_SUB(NOW(), INTERVAL 2 DAY) AND NOW())";
+            }
         }
         else if(timeUnit.equals("4 Days"))
         {
             extension = "Mo";
             tExtension = "Dy";
-            selectCol1 = "FROM_DAYS(CEIL(TO_DAYS(HOUR)/4)*4) as Time,";
             title = "Last 4 Weeks ";
             xlabel = "Day";
 
-            timeCriteria = "(HOUR BETWEEN DATE_SUB(NOW(), INTERVAL 28 DAY) AND NOW())";
-            tTimeCriteria = "(HOUR BETWEEN DATE_SUB(NOW(), INTERVAL 4 DAY) AND NOW())";
+            if(isPostgres){
+                selectCol1 = "(DATE '1970-01-01' + (CEIL((DATE(HOUR) - DATE '1970-01-01')/4.0)*4)::int) as Time,";
+                timeCriteria = "(HOUR BETWEEN (localtimestamp(0) - INTERVAL '28 DAY') AND localtimestamp(0))";
+                tTimeCriteria = "(HOUR BETWEEN (localtimestamp(0) - INTERVAL '4 DAY') AND localtimestamp(0))";
+            }
+            else if(isMssql)
+            {
+                selectCol1 = "DATEADD(DAY, CEILING(DATEDIFF(DAY, 0, HOUR)/4.0)*4, 0) as Time,";
+                timeCriteria = "(HOUR BETWEEN DATEADD(DAY, -28, GETDATE()) AND GETDATE())";
+                tTimeCriteria = "(HOUR BETWEEN DATEADD(DAY, -4, GETDATE()) AND GETDATE())";
+            }
+            else
+            {
+                selectCol1 = "FROM_DAYS(CEIL(TO_DAYS(HOUR)/4)*4) as Time,";
+                timeCriteria = "(HOUR BETWEEN DATE_SUB(NOW(), INTERVAL 28 DAY) AND NOW())";
+                tTimeCriteria = "(HOUR BETWEEN DATE_SUB(NOW(), INTERVAL 4 DAY) AND NOW())";
+            }
         }
         else if(timeUnit.equals("6 Days"))
         {
             extension = "Mo";
             tExtension = "Dy";
-            selectCol1 = "FROM_DAYS(CEIL(TO_DAYS(HOUR)/6)*6) as Time,";
-            title = "Last 7 Weeks ";
+            title = "Last 6 Weeks ";
             xlabel = "Day";
 
-            timeCriteria = "(HOUR BETWEEN DATE_SUB(NOW(), INTERVAL 42 DAY) AND NOW())";
-            tTimeCriteria = "(HOUR BETWEEN DATE_SUB(NOW(), INTERVAL 6 DAY) AND NOW())";
+            if(isPostgres){
+                selectCol1 = "(DATE '1970-01-01' + (CEIL((DATE(HOUR) - DATE '1970-01-01')/6.0)*6)::int) as Time,";
+                timeCriteria = "(HOUR BETWEEN (localtimestamp(0) - INTERVAL '42 DAY') AND localtimestamp(0))";
+                tTimeCriteria = "(HOUR BETWEEN (localtimestamp(0) - INTERVAL '6 DAY') AND localtimestamp(0))";
+            }
+            else if(isMssql)
+            {
+                selectCol1 = "DATEADD(DAY, CEILING(DATEDIFF(DAY, 0, HOUR)/6.0)*6, 0) as Time,";
+                timeCriteria = "(HOUR BETWEEN DATEADD(DAY, -42, GETDATE()) AND GETDATE())";
+                tTimeCriteria = "(HOUR BETWEEN DATEADD(DAY, -6, GETDATE()) AND GETDATE())";
+            }
+            else
+            {
+                selectCol1 = "FROM_DAYS(CEIL(TO_DAYS(HOUR)/6)*6) as Time,";
+                timeCriteria = "(HOUR BETWEEN DATE_SUB(NOW(), INTERVAL 42 DAY) AND NOW())";
+                tTimeCriteria = "(HOUR BETWEEN DATE_SUB(NOW(), INTERVAL 6 DAY) AND NOW())";
+            }
         }
         else if(timeUnit.equals("7 Days"))
         {
@@ -4310,7 +4352,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 				timeFrame = Long.parseLong(request.getParameter("timeInMinutes"));
 				timeFrame = timeFrame * 60 * 1000;
 			} catch (Exception ee) {
-				ee.printStackTrace();
+				throw ee;
 			}
 			String thCount = request.getParameter("eventCount");
 			
