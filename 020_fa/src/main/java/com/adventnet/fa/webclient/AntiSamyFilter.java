@@ -170,7 +170,7 @@ public class AntiSamyFilter implements Filter {
             StringBuilder queryStr = new StringBuilder();
             String[] params = potentiallyDirtyParameter.split("&");
             for(String param: params){
-                String[] keyValPair = param.split("=");
+                String[] keyValPair = param.split("=", 2);
                     if (keyValPair.length == 2) {
                         String key = keyValPair[0];
                         String value = keyValPair[1];
@@ -179,6 +179,9 @@ public class AntiSamyFilter implements Filter {
                         queryStr.append(key);
                         queryStr.append("=");
                         queryStr.append(value);
+                        queryStr.append("&");
+                    } else {
+                        queryStr.append(param);
                         queryStr.append("&");
                     }
             }
@@ -193,11 +196,13 @@ public class AntiSamyFilter implements Filter {
 
     private String filterString(final String key, final String potentiallyDirtyParameter) {
     if (potentiallyDirtyParameter != null && !"".equals(potentiallyDirtyParameter) && !unfilteredParamList.contains(key)) {
-          //Checking if the input string is JSONObject, if it is then returning same string as output 
+          //Checking if the input string is JSONObject, if it is and AntiSamy finds nothing to clean then returning same string as output 
         if(potentiallyDirtyParameter.startsWith("{") && potentiallyDirtyParameter.endsWith("}")){
             try{
                 new JSONObject(potentiallyDirtyParameter);
-                return potentiallyDirtyParameter;
+                if (antiSamy.scan(potentiallyDirtyParameter, AntiSamy.SAX).getNumberOfErrors() == 0) {
+                    return potentiallyDirtyParameter;
+                }
             }catch(Exception ee){
                 
             }
@@ -205,7 +210,9 @@ public class AntiSamyFilter implements Filter {
         if(potentiallyDirtyParameter.startsWith("[") && potentiallyDirtyParameter.endsWith("]")){
             try{
                 new JSONArray(potentiallyDirtyParameter);
-                return potentiallyDirtyParameter;
+                if (antiSamy.scan(potentiallyDirtyParameter, AntiSamy.SAX).getNumberOfErrors() == 0) {
+                    return potentiallyDirtyParameter;
+                }
             }catch(Exception ee){
                 
             }
