@@ -80,8 +80,9 @@ public class AppScheduleAction extends FetchRulesAction {
 			{			
 				if("add".equals(mode))
 				{
-					deleteReport(reportDO);
 					addReport(scheduleForm,deviceId,userId,profileName,scheduleName,taskName);
+					deleteReport(reportDO);
+					writer.print("added");
 					return null;
 				}
 				else if("reset".equals(mode))
@@ -146,7 +147,7 @@ public class AppScheduleAction extends FetchRulesAction {
 
                  if("-".equals(dayString))
                  {
-                     return;
+                     throw new IllegalArgumentException("selectedCMDay");
                  } else {
                          day = Integer.parseInt(dayString);
                  }
@@ -169,7 +170,7 @@ public class AppScheduleAction extends FetchRulesAction {
 
                  long startTime = -1;
                  if (day == 1) {
-                     if (currentHour > hour) {
+                     if (currentHour > hour || (currentHour == hour && currentMin > min)) {
                          startTime = cTime + ((minutesTillMidNight)*60 + hour*60*60 + min*60) * 1000;
                      } else {
                          Calendar.getInstance();
@@ -182,7 +183,7 @@ public class AppScheduleAction extends FetchRulesAction {
                      }
 
                  } else {
-                         startTime = cTime + (minutesTillMidNight*60 + repeatFrequency*60) * 1000;
+                         startTime = cTime + (minutesTillMidNight*60L + repeatFrequency*60L) * 1000L;
                  }
                  String description = "Every "+day+" Day(s)@\t" + hour +" Hrs "+min+" Min For " +rptFor ;
 
@@ -272,7 +273,7 @@ public class AppScheduleAction extends FetchRulesAction {
                  taskName = "AppRpt_"+rcid+"_schtask";
                  addSchedule(scheduleName,new Timestamp(startTime), new Long(repeatFrequency),description,rptFor,(Long)reportConfig.get("REPORTID"),taskName);
 			 }
-			 catch(Exception e){e.printStackTrace();}
+			 catch(Exception e){e.printStackTrace(); throw new RuntimeException(e);}
          }
          private void addSchedule(String scheduleName,Timestamp startDate, Long repeatTimeFrequency, String description,String rptFor,Long reportId,String taskName) {
                 try{
@@ -348,7 +349,7 @@ public class AppScheduleAction extends FetchRulesAction {
                  DataAccess.update(doo);
                  ((Scheduler)getScheduler()).scheduleTask(schedule_Name, task_Name,tIDO, 1, 5);
                 }
-                catch(Exception ee) { ee.printStackTrace();}
+                catch(Exception ee) { ee.printStackTrace(); throw new RuntimeException(ee);}
          }
          
          static Scheduler scheduler=null;

@@ -1904,11 +1904,11 @@ public class FetchRulesAction extends Action {
 
         long startTime = -1;
         long y, m, d;
-        // For a daily run whose hour has already passed, the first run is tomorrow at hour:min,
+        // For a daily run whose time has already passed, the first run is tomorrow at hour:min,
         // counted from the next midnight. Otherwise it is today at hour:min, set on the current
         // calendar, which keeps the current seconds.
         if (day == 1) {
-            if (currentHour > hour) {
+            if (currentHour > hour || (currentHour == hour && currentMin > min)) {
 
                 startTime = ((cTime) + ((minutesTillMidNight * 60 + hour * 60 * 60 + min * 60) * 1000)); // system time + secs rem
 
@@ -2216,7 +2216,7 @@ public class FetchRulesAction extends Action {
         long startTime = -1;
         long y, m, d;
         if (day == 1) {
-            if (currentHour > hour) {
+            if (currentHour > hour || (currentHour == hour && currentMin > min)) {
 
                 startTime = ((cTime) + ((minutesTillMidNight * 60 + hour * 60 * 60 + min * 60) * 1000)); // system time + secs rem
 

@@ -1315,10 +1315,9 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 				: (((day - 1) * 24 * 60) + (hour * 60) + min);
 		long startTime = -1;
 		if (day == 1) {
-			// If that hour has already passed today, the first run is tomorrow at hour:min, found
-			// by adding the minutes to midnight. When the hour is equal the run is set for today,
-			// even if the minute has passed.
-			if (currentHour > hour) {
+			// If that time has already passed today, the first run is tomorrow at hour:min, found
+			// by adding the minutes to midnight.
+			if (currentHour > hour || (currentHour == hour && currentMin > min)) {
 				startTime = cTime
 						+ ((minutesTillMidNight * 60) + (hour * 60 * 60) + (min * 60))
 						* 1000;// converting into milliseconds
@@ -5164,10 +5163,9 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 		int repeatFrequency = day == 1 ? (60 * 24) : (((day - 1) * 24 * 60) + (hour * 60) + min);
 		long startTime = -1;
 		if (day == 1) {
-			// Once the current hour is past the chosen hour, the first run moves to the next day:
-			// minutes till midnight plus the hour and minute. When the current hour equals the
-			// chosen hour, the else branch below is taken, even if the minute has already passed.
-			if (currentHour > hour) {
+			// Once the chosen time has passed today, the first run moves to the next day:
+			// minutes till midnight plus the hour and minute.
+			if (currentHour > hour || (currentHour == hour && currentMin > min)) {
 				startTime = cTime + (((minutesTillMidNight) * 60) + (hour * 60 * 60) + (min * 60)) * 1000;
 			} else {
 				Calendar.getInstance();

@@ -1195,10 +1195,9 @@ public class ComplianceAPIHandler extends DefaultApiHandler {
 				: (((day - 1) * 24 * 60) + (hour * 60) + min);
 		long startTime = -1;
 		if (day == 1) {
-			// If that hour has already passed today, the first run is tomorrow at hour:min, found
-			// by adding the minutes to midnight. When the hour is equal the run is set for today,
-			// even if the minute has passed.
-			if (currentHour > hour) {
+			// If that time has already passed today, the first run is tomorrow at hour:min, found
+			// by adding the minutes to midnight.
+			if (currentHour > hour || (currentHour == hour && currentMin > min)) {
 				startTime = cTime
 						+ ((minutesTillMidNight * 60) + (hour * 60 * 60) + (min * 60))
 						* 1000;// converting into milliseconds
