@@ -131,6 +131,9 @@ public class ArchiveConfigAction extends Action {
                         DataAccess.update(uquery);
                     } catch (Exception e) {
                         System.out.println("\nException while updating archiveDWS value in DB: " + e.getMessage());
+                        request.setAttribute("statusMessage", e.toString());
+                        prepareRequest(request);
+                        return mapping.findForward("success");
                     }
 
                     DWSManager dwsm = DWSManager.getInstance();
@@ -190,7 +193,7 @@ public class ArchiveConfigAction extends Action {
                 FirewallConstants.updateArchiveLocation(fileDir);
 
                 DataArchiver.setBaseArchiveDirectory(fileDir.toString());
-                FirewallConstants.enableArchiving(true);
+                FirewallConstants.enableArchiving("true".equals(request.getParameter("enableArchiving")));
             }
 
             if ("true".equals(request.getParameter("changeIndexLocation"))) {
@@ -200,7 +203,7 @@ public class ArchiveConfigAction extends Action {
                     LOGGER.log(Level.INFO, "Latest Index Dirctory ::::::: " + request.getParameter("indexLocation"));
                 } catch (Exception ee) {
                     ee.printStackTrace();
-                    request.setAttribute("statusMessage", temp);
+                    request.setAttribute("statusMessage", ee.toString());
                     prepareRequest(request);
                     return mapping.findForward("success");
                 }
