@@ -219,7 +219,7 @@ public class CompliancePolicySchedule extends Action
 				DataObject doo = getTaskdetailOutput(reportid);
 				if(doo.getTableNames().size() == 0)
 				{
-				return;
+				continue;
 				}
 			
 				

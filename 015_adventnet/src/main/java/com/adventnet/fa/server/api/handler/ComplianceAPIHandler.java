@@ -12130,11 +12130,9 @@ private static String escapeHtml(String value) {
                 obj.put("reportName", reportName);
                 String reportid = row.get("REPORTID").toString();
                 DataObject doo = getTaskdetailOutput(reportid);
-                // An empty TaskDetails lookup for any schedule ends the whole call here, so no
-                // response is sent at all, not even the schedules already collected.
                 if(doo.getTableNames().size() == 0)
                 {
-                    return;
+                    continue;
                 }
                 String type = (doo.getTableNames().size() > 0) ? (String) doo.getFirstValue("TaskDetails","TYPE"):null;
                 String details = (doo.getTableNames().size() > 0) ? (String) doo.getFirstValue("TaskDetails","DETAILS"):null;
