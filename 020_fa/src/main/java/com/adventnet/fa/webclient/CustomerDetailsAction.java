@@ -54,6 +54,7 @@ public class CustomerDetailsAction extends Action {
              }
          } catch(Exception e) {
              e.printStackTrace();
+             request.setAttribute("actionMessage", "Unable to " + cAction + " the customer. Try again !");
          }
          return mapping.findForward("success");
      }
@@ -77,6 +78,7 @@ public class CustomerDetailsAction extends Action {
              persistence.add(ssoDOO);
          } catch(Exception e) {
              e.printStackTrace();
+             throw new RuntimeException(e);
          }
      }
 
@@ -107,6 +109,7 @@ public class CustomerDetailsAction extends Action {
              persistence.update(query); 
          } catch(Exception e ) {
              e.printStackTrace();
+             throw new RuntimeException(e);
          }
      }
      private void changeCustomerStatus(String cusId, String status, String whoUpdate, HttpServletRequest request) {
@@ -181,6 +184,7 @@ public class CustomerDetailsAction extends Action {
           }
         } catch(Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return userList;
      }
