@@ -127,7 +127,7 @@ public class CustomizeReportAction extends Action{
 			populateDeviceList(userId,deviceIdList,deviceNameList,customForm,true,bundle);
 
 			updateSelectedDeviceReports(null,deviceIdList, customForm, request);
-			if("-1".equals(customForm.getSelectedDevice())){
+			if("-1".equals(customForm.getSelectedDevice()) && !deviceIdList.isEmpty()){
 				customForm.setSelectedDevice((String) deviceIdList.get(0));
 				populateLHSRHSReports(new Long((String) deviceIdList.get(0)),defaultRBBGList,customForm,bundle);
 			}else {
@@ -459,6 +459,11 @@ public class CustomizeReportAction extends Action{
 	}
 	private void deleteOldUpdateNewReports(Long reportId, List missingRbbgs,CustomizeReportForm customForm){
 		try{
+			String[] selectedReports = customForm.getSelectedReports();
+			Long[] selectedIds = new Long[selectedReports.length];
+			for(int i=0;i<selectedReports.length;i++){
+				selectedIds[i] = new Long(selectedReports[i]);
+			}
 			Criteria rbb = new Criteria(new Column("ReportConfigToRBBMapping","REPORTID"),reportId,0);
 			DataAccess.delete(rbb);
 
@@ -471,11 +476,10 @@ public class CustomizeReportAction extends Action{
 			/** Creating DOE to update the selected rbbg files .begins**/
 			//no need of constructing table rows , simply adding the rows to dataobject is enough.
 			DataObject doe = DataAccess.constructDataObject();
-			String[] selectedReports = customForm.getSelectedReports();
 			int selectLen = selectedReports.length;
 			//rbbgs selected in the form
 			for(int i=0;i<selectLen;i++){
-				Long rbbgId = new Long(selectedReports[i]);
+				Long rbbgId = selectedIds[i];
 				try{
 					Row row = new Row("ReportConfigToRBBGMapping");
 					row.set("REPORTID",reportId);

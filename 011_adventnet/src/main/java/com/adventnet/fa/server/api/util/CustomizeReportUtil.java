@@ -274,6 +274,10 @@ public class CustomizeReportUtil {
 	private static boolean deleteOldUpdateNewReports(Long reportId,List missingRbbgs,ArrayList selectedReports) {
 
 		try {
+			Long[] rbbgIds = new Long[selectedReports.size()];
+			for (int i = 0; i < rbbgIds.length; i++) {
+				rbbgIds[i] = new Long(selectedReports.get(i)+"");
+			}
 			Criteria rbb = new Criteria(new Column("ReportConfigToRBBMapping", "REPORTID"), reportId, QueryConstants.EQUAL);
 			DataAccess.delete(rbb);
 			Criteria rbbg = new Criteria(new Column("ReportConfigToRBBGMapping", "REPORTID"), reportId, QueryConstants.EQUAL);
@@ -283,9 +287,7 @@ public class CustomizeReportUtil {
 			DataObject doe = DataAccess.constructDataObject();
 			int selectLen = selectedReports.size();
 			for (int i = 0; i < selectLen; i++) {
-				// A token that is not a number throws outside the inner try and aborts the whole
-				// update after the deletes.
-				Long rbbgId = new Long(selectedReports.get(i)+"");
+				Long rbbgId = rbbgIds[i];
 				try {
 					Row row = new Row("ReportConfigToRBBGMapping");
 					row.set("REPORTID", reportId);
