@@ -97,6 +97,7 @@ public class DWSAction  extends Action
     catch(Exception e)
     {
       e.printStackTrace();
+      throw e;
     }
     return mapping.findForward("Settings");
   }
