@@ -119,7 +119,8 @@ public class DepartmentAction extends Action {
     
     private void populateCurrentDevices(HttpServletRequest request) {
         String currentDevice = request.getParameter("currentDevice");
-        // When currentDevice is missing, or the lookup throws, "-1" is used, meaning all devices.
+        // When the lookup throws, or currentDevice is missing and no device was already selected,
+        // "-1" is used, meaning all devices.
         if (currentDevice != null) { 
             try {
                 List currentDevDisList =  getDeviceNameList(currentDevice);
@@ -141,7 +142,7 @@ public class DepartmentAction extends Action {
                 request.setAttribute("selectedDevice","-1");
                 e.printStackTrace();
             }
-        } else {
+        } else if (request.getAttribute("selectedDevice") == null) {
             request.setAttribute("selectedDevice","-1");
         }
     }
