@@ -3992,6 +3992,10 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
 
     public void diagnoseFWConnection(FWAApiRequestParams params, HttpServletRequest request, HttpServletResponse response) {
         Long rid = Long.parseLong(request.getParameter("resourceId"));
+        long[] rIDs = FwUtil.getUserCompleteDeviceArray(Long.valueOf(apiUtil.getUserDetailsForKey(request.getParameter("apiKey")).getProperty("USERID")));
+        if (rIDs != null && Arrays.stream(rIDs).noneMatch(id -> id == rid)) {
+            return;
+        }
         String profileId = request.getParameter("associatedDeviceProfileId");
         String deviceType = request.getParameter("deviceType");
         String ciscoType = request.getParameter("ciscoType");
