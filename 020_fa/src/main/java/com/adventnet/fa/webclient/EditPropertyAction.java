@@ -29,8 +29,14 @@ public class EditPropertyAction extends Action {
 			row.set("DISPLAYNAME", request.getParameter("disName"));
 			row.set("RESOURCETYPE", request.getParameter("resType"));
 			row.set("VENDOR_TYPE", request.getParameter("venType"));
-			row.set("UP_LINK_SPEED", Float.valueOf(request.getParameter("upLinkSpeed")));
-			row.set("BANDWIDTH", Float.valueOf(request.getParameter("downLinkSpeed")));
+			String upLinkSpeed = request.getParameter("upLinkSpeed");
+			if (upLinkSpeed != null && upLinkSpeed.trim().length() > 0) {
+				row.set("UP_LINK_SPEED", Float.valueOf(upLinkSpeed));
+			}
+			String downLinkSpeed = request.getParameter("downLinkSpeed");
+			if (downLinkSpeed != null && downLinkSpeed.trim().length() > 0) {
+				row.set("BANDWIDTH", Float.valueOf(downLinkSpeed));
+			}
 			d.updateRow(row);
 			DataAccess.update(d);
 			request.setAttribute("saved", "true");
