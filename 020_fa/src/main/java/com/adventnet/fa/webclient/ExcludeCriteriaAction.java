@@ -131,16 +131,16 @@ public class ExcludeCriteriaAction extends Action {
 				
 				String critID = request.getParameter("critID");	
 				
-				// Save deletes the old rule row and then inserts a new one, so the rule gets
+				// Save inserts a new rule and then deletes the old rule row, so the rule gets
 				// whatever CRIT_ID the insert produces, not the posted one.
 				Criteria delCrit = new Criteria(new Column("ExcludeRule", "CRIT_ID"), new Long(critID), 0);
-				// If the insert below fails, the old rule stays deleted, because the exception is
-				// only printed.
-				DataAccess.delete(delCrit);	
-				
+				// The old rule is deleted only after the new one has been added.
 				HashMap jsonMap = getJsonMap(request);								
 				String criteriaString = addDetailsInToDB(jsonMap);
-				checkAndSendEmail(jsonMap,criteriaString);  
+				if(criteriaString != null){
+					DataAccess.delete(delCrit);	
+					checkAndSendEmail(jsonMap,criteriaString);  
+				}
 				
 			} catch (Exception ee) {
 				ee.printStackTrace();
@@ -402,7 +402,7 @@ public class ExcludeCriteriaAction extends Action {
     	for(int i=0;i<criterias.size();i++){
     		
     		String critString = (String)criterias.get(i);	    		
-    		String critValues [] = critString.split("@@Separator@@");
+    		String critValues [] = critString.split("@@Separator@@", -1);
     		
     		if(critValues.length>2){	    			
     			op = critValues[0];

@@ -374,11 +374,8 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
         criteriaString.append("<b>Exclude Diff if Config - </b><br><br>");
         for (int i = 0; i < criterias.size(); i++) {
             String critString = (String) criterias.get(i);
-            // String.split drops trailing empty parts, so a criterion with an empty value arrives
-            // one part short. "AND@@Separator@@20@@Separator@@" gives two parts and is stored as
-            // operator "NA", condition "AND", criteria "20". A string with no separator gives one
-            // part, and reading critValues[1] throws.
-            String critValues[] = critString.split("@@Separator@@");
+            // A string with no separator gives one part, and reading critValues[1] throws.
+            String critValues[] = critString.split("@@Separator@@", -1);
             if (critValues.length > 2) {
                 op = critValues[0];
                 cond = critValues[1];
