@@ -163,6 +163,10 @@ public final class ExportAction extends Action {
 					anomalyList.add(new Long(result1[0]));
 				}
 			}
+			setFilterCriteria(alertList,query,new Column("NotificationFilters","NF_ID"));
+			setFilterCriteria(anomalyList,anomalyQuery,new Column("AnomalyFilters","AF_ID"));
+			queryAlertProfiles=alertList.size()>0;
+			queryAnomalyProfiles=anomalyList.size()>0;
 		}
 		if (queryAlertProfiles) result= DataAccess.get(query);
 		if (queryAnomalyProfiles){
@@ -332,8 +336,7 @@ public final class ExportAction extends Action {
 		}		
 		HashSet nfDbSet=getFromDatabase("NotificationFilters","FILTER_NAME");
 		Iterator iter=obj.getRows("NotificationFilters");
-		if(nfDbSet.size()>0){
-			while(iter.hasNext()){
+		while(iter.hasNext()){
 				Row  row=(Row)iter.next();
 				String  xmlName=(String)row.get("FILTER_NAME");
 				if(nfDbSet.contains(xmlName)){
@@ -348,7 +351,6 @@ public final class ExportAction extends Action {
 					userTonf.set("USER_ID",uId); 
 					obj.addRow(userTonf);
 				}
-			}
 		}
 
 		HashSet afDbSet=getFromDatabase("AnomalyFilters","FILTER_NAME");
@@ -670,7 +672,7 @@ public final class ExportAction extends Action {
 	}
 	int rptTime = Integer.parseInt(reportTimeOut)*60;
 	if(rptTime==0){
-		rptTime=1500;
+		rptTime=Integer.parseInt(System.getProperty("ReportTimeOut","1500"));
 	}
 	Iterator iter=allSchedules.getRows("TaskDetails");
 	while(iter.hasNext()){
@@ -722,7 +724,7 @@ public final class ExportAction extends Action {
 			Row scheduledTaskRow=new Row("Scheduled_Task");
 			scheduledTaskRow.set(1,new Long(scheduleID));
 			scheduledTaskRow.set(2,taskID);
-			scheduledTaskRow.set(7,new Integer(Integer.parseInt(System.getProperty("ReportTimeOut",	"1500"))));
+			scheduledTaskRow.set(7,new Integer(rptTime));
 			schObj.addRow(scheduledTaskRow);
 			DataAccess.update(schObj);
 			getScheduler().scheduleTask(scheduleName,taskName,tIDO,0,5);

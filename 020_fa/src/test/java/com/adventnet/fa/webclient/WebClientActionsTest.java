@@ -426,6 +426,22 @@ public class WebClientActionsTest {
         assertTrue(xml, xml.contains("dns"));
     }
 
+    /** The alert export of chosen profiles holds those profiles only. */
+    @Test
+    public void alertExportHoldsTheChosenProfiles() throws Exception {
+        String common = "profileType=Alert&action=submit&ref=settings&criticality=High&alertOwner=admin&eventCount=1&timeInMinutes=5"
+                + "&applyThresholdFor=allFw&matchStatus=AND&firewallName=any&rowCount=1&searchfield1=Source&textcondition1=%3D&searchtext1=10.0.0.71";
+        for (String name : new String[]{"Export 71", "Other 71"}) {
+            DataAccess.delete(new Criteria(new Column("NotificationFilters", "FILTER_NAME"), name, 0));
+            request("createAnomaly.do", common + "&profileName=" + name.replace(' ', '+'));
+        }
+        Object nfId = DataAccess.get("NotificationFilters", new Criteria(new Column("NotificationFilters", "FILTER_NAME"), "Export 71", 0))
+                .getFirstValue("NotificationFilters", "NF_ID");
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + "export.do?export=export&data=alert&selected=" + nfId + "_Alert").openConnection();
+        String xml = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(xml, xml.contains("Export 71") && !xml.contains("Other 71"));
+    }
+
     /** The RSS feed lists each device's reports with links into them. */
     @Test
     public void rssFeedListsDeviceReports() throws Exception {
