@@ -445,6 +445,7 @@ public class FASearchAction extends SearchAction {
                 DataObject criterias = (DataObject)request.getSession().getAttribute("advSearchCriterias");
                 DataObject queries = (DataObject)request.getSession().getAttribute("reportQueries");  
                 if(queries == null && criterias == null) return;
+                if(criterias == null) criterias = DataAccess.constructDataObject();
                 
                 Row r = new Row("Filters");
         		r.set("FILTERNAME",filterName);
@@ -819,7 +820,7 @@ public class FASearchAction extends SearchAction {
 	               nfe.printStackTrace();
 	                
 	            }
-		    String selectedDevices = request.getParameter("selectedDevices");
+		    String selectedDevices = (String)request.getAttribute("selectedDevices");
 		    HashMap allDevices = getAllDevices();
 		    StringBuffer resBuffer=null;
 		    StringBuffer searchBuffer = new StringBuffer();
@@ -1193,7 +1194,7 @@ public class FASearchAction extends SearchAction {
 	    private String addLogtypes(String logval) {
 	    	boolean hasFirst=false;
 	    	String logTypes="";
-	    	String arr[] = logval.split(",");
+	    	String arr[] = logval != null ? logval.split(",") : null;
 	    	if(arr!=null && arr.length > 4) {
 			if(arr[0].equals("1") || arr[1].equals("1") || arr[2].equals("1") || arr[3].equals("1")) {
 			    logTypes="LOGTYPE:1:s";
