@@ -81,11 +81,15 @@ public class FASupportAction extends Action {
 				 String timeDiff=elements[2];
 				 flowRate = "0".equals(rate)?logCount+" messages for the past "+timeDiff:rate+" messages/sec for the past "+timeDiff;
 				 Properties prop=new Properties();
-				 prop.load(new FileInputStream(troubleFile));
+				 try(FileInputStream in = new FileInputStream(troubleFile)){
+					 prop.load(in);
+				 }
 				 prop.put("FreeDiskSpace", freeDiskSpace);
 				 prop.put("FlowRate", flowRate);
 				 prop.put("IndexRate",RecordHandler.getIndexString());
-				 prop.store(new FileOutputStream(troubleFile), null);		         	
+				 try(FileOutputStream out = new FileOutputStream(troubleFile)){
+					 prop.store(out, null);
+				 }
 			 }catch(Exception e){
 				 e.printStackTrace();
 			 }
