@@ -15,7 +15,7 @@ public class FWAOpManagerRSSProp {
   private static FWAOpManagerRSSProp handle = null;
   private String opManagerURL=null;
   
-  public static FWAOpManagerRSSProp getInstance(){
+  public static synchronized FWAOpManagerRSSProp getInstance(){
 	if(handle == null){
 	  handle = new FWAOpManagerRSSProp();
 	}
@@ -38,11 +38,13 @@ public class FWAOpManagerRSSProp {
         String cName = (String) row.get("CONF_NAME");
         Object cValue = row.get("CONF_VALUE");
         if(cValue == null){continue;}
-          if(cName.equals("opmURL"))
+          if("opmURL".equals(cName))
             opmURL = cValue.toString();
           opManagerURL = opmURL;
         }
-      }catch (Exception e){}
+      }catch (Exception e){
+        e.printStackTrace();
+      }
   }
   
   public String getOpManagerURL(){
