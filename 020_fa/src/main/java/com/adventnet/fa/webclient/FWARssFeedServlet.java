@@ -45,7 +45,7 @@ public class FWARssFeedServlet extends HttpServlet{
         checkOPMSettings(OPMProtocol, OPMHost, OPMPort);
       }
       Hashtable fwaHash = FwUtil.getFirewallRssDetails();
-      Channel ch = createChannel(fwaHash, fwaServerName, fwaPort, "http");
+      Channel ch = createChannel(fwaHash, fwaServerName, fwaPort, fwaprotocol != null ? fwaprotocol : "http");
       PrintWriter out = response.getWriter();
       if(ch == null){
     	out.println("The channel is null");
@@ -130,7 +130,10 @@ public class FWARssFeedServlet extends HttpServlet{
       row1.set("CONF_VALUE",opmURL);
       addDO.addRow (row1);
       DataAccess.add(addDO);
-    }catch(Exception e){}
+    }catch(Exception e){
+      e.printStackTrace();
+      return;
+    }
     FWAOpManagerRSSProp.getInstance().setOpManagerSettings(opmURL);
   }
 
