@@ -104,6 +104,7 @@ public final class FWAvailAction extends Action
 				DataAccess.add(doo);			
 			} catch (Exception e){
 					e.printStackTrace();
+					throw e;
 			}
 			StatusPoll sPoll = StatusPoll.getInstance();
 			sPoll.updateRunningThread();
@@ -148,6 +149,7 @@ public final class FWAvailAction extends Action
 		catch(Exception e)
 		{
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 }
