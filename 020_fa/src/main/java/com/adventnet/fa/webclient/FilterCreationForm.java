@@ -404,6 +404,8 @@ public class FilterCreationForm extends ActionForm
 		this.destCriterias = null;
 		this.selectedEvents = null;
 		this.userSelected = null;
+		this.attackSelected = null;
+		this.virusSelected = null;
 		this.startMonth = null;
 		this.endMonth = null;
 		this.days = null;
