@@ -32,13 +32,15 @@ public class FirewallStatusAlertAction extends Action{
 			// Old entries are deleted first so the rows added next do not duplicate them.
 			deleteStatusAlertConfigurations();
 
-			// The notifier thread starts even when saving the settings failed, because that
-			// failure is only printed.
+			// The notifier thread starts only when saving the settings succeeded.
 			updateStatusAlertConfigurations(request);
 
-			statusNotifier.startThread();
+			if(request.getAttribute("statusAlertSaveFailed") == null)
+			{
+				statusNotifier.startThread();
 
-			request.setAttribute("success", "true");
+				request.setAttribute("success", "true");
+			}
 		}
 
 		else if("disable".equals(action))
@@ -78,6 +80,7 @@ public class FirewallStatusAlertAction extends Action{
 			DataAccess.add(doo);
 		} catch (Exception ee) {
 			ee.printStackTrace();
+			request.setAttribute("statusAlertSaveFailed", "true");
 		}
 	}
 
