@@ -101,7 +101,7 @@ public class FwQueryHandlerImpl implements QueryHandler {
 			if(replacement == null){
 				replacement = toBeReplaced;
 			}
-			m.appendReplacement(sb, replacement.toString());
+			m.appendReplacement(sb, Matcher.quoteReplacement(replacement.toString()));
 			
 		}
 		m.appendTail(sb);
