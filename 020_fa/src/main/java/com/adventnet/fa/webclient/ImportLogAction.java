@@ -146,7 +146,15 @@ public class ImportLogAction extends Action {
 						if(protocol.equals("FTP")){
 							FTPClient ftpClient = null;
 							ftpClient = FTPUtil.getFTPClient(remoteHost,userName,password,false,ftpPort);
-							importFTPFilesOneByOne(selectedDir,myMap,remoteURL,ftpClient);
+							try{
+								importFTPFilesOneByOne(selectedDir,myMap,remoteURL,ftpClient);
+							}finally{
+								try{
+									if(ftpClient != null) ftpClient.quit();
+								}catch(Exception qe){
+									LOGGER.log(Level.FINER,"ImportLogAction: error closing FTP connection",qe);
+								}
+							}
 						}
 						else if (protocol.equals("SFTP")){
 							SftpClient sftpClient = SFTPUtil.getSFTPClient(remoteHost,userName,password,false,ftpPort);
@@ -374,7 +382,7 @@ public class ImportLogAction extends Action {
     					//recursive call to children
     					String newDir = selectedDir;
     					String newFTPURL = remoteFTPURL;
-    					if(newDir.lastIndexOf("/") > 0){//UNIX or LINUX
+    					if(newDir.lastIndexOf("/") >= 0){//UNIX or LINUX
     						
     						newDir = newDir+childName+"/";
     						newFTPURL = newFTPURL + childName+"/"; 
@@ -390,7 +398,7 @@ public class ImportLogAction extends Action {
     		}    		
     	}
     	catch(Exception exp){
-    		System.out.println("Exception while importing the Directory files");
+    		LOGGER.log(Level.WARNING,"Exception while importing the Directory files",exp);
     	}
     }
     
@@ -429,7 +437,7 @@ public class ImportLogAction extends Action {
     					String newDir = selectedDir;
     					String newSFTPURL = remoteSFTPURL;
     					
-    					if(newDir.lastIndexOf("/") > 0){
+    					if(newDir.lastIndexOf("/") >= 0){
     						
     						newDir = newDir+childFileName+"/";
     						newSFTPURL = newSFTPURL + childFileName+"/"; 
@@ -446,7 +454,7 @@ public class ImportLogAction extends Action {
     		}
     	}
     	catch(Exception exp){
-    		LOGGER.log(Level.INFO,"Exception while importing the Directory files");
+    		LOGGER.log(Level.WARNING,"Exception while importing the Directory files",exp);
     	}
     }
 

@@ -51,6 +51,11 @@ import org.apache.sshd.sftp.server.SftpSubsystemFactory;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.mockftpserver.fake.FakeFtpServer;
+import org.mockftpserver.fake.UserAccount;
+import org.mockftpserver.fake.filesystem.DirectoryEntry;
+import org.mockftpserver.fake.filesystem.FileEntry;
+import org.mockftpserver.fake.filesystem.UnixFakeFileSystem;
 
 /** Part 020's screens, submitted through the running web host by the signed-in administrator. */
 public class WebClientActionsTest {
@@ -658,6 +663,41 @@ public class WebClientActionsTest {
             assertEquals(3L, imported.getFirstValue("ImportedLogs", "RECORDS"));
         } finally {
             sshd.stop(true);
+        }
+    }
+
+    /** A remote folder at the top of an FTP server (user@host/) takes the files of its subfolders. */
+    @Test
+    public void remoteTopFolderImportedByFtp() throws Exception {
+        FakeFtpServer ftp = new FakeFtpServer();
+        ftp.setServerControlPort(0);
+        ftp.addUserAccount(new UserAccount("loguser", "logpass", "/"));
+        UnixFakeFileSystem fs = new UnixFakeFileSystem();
+        fs.add(new DirectoryEntry("/logs"));
+        fs.add(new FileEntry("/logs/import17.log", "line\n"));
+        ftp.setFileSystem(fs);
+        Criteria ofFile = new Criteria(new Column("ImportedLogs", "FILE_NAME"), "import17.log", 0);
+        DataAccess.delete(ofFile);
+        FwParserEngine.getInstance().init(new File(System.getProperty("server.dir", "."), "server/conf/FirewallLogParserRules.xml").getPath());
+        ftp.start();
+        try {
+            String[] form = {"importType", "directory", "logtype", "remote", "protocol", "FTP", "remotehostName", "127.0.0.1",
+                "ftpPort", String.valueOf(ftp.getServerControlPort()), "remoteuserName", "loguser", "remotepasswd", "logpass", "remoteTime", "0",
+                "remotedirlocation", "loguser@127.0.0.1/"};
+            HttpURLConnection c = (HttpURLConnection) new URL(BASE + "importLog.do").openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b17");
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < form.length; i += 2) {
+                body.append("--b17\r\nContent-Disposition: form-data; name=\"").append(form[i]).append("\"\r\n\r\n").append(form[i + 1]).append("\r\n");
+            }
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.append("--b17--\r\n").toString().getBytes(StandardCharsets.UTF_8));
+            }
+            assertEquals(200, c.getResponseCode());
+            assertFalse(DataAccess.get("ImportedLogs", ofFile).isEmpty());
+        } finally {
+            ftp.stop();
         }
     }
 

@@ -5650,7 +5650,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
                     } else if (dirList[i].isDir()) {
                         String newDir = selectedDir;
                         String newFTPURL = remoteFTPURL;
-                        if (newDir.lastIndexOf("/") > 0) {
+                        if (newDir.lastIndexOf("/") >= 0) {
                             newDir = newDir + childName + "/";
                             newFTPURL = newFTPURL + childName + "/";
                         } else if (newDir.lastIndexOf("\\") > 0) {
@@ -5695,7 +5695,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
                     } else if (dirList[i].isDirectory()) {
                         String newDir = selectedDir;
                         String newSFTPURL = remoteSFTPURL;
-                        if (newDir.lastIndexOf("/") > 0) {
+                        if (newDir.lastIndexOf("/") >= 0) {
                             newDir = newDir + childFileName + "/";
                             newSFTPURL = newSFTPURL + childFileName + "/";
                         } else if (newDir.lastIndexOf("\\") > 0) {
