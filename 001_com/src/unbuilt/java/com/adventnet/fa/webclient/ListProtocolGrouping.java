@@ -63,10 +63,8 @@ public class ListProtocolGrouping extends Action {
             // removal.
             Long othersId = FwUtil.getGroupId("Unassigned");
             FwUtil.updateProtocols(selectedProtos, othersId);
-            } catch (DataAccessException dExp) { dExp.printStackTrace(); }
-            // The group is deleted even if moving its protocols failed, since that failure is only
-            // printed.
             deleteProtocolGroup(protocolGroup);
+            } catch (DataAccessException dExp) { dExp.printStackTrace(); }
         }
         try {
             // Runs after any delete so the listed data reflects it.

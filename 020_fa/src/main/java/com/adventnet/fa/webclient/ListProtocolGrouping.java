@@ -65,13 +65,13 @@ public class ListProtocolGrouping extends Action {
 				// without a group.
 				Long othersId=FwUtil.getGroupId("Unassigned");
 				FwUtil.updateProtocols(selectedProtos,othersId);
+				// Runs only when reassignment succeeded.
+				deleteProtocolGroup(protocolGroup);
 			}
 			catch(DataAccessException dExp){
 				dExp.printStackTrace();
 
 			}
-			// Runs even when reassignment failed.
-			deleteProtocolGroup(protocolGroup);
 
 		}
 		
@@ -162,9 +162,10 @@ public class ListProtocolGrouping extends Action {
 			groupsMap=ProtocolUtility.getGroupsMap();
 		}
 		else{
-			// An unknown gName stores null, and the loop below then throws a NullPointerException
-			// on iteration; perform catches and logs it.
-			groupsMap.put(gName,ProtocolUtility.getGroupsMap().get(gName));
+			// An unknown gName adds no entry, so the listing is empty.
+			if(ProtocolUtility.getGroupsMap().get(gName) != null){
+				groupsMap.put(gName,ProtocolUtility.getGroupsMap().get(gName));
+			}
 		}
 
 		// forall groups required
