@@ -55,7 +55,7 @@ public class LoadAnomalyJSON extends Action {
                 throw new IOException("Invalid resource path");
             }
 
-            BufferedReader file = new BufferedReader( new FileReader(jsonFile));
+            try (BufferedReader file = new BufferedReader( new FileReader(jsonFile))) {
 
             String val = "";
             StringBuffer jsonData = new StringBuffer();
@@ -66,8 +66,8 @@ public class LoadAnomalyJSON extends Action {
             }
 
             response.getWriter().write(jsonData.toString());
-            // Not reached when writing fails, so the reader stays open on that path.
-            file.close();
+            // The reader is closed on every path, including when writing fails.
+            }
 
         } catch (Exception ee) {
             ee.printStackTrace();
