@@ -28,6 +28,9 @@ public class LoadArchiveAction extends Action {
 
     private static final Logger LOGGER = Logger.getLogger(LoadArchiveAction.class.getName());
 
+    // Guards the idle check and the start of a load on the shared handler.
+    private static final Object LOAD_LOCK = new Object();
+
     // STRUTS MVC Method execute.
     public ActionForward execute(final ActionMapping mapping, final ActionForm form, final HttpServletRequest request, final HttpServletResponse response) throws Exception {
 
@@ -42,6 +45,7 @@ public class LoadArchiveAction extends Action {
 
                 request.setAttribute("arcID",afid);
 
+                synchronized (LOAD_LOCK) {
                 final long handlerID = archiveHandler.getIDVal();
 
                 if(handlerID >= 0 ) {
@@ -102,14 +106,16 @@ public class LoadArchiveAction extends Action {
 
                     request.setAttribute("resName", hostName);
                 } catch (final Exception e) {
+                    e.printStackTrace();
                     if(request.getParameter("needResp") != null) {
                         setResponseMsg(response, "failed");
+                        return mapping.findForward(null);
                     }
-                    e.printStackTrace();
+                    return mapping.findForward("success");
+                }
                 }
 
-                // This is reached after a failure too, so a needResp caller gets "failed" followed
-                // by "success" in one body.
+                // This is reached only after the load has been started.
                 if(request.getParameter("needResp") != null) {
                     setResponseMsg(response, "success");
                     return mapping.findForward(null);
