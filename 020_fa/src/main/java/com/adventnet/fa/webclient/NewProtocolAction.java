@@ -110,16 +110,16 @@ public class NewProtocolAction extends Action {
     	 boolean updateDB = true;
     	 boolean properRange = true;
     	 
-    	 // A null selectedIdentifiers array throws here.
-    	 for (int i=0; i< ids.length; i++) {
+    	 // A null selectedIdentifiers array is treated as no identifiers.
+    	 for (int i=0; ids != null && i< ids.length; i++) {
     	     String pid = ids[i];
+    	     properRange = true;
     	     
     	     // Only values containing "[ran" after the first character are checked as ranges,
     	     // against the tcp or udp range object chosen by a substring.
     	     if (pid.indexOf("[ran") > 0) {
     	         if (pid.indexOf("tcp") > 0) {
-    	             // properRange is never reset to true, so once one range fails, every later
-    	             // identifier is also treated as failing.
+    	             // properRange is reset for each identifier, so only rejected ranges fail.
     	             properRange = ProtocolUtility.getIdentifierRangeObject("tcp").updateRange(pid, protocol);
     	         } else if (pid.indexOf("udp") > 0) {
     	             properRange = ProtocolUtility.getIdentifierRangeObject("udp").updateRange(pid, protocol);

@@ -137,6 +137,15 @@ public class WebClientActionsTest {
         assertTrue(ProtocolUtility.getGroupsMap().containsKey("Test Group 16"));
     }
 
+    /** A protocol saved on the new protocol screen with no identifier chosen is stored and known at once. */
+    @Test
+    public void protocolWithoutIdentifiersSaved() throws Exception {
+        DataAccess.delete(new Criteria(new Column("Protocols", "PROTOCOL_NAME"), "proto16", 0));
+        ProtocolUtility.reloadProtocols();
+        request("newProtocol.do?action=submit", "selectedProto=proto16&selectedGroup=Web");
+        assertTrue(ProtocolUtility.containsProtocol("proto16"));
+    }
+
     /** The DNS settings screen gives its option and cache size to the resolver. */
     @Test
     public void dnsSettingsReachResolver() throws Exception {
