@@ -816,6 +816,7 @@ public class ComplianceTabAction extends Action
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			return new long[0];
 		}
 		return FwUtil.getCollectorBasedResIDs(cid);
 	}

@@ -85,13 +85,17 @@ public final class NewSearchAction extends Action {
                             return FwUtil.getDeviceDisplayString(deviceArray);
                         }
                     }
+                    // A user with no view sees every device, as with the All Devices view that a
+                    // user without views is given.
+                    else {
+                        return FwUtil.getCollectorBasedDevices(cid);
+                    }
                 }
                 catch (final Exception e) {
                     e.printStackTrace();
                 }
-                // If the lookup fails or finds no devices, the result falls back to every device
-                // of the collector.
-                return FwUtil.getCollectorBasedDevices(cid);
+                // If the lookup fails or finds no devices, the device list is empty.
+                return "";
             }
         }
     }

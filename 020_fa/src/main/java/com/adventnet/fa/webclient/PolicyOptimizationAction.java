@@ -880,6 +880,7 @@ public class PolicyOptimizationAction extends Action {
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				return new long[0];
 			}
 		}
 		return FwUtil.getCollectorBasedResIDs(cid);

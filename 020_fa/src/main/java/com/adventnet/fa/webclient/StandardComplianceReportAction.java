@@ -780,6 +780,7 @@ public class StandardComplianceReportAction extends Action {
             }
         } catch(Exception e) {
             e.printStackTrace();
+            return new long[0];
         }
         return FwUtil.getCollectorBasedResIDs(cid);
     }
