@@ -31,7 +31,7 @@ public final class PluginUtil {
 	
 	private static final ReentrantLock LOCK = new ReentrantLock(); 
 	
-	private static SelectQueryImpl userSQL = null;
+	private static volatile SelectQueryImpl userSQL = null;
 	
     // store the serverurl as <protocol>://<server>:<port> [No trailing /]
     private static String serverURL = null;
@@ -194,7 +194,7 @@ public final class PluginUtil {
     		return DataAccess.get(userSQL);
     	}
     	
-    	userSQL = new SelectQueryImpl(new Table("AaaLogin"));
+    	final SelectQueryImpl query = new SelectQueryImpl(new Table("AaaLogin"));
         final String[] userIDCol = { "USER_ID" };
         final String[] loginIDCol = {"LOGIN_ID"};
         final String[] accountIDCol = {"ACCOUNT_ID"};
@@ -208,14 +208,15 @@ public final class PluginUtil {
         final Join j5 = new Join("AaaAccount","AaaAuthorizedRole",accountIDCol,accountIDCol,2);        
         final String tableNames[] = { "AaaLogin", "AaaUser", "AaaUserContactInfo", "AaaContactInfo","AaaAccount","AaaAuthorizedRole" };
         for (final String tableName : tableNames){
-            userSQL.addSelectColumn(new Column(tableName, "*"));
+            query.addSelectColumn(new Column(tableName, "*"));
         }
-        userSQL.addJoin(j1);
-        userSQL.addJoin(j2);
-        userSQL.addJoin(j3);
-        userSQL.addJoin(j4);
-        userSQL.addJoin(j5);
-        return DataAccess.get(userSQL);
+        query.addJoin(j1);
+        query.addJoin(j2);
+        query.addJoin(j3);
+        query.addJoin(j4);
+        query.addJoin(j5);
+        userSQL = query;
+        return DataAccess.get(query);
 
     }
     
