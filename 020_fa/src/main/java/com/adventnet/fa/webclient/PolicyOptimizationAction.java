@@ -106,7 +106,9 @@ public class PolicyOptimizationAction extends Action {
 			JSONObject dashboardJSON = new JSONObject();
 
 			if("schedule".equals(dataType)){
-				dashboardJSON.put("schedule", getScheduleJSON(rID));
+				DataObject schDO = getResourseDO(request, isAdminServer, cid, request.getParameter("fromAdminServer"));
+				boolean allowed = rID != null && schDO != null && schDO.getRow("Resources", new Criteria(new Column("Resources", "RESOURCEID"), rID, 0)) != null;
+				dashboardJSON.put("schedule", allowed ? getScheduleJSON(rID) : new JSONObject());
 				response.getWriter().write(dashboardJSON.toString());
 				return null;
 			}
@@ -126,6 +128,9 @@ public class PolicyOptimizationAction extends Action {
 			
 			JSONObject policyOptGraphJSONObj = new JSONObject();  
 			constructDeviceDetailJSON(dObj, dashboardJSON, rID, displayName,fromAdminServer);
+			if(rID == null){
+				rID = (Long) dObj.getFirstValue("Resources", "RESOURCEID");
+			}
 			constructCategoryJSONArray(policyOptGraphJSONObj);
 			constructColumnListJSON(deviceType,dashboardJSON);
 			DataObject unresolveDO = getUnResolvedDO(request, boolObj, cid, rID);
@@ -287,7 +292,7 @@ public class PolicyOptimizationAction extends Action {
 	
 	private void constructColumnListJSON(String deviceType,JSONObject dashboardJSON) throws Exception{
 		ArrayList<String> selectColList = new ArrayList<String>();
-		if(deviceType.equals("Cisco")){
+		if("Cisco".equals(deviceType)){
 			selectColList.add(bundle.getString("Anomaly.policyName"));
 		}
 		selectColList.add(bundle.getString("Anomaly.rule"));
@@ -301,7 +306,7 @@ public class PolicyOptimizationAction extends Action {
 		dashboardJSON.put("selectedColumn", selectColJSONArray);
 		
 		ArrayList<String> allColList = new ArrayList<String>();
-		if(deviceType.equals("Cisco")){
+		if("Cisco".equals(deviceType)){
 			allColList.add(bundle.getString("Anomaly.policyName"));
 		}
 		allColList.add(bundle.getString("Anomaly.rule"));
@@ -678,6 +683,7 @@ public class PolicyOptimizationAction extends Action {
 			resSQL.addSelectColumn(new Column("PolicyDetails", "POLICYNAME"));
 
 			Criteria c1 =  new Criteria(new Column("RuleDetails", "RID"), rID, 0);
+			c1 = c1.and(new Criteria(new Column("RuleDetails", "RID"), rIDs, 8));
 			Criteria c = c1.and(new Criteria(new Column("RuleDetails", "IS_UNRESOLVED_DATA"), Boolean.TRUE, 0));
 			Criteria c2 =  new Criteria(new Column("RuleDetails", "SRC_INT"), null, 1);
 			Criteria c3 = c2.and(new Criteria(new Column("RuleDetails", "DST_INT"), null, 1));
@@ -761,6 +767,7 @@ public class PolicyOptimizationAction extends Action {
 			resSQL.addSelectColumn(new Column("AnomalyDetails", "ANOMALYTYPE"));
 			resSQL.addSelectColumn(new Column("AnomalyDetails", "ASSOCIATEDRULES"));
 			Criteria c =  new Criteria(new Column("AnomalyDetails", "RID"),rID, 0);
+			c = c.and(new Criteria(new Column("AnomalyDetails", "RID"), rIDs, 8));
 			resSQL.setCriteria(c);
 			resSQL.addSortColumn(new SortColumn("PolicyDetails", "POLICYID", true));
 			resSQL.addSortColumn(new SortColumn("AnomalyDetails", "ANOMALYTYPE", true));
