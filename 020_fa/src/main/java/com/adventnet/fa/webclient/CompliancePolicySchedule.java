@@ -84,7 +84,10 @@ public class CompliancePolicySchedule extends Action
 		}
 		else if("deleteSingle".equals(action))
 		{
-			deleteReportConfig(profileStartName+""+reportname);
+			synchronized (LOCK) 
+			{
+				deleteReportConfig(profileStartName+""+reportname);
+			}
 		}
 		else if("scheduleList".equals(action))
 		{

@@ -46,7 +46,9 @@ public class PolicyOptimizationSchedule extends CompliancePolicySchedule
                 this.addReport(request,deviceId, reportId.toString(), profileName);
             }
         }else if(("delete").equals(action)){
-           deleteReportConfig(profileName);
+           synchronized(OBJ1) {
+               deleteReportConfig(profileName);
+           }
         }else if(("editSave").equals(action)){
             synchronized(OBJ1) {
                  if (checkReportConfig(profileName)) {

@@ -13253,7 +13253,9 @@ private static String escapeHtml(String value) {
             Long userId = Long.parseLong(util.getUserDetailsForKey(request.getParameter("apiKey")).getProperty("USERID"));
             String mailId = request.getParameter("mailId");
             if ("delete".equals(action)) {
-                deleteReportConfig(profileName);   
+                synchronized(OBJ2) {
+                    deleteReportConfig(profileName);   
+                }
                 statusMsg = bundle.getString("Optimization.delete");
                 FWAUserTracker.getInstance().addOrIncrementFWAClientStatistics("policy_optimization_delete_schedule");
             }
