@@ -56,9 +56,15 @@ public class RebrandingAction extends Action {
           imageFilesList.add(ServerStatusImage);
           imageFilesList.add(PDFCoverImageAlert);
           takeBackup(clientImgDir,reFileLoc,rebrandImages,previewImages);
+          boolean imagesWritten = true;
           for(int i=0;i<rebrandImages.length;i++){
             String orgFile = rebrandImages[i];
-            writeImageFile(new File(clientImgDir+File.separator+orgFile),(FormFile)imageFilesList.get(i));
+            try{
+              writeImageFile(new File(clientImgDir+File.separator+orgFile),(FormFile)imageFilesList.get(i));
+            }catch(RuntimeException e){
+              e.printStackTrace();
+              imagesWritten = false;
+            }
           }
           //copy the client header logo to the help images and the tray status image to the tray images
           fwutilObj.copyFile(clientImgDir,helpImgDir,"cherry_fw_logo.png","cherry_fw_logo.png");
@@ -71,8 +77,12 @@ public class RebrandingAction extends Action {
             fwutilObj.copyFile(clientImgDir,rebrandImgDir,imageName,imageName);
           }
           //logging information
-          System.out.println("NOTE:::::Rebranding:::::Successfully Rebranded");
-          request.setAttribute("rebrandResult","success");
+          if(imagesWritten){
+            System.out.println("NOTE:::::Rebranding:::::Successfully Rebranded");
+            request.setAttribute("rebrandResult","success");
+          }else{
+            System.out.println("NOTE:::::Rebranding:::::Rebranding images could not be written");
+          }
         }
         if("true".equals(request.getParameter("revertChange"))){
           fwutilObj.revertImagesToBase(clientImgDir,helpImgDir,trayImgDir,rebrandImages,previewImages);
@@ -91,20 +101,21 @@ public class RebrandingAction extends Action {
       if(formFileObject == null)return;//if file object is null
       String inputFile = formFileObject.getFileName();//get the file name
       if(inputFile == null || "".equals(inputFile))return;//if filename is empty just return back
-      if (orgFile.exists())
-      orgFile.delete();
+      File tmpFile = new File(orgFile.getPath() + ".tmp");
+      boolean written = false;
       InputStream input  = null;
       OutputStream output = null;
       try
       {
         input = formFileObject.getInputStream();
-        output = new FileOutputStream(orgFile);
+        output = new FileOutputStream(tmpFile);
         byte[] buf = new byte[1024];
         int len;
         while ((len = input.read(buf)) > 0)
         {
           output.write(buf, 0, len);
         }
+        written = true;
       }
       catch(Exception e)
       {
@@ -122,6 +133,15 @@ public class RebrandingAction extends Action {
           e.printStackTrace();
         }
       }
+      if (!written)
+      {
+        tmpFile.delete();
+        throw new RuntimeException("Rebranding image could not be written: " + orgFile.getName());
+      }
+      if (orgFile.exists())
+      orgFile.delete();
+      if (!tmpFile.renameTo(orgFile))
+        throw new RuntimeException("Rebranding image could not be replaced: " + orgFile.getName());
     }
 
     private void takeBackup(String imageDir, String reFileLoc,String[] rebrandImages,String[] previewImages) {
