@@ -44,6 +44,7 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import org.apache.struts.action.DynaActionForm;
 import org.apache.struts.util.LabelValueBean;
+import org.apache.struts.util.ResponseUtils;
 
 public class ReportSettingsAction extends Action 
 {
@@ -121,6 +122,7 @@ public class ReportSettingsAction extends Action
 			catch (DataAccessException dae) 
 			{
 				dae.printStackTrace();
+				throw dae;
 			}
 			dman.deleteProfile(rid); 
 			return mapping.findForward("success"); 
@@ -247,6 +249,7 @@ public class ReportSettingsAction extends Action
 			{
 				System.out.println("Unable to delete existing Profile from Database");
 				dae.printStackTrace();
+				throw dae;
 			}
 			try {
 				storeInDB(daf, request, rids);
@@ -326,7 +329,7 @@ public class ReportSettingsAction extends Action
 			for(LabelValueBean lb: matchingRids)
 			{
 				out.println("<tr class='rowDivider'> <td nowrap=''>");
-				out.println("<input type='checkbox' name='matchingRids' onclick='trySelectAll()' style='vertical-align: middle;' value='"+lb.getValue()+"'/> "+lb.getLabel());
+				out.println("<input type='checkbox' name='matchingRids' onclick='trySelectAll()' style='vertical-align: middle;' value='"+lb.getValue()+"'/> "+ResponseUtils.filter(lb.getLabel()));
 				out.println("</td></tr>");
 			}	
 			if(matchingRids.size()>0)
@@ -478,6 +481,8 @@ public class ReportSettingsAction extends Action
 	
 	private Map<LabelValueBean, Set> getRbbgsAndProto(HttpServletRequest request, String vendor, DynaActionForm daf, DeviceManager dman, ResourceBundle bundle, String version)
 	{
+		if(vendor == null)
+			return new LinkedHashMap<LabelValueBean, Set>();
 		int index = vendor.indexOf("$");
 		if(index != -1) 
 			vendor = vendor.substring(0, index); 
@@ -583,10 +588,8 @@ public class ReportSettingsAction extends Action
 	private void deleteProfileInDB(Long rid) throws DataAccessException
 	{
 		Criteria crt = new Criteria(new Column("SnmpInfo", "RID"), rid, 0);
-		Long snmpId=null;
 		DataAccess.delete("SnmpInfo", crt); 
 		crt = new Criteria(new Column("FAReportSettings", "RID"), rid, 0);
-		crt =  crt.and(new Column("FAReportSettings", "SNMPID"),snmpId,1);
 		DataAccess.delete("FAReportSettings", crt);
 	}
 	
@@ -618,6 +621,8 @@ public class ReportSettingsAction extends Action
 		DataObject dObj = DataAccess.constructDataObject();
 		Long interval = new Long(request.getParameter("interval"));
 		String [] rbbgs = request.getParameterValues("selectedRbbgs");
+		if(rbbgs == null)
+			return;
 		boolean snmpInfo = false;
 		for (String rbbg : rbbgs) 
 		{
@@ -644,12 +649,14 @@ public class ReportSettingsAction extends Action
 			reportSet.set("SNMPID", snmp_id);
 			reportSet.set("DIPID", dc_id);
 			dObj.addRow(reportSet);
+			iter = rids.iterator();
+			iter.next();
 			while(iter.hasNext())
 			{
 				Long l = iter.next();
 				Row r = (Row)reportSet.clone();
 				r.set("RID", l);
-				r.set("SNMPID", l);
+				r.set("SNMPID", snmp_id == null ? null : l);
 				dObj.addRow(r);
 			}
 		}
