@@ -55,7 +55,7 @@ public class RuleReorderGenerateAction extends Action {
 	private JSONObject dashboardJSON;
 	private RuleReorderUtilityClass ruleReorderUtilityObject;
 	
-	public ActionForward perform(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) {
+	public synchronized ActionForward perform(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) {
 		boolean debug = false;
 		if(debug)
 		{
@@ -261,7 +261,8 @@ public class RuleReorderGenerateAction extends Action {
 			}
 			response.getWriter().write(dashboardJSON.toString());
 		} catch (Exception e) {
-			e.printStackTrace();
+			LOGGER.log(Level.SEVERE, "Rule reorder request failed", e);
+			response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 		}
 		return null;
 	}
