@@ -49,30 +49,44 @@ public class SNMPQueryAction extends Action {
 		//This block takes the SNMP values submitted with the form
 		if("snmp".equals(submitAction)){
 			String comm = request.getParameter("snmpComm");
+			boolean snmpValid = comm != null;
 			try{
 				community = URLDecoder.decode(comm, "UTF-8");
 			} catch(Exception e){
 				e.printStackTrace();
+				snmpValid = false;
 			}
 			port = request.getParameter("snmpPort");
-			if("0".equals(devIP)){
-				snmpThread.setSNMPQueryParameters(devIP, devId, community, Integer.parseInt(port));
+			int portNum = 0;
+			try{
+				portNum = Integer.parseInt(port);
+			} catch(NumberFormatException e){
+				snmpValid = false;
+			}
+			if(snmpValid && "0".equals(devIP)){
+				snmpThread.setSNMPQueryParameters(devIP, devId, community, portNum);
 				snmpThread.setMultipleQueryParam(true);
 			}
-			else{
-				snmpThread.setSNMPQueryParameters(devIP, devId, community, Integer.parseInt(port));
+			else if(snmpValid){
+				snmpThread.setSNMPQueryParameters(devIP, devId, community, portNum);
 				snmpThread.updateSNMPInfo(community, port, devId);
 			}
-			snmpThread.startSNMPThread();
-			request.setAttribute("snmpResult", "success");
+			if(snmpValid){
+				snmpThread.startSNMPThread();
+				request.setAttribute("snmpResult", "success");
+			}
 		}
 		
 		//Same block as above but for speed
 		else if("speed".equals(submitAction)){
 			upSpeed = request.getParameter("upSpeed");
 			downSpeed = request.getParameter("downSpeed");
-			updateInterfaceSpeed(devId, ifName, upSpeed, downSpeed);
-			request.setAttribute("speedResult", "success");
+			try{
+				updateInterfaceSpeed(devId, ifName, upSpeed, downSpeed);
+				request.setAttribute("speedResult", "success");
+			}catch(RuntimeException e){
+				//The speed was not saved, so no success is reported
+			}
 		}
 		
 		//For interface
@@ -200,6 +214,7 @@ public class SNMPQueryAction extends Action {
 			DataAccess.update(query);
 		}catch(Exception e){
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 }
