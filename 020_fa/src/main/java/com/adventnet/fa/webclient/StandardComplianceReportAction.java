@@ -57,12 +57,10 @@ public class StandardComplianceReportAction extends Action {
 
     private static final Logger LOGGER = Logger.getLogger(StandardComplianceReportAction.class.getName());
     private ComlianceScheduleUtility csu = null;
-    private Long latestConfigVersionNo = new Long(-1);
     EncryptionAPI decryptionObj = EncryptionAPI.getDecryptionObj();
     ResourceBundle bundle = ProductBundle.getInstance().getBundle();
     Long versionNo=new Long(0);
     String dbConfigData=null;
-    String deviceType = null;
     JSONObject mainJson = new JSONObject();
 
     private final byte[] syncObj = new byte[0];
@@ -106,16 +104,17 @@ public class StandardComplianceReportAction extends Action {
             ee.printStackTrace();
         }
         request.getParameter("configType");
-        deviceType = request.getParameter("deviceType");
+        String deviceType = request.getParameter("deviceType");
+        Long latestConfigVersionNo = new Long(-1);
         //ends here
 
+        try {
         Long rID = null;
         Long rptID = null;
         if(resID != null && !"".equals(resID)) {
             rID = new Long(resID);
             rptID = new Long(reportID);
         }
-        try {
             // to show the raw config in a new window
             if("showRawConfig".equals( action) ) {
                 try {
@@ -126,6 +125,9 @@ public class StandardComplianceReportAction extends Action {
                         if (enterpriseId > 0) {
                             rID = enterpriseId; // No I18N
                         }
+                    }
+                    if(!isAssignedDevice(request, rID, isAdminServer, cid)) {
+                        return mapping.findForward(null);
                     }
                     
                     DataObject configDO = ConfigDiffAction.getDO(new Long(1), rID, "running"); //No I18N
@@ -382,7 +384,9 @@ public class StandardComplianceReportAction extends Action {
                             // Wait until all the compliance report generation threads are completed...
                             Object globalFalsePositiveLock = FAServerUtil.GLOBALNONSERVICEFALSEPOSITIVELOCK;
                             synchronized (globalFalsePositiveLock) {
-                                globalFalsePositiveLock.wait();
+                                while(FAServerUtil.isComplianceGeneratingNow()) {
+                                    globalFalsePositiveLock.wait();
+                                }
                             }
                         }
                         catch(Exception lockExp) {
@@ -639,6 +643,22 @@ public class StandardComplianceReportAction extends Action {
             }
             return null;
         }
+    }
+
+    private boolean isAssignedDevice(HttpServletRequest request, Long rID, boolean isAdminServer, Long cid) throws Exception {
+        if(rID == null) {
+            return false;
+        }
+        Long userID = (Long)request.getSession().getAttribute("USER_ID");
+        long[] rIDs = isAdminServer ? ((cid != null) ? getCollectorBasedRIDs(request, cid) : null) : FwUtil.getUserCompleteDeviceArray(userID);
+        if(rIDs != null) {
+            for(long id : rIDs) {
+                if(id == rID.longValue()) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private void releaseGlobalLock() {

@@ -10599,7 +10599,9 @@ private static String escapeHtml(String value) {
             if(FAServerUtil.isComplianceGeneratingNow()) {
                 try {
                     synchronized(FAServerUtil.GLOBALNONSERVICEFALSEPOSITIVELOCK) {
-                        FAServerUtil.GLOBALNONSERVICEFALSEPOSITIVELOCK.wait();
+                        while(FAServerUtil.isComplianceGeneratingNow()) {
+                            FAServerUtil.GLOBALNONSERVICEFALSEPOSITIVELOCK.wait();
+                        }
                     }
                 } catch(Exception lockExp) {
                     LOGGER.info("StandardComplianceReportAction:::Exception while waiting on Global Non Service Based False Positive Lock...");
