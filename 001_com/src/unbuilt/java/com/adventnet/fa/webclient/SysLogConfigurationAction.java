@@ -76,7 +76,7 @@ public class SysLogConfigurationAction extends Action {
 				// Any DataAccessException from the insert is reported to the page as a duplicate
 				// port, and "saved" is not set.
 				sess.setAttribute("duplicatePort", "true");
-				dae.printStackTrace();
+				LOGGER.log(Level.SEVERE, "SysLogConfigurationAction: Unable to add syslog collector", dae);
 			}
 		}
 	   // Forwards to "next" on success and failure alike; the page tells them apart by the session

@@ -67,7 +67,7 @@ public class SysLogConfigurationAction extends Action
                 session.setAttribute("saved", "true");                
             } catch(DataAccessException dae) {
                 session.setAttribute("duplicatePort", "true"); 
-                dae.printStackTrace();
+                LOGGER.log(Level.SEVERE, "SysLogConfigurationAction: Unable to add syslog collector", dae);
             }
         }
         return mapping.findForward("next");
