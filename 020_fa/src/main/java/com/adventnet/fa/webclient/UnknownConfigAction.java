@@ -76,6 +76,7 @@ public class UnknownConfigAction extends Action {
 				String protocol = (String)diffToken.nextToken();
 				if(!contains.contains(id)){
 				
+					contains.add(id);
 					List idList = new ArrayList();
 					idList.add(id);
 					identifySomeHow(idList, group, protocol, obj);
