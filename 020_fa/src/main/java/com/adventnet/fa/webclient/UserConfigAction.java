@@ -392,6 +392,8 @@ public final class UserConfigAction extends Action{
 					dmzValList=dmzValList+"&&"+value;
 				}
 			}
+			resListWithDmzs=resListWithDmzs.indexOf(",")>-1?resListWithDmzs.substring(1):resListWithDmzs;
+			dmzValList=dmzValList.indexOf("&&")>-1?dmzValList.substring(2):dmzValList;
 			request.setAttribute("resListWithDmzs",resListWithDmzs);
 			request.setAttribute("dmzValList",dmzValList); 
 			if(dmzInterfaces!=null){
