@@ -153,7 +153,7 @@ public class ViewDropdownAction extends Action{
 				selectedViewDevice = "-1";
 				convertedCurrentViewDevice = "-1";
 			}
-			else if ( selectedViewDevice != null && System.getProperty("isAdminServer") != null )
+			else if ( selectedViewDevice != null && "true".equals(System.getProperty("isAdminServer")) )
 			{
 				convertedCurrentViewDevice = AdminServerUtil.getInstance().getSelectedViewDevice(selectedViewDevice);
 			}
@@ -161,11 +161,12 @@ public class ViewDropdownAction extends Action{
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		session.setAttribute("convertedDeviceList", convertedCurrentViewDevice);
 		session.setAttribute("deviceList", selectedViewDevice);
-		// viewCount stays 0 if the query fails.
+		// viewCount is the number of the user's views.
 		session.setAttribute("viewCount", viewCount+"");
 
 		dynaForm.set("selectedView", selectedViewId);
@@ -207,6 +208,7 @@ public class ViewDropdownAction extends Action{
 
 			// "-1" is the same all-devices marker the populate methods derive from "1=1".
 			session.setAttribute("deviceList", "-1");
+			session.setAttribute("convertedDeviceList", "-1");
 
 			dynaForm.set("selectedView",viewid+"");
 			dynaForm.set("availableViewIds", viewIdList);
@@ -272,7 +274,7 @@ public class ViewDropdownAction extends Action{
 				currentViewDevice = "-1";
 				convertedCurrentViewDevice = "-1";
 			}
-			else if ( currentViewDevice != null && System.getProperty("isAdminServer") != null )
+			else if ( currentViewDevice != null && "true".equals(System.getProperty("isAdminServer")) )
 			{
 				convertedCurrentViewDevice = AdminServerUtil.getInstance().getSelectedViewDevice(currentViewDevice);
 			}
@@ -280,6 +282,7 @@ public class ViewDropdownAction extends Action{
 		catch (Exception e)
 		{
 			e.printStackTrace();         
+			throw new RuntimeException(e);
 		}
 
 		session.setAttribute("convertedDeviceList", convertedCurrentViewDevice);
