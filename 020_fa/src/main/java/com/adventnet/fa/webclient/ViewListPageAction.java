@@ -87,9 +87,11 @@ public  class ViewListPageAction extends Action {
             String viewName = viewForm.getViewName();
             String setAsDefault = request.getParameter("setDefault");
             String defaultEdit = request.getParameter("defaultEdit");
-            // The edited view is stored as a new row, then the old row is removed
+            // The edited view is stored as a new row, then, once that succeeds, the old row is removed
             String updateStatus = updateAndPopulateAddEdit(userId,setAsDefault,defaultEdit,viewForm,request);
-            deleteUserView(userId,new Long(viewId));        
+            if(updateStatus.equals("success")){
+                deleteUserView(userId,new Long(viewId));
+            }
             request.setAttribute("setAsDefault",setAsDefault);
             if(updateStatus.equals("success")){
                 request.setAttribute("newView",viewName);
@@ -513,7 +515,7 @@ public  class ViewListPageAction extends Action {
                     sb = sb!=null?sb.append(","):sb;
                     sb = sb==null?new StringBuffer(resID+""):sb.append(resID);
                 }
-                viewResource = sb.toString();
+                viewResource = sb!=null?sb.toString():"";
             } else {
                 Criteria crt = new Criteria(new Column("UserResourceView","VIEW_NAME"),"All Devices",QueryConstants.EQUAL);
                 Criteria crtUser = new Criteria(new Column("UserResourceView","USER_ID"),userID,QueryConstants.EQUAL);
@@ -524,6 +526,9 @@ public  class ViewListPageAction extends Action {
             String[] ids = viewResource!=null?viewResource.split(","):null;
             if (ids == null) {
                 return null;
+            }
+            if(viewResource.trim().length() == 0){
+                return new long[0];
             }
             // Called with a null request only through the four-argument overload. In that case no
             // "assignedCID" attribute is set.
