@@ -5237,7 +5237,7 @@ private boolean _jspx_meth_c_005fset_005f2(JspTag _jspx_th_table_005fcell_005f7,
     AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_c_out_70);
     _jspx_th_c_out_70.setPageContext(_jspx_page_context);
     _jspx_th_c_out_70.setParent((Tag) _jspx_th_table_cell_19);
-    _jspx_th_c_out_70.setValue("");
+    _jspx_th_c_out_70.setValue("${VALUE}");
     _jspx_th_c_out_70.doStartTag();
     if (_jspx_th_c_out_70.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
       _jspx_th_c_out_70.release();
