@@ -275,7 +275,7 @@ String fileName = "conf/CustomReport.xml";
         return map;
     }
 
-public static   CustomReportScanner getInstance(){
+public static synchronized CustomReportScanner getInstance(){
 if(scanner == null)
 {
      try{

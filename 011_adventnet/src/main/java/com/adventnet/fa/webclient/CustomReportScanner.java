@@ -380,10 +380,10 @@ public class CustomReportScanner
     }
 	
     /**
-     * Lazy singleton with no synchronization. If construction fails, null is returned and the next
-     * call tries again.
+     * Lazy singleton, created under the class lock. If construction fails, null is returned and
+     * the next call tries again.
      */
-    public static CustomReportScanner getInstance() {
+    public static synchronized CustomReportScanner getInstance() {
         if(scanner==null){
             try{
                  scanner = new CustomReportScanner();

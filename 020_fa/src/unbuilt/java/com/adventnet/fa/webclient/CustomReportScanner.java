@@ -291,7 +291,7 @@ public class CustomReportScanner {
         return map;
     }
     
-    public static CustomReportScanner getInstance()
+    public static synchronized CustomReportScanner getInstance()
     {
         if(scanner == null)
         {
