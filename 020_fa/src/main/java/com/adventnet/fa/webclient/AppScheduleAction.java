@@ -165,7 +165,7 @@ public class AppScheduleAction extends FetchRulesAction {
                          minutesTillMidNight = (23 - currentHour)*60 + (60 - currentMin)  ;
                  }
 
-                 int repeatFrequency =  day == 1 ? 1440 : (day - 1)*24*60 + hour*60 + min;
+                 int repeatFrequency =  day == 1 ? 1440 : day*24*60;
 
 
                  long startTime = -1;
@@ -183,7 +183,7 @@ public class AppScheduleAction extends FetchRulesAction {
                      }
 
                  } else {
-                         startTime = cTime + (minutesTillMidNight*60L + repeatFrequency*60L) * 1000L;
+                         startTime = cTime + (minutesTillMidNight*60L + ((day - 1)*24*60 + hour*60 + min)*60L) * 1000L;
                  }
                  String description = "Every "+day+" Day(s)@\t" + hour +" Hrs "+min+" Min For " +rptFor ;
 

@@ -1898,9 +1898,8 @@ public class FetchRulesAction extends Action {
             minutesTillMidNight = ((23 - currentHour) * 60) + (60 - currentMin);
 
         }
-        // The period is in minutes. day 1 always gives 1440. day 3 at 02:30 gives 2*1440 + 150 =
-        // 3030.
-        int repeatFrequency = day == 1 ? 24 * 60 : ((day - 1) * 24 * 60) + (hour * 60) + min; // in min
+        // The period is in minutes: day days, so day 1 gives 1440 and day 3 gives 3*1440 = 4320.
+        int repeatFrequency = day == 1 ? 24 * 60 : day * 24 * 60; // in min
 
         long startTime = -1;
         long y, m, d;
@@ -1924,9 +1923,9 @@ public class FetchRulesAction extends Action {
 
             }
         } else {
-            // For multi-day periods the first run is the next midnight plus one full period. At
-            // 14:20 with a period of 3030, that is 580 + 3030 = 3610 minutes from now.
-            startTime = (cTime) + ((minutesTillMidNight * 60 + repeatFrequency * 60) * 1000L); // system time + secs rem
+            // For multi-day periods the first run is day - 1 days after the next midnight, at
+            // hour:min. At 14:20 for day 3 at 02:30, that is 580 + 2880 + 150 = 3610 minutes.
+            startTime = (cTime) + ((minutesTillMidNight * 60 + ((day - 1) * 24 * 60 + hour * 60 + min) * 60) * 1000L); // system time + secs rem
 
         }
 
@@ -2211,7 +2210,7 @@ public class FetchRulesAction extends Action {
 
         }
         // Same start-time and period arithmetic as addSchedule, but driven by the CM form fields.
-        int repeatFrequency = day == 1 ? 24 * 60 : ((day - 1) * 24 * 60) + (hour * 60) + min; // in min
+        int repeatFrequency = day == 1 ? 24 * 60 : day * 24 * 60; // in min
 
         long startTime = -1;
         long y, m, d;
@@ -2232,7 +2231,7 @@ public class FetchRulesAction extends Action {
 
             }
         } else {
-            startTime = (cTime) + ((minutesTillMidNight * 60 + repeatFrequency * 60) * 1000L); // system time + secs rem
+            startTime = (cTime) + ((minutesTillMidNight * 60 + ((day - 1) * 24 * 60 + hour * 60 + min) * 60) * 1000L); // system time + secs rem
 
         }
 

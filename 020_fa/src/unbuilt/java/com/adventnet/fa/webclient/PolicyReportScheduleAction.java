@@ -638,10 +638,10 @@ private String createAndScheduleTheReportTask(DynaActionForm scheduleForm, Strin
 		 /**scheduling it for sometime later
 		  * 
 		  */
-		int repeatFrequency =  (day ==1)? 24*60:((day-1)*24*60 + hour*60 + min); 
+		int repeatFrequency =  (day ==1)? 24*60:(day*24*60); 
 		long startTime = -1;
 		 if(day == 1){	 
-			 if(currentHour>hour){
+			 if(currentHour>hour || (currentHour==hour && currentMin>min)){
 				 startTime = cTime + ((minutesTillMidNight*60 + hour*60*60 + min*60) * 1000);
 			 }
 			 else{
@@ -654,7 +654,7 @@ private String createAndScheduleTheReportTask(DynaActionForm scheduleForm, Strin
 			 }
 		 }
 		 else{
-			startTime = cTime + ((minutesTillMidNight*60 + repeatFrequency*60) * 1000L);			 
+			startTime = cTime + ((minutesTillMidNight*60 + ((day-1)*24*60 + hour*60 + min)*60) * 1000L);			 
 		 }
 
 		 

@@ -1309,10 +1309,9 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 			minutesTillMidNight = (23 - currentHour) * 60 + (60 - currentMin);
 		}
 
-		// For day 1 the period is one day (1440 minutes). For other values hour and min are added
-		// to the period itself, so day 3 at 2:30 repeats every 2*1440+150 = 3030 minutes.
+		// The period is day days: day 1 repeats every 1440 minutes, day 3 every 3*1440 = 4320.
 		int repeatFrequency = (day == 1) ? 1440
-				: (((day - 1) * 24 * 60) + (hour * 60) + min);
+				: (day * 24 * 60);
 		long startTime = -1;
 		if (day == 1) {
 			// If that time has already passed today, the first run is tomorrow at hour:min, found
@@ -1334,9 +1333,9 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 				startTime = cal.getTimeInMillis();
 			}
 		} else {
-			// When day is greater than 1, the first run falls one full repeat period after
-			// midnight tonight, not at the chosen hour of a given day.
-			startTime = cTime + ((minutesTillMidNight * 60) + (repeatFrequency * 60))
+			// When day is greater than 1, the first run falls day - 1 days after midnight tonight,
+			// at hour:min.
+			startTime = cTime + ((minutesTillMidNight * 60) + ((((day - 1) * 24 * 60) + (hour * 60) + min) * 60))
 					* 1000L; // if day > 1
 		}
 		// With a profile, the rows come from DIPToResourcesMapping and ddIds is not read; without
@@ -5157,10 +5156,9 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 			minutesTillMidNight = (23 - currentHour) * 60 + (60 - currentMin);
 		}
 
-		// Repeat interval in minutes. Day 1 repeats every 1440 minutes; for day > 1 the hour and
-		// minute are folded into the interval too, so day=3, hour=2, min=30 gives 2*1440+150 =
-		// 3030.
-		int repeatFrequency = day == 1 ? (60 * 24) : (((day - 1) * 24 * 60) + (hour * 60) + min);
+		// Repeat interval in minutes: day days, so day 1 repeats every 1440 minutes and day=3
+		// every 3*1440 = 4320.
+		int repeatFrequency = day == 1 ? (60 * 24) : (day * 24 * 60);
 		long startTime = -1;
 		if (day == 1) {
 			// Once the chosen time has passed today, the first run moves to the next day:
@@ -5178,10 +5176,10 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 				startTime = cal.getTimeInMillis();
 			}
 		} else {
-			// For day > 1 the first run is midnight plus one whole interval. At 22:15 with
-			// repeatFrequency 3030, that is 105 + 3030 minutes from now; the 1000L keeps the
-			// product in long arithmetic.
-			startTime = cTime + (((minutesTillMidNight) * 60) + (repeatFrequency * 60)) * 1000L;
+			// For day > 1 the first run is midnight plus day - 1 days and the hour and minute. At
+			// 22:15 for day=3, hour=2, min=30, that is 105 + 3030 minutes from now; the 1000L keeps
+			// the product in long arithmetic.
+			startTime = cTime + (((minutesTillMidNight) * 60) + ((((day - 1) * 24 * 60) + (hour * 60) + min) * 60)) * 1000L;
 		}
 
 		String description = "Every " + day + " Day(s)@	" + hour + " Hrs " + min + " Min For " + rptFor;

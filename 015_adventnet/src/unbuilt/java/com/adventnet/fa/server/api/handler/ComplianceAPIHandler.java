@@ -1189,10 +1189,9 @@ public class ComplianceAPIHandler extends DefaultApiHandler {
 			minutesTillMidNight = (23 - currentHour) * 60 + (60 - currentMin);
 		}
 
-		// For day 1 the period is one day (1440 minutes). For other values hour and min are added
-		// to the period itself, so day 3 at 2:30 repeats every 2*1440+150 = 3030 minutes.
+		// The period is day days: day 1 repeats every 1440 minutes, day 3 every 3*1440 = 4320.
 		int repeatFrequency = (day == 1) ? 1440
-				: (((day - 1) * 24 * 60) + (hour * 60) + min);
+				: (day * 24 * 60);
 		long startTime = -1;
 		if (day == 1) {
 			// If that time has already passed today, the first run is tomorrow at hour:min, found
@@ -1214,9 +1213,9 @@ public class ComplianceAPIHandler extends DefaultApiHandler {
 				startTime = cal.getTimeInMillis();
 			}
 		} else {
-			// When day is greater than 1, the first run falls one full repeat period after
-			// midnight tonight, not at the chosen hour of a given day.
-			startTime = cTime + ((minutesTillMidNight * 60) + (repeatFrequency * 60))
+			// When day is greater than 1, the first run falls day - 1 days after midnight tonight,
+			// at hour:min.
+			startTime = cTime + ((minutesTillMidNight * 60) + ((((day - 1) * 24 * 60) + (hour * 60) + min) * 60))
 					* 1000L; // if day > 1
 		}
 		// With a profile, the rows come from DIPToResourcesMapping and ddIds is not read; without
