@@ -54,10 +54,10 @@ public class LeaManager
 
 
     /**
-     * Lazily creates one shared manager; the check is unsynchronized, so two first callers racing
-     * can each get a different instance.
+     * Lazily creates one shared manager; the check runs under the class lock, so every caller
+     * gets the same instance.
      */
-    public static LeaManager getInstance()
+    public static synchronized LeaManager getInstance()
     {
         if(manager == null)
         {

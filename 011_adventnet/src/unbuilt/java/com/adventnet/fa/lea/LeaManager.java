@@ -10,10 +10,10 @@ public class LeaManager {
     public static boolean isDllSupported = true;
 
     /**
-     * Lazily creates one shared instance; the null check is unsynchronized, so concurrent first
-     * calls can each construct a manager and load the library.
+     * Lazily creates one shared instance; the null check runs under the class lock, so only the
+     * first call constructs a manager and loads the library.
      */
-    public static LeaManager getInstance() {
+    public static synchronized LeaManager getInstance() {
         if (manager == null) {
             manager = new LeaManager();
         }

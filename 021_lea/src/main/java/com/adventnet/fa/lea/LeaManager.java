@@ -23,10 +23,10 @@ public class LeaManager
 	 * Gets LeaManager instance
 	 * @return instance of LeaManager
 	 */
-    public static LeaManager getInstance()
+    public static synchronized LeaManager getInstance()
     {
-        // The check and assignment are unsynchronized, so concurrent first calls can each
-        // construct an instance and load the library.
+        // The check and assignment run under the class lock, so only the first call
+        // constructs an instance and loads the library.
         if(manager == null)
         {
             manager = new LeaManager();
