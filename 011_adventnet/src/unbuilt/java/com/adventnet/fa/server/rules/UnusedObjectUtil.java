@@ -39,10 +39,9 @@ public class UnusedObjectUtil {
 	FwaApiUtil fwaAPIUtil = FwaApiUtil.getInstance();
 
 	/**
-	 * Lazy creation without synchronisation, so concurrent first calls may create separate
-	 * instances.
+	 * Lazy creation under the class lock, so concurrent first calls share one instance.
 	 */
-	public static UnusedObjectUtil getInstance() {
+	public static synchronized UnusedObjectUtil getInstance() {
 		if (unused_object == null) {
 			unused_object = new UnusedObjectUtil();
 		}
@@ -354,8 +353,8 @@ public class UnusedObjectUtil {
 					String ip_range=null;
 					String ipvalue =null;
 					String objectname = Detailip[i];
-					// The object name set here is overwritten by the "(" check below, which
-					// decides object and ipvalue for every entry.
+					// An IPMap entry sets object and ipvalue here; the "(" check below decides
+					// them for every other entry.
 					if(Detailip[i].contains("(Group):")){
 						objectname = Detailip[i].substring(Detailip[i].indexOf(":")+1);
 					}else if(Detailip[i].contains("IPMap")){
@@ -371,7 +370,9 @@ public class UnusedObjectUtil {
 					}
 					// No "(" at position 1 or later means a bare object. The placeholder "12" only
 					// marks it as numeric so that it takes the next range slot.
-					if(Detailip[i].indexOf("(") <= 0){								 
+					if(ipvalue != null){
+						// IPMap entry: object and ipvalue are already set
+					}else if(Detailip[i].indexOf("(") <= 0){								 
 						object = Detailip[i];
 						ipvalue ="12";
 					}else{

@@ -73,7 +73,7 @@ public class UnusedObjectUtil
 	 * Creates the single instance on first call. Every caller shares it, and with it every field
 	 * above, including lookup maps kept between calls.
 	 */
-	public static UnusedObjectUtil getInstance()
+	public static synchronized UnusedObjectUtil getInstance()
 	{
 		if (unused_object == null)
 		{
@@ -189,6 +189,8 @@ public class UnusedObjectUtil
 		tcpnatObj = new HashMap();
 		udpnatObj = new HashMap();
 		fwSerObj = new HashMap<String, List>();
+		tcpServicePortMap = new HashMap();
+		udpServicePortMap = new HashMap();
 		try
 		{
 			Criteria crit = new Criteria(new Column("FirewallObjects",
@@ -230,7 +232,7 @@ public class UnusedObjectUtil
 
 									for (int i = start; i <= end; i++)
 									{
-										tcpAppObj.put(i, object_name);
+										tcpAppObj.put(String.valueOf(i), object_name);
 									}
 								}
 								else
@@ -257,7 +259,7 @@ public class UnusedObjectUtil
 
 									for (int i = start; i <= end; i++)
 									{
-										udpAppObj.put(i, object_name);
+										udpAppObj.put(String.valueOf(i), object_name);
 									}
 								}
 								else
@@ -437,7 +439,7 @@ public class UnusedObjectUtil
 
 									for (int i = start; i <= end; i++)
 									{
-										tcpServicePortMap.put(i, service_name);
+										tcpServicePortMap.put(String.valueOf(i), service_name);
 									}
 								}
 								else
@@ -457,7 +459,7 @@ public class UnusedObjectUtil
 
 									for (int i = start; i <= end; i++)
 									{
-										udpServicePortMap.put(i, service_name);
+										udpServicePortMap.put(String.valueOf(i), service_name);
 									}
 								}
 								else
@@ -625,6 +627,7 @@ public class UnusedObjectUtil
 
 					serviceToPortMap = new PolicyProcessorUtilityClass()
 							.getServiceToPortMap(vendorType);
+					objectMap = new HashMap();
 					getServiceMap(object);
 
 				}
@@ -943,7 +946,7 @@ public class UnusedObjectUtil
 		}
 	}
 
-	public Map getUnusedDetails(Map reportCtxt, String deviceId,
+	public synchronized Map getUnusedDetails(Map reportCtxt, String deviceId,
 			String rbbname, String type)
 	{
 		Map result = getResultMapValues(reportCtxt, deviceId, rbbname, type);
@@ -1225,9 +1228,10 @@ public class UnusedObjectUtil
 
 							if (obj != null && obj.size() != 0)
 							{
+								copySugObj = new ArrayList(suggestObjectList);
 								copySugObj.retainAll(obj);
 
-								if (copySugObj.equals(obj))
+								if (new HashSet(copySugObj).equals(new HashSet(obj)))
 								{
 									suggestObjectList.removeAll(obj);
 									suggestObjectList.add(sugObj);
@@ -1438,10 +1442,16 @@ public class UnusedObjectUtil
 							Map objMap=new HashMap();
 							ArrayList sugused=new ArrayList();
 
+							Set<String> seenC = new HashSet<String>();
 							for (String k : thirdValueArray)
 							{
 								k = k.split("\\.")[0];
 								String key1 = key + "." + k;
+
+								if (!seenC.add(key1))
+								{
+									continue;
+								}
 								
 								 sugused.addAll((ArrayList) suggestusedMap.get(key1));
 								
@@ -1464,11 +1474,17 @@ public class UnusedObjectUtil
 							Map objMap=new HashMap();
 							ArrayList sugused=new ArrayList();
 
+							Set<String> seenC = new HashSet<String>();
 							for (String k : thirdValueArray)
 							{
 								k = k.split("\\.")[0];
 
 								String key1 = key + "." + k;
+
+								if (!seenC.add(key1))
+								{
+									continue;
+								}
 
 								 sugused.addAll((ArrayList) suggestusedMap.get(key1));
 							}
@@ -2040,7 +2056,11 @@ public class UnusedObjectUtil
 					}
 					
 					
-						if (Detailip[i].indexOf("(") <= 0)
+						if (ipvalue != null)
+						{
+							// IPMap entry: object_name and ipvalue are already set
+						}
+						else if (Detailip[i].indexOf("(") <= 0)
 						{
 							object_name =Detailip[i] ;
 							ipvalue="12";
@@ -2931,7 +2951,7 @@ public class UnusedObjectUtil
 	 * device that run was for. Without such a run no address maps to a firewall object, and ports
 	 * fall back to ProtocolUtility names. Returns null when anything throws.
 	 */
-	public Map getFinedResult(Map reportCtxt, String deviceId, String rbbname, String rulename)
+	public synchronized Map getFinedResult(Map reportCtxt, String deviceId, String rbbname, String rulename)
 	{
 		HashMap objectmap = new HashMap();
 		boolean used_rule = false;
