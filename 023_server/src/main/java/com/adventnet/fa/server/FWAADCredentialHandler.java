@@ -231,6 +231,10 @@ public class FWAADCredentialHandler implements ADScopeHandler{
 						HashMap details =  pair.getValue();
 						obIn = (ObjectInputStream)details.get("groupIds");
 						String resIds = obIn !=  null ? (String)obIn.readObject() : null;
+						if(obIn != null){
+							obIn.close();
+							obIn = null;
+						}
 						Integer category = (Integer)details.get("category");
 						Long filterId = (Long)details.get("filterID");
 						if(resIds != null){
