@@ -198,7 +198,7 @@ public class SonicwallRuleMgmtUtil {
                         configOutput.put("command", apiURL);
 
                         if (data != null) {
-                            statusObj = ruleObject.getJSONObject("status");
+                            statusObj = new JSONObject(data).getJSONObject("status");
                             status = statusObj.getString("success");
                             if ("true".equalsIgnoreCase(status)) {
                                 configOutput.put("status", "true");
@@ -689,10 +689,15 @@ public class SonicwallRuleMgmtUtil {
             // `"on": true` becomes `"on":"true"`.
             if(count==1){
                String valueArrayVal=StringUtils.substringAfter(lineValue, ":").trim();
+               String trailingComma = "";
+               if (valueArrayVal.endsWith(",")) {
+                   valueArrayVal = valueArrayVal.substring(0, valueArrayVal.length() - 1).trim();
+                   trailingComma = ",";
+               }
                
                if (!valueArrayVal.startsWith("{") && !valueArrayVal.startsWith("[") && !valueArrayVal.startsWith("\"") && !valueArrayVal.endsWith("\"")) {
                    if (!StringUtils.isNumeric(valueArrayVal)) {
-                       lineValue=StringUtils.substringBefore(lineValue, ":") + ":\"" + valueArrayVal +"\"";
+                       lineValue=StringUtils.substringBefore(lineValue, ":") + ":\"" + valueArrayVal +"\"" + trailingComma;
                    }
                }
             }
