@@ -151,14 +151,15 @@ public class ComplianceGenerator {
 	 */
 	public String regenerate(Long rID, String displayName, String complianceReportName, String userInput, Long rptID, String isServiceChanged, String resourceName, Long latestConfigVersionNo, String firewallDeviceType) throws Exception {
 		// A running service-exclusion or non-service false-positive pass blocks this run. It waits
-		// on the global compliance lock until that pass calls notifyAll on it. The wait is not
-		// inside a condition loop, so one notify is enough to resume.
+		// on the global compliance lock until that pass calls notifyAll on it. The wait repeats
+		// until neither pass is running.
 		if(FAServerUtil.isExcludeServicesProcessingNow() || FAServerUtil.isNonServiceFalsePositivesProcessingNow()) {
 			LOGGER.info("ComplianceGenerator....Waiting to generate "+complianceReportName+" compliance report for the device "+displayName+" because of false positive handling has already triggerred..");
 			try {
 				Object lock = FAServerUtil.GLOBALCOMPLIANCELOCK;
 				synchronized(lock) {
-					lock.wait();
+					while(FAServerUtil.isExcludeServicesProcessingNow() || FAServerUtil.isNonServiceFalsePositivesProcessingNow())
+						lock.wait();
 				}
 			}
 			catch(Exception lockExp) {
@@ -183,8 +184,8 @@ public class ComplianceGenerator {
 		}
 
 		// Every early return below removes the rid from the current compliance processes and
-		// releases the "policyProcess" and global locks in that order. The catch block only
-		// removes the rid, so waiters stay blocked on failure.
+		// releases the "policyProcess" and global locks in that order. The catch block does the
+		// same before rethrowing.
 		try {
 			FAServerUtil.addToCurrentComplianceProcesses(rID);
 			// Instance fields are rebuilt on every call and nulled by cleanupMemory at the end, so
@@ -480,6 +481,8 @@ public class ComplianceGenerator {
 		}
 		catch(Exception ee) {
 			FAServerUtil.removeFromCurrentComplianceProcesses(rID);
+			releaseLocks(rID,displayName,"policyProcess");
+			releaseGlobalLocks();
 			throw new Exception("ComplianceScheduleUtility:::Exception while regenerating "+complianceReportName+" Compliant Report...for firewall "+displayName,ee);
 		}
 
@@ -802,7 +805,11 @@ public class ComplianceGenerator {
 						// set Status in sectionJsonObj and sectionVsStatusMap directly.
 						JSONArray queryResult = getQueryResultIntoJSONArray(rID, reportID, rbb,query,section,displayName,compliantReportType,sectionJsonObj,sectionVsStatusMap);
 
-						hasData = queryResult.length() > 0;
+						hasData = queryResult != null && queryResult.length() > 0;
+
+						// An RBB whose query could not run is shown as UserCall.
+						if(queryResult == null)
+							rbbStatusDecider = "UserCall";
 
 						// The status decider tells how rows are read. With "Fail", rows mean a
 						// failure. With "Pass", rows are needed to pass. "UserCall" always needs
@@ -1538,7 +1545,7 @@ public class ComplianceGenerator {
 			
 			// This next() moves to the first row. checkListresultSetToJsonArray continues from
 			// that row.
-			if(rs.next()) {
+			if(rs != null && rs.next()) {
 				hasData = true;
 			}
 
@@ -1548,6 +1555,10 @@ public class ComplianceGenerator {
 				status = "UserCall";
 			else if(statusDecider.equals("Pass"))
 				status = hasData?"Pass":"Fail";
+
+			// A check whose query could not run is stored as UserCall.
+			if(rs == null)
+				status = "UserCall";
 
 			// Data is stored only for checks that did not pass. Passing checks keep DATA null.
 			if(hasData) { 
@@ -1676,7 +1687,7 @@ public class ComplianceGenerator {
 				else if("FortiGate".equals(deviceType))
                 			pp = new FortiGatePolicyProcessor(rID,displayName,dbConfigData,versionNo);
 			
-				FirewallPolicyFormat fpf = PolicyProcessorUtilityClass.getInstance().getVendorSpecificPolicyFormat("Cisco");
+				FirewallPolicyFormat fpf = PolicyProcessorUtilityClass.getInstance().getVendorSpecificPolicyFormat(deviceType);
 			
 
 				if(fpf != null) {
@@ -2737,12 +2748,12 @@ public class ComplianceGenerator {
 
 			FwConfigMgmt configMgmt = FwConfigMgmt.getInstance(); 
 			FAServerUtil.setFlagForPolicyProcess(rID,Boolean.TRUE);
-			configMgmt.initiatePolicyProcessing(rID, deviceType, dbConfigData, "running", versionNo,null);
 
 			try {
 
 				Object waitLock = DynamicLocks.getLockFor(rID+"_parseNow");
 				synchronized(waitLock) {
+					configMgmt.initiatePolicyProcessing(rID, deviceType, dbConfigData, "running", versionNo,null);
 					waitLock.wait();
 				}
 			}
