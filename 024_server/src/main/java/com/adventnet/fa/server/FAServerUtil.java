@@ -262,9 +262,12 @@ public class FAServerUtil {
        }
        squery.addSelectColumn(new Column("AaaLogin", "*"));
        if(uid != null){
-         // setCriteria replaces rather than combines, so a user ID overrides the collector-down
-         // filter set above.
+         // setCriteria replaces rather than combines, so the collector-down filter set above is
+         // combined with the user ID here.
          Criteria crit = new Criteria(new Column("FWAvailabilityAlert", "USER_ID"), uid, QueryConstants.EQUAL);
+         if(isAdminServer && collDown != null){
+            crit = crit.and(new Criteria(new Column("Collectors", "COLLECTOR_STATUS"), new Long("0"), QueryConstants.EQUAL));
+         }
          squery.setCriteria(crit);
        }
        String colName1[] = {"FAA_ID"};
@@ -1311,6 +1314,9 @@ public class FAServerUtil {
        if (minu <= minofHour && minofHour != minu) {
            minu = 60 + minu -minofHour;
            hour=hour-1;
+           if (hour < 0) {
+               hour = hour + 24;
+           }
        }else{
            minu = minu - minofHour;
        }
