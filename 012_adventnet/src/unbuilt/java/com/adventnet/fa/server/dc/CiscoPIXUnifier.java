@@ -199,11 +199,11 @@ public class CiscoPIXUnifier extends AbstractLogUnifier
         // this is for the csc logs. 
         if(data.get("CSC")!=null) {
             // CSC severity is reduced to a syslog level 0–7 by taking it mod 8; for example, 13
-            // becomes 5. A non-numeric PRI throws before the try block is reached.
+            // becomes 5. A non-numeric PRI is dropped and the record is kept.
             String sev=(String)data.remove("PRI");
             if(sev!=null) {
-                int priority=Integer.parseInt(sev);
                 try {
+                    int priority=Integer.parseInt(sev);
                     priority=(priority%8);
                     data.put("PRI",""+priority);
                 } catch(Exception e) {}
@@ -222,12 +222,13 @@ public class CiscoPIXUnifier extends AbstractLogUnifier
                     dest = dest.substring(0,slaDstIndex);
                     data.put("DST", dest);
                     }
-            // CSC records are assumed to carry SRC; a missing SRC throws here.
+            if(data.get("SRC")!=null) {
             String sourceTrim =data.get("SRC").toString();
             int slaSrcIndex = sourceTrim.indexOf("/");
             if(slaSrcIndex >-1){
                     sourceTrim = sourceTrim.substring(0,slaSrcIndex);
                     data.put("SRC", sourceTrim);
+            }
             }
              if(data.get("DATE_STRING")==null) {
                 String dateFormat = (String) data.get("DATE") + (String) data.get("TIME");

@@ -145,11 +145,11 @@ public class CiscoPIXUnifier extends AbstractLogUnifier {
 		if(data.get("CSC") != null) {
 			String sev=(String)data.remove("PRI");
 			if(sev != null)	{	
-	    	  	// The parse sits outside the try, so a non-numeric PRI propagates out of
-	    	  	// unifyData. The modulo keeps the lowest three bits of the syslog priority; for
+	    	  	// A non-numeric PRI is dropped and the record is kept. The modulo keeps the
+	    	  	// lowest three bits of the syslog priority; for
 	    	  	// example, 190 becomes 6.
-	    	  	int priority = Integer.parseInt(sev);
 	    	  	try {
+	    	  		int priority = Integer.parseInt(sev);
 	    	  		priority = priority % 8;
 	    	  		data.put("PRI", ""+priority);
 	    	  	} catch(Exception ex) {
@@ -168,11 +168,13 @@ public class CiscoPIXUnifier extends AbstractLogUnifier {
 				dest=dest.substring(0,slaDstIndex);
 				data.put("DST",dest);
 			}
-			String sourceTrim = data.get("SRC").toString();
-			int slaSrcIndex = sourceTrim.indexOf("/");
-			if(slaSrcIndex > -1) {
-				sourceTrim = sourceTrim.substring(0, slaSrcIndex);
-				data.put("SRC", sourceTrim);
+			if(data.get("SRC") != null) {
+				String sourceTrim = data.get("SRC").toString();
+				int slaSrcIndex = sourceTrim.indexOf("/");
+				if(slaSrcIndex > -1) {
+					sourceTrim = sourceTrim.substring(0, slaSrcIndex);
+					data.put("SRC", sourceTrim);
+				}
 			}
 			
 			if(data.get("DATE_STRING") == null) {
