@@ -1021,6 +1021,12 @@ public class ConsolidatorTask implements Runnable
             case 25 :
             case 22 :
             case 23 :
+            case 35 :
+            case 44 :
+            case 62 :
+            case 63 :
+            case 64 :
+            case 72 :
                 data = createRow(data);
                 break;
 
