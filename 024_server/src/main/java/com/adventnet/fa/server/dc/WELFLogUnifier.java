@@ -358,7 +358,7 @@ public class WELFLogUnifier extends AbstractLogUnifier {
         }
 
 
-        if(temp.equals("97") || temp.equals("14"))
+        if((temp.equals("97") || temp.equals("14")) && data.get("DEST_NAME") != null)
         {
             data.put("DOMAIN",(String)data.get("DEST_NAME"));
         }
@@ -1482,7 +1482,8 @@ public class WELFLogUnifier extends AbstractLogUnifier {
             {
 
                 data.put("SUBTYPE","4");
-                data.put("FILENAME", data.get("MSG"));
+                if(data.get("MSG") != null)
+                    data.put("FILENAME", data.get("MSG"));
 
             }
 
@@ -1770,7 +1771,8 @@ public class WELFLogUnifier extends AbstractLogUnifier {
         if(status == null){
 
             status = (String) data.get("ACTION");
-            data.put("STATUS", status);
+            if(status != null)
+                data.put("STATUS", status);
 
         }
 
@@ -1836,7 +1838,9 @@ public class WELFLogUnifier extends AbstractLogUnifier {
 
         if(msg.indexOf("XAUTH Succeeded")>-1 || msg.matches("L2TP.*Authentication Suc.*")){
             // For XAUTH and L2TP logins the user name comes from NOTE.
-            data.put("USERNAME",data.remove("NOTE")); //for Showing username also in event management
+            Object note = data.remove("NOTE");
+            if(note != null)
+                data.put("USERNAME",note); //for Showing username also in event management
             temp.put(host+(String)data.get("USERNAME"),data.get("SRC"));  //temperoarily store the srcIP before transforming to tranIP
             data.put("VPN", "IPSec");
             addVPNObject(data, host);
@@ -1881,7 +1885,9 @@ public class WELFLogUnifier extends AbstractLogUnifier {
                     usr = m.group(1); //Searching pattern of space followed by username followed by space
                     usr = usr.trim();
                 }
-                data.put("SRC", temp.get(host+usr));
+                Object usrSrc = temp.get(host+usr);
+                if(usrSrc != null)
+                    data.put("SRC", usrSrc);
                 data.put("USERNAME", usr);
                 data.put("VPN","SSLVPN");
                 removeVPNObject(data, host);
@@ -2040,7 +2046,7 @@ public class WELFLogUnifier extends AbstractLogUnifier {
             File ft = new File(args[0]);
             Hashtable<String, String> ht = new Hashtable<String, String>();
 
-            BufferedReader br = new BufferedReader(new FileReader(ft));
+            try(BufferedReader br = new BufferedReader(new FileReader(ft))) {
             String line = null;
 
             while((line = br.readLine()) != null)
@@ -2049,6 +2055,7 @@ public class WELFLogUnifier extends AbstractLogUnifier {
                 ht.put("RawLog", line);
 				wf.unifyData("192.268.26.71", ht);
 
+            }
             }
 
         }catch(Exception e){

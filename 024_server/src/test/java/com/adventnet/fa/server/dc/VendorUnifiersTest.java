@@ -217,4 +217,11 @@ public class VendorUnifiersTest {
         Row row = record("10.9.7.2", "<134>id=sslvpn sn=0017C5000003 time=\"2024-01-05 10:05:00\" vp_time=\"2024-01-05 10:05:00 UTC\" fw=203.0.113.3 pri=6 m=1 c=1 src=10.0.0.7 dst=203.0.113.3 user=\"carol\" usr=\"carol\" msg=\"User carol logged out\" agent=\"Mozilla\"");
         assertEquals("203.0.113.3|SonicWall SSL VPN|10.0.0.7|carol", columns(row, "RESOURCE", "FW_TYPE", "SRC", "USER"));
     }
+
+    /** A SonicWall user logout whose login came before a restart (so was never seen) is kept, from the address it names. */
+    @Test
+    public void sonicWallLogoutOfAUserWhoseLoginWasNotSeen() {
+        Row row = record("10.9.7.4", "<134>id=firewall sn=0017C5000004 time=\"2024-01-05 10:10:00\" fw=203.0.113.4 pri=6 c=1 m=1080 msg=\"User dave logout\" n=5 src=10.0.0.8:0:X1 dst=203.0.113.4:443:X1");
+        assertEquals("203.0.113.4|SonicWall|10.0.0.8|dave", columns(row, "RESOURCE", "FW_TYPE", "SRC", "USER"));
+    }
 }
