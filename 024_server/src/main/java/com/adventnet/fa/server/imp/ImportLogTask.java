@@ -257,7 +257,7 @@ public class ImportLogTask implements Runnable {
                         // itself, the directory is empty.
                         int remoteDirStartIndex = (atIndex + remoteHost.length()) + 2; 
                         if (remoteDirStartIndex < indexOfSlash) {
-                            remoteDir = loc.substring(remoteDirStartIndex, loc.length());
+                            remoteDir = loc.substring(remoteDirStartIndex, indexOfSlash);
                         } else if (remoteDirStartIndex == indexOfSlash) {
                             remoteDir = "";
                         }
@@ -320,7 +320,7 @@ public class ImportLogTask implements Runnable {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    String errorMessage = e.getMessage();
+                    String errorMessage = e.getMessage() != null ? e.getMessage() : e.toString();
                     // Only the text after the first colon of the error is reported; with no colon
                     // the index is -1 and the whole message is kept.
                     int index = errorMessage.indexOf(":");
@@ -364,6 +364,7 @@ public class ImportLogTask implements Runnable {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    updateStatus(1016, "MESSAGE", e.getMessage() != null ? e.getMessage() : e.toString());
                     LOGGER.log(Level.INFO, "Unable to SFTP {0}", remoteHost);
                 } finally {
                     try {
@@ -393,7 +394,7 @@ public class ImportLogTask implements Runnable {
                 }
                 // Local imports are always processed; other files are skipped with status 1002
                 // when their modification time equals the stored one.
-                if("local".equals((String)hash.get("LOG_TYPE")) || isFileUpdated(location)) {
+                if("local".equals(logType) || isFileUpdated(location)) {
                     updateStatus(1008, "LAST_MODIFIED_TIME", new Timestamp(location.lastModified()));
                 } else {
                     updateStatus(1002);
@@ -807,6 +808,7 @@ public class ImportLogTask implements Runnable {
             }
         } catch(IOException e) {
             e.printStackTrace();
+            throw new IllegalStateException("Unable to decompress " + inputGZFile, e);
         } catch(Exception ee) {
             ee.printStackTrace();
         } finally {
