@@ -2611,14 +2611,13 @@ public class CiscoPolicyProcessor implements PolicyProcessor
                                             ntpAuthKeyID = value;
                                             isTrusted = true;
                                             // Lines whose key id already contains "*" are left as
-                                            // they are; otherwise every match of the id is
-                                            // replaced by "x". The id is used as a regex, so
-                                            // characters like "." match more than themselves.
+                                            // they are; otherwise the first occurrence of the id
+                                            // as a separate word is replaced by "x".
                                             if (ntpAuthConfigLine != null && ntpAuthKeyID != null && ntpAuthKeyID.indexOf("*") < 0) {
                                                 // Example: with key id 5, "ntp authentication-key 5
                                                 // md5 secret 7" becomes "ntp authentication-key x
-                                                // md5 secret x", because every "5" is replaced.
-                                                ntpAuthConfigLine = ntpAuthConfigLine.replaceAll(ntpAuthKeyID, "x");
+                                                // md5 secret 7".
+                                                ntpAuthConfigLine = ntpAuthConfigLine.replaceFirst(" " + Pattern.quote(ntpAuthKeyID) + "(?= |$)", " x");
                                             }
 
                                             // the key name case appends the line itself
@@ -4840,13 +4839,16 @@ public class CiscoPolicyProcessor implements PolicyProcessor
                                         extractPortInfo(dstObj, detailedDSTObj, protoVsSRCPortSet, protoVsDSTPortSet, resourceName, "Cisco", true, protoSetFromService);        //No I18N
                                         // dstPortSet is replaced by a set held in the map, so the
                                         // later clear() at the start of the next rule empties that
-                                        // map entry; it can also become null when neither TCP nor
-                                        // UDP ports exist.
+                                        // map entry; when neither TCP nor UDP ports exist it is
+                                        // replaced by an empty set.
                                         dstPortSet = protoVsDSTPortSet.get("TCP");          //No I18N
                                         if(dstPortSet!=null && protoVsDSTPortSet.get("UDP") != null) {      //No I18N
                                             dstPortSet.addAll(protoVsDSTPortSet.get("UDP"));        //No I18N
                                         } else if(dstPortSet == null) {
                                             dstPortSet = protoVsDSTPortSet.get("UDP");          //No I18N
+                                        }
+                                        if(dstPortSet == null) {
+                                            dstPortSet = new HashSet<String>();
                                         }
                                     }
                                     else{
@@ -6938,8 +6940,8 @@ public class CiscoPolicyProcessor implements PolicyProcessor
                                             tempDSTPortSet.add("Any");
                                             protoVsDSTPortSet.put(protocol, tempDSTPortSet);
                                             break;
-                                    // Case 4 adds dstPortInfo, which was reset to null earlier in
-                                    // this pass, so a null entry goes into the set.
+                                    // Case 4 records the service captured with the protocol as the
+                                    // destination value.
                                     case 4:
                                             String protoService = mat.group(2);
                                             tempDSTPortSet = protoVsDSTPortSet.get(protocol);
@@ -6948,7 +6950,7 @@ public class CiscoPolicyProcessor implements PolicyProcessor
                                             }
                                             if(protoService != null){
                                                 protoService = protoService.trim();
-                                                tempDSTPortSet.add(dstPortInfo);
+                                                tempDSTPortSet.add(protoService);
                                             }
                                             protoVsDSTPortSet.put(protocol,tempDSTPortSet);
                                             break;
