@@ -42,6 +42,7 @@ import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -105,10 +106,10 @@ public class FwConfigMgmt
 		this.policyParseMgr = PolicyParserManager.getInstance();
 		this.encryptionObj = EncryptionAPI.getEncryptionObj();
 		this.decryptionObj = EncryptionAPI.getDecryptionObj();
-		this.runningConfigMemMap = new HashMap<String, String>(50);
+		this.runningConfigMemMap = Collections.synchronizedMap(new HashMap<String, String>(50));
 		// The map is static but is created in the constructor, so getInstance() must run before
 		// updateConfigFetcherMap is used.
-		lastFetchTimeMap = new HashMap<String, Long>(100);
+		lastFetchTimeMap = Collections.synchronizedMap(new HashMap<String, Long>(100));
 	}
 
 	public static synchronized com.adventnet.fa.server.rules.FwConfigMgmt getInstance()
@@ -535,12 +536,10 @@ public class FwConfigMgmt
 
 						// check if the conflict exists and update conflict table if needed
 						byte[] startupContents = configData.getBytes();
-						// runningConfig is null when the running config was not new in this pass;
-						// this path assumes it was.
-						byte[] runningContents = runningConfig.getBytes();
+						byte[] runningContents = (runningConfig != null) ? runningConfig.getBytes() : null;
 
-						HashMap conflictContents = getDiff(startupContents, runningContents, deviceType);
-						boolean conflictExists = checkForDiff(conflictContents);
+						HashMap conflictContents = (runningConfig != null) ? getDiff(startupContents, runningContents, deviceType) : null;
+						boolean conflictExists = (runningConfig != null) && checkForDiff(conflictContents);
 						if(conflictExists)
 						{
 							LOGGER.fine("inside conflict exists...for the very first insert ...");
@@ -2154,9 +2153,7 @@ public class FwConfigMgmt
 					conflictRow.set("ANNOTATION", annotation);
 					conflictRow.set("MODIFIED_TIME", timestamp);
 					conflictRow.set("DIFF_CONTENTS", diff_Contents);
-					// Here DIFF_COUNT receives the count string; the update branch above stores
-					// the parsed Integer.
-					conflictRow.set("DIFF_COUNT", diff_Count);
+					conflictRow.set("DIFF_COUNT", diffCount);
 					doo.addRow(conflictRow);
 					DataAccess.add(doo);
 				}

@@ -42,6 +42,7 @@ import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -111,9 +112,9 @@ public class FwConfigMgmt {
         encryptionObj = EncryptionAPI.getEncryptionObj();
         decryptionObj = EncryptionAPI.getDecryptionObj();
         // key - resourceID + changedBy . Value - running config.
-        runningConfigMemMap = new HashMap<String, String>(50);
+        runningConfigMemMap = Collections.synchronizedMap(new HashMap<String, String>(50));
         // key - resourceID + logged in user. Value - last CLI fetch time. This is to avoid more than one session getting created on demand.
-        lastFetchTimeMap = new HashMap<String, Long>(100);
+        lastFetchTimeMap = Collections.synchronizedMap(new HashMap<String, Long>(100));
     }
 
     /**
@@ -250,9 +251,9 @@ public class FwConfigMgmt {
                         insertNewVersion(rID, maxVersion, changedBy, timestamp, "-", configData, "startup", "-", new Integer(0));   
 
                         byte startupContents[] = configData.getBytes();
-                        byte runningContents[] = runningConfig.getBytes();
-                        HashMap conflictContents = getDiff(startupContents, runningContents, deviceType);
-                        boolean conflictExists = checkForDiff(conflictContents);
+                        byte runningContents[] = (runningConfig != null) ? runningConfig.getBytes() : null;
+                        HashMap conflictContents = (runningConfig != null) ? getDiff(startupContents, runningContents, deviceType) : null;
+                        boolean conflictExists = (runningConfig != null) && checkForDiff(conflictContents);
                         // On the very first insert, the conflict row is written directly, with
                         // both version numbers set to 1. If a row already exists for the rid, the
                         // add fails, and that failure is only logged.
@@ -1641,7 +1642,7 @@ public class FwConfigMgmt {
                     conflictRow.set("ANNOTATION", annotation);
                     conflictRow.set("MODIFIED_TIME", timestamp);
                     conflictRow.set("DIFF_CONTENTS", diff_Contents);
-                    conflictRow.set("DIFF_COUNT", diff_Count);
+                    conflictRow.set("DIFF_COUNT", diffCount);
                     doo.addRow(conflictRow);
                     DataAccess.add(doo);
                 }
@@ -2311,6 +2312,9 @@ public class FwConfigMgmt {
     }
 
     public PolicyProcessor deleteExistingAndProcessLatestConfig(Long rID, String deviceType, String displayName, String configData,Long versionNo)throws Exception{
+        if (!("FortiGate".equals(deviceType) || "Cisco".equals(deviceType) || "Check Point".equals(deviceType))) {
+            throw new Exception("No policy processor for device type " + deviceType);
+        }
         
         boolean error = false;
         Exception exp = null;
@@ -2436,6 +2440,7 @@ public class FwConfigMgmt {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            isInFormat = false;
         }
         parsedDataMap.put("isInFormat", isInFormat);
         parsedDataMap.put("parsedData", parsedData);

@@ -1,6 +1,7 @@
 package com.adventnet.fa.server.rules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import com.adventnet.db.TestDatabase;
 import com.adventnet.ds.query.Column;
@@ -59,5 +60,20 @@ public class CiscoPolicyProcessorTest {
         assertEquals("[INSIDE_OUT 1, INSIDE_OUT 2, OUTSIDE_IN 1, OUTSIDE_IN 2, OUTSIDE_IN 3]", numbered.keySet().toString());
         assertEquals("allow the web servers", numbered.get("OUTSIDE_IN 1").get("COMMENTS"));
         assertEquals("ICMP echo-reply", numbered.get("INSIDE_OUT 2").get("SERVICE"));
+    }
+
+    /** Policy processing of a device type that has no policy processor here (a Palo Alto) fails and keeps the rules stored before. */
+    @Test
+    public void processingForATypeWithoutProcessorKeepsTheStoredRules() throws Exception {
+        TestDatabase.empty("RuleDetails", "PolicyDetails", "FirewallObjects", "FirewallObjectsGroup", "InterfaceDetails", "RuleToObjOneToNMapping", "ConfigCheckListStatusSummary");
+        PolicyProcessor pp = FwConfigMgmt.getInstance().deleteExistingAndProcessLatestConfig(RID, "Cisco", "asa", CiscoDevice.CONFIG, 1L);
+        pp.processResultsAndPopulateIntoDB(RID, "Cisco", "asa");
+        pp.cleanupMemory();
+        try {
+            FwConfigMgmt.getInstance().deleteExistingAndProcessLatestConfig(RID, "Paloalto", "asa", "<config/>", 2L);
+            fail();
+        } catch (Exception expected) {
+        }
+        assertEquals(4, rows("RuleDetails", "RULEID").size());
     }
 }
