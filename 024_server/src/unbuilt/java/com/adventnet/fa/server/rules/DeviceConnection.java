@@ -154,8 +154,12 @@ public class DeviceConnection {
     }
     return dv;
   }
-   public void setEnableModeStatus(CLISession cli, Boolean status){
+   public synchronized void setEnableModeStatus(CLISession cli, Boolean status){
        sessionVsEnableStatusMap.put(cli, status);
+   }
+
+   private synchronized Boolean getEnableModeStatus(CLISession cli){
+       return sessionVsEnableStatusMap.get(cli);
    }
     
   /**
@@ -734,6 +738,8 @@ public class DeviceConnection {
       Long rID = (Long) doo.getFirstValue("DeviceDetails", "RID");
       Long frid = (Long) doo.getFirstValue("DeviceDetails", "DDID");
       updateDB(rID, frid, rulesVsDescriptionMap, rulesVsHash);
+    } catch (IllegalStateException isExp) {
+      throw isExp;
     } catch (Exception exp) {
       exp.printStackTrace();
     }
@@ -797,6 +803,7 @@ public class DeviceConnection {
       DataAccess.add(absRulesDO);
     } catch (DataAccessException dExp) {
       dExp.printStackTrace();
+      throw new IllegalStateException("Unable to update the rules for rid ::" + rID, dExp);
     }
   }
   
@@ -837,9 +844,8 @@ public class DeviceConnection {
     // the default values are 22 and 23 for ssh/telnet
     int port = 23;
     try {
-      // The fallback "23" is used only when the "port" property is absent, so an SSH device with
-      // no port configured is dialled on 23, not 22.
-      port = Integer.parseInt(prop.getProperty("port", "23"));
+      // The fallback is used only when the "port" property is absent: 23 for telnet, 22 for SSH.
+      port = Integer.parseInt(prop.getProperty("port", type == 1 ? "23" : "22"));
     } catch (NumberFormatException nfe) {
       LOGGER.info("Error: Unable to convert the port information. So defaulting to 23");
       // default the port as 23/22 when the port information is not correct
@@ -942,7 +948,7 @@ public class DeviceConnection {
       cli.open();
       // Every new session starts outside enable mode; enterEnableMode reads this entry and would
       // fail to unbox a null for a session never registered here.
-      sessionVsEnableStatusMap.put(cli, Boolean.FALSE);
+      setEnableModeStatus(cli, Boolean.FALSE);
       // Banner input is sent after open and before any command, so the device is at its normal
       // prompt when the rule commands start.
       handleBanner(cli,prop);
@@ -953,16 +959,18 @@ public class DeviceConnection {
       // Sessions with no resourceID are counted under id 0, matching closeSession so opens and
       // closes for them pair up.
       rID = rID != null ? rID : new Long(0);
-      LOGGER.log(Level.INFO, " Session Opened for rid ::::::: {0} , and the session NO: is --> {1}", new Object[]{rID, new Integer(++sessionOpened)});
-      int connCount = 0;
-      Integer devSessionCnt = deviceSessionCountMap.remove(rID);
-      if (devSessionCnt != null) {
-        connCount = devSessionCnt.intValue();
+      synchronized (this) {
+        LOGGER.log(Level.INFO, " Session Opened for rid ::::::: {0} , and the session NO: is --> {1}", new Object[]{rID, new Integer(++sessionOpened)});
+        int connCount = 0;
+        Integer devSessionCnt = deviceSessionCountMap.remove(rID);
+        if (devSessionCnt != null) {
+          connCount = devSessionCnt.intValue();
+        }
+        // The per-device count goes up by one per open and down by one per close; with no earlier
+        // entry the first open stores 1.
+        deviceSessionCountMap.put(rID, ++connCount);
+        LOGGER.info("No of sessions alive in the device with rid ::: " + rID + " is --> " + deviceSessionCountMap.get(rID));
       }
-      // The per-device count goes up by one per open and down by one per close; with no earlier
-      // entry the first open stores 1.
-      deviceSessionCountMap.put(rID, ++connCount);
-      LOGGER.info("No of sessions alive in the device with rid ::: " + rID + " is --> " + deviceSessionCountMap.get(rID));
     } catch (LoginException lExp) {
       LOGGER.warning("Error: Unable to Login device with the LoginName/Password provided.");
       throw lExp;
@@ -998,7 +1006,12 @@ public class DeviceConnection {
    * @throws java.lang.Exception
    */
   private CLIMessage executeCommand(CLISession session, String command,String promptToMatch) throws Exception {
-    LOGGER.fine("*** inside execute cmd...cmd is-->"+command+"@@nd promptToMatch is:::"+promptToMatch);
+    return executeCommand(session, command, promptToMatch, command);
+  }
+
+  // as above, but logs logCommand in place of the command text
+  private CLIMessage executeCommand(CLISession session, String command,String promptToMatch,String logCommand) throws Exception {
+    LOGGER.fine("*** inside execute cmd...cmd is-->"+logCommand+"@@nd promptToMatch is:::"+promptToMatch);
     if (session == null) {
       LOGGER.warning("Error in executeCommand(), CLISession is NULL");
       return null;
@@ -1026,7 +1039,7 @@ public class DeviceConnection {
       mExp.printStackTrace();
       throw mExp;
     } catch (Exception exp) {
-      LOGGER.warning("Error: Exception while executig command ::" + command);
+      LOGGER.warning("Error: Exception while executig command ::" + logCommand);
       exp.printStackTrace();
       throw exp;
     }
@@ -1202,19 +1215,23 @@ public class DeviceConnection {
     }
     // The enable-mode entry is dropped before closing so a closed session cannot be taken as
     // already in enable mode.
-    sessionVsEnableStatusMap.remove(session);
+    synchronized (this) {
+      sessionVsEnableStatusMap.remove(session);
+    }
     session.close();
     rID = rID != null ? rID : new Long(0);
-    LOGGER.log(Level.INFO, " Session closed for rid ::::: {0} , and the closed session NO: is --> {1}", new Object[]{rID, new Integer(++sessionclosed)});
-    int connCount = 0;
-    Integer devSessionCnt = deviceSessionCountMap.remove(rID);
-    if (devSessionCnt != null) {
-      connCount = devSessionCnt.intValue();
-      --connCount;
+    synchronized (this) {
+      LOGGER.log(Level.INFO, " Session closed for rid ::::: {0} , and the closed session NO: is --> {1}", new Object[]{rID, new Integer(++sessionclosed)});
+      int connCount = 0;
+      Integer devSessionCnt = deviceSessionCountMap.remove(rID);
+      if (devSessionCnt != null) {
+        connCount = devSessionCnt.intValue();
+        --connCount;
+      }
+      // A close with no earlier open for the id stores 0 rather than going negative.
+      deviceSessionCountMap.put(rID, connCount);
+      LOGGER.info("After closing the session, No of sessions alive in the device with rid ::: " + rID + " is --> " + deviceSessionCountMap.get(rID));
     }
-    // A close with no earlier open for the id stores 0 rather than going negative.
-    deviceSessionCountMap.put(rID, connCount);
-    LOGGER.info("After closing the session, No of sessions alive in the device with rid ::: " + rID + " is --> " + deviceSessionCountMap.get(rID));
     
   }
 
@@ -1228,7 +1245,7 @@ public class DeviceConnection {
   private boolean enterEnableMode(CLISession cli, Properties prop, Map responseMap) {
       // Once a session is marked as in enable mode the enable sequence is skipped, so callers that
       // reuse one session for several fetches send it only once.
-      if(sessionVsEnableStatusMap.get(cli)){
+      if(getEnableModeStatus(cli)){
           LOGGER.info("Already in enable mode...hence skipping enable section..");
           return true;
       }
@@ -1306,7 +1323,7 @@ public class DeviceConnection {
           // The password is logged and reported only as asterisks, one per character: "abc"
           // becomes "***".
           cmdToExecute = enablePassword != null ? enablePassword.replaceAll(".", "*") : null;
-          msg = executeCommand(cli, enablePassword,promptToMatch);
+          msg = executeCommand(cli, enablePassword,promptToMatch,cmdToExecute);
           data = msg != null ? msg.getData() : "null";
           LOGGER.fine("** the result of execute command is-->"+data);
           if (responseMap != null) {
@@ -1758,6 +1775,7 @@ public class DeviceConnection {
       } catch (Exception exp) {
         exp.printStackTrace();
         cleanUp(session, rID);
+        session = null;
         throw new Exception("Exception while fetching cmd-output from device");
       } finally {
           // The last-fetch time is recorded for resource id plus login name whether the commands
@@ -2068,6 +2086,17 @@ public class DeviceConnection {
     }
   }
 
+  // closes the stream, logging any error
+  private void closeStream(OutputStream out) {
+    try {
+      if (out != null) {
+        out.close();
+      }
+    } catch (IOException ioe) {
+      ioe.printStackTrace();
+    }
+  }
+
   // returns the part of the response after the echoed command, or the trimmed response if the command is not found
   private String trimString(String cmd, String response) {
     LOGGER.fine("inside trimstring..cmd is-->"+cmd+"@@response is-->"+response);
@@ -2225,7 +2254,7 @@ public class DeviceConnection {
       return generateComplianceReport(configurationFile, resourceID, null, Boolean.TRUE, compRptType);
   }
   public String generateComplianceReport(String configurationFile, Long resourceID, String deviceType,Boolean toDelete) throws Exception {
-      return generateComplianceReport(configurationFile, resourceID, deviceType, Boolean.TRUE, null);
+      return generateComplianceReport(configurationFile, resourceID, deviceType, toDelete, null);
   }
   /**
    * Generate the compliance report for a given resource Id with nipper tool.
@@ -2414,10 +2443,13 @@ public class DeviceConnection {
                  }
                 f2.createNewFile();
             }
-            InputStream in = new FileInputStream(f1);
+            InputStream in = null;
+            OutputStream out = null;
+            try {
+            in = new FileInputStream(f1);
          
             //For Overwrite the file.
-            OutputStream out = new FileOutputStream(f2); 
+            out = new FileOutputStream(f2); 
          
             byte[] buf = new byte[1024]; 
             int len; 
@@ -2426,6 +2458,17 @@ public class DeviceConnection {
             } 
             in.close(); 
             out.close(); 
+            } finally {
+                try {
+                    if (in != null) {
+                        in.close();
+                    }
+                } finally {
+                    if (out != null) {
+                        out.close();
+                    }
+                }
+            }
          
           } catch(FileNotFoundException ex){
         ex.printStackTrace();
@@ -2509,12 +2552,12 @@ public class DeviceConnection {
                String configData = reteriveConfigurationData(prop, "auto", complianceCmds, rID, "running", Boolean.FALSE, cli,Boolean.TRUE);
                 // Marking the session as in enable mode after each step makes later steps skip the
                 // enable sequence on the same session.
-                sessionVsEnableStatusMap.put(cli, Boolean.TRUE);
+                setEnableModeStatus(cli, Boolean.TRUE);
                 // Policy parsing starts here only when configuration management is off, since
                 // checkInConfigurationData starts it otherwise.
                 if(configData != null && policyParsingSupportedDevList.contains(deviceType) && !"true".equals(prop.getProperty("genConfMgmtReport", "false"))){
                     FwConfigMgmt configMgmt = FwConfigMgmt.getInstance();
-                    configMgmt.initiatePolicyProcessing(rID, deviceType, configData, "running",new Long(0),null);
+                    configMgmt.initiatePolicyProcessing(rid, deviceType, configData, "running",new Long(0),null);
                     isPolicyParsingDone = true;
                 }
                 try{
@@ -2522,7 +2565,7 @@ public class DeviceConnection {
                       rulesVsDesc = fetchFromDevice(prop, rid, rulesVsHash,cli,Boolean.TRUE);
                       Long frid = (Long) doo.getFirstValue("DeviceDetails", "DDID");
                       updateDB(rid, frid, rulesVsDesc, rulesVsHash);
-                      sessionVsEnableStatusMap.put(cli, Boolean.TRUE);
+                      setEnableModeStatus(cli, Boolean.TRUE);
                     } 
                     if ("true".equals(prop.getProperty("genCompRpt"))) {
                       String dirPath = System.getProperty("server.dir") + File.separator + "server" + File.separator + "configData" + File.separator + rid.toString();
@@ -2541,6 +2584,7 @@ public class DeviceConnection {
                             }
                       } catch (Exception ex) {
                             ex.printStackTrace();
+                            closeStream(fOut);
                             fOut = null;
                       }
                       generateComplianceReport(storagePath, rid);
@@ -2549,7 +2593,7 @@ public class DeviceConnection {
                     if ("true".equals(prop.getProperty("genConfMgmtReport", "false"))) {
                       boolean shouldInsertIntoConflictTable = true;
                       shouldInsertIntoConflictTable = checkInConfigurationData(prop, "auto", complianceCmds, "running", rid, cli,Boolean.TRUE, isPolicyParsingDone, configData);
-                      sessionVsEnableStatusMap.put(cli, Boolean.TRUE);
+                      setEnableModeStatus(cli, Boolean.TRUE);
                       if("Cisco".equals(deviceType)){
                         configData =null;
                         complianceCmds  = dcp.getVdomStartupComplianceCommands(deviceType);
@@ -2557,7 +2601,7 @@ public class DeviceConnection {
                         // cleared so checkInConfigurationData fetches it rather than reusing the
                         // running text.
                         shouldInsertIntoConflictTable = checkInConfigurationData(prop, "auto", complianceCmds, "startup", rid, cli,Boolean.TRUE, isPolicyParsingDone, configData);
-                        sessionVsEnableStatusMap.put(cli, Boolean.TRUE);
+                        setEnableModeStatus(cli, Boolean.TRUE);
                       }
                       if (shouldInsertIntoConflictTable) {
                               // The startup/running comparison uses runningConfig and
@@ -2624,7 +2668,7 @@ public class DeviceConnection {
                  cli=createSession(prop);
                  complianceCmds = dcp.getRunningComplianceCommands(deviceType);
                  configData = reteriveConfigurationData(prop, "auto", complianceCmds, rID, "running", Boolean.FALSE, cli,Boolean.FALSE);
-                 sessionVsEnableStatusMap.put(cli, Boolean.TRUE);
+                 setEnableModeStatus(cli, Boolean.TRUE);
             }              
             if(configData != null && policyParsingSupportedDevList.contains(deviceType) && !("true".equals(prop.getProperty("genConfMgmtReport", "false")))){
                     FwConfigMgmt configMgmt = FwConfigMgmt.getInstance();
@@ -2657,7 +2701,7 @@ public class DeviceConnection {
               if (mode.intValue() == 1) {
                 if ("true".equals(prop.getProperty("fetchRules","false"))) {
                   rulesVsDesc = fetchFromDevice(prop, rID, rulesVsHash, cli,Boolean.FALSE);
-                  sessionVsEnableStatusMap.put(cli, Boolean.TRUE);
+                  setEnableModeStatus(cli, Boolean.TRUE);
                   updateDB(doo, rulesVsDesc, rulesVsHash);
                 }
                 if ("true".equals(prop.getProperty("genCompRpt"))) {
@@ -2678,6 +2722,7 @@ public class DeviceConnection {
                     }
                   } catch (Exception ex) {
                     ex.printStackTrace();
+                    closeStream(fOut);
                     fOut = null;
                   }
                   generateComplianceReport(storagePath, rID);
@@ -2686,12 +2731,12 @@ public class DeviceConnection {
                 if ("true".equals(prop.getProperty("genConfMgmtReport", "false"))) {
                   boolean shouldInsertIntoConflictTable = true;
                   shouldInsertIntoConflictTable = checkInConfigurationData(prop, "auto", complianceCmds, "running", rID, cli,Boolean.FALSE, isPolicyParsingDone, configData);
-                  sessionVsEnableStatusMap.put(cli, Boolean.TRUE);
+                  setEnableModeStatus(cli, Boolean.TRUE);
                   if("Cisco".equals(deviceType)){
                     configData =null;
                     complianceCmds  = dcp.getStartupComplianceCommands(deviceType);
                     shouldInsertIntoConflictTable = checkInConfigurationData(prop, "auto", complianceCmds, "startup", rID, cli,Boolean.FALSE, isPolicyParsingDone, configData);
-                    sessionVsEnableStatusMap.put(cli, Boolean.TRUE);
+                    setEnableModeStatus(cli, Boolean.TRUE);
                   }
                   if (shouldInsertIntoConflictTable) {
                     if ("Cisco".equals(deviceType)) {
@@ -2762,13 +2807,14 @@ public class DeviceConnection {
                     }
                   } catch (Exception ex) {
                     ex.printStackTrace();
+                    closeStream(fOut);
                     fOut = null;
                   }
                   generateComplianceReport(storagePath, rID);
                 }
                 if ("true".equals(prop.getProperty("genConfMgmtReport", "false"))) {
                   checkInConfigurationData(prop, "auto", complianceCmds, "running", rID, cli,Boolean.FALSE, isPolicyParsingDone, configData);
-                  sessionVsEnableStatusMap.put(cli, Boolean.TRUE);
+                  setEnableModeStatus(cli, Boolean.TRUE);
                 }
               } else if(mode.intValue() == 3)
               {
@@ -2855,6 +2901,7 @@ public class DeviceConnection {
       reader.close();
     } catch (Exception ee) {
       ee.printStackTrace();
+      return null;
     } finally {
       try {
         if (reader != null) {
