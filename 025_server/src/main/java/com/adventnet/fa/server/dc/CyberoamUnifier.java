@@ -94,8 +94,8 @@ public class CyberoamUnifier extends AbstractLogUnifier {
         long dur = convertToLong(data.get("DURATION"));
         if(dur > 0) {
           // End time is the parsed start plus DURATION in seconds: 1,000,000 ms plus 30 s gives
-          // 1,030,000 ms. TIME_IN_MILLISEC is only set when handleTime parsed the date.
-          long endTime = (Long)data.get("TIME_IN_MILLISEC") + dur*1000;
+          // 1,030,000 ms. TIME holds the parsed start, or the fallback time when the date did not parse.
+          long endTime = ((Timestamp)data.get("TIME")).getTime() + dur*1000;
           data.put("TIME", new Timestamp(endTime));
         }
         data.put("DURATION", dur);
