@@ -291,7 +291,7 @@ public class DeviceConnection {
 		catch (Exception exp) {
 			// Messages are matched by substring and only the first matching branch applies, so the
 			// order of these checks decides which fields are reported as wrong.
-			String errorMsg = exp.getMessage();
+			String errorMsg = (exp.getMessage() != null) ? exp.getMessage() : "";
 			if (errorMsg.contains("Unable to connect")) {
 				updateCredentialStatus(new String[] { "protocol" }, "false", credentialStatus);
 			}
@@ -442,7 +442,7 @@ public class DeviceConnection {
 		}
 		finally {
 			try {
-				closeSession(cli, null);
+				closeSession(cli, (prop.getProperty("resourceID") != null) ? new Long(prop.getProperty("resourceID")) : null);
 			}
 			catch (Exception exp) {
 				exp.printStackTrace();
@@ -956,9 +956,9 @@ public class DeviceConnection {
 		final int type = (protocol.indexOf("TELNET")>-1) ? 1 : 2;
 		int port = 23;
 		try{
-			// A missing port gives 23 for both protocols. Only an unparsable value picks 22 for
-			// SSH.
-			port = Integer.parseInt((String) prop.getProperty("port", "23"));
+			// A missing port gives 23 for Telnet and 22 for SSH. An unparsable value picks the
+			// same defaults.
+			port = Integer.parseInt((String) prop.getProperty("port", (type == 1) ? "23" : "22"));
 		}catch(NumberFormatException nfe){
 			LOGGER.info("Error: Unable to convert the port information. So defaulting to 23");
 			port = (type == 1) ? 23 : 22;
@@ -1090,10 +1090,20 @@ public class DeviceConnection {
 			
 			cli.open();	
 			// The session is recorded as not yet in enable state before the banner runs. If
-			// handleBanner throws, the session stays open and recorded but is not counted.
+			// handleBanner throws, the session is dropped from the record and closed.
 			sessionVsEnableStatusMap.put(cli,Boolean.FALSE);
 			
-			handleBanner(cli,prop);
+			try {
+				handleBanner(cli,prop);
+			} catch (Exception bExp) {
+				sessionVsEnableStatusMap.remove(cli);
+				try {
+					cli.close();
+				} catch (Exception cExp) {
+					cExp.printStackTrace();
+				}
+				throw bExp;
+			}
 			
 			Long rID = null;
 			if(prop.getProperty("resourceID")!=null){
@@ -2291,6 +2301,7 @@ public class DeviceConnection {
             } catch (Exception exp) {
                 exp.printStackTrace();
                 cleanUp(session, rID);
+                session = null;
                 throw new Exception("Exception while fetching cmd-output from device");
             } finally {
                 // This key is rID followed by the login name. The finally block updates it whether
@@ -2438,7 +2449,6 @@ public class DeviceConnection {
         }
         catch(Exception ex){
             ex.printStackTrace();
-            fOut = null;
         } finally{
             try{
                 if(fOut!=null)
@@ -3520,7 +3530,6 @@ public class DeviceConnection {
                                         }
                                     } catch (Exception ex) {
                                         ex.printStackTrace();
-                                        fOut = null;
                                     }
                                 }
                                 generateComplianceReport(storagePath, rid);
@@ -3872,6 +3881,11 @@ public class DeviceConnection {
                             }
 
                             if ("true".equals(prop.getProperty("genCompRpt", "false")) && !"Check Point".equals(deviceType)) { //No i18n
+                                // The configuration is read from the session when the earlier
+                                // retrieval was skipped.
+                                if (configData == null && !"SonicWall".equals(deviceType)) {
+                                    configData = reteriveConfigurationData(prop, "auto", complianceCmds, rID, "running", false, cli, false);
+                                }
 
                                 String dirPath = System.getProperty("server.dir") + File.separator + "server" + File.separator + "configData" + File.separator + rID.toString(); //No i18n
                                 String fileName = null;
@@ -3906,7 +3920,6 @@ public class DeviceConnection {
                                         }
                                     } catch (Exception ex) {
                                         ex.printStackTrace();
-                                        fOut = null;
                                     }
                                 }
                                 generateComplianceReport(storagePath, rID);
@@ -4009,7 +4022,6 @@ public class DeviceConnection {
                                         }
                                     } catch (Exception ex) {
                                         ex.printStackTrace();
-                                        fOut = null;
                                     }
                                 }
                                 generateComplianceReport(storagePath, rID);
@@ -5522,6 +5534,7 @@ public class DeviceConnection {
 	/** A Palo Alto configuration with only the named virtual system left under its vsys entries. */
 	public static String removePaloaltoUnwantedVsysData(String configData, String vsysName) throws Exception {
 		javax.xml.parsers.DocumentBuilderFactory f = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+		f.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 		org.w3c.dom.Document doc = f.newDocumentBuilder().parse(new org.xml.sax.InputSource(new java.io.StringReader(configData)));
 		org.w3c.dom.NodeList vsysLists = doc.getElementsByTagName("vsys");
 		for (int i = 0; i < vsysLists.getLength(); i++) {
