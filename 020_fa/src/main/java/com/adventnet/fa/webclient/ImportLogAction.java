@@ -158,7 +158,11 @@ public class ImportLogAction extends Action {
 						}
 						else if (protocol.equals("SFTP")){
 							SftpClient sftpClient = SFTPUtil.getSFTPClient(remoteHost,userName,password,false,ftpPort);
-							importSFTPFilesOneByOne(selectedDir,myMap,remoteURL,sftpClient);
+							try{
+								importSFTPFilesOneByOne(selectedDir,myMap,remoteURL,sftpClient);
+							}finally{
+								if(sftpClient != null) sftpClient.quit();
+							}
 						}
 					}
 				}

@@ -509,13 +509,12 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
         Map resultMap = new HashMap();
         String critID = request.getParameter("critId");
         boolean isEdit = false;
-        // The edit path deletes the existing rule before the request body is parsed, and outside
-        // the try. A non-numeric critId therefore propagates as an exception instead of producing
-        // a failure status. The rule is then added again as a new row, and its CRIT_ID is not
-        // carried over.
+        Long oldCritID = null;
+        // The edit path reads critId outside the try. A non-numeric critId therefore propagates as
+        // an exception instead of producing a failure status. The existing rule is deleted only
+        // after the new one has been stored, and its CRIT_ID is not carried over.
         if ((null != critID) && (!critID.equalsIgnoreCase("new"))) {
-            Criteria delCrit = new Criteria(new Column("ExcludeRule", "CRIT_ID"), new Long(critID), 0);
-            DataAccess.delete(delCrit);
+            oldCritID = new Long(critID);
             isEdit = true;
         }
 
@@ -528,6 +527,13 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
             templateName = (String) detailsMap.get("name");
 
             String criteriaString = addDetailsInToDB(jsonMap);
+            if (criteriaString == null) {
+                throw new Exception("Unable to store the exclude criteria");
+            }
+            if (isEdit) {
+                Criteria delCrit = new Criteria(new Column("ExcludeRule", "CRIT_ID"), oldCritID, 0);
+                DataAccess.delete(delCrit);
+            }
             checkAndSendEmail(jsonMap, criteriaString);
         } catch (Exception ee) {
             isSuccessMsg = false;
@@ -1172,7 +1178,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
         List showlist = Arrays.asList(myObjList);
         StringBuffer showTime = new StringBuffer();
         // Stops one short of the end and compares each value with its predecessor as text. The
-        // final value is appended below without that comparison.
+        // final value is appended below only if it differs from its predecessor.
         for (int i = 0; i < (showlist.size() - 1); i++) 
         {
             if (i == 0) 
@@ -1195,7 +1201,11 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
         // With no tokens the list is empty and get(-1) throws. The caller reports this as a
         // generic update failure.
         String lastEntry = showlist.get(showlist.size() - 1).toString();
-        showTime.append(lastEntry);
+        if (showlist.size() > 1 && lastEntry.equals(showlist.get(showlist.size() - 2).toString())) {
+            showTime.setLength(showTime.length() - 1);
+        } else {
+            showTime.append(lastEntry);
+        }
         return showTime.toString();
     }
     
@@ -1342,7 +1352,8 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
                             fileName = uploadedFileItem.getUploadedFile();
                         }
                     }
-                    BufferedReader br = new BufferedReader(new FileReader(fileName));
+                    try (BufferedReader br = new BufferedReader(new FileReader(fileName)))
+                    {
                     String line = null;
                     while ((line = br.readLine()) != null)
                     {
@@ -1359,6 +1370,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
                             LOGGER.log(Level.INFO,"<<<< handleManualDnsMappingEntries >>>> Format Mismatch, Ignore this entry ::  "+line);
                         }
                         
+                    }
                     }
                     dnsResult = dnsThread.addToDNSMapping(dnsIpsList, dnsNamesList);
                     operationID = "webclient.audit.fwa.addDNSData";
@@ -3847,6 +3859,8 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
                         File scriptFile = new File(dirPath + File.separator + "Availability_Alert_" + System.currentTimeMillis() + "." + extension);
                         path = scriptFile.getAbsolutePath();
                         fileitem.write(scriptFile);
+                    } else {
+                        throw new Exception("Script file size exceeds the allowed limit");
                     }
                 }
             }
@@ -4078,7 +4092,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
                 Row r = (Row) itr.next();
                 String tName = (String) r.get(CriteriaColumnName);
                 String frmRequest = request.getParameter(tName);
-                if ("".equals(frmRequest) && frmRequest == null) {
+                if (frmRequest == null || "".equals(frmRequest)) {
                     continue;
                 }
                 try {
@@ -5207,6 +5221,23 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
 	}
 	
 	
+	private boolean isLocalHost(String hostName) throws Exception {
+		Enumeration<NetworkInterface> nics = NetworkInterface.getNetworkInterfaces();
+		while (nics.hasMoreElements()) {
+			Enumeration<InetAddress> addrs = nics.nextElement().getInetAddresses();
+			while (addrs.hasMoreElements()) {
+				String ipAdd = addrs.nextElement().getHostAddress();
+				if (ipAdd.indexOf("%") > 0) {
+					ipAdd = ipAdd.substring(0, ipAdd.indexOf("%"));
+				}
+				if (ipAdd.equals(hostName)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	/* Import local files */
 	public void handleLocalHostImport(FWAApiRequestParams params, HttpServletRequest request, HttpServletResponse response) {
 		String fileName = "";
@@ -5242,6 +5273,10 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
 			
 			String fileLocation;
 			if("dir".equals(importType)){
+				if(!isLocalHost(request.getRemoteHost()) && System.getProperty("EnableDirImport") == null && System.getProperty("isDemo") == null) {
+					APIError.sendResponse(request, response, 0,"Directory import is allowed only from the server host.");
+					return;
+				}
 				String completePath = (String)myMap.get("dirName");
 				File temp = new File(completePath);
 				if(temp.isDirectory()){
@@ -5349,9 +5384,18 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
                     FTPClient ftpClient = null;
                     ftpClient = FTPUtil.getFTPClient(remoteHost, userName, password, false, ftpPort);
                     importFTPFilesOneByOne(selectedDir, myMap, remoteURL, ftpClient);
+                    if (ftpClient != null && ftpClient.connected()) {
+                        ftpClient.quit();
+                    }
                 } else if (protocol.equals("SFTP")) {
                     SftpClient sftpClient = SFTPUtil.getSFTPClient(remoteHost, userName, password, false, ftpPort);
-                    importSFTPFilesOneByOne(selectedDir, myMap, remoteURL, sftpClient);
+                    try {
+                        importSFTPFilesOneByOne(selectedDir, myMap, remoteURL, sftpClient);
+                    } finally {
+                        if (sftpClient != null) {
+                            sftpClient.quit();
+                        }
+                    }
                 }
             }
             String dataJson = FwJsonUtil.keyMessToJSON("message", NmsUtil.GetString("webclient.fwa.import.remote.success"));
@@ -5467,6 +5511,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
                 }
                 dirFileMap.put("dirList", dirList);
                 dirFileMap.put("fileList", fileList);
+                sC.quit();
             }
             String selFileVal = "ftp://" + userName + "@" + serverName + pwd;
             if (!pwd.equals("/")) {
@@ -5707,7 +5752,8 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
                 }
             }
         } catch (Exception exp) {
-            LOGGER.log(Level.INFO, "Exception while importing the Directory files");
+            LOGGER.log(Level.WARNING, "Exception while importing the Directory files", exp);
+            throw new RuntimeException(exp);
         }
     }
 

@@ -60,6 +60,8 @@ public class FwSettingsApiHandlerTest {
         sql("DELETE FROM Protocols WHERE PROTOCOL_NAME = 'fwset-proto'");
         sql("DELETE FROM ProtocolGroups WHERE PROTOCOL_GROUP = 'fwset-group'");
         sql("DELETE FROM ReportBuildingBlock WHERE RBBNAME = 'LeaServerDetailsFW'");
+        sql("DELETE FROM ExcludeRule WHERE CRITERIA_NAME = 'fwset-kept'");
+        sql("DELETE FROM CruncherState WHERE TABLE_NAME IN ('ToMemory', 'ToHourly')");
     }
 
     @Test
@@ -69,6 +71,14 @@ public class FwSettingsApiHandlerTest {
         JSONObject reply = json(call("updateExcludeCriteriaStatus", map("critId", id.toString(), "enableStatus", "false")));
         assertTrue(reply.getBoolean("isSuccess"));
         assertEquals(Boolean.FALSE, first("ExcludeRule", "CRIT_ID", id).get("ENABLE"));
+    }
+
+    @Test
+    public void excludeRuleIsKeptWhenItsEditCannotBeRead() throws Exception {
+        sql("DELETE FROM ExcludeRule WHERE CRITERIA_NAME = 'fwset-kept'");
+        Object id = add(row("ExcludeRule", "CRITERIA_NAME", "fwset-kept", "CREATED_BY", "admin", "ENABLE", true)).get("CRIT_ID");
+        assertFalse(json(call("saveExcludeCriteria", map("critId", id.toString(), "items", "{\"details\":"))).getBoolean("isSuccess"));
+        assertEquals("fwset-kept", first("ExcludeRule", "CRIT_ID", id).get("CRITERIA_NAME"));
     }
 
     @Test
@@ -181,6 +191,16 @@ public class FwSettingsApiHandlerTest {
         JSONObject storage = json(call("getDataStorageConfigData", map()));
         assertEquals("32", storage.getString("dbDWS"));
         assertEquals("95", storage.getString("archiveDWS"));
+    }
+
+    @Test
+    public void dataManagementKeepsThePointersNotGiven() throws Exception {
+        sql("DELETE FROM CruncherState WHERE TABLE_NAME IN ('ToMemory', 'ToHourly')");
+        add(row("CruncherState", "TABLE_NAME", "ToMemory", "CRUNCHER_POINTER", 10000L));
+        add(row("CruncherState", "TABLE_NAME", "ToHourly", "CRUNCHER_POINTER", 30000L));
+        call("configureDataManagement", map("ToMemory", "12000"));
+        assertEquals(12000L, first("CruncherState", "TABLE_NAME", "ToMemory").get("CRUNCHER_POINTER"));
+        assertEquals(30000L, first("CruncherState", "TABLE_NAME", "ToHourly").get("CRUNCHER_POINTER"));
     }
 
     @Test
