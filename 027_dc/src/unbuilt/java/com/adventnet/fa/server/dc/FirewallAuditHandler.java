@@ -99,7 +99,11 @@ public class FirewallAuditHandler implements AuditHandler {
 			// gives 5 and 90000 gives 1.
 			Object min = (Long) doo.getFirstValue("NotificationFilters","PERIOD")/60000;
 			String msg = filterName+": More than "+threshold+" events generated in "+min+" minutes";
-			OpManagerServerUtil.generateEvent(FwaApiUtil.getValFromResTable("RESOURCENAME", resource, "RESOURCEID")+"", severity, filterName+"_"+auditId, "Unknown",msg, "FWA_"+filterName,resource, "FWA_Normal");
+			Object resId = FwaApiUtil.getValFromResTable("DISPLAYNAME", resource, "RESOURCEID");
+			if(resId == null){
+			    resId = FwaApiUtil.getValFromResTable("RESOURCENAME", resource, "RESOURCEID");
+			}
+			OpManagerServerUtil.generateEvent(resId+"", severity, filterName+"_"+auditId, "Unknown",msg, "FWA_"+filterName,resource, "FWA_Normal");
 		}catch(Exception e){
 			e.printStackTrace();
 		}
