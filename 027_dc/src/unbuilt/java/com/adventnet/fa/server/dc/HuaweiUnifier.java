@@ -156,7 +156,7 @@ public class HuaweiUnifier extends AbstractLogUnifier {
 				String changedFrom = (String)data.get("SRC");
 				// When the source was a placeholder, "-" is passed as the origin of the config
 				// change.
-				changedFrom = (!changedFrom.equals("0.0.0.0") ? changedFrom : "-");
+				changedFrom = (changedFrom != null && !changedFrom.equals("0.0.0.0") ? changedFrom : "-");
                 configMgmt.initiateConfigFetching("HUAWEI", resource, changedBy, rID, changedFrom);
 			}
 		}
