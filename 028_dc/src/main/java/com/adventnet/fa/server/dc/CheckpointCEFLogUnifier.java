@@ -253,7 +253,7 @@ public class CheckpointCEFLogUnifier extends AbstractLogUnifier {
         String adminStatus = (String) data.get("ADMIN_STATUS");
 
         // Unknown operations return false, letting the record go on to the VPN and traffic checks.
-        switch (adminOpr) {
+        switch (adminOpr == null ? "" : adminOpr) {
             case "Log In":
                 // Only the exact "Failure" counts as a failed login (SUBTYPE 3 instead of 1).
                 boolean isFailure = "Failure".equals(adminStatus);
@@ -412,12 +412,12 @@ public class CheckpointCEFLogUnifier extends AbstractLogUnifier {
 
                 PIXVPNObject vpnObj = (PIXVPNObject) vpnObjMap.remove(user);
 
-                long duration = Long.parseLong(data.get("DURATION").toString());
+                long duration = data.get("DURATION") != null ? Long.parseLong(data.get("DURATION").toString()) : 0;
 
                 if (vpnObj != null) {
                     // A zero duration is rebuilt from the session start to TIME. Example: start
                     // 10:00:00, TIME 10:05:30 gives 330 seconds.
-                    if (duration == 0) {
+                    if (duration == 0 && data.get("TIME") != null) {
                         Timestamp startTime = vpnObj.getVPNTime();
                         Timestamp endTime = (Timestamp) data.get("TIME");
                         duration = endTime.getTime() - startTime.getTime();
