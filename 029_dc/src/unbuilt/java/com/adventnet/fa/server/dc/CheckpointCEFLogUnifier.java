@@ -104,7 +104,7 @@ public class CheckpointCEFLogUnifier extends AbstractLogUnifier {
     }
 
     private void handleCommonParams(Hashtable data) {
-	if (data.get("rule") == null) {
+	if (data.get("RULE") == null) {
 	    data.put("RULE", "default");
 	}
 
@@ -219,13 +219,13 @@ public class CheckpointCEFLogUnifier extends AbstractLogUnifier {
 
 	// An explicit duration wins; CN1 is used only when its label mentions Elapsed.
 	if (duration != null) {
-	    data.put("DURAION", Long.parseLong(duration));
+	    data.put("DURATION", String.valueOf(Long.parseLong(duration)));
 	    isTraffic = true;
 	    data.put("RECORD_TYPE", "traffic");
 	} else if (cn1 != null && cn1.contains("Elapsed")) {
 	    duration = (String) data.get("CN1");
 	    if (duration != null) {
-		data.put("DURAION", Long.parseLong(duration));
+		data.put("DURATION", String.valueOf(Long.parseLong(duration)));
 	    }
 	    isTraffic = true;
 	    data.put("RECORD_TYPE", "traffic");
@@ -245,7 +245,7 @@ public class CheckpointCEFLogUnifier extends AbstractLogUnifier {
 	String adminOpr = (String) data.get("ADMIN_OP");
 	String adminStatus = (String) data.get("ADMIN_STATUS");
 
-	switch (adminOpr) {
+	switch (adminOpr == null ? "" : adminOpr) {
 
 	    case "Log In":
 		boolean isFailure = "Failure".equals(adminStatus);
@@ -405,12 +405,12 @@ public class CheckpointCEFLogUnifier extends AbstractLogUnifier {
 	    if (vpnObjMap != null) {
 		// Removing the entry closes the session even if later steps throw.
 		PIXVPNObject vpnObj = (PIXVPNObject) vpnObjMap.remove(user);
-		long duration = Long.parseLong(data.get("DURATION").toString());
+		long duration = data.get("DURATION") != null ? Long.parseLong(data.get("DURATION").toString()) : 0;
 
 		if (vpnObj != null) {
 		    // A zero duration is taken from login to logout time in seconds, e.g. 330000 ms apart
 		    // gives 330.
-		    if (duration == 0) {
+		    if (duration == 0 && data.get("TIME") != null) {
 			Timestamp startTime = vpnObj.getVPNTime();
 			Timestamp endTime = (Timestamp) data.get("TIME");
 			duration = endTime.getTime() - startTime.getTime();
@@ -475,12 +475,14 @@ public class CheckpointCEFLogUnifier extends AbstractLogUnifier {
 	Map vpnObjMap = (Map) fwToVpnMap.get(resource);
 
 	if (vpnObjMap != null) {
+	    synchronized (vpnObjMap) {
 	    Iterator itr = vpnObjMap.keySet().iterator();
 	    while (itr.hasNext()) {
 		String key = (String) itr.next();
 		PIXVPNObject vpnObj = (PIXVPNObject) vpnObjMap.get(key);
 		Timestamp time = vpnObj.getVPNTime();
 		liveVPNUserMap.put(time, vpnObj);
+	    }
 	    }
 	}
 
