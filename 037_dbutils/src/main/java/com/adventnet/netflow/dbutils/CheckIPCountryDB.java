@@ -2,6 +2,7 @@ package com.adventnet.netflow.dbutils;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -19,7 +20,7 @@ public class CheckIPCountryDB
 {
 
     /**
-     * Text read from the web source, with its lines joined without line breaks; check writes it
+     * Text read from the web source, line breaks included; check writes it
      * over the existing file when the digests differ.
      */
     private static String file2 = "";
@@ -95,18 +96,21 @@ public class CheckIPCountryDB
            
         }
         byte[] buffer = new byte[1024];
-        // For "new", the reader drains the stream into file2 first, so the digest loop only sees
-        // bytes the reader left unread.
+        // For "new", the reader drains the stream into file2 first, and the digest loop then reads
+        // the bytes of file2 as they will be written.
         if (type.equalsIgnoreCase("new"))
         {
             
             BufferedReader br = new BufferedReader(new InputStreamReader(fis));
-            String line = null;
-            while ((line = br.readLine()) != null)
+            char[] chars = new char[1024];
+            int charsRead;
+            while ((charsRead = br.read(chars)) != -1)
             {
                 
-                file2 = file2 + line;
+                file2 = file2 + new String(chars, 0, charsRead);
             }            
+            br.close();
+            fis = new ByteArrayInputStream(file2.getBytes());
             
         }
         

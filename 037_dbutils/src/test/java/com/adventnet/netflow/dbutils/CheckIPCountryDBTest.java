@@ -25,6 +25,6 @@ public class CheckIPCountryDBTest {
         } finally {
             web.stop(0);
         }
-        assertEquals("a,1b", h.read("ipcountry.csv"));
+        assertEquals("a,1\nb\n", h.read("ipcountry.csv"));
     }
 }
