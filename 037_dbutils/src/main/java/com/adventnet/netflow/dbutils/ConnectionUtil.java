@@ -70,8 +70,8 @@ public class ConnectionUtil {
 	}
 
 	/**
-	 * Reads server.home/conf/database_params.conf. Errors are only printed, so fields keep their
-	 * earlier values. A null password becomes an empty string.
+	 * Reads server.home/conf/database_params.conf. Errors are printed and then thrown to the
+	 * caller. A null password becomes an empty string.
 	 */
 	public static void parseDSFile() throws Exception {
 
@@ -93,6 +93,7 @@ public class ConnectionUtil {
 
 	    } catch (Exception err) {
 	        System.out.println(" " + err.getMessage());
+	        throw err;
 	    } finally {
 	        try {
 	            // fstream is still null if opening failed; the resulting exception is caught and
