@@ -66,11 +66,14 @@ public class NFADBDetails {
                 tmp = tmp[1].split(";"); //NO I18N
                 dbName = tmp[0];
                 tmp = connectionUrl.split(":"); //NO I18N
-                // Each pass overwrites instanceName, so only the last colon-separated piece
-                // decides it; it becomes "\name" or the empty string.
+                // The colon-separated piece that names instanceName decides it; it becomes
+                // "\name" or the empty string.
+                instanceName = "";
                 for (int i = 1; i < tmp.length; i++) {
                     String[] tmp1 = tmp[i].split("="); //NO I18N
-                    instanceName = "instanceName".equals(tmp1[0]) ? ("\\" + tmp1[1]) : ""; //NO I18N
+                    if ("instanceName".equals(tmp1[0])) { //NO I18N
+                        instanceName = "\\" + tmp1[1];
+                    }
             }
                 dbUsername = ConnectionUtil.getUserName();
                 dbPassword = ConnectionUtil.getPassword();
