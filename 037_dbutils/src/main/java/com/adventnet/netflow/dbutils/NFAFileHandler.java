@@ -12,9 +12,8 @@ public class NFAFileHandler extends FileHandler {
 
     static {
         String serverHome = System.getProperty("server.home");
-        // Uses the user.home property when set; server.home/logs is only the fallback when
-        // user.home is absent.
-        String logDir = System.getProperty("user.home",serverHome + File.separator + "logs");
+        // Uses the logs directory under server.home.
+        String logDir = serverHome + File.separator + "logs";
 
         File file=new File(logDir);
         // mkdir only creates the last level and its result is ignored; the sub-folder mkdirs below
