@@ -151,7 +151,7 @@ public class NFClientUtil {
 
 
     /**
-     * Any failure building the URL is reported as running, which ends the wait loop at once.
+     * Any failure building the URL is reported as not running, so the wait loop continues until the timeout.
      */
     public boolean isServerRunning(String protocol, int port, String hostName, String urlStr)  {
 
@@ -162,7 +162,7 @@ public class NFClientUtil {
             catch(Exception ee)
         {
                 ee.printStackTrace();
-                return true;
+                return false;
                 }
                 }
 
