@@ -87,7 +87,7 @@ public class AddProtocolAction extends Action {
 	
 	
 	// Moves an existing protocol into the group, or adds it as a new protocol
-	private void isProtocolExists (String protocolName,Long pgId){
+	private synchronized void isProtocolExists (String protocolName,Long pgId){
 		
 		try{
 			Criteria crt = new Criteria(new Column("Protocols","PROTOCOL_NAME"),protocolName,0);

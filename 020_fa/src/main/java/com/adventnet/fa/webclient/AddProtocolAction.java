@@ -59,7 +59,7 @@ public class AddProtocolAction extends Action {
         return mapping.findForward("success");
     }
 
-    private void isProtocolExists(String protocolName, Long pgId) {
+    private synchronized void isProtocolExists(String protocolName, Long pgId) {
 
         try {
             Criteria crt = new Criteria(new Column("Protocols", "PROTOCOL_NAME"), protocolName, 0);
