@@ -329,7 +329,9 @@ public class FirewallCustomReportAction extends Action {
             aggregate = aggregate.replaceFirst("Sum of ","");
             aCol.setColumnAlias(replaceSpace(aggregate));
             
-            orderByColumnName = orderByColumnName.replaceFirst("Sum of ","");
+            if (orderByColumnName != null) {
+                orderByColumnName = orderByColumnName.replaceFirst("Sum of ","");
+            }
             ArrayList selectColumns = new ArrayList();
             selectColumns.add(form.getSelectedOtherColumn());
 
