@@ -253,7 +253,7 @@ public class ProfileCreationAction extends Action {
 					id = addProfile(theForm, request, false);
 				}else{
 					DataObject result = getDataObject(id);
-					id = this.editProfile(theForm, request, result);
+					id = (result == null) ? null : this.editProfile(theForm, request, result);
 				}
 				if(id == null){
 					return mapping.findForward("ProfilesList");

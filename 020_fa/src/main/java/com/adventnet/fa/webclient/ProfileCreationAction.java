@@ -382,7 +382,7 @@ public class ProfileCreationAction extends Action
 				else //profile with this name already exists. edit.
 				{	
 					DataObject result = getDataObject(id);
-					id = editProfile(theForm, request, result);
+					id = (result == null) ? null : editProfile(theForm, request, result);
 				}
 				if (id == null)
 				{
