@@ -67,8 +67,8 @@ public class FWAApiServletTest {
         assertFalse(new JSONObject((String) reply.get("body")).has("inventory"));
     }
 
-    /** Calls the servlet with a request for the path and key; the reply's status and body come back. */
-    static Map<String, Object> call(String pathInfo, String apiKey) throws Exception {
+    /** Calls the servlet with a request for the path, key and parameters (name, value, ...); the reply's status and body come back. */
+    static Map<String, Object> call(String pathInfo, String apiKey, String... params) throws Exception {
         Map<String, Object> reply = new HashMap<String, Object>();
         reply.put("status", 200);
         StringWriter body = new StringWriter();
@@ -77,7 +77,8 @@ public class FWAApiServletTest {
                 new Class<?>[] {HttpServletRequest.class}, (p, m, a) -> {
                     switch (m.getName()) {
                         case "getPathInfo": return pathInfo;
-                        case "getParameter": return "apiKey".equals(a[0]) ? apiKey : null;
+                        case "getParameter": for (int i = 0; i < params.length; i += 2) if (params[i].equals(a[0])) return params[i + 1];
+                            return "apiKey".equals(a[0]) ? apiKey : null;
                         default: return null;
                     }
                 });

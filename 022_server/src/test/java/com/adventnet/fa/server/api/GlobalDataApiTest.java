@@ -42,4 +42,30 @@ public class GlobalDataApiTest {
         assertEquals("FortiGate", dev.getString("vendorName"));
         assertEquals(4711L, dev.getLong("reportId"));
     }
+
+    /** fwaglobal/getResourcesTableInfo with a resourceId: a device outside the user's view is not listed. */
+    @Test
+    public void leavesOutADeviceOutsideTheUsersView() throws Exception {
+        TestDatabase.empty("ResourcesToReportConfig", "Resources", "UserResourceView");
+        for (String t : new String[] {"ApiKey", "AaaLogin", "AaaUser"}) {
+            DataAccess.delete(new Criteria(new Column(t, "USER_ID"), USER, QueryConstants.EQUAL));
+        }
+        DataObject d = DataAccess.constructDataObject();
+        d.addRow(TestDatabase.row("AaaUser", "USER_ID", USER, "FIRST_NAME", "Global"));
+        d.addRow(TestDatabase.row("AaaLogin", "LOGIN_ID", USER, "USER_ID", USER, "NAME", "globaltest"));
+        d.addRow(TestDatabase.row("ApiKey", "USER_ID", USER, "APIKEY", KEY));
+        Row fw1 = TestDatabase.row("Resources", "DISPLAYNAME", "fw1", "RESOURCENAME", "10.0.0.1", "IPADDRESS", "10.0.0.1", "RESOURCETYPE", "Firewall");
+        Row fw2 = TestDatabase.row("Resources", "DISPLAYNAME", "fw2", "RESOURCENAME", "10.0.0.2", "IPADDRESS", "10.0.0.2", "RESOURCETYPE", "Firewall");
+        d.addRow(fw1);
+        d.addRow(fw2);
+        d = DataAccess.add(d);
+        Object own = d.getRow("Resources", new Criteria(new Column("Resources", "DISPLAYNAME"), "fw1", QueryConstants.EQUAL)).get("RESOURCEID");
+        Object other = d.getRow("Resources", new Criteria(new Column("Resources", "DISPLAYNAME"), "fw2", QueryConstants.EQUAL)).get("RESOURCEID");
+        DataObject v = DataAccess.constructDataObject();
+        v.addRow(TestDatabase.row("UserResourceView", "USER_ID", USER, "VIEW_NAME", "Mine", "VIEW_RESOURCE", own.toString()));
+        DataAccess.add(v);
+
+        JSONArray devices = new JSONArray((String) FWAApiServletTest.call("/fwaglobal/getResourcesTableInfo", KEY, "resourceId", other.toString()).get("body"));
+        assertEquals(0, devices.length());
+    }
 }

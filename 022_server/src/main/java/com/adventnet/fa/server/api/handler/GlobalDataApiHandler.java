@@ -91,6 +91,9 @@ public class GlobalDataApiHandler extends DefaultApiHandler{
             if(userDev != null){
                 if(rid != null) {
                     crt = new Criteria(new Column("Resources", "RESOURCEID"), rid, QueryConstants.EQUAL);
+                    if(!"1=1".equals(userDev)) {
+                        crt = crt.and(new Criteria(new Column("Resources", "RESOURCEID"), (Object) userDev.split(","), QueryConstants.IN));
+                    }
                 } else if(!"1=1".equals(userDev)) {
                     crt = new Criteria(new Column("Resources", "RESOURCEID"), (Object) userDev.split(","), QueryConstants.IN);
                 }
