@@ -534,7 +534,7 @@ public class ConfigBackupFetcherTask implements Task
                                                                                 // package is fetched at most once, even when several
                                                                                 // targets match.
                                                                                 if (targetName.equalsIgnoreCase("all") || targetName.equalsIgnoreCase(resName) || (clusterName != null && targetName.equalsIgnoreCase(clusterName))) {
-                                                                                    command = tempCommand.replaceAll("@@accessLayer@@", layerName);
+                                                                                    command = tempCommand.replace("@@accessLayer@@", layerName);
                                                                                     msg = dCon.executeCommand(cli, command, ">,$,#,:", false);
                                                                                     if (msg == null) {
                                                                                         break;

@@ -137,6 +137,7 @@ public class ConfigBackupFetcherTask implements Task {
             Long rID = new Long(resID);
             String scheduleName = prop.getProperty("scheduleName");
             String message = null;
+            Long failedRID = null;
             try {
                 LOGGER.info("@@ConfigFetcherTask::: inside Configbackup schedule Task run method...for rID::" + rID);
                 String mode = prop.getProperty("mode");
@@ -202,9 +203,9 @@ public class ConfigBackupFetcherTask implements Task {
                     while (itr.hasNext()) {
                         try {
                             // rID is reassigned to each vdom resource in turn, while baseRID keeps
-                            // the parent device. After the loop, the finally block uses the last
-                            // vdom's rID for validation data and the failure row, but the parent
-                            // for the fetch map and cleanUp.
+                            // the parent device. After the loop, the finally block uses the rID of
+                            // the last vdom that failed for validation data and the failure row,
+                            // but the parent for the fetch map and cleanUp.
                             rID = (Long) itr.next();
                             String vdomName = (String) LaCacheManager.getInstance().getResourceName(rID);
                             prop.put("vdomName", vdomName);
@@ -221,6 +222,7 @@ public class ConfigBackupFetcherTask implements Task {
                             gotException = true;
                             errMsg = ee.getMessage();
                             errMsg += " for rid::" + rID.toString();
+                            failedRID = rID;
                         }
                     }
                 } else {
@@ -315,7 +317,7 @@ public class ConfigBackupFetcherTask implements Task {
                                                     // own copy of the command. Overwriting the template
                                                     // would leave nothing to replace after the first
                                                     // layer.
-                                                    command = tempCommand.replaceAll("@@accessLayer@@", layerName);
+                                                    command = tempCommand.replace("@@accessLayer@@", layerName);
                                                     msg = dCon.executeCommand(cli, command, ">,$,#,:", false);
                                                     if (msg == null) {
                                                         continue;
@@ -389,7 +391,7 @@ public class ConfigBackupFetcherTask implements Task {
                         FwConfigMgmt.updateConfigFetcherMap(dummyKey);
                         // message is only built when prop is set; otherwise the failure row gets a
                         // null error string.
-                        JSONObject validationObj = DeviceConnection.getDeviceRuleValidationData(rID);
+                        JSONObject validationObj = DeviceConnection.getDeviceRuleValidationData(failedRID != null ? failedRID : rID);
                         validationObj.put("errorString", errMsg);
                         message = validationObj.toString();
 
@@ -398,7 +400,7 @@ public class ConfigBackupFetcherTask implements Task {
                     if (gotException) {
                         // Status 0 stores a row with IS_SUCCESS false and no file contents. It
                         // takes the next version number, just like a successful backup.
-                        updateStatus(scheduleId, rID, 0, message);
+                        updateStatus(scheduleId, failedRID != null ? failedRID : rID, 0, message);
                         HashMap mailMap = getMailSettings(scheduleId);
                         if (mailMap.containsKey("toaddress")) {
                             String to = (String) mailMap.get("toaddress");
@@ -503,10 +505,10 @@ public class ConfigBackupFetcherTask implements Task {
                 // then skips the insert.
                 String type = backupType.substring(5);
                 int btypeCount = Integer.parseInt(type);
-                // When the stored count has reached the limit, exactly one row is removed: the
-                // first after sorting on VERSION_NO. With a limit of 3 and 3 rows stored, one is
-                // deleted and one added, leaving 3. If 5 rows are already stored, 5 remain after
-                // the insert.
+                // When the stored count has reached the limit, the first rows after sorting on
+                // VERSION_NO are removed until one fewer than the limit remain. With a limit of 3
+                // and 3 rows stored, one is deleted and one added, leaving 3. If 5 rows are
+                // already stored, 3 are deleted and 3 remain after the insert.
                 if (btypeCount <= backupCount) {
                     SelectQueryImpl schSQL = new SelectQueryImpl(new Table("FWAConfigBackup"));
                     schSQL.addSelectColumn(new Column("FWAConfigBackup", "*"));
@@ -517,8 +519,10 @@ public class ConfigBackupFetcherTask implements Task {
                     SortColumn sort = new SortColumn("FWAConfigBackup", "VERSION_NO", true);
                     dobj.sortRows("FWAConfigBackup", new SortColumn[]{sort});
                     if (!dobj.isEmpty()) {
-                        Row bkRow = dobj.getFirstRow("FWAConfigBackup");
-                        dobj.deleteRow(bkRow);
+                        for (int i = backupCount - btypeCount; i >= 0 && !dobj.isEmpty(); i--) {
+                            Row bkRow = dobj.getFirstRow("FWAConfigBackup");
+                            dobj.deleteRow(bkRow);
+                        }
                         DataAccess.update(dobj);
                     }
                 }
@@ -648,8 +652,8 @@ public class ConfigBackupFetcherTask implements Task {
     }
 
     /**
-     * Returns 0 when no row matches or the query fails. Otherwise it returns VERSION_NO from the
-     * first matching row, and callers add 1 to get the next version.
+     * Returns 0 when no row matches or the query fails. Otherwise it returns the highest
+     * VERSION_NO of the matching rows, and callers add 1 to get the next version.
      */
     public static Long getMaxConfigVersion(final Long scheduleId, final Long rID, final String configType) {
         try {
@@ -663,6 +667,7 @@ public class ConfigBackupFetcherTask implements Task {
             if (rDobj.isEmpty()) {
                 return new Long(0L);
             }
+            rDobj.sortRows("FWAConfigBackup", new SortColumn[]{new SortColumn("FWAConfigBackup", "VERSION_NO", false)});
             final Long maxVersionNo = new Long((long) rDobj.getFirstValue("FWAConfigBackup", "VERSION_NO"));
             return maxVersionNo;
         } catch (Exception ex) {
