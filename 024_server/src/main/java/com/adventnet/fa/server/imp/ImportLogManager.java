@@ -322,16 +322,19 @@ public class ImportLogManager {
      */
     private void shutdownScheduler() {
         scheduler.shutDown();
+        scheduledExecutor.shutdownNow();
     }
 
     /**
      * Shuts down scheduler immediately
      */
     public static void shutdown() {
-        // Only the ClockDaemon is shut down here. Nothing happens if the instance was never
+        // Both the ClockDaemon and the executor are shut down here, and the next getInstance
+        // starts them again with the stored tasks. Nothing happens if the instance was never
         // created.
         if (logMgr != null) {
             logMgr.shutdownScheduler();
+            logMgr = null;
         }
     }
 
@@ -362,7 +365,7 @@ public class ImportLogManager {
                 Row row = (Row) it.next();
                 String type = (String) row.get("LOG_TYPE");
                 String endDate = (String) row.get("ENDDATE");
-                long timeInterval = (Long) row.get("TIME_INTERVAL");
+                long timeInterval = row.get("TIME_INTERVAL") != null ? (Long) row.get("TIME_INTERVAL") : 0;
                 int status = Integer.parseInt(row.get("STATUS").toString());
                 // A LOG_TYPE ending in "!-HH:MM" carries a start time. Without ENDDATE,
                 // FAServerUtil works out the start from hour and minutes. With ENDDATE, the delay
@@ -378,7 +381,7 @@ public class ImportLogManager {
                             hash.put("timeTostartHour", time[0]);
                             hash.put("timeTostartMins", time[1]);
                             FAServerUtil.calculateTimeGap(hash);
-                        } else {
+                        } else if (timeInterval > 0) {
                             hash.put("DELAY_TIME", logicalDelay(time, timeInterval));
                         }
                         LOGGER.log(Level.WARNING, "on start up" + time[0] + " mins is " + time[1]);
