@@ -336,6 +336,7 @@ public class RuleFetcherTask implements Task {
                         }
                     }else if("Sophos".equals(deviceType)){
                         configData = SophosRuleMgmtUtil.getSophosUTMConfigData(rID);
+                        if(configData != null){
                         JSONObject configJson = new JSONObject(configData);
                         rules = SophosRuleMgmtUtil.getSophosUTMRuleData(configJson);
                         DeviceConnection.addOrUpdateValidationJSONFile(rID,"configStatus","true");
@@ -344,6 +345,7 @@ public class RuleFetcherTask implements Task {
                         DataAccess.delete(new Criteria(new Column("DeviceRules", "RID"), rID, 0));
                         this.dCon.updateDB(doo, rulesVsDesc);
                         LOGGER.log(Level.FINE, " RuleFetcherTask.RuleHandling Completed ");
+                        }
                     }else if("Sophos XG".equals(deviceType)){
                         if(DeviceConnection.isTestingSetup){
                             rules = SophosXGRuleMgmtUtil.getSophosXGRuleData_dummy(rID);
@@ -431,7 +433,7 @@ public class RuleFetcherTask implements Task {
                                     if ((domain == null) || ("-".equals(domain)) || ("".equals(domain))) {
                                         command = StringUtils.substringBefore(command, " domain ");
                                     } else {
-                                        command = command.replaceAll("@@domain@@", domain);
+                                        command = command.replace("@@domain@@", domain);
                                     }
                                 }
                                 if(command.contains("mgmt_cli show access-rulebase name")){
@@ -821,7 +823,7 @@ public class RuleFetcherTask implements Task {
                                     if ((domain == null) || ("-".equals(domain)) || ("".equals(domain))) {
                                         command = StringUtils.substringBefore(command, " domain ");
                                     } else {
-                                        command = command.replaceAll("@@domain@@", domain);
+                                        command = command.replace("@@domain@@", domain);
                                     }
                                 }
                                 if(command.contains("mgmt_cli show access-rulebase name")){

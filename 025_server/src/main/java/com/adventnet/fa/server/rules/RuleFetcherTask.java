@@ -237,6 +237,7 @@ public class RuleFetcherTask implements Task {
                     }
                     } else if("Sophos".equals(deviceType)){
                         String configData = SophosRuleMgmtUtil.getSophosUTMConfigData(rID);
+                        if (configData != null) {
                         JSONObject configJson = new JSONObject(configData);
                         rules = SophosRuleMgmtUtil.getSophosUTMRuleData(configJson);
                         Map rulesVsHash = new HashMap();
@@ -244,6 +245,7 @@ public class RuleFetcherTask implements Task {
                         DataAccess.delete(new Criteria(new Column("DeviceRules", "RID"), rID, 0));
                         dCon.updateDB(doo, rulesVsDesc);
                         LOGGER.log(Level.FINE, " RuleFetcherTask.RuleHandling Completed ");
+                        }
                     } else if ("Sophos XG".equals(deviceType)){
                         if (DeviceConnection.isTestingSetup) {
                             rules = SophosXGRuleMgmtUtil.getSophosXGRuleData_dummy(rID);
@@ -287,7 +289,7 @@ public class RuleFetcherTask implements Task {
                                     command = command.replace("@@user@@", mgmtUserName);
                                     command = command.replace("@@password@@", mgmtPassword);
                                     if (domain != null) {
-                                        command = command.replaceAll("@@domain@@", domain);
+                                        command = command.replace("@@domain@@", domain);
                                     } else {
                                         command = StringUtils.substringBefore(command, " domain ");
                                     }
@@ -483,7 +485,7 @@ public class RuleFetcherTask implements Task {
                                 command = command.replace("@@user@@", mgmtUserName);
                                 command = command.replace("@@password@@", mgmtPassword);
                                 if (domain != null) {
-                                    command = command.replaceAll("@@domain@@", domain);
+                                    command = command.replace("@@domain@@", domain);
                                 } else {
                                     command = StringUtils.substringBefore(command, " domain ");
                                 }
