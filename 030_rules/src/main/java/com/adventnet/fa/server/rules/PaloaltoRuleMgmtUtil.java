@@ -118,7 +118,7 @@ public class PaloaltoRuleMgmtUtil {
 					} else {
 						fetchRuleStatus = false;
 						ruleError = "Unable to fetch rules using API.";
-						configOutput.put("status", "true");
+						configOutput.put("status", "false");
 						configOutput.put("desc", ruleError);
 						ruleOutputArray.put(configOutput);
 						mainRuleOutputArray.put(configOutput);
@@ -304,7 +304,6 @@ public class PaloaltoRuleMgmtUtil {
 				}
 				configCmdData = complianceCmdsArray.getJSONObject(commandIndex);
 				configCmdData.put("status", "progress");
-				configCmdData.put("command", apiPath);
 				complianceCmdsArray.put(commandIndex, configCmdData);
 				DeviceConnection.getInstance().addOrUpdateValidationJSONFile(rID, "completeConfigDetail", complianceCmdsArray);
 				configData = DownloadManager.getInstance().getURLData(apiPath, (Properties)null, null, false, false);
@@ -312,14 +311,12 @@ public class PaloaltoRuleMgmtUtil {
 					configData = prettyXMLData(configData);
 					configCmdData = complianceCmdsArray.getJSONObject(commandIndex);
 					configCmdData.put("status", "true");
-					configCmdData.put("command", apiPath);
 					complianceCmdsArray.put(commandIndex, configCmdData);
 					DeviceConnection.getInstance().addOrUpdateValidationJSONFile(rID, "completeConfigDetail", complianceCmdsArray);
 				}else {
 					configCmdData = complianceCmdsArray.getJSONObject(commandIndex);
 					configCmdData.put("status", "false");
 					configCmdData.put("desc", "found null value");
-					configCmdData.put("command", apiPath);
 					complianceCmdsArray.put(commandIndex, configCmdData);
 					DeviceConnection.getInstance().addOrUpdateValidationJSONFile(rID, "completeConfigDetail", complianceCmdsArray);
 				}
@@ -434,7 +431,6 @@ public class PaloaltoRuleMgmtUtil {
 						+ "&cmd=<show><running><security-policy></security-policy></running></show>";
 				configCmdData = complianceCmdsArray.getJSONObject(commandIndex);
 				configCmdData.put("status", "progress");
-				configCmdData.put("command", apiPath);
 				complianceCmdsArray.put(commandIndex,configCmdData);
 				DeviceConnection.getInstance().addOrUpdateValidationJSONFile(rID, "completeRuleDetail", complianceCmdsArray);
 				String outputData = DownloadManager.getInstance().getURLData(apiPath, (Properties)null, null, false, false);
@@ -447,7 +443,6 @@ public class PaloaltoRuleMgmtUtil {
 						data = nodeElement.getElementsByTagName("member").item(0).getTextContent();
 						configCmdData = complianceCmdsArray.getJSONObject(commandIndex);
 						configCmdData.put("status", "true");
-						configCmdData.put("command", apiPath);
 						complianceCmdsArray.put(commandIndex,configCmdData);
 						DeviceConnection.getInstance().addOrUpdateValidationJSONFile(rID, "completeRuleDetail", complianceCmdsArray);
 					} else {
@@ -459,7 +454,6 @@ public class PaloaltoRuleMgmtUtil {
 					}
 				}else{
 					configCmdData = complianceCmdsArray.getJSONObject(commandIndex);
-					configCmdData.put("command", apiPath);
 					configCmdData.put("status", "false");
 					configCmdData.put("desc", "found null value");
 					complianceCmdsArray.put(commandIndex,configCmdData);
