@@ -421,7 +421,7 @@ public class SecurityAuditReportGenerator implements Runnable{
             int portcheck = (!ischeckRange) ? Integer.parseInt(check.trim()) : 0;
             if(service.contains(" to ")){
                 int minService = Integer.parseInt(service.substring(0,service.indexOf(" ")));
-                int maxService = Integer.parseInt(service.substring(service.lastIndexOf(" "), service.length()));
+                int maxService = Integer.parseInt(service.substring(service.lastIndexOf(" "), service.length()).trim());
                 if(ischeckRange && (minService >= minCheck && minService <= maxCheck)){
                     return true;
                 }
@@ -1197,7 +1197,7 @@ public class SecurityAuditReportGenerator implements Runnable{
                         line = su.replace(line, "I18N("+keyValue+")", value);
                     }
                     if(line.contains("<device>")){
-                        line = line.replaceAll("<device>", StringEscapeUtils.escapeHtml4(resourceName));
+                        line = line.replaceAll("<device>", Matcher.quoteReplacement(StringEscapeUtils.escapeHtml4(resourceName)));
                     }
                     if(line.contains("<vendor>")){
                         line = line.replaceAll("<vendor>", deviceType);
