@@ -21,14 +21,7 @@ public class GlobalDataApiTest {
     /** fwaglobal/getResourcesTableInfo: the key's user's devices, each with its default report. */
     @Test
     public void listsTheResourcesWithTheirReport() throws Exception {
-        TestDatabase.empty("ResourcesToReportConfig", "Resources", "UserResourceView");
-        for (String t : new String[] {"ApiKey", "AaaLogin", "AaaUser"}) {
-            DataAccess.delete(new Criteria(new Column(t, "USER_ID"), USER, QueryConstants.EQUAL));
-        }
-        DataObject d = DataAccess.constructDataObject();
-        d.addRow(TestDatabase.row("AaaUser", "USER_ID", USER, "FIRST_NAME", "Global"));
-        d.addRow(TestDatabase.row("AaaLogin", "LOGIN_ID", USER, "USER_ID", USER, "NAME", "globaltest"));
-        d.addRow(TestDatabase.row("ApiKey", "USER_ID", USER, "APIKEY", KEY));
+        DataObject d = userWithKey();
         Row fw = TestDatabase.row("Resources", "DISPLAYNAME", "fw1", "RESOURCENAME", "10.0.0.1", "IPADDRESS", "10.0.0.1",
                 "RESOURCETYPE", "Firewall", "VENDOR_TYPE", "FortiGate", "LIC_STATUS", 1L);
         d.addRow(fw);
@@ -46,14 +39,7 @@ public class GlobalDataApiTest {
     /** fwaglobal/getResourcesTableInfo with a resourceId: a device outside the user's view is not listed. */
     @Test
     public void leavesOutADeviceOutsideTheUsersView() throws Exception {
-        TestDatabase.empty("ResourcesToReportConfig", "Resources", "UserResourceView");
-        for (String t : new String[] {"ApiKey", "AaaLogin", "AaaUser"}) {
-            DataAccess.delete(new Criteria(new Column(t, "USER_ID"), USER, QueryConstants.EQUAL));
-        }
-        DataObject d = DataAccess.constructDataObject();
-        d.addRow(TestDatabase.row("AaaUser", "USER_ID", USER, "FIRST_NAME", "Global"));
-        d.addRow(TestDatabase.row("AaaLogin", "LOGIN_ID", USER, "USER_ID", USER, "NAME", "globaltest"));
-        d.addRow(TestDatabase.row("ApiKey", "USER_ID", USER, "APIKEY", KEY));
+        DataObject d = userWithKey();
         Row fw1 = TestDatabase.row("Resources", "DISPLAYNAME", "fw1", "RESOURCENAME", "10.0.0.1", "IPADDRESS", "10.0.0.1", "RESOURCETYPE", "Firewall");
         Row fw2 = TestDatabase.row("Resources", "DISPLAYNAME", "fw2", "RESOURCENAME", "10.0.0.2", "IPADDRESS", "10.0.0.2", "RESOURCETYPE", "Firewall");
         d.addRow(fw1);
@@ -67,5 +53,18 @@ public class GlobalDataApiTest {
 
         JSONArray devices = new JSONArray((String) FWAApiServletTest.call("/fwaglobal/getResourcesTableInfo", KEY, "resourceId", other.toString()).get("body"));
         assertEquals(0, devices.length());
+    }
+
+    /** No devices, and the test user with its API key, as rows still to add. */
+    private static DataObject userWithKey() throws Exception {
+        TestDatabase.empty("ResourcesToReportConfig", "Resources", "UserResourceView");
+        for (String t : new String[] {"ApiKey", "AaaLogin", "AaaUser"}) {
+            DataAccess.delete(new Criteria(new Column(t, "USER_ID"), USER, QueryConstants.EQUAL));
+        }
+        DataObject d = DataAccess.constructDataObject();
+        d.addRow(TestDatabase.row("AaaUser", "USER_ID", USER, "FIRST_NAME", "Global"));
+        d.addRow(TestDatabase.row("AaaLogin", "LOGIN_ID", USER, "USER_ID", USER, "NAME", "globaltest"));
+        d.addRow(TestDatabase.row("ApiKey", "USER_ID", USER, "APIKEY", KEY));
+        return d;
     }
 }
