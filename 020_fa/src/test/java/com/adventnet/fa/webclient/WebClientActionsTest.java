@@ -644,20 +644,7 @@ public class WebClientActionsTest {
         sshd.setFileSystemFactory(new VirtualFileSystemFactory(home.toPath()));
         sshd.start();
         try {
-            String[] form = {"importType", "directory", "logtype", "remote", "protocol", "SFTP", "remotehostName", "127.0.0.1",
-                "ftpPort", String.valueOf(sshd.getPort()), "remoteuserName", "loguser", "remotepasswd", "logpass", "remoteTime", "0",
-                "remotedirlocation", "loguser@127.0.0.1/logs/"};
-            HttpURLConnection c = (HttpURLConnection) new URL(BASE + "importLog.do").openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b16");
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < form.length; i += 2) {
-                body.append("--b16\r\nContent-Disposition: form-data; name=\"").append(form[i]).append("\"\r\n\r\n").append(form[i + 1]).append("\r\n");
-            }
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.append("--b16--\r\n").toString().getBytes(StandardCharsets.UTF_8));
-            }
-            assertEquals(200, c.getResponseCode());
+            assertEquals(200, importRemoteFolder("SFTP", sshd.getPort(), "loguser@127.0.0.1/logs/"));
             Criteria ofFile = new Criteria(new Column("ImportedLogs", "FILE_NAME"), "import16.log", 0);
             DataObject imported = DataAccess.get("ImportedLogs", ofFile);
             Object src = null;
@@ -690,20 +677,7 @@ public class WebClientActionsTest {
         FwParserEngine.getInstance().init(new File(System.getProperty("server.dir", "."), "server/conf/FirewallLogParserRules.xml").getPath());
         ftp.start();
         try {
-            String[] form = {"importType", "directory", "logtype", "remote", "protocol", "FTP", "remotehostName", "127.0.0.1",
-                "ftpPort", String.valueOf(ftp.getServerControlPort()), "remoteuserName", "loguser", "remotepasswd", "logpass", "remoteTime", "0",
-                "remotedirlocation", "loguser@127.0.0.1/"};
-            HttpURLConnection c = (HttpURLConnection) new URL(BASE + "importLog.do").openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b17");
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < form.length; i += 2) {
-                body.append("--b17\r\nContent-Disposition: form-data; name=\"").append(form[i]).append("\"\r\n\r\n").append(form[i + 1]).append("\r\n");
-            }
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.append("--b17--\r\n").toString().getBytes(StandardCharsets.UTF_8));
-            }
-            assertEquals(200, c.getResponseCode());
+            assertEquals(200, importRemoteFolder("FTP", ftp.getServerControlPort(), "loguser@127.0.0.1/"));
             assertFalse(DataAccess.get("ImportedLogs", ofFile).isEmpty());
         } finally {
             ftp.stop();
@@ -725,5 +699,23 @@ public class WebClientActionsTest {
             }
         }
         return c;
+    }
+
+    /** Posts the import screen's remote folder form (user loguser, password logpass, no repeat) and gives the response code. */
+    private static int importRemoteFolder(String protocol, int port, String location) throws Exception {
+        String[] form = {"importType", "directory", "logtype", "remote", "protocol", protocol, "remotehostName", "127.0.0.1",
+            "ftpPort", String.valueOf(port), "remoteuserName", "loguser", "remotepasswd", "logpass", "remoteTime", "0",
+            "remotedirlocation", location};
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + "importLog.do").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=b16");
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append("--b16\r\nContent-Disposition: form-data; name=\"").append(form[i]).append("\"\r\n\r\n").append(form[i + 1]).append("\r\n");
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.append("--b16--\r\n").toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return c.getResponseCode();
     }
 }
