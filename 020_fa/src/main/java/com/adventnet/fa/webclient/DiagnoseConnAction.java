@@ -142,7 +142,7 @@ public class DiagnoseConnAction extends Action{
         {
             
             Long rid = Long.parseLong(request.getParameter("rid"));
-            if(!isAssignedDevice(request, rid))
+            if(!FwUtil.getUserDeviceIdList((Long) request.getSession().getAttribute("USER_ID")).contains(rid))
             {
                 return null;
             }
@@ -811,24 +811,6 @@ public class DiagnoseConnAction extends Action{
             String[] temp = profileName.split(",");
             daf.set("associatedDeviceProfileName", new Long(temp[0]));
         }
-    }
-    
-    private boolean isAssignedDevice(HttpServletRequest request, Long rid)
-    {
-        Long userID = (Long) request.getSession().getAttribute("USER_ID");
-        long[] rIDs = FwUtil.getUserCompleteDeviceArray(userID);
-        if(rIDs == null)
-        {
-            return true;
-        }
-        for(long id : rIDs)
-        {
-            if(id == rid.longValue())
-            {
-                return true;
-            }
-        }
-        return false;
     }
     
     private String hasLoginCredentials(Long rid) throws DataAccessException

@@ -41,6 +41,7 @@ import org.apache.taglibs.standard.tag.el.core.OutTag;
 import org.apache.taglibs.standard.tag.el.core.WhenTag;
 import org.apache.taglibs.standard.tag.common.core.OtherwiseTag;
 import org.apache.taglibs.standard.tag.el.core.ForEachTag;
+import org.apache.taglibs.standard.functions.Functions;
 import com.adventnet.la.LaUtil;
 import com.adventnet.la.util.DNSResolverThread;
 import com.adventnet.la.util.ProductBundle;
@@ -202,14 +203,6 @@ public final class FACompleteData_jsp extends HttpJspBase implements JspSourceDe
 		return charBuffer.toString();
 	}
 
-	private String escapeHtml(String text)
-	{
-		if(text == null)
-		{
-			return null;
-		}
-		return text.replace("&", "&amp;").replace("\"", "&quot;").replace("'", "&#39;").replace("<", "&lt;").replace(">", "&gt;");
-	}
 	private String safeHref(String link)
 	{
 		int colon = link.indexOf(':');
@@ -225,7 +218,7 @@ public final class FACompleteData_jsp extends HttpJspBase implements JspSourceDe
 				}
 			}
 		}
-		return escapeHtml(link);
+		return Functions.escapeXml(link);
 	}
 
     Wield w = Wield.getInstance();
@@ -273,7 +266,7 @@ public final class FACompleteData_jsp extends HttpJspBase implements JspSourceDe
 	        if (dnsValue != null) {
 	            replacement = dnsValue;
 	        }
-	        paramValueList.add(escapeHtml(replacement));
+	        paramValueList.add(Functions.escapeXml(replacement));
 	    }
 		return paramValueList;
     }
@@ -1394,7 +1387,7 @@ List RBBTitleList = new ArrayList();
 			}
 			if(length> 100 && colValue.indexOf(" ")==-1){
 					
-				String tooltip = escapeHtml(getEscapedString(colValue.replace("\\", "\\\\")));
+				String tooltip = Functions.escapeXml(getEscapedString(colValue.replace("\\", "\\\\")));
 				colValue=colValue.substring(0,100);
 				colValue = colValue+"...";
    				   
@@ -1402,7 +1395,7 @@ List RBBTitleList = new ArrayList();
       out.write("\n                       <td  align=\"left\" > <span onmouseover=\"showToolTip('securediv',this,'");
       out.print(tooltip);
       out.write("')\" onmouseout=\"hideToolTip('securediv',this)\"> ");
-      out.print(escapeHtml(colValue));
+      out.print(Functions.escapeXml(colValue));
       out.write(" </span> </td>\n                            ");
 
 			     }else{
@@ -1456,7 +1449,7 @@ List RBBTitleList = new ArrayList();
       out.print(safeHref(tableLink));
       out.write('"');
       out.write('>');
-      out.print(escapeHtml(colValue));
+      out.print(Functions.escapeXml(colValue));
       out.write(" </a></td>\n\t\t   ");
  setLink = true; linked = false;
 
@@ -1466,7 +1459,7 @@ List RBBTitleList = new ArrayList();
                               {
 		    
       out.write("\n                      <td  align=\"left\">");
-      out.print(escapeHtml(colValue));
+      out.print(Functions.escapeXml(colValue));
       out.write("</td>  \n                   ");
 
                               }

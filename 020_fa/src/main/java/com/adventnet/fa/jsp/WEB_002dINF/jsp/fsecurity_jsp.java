@@ -35,6 +35,7 @@ import javax.servlet.jsp.tagext.JspTag;
 import org.apache.AnnotationProcessor;
 import org.apache.jasper.runtime.HttpJspBase;
 import org.apache.jasper.runtime.JspSourceDependent;
+import org.apache.taglibs.standard.functions.Functions;
 
 public final class fsecurity_jsp extends HttpJspBase implements JspSourceDependent {
 
@@ -59,24 +60,6 @@ public final class fsecurity_jsp extends HttpJspBase implements JspSourceDepende
     }		  
   }
 
-  private static String escapeHtml(String s) {
-    if (s == null) {
-      return null;
-    }
-    StringBuffer sb = new StringBuffer(s.length());
-    for (int i = 0; i < s.length(); i++) {
-      char c = s.charAt(i);
-      switch (c) {
-        case '&': sb.append("&amp;"); break;
-        case '<': sb.append("&lt;"); break;
-        case '>': sb.append("&gt;"); break;
-        case '"': sb.append("&quot;"); break;
-        case '\'': sb.append("&#39;"); break;
-        default: sb.append(c);
-      }
-    }
-    return sb.toString();
-  }
 private static final JspFactory _jspxFactory = JspFactory.getDefaultFactory();
 
   private static java.util.List _jspx_dependants;
@@ -798,13 +781,13 @@ private static final JspFactory _jspxFactory = JspFactory.getDefaultFactory();
  		
             out.write("\n                <div class=\"floatLeft\">\n\t\t\t\t<a href=\"");
             out.print(uniqueReportStartUrl);
-            out.print(escapeHtml(additionalAttributes));
+            out.print(Functions.escapeXml(additionalAttributes));
             out.write("\" class=\"themeLink\" target=\"newwindow\" onClick=\"NewWindow(this.href, this.target,'970','700','yes','yes'); return false\" title=\"");
             if (_jspx_meth_fmt_005fmessage_005f12(_jspx_th_cache_005fcache_005f0, _jspx_page_context, _jspx_push_body_count_cache_005fcache_005f0))
               return;
             out.write('"');
             out.write('>');
-            out.print(escapeHtml(deviceName));
+            out.print(Functions.escapeXml(deviceName));
             out.write("</a>\n                </div>\n                   \n                                    ");
  if(showSyslogLink) { 
             out.write(" \n                                    <div class=\"floatRight paddingRight10\" style=\"margin-top:3px;\">  \n                            <a href=\"rbbView.do?aCC=true&flush=true&baseUrl=rbbView.do&RBBNAME=Recent_10_LSR&value=");
@@ -818,7 +801,7 @@ private static final JspFactory _jspxFactory = JspFactory.getDefaultFactory();
             out.write("\"><img src=\"images/spacer.gif\" width=\"1\" height=\"1\" class=\"viewSysLog\"></a>\n                            </div>\n\t\t\t\t");
  } } else { 
             out.write("\n\t\t\t\t<div class=\"floatLeft\">");
-            out.print(escapeHtml(deviceName));
+            out.print(Functions.escapeXml(deviceName));
             out.write("</div>\n                                    ");
  if(showSyslogLink && !"Squid".equals(allProp.get("rType"))) { 
             out.write("\n                                  <div class=\"floatRight paddingRight10\" style=\"margin-top:3px;\">\n                                       <a href=\"rbbView.do?aCC=true&flush=true&baseUrl=rbbView.do&RBBNAME=Recent_10_LSR&value=");
@@ -858,7 +841,7 @@ private static final JspFactory _jspxFactory = JspFactory.getDefaultFactory();
             out.write("\n\t\t\t\t<td align=\"left\">\n\t\t\t\t\t");
  if(href != null) { 
             out.write("\n\t\t\t\t\t\t<a href=\"");
-            out.print(escapeHtml(href));
+            out.print(Functions.escapeXml(href));
             out.write("\" target=\"newwindow\" onClick=\"NewWindow(this.href, this.target,'970','700','yes','yes'); return false\" title=\"");
             out.print(title);
             out.write('"');
@@ -899,7 +882,7 @@ private static final JspFactory _jspxFactory = JspFactory.getDefaultFactory();
 					if(lastGeneratedTime != null) {
 					
             out.write("\n\t\t\t\t\t<a href=\"");
-            out.print(escapeHtml(rptLink));
+            out.print(Functions.escapeXml(rptLink));
             out.write("&report=last\" title=\"");
             if (_jspx_meth_fmt_005fmessage_005f15(_jspx_th_cache_005fcache_005f0, _jspx_page_context, _jspx_push_body_count_cache_005fcache_005f0))
               return;
@@ -915,7 +898,7 @@ private static final JspFactory _jspxFactory = JspFactory.getDefaultFactory();
             out.write("| ");
   								 if(!isDemo){ 
             out.write("<a href=\"");
-            out.print(escapeHtml(rptLink));
+            out.print(Functions.escapeXml(rptLink));
             out.write("\">");
   								}else{
   			 					

@@ -55,6 +55,7 @@ import javax.servlet.jsp.tagext.JspTag;
 import org.apache.taglibs.standard.tag.el.core.SetTag;
 import org.apache.taglibs.standard.tag.el.fmt.MessageTag;
 import org.apache.taglibs.standard.tag.el.core.OutTag;
+import org.apache.taglibs.standard.functions.Functions;
 
 public final class statusInfo_jsp extends HttpJspBase
     implements JspSourceDependent {
@@ -107,23 +108,6 @@ public final class statusInfo_jsp extends HttpJspBase
   			}
   		}
   	}
-
-  private static String escapeHtml(String s) {
-    if (s == null) return null;
-    StringBuilder sb = new StringBuilder(s.length());
-    for (int i = 0; i < s.length(); i++) {
-      char c = s.charAt(i);
-      switch (c) {
-        case '&': sb.append("&amp;"); break;
-        case '<': sb.append("&lt;"); break;
-        case '>': sb.append("&gt;"); break;
-        case '"': sb.append("&quot;"); break;
-        case '\'': sb.append("&#39;"); break;
-        default: sb.append(c);
-      }
-    }
-    return sb.toString();
-  }
 
   private static String escapeJsString(String s) {
     if (s == null) return null;
@@ -1183,7 +1167,7 @@ out.write("\n\t\t\t");
 							_jspx_th_table_005fcolumns_005f2.release();
 							AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_table_005fcolumns_005f2);
 							out.write("\n\t\t\t<td  align=\"center\">&nbsp;&nbsp;<a class=\"blueLink\" href=\"./support.do?resName=");
-							out.print( escapeHtml((String)pageContext.getAttribute("rName")) );
+							out.print( Functions.escapeXml((String)pageContext.getAttribute("rName")) );
 							out.write("\" target=\"newwindow\" onClick=\"window.open(this.href, this.target,'scrollbars=no,resizable=yes,width=550,height=330'); return false\">");
 							if (_jspx_meth_fmt_005fmessage_005f38(_jspx_th_table_005frows_005f1, _jspx_page_context))
 								return;
@@ -1196,7 +1180,7 @@ out.write("\n\t\t\t");
 							out.write("\n                         <td  align=\"center\">&nbsp;&nbsp;<img class=\"deleteDisabled\" src=\"images/spacer.gif\" align=\"absmiddle\" border=\"0\"></a></td>\n                        ");
  } 
 							out.write("\n                           \n\t\t\t</tr>\n\t\t\t\n\t\t\t<tr>\n\t\t\t\t<td  align=\"left\" colspan=\"6\">\n\t\t\t\t\t<div width=\"100%\" id=\"");
-							out.print( escapeHtml((String)pageContext.getAttribute("rName")) );
+							out.print( Functions.escapeXml((String)pageContext.getAttribute("rName")) );
 							out.write("\" style=\"display:none\">\n\t\t\t\t\t\t");
 							if (_jspx_meth_c_005fout_005f5(_jspx_th_table_005frows_005f1, _jspx_page_context))
 								return;
@@ -2710,30 +2694,6 @@ private boolean _jspx_meth_fmt_005fmessage_005f14(PageContext _jspx_page_context
     }
     messageTag.release();
     AnnotationHelper.preDestroy(_jsp_annotationprocessor, messageTag);
-    return false;
-  }
-
-  // from statusInfo_jsp.5.java
-  // Renders the tag <c:out value="${rName}" /> inside a table row.
-  private boolean _jspx_meth_c_005fout_005f4(JspTag parentTag, PageContext context)
-          throws Throwable {
-    PageContext pageContext = context;
-    context.getOut();
-    OutTag outTag = new OutTag();
-    AnnotationHelper.postConstruct(_jsp_annotationprocessor, outTag);
-    outTag.setPageContext(context);
-    outTag.setParent((javax.servlet.jsp.tagext.Tag) parentTag);
-    // Like _jspx_meth_c_005fout_005f1, this depends on the earlier set of rName and prints nothing
-    // if that set has not run.
-    outTag.setValue("${rName}");
-    outTag.doStartTag();
-    if (outTag.doEndTag() == javax.servlet.jsp.tagext.Tag.SKIP_PAGE) {
-      outTag.release();
-      AnnotationHelper.preDestroy(_jsp_annotationprocessor, outTag);
-      return true;
-    }
-    outTag.release();
-    AnnotationHelper.preDestroy(_jsp_annotationprocessor, outTag);
     return false;
   }
 

@@ -2884,28 +2884,6 @@ public final class status_jsp extends HttpJspBase implements JspSourceDependent 
   }
 
   // from status_jsp.4.java
-  private boolean _jspx_meth_c_005fout_005f4(JspTag _jspx_th_table_005frows_005f0, PageContext _jspx_page_context)
-          throws Throwable {
-    PageContext pageContext = _jspx_page_context;
-    _jspx_page_context.getOut();
-    //  c:out
-    OutTag _jspx_th_c_005fout_005f4 = new OutTag();
-    AnnotationHelper.postConstruct(_jsp_annotationprocessor, _jspx_th_c_005fout_005f4);
-    _jspx_th_c_005fout_005f4.setPageContext(_jspx_page_context);
-    _jspx_th_c_005fout_005f4.setParent((Tag) _jspx_th_table_005frows_005f0);
-    _jspx_th_c_005fout_005f4.setValue("${resourceName}");
-    _jspx_th_c_005fout_005f4.doStartTag();
-    if (_jspx_th_c_005fout_005f4.doEndTag() == Tag.SKIP_PAGE) {
-      _jspx_th_c_005fout_005f4.release();
-      AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_c_005fout_005f4);
-      return true;
-    }
-    _jspx_th_c_005fout_005f4.release();
-    AnnotationHelper.preDestroy(_jsp_annotationprocessor, _jspx_th_c_005fout_005f4);
-    return false;
-  }
-
-  // from status_jsp.4.java
   /**
    * Key DeviceDetails.DelDevice, rendered in the same way as the other row messages.
    */

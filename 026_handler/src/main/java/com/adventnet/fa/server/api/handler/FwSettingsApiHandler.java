@@ -4003,8 +4003,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
 
     public void diagnoseFWConnection(FWAApiRequestParams params, HttpServletRequest request, HttpServletResponse response) {
         Long rid = Long.parseLong(request.getParameter("resourceId"));
-        long[] rIDs = FwUtil.getUserCompleteDeviceArray(Long.valueOf(apiUtil.getUserDetailsForKey(request.getParameter("apiKey")).getProperty("USERID")));
-        if (rIDs != null && Arrays.stream(rIDs).noneMatch(id -> id == rid)) {
+        if (!FwUtil.getUserDeviceIdList(Long.valueOf(apiUtil.getUserDetailsForKey(request.getParameter("apiKey")).getProperty("USERID"))).contains(rid)) {
             return;
         }
         String profileId = request.getParameter("associatedDeviceProfileId");
@@ -5174,24 +5173,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
 			HashMap localDet = new HashMap();
 			String impOption = "file";
 			String hostName = request.getRemoteHost();
-			java.util.Enumeration<NetworkInterface> nics = NetworkInterface.getNetworkInterfaces();
-			while (nics.hasMoreElements()) {
-				NetworkInterface nic = (NetworkInterface) nics.nextElement();
-				java.util.Enumeration<InetAddress> addrs = nic.getInetAddresses();
-				if(isLocal){
-					break;
-				}
-				while (addrs.hasMoreElements()) {
-					InetAddress addr = (InetAddress) addrs.nextElement();
-					String ipAdd =addr.getHostAddress();			    
-					if(ipAdd.indexOf("%")>0){
-						ipAdd = ipAdd.substring(0, ipAdd.indexOf("%"));
-					}
-					if(hostName.equals(ipAdd)){
-						isLocal = true;
-					}
-				}
-			}	
+			isLocal = isLocalHost(hostName);
 			if(isLocal || (System.getProperty("EnableDirImport") != null) || (System.getProperty("isDemo") !=null)) {
 				impOption = "all";
 			}
