@@ -180,6 +180,7 @@ public class NFInstallUtil {
                     portType + "=" + arg[1] });
         } catch (Exception e) {
             e.printStackTrace();
+            System.exit(1);
         }
     }
 
@@ -237,7 +238,7 @@ public class NFInstallUtil {
         Properties nfaProp = new Properties();
         String protocol = null;
         try {
-            nfaProp.load(new FileInputStream(f));
+            loadProps(nfaProp, f);
             if (nfaProp.getProperty("Protocol") == null)
                 return null;
             protocol = nfaProp.getProperty("Protocol");
@@ -245,6 +246,18 @@ public class NFInstallUtil {
             ex.printStackTrace();
         }
         return protocol;
+    }
+
+    private static void loadProps(Properties p, File f) throws IOException {
+        try (FileInputStream in = new FileInputStream(f)) {
+            p.load(in);
+        }
+    }
+
+    private static void storeProps(Properties p, File f) throws IOException {
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            p.store(out, null);
+        }
     }
 
     public static boolean isHTTPS() {
@@ -265,8 +278,7 @@ public class NFInstallUtil {
         Properties aboutP = new Properties();
         File outFile = null;
         try {
-            aboutP.load(new FileInputStream(
-                    (outFile = new File(getNFPropertiesFile())))); 
+            loadProps(aboutP, outFile = new File(getNFPropertiesFile()));
 
             String workMode = aboutP.getProperty("WORKING_MODE");
             return Integer.parseInt(workMode);
@@ -280,7 +292,7 @@ public class NFInstallUtil {
         Properties aboutP = new Properties();
         File aboutPFile = new File(getNFPropertiesFile());
         try {
-            aboutP.load(new FileInputStream(aboutPFile));
+            loadProps(aboutP, aboutPFile);
             // params[1] must have the form "WORKING_MODE=<n>". Any other key leaves both files
             // untouched.
             String[] values = params[1].split("=");
@@ -296,7 +308,7 @@ public class NFInstallUtil {
             // written to serviceStart.conf.
             if( seType !=  3){
                 aboutP.setProperty("WORKING_MODE", newWorkMode);
-                aboutP.store(new FileOutputStream(aboutPFile), null);
+                storeProps(aboutP, aboutPFile);
             }
             writeServiceType(newWorkMode);
             return;
@@ -347,17 +359,16 @@ public class NFInstallUtil {
         if ((protocol == null) || (protocol.equals(""))) {
             System.exit(1);
         }
-        if (getProtocol().equalsIgnoreCase(protocol)) {
+        if (protocol.equalsIgnoreCase(getProtocol())) {
             return;
         }
 
         Properties p = new Properties();
         File nfaPropFile = null;
         try {
-            p.load(new FileInputStream(
-                    (nfaPropFile = new File(getNFPropertiesFile()))));
+            loadProps(p, nfaPropFile = new File(getNFPropertiesFile()));
             p.setProperty("Protocol", protocol);
-            p.store(new FileOutputStream(nfaPropFile), null);
+            storeProps(p, nfaPropFile);
         } catch (Exception ex) {
             ex.printStackTrace();
             System.exit(1);
@@ -442,10 +453,9 @@ public class NFInstallUtil {
         Properties p = new Properties();
         File nfaPropFile = null;
         try {
-            p.load(new FileInputStream(
-                    (nfaPropFile = new File(getNFPropertiesFile()))));
+            loadProps(p, nfaPropFile = new File(getNFPropertiesFile()));
             p.setProperty("isNpm", "true");
-            p.store(new FileOutputStream(nfaPropFile), null);
+            storeProps(p, nfaPropFile);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -453,7 +463,7 @@ public class NFInstallUtil {
         try {
             p = new Properties();
             File propFile = new File(NFInstallUtil.getOemPropertiesFile());
-            p.load(new FileInputStream(propFile));
+            loadProps(p, propFile);
             if (p.getProperty("Plugin_TopLink") != null) {
                 // The split-and-rejoin on "," reproduces the same string. The effect is copying
                 // Plugin_TopLink into TopLink, and Plugin_Tabs into Tabs below.
@@ -466,7 +476,7 @@ public class NFInstallUtil {
                     }
                 }
                 p.setProperty("TopLink", sb.toString());
-                p.store(new FileOutputStream(propFile), null);
+                storeProps(p, propFile);
             }
             if (p.getProperty("Plugin_Tabs") != null) {
                 String[] tabs = p.getProperty("Plugin_Tabs").split(",");
@@ -478,7 +488,7 @@ public class NFInstallUtil {
                     }
                 }
                 p.setProperty("Tabs", sb.toString());
-                p.store(new FileOutputStream(propFile), null);
+                storeProps(p, propFile);
             }
         } catch (Exception e) {
         	e.printStackTrace();
@@ -547,9 +557,13 @@ public class NFInstallUtil {
         }
         Element ele = (Element) (nlist.item(0));
         String https_port = p.getProperty(HTTPS_PORT);
-        // setAttribute is given a null value when SERVER_IP or HTTPS_PORT was not supplied.
-        ele.setAttribute("SERVER_IP", p.getProperty("SERVER_IP"));
-        ele.setAttribute(HTTPS_PORT, p.getProperty(HTTPS_PORT));
+        // An attribute keeps its stored value when SERVER_IP or HTTPS_PORT was not supplied.
+        if (p.getProperty("SERVER_IP") != null) {
+            ele.setAttribute("SERVER_IP", p.getProperty("SERVER_IP"));
+        }
+        if (https_port != null) {
+            ele.setAttribute(HTTPS_PORT, https_port);
+        }
         writeXML(repServerFile, rootEle);
     }
 
@@ -557,7 +571,7 @@ public class NFInstallUtil {
         File propFile = new File(getCollPropFile());
         Properties collProp = new Properties();
         try {
-            collProp.load(new FileInputStream(propFile));
+            loadProps(collProp, propFile);
             // Only the keys supplied are overwritten; all other existing collector properties are
             // kept.
             if (p.get("COLLECTOR_NAME") != null) {
@@ -573,7 +587,7 @@ public class NFInstallUtil {
                 collProp.setProperty("CENTRAL_INSTALLATION_KEY", p
                         .getProperty("CENTRAL_INSTALLATION_KEY"));
             }
-            collProp.store(new FileOutputStream(propFile), null);
+            storeProps(collProp, propFile);
         } catch (Exception ex) {
             ex.printStackTrace();
             System.exit(1);
@@ -811,7 +825,7 @@ public class NFInstallUtil {
         Properties nfaProp = new Properties();
         String protocol = "false";
         try {
-            nfaProp.load(new FileInputStream(f));
+            loadProps(nfaProp, f);
             if (nfaProp.getProperty("isNpm") != null)
                 protocol = nfaProp.getProperty("isNpm");
         } catch (Exception ex) {
@@ -837,11 +851,10 @@ public class NFInstallUtil {
         String mysqlDir = getConfDir() + File.separator + ".."
                 + File.separator + "bin";
 
-        // mysqlDir has no trailing separator, so these paths are "<...>binbcp.exe" rather than
-        // files inside bin. Returns true, meaning an alert should be shown, unless both files
-        // exist.
-        File bcpexe = new File(mysqlDir + "bcp.exe");
-        File bcprll = new File(mysqlDir + "bcp.rll");
+        // These paths name files inside bin. Returns true, meaning an alert should be shown,
+        // unless both files exist.
+        File bcpexe = new File(mysqlDir + File.separator + "bcp.exe");
+        File bcprll = new File(mysqlDir + File.separator + "bcp.rll");
 
         if (bcpexe.exists() && bcprll.exists()) {
             showBCPAlert = false;
@@ -864,7 +877,7 @@ public class NFInstallUtil {
     }
 
     public static Object[] getNamedInstance(String hostName, int port) {
-        DatagramSocket ds;
+        DatagramSocket ds = null;
         byte[] bytBuffer = new byte[1024];
         String message = "";
         try {
@@ -914,6 +927,10 @@ public class NFInstallUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (ds != null) {
+                ds.close();
+            }
         }
         // The whole buffer is decoded, including trailing zero bytes past the received length.
         // Each segment between ";;" is one instance, and within it fields alternate as name;value

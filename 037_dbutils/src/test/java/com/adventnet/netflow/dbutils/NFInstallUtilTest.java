@@ -30,6 +30,14 @@ public class NFInstallUtilTest {
     }
 
     @Test
+    public void portChangeSavesTheProtocolWhenNoneIsStoredYet() throws Exception {
+        ToolHome h = new ToolHome();
+        h.write("conf/netflow/nfa.properties", "WORKING_MODE=0\nNETFLOW_LISTENER_PORT=9996\n");
+        assertEquals(0, h.run(null, TOOL, "2", "http", "HTTP_PORT=8181"));
+        assertEquals("http", h.props("conf/netflow/nfa.properties").getProperty("Protocol"));
+    }
+
+    @Test
     public void collectorConfigIsWrittenOnlyOnACollector() throws Exception {
         ToolHome h = new ToolHome();
         String[] args = {"3", "SERVER_IP=central.local", "HTTPS_PORT=8443", "COLLECTOR_NAME=c1", "COLLECTOR_IP=127.0.0.1", "CENTRAL_INSTALLATION_KEY=k1"};
