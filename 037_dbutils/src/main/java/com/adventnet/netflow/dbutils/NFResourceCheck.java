@@ -120,10 +120,8 @@ public class NFResourceCheck {
                     System.out.println("Port " + exclPortList[i] + " is occupied");
                     String newNfPort = getUserInputPort("NETFLOW_LISTENER_PORT", false);
                     if (newNfPort != null) {
-                        // Plain text replacement, so an occupied port that is also a substring of
-                        // another listed port alters that one too, e.g. replacing "99" in
-                        // "9996,99".
-                        nfaPort = nfaPort.replace(exclPortList[i], newNfPort);
+                        // Only list entries equal to the occupied port are replaced.
+                        nfaPort = replacePort(nfaPort, exclPortList[i], newNfPort);
                     }                    
                 }
                 System.out.println(" NFResourceCheck updates netflow listener Port :" + nfaPort);
@@ -135,6 +133,18 @@ public class NFResourceCheck {
         }
 
         return p;
+    }
+
+    private static String replacePort(String ports, String oldPort, String newPort) {
+        String[] list = ports.split(",", -1);
+        StringBuilder sb = new StringBuilder();
+        for (int j = 0; j < list.length; j++) {
+            if (j > 0) {
+                sb.append(",");
+            }
+            sb.append(list[j].trim().equals(oldPort.trim()) ? newPort : list[j]);
+        }
+        return sb.toString();
     }
 
     /**
@@ -152,7 +162,7 @@ public class NFResourceCheck {
                 System.out.print("Do you want to change the " + portName + " port ? Enter y/n ");
                 
                 input = in.readLine();
-                if ("n".equals(input)) {
+                if (input == null || "n".equals(input)) {
                     System.exit(1);
                     break;
                 }
