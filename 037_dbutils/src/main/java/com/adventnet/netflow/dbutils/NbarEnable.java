@@ -104,12 +104,12 @@ public class NbarEnable{
 				ses.close();
 				api.close();
 			}
-			// The process exits with status 1 on success as well, so callers cannot use the exit
-			// code to tell success from failure.
-			System.exit(1);
+			// Only the success path reaches here, so exit with status 0.
+			System.exit(0);
 		}
 		catch(Exception e) {
 			System.out.println("Exception occured while sending the request:"+e.getMessage());
+			System.exit(1);
 		}		
 	}
 }

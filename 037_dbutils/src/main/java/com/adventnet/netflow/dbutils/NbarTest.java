@@ -111,8 +111,8 @@ public class NbarTest{
 					api.close();
 				}
 			}
-			// Exit status is 1 on every path that reaches here, including success.
-			System.exit(1);
+			// Only the paths that got an answer from the device reach here, so exit with status 0.
+			System.exit(0);
 		}
 		catch(Exception e) {
 			System.out.println("Exception occured while sending the request:"+e.getMessage());

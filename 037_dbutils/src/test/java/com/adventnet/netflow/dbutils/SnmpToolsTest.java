@@ -83,6 +83,12 @@ public class SnmpToolsTest {
     }
 
     @Test
+    public void nbarDisableAnswersItsSuccessWithStatusZero() throws Exception {
+        assertEquals(0, new ToolHome().run(null, "com.adventnet.netflow.dbutils.NbarEnable", "127.0.0.1", port, "private", "1", "false"));
+        assertTrue(device().contains(".1.3.6.1.4.1.9.9.244.1.1.1.1.1.1 integer 2\n"));
+    }
+
+    @Test
     public void sflowEnableSetsReceiverAndSamplingThenDisableReleasesIt() throws Exception {
         assertTrue(tool("SFlowEnable", "private", "127.0.0.1", "9996", "256").contains("SFlow Enabled"));
         String d = device();
