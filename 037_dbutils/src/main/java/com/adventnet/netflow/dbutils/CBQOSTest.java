@@ -58,8 +58,6 @@ public class CBQOSTest{
 						System.exit(1);
 					} else {
 						// A GetNext result outside the testOID subtree means the table is empty.
-						// The check is a plain string prefix, so an OID that merely starts with
-						// the same digits also counts.
 						if (isInSubTree(testOID, resPDU.getObjectID(0).
 															   toString())) {
 							System.out.println("Policy Map is configured in the device.\n");
@@ -74,10 +72,11 @@ public class CBQOSTest{
 		} catch (Exception e) {
 			System.out.println("Exception occured while sending the request:" +
 							   e.getMessage());
+			System.exit(1);
 		}
 	}
 	private static boolean isInSubTree(String rootoid, String oid) {
-		if (oid.startsWith(rootoid)) {
+		if (oid.startsWith(rootoid + ".")) {
 			return true;
 		}
 		return false;

@@ -116,13 +116,14 @@ public class NbarTest{
 		}
 		catch(Exception e) {
 			System.out.println("Exception occured while sending the request:"+e.getMessage());
+			System.exit(1);
 		}
 	}
 	/**
-	 * This is a plain string prefix test on the dotted OID text.
+	 * This is a string prefix test on the dotted OID text, requiring a dot after the root.
 	 */
 	private static boolean isInSubTree(String rootOID, String responseOID){
-		if (responseOID.startsWith(rootOID)){
+		if (responseOID.startsWith(rootOID + ".")){
 			return true;
 		}
 		return false;
