@@ -374,7 +374,9 @@ public class PortCheckerUtil {
       final File propFile = new File(NFInstallUtil.getNFPropertiesFile());
       System.out.println("NFAPropFile :" + propFile.getPath());
       final Properties p = new Properties();
-      p.load(new FileInputStream(propFile));
+      try (final FileInputStream fis = new FileInputStream(propFile)) {
+        p.load(fis);
+      }
       if ((portValue = p.getProperty("NETFLOW_LISTENER_PORT")) != null) {
         System.setProperty("NETFLOW_LISTENER_PORT", portValue);
       }
