@@ -1,7 +1,8 @@
 package com.adventnet.netflow.dbutils;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -110,28 +111,27 @@ public class PropertyCheckUtil {
     }
     // The file is written only if at least one property changed.
     if (result) {
-      writeToFile();
+      result = writeToFile();
     }
     return result;
   }
 
-  private void writeToFile() {
+  private boolean writeToFile() {
     try {
       final TransformerFactory fac = TransformerFactory.newInstance();
       final Transformer trans = fac.newTransformer();
       trans.setOutputProperty("indent", "yes");
       final DOMSource domSource = new DOMSource(this.rootElement);
       // The output overwrites the file that parseXml read.
-      final FileWriter writer = new FileWriter(new File(this.fileName));
-      final StreamResult streamResult = new StreamResult(writer);
-      trans.transform(domSource, streamResult);
-      if (writer != null) {
-        writer.flush();
-        writer.close();
+      try (final OutputStream writer = new FileOutputStream(new File(this.fileName))) {
+        final StreamResult streamResult = new StreamResult(writer);
+        trans.transform(domSource, streamResult);
       }
+      return true;
     }
     catch (Exception ex) {
       PropertyCheckUtil.LOG.log(Level.WARNING, "Exception while writing file " + ex);
+      return false;
     }
   }
 }
