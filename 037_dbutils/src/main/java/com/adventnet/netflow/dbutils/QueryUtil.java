@@ -62,9 +62,7 @@ public class QueryUtil
         {
             throw new Exception("datasource file not found ["+dbfile+"]");
         }
-        // The input stream is never closed here, so each call leaves the file handle to be
-        // released by the garbage collector.
-        Document doc = docBuilder.parse(new FileInputStream(dbfile));
+        Document doc = docBuilder.parse(new File(dbfile));
         Node connection_tag = doc.getElementsByTagName("connection-url").item(0);
         String connectionUrl= connection_tag.getFirstChild().getNodeValue();
         dbHash.put("CONURL",connectionUrl);
