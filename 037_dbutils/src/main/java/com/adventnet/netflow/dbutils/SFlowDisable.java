@@ -108,13 +108,14 @@ public class SFlowDisable
 		System.out.println("SFlow Disabled sucessfully.");
 		ses.close();
 		api.close();
-		// Success also exits with status 1, while the outer exception handler exits with 0, so the
-		// exit code does not tell success from failure.
-		System.exit(1);
+		// Success exits with status 0, while the outer exception handler exits with 1, so the
+		// exit code tells success from failure.
+		System.exit(0);
 	}
 	catch(Exception e)
 	{
-	    System.exit(0);
+	    System.err.println("SFlow Disable failed: " + e);
+	    System.exit(1);
 	}
     }
 }
