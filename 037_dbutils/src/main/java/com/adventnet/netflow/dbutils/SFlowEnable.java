@@ -11,6 +11,7 @@ import com.adventnet.snmp.snmp2.SnmpVarBind;
 import com.adventnet.snmp.snmp2.UDPProtocolOptions;
 
 import java.net.InetAddress;
+import java.util.Arrays;
 
 /**
 *
@@ -33,7 +34,7 @@ public class SFlowEnable
      */
     private static String ifIndex=".1.3.6.1.2.1.2.2.1.1";//for getting if indexes from the device
     /**
-     * Holds at most 1024 walk results; a device with more interfaces overflows the array.
+     * Starts with room for 1024 walk results and grows when a device reports more interfaces.
      */
     private static String indices[]=new String[1024];
     private static byte b[] = new byte[4];
@@ -206,6 +207,8 @@ public class SFlowEnable
 				else
 				{
 					SnmpVar var = pdu.getVariable(0);
+					if(i == indices.length)
+						indices = Arrays.copyOf(indices, i*2);
 					indices[i++]= var.toString();
 				}
 			}while(isInSubTree(rootOID,pdu));
@@ -252,13 +255,14 @@ public class SFlowEnable
 			System.out.println("SFlow Enabled on the device sucessfully.");
 			ses.close();
 			api.close();
-			// As in SFlowDisable, success exits with status 1.
-			System.exit(1);
+			// Success exits with status 0.
+			System.exit(0);
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
 			System.out.println("Exception occured while sending the request:"+e.getMessage());
+			System.exit(1);
 		}
     }
 /**
