@@ -68,12 +68,16 @@ public class ThreadDump
             // Use the Thread Management API
             ThreadMXBean mxBean = ManagementFactory.getThreadMXBean();
             // Threads that end between the two calls come back as null entries in the array, and
-            // the loop below would then throw a NullPointerException.
+            // the loop below skips them.
             ThreadInfo[] threadInfo = mxBean.getThreadInfo(mxBean.getAllThreadIds(),m_maxDepth);
 
             // Dump the details of each thread to the file
             for(int i=0; i<threadInfo.length; i++)
             {
+                if(threadInfo[i] == null)
+                {
+                    continue;
+                }
                 out.println("Thread Name: "+threadInfo[i].getThreadName());
                 out.println("Thread ID: "+threadInfo[i].getThreadId());
                 out.println("Lock name: "+threadInfo[i].getLockName());
