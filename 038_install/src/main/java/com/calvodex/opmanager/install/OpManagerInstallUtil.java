@@ -47,6 +47,7 @@ import java.nio.channels.FileChannel;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
@@ -145,7 +146,7 @@ public class OpManagerInstallUtil extends NFInstallUtil
                 System.out.println("USAGE: com.calvodex.opmanager.install.OpManagerInstallUtil 3 $SERVER_IP $HTTPS_PORT $COLLECTOR_HOSTNAME $COLLECTOR_NAME $CENTRAL_INSTALLATION_KEY");
                 System.exit(1);
             }
-            // falls through to the port check
+            break;
         case CHK_PORT:
             if(args.length == 3)
         {
@@ -421,11 +422,12 @@ public class OpManagerInstallUtil extends NFInstallUtil
 						newString += line + "\n";
                }
  			
+               reader.close();
                newString += ("ZipExtract_Duration = " + diffHours + ":" + diffMinutes + ":" + diffSeconds + "\n");
  			
-               BufferedWriter erasor = new BufferedWriter(new FileWriter(args[3]));
-               erasor.write(newString);
-               erasor.close();
+               try (BufferedWriter erasor = new BufferedWriter(new FileWriter(args[3]))) {
+                   erasor.write(newString);
+               }
         
            }
            catch(Exception e) {
@@ -461,13 +463,14 @@ public class OpManagerInstallUtil extends NFInstallUtil
                         String classToLoad = "com.adventnet.security.authorization.Coding";
                         String methodName = "convertFromBase";
                         URL jarUrl = new URL("file:" + file.getAbsolutePath());
-                        URLClassLoader cl = new URLClassLoader(new URL[] {jarUrl});
+                        try (URLClassLoader cl = new URLClassLoader(new URL[] {jarUrl})) {
                         Class rBean = cl.loadClass(classToLoad);
                         Class[] paramTypes={String.class};
                         Object rObj = rBean.newInstance();
                         Method rMethod = rBean.getMethod(methodName, paramTypes);
                         Object[] rArgs = {encPass};
                         return (String)rMethod.invoke(rObj,rArgs);
+                        }
                     }
                     else{
                     return CryptoUtil.decrypt(encPass,2);
@@ -578,9 +581,11 @@ public class OpManagerInstallUtil extends NFInstallUtil
             else if( exc.indexOf("java.io.IOException: Server returned HTTP response code: 403")!=-1 )  {
                 System.exit(2);
             }
+            return 1;
         }
         catch(Exception e){
         	e.printStackTrace();
+        	return 1;
         }
         return 0;
 	}
@@ -718,9 +723,11 @@ public class OpManagerInstallUtil extends NFInstallUtil
         else if( exc.indexOf("java.io.IOException: Server returned HTTP response code: 403")!=-1 )  {
         	System.exit(2);
         }
+        System.exit(1);
 	}
       catch(Exception e){
     	  e.printStackTrace();
+    	  System.exit(1);
       }
   }
 
@@ -733,9 +740,13 @@ public class OpManagerInstallUtil extends NFInstallUtil
         	file.createNewFile();
         }
         Properties startupProperties = new Properties();
-	    startupProperties.load(new FileInputStream(file));
+	    try (FileInputStream fis = new FileInputStream(file)) {
+	        startupProperties.load(fis);
+	    }
 		startupProperties.put("CENTRAL_BASE_BUILD", baseBuildStr);
-	    startupProperties.store(new FileOutputStream(file),"");
+	    try (FileOutputStream fos = new FileOutputStream(file)) {
+	        startupProperties.store(fos,"");
+	    }
 	    centralBaseBuild = Integer.parseInt(baseBuildStr);
         }
         catch(Exception e){
@@ -1293,7 +1304,7 @@ public class OpManagerInstallUtil extends NFInstallUtil
   	  catch(Exception e){
   		  e.printStackTrace();
            String msg=e.getMessage();
-           if( msg.indexOf("Default SSL context init failed: null")!=-1) {
+           if( msg != null && msg.indexOf("Default SSL context init failed: null")!=-1) {
   		       System.exit(5);
            }
            System.exit(4);
@@ -1305,7 +1316,9 @@ public class OpManagerInstallUtil extends NFInstallUtil
       Properties systemProp = new Properties();
       if(systemPropFile.exists()) {
        	try {
-			     systemProp.load(new FileInputStream(systemPropFile));
+			     try (FileInputStream fis = new FileInputStream(systemPropFile)) {
+			         systemProp.load(fis);
+			     }
 		      }
        	catch (IOException e) {
 			     e.printStackTrace();
@@ -1399,7 +1412,7 @@ public class OpManagerInstallUtil extends NFInstallUtil
 		catch(Exception e){
 			e.printStackTrace();
 		   String msg=e.getMessage();
-		   if( msg.indexOf("Default SSL context init failed: null")!=-1) {
+		   if( msg != null && msg.indexOf("Default SSL context init failed: null")!=-1) {
 		       System.exit(5);
 		   }
 		   System.exit(4);
@@ -1493,7 +1506,7 @@ public class OpManagerInstallUtil extends NFInstallUtil
         	if(wrapperConfigFile.exists()) {
         		
         		//update wrapper.conf file
-        		Files.copy(Paths.get(FileConstants.CONF_ACTUALDIR + "wrapper.conf"), Paths.get(FileConstants.CONF_ACTUALDIR + "wrapper_bkp.conf"));
+        		Files.copy(Paths.get(FileConstants.CONF_ACTUALDIR + "wrapper.conf"), Paths.get(FileConstants.CONF_ACTUALDIR + "wrapper_bkp.conf"), StandardCopyOption.REPLACE_EXISTING);
         		Scanner in = new Scanner(new File(FileConstants.CONF_ACTUALDIR + "wrapper_bkp.conf"));
         		while(in.hasNext()) {
         			String temp = in.nextLine();
@@ -1527,7 +1540,7 @@ public class OpManagerInstallUtil extends NFInstallUtil
         		//update DefaultBrandProps.properties changes
         		File defaultBrandPropsFile = new File(FileConstants.CONF_DIR + "DefaultBrandProps.properties");
         		if(defaultBrandPropsFile.exists()) {
-        			Files.copy(Paths.get(FileConstants.CONF_DIR + "DefaultBrandProps.properties"), Paths.get(FileConstants.CONF_DIR + "DefaultBrandProps_bkp.properties"));
+        			Files.copy(Paths.get(FileConstants.CONF_DIR + "DefaultBrandProps.properties"), Paths.get(FileConstants.CONF_DIR + "DefaultBrandProps_bkp.properties"), StandardCopyOption.REPLACE_EXISTING);
         			in = new Scanner(new File(FileConstants.CONF_DIR + "DefaultBrandProps_bkp.properties"));
         			buffer = "";
         			while(in.hasNext()) {
@@ -1539,6 +1552,7 @@ public class OpManagerInstallUtil extends NFInstallUtil
         					buffer = buffer + temp+System.lineSeparator();
         				}
         			}
+        			in.close();
         			writer = new FileWriter(defaultBrandPropsFile);
         			writer.write(buffer);
         			writer.close();

@@ -30,7 +30,7 @@ public class OpManagerInstallUtilTest {
 
     private static final String TOOL = "com.calvodex.opmanager.install.OpManagerInstallUtil";
     private static HttpsServer central;
-    /** What the stand-in central server answers to a probe's ID request. */
+    /** What the stand-in central server answers to a probe's ID request; null: it fails with status 500. */
     private static volatile String answer;
 
     /** A central server on 127.0.0.1 over TLS: the connection check and the regional listener. */
@@ -58,6 +58,7 @@ public class OpManagerInstallUtilTest {
         });
         central.createContext("/servlet/com.me.opmanager.extranet.remote.communication.fw.fe.RegionalListener", x -> {
             try {
+                if (answer == null) throw new IllegalStateException("the central server failed");
                 DataObject request = (DataObject) new ObjectInputStream(x.getRequestBody()).readObject();
                 Element asked = (Element) request.getElementData().getElementsByTagName("Element").item(0);
                 Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
@@ -209,5 +210,14 @@ public class OpManagerInstallUtilTest {
         answer = "Build and DB check Pass";
         assertEquals(0, h.run(null, TOOL, "102", "8060", "pgsql"));
         assertEquals("150", h.props("conf/ncm/startup.properties").getProperty("CENTRAL_BASE_BUILD"));
+    }
+
+    @Test
+    public void dbCheckFailsWhenTheCentralAnswersAnError() throws Exception {
+        ToolHome h = new ToolHome();
+        probeDetails(h, "conf");
+        new File(h.home, "conf/ncm").mkdirs();
+        answer = null;
+        assertEquals(1, h.run(null, TOOL, "102", "8060", "pgsql"));
     }
 }
