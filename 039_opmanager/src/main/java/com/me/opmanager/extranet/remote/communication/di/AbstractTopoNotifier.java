@@ -465,7 +465,8 @@ public abstract class AbstractTopoNotifier implements TopoActionListener, TopoLi
             obj.setName(name);
             obj.setProperties(prop);
             try {
-                NmsWrapperUtil.getTopoAPI().lock(obj, 3, DBServer.topodb.getLockTimeout());
+                if (!NmsWrapperUtil.getTopoAPI().lock(obj, 3, DBServer.topodb.getLockTimeout()))
+                    throw new Exception("Lock timed out");
             }
             catch (Exception e) {
                 DistributedLogManager.DISTERR.fail("Locking failed for : " + name, null);
@@ -588,10 +589,12 @@ public abstract class AbstractTopoNotifier implements TopoActionListener, TopoLi
                 }
             }
             try{
-                NmsWrapperUtil.getTopoAPI().lock(obj, 3, DBServer.topodb.getLockTimeout());
+                if(!NmsWrapperUtil.getTopoAPI().lock(obj, 3, DBServer.topodb.getLockTimeout()))
+                    throw new Exception("Lock timed out");
             }
             catch(Exception e){
                 DistributedLogManager.DISTERR.fail("Locking failed for : "+name, null);
+                return;
             }    
             obj.setProperties(prop);
             obj.setStatusPollEnabled(isStatusPollEnabled(previous));
