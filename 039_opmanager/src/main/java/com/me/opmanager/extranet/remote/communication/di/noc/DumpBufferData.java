@@ -22,7 +22,8 @@ public class DumpBufferData implements RunProcessInterface{
 		private String fileName = "BUF";
 		private File directory;
 		private BlockingQueue<DataObject> queue = null;
-		private boolean shutDownSignal = false;
+		private volatile boolean shutDownSignal = false;
+		private volatile Thread notifierThread = null;
 		public static void main(String[] raja)
 		{
 			DumpBufferData ob = new DumpBufferData();
@@ -31,6 +32,11 @@ public class DumpBufferData implements RunProcessInterface{
 		}
 		public void shutDown() {
 			this.shutDownSignal = true;
+			Thread t = notifierThread;
+			if(t != null)
+			{
+				t.interrupt();
+			}
 		}
 
 		@Override
@@ -66,7 +72,8 @@ public class DumpBufferData implements RunProcessInterface{
 		}
 		 void dump()
 		{
-			new Thread (new Notifier()).start();
+			notifierThread = new Thread (new Notifier());
+			notifierThread.start();
 			File f = null;
 			while(dataFilesStartCount < dataFilesEndCount)
 			{
@@ -74,7 +81,7 @@ public class DumpBufferData implements RunProcessInterface{
 				if(f!=null && f.exists())
 				{
 					Vector v = loadFromFile( f);
-					if(v != null && !v.isEmpty())
+					while(v != null && !v.isEmpty())
 					{
 						Object o = v.remove(0);
 						try {
