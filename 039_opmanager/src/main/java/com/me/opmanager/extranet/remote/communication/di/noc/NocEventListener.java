@@ -35,8 +35,8 @@ public class NocEventListener implements ModuleListener{
 
 	private Buffer buffer = null;
 	private Scheduler scheduler = null;
-	private boolean processing = false;
-	private boolean shutDownSignal = false;
+	private volatile boolean processing = false;
+	private volatile boolean shutDownSignal = false;
 	private EventAPI api = null;
 	
 	public NocEventListener(){
@@ -194,7 +194,7 @@ public class NocEventListener implements ModuleListener{
 	{
 		try {
 			processing = true;
-			while (!buffer.isEmpty()) {
+			while (!shutDownSignal && !buffer.isEmpty()) {
 					try {
 						
 						// When the event manager's input queue is over its limit, draining stops
@@ -221,12 +221,13 @@ public class NocEventListener implements ModuleListener{
 							break;
 						}
 					}catch(Exception e) {
+						e.printStackTrace();
 						System.gc();
 					}
 			}
 		
 		}catch(Exception e) {
-			
+			e.printStackTrace();
 		}
 		
 		// Cleared so that a shutdown waiting on this flag can go on.
