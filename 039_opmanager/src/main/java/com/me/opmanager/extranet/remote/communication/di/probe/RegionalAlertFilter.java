@@ -162,7 +162,7 @@ public class RegionalAlertFilter implements FilterClient,ModuleListener{
             }
         }
         catch(Exception ex){
-            ex.printStackTrace();
+            DistributedLogManager.DISTERR.fail( "Exception while processing request from Central Server ", ex);
         }
     }
 
