@@ -240,8 +240,9 @@ public class RegionalPollUnitObserver implements ModuleListener, PollUnitObserve
 
 		} catch (Exception e) {
 			DistributedLogManager.DISTERR.fail("Unable to send monitor data to CENTRAL_SERVER : " + dObj.toString(), e);
+			return;
 		}
-		// This send runs even when conversion failed, with a null data object.
+		// This send runs only when conversion succeeded.
 		NOCServerCommAPI.getInstance().sendData(sendDo, 11, 1);
 	}
 
