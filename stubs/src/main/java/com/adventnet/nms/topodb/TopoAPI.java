@@ -294,8 +294,12 @@ public class TopoAPI {
         topoListeners.add(listener);
     }
 
-    public void unregister(TopoListener listener) {
+    public void removeTopoListener(TopoListener listener) {
         topoListeners.remove(listener);
+    }
+
+    public void unregister(TopoActionListener listener) {
+        listeners.remove(listener);
     }
 
     public void register(TopoObserver observer) {

@@ -251,6 +251,12 @@ public class NocPollUnitObserver implements ModuleListener,PollUnitObserver,Topo
 	 */
 	@Override
 	public void shutDown(){
+		try{
+			((PollAPI)NmsWrapperUtil.getAPI("PollAPI")).deRegister(this);
+			((TopoAPI)NmsWrapperUtil.getAPI("TopoAPI")).removeTopoListener(this);
+		}catch(Exception exp){
+			exp.printStackTrace();
+		}
 		SPPNOCHandler.getInstance().deRegister(11);
 		pollUnitObserver = null;
 	}

@@ -162,6 +162,7 @@ public class RegionalTopoListener extends AbstractTopoNotifier{
 	public void shutDown(){
 		try{
 			NOCServerCommAPI.getInstance().deRegister(1);
+			NmsWrapperUtil.getTopoAPI().removeTopoListener(this);
 			NmsWrapperUtil.getTopoAPI().unregister(this);
 		}catch(Exception ex){
 			ex.printStackTrace();
