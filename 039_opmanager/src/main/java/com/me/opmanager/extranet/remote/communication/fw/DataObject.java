@@ -282,7 +282,11 @@ public class DataObject implements Serializable {
 
         if (dataObject != null) {
             try {
-                byte[] decompressedData = NmsUtil.decompress(dataObject);
+                byte[] decompressedData = dataObject;
+                if (isDataEncrypted) {
+                    decompressedData = EEFrameworkUtil.decryptDataObject(decompressedData);
+                }
+                decompressedData = NmsUtil.decompress(decompressedData);
                 bais = new ByteArrayInputStream(decompressedData);
                 ois = new UncheckedUIDDataStream(bais);
                 object = ois.readObject();
