@@ -78,7 +78,7 @@ public class EEProxyServerUtil {
                     proxyFile.deleteOnExit();
                 }
             } catch (Exception ex) {
-                DistributedLogManager.DISTOUT.log("[EE PROXY]Error in fetching table details.No DB connection.", 3);
+                NmsLogMgr.MISCUSER.fail("[EE PROXY] Exception storing proxy server details in DB.", ex);
             }
         } else {
             DistributedLogManager.DISTOUT.log("Probe will try to connect directly with central server ", 3);
