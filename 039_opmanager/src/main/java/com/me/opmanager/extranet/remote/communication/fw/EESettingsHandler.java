@@ -24,14 +24,17 @@ public class EESettingsHandler {
 	 */
 	public static HashMap eeSettingsProps = new HashMap();
 	private static String tableName = "EESettings";
+	private static boolean propsLoaded = false;
 
 	private EESettingsHandler(){
 		loadEESettingsProps();
-		addInstallationKeyTimer();
+		if(propsLoaded){
+			addInstallationKeyTimer();
+		}
 	}
 
 	public static synchronized EESettingsHandler getInstance() {
-        if (eeSettingsHandler == null) {
+        if (eeSettingsHandler == null || !propsLoaded) {
         	eeSettingsHandler = new EESettingsHandler();
         }
         return eeSettingsHandler;
@@ -49,6 +52,7 @@ public class EESettingsHandler {
 					eeSettingsProps.put((String)row.get("PROPNAME"),(String)row.get("PROPVAL"));
 				}
 			}
+			propsLoaded = true;
 		}catch(Exception ex){
 			ex.printStackTrace();
 		}
