@@ -158,13 +158,13 @@ public class ListenerRegistration {
                         this.probeList.put(probeName, ln);
                         flag = true;
                     }
-                }
-                ln.setDataObject(dataObject);
-                // An existing notifier that is not currently running is rescheduled; one already
-                // running will pick the new object up from its queue.
-                if (!flag && !ln.getSchedulerStatus()) {
-                    flag = true;
-                    probeList.put(probeName, ln);
+                    ln.setDataObject(dataObject);
+                    // An existing notifier that is not currently running is rescheduled; one already
+                    // running will pick the new object up from its queue.
+                    if (!flag && !ln.getSchedulerStatus()) {
+                        flag = true;
+                        probeList.put(probeName, ln);
+                    }
                 }
                 if (flag) {
                     listenerScheduler.scheduleTask(ln, System.currentTimeMillis());
@@ -250,7 +250,18 @@ public class ListenerRegistration {
         @Override
         public synchronized void run() {
             this.schedulerStatus = true;
-            while (!dataList.isEmpty()) {
+            while (true) {
+                // The empty check and removal share the publish lock, so data added for this
+                // region is either drained here or goes to a new notifier.
+                synchronized (ListenerRegistration.this) {
+                    if (dataList.isEmpty()) {
+                        // Removing the entry lets the next publish for this region create or
+                        // reschedule a notifier.
+                        probeList.remove(this.probeName, this);
+                        schedulerStatus = false;
+                        break;
+                    }
+                }
                 try {
                     DataObject dataObject = (DataObject) dataList.remove(0);
                     // Each queued object wraps a Vector of inner data objects, and every inner
@@ -279,11 +290,6 @@ public class ListenerRegistration {
                 }
                 bufferSize.decrementAndGet();
             }
-
-            // Removing the entry lets the next publish for this region create or reschedule a
-            // notifier.
-            probeList.remove(this.probeName);
-            schedulerStatus = false;
         }
         
         /**
