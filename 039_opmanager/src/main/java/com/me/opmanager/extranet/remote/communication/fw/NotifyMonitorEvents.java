@@ -75,10 +75,10 @@ public class NotifyMonitorEvents
 
 				// Worked example: +05:30 is 19800000 ms, giving 330 minutes, 5 hours, 30 minutes
 				// and "+5:30". Minutes are not zero-padded, so +01:00 gives "+1:0", and a negative
-				// half-hour offset gives "-5:-30".
+				// half-hour offset gives "-5:30".
 				int totalminutes = CSOFFSET / (60 * 1000);
 				int hours = totalminutes / 60;
-				int minutes = totalminutes % 60;
+				int minutes = Math.abs(totalminutes % 60);
 
 				csTZ = csTZ + hours + ":" + minutes;
 
@@ -91,7 +91,7 @@ public class NotifyMonitorEvents
 
 				totalminutes = PROBEOFFSET / (60 * 1000);
 				hours = totalminutes / 60;
-				minutes = totalminutes % 60;
+				minutes = Math.abs(totalminutes % 60);
 				probeTZ = probeTZ + hours + ":" + minutes;
 			}
 			//check whether DB is remote or local. This flag is use in notifyArchiveEvent
@@ -252,19 +252,19 @@ public class NotifyMonitorEvents
 			int osCheck = System.getProperty("os.name").toLowerCase().indexOf("windows");
 			if(osCheck== -1){
 				// On non-Windows systems, each existing directory on the data path is made
-				// writable for all users. Directories that are missing are not created here.
+				// writable for its owner. Directories that are missing are not created here.
 				File f = new File(PureUtils.rootDir+File.separator+"state");
 				if(f.exists())
-					f.setWritable(true,false);
+					f.setWritable(true,true);
 				File f1 = new File(PureUtils.rootDir+File.separator+"state"+File.separator+"communication");
 				if(f1.exists())
-					f1.setWritable(true,false);
+					f1.setWritable(true,true);
 				File f2 = new File(PureUtils.rootDir+File.separator+"state"+File.separator+"communication"+File.separator+"archivedata");
 				if(f2.exists())
-					f2.setWritable(true,false);
+					f2.setWritable(true,true);
 				File f3 = new File(dataDir);
 				if(f3.exists())
-					f3.setWritable(true,false);
+					f3.setWritable(true,true);
 			}
 			boolean centralDbFlag = isCentralMssql();
 			// Only the rule that archives go to the remote DB, central MSSQL, or the local
@@ -475,8 +475,8 @@ public class NotifyMonitorEvents
 				if (cd.getDataType().equals("DATETIME"))
 				{
 					// Reads the stored value as CS time and converts it to the probe zone, for
-					// example "((col AT TIME ZONE '+5:30') AT TIME ZONE '+0:0'), ".
-					sb = sb.append("((").append(columnName).append(" AT TIME ZONE '").append(csTZ).append("') AT TIME ZONE '").append(probeTZ).append("'), ");
+					// example "((col AT TIME ZONE '+5:30') AT TIME ZONE '+0:0') ,".
+					sb = sb.append("((").append(columnName).append(" AT TIME ZONE '").append(csTZ).append("') AT TIME ZONE '").append(probeTZ).append("') ,");
 				}
 				else
 				{
@@ -512,7 +512,7 @@ public class NotifyMonitorEvents
 				String columnName = cd.getColumnName();
 				if (cd.getDataType().equals("DATETIME"))
 				{
-					sb = sb.append("DATEADD(ms," + diff + "," + columnName + "), ");
+					sb = sb.append("DATEADD(ms," + diff + "," + columnName + ") ,");
 				}
 				else
 				{
