@@ -74,15 +74,15 @@ public class SPPCommParser {
     }
 
     /**
-     * Replaces both maps before parsing, so a failure partway through leaves them empty or partly
-     * filled rather than null. Exactly one Communication element is required; zero or several
-     * throw, and the catch below reports it.
+     * Fills fresh maps and swaps them in once parsing ends, even after a failure, so a failure
+     * partway through leaves them empty or partly filled rather than null. Exactly one
+     * Communication element is required; zero or several throw, and the catch below reports it.
      */
     private void loadFile() {
+        Properties mainProps = new Properties();
+        Properties usrProps = new Properties();
         try {
             Element comm;
-            communicationProps = new Properties();
-            userProps = new Properties();
             File file = new File(fileName);
             Element root = XmlParseUtil.getXmlDocument(file, true);
             NodeList commNode = root.getElementsByTagName("Communication");
@@ -110,7 +110,7 @@ public class SPPCommParser {
             // Every attribute of MainProps becomes a property, keyed by attribute name.
             for (int i = 0; i < size; i++) {
                 prop = mainMap.item(i);
-                communicationProps.put(prop.getNodeName(), prop.getNodeValue());
+                mainProps.put(prop.getNodeName(), prop.getNodeValue());
             }
 
             Element userElement = (Element) userNode.item(0);
@@ -122,7 +122,7 @@ public class SPPCommParser {
                 String value = prop1.getAttribute("Value");
                 // Names and values are trimmed; a later Property with the same Name overwrites an
                 // earlier one. A missing attribute gives an empty string, not null.
-                userProps.put(key.trim(), value.trim());
+                usrProps.put(key.trim(), value.trim());
             }
         } catch (Exception excp) {
             SystemUtil.cout.println("");
@@ -130,11 +130,13 @@ public class SPPCommParser {
             DistributedLogManager.DISTERR.fail("Cannot load CommunicationConf ", excp);
             FileCorruptionHandler.getInstance().handleError(1031);
         }
+        communicationProps = mainProps;
+        userProps = usrProps;
     }
 
     /**
      * The reload only runs while the map is null, which in practice is just before the first load,
-     * because loadFile assigns both maps first. Returns null for a key that is absent.
+     * because loadFile always assigns both maps. Returns null for a key that is absent.
      */
     public String getMainProperty(String key) {
         String value = null;
