@@ -43,15 +43,15 @@ public class FileCollector extends HttpServlet {
 		String fileName = securityRequest.getHeader("FILENAME");
 		if(regionID != null && authKey != null && fileName != null && contentType != null){
 			regionID = URLDecoder.decode(regionID, "UTF-8");
-			if(!ProbeAuthenticationHandler.getInstance().validateAuthKey(regionID, authKey)) {
+			if(!Boolean.TRUE.equals(ProbeAuthenticationHandler.getInstance().validateAuthKey(regionID, authKey))) {
 				response.sendError(HttpServletResponse.SC_UNAUTHORIZED, "Unauthorised to access.");
 				DistributedLogManager.archive.fail("Unauthorized Request from host: " + securityRequest.getRemoteHost(), null);
 				return;
 			}else{
-				// A wrong content type returns without calling sendError, so the client gets an
-				// empty default response.
+				// A wrong content type is rejected with an error status.
 				if (!contentType.equals("application/zip")) {//No I18N
 					DistributedLogManager.archive.fail("Unauthorized Content : contentType="+contentType+" from " + securityRequest.getRemoteHost(), null);
+					response.sendError(HttpServletResponse.SC_UNSUPPORTED_MEDIA_TYPE, "Unsupported content type");//No I18N
 					return;
 				}
 				// Rejects any name that contains "..", which already covers the two slash forms.
@@ -148,11 +148,11 @@ public class FileCollector extends HttpServlet {
 					archiveProp.setProperty("zipFileName", zipFileName);
 					archiveProp.setProperty("fileName", fileName);
 					// Passes the saved archive's location to the NOC handler for processing. A
-					// copy failure is only logged, and the client still receives the default
-					// success status.
+					// copy failure is logged and the client receives an error status.
 					NOCMonitorsDataHandler.getInstance().setRequest(archiveProp);
 				} catch (Exception e) {
 					DistributedLogManager.archive.fail("Problem while receiving archive data from probe : " + regionID, e);
+					response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "Unable to store archive");//No I18N
 				}
 			}
 		} else {

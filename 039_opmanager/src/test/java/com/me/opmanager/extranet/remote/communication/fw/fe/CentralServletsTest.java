@@ -59,6 +59,8 @@ public class CentralServletsTest {
         h.put("authKey", "wrong");
         h.put("FILENAME", "x.zip");
         assertEquals(401, post(new FileCollector(), h));
+        h.put("regionID", "probeA");
+        assertEquals(401, post(new FileCollector(), h));
     }
 
     private static Map<String, String> headers(String region, String key, String method) {
