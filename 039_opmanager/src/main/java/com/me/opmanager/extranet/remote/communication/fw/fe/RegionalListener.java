@@ -102,12 +102,13 @@ public class RegionalListener extends HttpServlet {
 					}
 				} catch (RemoteException ce) {
 					DistributedLogManager.DISTERR.fail("RemoteException while sending data from the Central Server", null);
-					// Remote failures are sent to the caller as a servlet error; other failures
-					// are only logged, and the client gets an empty response.
+					// Remote failures and other failures are both sent to the caller as a
+					// servlet error.
 					throw new ServletException("RemoteException while sending data from the Central Server");
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					DistributedLogManager.DISTERR.fail("Exception in RegionalListener servlet while sending the data from the Central Server : " + ex.getMessage(), null);
+					throw new ServletException("Exception while sending data from the Central Server");
 				} finally {
 					if(ois != null) {
 						try {
