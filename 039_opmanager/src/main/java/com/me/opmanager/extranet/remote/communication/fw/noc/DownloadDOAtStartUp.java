@@ -43,8 +43,8 @@ import org.w3c.dom.NodeList;
 public class DownloadDOAtStartUp implements ModuleListener
 {
 	private static DownloadDOAtStartUp dd = null;
-	private boolean dataPopulated;
-	private boolean sendRequest = true;
+	private volatile boolean dataPopulated;
+	private volatile boolean sendRequest = true;
 	private static final String TRANSFORMER_FACTORY_CLASS = "com.sun.org.apache.xalan.internal.xsltc.trax.TransformerFactoryImpl";
 	private int downloadAttempt = 0;
 
