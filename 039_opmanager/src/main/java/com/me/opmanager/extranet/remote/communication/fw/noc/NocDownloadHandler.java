@@ -86,7 +86,7 @@ public class NocDownloadHandler implements DataTransferID {
 					{
 						request.setAttribute("message", errorMessage);
 					}
-					else if (localUpdate.equals("true"))
+					else if ("true".equals(localUpdate))
 					{
 						try {
 							request.setAttribute("localUpdate", localUpdate);
@@ -120,6 +120,7 @@ public class NocDownloadHandler implements DataTransferID {
 						}
 						catch (Exception exp){
 							errorMessage = exp.getMessage();
+							request.setAttribute("message", String.valueOf(errorMessage));
 							exp.printStackTrace();
 						}
 					}
