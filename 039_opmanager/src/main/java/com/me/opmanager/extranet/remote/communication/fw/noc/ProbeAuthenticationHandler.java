@@ -48,10 +48,10 @@ public class ProbeAuthenticationHandler{
 	private static String tableName = "EEPIKDetails";
 
     private ProbeAuthenticationHandler(){
-        try{
-            idToDeleteAuthKey = NmsUtil.relapi.getPreparedStatementID("Delete From " +tableName+ " where REGIONID = ?");
         authKeys = new HashMap<String,ProbeAuthenticator>();
         probeIDauthKeys = new HashMap<Long,ProbeAuthenticator>();
+        try{
+            idToDeleteAuthKey = NmsUtil.relapi.getPreparedStatementID("Delete From " +tableName+ " where REGIONID = ?");
         installationKeyTimePeriod = Long.parseLong(EESettingsHandler.getInstance().getPropertyVal("EE_INSTALLATION_KEY_TIMER"));
         intializeAuthKey();
         setInstallationKey() ;
@@ -64,7 +64,7 @@ public class ProbeAuthenticationHandler{
         }
     }
 
-    public static ProbeAuthenticationHandler getInstance()
+    public static synchronized ProbeAuthenticationHandler getInstance()
     {
         if(authObject == null)
         	authObject = new ProbeAuthenticationHandler();
@@ -80,6 +80,9 @@ public class ProbeAuthenticationHandler{
         stopInstallationKeyTimer();
         String apiKey = setInstallationKey();
         startPIKeyTimer();
+        if(apiKey == null){
+            throw new Exception("Probe Installation Key was not regenerated");
+        }
         DistributedLogManager.DISTOUT.log("Probe Installation Key Regenerated Successfully" , 3);
         return apiKey;
     }
@@ -106,6 +109,7 @@ public class ProbeAuthenticationHandler{
         catch(Exception e)
         {
             e.printStackTrace();
+            installationKey = null;
         }
         return installationKey;
     }
@@ -208,10 +212,12 @@ public class ProbeAuthenticationHandler{
                     authKey = (String)eePIKRow.get("AUTHKEY");
                     if(regionName !=null && authKey != null && !authKeys.containsKey(regionName.toString()) && !regionName.equals("installationKey")){
                     	 Row moidRow = dataObj.getRow("MANAGEDOBJECT", eePIKRow);
-                         long probeID = (Long) moidRow.get("MOID");
+                         // a region with no managed object is kept out of the probe map only
+                         long probeID = moidRow == null ? -1 : (Long) moidRow.get("MOID");
                          ProbeAuthenticator authenticator = new ProbeAuthenticator(regionName,probeID,authKey);
                          authKeys.put(regionName.toString(),authenticator);
-                         probeIDauthKeys.put(probeID,authenticator);
+                         if(moidRow != null)
+                             probeIDauthKeys.put(probeID,authenticator);
                     }
                 }
             }
@@ -229,8 +235,10 @@ public class ProbeAuthenticationHandler{
         if(isEssentialMigration){
         	return key;
         }
+        if(!updateAuthDB(regionId,key)){
+            return null;
+        }
         updateAuthCache(regionId ,key);
-        updateAuthDB(regionId,key);
         return key;
     }
 
@@ -250,7 +258,7 @@ public class ProbeAuthenticationHandler{
     	return DataAccess.get(sq);
     }
 
-    public void updateAuthDB(String regionId,String authKey){
+    public boolean updateAuthDB(String regionId,String authKey){
         try
         {
             DataObject dataObj = DataAccess.constructDataObject();
@@ -263,7 +271,9 @@ public class ProbeAuthenticationHandler{
         catch(Exception ex)
         {
             ex.printStackTrace();
+            return false;
         }
+        return true;
     }
 
     public Boolean validateAuthKey(String regionID, String authKey){
@@ -277,7 +287,8 @@ public class ProbeAuthenticationHandler{
     }
 
     public boolean validateAuthKey(long probeID, String authKey){
-        return probeIDauthKeys.get(probeID).validateAuthKey(probeID,authKey);
+        ProbeAuthenticator authenticator = probeIDauthKeys.get(probeID);
+        return authenticator != null && authenticator.validateAuthKey(probeID,authKey);
     }
     
     public boolean isRegionExists(String regionID){
@@ -285,14 +296,14 @@ public class ProbeAuthenticationHandler{
     }
 
     public void deleteRegion(String regionID){
-    	authKeys.remove(regionID);
-    	probeIDauthKeys.remove(MODBUtil.getInstance().getMoID(regionID));
     	PreparedStatementWrapper wrapper = null;
     	try{
     		wrapper = NmsUtil.relapi.fetchPreparedStatement(idToDeleteAuthKey); 
     		PreparedStatement stmtToDeleteRegion = wrapper.getPreparedStatement();
     		stmtToDeleteRegion.setString(1,regionID);
     		stmtToDeleteRegion.execute();
+    		authKeys.remove(regionID);
+    		probeIDauthKeys.remove(MODBUtil.getInstance().getMoID(regionID));
     		DistributedLogManager.DISTOUT.log("Central server Authentication key for " + regionID + " was deleted" , 3);
     	}catch(Exception exp){
     		DistributedLogManager.DISTOUT.log("Central server Authentication key for " + regionID + " was not deleted" , 3);
