@@ -126,7 +126,10 @@ public class SPPNOCSession extends ListenerRegistration
     			dataObject=DataObjectUtil.getDataObject(v);
     		}
     		catch(NotSerializableException e)
-    		{}
+    		{
+    			DistributedLogManager.DISTOUT.log("Stored batch for region "+regionID+" could not be converted and is discarded: "+e,1);
+    			e.printStackTrace();
+    		}
     		if(dataObject!=null)
     		{
     			dataObject.setRegionID(regionID);

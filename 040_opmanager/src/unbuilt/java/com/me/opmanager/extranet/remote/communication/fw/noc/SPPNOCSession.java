@@ -137,13 +137,16 @@ public class SPPNOCSession extends ListenerRegistration {
         DataObject dataObject = null;
         Vector vector = getStoredElem();
         // A null or empty batch yields null, and so does a batch that cannot be turned into a
-        // DataObject.
+        // DataObject (that one is logged and discarded).
         if(vector != null && vector.size()>0)
         {
             try {
                 dataObject = DataObjectUtil.getDataObject(vector);
             }
-            catch(NotSerializableException notSerializableException){}
+            catch(NotSerializableException notSerializableException){
+                DistributedLogManager.DISTOUT.log("Stored batch for region "+regionID+" could not be converted and is discarded: "+notSerializableException,1);
+                notSerializableException.printStackTrace();
+            }
             if(dataObject != null)
             {
                 dataObject.setRegionID( this.regionID );
