@@ -47,12 +47,13 @@ public class StartUpDownloadHandler {
 		}
 		this.tableNames = new ArrayList<>();
 		try {
-			BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
-			String line;
-			while ((line = br.readLine()) != null) {
-				line = line.trim();
-				if (!line.trim().equals("") && !(line.startsWith("#")))
-					this.tableNames.add(line);
+			try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file)))) {
+				String line;
+				while ((line = br.readLine()) != null) {
+					line = line.trim();
+					if (!line.trim().equals("") && !(line.startsWith("#")))
+						this.tableNames.add(line);
+				}
 			}
 			if(NmsUtil.isMSPEdition){
 				this.tableNames.add("filemonitors");
