@@ -249,11 +249,12 @@ public class PatchVersionResponseListener implements ModuleListener, DataTransfe
         } catch (IllegalAccessException cnfe) {
             //suppress the exception.
         } catch (InvocationTargetException cnfe) {
-            //suppress the exception.
+            DistributedLogManager.DISTERR.fail(" Problem while creating the SmartUpdate client. "+cnfe.getCause(),null);
+            cnfe.printStackTrace();
         } catch (Exception nmsE) {
             DistributedLogManager.DISTERR.fail(" Problem while performing SmartUpdate with the Central Server. "+nmsE.getMessage(),null);
             nmsE.printStackTrace();
-            System.exit(1);
+            System.exit(0);
         }
     }
 
