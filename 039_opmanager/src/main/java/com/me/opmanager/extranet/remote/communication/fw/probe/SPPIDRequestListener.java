@@ -347,13 +347,13 @@ public class SPPIDRequestListener implements ModuleListener, DataTransferID {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// If getByName failed or found nothing, regionMO is null and the setters below throw.
-			// In that case the upgrade details and topodb IDs at the end of the method are never
-			// set.
+			// If getByName failed or found nothing, regionMO is null and the object update below
+			// is skipped.
 			RegionalServerInfo regionalInfoObj = (RegionalServerInfo) regionMO;
 			Properties p = NmsWrapperUtil.getRegionIDProps(NOCServerCommAPI.getInstance().getRegionID());
 			moID = Long.parseLong(p.getProperty("moID"));
 			siteID = Long.parseLong(p.getProperty("siteID"));
+			if (regionalInfoObj != null) {
 			regionalInfoObj.setType("Region");
 			regionalInfoObj.setDisplayName(elt.getAttribute("displayName"));
 			regionalInfoObj.setMoID(moID);
@@ -397,6 +397,7 @@ public class SPPIDRequestListener implements ModuleListener, DataTransferID {
 				topoapi.updateObject((ManagedObject) regionalInfoObj, true, false);
 			} catch (Exception e) {
 				e.printStackTrace();
+			}
 			}
 			try {
 				//Reconfigure NAT details
