@@ -39,12 +39,12 @@ public class SPPRegionalCommHandler{
     }
 
     /**
-     * Reloads the interval as the raw configured value, without the seconds-to-milliseconds
+     * Reloads the interval from configuration, with the same seconds-to-milliseconds
      * conversion done at construction.
      */
     public void setFailover(boolean failOver){
         this.failOver = failOver;
-        this.switchOverInt = NOCServerCommAPI.getInstance().getSwitchOverInterval();
+        this.switchOverInt = NOCServerCommAPI.getInstance().getSwitchOverInterval() * 1000;
     }
     
     /**
@@ -94,7 +94,7 @@ public class SPPRegionalCommHandler{
         }
     }
     
-       public void generalFailure(){
+       public synchronized void generalFailure(){
         // At most one re-establishment thread runs at a time; none starts during shutdown or after
         // a failed upgrade.
         boolean startReEstablishmentThread = (!this.reEstablishmentStarted) && (!SPPRegionalSession.SHUTDOWN) && (!SPPRegionalSession.isUpgradeFailed);
@@ -136,6 +136,7 @@ public class SPPRegionalCommHandler{
                     commImpl = commInit.open(props);
                     commImpl.initialize(props);
                 }catch(CommunicationException ce){
+                    commImpl = null;
                     System.err.println("Communication Exception while opening the Comm Impl" +ce);
                 }
                 
@@ -201,7 +202,7 @@ public class SPPRegionalCommHandler{
                     }
                     // Cleared last so a new failure can start another thread only after this
                     // reconnection is fully handled.
-                    reEstablishmentStarted =false;
+                    synchronized(SPPRegionalCommHandler.this){ reEstablishmentStarted =false; }
                 }
             }
         }
@@ -245,7 +246,7 @@ public class SPPRegionalCommHandler{
      */
     class TempReadThread extends Thread{
         SPPRegionalSession regSession = null;
-        boolean tempRead = true;
+        volatile boolean tempRead = true;
 
         TempReadThread(SPPRegionalSession session){
             regSession = session;
