@@ -116,7 +116,7 @@ public class SPPRegionalHandler{
                 NOCServerCommAPI.getInstance().setStandByNOCServerPort(port);
                 NOCServerCommAPI.getInstance().setNOCProtocol(standbyProto);
                 NOCServerCommAPI.getInstance().setStandbyNOCProtocol(proto);
-                updateSession(serverName, port, standbyServer, standbyPort);
+                updateSession(standbyServer, standbyPort, serverName, port);
             }
         }catch(Exception e){
             e.printStackTrace();
@@ -134,7 +134,7 @@ public class SPPRegionalHandler{
     /**
      * Moves the session cached under the secondary key to the primary key, updating its address.
      */
-    public void updateSession(String priServer, int priPort, String secServer, int secPort){
+    public synchronized void updateSession(String priServer, int priPort, String secServer, int secPort){
         String priKey = getKey(priServer, priPort);
         String secKey = getKey(secServer, secPort);
         SPPRegionalSession session = (SPPRegionalSession) commTable.get(secKey);
@@ -230,12 +230,14 @@ public class SPPRegionalHandler{
     public boolean updateCentralSession(String server, int port, String protocol){
        try{
            String key = getKey(NOCServerCommAPI.getInstance().getNOCServerName(), NOCServerCommAPI.getInstance().getNOCServerPort());
+           synchronized(this){
            SPPRegionalSession session = (SPPRegionalSession) commTable.get(key);
            if(session != null){
                commTable.remove(key);
                session.updateServerAddress(server, port);
                key = getKey(server, port);
                commTable.put(key, session);
+           }
            }
            NOCServerCommAPI.getInstance().update();
            setCommInitIfc((SPPCommInitIfc) Class.forName(protocol.equalsIgnoreCase("http") ? "com.me.opmanager.extranet.remote.communication.http.probe.HTTPProbeCommInit" : "com.me.opmanager.extranet.remote.communication.https.probe.HTTPSProbeCommInit").newInstance());

@@ -110,7 +110,7 @@ public class SPPRegionalHandler{
                 NOCServerCommAPI.getInstance().setStandByNOCServerPort(port);
                 NOCServerCommAPI.getInstance().setNOCProtocol(standbyProto);
                 NOCServerCommAPI.getInstance().setStandbyNOCProtocol(proto);
-                updateSession(serverName, port, standbyServer, standbyPort);
+                updateSession(standbyServer, standbyPort, serverName, port);
             }
         } catch(Exception e){
             e.printStackTrace();
@@ -125,7 +125,7 @@ public class SPPRegionalHandler{
 		this.probeInitImpl = probeInitImpl;
 	}
 	
-	public void updateSession( String priServer , int priPort ,
+	public synchronized void updateSession( String priServer , int priPort ,
 													String secServer , int secPort ){
 		String priKey = getKey(priServer,priPort);
 		String secKey = getKey(secServer,secPort);
@@ -222,6 +222,7 @@ public class SPPRegionalHandler{
 			// The session under the current primary key is re-keyed to the new server and port
 			// before update() is called.
 			String key = getKey(NOCServerCommAPI.getInstance().getNOCServerName(), NOCServerCommAPI.getInstance().getNOCServerPort());
+		synchronized(this){
 		SPPRegionalSession session = (SPPRegionalSession)commTable.get(key);
 		if(session != null){
 			commTable.remove(key);
@@ -229,6 +230,7 @@ public class SPPRegionalHandler{
 			key = getKey(server,port);
 			commTable.put(key,session);
 			
+		}
 		}
 			SPPCommInitIfc probeImpl = null;
 			String className = protocol.equalsIgnoreCase("http")?"com.me.opmanager.extranet.remote.communication.http.probe.HTTPProbeCommInit" : "com.me.opmanager.extranet.remote.communication.https.probe.HTTPSProbeCommInit";
