@@ -99,9 +99,11 @@ public class HTTPSProbeCommInit implements SPPCommInitIfc{
 
     class HostVerifier implements HostnameVerifier
     {
+        private final HostnameVerifier previousVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
+
         public boolean verify(String strHostName, SSLSession sslSession)
         {
-            return true;
+            return previousVerifier.verify(strHostName, sslSession);
         }
     }
     
