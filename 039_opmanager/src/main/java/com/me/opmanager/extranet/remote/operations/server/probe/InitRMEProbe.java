@@ -52,9 +52,9 @@ public class InitRMEProbe {
 				PureUtils.rootDir = f.getAbsolutePath();
 				if (!PureUtils.rootDir.endsWith(File.separator)){
 					PureUtils.rootDir += File.separator;
-					if (PureUtils.rootDir.indexOf("\\") != -1) {
-						PureUtils.rootDir = PureUtils.rootDir.replace('\\', '/');
-					}	
+				}
+				if (PureUtils.rootDir.indexOf("\\") != -1) {
+					PureUtils.rootDir = PureUtils.rootDir.replace('\\', '/');
 				}
 			}
 			if (args[argn].equals("SUM_PORT") && argn+1<argc){                           
@@ -123,19 +123,34 @@ public class InitRMEProbe {
 			}
 		}
 		catch (ClassNotFoundException ex) {
+			System.err.println("Problem while creating the SUM client. Hence, the DMS will be quitting.");
+			ex.printStackTrace();
+			System.exit(0);
 			
 		} catch (NoSuchMethodException ex) {
+			System.err.println("Problem while creating the SUM client. Hence, the DMS will be quitting.");
+			ex.printStackTrace();
+			System.exit(0);
 			
 		} catch (InstantiationException ex) {
+			System.err.println("Problem while creating the SUM client. Hence, the DMS will be quitting.");
+			ex.printStackTrace();
+			System.exit(0);
            
 		} catch (IllegalAccessException ex) {
+			System.err.println("Problem while creating the SUM client. Hence, the DMS will be quitting.");
+			ex.printStackTrace();
+			System.exit(0);
            
 		} catch (InvocationTargetException ex) {
+			System.err.println("Problem while creating the SUM client. Hence, the DMS will be quitting.");
+			ex.printStackTrace();
+			System.exit(0);
            
 		}catch(Exception exp){
            System.err.println("Problem while performing SmartUpdate with the Central Server.");
            exp.printStackTrace();
-           System.exit(1);
+           System.exit(0);
 		}
 	}
 	
@@ -147,7 +162,7 @@ public class InitRMEProbe {
 			
 			URL url = null;
 			SmartUpdateManager.UpdateProtocol((protocol.equalsIgnoreCase("http") ? "http" : "https"));
-			if(protocol.equals("http")){
+			if(protocol.equalsIgnoreCase("http")){
 				url = new URL("http",nocServer,nocPort,"/servlets/com.me.opmanager.extranet.remote.operations.server.fe.SumWrapperServlet");
 				urlc = (HttpURLConnection)url.openConnection(EEProxyServerUtil.getInstance().getProxy());
 			}
@@ -157,12 +172,19 @@ public class InitRMEProbe {
 			}
 			urlc.setRequestMethod("POST");
 			EEProxyServerUtil.getInstance().setProxyAuthorizationHeader(urlc);
-			ITOMObjectInputStream ois = new ITOMObjectInputStream(urlc.getInputStream());
-			ois.setClassName("java.util.Properties");
-			Properties patchProps = (Properties)ois.readObject();
-			ois.close();
-			if (urlc != null){
-				urlc.disconnect();
+			Properties patchProps;
+			ITOMObjectInputStream ois = null;
+			try{
+				ois = new ITOMObjectInputStream(urlc.getInputStream());
+				ois.setClassName("java.util.Properties");
+				patchProps = (Properties)ois.readObject();
+			}finally{
+				if (ois != null){
+					ois.close();
+				}
+				if (urlc != null){
+					urlc.disconnect();
+				}
 			}
 			// To verify whether both central are probe are from same product 
 			UpdateManagerAPIImpl update = new UpdateManagerAPIImpl();
