@@ -118,11 +118,15 @@ public class RegionalServerInfo extends ManagedObject {
         {
             p.put("isInstallation",isInstallation);
         }
-        // The nat fields are always written. A null name or protocol becomes the text "null", and
-        // setProperties reads that text back as the value.
-        p.put("natName",String.valueOf(natName));
+        // The nat port is always written. A null nat name or protocol is left out, like the other
+        // string fields.
+        if (natName != null) {
+            p.put("natName",natName);
+        }
         p.put("natPort",String.valueOf(natPort));
-        p.put("natProtocol",String.valueOf(natProtocol));
+        if (natProtocol != null) {
+            p.put("natProtocol",natProtocol);
+        }
         return p;
     }
 
