@@ -57,7 +57,7 @@ public class DistributedNocUtil {
     private int idToGetIpAddress = -1;
     private int idToGetStatusOfAllRegions = -1;
     private static boolean centralStatus = true;
-    private Map probeStatus=null;
+    private volatile Map probeStatus=new HashMap();
     private static Properties buildProps = new Properties();
     /*
      This variable decides whether to send error to UI or not
@@ -89,7 +89,11 @@ public class DistributedNocUtil {
 
     public synchronized static DistributedNocUtil getInstance() {
         if (handle == null) {
-            handle = new DistributedNocUtil();
+            DistributedNocUtil util = new DistributedNocUtil();
+            if (util.idToGetStatusOfAllRegions == -1) {
+                return util;
+            }
+            handle = util;
         }
         return handle;
     }
@@ -242,6 +246,7 @@ public class DistributedNocUtil {
         String probeURL = toRet.get("ProbeURL").toString();
         String probeName = toRet.get("probeName").toString();
         String probeAuthKey = ProbeAuthenticationHandler.getInstance().getAuthKeyForRegion(probeName);
+        HttpURLConnection conection = null;
         try {
             String fileName = "";
             request.setAttribute("eeAuthKey", probeAuthKey);
@@ -260,7 +265,7 @@ public class DistributedNocUtil {
                     uri = uri1 + uri2;
                 }
 
-            HttpURLConnection conection = getConnection(uri);
+            conection = getConnection(uri);
             Enumeration<String> headerNames = request.getHeaderNames();
 
             if (headerNames != null){
@@ -319,17 +324,17 @@ public class DistributedNocUtil {
                 }
                 DistributedLogManager.DISTERR.fail("GET NOT WORKED", null);
             }
-            try (OutputStream out = response.getOutputStream();) {
+            try (InputStream in = is; OutputStream out = response.getOutputStream();) {
 
                 int bytesRead = -1;
                 byte[] buffer = new byte[4096];
-                while ((bytesRead = is.read(buffer)) != -1) {
+                while (in != null && (bytesRead = in.read(buffer)) != -1) {
                     out.write(buffer, 0, bytesRead);
                 }
                 out.flush();
             } catch (Exception e) {
-                DistributedLogManager.DISTERR.fail("Exception while reading the Stream", null);
-                throw e;
+                DistributedLogManager.DISTERR.fail("Exception while reading the Stream", e);
+                return;
             }
 
         } catch (Exception e) {
@@ -337,6 +342,10 @@ public class DistributedNocUtil {
             response.setCharacterEncoding("UTF-8");
             response.getWriter().write(new JSONObject().put("error", new JSONObject().put("probeURL", probeURL)).toString());
             DistributedLogManager.DISTERR.fail("Exception while sending request to Probe :: ", e);
+        } finally {
+            if (conection != null) {
+                conection.disconnect();
+            }
         }
     }
     
@@ -359,7 +368,7 @@ public class DistributedNocUtil {
         return probe;
     }
     public void updateProbeCache(){
-        probeStatus = new HashMap();
+        Map cache = new HashMap();
         ResultSet rs = null;
         PreparedStatementWrapper wrapper = null;
         try {
@@ -378,13 +387,14 @@ public class DistributedNocUtil {
                     cur.standBy=null;
                 }
                 else{
-                    if(probeStatus.containsKey(name)){
-                        cur=(Probe)probeStatus.get(name);
+                    if(cache.containsKey(name)){
+                        cur=(Probe)cache.get(name);
                     }
                     cur.standBy=new ServerMode(message,state); 
                 }
-                probeStatus.put(name, cur);
+                cache.put(name, cur);
             }
+            probeStatus = cache;
             sendConnectionStatustoClient();
         } catch (Exception exp) {
             exp.printStackTrace();
