@@ -45,6 +45,10 @@ public class RegionalServerTester implements ProtocolProvider
             try
             {
                 regionalObj = (RegionalServerInfo) api.checkOut(probeName);
+                if (regionalObj == null)
+                {
+                    continue;
+                }
                 // On an MSP central server, unmanaged probes are skipped; the finally block still
                 // unlocks the checked-out object.
                 if(NmsUtil.isMSPCentral && regionalObj!=null && !regionalObj.getManaged()){
@@ -55,15 +59,14 @@ public class RegionalServerTester implements ProtocolProvider
             catch (Exception e)
             {
                 e.printStackTrace();
-                // An exception ends the whole pass, so the remaining probes are not checked and
-                // the connection status is not pushed to clients.
-                return;
+                // An exception skips only this probe; the remaining probes are still checked.
+                continue;
             }
             finally
             {
                 try
                 {
-                    api.unlock(regionalObj);
+                    if (regionalObj != null) api.unlock(regionalObj);
                 }
                 catch (RemoteException e)
                 {
@@ -93,7 +96,7 @@ public class RegionalServerTester implements ProtocolProvider
         String name = regionalObj.getName();
         SPPNOCHandler handler = SPPNOCHandler.getInstance();
         SPPNOCSession session = handler.getSession(name);
-        // Assumes a session exists for every probe name; a missing one throws and ends the pass.
+        // Assumes a session exists for every probe name; a missing one throws and skips this probe.
         long updateTime = session.getLastUpdateTime();
         long currentTime = System.currentTimeMillis();
         // Seconds since the last update, e.g. 250000 ms elapsed gives 250.

@@ -25,6 +25,15 @@ public class RegionalServerTesterTest {
 
     @Test
     public void probeSilentForTwoPollIntervalsIsMarkedDownWithAnEvent() throws Exception {
+        pollAndCheckMarkedDown("probeT");
+    }
+
+    @Test
+    public void aProbeWithNoObjectDoesNotStopThePass() throws Exception {
+        pollAndCheckMarkedDown("probeGone", "probeT");
+    }
+
+    private void pollAndCheckMarkedDown(String... names) throws Exception {
         TestDatabase.schema();
         try {
             RelationalAPI.getInstance().execute("SELECT NAME, PROBEID, SITEID FROM ManagedObject WHERE 1 = 0");
@@ -42,9 +51,7 @@ public class RegionalServerTesterTest {
                 + "VALUES ('probeT', 'Region', 'RegionalServerInfo', 903, 903, 1, 5, 60, 'true')");
         RelationalAPI.getInstance().execute("INSERT INTO RegionalServerInfo (NAME, LASTUPDATETIME, TIMEDIFF, STARTID) VALUES ('probeT', " + lastContact + ", 0, 1)");
 
-        Vector probes = new Vector();
-        probes.add("probeT");
-        new RegionalServerTester().collectData(probes);
+        new RegionalServerTester().collectData(new Vector(java.util.Arrays.asList(names)));
 
         try (Connection c = RelationalAPI.getInstance().getConnection();
              PreparedStatement ps = c.prepareStatement("select mo.STATUS, e.PROPERTIES from ManagedObject mo, Event e where mo.NAME = 'probeT' and e.ENTITY = 'probeT'");
