@@ -81,11 +81,15 @@ public class UTF8Parser
         /* 0xxxxxxx ==> 7 bits */ ;
       else if ((ch & 0xE0) == 0xC0) {
         /* 110xxxxx 10xxxxxx ==> 11 bits */
+        if (i + 1 >= act_ln)
+          throw new UTFDataFormatException("Truncated UTF8 sequence");
         ln -= 1;
         i += 1;
       }
       else if ((ch & 0xF0) == 0xE0) {
         /* 1110xxxx 10xxxxxx 10xxxxxx ==> 16 bits */
+        if (i + 2 >= act_ln)
+          throw new UTFDataFormatException("Truncated UTF8 sequence");
         ln -= 2;
         i += 2;
       }
@@ -93,8 +97,7 @@ public class UTF8Parser
         throw new UTFDataFormatException("Character conversion error: 0x" +
                                          Integer.toHexString(ch));
     }
-    // A truncated final sequence still passes counting, but decoding then reads past the end and
-    // throws ArrayIndexOutOfBoundsException.
+    // A truncated final sequence is rejected while counting, so decoding stays within the array.
     char[] ch_array = new char[ln];
     /* Decode the byte array to a char array */
     int pos = 0;
