@@ -109,8 +109,8 @@ public class XmlParseUtil {
 
     /**
      * Escapes characters that XML 1.0 cannot carry in an attribute: controls below 0x20 (tab, LF
-     * and CR included), UTF-16 surrogates, and 0xFFFE and above. Only loadAttributes understands
-     * this custom escape format.
+     * and CR included), UTF-16 surrogates, and 0xFFFE and above; also the '&' of a literal "&#x",
+     * so that it reads back as text. Only loadAttributes understands this custom escape format.
      */
     private static String encodeStringForXml(final String text) {
         final StringBuffer encStr = new StringBuffer(text.length());
@@ -118,7 +118,8 @@ public class XmlParseUtil {
             final int ch = text.charAt(i);
             // Surrogate halves are escaped one char at a time, so a supplementary character is
             // written as two escapes. It is rebuilt as two chars when read back.
-            if (ch < 0x20 || (ch > 0xD7FF && ch < 0xE000) || ch > 0xFFFD) {
+            if (ch < 0x20 || (ch > 0xD7FF && ch < 0xE000) || ch > 0xFFFD
+                || (ch == '&' && text.startsWith("&#x", i))) {
                 encStr.append("&#x");
                 final String tempStr = String.valueOf(ch);
                 encStr.append(tempStr.length());
@@ -340,7 +341,7 @@ public class XmlParseUtil {
             trans.transform(domSource, result);
         }
         catch (final Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -358,7 +359,7 @@ public class XmlParseUtil {
             trans.transform(domSource, result);
         }
         catch (final Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
