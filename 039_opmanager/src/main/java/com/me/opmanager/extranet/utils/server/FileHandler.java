@@ -241,9 +241,10 @@ public class FileHandler {
                         credentials.put("folder", url.substring(url.indexOf("/", 6) + 1));
                     } 
                     else {
-                        // This assumes a UNC url "\\host\folder" with the host at index 2.
-                        credentials.put("hostName", url.substring(2, url.indexOf("\\", 2)));
-                        credentials.put("folder", url.substring(url.indexOf("\\", 2) + 1));
+                        // This assumes a UNC url "\\host\folder" or "//host/folder" with the host at index 2.
+                        String sep = url.startsWith("//") ? "/" : "\\";
+                        credentials.put("hostName", url.substring(2, url.indexOf(sep, 2)));
+                        credentials.put("folder", url.substring(url.indexOf(sep, 2) + 1));
                     }
                 }
             }

@@ -257,10 +257,11 @@ public class FileHandler {
                         credentials.put("hostName", url.substring("smb://".length(), url.indexOf("/", "smb://".length())));
                         credentials.put("folder", url.substring(url.indexOf("/", "smb://".length()) + 1));
                     }else{ // UNC share path
-                        // For "\\\\host\\share" this gives hostName "host" and folder "share". Any
-                        // URL that is not SMB is parsed as UNC.
-                        credentials.put("hostName", url.substring("\\\\".length(), url.indexOf("\\", "\\\\".length())));
-                        credentials.put("folder", url.substring(url.indexOf("\\", "\\\\".length()) + 1));
+                        // For "\\\\host\\share" or "//host/share" this gives hostName "host" and folder
+                        // "share". Any URL that is not SMB is parsed as UNC.
+                        String sep = url.startsWith("//") ? "/" : "\\";
+                        credentials.put("hostName", url.substring("\\\\".length(), url.indexOf(sep, "\\\\".length())));
+                        credentials.put("folder", url.substring(url.indexOf(sep, "\\\\".length()) + 1));
                     }
                     }
                 }
