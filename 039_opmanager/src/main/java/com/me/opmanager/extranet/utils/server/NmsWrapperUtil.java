@@ -140,7 +140,7 @@ public static UserStorageAPI getUserStorageAPI()
     return storeApi;
 }
 /**
- * Waits for the topology database with no timeout; registration errors are ignored.
+ * Waits for the topology database with no timeout; registration errors are printed.
  */
 public static void registerWithTopoAPI(TopoObserver observer)
 {
@@ -162,6 +162,7 @@ public static void registerWithTopoAPI(TopoObserver observer)
 	}
 	catch(Exception e)
 	{
+		e.printStackTrace();
 	}
 }
 
@@ -317,6 +318,7 @@ public static Vector getContainersOfNetwork(String network)
     }
     catch ( Exception e )
     {
+        e.printStackTrace();
     }
     finally
     {
@@ -351,13 +353,14 @@ public static int[] getIdleTimeValues(int value)
 	if (value > 0)
 	{
 		int idleTimeLength = idleTimeValues.length;
+		int[] values = new int[idleTimeLength];
 		for(int i = 0; i < idleTimeLength; i++)
 		{
-			// Overwrites the shared static array in place, so every earlier caller's result
-			// changes too; a value of 300 gives 300, 600, 900, 1200. A value of zero or less
-			// returns the array unchanged.
-			idleTimeValues[i] = (int)(value + value * i); 
+			// Fills a new array for each caller, leaving the shared defaults untouched; a value
+			// of 300 gives 300, 600, 900, 1200. A value of zero or less returns the defaults.
+			values[i] = (int)(value + value * i); 
 		}
+		return values;
 	}
 	return idleTimeValues;
 }
@@ -381,10 +384,11 @@ public static String getBuildNumber()
 {
 	String buildNumber = null;
 	String file = FileConstants.ABOUT_PROPERTIES;
+	BufferedReader reader = null;
 	try
 	{
 		File txtfile = new File(file);
-		BufferedReader reader = new BufferedReader ( new InputStreamReader(new FileInputStream(txtfile)));
+		reader = new BufferedReader ( new InputStreamReader(new FileInputStream(txtfile)));
 		String s = null;
 		while ((s = reader.readLine()) != null)
 		{
@@ -412,6 +416,10 @@ public static String getBuildNumber()
 	catch (IOException e)
 	{
 		e.printStackTrace();
+	}
+	finally
+	{
+		try{if(reader != null) reader.close();}catch(IOException e){}
 	}
 	return buildNumber;
 }
@@ -493,8 +501,10 @@ public static boolean updateProbeNATSettings(String probeName, String serverRole
 		" ON mo.TYPE='Region' AND mo.NAME = ? AND mo.NAME=reg.NAME) AND STATUS='ACTIVE'");
 		ps.setString(1, probeName);
 		rs = ps.executeQuery();
-		while(rs.next()){
-			executeUpdate("UPDATE FailOverDetails SET STATUS='SHUTDOWN' where ID=(Select Moid from ManagedObject where type='region' and name=? and SERVERMODE=?)", probeName, serverRole);
+		if(rs.next()){
+			executeUpdate("UPDATE FailOverDetails SET STATUS='SHUTDOWN' where ID=(SELECT mo.MOID " +
+		" from RegionalServerInfo reg INNER JOIN ManagedObject mo" +
+		" ON mo.TYPE='Region' AND mo.NAME = ? AND mo.NAME=reg.NAME) AND STATUS='ACTIVE'", probeName);
 		}
 		String sqlQry = "UPDATE FailOverDetails SET STATUS='ACTIVE' where ID=(SELECT mo.MOID " +
 				" from RegionalServerInfo reg INNER JOIN ManagedObject mo" +
@@ -538,7 +548,7 @@ public static int getFailureThreshold()
 
 /**
  * In role 1 the region rows are updated only when a stored value exists (non-zero) and differs;
- * update errors are ignored.
+ * update errors are logged.
  */
 public static void setFailureThreshold(int failureCnt){
 	consecutiveFailure = failureCnt;
@@ -547,7 +557,9 @@ public static void setFailureThreshold(int failureCnt){
 		if(prevThreshold != 0 && prevThreshold != consecutiveFailure){
 			try{
 			NmsUtil.relapi.execute("UPDATE ManagedObject SET FAILURETHRESHOLD="+failureCnt+" WHERE TYPE='Region'");
-			}catch(Exception e){} //No need to handle
+			}catch(Exception e){
+				DistributedLogManager.DISTOUT.log("[NmsWrapperUtil] Error while updating failure threshold. "+e.getMessage(),3);
+			}
 		}
 	}
 }
