@@ -74,6 +74,12 @@ public boolean checkNetworkConnectivity()
 			{
 				Thread.sleep(FileHandler.getTimeoutPeriod()*60*1000);
 			}
+			catch (InterruptedException ie)
+			{
+				Thread.currentThread().interrupt();
+				DistributedLogManager.DISTOUT.log("SMBFileImpl : Interrupted while waiting to retry the network share ",3);
+				return false;
+			}
 			catch (Exception e)
 			{
 				DistributedLogManager.DISTOUT.log("SMBFileImpl : Network share disconnected, so state folder reset to local ",3);
