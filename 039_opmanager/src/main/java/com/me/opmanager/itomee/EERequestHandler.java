@@ -159,6 +159,9 @@ public class EERequestHandler
             if (e instanceof ConnectException) {
                 APIError.probeNotReachable(req, response);
             }
+            else {
+                APIError.genError(req, response);
+            }
             return;
         }
 		
@@ -235,6 +238,7 @@ public class EERequestHandler
 		}
 		else
 		{
+			res.setStatus(responseCode);
 			closeResponseStream(rsp);
 		}
 	}
@@ -298,9 +302,9 @@ public class EERequestHandler
 			StringBuilder io = new StringBuilder(completeURL);
 			if ((forms != null) && ((forms.length) > 0)){
 				io.append(((completeURL.indexOf("?")) != -1)? "&" : "?");
-				io.append(forms[0].getName()).append("=").append(forms[0].getValue());
+				io.append(URLEncoder.encode(forms[0].getName(), StandardCharsets.UTF_8.toString())).append("=").append(URLEncoder.encode(forms[0].getValue(), StandardCharsets.UTF_8.toString()));
 				for (int buf = 1; buf < forms.length; buf++) {
-					io.append("&").append(forms[buf].getName()).append("=").append(forms[buf].getValue());
+					io.append("&").append(URLEncoder.encode(forms[buf].getName(), StandardCharsets.UTF_8.toString())).append("=").append(URLEncoder.encode(forms[buf].getValue(), StandardCharsets.UTF_8.toString()));
 				}
 			}
 			rsp = conn.Post(new URL(io.toString()).getFile(), outStream, head);
@@ -329,6 +333,10 @@ public class EERequestHandler
 				 if(writer != null)
 				 {
 					writer.close();
+				 }
+				 else if(outStream != null)
+				 {
+					outStream.close();
 				 }
 			}
 			catch(Exception e)
