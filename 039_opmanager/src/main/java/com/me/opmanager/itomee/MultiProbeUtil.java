@@ -144,6 +144,7 @@ public class MultiProbeUtil {
                 writer.write(buffer);
 
                 writer.close();
+                in.close();
                 operationSuccess = true;
             }
 
@@ -213,8 +214,8 @@ public class MultiProbeUtil {
     }
 
     /**
-     * Returns true whenever the process could be started, even if it exited with an error or was
-     * killed at the 90 s limit. Only an exception yields false.
+     * Returns true only when the process exits with code zero; an error exit, a kill at the 90 s
+     * limit or an exception yields false.
      */
     public static boolean runCommand(List command, String workingDir) {
 
@@ -222,13 +223,15 @@ public class MultiProbeUtil {
             ProcessBuilder pb = new ProcessBuilder(command);
             pb.directory(new File(workingDir));
             Process p = pb.start();
-            // Closing stderr means the child never blocks on that pipe, but its stdout is not
-            // drained.
+            // Closing stderr and draining stdout while polling means the child never blocks on
+            // either pipe.
             p.getErrorStream().close();
+            InputStream out = p.getInputStream();
             long now = System.currentTimeMillis();
             long timeoutInMillis = 90000;
             long finish = now + timeoutInMillis;
             while (MultiProbeUtil.isAlive(p)) {
+                out.skip(out.available());
                 Thread.sleep(10);
                 if (System.currentTimeMillis() > finish) {
                     // destroy() is called on each 10 ms poll after the deadline until the process
@@ -236,7 +239,7 @@ public class MultiProbeUtil {
                     p.destroy();
                 }
             }
-            return true;
+            return p.exitValue() == 0;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
