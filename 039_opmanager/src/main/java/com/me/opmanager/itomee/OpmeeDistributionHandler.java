@@ -46,8 +46,8 @@ public class OpmeeDistributionHandler {
     }
 
     /**
-     * Loads the names only once. The flag is set even if the query threw, so a failed load leaves
-     * the list empty until restart. The returned list is the shared static one.
+     * Loads the names only once. If the query throws, the list is cleared and the error is rethrown
+     * unchecked, so the next call retries. The returned list is the shared static one.
      */
     public static ArrayList getCentralScalabilityExcludeDashboards() {
         try {
@@ -74,6 +74,8 @@ public class OpmeeDistributionHandler {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            excludeDashboardList.clear();
+            throw new RuntimeException(ex);
         }
         return excludeDashboardList;
     }
