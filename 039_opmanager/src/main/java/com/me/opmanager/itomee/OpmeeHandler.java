@@ -20,10 +20,10 @@ import org.json.JSONObject;
  */
 public class OpmeeHandler {
 
-    private ConcurrentHashMap probes = null;
-    private ConcurrentHashMap customerVsProbeID = null;
-    private ConcurrentHashMap customers = null;
-    private ConcurrentHashMap probeIDvsCustomerID = null;
+    private volatile ConcurrentHashMap probes = new ConcurrentHashMap();
+    private volatile ConcurrentHashMap customerVsProbeID = new ConcurrentHashMap();
+    private volatile ConcurrentHashMap customers = new ConcurrentHashMap();
+    private volatile ConcurrentHashMap probeIDvsCustomerID = new ConcurrentHashMap();
 
     private static OpmeeHandler opmeeHandle = null;
 
@@ -54,9 +54,8 @@ public class OpmeeHandler {
     }
 
     /**
-     * Builds new maps and assigns them to the fields before filling them, so a reader running at
-     * the same time can see a partly filled cache. If the first query fails, probes may hold only
-     * some rows, and customers keeps its previous map or stays null.
+     * Builds new maps and assigns them to the fields only after both queries have been read, so a
+     * reader never sees a partly filled map. If a query fails, the previous maps are kept.
      */
     private void doInitialize() {
         ResultSet rs = null;
@@ -67,9 +66,9 @@ public class OpmeeHandler {
             // customerVsProbeID.
             rs = NmsUtil.relapi.executeQuery(NmsUtil.relapi.getPreparedStatement(query));
 
-            probes = new ConcurrentHashMap();
-            customerVsProbeID = new ConcurrentHashMap();
-            probeIDvsCustomerID = new ConcurrentHashMap();
+            ConcurrentHashMap newProbes = new ConcurrentHashMap();
+            ConcurrentHashMap newCustomerVsProbeID = new ConcurrentHashMap();
+            ConcurrentHashMap newProbeIDvsCustomerID = new ConcurrentHashMap();
             while (rs.next()) {
                 String name = rs.getString("NAME");
                 String displayName = rs.getString("DISPLAYNAME");
@@ -81,15 +80,16 @@ public class OpmeeHandler {
                 pDetails.put("DISPLAYNAME", displayName);
                 pDetails.put("PROBEID", probeID);
                 pDetails.put("SITEID", siteID);
-                probes.put(probeID, pDetails);
-                customerVsProbeID.put(siteID, probeID);
-                probeIDvsCustomerID.put(probeID, siteID);
+                newProbes.put(probeID, pDetails);
+                newCustomerVsProbeID.put(siteID, probeID);
+                newProbeIDvsCustomerID.put(probeID, siteID);
             }
             String cquery = "SELECT * FROM CustomerInfo";
-            // This reassigns rs without closing the first result set, so the finally block closes
-            // only the CustomerInfo result set.
+            // The first result set is closed before rs is reassigned, so the finally block closes
+            // the CustomerInfo result set.
+            rs.close();
             rs = NmsUtil.relapi.executeQuery(NmsUtil.relapi.getPreparedStatement(cquery));
-            customers = new ConcurrentHashMap();
+            ConcurrentHashMap newCustomers = new ConcurrentHashMap();
             while (rs.next()) {
                 String customerID = rs.getString("CUSTOMERID");
                 String customerName = rs.getString("CUSTOMERNAME");
@@ -105,8 +105,12 @@ public class OpmeeHandler {
                 cDetails.put("ORGNISATION", orgnisation);
                 cDetails.put("CONTACTPERSON", contactPerson);
                 cDetails.put("CONTACTEMAIL", contactEmail);
-                customers.put(customerID, cDetails);
+                newCustomers.put(customerID, cDetails);
             }
+            probes = newProbes;
+            probeIDvsCustomerID = newProbeIDvsCustomerID;
+            customerVsProbeID = newCustomerVsProbeID;
+            customers = newCustomers;
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
