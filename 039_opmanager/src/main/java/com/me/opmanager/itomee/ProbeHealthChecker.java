@@ -44,7 +44,11 @@ public class ProbeHealthChecker {
             }
             ScheduledExecutorService executorService = Executors.newSingleThreadScheduledExecutor();
             Runnable healthChecker = () -> {
-                checkProbeHealth();
+                try {
+                    checkProbeHealth();
+                } catch (Exception e) {
+                    DistributedLogManager.DISTERR.fail("Error while running ProbeHealthChecker :: ", e);
+                }
             };
             // The executor runs this Thread object's run() on its own pool thread; the thread name
             // given here is never the running thread's name.
