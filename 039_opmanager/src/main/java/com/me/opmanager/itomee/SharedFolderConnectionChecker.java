@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 public class SharedFolderConnectionChecker extends StartupChecks {
 	    private static final long HEALTH_CHECKER_INTERVAL = 5;
 	    private static final long HEALTH_CHECKER_INITIAL_DELAY = 0; // interval before starting the thread
-	    private static boolean networkShareDisconnected = false;
+	    private static volatile boolean networkShareDisconnected = false;
 	    private static FileHandler fileHandler = null;
 	    private static boolean raiseAlert = false;
 
@@ -38,7 +38,11 @@ public class SharedFolderConnectionChecker extends StartupChecks {
 	            ScheduledExecutorService executorService = Executors.newSingleThreadScheduledExecutor();
 
 	            Runnable connectionChecker = () -> {
-	                checkSharedFolder();
+	                try {
+	                    checkSharedFolder();
+	                } catch (Exception e) {
+	                    DistributedLogManager.DISTERR.fail("Error while checking shared folder connection :: ", e);
+	                }
 	            };
 
 	            Thread sharedFolderCheckerThread =  new Thread(connectionChecker,"Thread-SharedFolderConnectionChecker");
@@ -130,6 +134,9 @@ public class SharedFolderConnectionChecker extends StartupChecks {
 	    	while(!fileHandler.getSharedFileInstance().checkNetworkConnectivity()){
 	    		try {
 					Thread.sleep(2000);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					return;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
