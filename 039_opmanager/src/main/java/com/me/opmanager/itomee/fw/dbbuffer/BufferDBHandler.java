@@ -43,6 +43,7 @@ public class BufferDBHandler extends EEDBHandler {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
