@@ -44,6 +44,7 @@ public class NOCBufferDBHandler extends EEDBHandler{
 
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
