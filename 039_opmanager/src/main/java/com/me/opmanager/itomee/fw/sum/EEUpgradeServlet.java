@@ -84,6 +84,12 @@ public class EEUpgradeServlet extends HttpServlet {
                     responseData = PPMObject.serializeObject(sendPPMObject);
                 } else {
                     CentralPDMHandler centralPPMHandler = (CentralPDMHandler) CentralPDMHandler.probeHandlers.get(probeID);
+                    if (centralPPMHandler == null) {
+                        response.sendError(401, "Unauthorised to access.");
+                        DistributedLogManager.DISTERR.fail("No handler registered for region :: " + probeName + " host Name :: "
+                            + request.getRemoteHost(), null);
+                        return;
+                    }
                     responseData = centralPPMHandler.process(ppmObject);
                 }
                 int length = 0;
@@ -154,6 +160,12 @@ public class EEUpgradeServlet extends HttpServlet {
                 fos.flush();
             } catch (Exception ex) {
                 ex.printStackTrace();
+                if (fos != null) {
+                    fos.close();
+                    fos = null;
+                }
+                new File(zipFileName).delete();
+                response.sendError(500, "File upload failed.");
             } finally {
                 if (fos != null) {
                     fos.close();
