@@ -119,7 +119,7 @@ public class RegionalSUMUtil {
                 logger.info("Sending file to Central");
                 bos = new BufferedOutputStream(urlc.getOutputStream());
                 fis = new FileInputStream(filePath+File.separator+fileName);
-                byte[] bytes = new byte[fis.available()];
+                byte[] bytes = new byte[1024];
                 int i = 0;
                 while ((i = fis.read(bytes)) != -1) {
                     bos.write(bytes, 0, i);
@@ -264,6 +264,6 @@ public class RegionalSUMUtil {
         } catch (Exception ex) {
             logger.log(Level.SEVERE, "Error occurred while get file name for upgrade", ex);
         }
-        return fileName;
+        return null;
     }
 }
