@@ -7,6 +7,7 @@ import com.me.opmanager.itomee.fw.sum.pdm.SUMUtil;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -19,7 +20,7 @@ import java.util.logging.Logger;
 
 public class CentralPDMHandler {
 
-	public static Map probeHandlers = new HashMap();
+	public static Map probeHandlers = Collections.synchronizedMap(new HashMap());
 
 	private String probeName = null;
 	private String filePath = null;
@@ -182,9 +183,9 @@ public class CentralPDMHandler {
 				p.setProperty("numOfFrames", String.valueOf(numOfFrames));
 				p.setProperty("bufferSize", String.valueOf(bufferSize));
 				p.setProperty("fileName", fileToDowload);
-				ppmObject.setBytes(p);
 
 			}
+			ppmObject.setBytes(p);
 			patchData = PPMObject.serializeObject(ppmObject);
 
 		} catch (Exception excp) {
