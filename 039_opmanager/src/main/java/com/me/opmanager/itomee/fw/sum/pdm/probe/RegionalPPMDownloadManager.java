@@ -35,7 +35,7 @@ public class RegionalPPMDownloadManager {
      * Static, so every caller sees the same flag; it is set false on init failure or shutdown,
      * which makes the next status tick stop the executor.
      */
-    private static boolean connected = false;
+    private static volatile boolean connected = false;
     private boolean isAuto = true;
     private Properties initProps = new Properties();
     private ScheduledExecutorService fileTransferexecutor = null;
@@ -84,8 +84,11 @@ public class RegionalPPMDownloadManager {
             // Any value other than "true" (case-insensitive), including a missing key, selects
             // manual download.
             isAuto = Boolean.valueOf(ppmProps.getProperty("AUTODOWNLOAD"));
-            // Dropping the executor reference lets the next startDownload() build a new one after
-            // re-init.
+            // Stopping and dropping the executor reference lets the next startDownload() build a
+            // new one after re-init.
+            if (fileTransferexecutor != null) {
+                fileTransferexecutor.shutdownNow();
+            }
             fileTransferexecutor = null;
             SUMUtil.getInstance().saveDetails(null, Long.parseLong(NmsUtil.getProbeKey()), isAuto);
             // AUTODOWNLOAD is removed only after saveDetails has used it, so the stored PPM props
@@ -170,6 +173,9 @@ public class RegionalPPMDownloadManager {
                     // This sleep holds an executor thread for 30 s on every tick, so manual-mode
                     // checks happen about every 30 s, not every 10 s.
                     Thread.sleep(30000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
                 } catch (Exception e) {
                 }
                 File dir = new File(SUMConstants.SUM_DIR);
