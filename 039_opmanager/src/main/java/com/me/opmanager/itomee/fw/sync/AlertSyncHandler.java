@@ -66,6 +66,7 @@ public class AlertSyncHandler implements SyncHandler {
             }
         } catch (Exception e) {
             DistributedLogManager.DISTERR.fail("Error occurred : ", e);
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (rs != null) {
@@ -112,6 +113,7 @@ public class AlertSyncHandler implements SyncHandler {
         if ((dataMap == null) || (dataMap.isEmpty())) {
             return true;
         }
+        boolean success = true;
         try {
             for (Map.Entry<Integer, List> entry : dataMap.entrySet()) {
                 int operation = entry.getKey();
@@ -129,14 +131,18 @@ public class AlertSyncHandler implements SyncHandler {
                         try {
                             EventMgr.getFaultMgr().clearAlert(entity, "System");//No I18N
                         } catch (Exception ex) {
+                            DistributedLogManager.DISTERR.fail("Error occurred : ", ex);
+                            success = false;
                         }
                     }
                 }
             }
         } catch (Exception e) {
+            DistributedLogManager.DISTERR.fail("Error occurred : ", e);
+            success = false;
         }
-        // Always returns true; failures on single alerts and on the whole loop are swallowed.
-        return true;
+        // Returns false if clearing a single alert or the whole loop failed.
+        return success;
     }
 
     @Override
