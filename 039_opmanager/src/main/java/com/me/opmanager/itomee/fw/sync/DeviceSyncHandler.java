@@ -67,6 +67,7 @@ public class DeviceSyncHandler implements SyncHandler {
             }
         } catch (Exception e) {
             DistributedLogManager.DISTERR.fail("Error occurred : ", e);
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (rs != null) {
@@ -163,6 +164,8 @@ public class DeviceSyncHandler implements SyncHandler {
                 }
             }
         } catch (Exception e) {
+            DistributedLogManager.DISTERR.fail("Error occurred : ", e);
+            return false;
         }
         return true;
     }
