@@ -70,9 +70,10 @@ public class EEDataSyncHandler {
                         for (Map.Entry<String, SyncHandler> entry : syncHandlers.entrySet()) {
                             String className = entry.getKey();
                             SyncHandler handle = entry.getValue();
+                            try {
                             // Null when central sent nothing for this handler; compareData then
-                            // fails on the null map and the outer catch stops the remaining
-                            // handlers and the reply.
+                            // fails on the null map, the error is logged and only this handler
+                            // is skipped.
                             Map centralData = data.get(className);
                             // -1 is passed because the probe query adds no probe filter; the id is
                             // only bound on central.
@@ -86,6 +87,9 @@ public class EEDataSyncHandler {
                             // differences but changes nothing locally.
                             if(!isReportAlone){
                                 handle.performAction(syncMap);
+                            }
+                            } catch (Exception ex) {
+                                DistributedLogManager.DISTERR.fail("Error occurred : ", ex);
                             }
                         }
                         DataObject dObj = DataObjectUtil.getDataObject(dataMap);
@@ -117,12 +121,16 @@ public class EEDataSyncHandler {
                     }
                     // Clears the in-progress marker so startSync for this probe is accepted again
                     // before the ten-minute timeout.
-                    requestCounter.remove(regionID);
+                    synchronized (EEDataSyncHandler.this) {
+                        requestCounter.remove(regionID);
+                    }
+                    if(isReportAlone){
                     XLUtil xlUtil = new XLUtil();
                     // The report is written to the temp directory as the region id plus ".xlsx",
                     // for example "probe1.xlsx"; a later sync for the same probe overwrites it.
                     String tempSyncDataFile = FileConstants.OPM_TEMP_DIR+File.separator+regionID+".xlsx";
                     xlUtil.encryptXLSX(wb, tempSyncDataFile);
+                    }
 
                 }
                 
@@ -163,7 +171,11 @@ public class EEDataSyncHandler {
             for (Map.Entry<String, SyncHandler> entry : syncHandlers.entrySet()) {
                 String className = entry.getKey();
                 SyncHandler handle = entry.getValue();
+                try {
                 data.put(className, handle.getData(probeID));
+                } catch (Exception ex) {
+                    DistributedLogManager.DISTERR.fail("Error occurred : ", ex);
+                }
             }
             DistributedLogManager.DISTOUT.log("Start Sync involked for Probe " + probeName + " Data from Central :: " + data, 1);
             DataObject dObj = DataObjectUtil.getDataObject(data);
