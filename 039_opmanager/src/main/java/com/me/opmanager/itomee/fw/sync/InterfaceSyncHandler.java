@@ -75,6 +75,7 @@ public class InterfaceSyncHandler implements SyncHandler {
             }
         } catch (Exception e) {
             DistributedLogManager.DISTERR.fail("Error occurred : ", e);
+            throw new RuntimeException("Unable to fetch interface data", e);
         } finally {
             try {
                 if (rs != null) {
@@ -142,7 +143,7 @@ public class InterfaceSyncHandler implements SyncHandler {
 
     @Override
     public boolean performAction(Map<Integer, List> dataMap) {
-        // A null or empty map does nothing; both paths return true, even when an action fails.
+        // A null or empty map does nothing and returns true; a failed action returns false.
         if(dataMap != null && !dataMap.isEmpty()) {
             try {
                 for(Map.Entry<Integer, List> entry : dataMap.entrySet()) {
@@ -168,7 +169,8 @@ public class InterfaceSyncHandler implements SyncHandler {
                     }
                 }
             } catch(Exception e) {
-
+                DistributedLogManager.DISTERR.fail("Error occurred : ", e);
+                return false;
             }
             return true;
         }else{
