@@ -68,6 +68,7 @@ public class NCMEEReportsListener implements ModuleListener {
 			Criteria cri = (Criteria) notifyMap.get(DATA_CRI_STRING);
 			DataAccess.delete(cri);
 		}catch(Exception e ) {
+			e.printStackTrace();
 		}
 	}
 
