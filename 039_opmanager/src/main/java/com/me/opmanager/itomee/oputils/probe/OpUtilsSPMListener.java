@@ -141,8 +141,8 @@ public class OpUtilsSPMListener implements ModuleListener {
            SelectQuery selectQuery = new SelectQueryImpl(new Table("SPMInputConfig"));
             selectQuery.addJoin(new Join("SPMInputConfig", "IPResources", new String[]{"SWITCH_ID"}, new String[]{"RESOURCEID"}, 2));
             selectQuery.addJoin(new Join("IPResources", "OpUtilsResources", new String[]{"RESOURCEID"}, new String[]{"RESOURCEID"}, 2));
-            selectQuery.addJoin(new Join("SPMInputConfig", "SNMPResources", new String[]{"SWITCH_ID"}, new String[]{"RESOURCEID"}, 2));
-            selectQuery.addJoin(new Join("SPMInputConfig", "SPMSummary", new String[]{"CONFIG_ID"}, new String[]{"CONFIG_ID"}, 2));
+            selectQuery.addJoin(new Join("SPMInputConfig", "SNMPResources", new String[]{"SWITCH_ID"}, new String[]{"RESOURCEID"}, Join.LEFT_JOIN));
+            selectQuery.addJoin(new Join("SPMInputConfig", "SPMSummary", new String[]{"CONFIG_ID"}, new String[]{"CONFIG_ID"}, Join.LEFT_JOIN));
             selectQuery.addSelectColumn(new Column("SPMInputConfig", "*"));
             selectQuery.addSelectColumn(new Column("OpUtilsResources", "*"));
             selectQuery.addSelectColumn(new Column("IPResources", "*"));
@@ -162,10 +162,14 @@ public class OpUtilsSPMListener implements ModuleListener {
                       Row snmpRes=probeData.getRow("SNMPResources",new Criteria(new Column("SNMPResources", "RESOURCEID"), resourceid, 0));
                       Row spmUsmmay=probeData.getRow("SPMSummary",new Criteria(new Column("SPMSummary", "CONFIG_ID"), switchRow.get("CONFIG_ID"), 0));
                       logger.log(Level.WARNING, "OpUtilsSPMListener.java  synSPMProbeData new row added " + switchRow);
-                      dataObj.addRow(oputilsRes);
-                      dataObj.addRow(ipRes);
+                      if(oputilsRes!=null && isNewRow(dataObj, "OpUtilsResources", resourceid)){
+                          dataObj.addRow(oputilsRes);
+                      }
+                      if(ipRes!=null && isNewRow(dataObj, "IPResources", resourceid)){
+                          dataObj.addRow(ipRes);
+                      }
                       dataObj.addRow(switchRow);
-                      if(snmpRes!=null){
+                      if(snmpRes!=null && isNewRow(dataObj, "SNMPResources", resourceid)){
                       dataObj.addRow(snmpRes);
                       }
                       if(spmUsmmay!=null){
@@ -179,5 +183,11 @@ public class OpUtilsSPMListener implements ModuleListener {
         }catch(Exception exx){
            logger.log(Level.WARNING, "OpUtilsSPMListener.java setRequest   migrationIPAMData  sException  " + exx);
         }
+    }
+
+    private boolean isNewRow(com.adventnet.persistence.DataObject dataObj, String table, Object resourceid) throws Exception
+    {
+        Criteria crit = new Criteria(new Column(table, "RESOURCEID"), resourceid, 0);
+        return dataObj.getRow(table, crit) == null && DataAccess.get(table, crit).isEmpty();
     }
 }
