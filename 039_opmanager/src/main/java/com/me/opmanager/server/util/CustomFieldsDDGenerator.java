@@ -68,9 +68,14 @@ public class CustomFieldsDDGenerator {
 			} 
 			// FileOutputStream truncates an existing file, so the earlier createNewFile only
 			// matters when the file is missing.
-			StreamResult resultNew = new StreamResult(new FileOutputStream(cdfDDXml) );
+			FileOutputStream outNew = new FileOutputStream(cdfDDXml);
+			StreamResult resultNew = new StreamResult(outNew);
 			transformerNew.setOutputProperty(OutputKeys.INDENT, "yes");
-			transformerNew.transform(source, resultNew);
+			try {
+				transformerNew.transform(source, resultNew);
+			} finally {
+				outNew.close();
+			}
 	
 			copycfDDToDD();
 			OpManagerLogger.printLog( 1, "CustomFieldsDDGenerator reGenerateDD done... ");
@@ -81,8 +86,8 @@ public class CustomFieldsDDGenerator {
 
 	
 	/**
-	 * fieldLength only decides whether a max-size element is written. The value written is fixed
-	 * inside getColElement.
+	 * fieldLength decides whether a max-size element is written, and its value is the value
+	 * written.
 	 */
 	public void addNewColumnInDD( String aliasName, String dataType, String fieldLength, String tableName ) {
 		
@@ -234,7 +239,7 @@ public class CustomFieldsDDGenerator {
 		Node colNode = columnsList.item( 0 );
 		NodeList colList =  childElement.getElementsByTagName( "column" );
 				
-		for (int j = 0; j < colList.getLength(); j++) {
+		for (int j = colList.getLength() - 1; j >= 0; j--) {
 					
 			Element columnElement = (Element)colList.item(j);
 			String colName = columnElement.getAttribute( "name" );
@@ -271,7 +276,7 @@ public class CustomFieldsDDGenerator {
 		// fieldLength is non-null.
 		if (!dataType.equals("DOUBLE")  && fieldLength != null ) {
 			Element maxElement = tempDoc.createElement( "max-size");
-			maxElement.appendChild( tempDoc.createTextNode( "20"));
+			maxElement.appendChild( tempDoc.createTextNode( fieldLength));
 			colElement.appendChild(maxElement);
 		}
 
@@ -345,13 +350,15 @@ public class CustomFieldsDDGenerator {
 			
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
 	}
 	
 	
 	/**
-	 * Assumes the first line of cfdata-dictionary.xml is the XML declaration written by the
-	 * transformer. That line is copied as is, and the DOCTYPE is written directly after it.
+	 * Assumes the first line of cfdata-dictionary.xml starts with the XML declaration written by
+	 * the transformer. The declaration is copied, the DOCTYPE is written directly after it, and
+	 * any remaining content of that line follows the DOCTYPE.
 	 */
 	private void copycfDDToDD() {
 		
@@ -371,8 +378,14 @@ public class CustomFieldsDDGenerator {
 		
 			String readLine = buffread.readLine();
 			
-			// An empty source file makes readLine null, and write then throws. The catch block
-			// swallows that exception after the target file has already been truncated.
+			// An empty source file makes readLine null, and the next call on it throws. The catch
+			// block swallows that exception after the target file has already been truncated.
+			String restOfLine = "";
+			int declEnd = readLine.indexOf("?>");
+			if (declEnd >= 0) {
+				restOfLine = readLine.substring(declEnd + 2);
+				readLine = readLine.substring(0, declEnd + 2);
+			}
 			fwriter.write(readLine);
 			fwriter.write(System.getProperty("line.separator"));
 			
@@ -383,6 +396,10 @@ public class CustomFieldsDDGenerator {
 			docTypeBuff.append(System.getProperty("line.separator"));
 			
 			fwriter.write(docTypeBuff.toString());
+			if (restOfLine.trim().length() > 0) {
+				fwriter.write(restOfLine);
+				fwriter.write(System.getProperty("line.separator"));
+			}
 			
 
 			while((readLine = buffread.readLine()) != null ){
