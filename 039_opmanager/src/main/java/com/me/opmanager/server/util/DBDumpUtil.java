@@ -24,6 +24,7 @@ import java.sql.DriverManager;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -358,6 +359,13 @@ public class DBDumpUtil
 		Connection connection = (ConnectionPool.getInstance()!=null) ? ConnectionPool.getInstance().getConnection() : createConnection();
 		return connection;
 	}
+    private List<String> getShellCommand(String command)
+    {
+    	List<String> cmdList = new ArrayList<String>(Arrays.asList(cmdToExec.trim().split("\\s+")));
+    	cmdList.add("\"" + command + "\"");
+    	return cmdList;
+    }
+
     private boolean loadMSSqlTable(String filePath,String tableName,String fieldTerm,String rowTerm, String fmtFile, String errFile, boolean deleteFile)
     {
           Process p = null;
@@ -373,14 +381,13 @@ public class DBDumpUtil
             	  OpManagerLogger.SQLLOG.log("BCP dump for the table "+tableName+" in file "+filePath, 1); //No I18N
               }
              
-              ProcessBuilder probuilder = new ProcessBuilder(cmdToEx); 
+              ProcessBuilder probuilder = new ProcessBuilder(getShellCommand(cmdToEx)); 
               probuilder.directory(new File(NmsUtil.AIM_ROOT));
               probuilder.redirectErrorStream(true);
               p = probuilder.start();
 				   
 			  printProcess(p.getInputStream(),filePath,deleteFile);
-			  p.waitFor();
-			  return true;
+			  return p.waitFor() == 0;
           }
           catch (Exception e)
           {
@@ -676,7 +683,7 @@ public class DBDumpUtil
     	try
     	{
 			String cmdToEx = getMSSqlCmdToExec1(filePath,tableName,fieldTerm,rowTerm,fmtFile,Thread.currentThread().getName()+"_"+errorLog);
-			ProcessBuilder pb = new ProcessBuilder(cmdToEx);
+			ProcessBuilder pb = new ProcessBuilder(getShellCommand(cmdToEx));
 			p = pb.start();
 		
 			printProcess1(p.getErrorStream());
@@ -689,7 +696,7 @@ public class DBDumpUtil
     		e.printStackTrace();
     		return Boolean.FALSE;
     	}
-    	return Boolean.TRUE;
+    	return pexitVal == 0;
     }
 
     public void printProcess1(final InputStream inpStr) //No I18N
