@@ -103,9 +103,10 @@ public class DeviceSnapShotDialsHandler {
 				String graphName = (String) gtRow.get("GRAPHNAME");
 				Long graphId = (Long) gtRow.get("GRAPHID");
 				String unit = (String) gtRow.get("YAXISTEXT");
+				unit = (unit != null) ? unit : "U";
 				// A unit of "%", "percentage" or the localized Percentage string gives a meter
-				// dial, and anything else gives a number dial. A null YAXISTEXT throws here, and
-				// the catch block ends the load with the rows read so far.
+				// dial, and anything else gives a number dial. A null YAXISTEXT becomes "U", as in
+				// addAll.
 				String dialType = (unit.equals("%") || unit.equalsIgnoreCase("percentage") || unit.equalsIgnoreCase(NmsUtil.GetString("Percentage"))) ? "meter" : "number";
 				DialObject dialObj = new DialObject(graphName, dialType, unit, graphId);
 				List<DialObject> dialObjects = (deviceTypeVsDialProps.get(deviceType) == null) ? new ArrayList<DialObject>() : deviceTypeVsDialProps.get(deviceType);
@@ -232,11 +233,15 @@ public class DeviceSnapShotDialsHandler {
 	
 	private void removeCache(String deviceType, String policyName) {
 		List<DialObject> dialObjects =  deviceTypeVsDialProps.get(deviceType);
+		if(dialObjects == null) {
+			return;
+		}
 		// The break right after remove stops the loop before the iterator is used again. Without
 		// it, the next step of the loop would throw ConcurrentModificationException.
 		for(DialObject dialObject : dialObjects) {
 			if(policyName.equals(dialObject.getGraphName())) {
 				dialObjects.remove(dialObject);
+				dialPolicyNames.remove(policyName);
 				break;
 			}
 		}
@@ -254,6 +259,7 @@ public class DeviceSnapShotDialsHandler {
 			for(DialObject dialObject : dialObjects) {
 				if(graphName.equals(dialObject.getGraphName())) {
 					dialObjects.remove(dialObject);
+					dialPolicyNames.remove(graphName);
 					break;
 				}
 			}
@@ -280,13 +286,13 @@ public class DeviceSnapShotDialsHandler {
 	public void removeAll(Long deviceTypeId, Long[] graphIds) {
 		
 		try {
-			// Operator 8 matches GRAPHID against any value in the array. The cache is updated even
-			// if the delete fails.
+			// Operator 8 matches GRAPHID against any value in the array. The cache is updated only
+			// after the delete succeeds.
 			DataAccess.delete(new Criteria(new Column("SNAPSHOTDIALGRAPHS", "DEVICETYPEID"), deviceTypeId, 0).and(new Criteria(new Column("SNAPSHOTDIALGRAPHS", "GRAPHID"), graphIds, 8)));
+			removeCache(deviceTypeId, graphIds);
 		}catch(Exception x) {
 			x.printStackTrace();
 		}
-		removeCache(deviceTypeId, graphIds);
 	}
 	
 	/**
@@ -309,10 +315,10 @@ public class DeviceSnapShotDialsHandler {
 			Long deviceTypeId = DevicePackageUtil.getInstance().getDevicePackageID(deviceType);
 			Long graphId = DevicePackageHandler.getInstance().getGraphID(graphName);
 			DataAccess.delete(new Criteria(new Column("SNAPSHOTDIALGRAPHS", "DEVICETYPEID"), deviceTypeId, 0).and(new Criteria(new Column("SNAPSHOTDIALGRAPHS", "GRAPHID"), graphId, 0)));
+			removeCache(deviceType, graphName);
 		}catch(Exception x) {
 			x.printStackTrace();
 		}
-		removeCache(deviceType, graphName);
 	}
 	
 	/**
