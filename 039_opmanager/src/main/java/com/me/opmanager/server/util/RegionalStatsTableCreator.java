@@ -34,8 +34,9 @@ public class RegionalStatsTableCreator implements StatsTableCreatorIfc {
     createStr = createStr.replace("STATSDATA%", tableName);
     NmsUtil.relapi.execute(createStr);
     String dbType = PureServerUtils.getDatabaseName();
-    // The PostgreSQL index name is built from tableSuffix alone, without the probe key.
-    String createIdxSuffixForPostGres = "CREATE INDEX SDATA"+tableSuffix+"  on  ";
+    // The PostgreSQL index name is built from the full table name, so each table's index gets a
+    // different name.
+    String createIdxSuffixForPostGres = "CREATE INDEX SDATA"+tableName+"  on  ";
     if (dbType.equals("MYSQL")){
         NmsUtil.relapi.execute(createIdxPrefix + tableName + createIdxSuffix);
         NmsUtil.relapi.execute(createIdxPrefix1 + tableName + createIdxSuffix1);
