@@ -25,6 +25,7 @@ public class CustomSSOAuthenticator implements com.calvodex.ads.fw.sso.CustomSSO
 
     public void init(Ticket ticketObj) {
         try{
+            this.ticketObj = ticketObj;
             String domainName = ADSAuthenticator.ADS_AUTHENTICATION;
 
             if(ticketObj.isDomainAuthentication) {
@@ -37,10 +38,8 @@ public class CustomSSOAuthenticator implements com.calvodex.ads.fw.sso.CustomSSO
 
             accountDO = AuthDBUtil.getAccountDO(ticketObj.loginName, ticketObj.serviceName, domainName);
 
-            this.ticketObj = ticketObj;
-
         } catch (Exception e) {
-            e.printStackTrace();
+            logger.log(Level.SEVERE, "Exception in CustomSSOAuthenticator init() :", e);
         }
     }
 
