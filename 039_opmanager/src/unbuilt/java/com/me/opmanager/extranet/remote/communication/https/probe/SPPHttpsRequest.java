@@ -59,7 +59,7 @@ public class SPPHttpsRequest implements SPPRegionalCommIfc {
         HttpsURLConnection connection = (HttpsURLConnection) urlObj.openConnection(EEProxyServerUtil.getInstance().getProxy());
         connection.setHostnameVerifier(new HostnameVerifier() {
             public boolean verify(String hostname, SSLSession session) {
-                return true;
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         });
         connection.setDoInput(true);
@@ -116,6 +116,7 @@ public class SPPHttpsRequest implements SPPRegionalCommIfc {
                 }
                 catch(Exception e){
                     e.printStackTrace();
+                    throw e;
                 }
             }
         }
@@ -417,7 +418,7 @@ public class SPPHttpsRequest implements SPPRegionalCommIfc {
         }
         catch(Exception ex ) {
             ex.printStackTrace();
-            return null;
+            throw new RuntimeException(ex);
         }
     }
 
