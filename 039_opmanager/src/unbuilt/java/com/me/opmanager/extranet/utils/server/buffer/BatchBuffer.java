@@ -148,15 +148,16 @@ public class BatchBuffer extends Buffer {
         // memory can briefly hold qSize entries before a write.
         if(inMemoryQ.size()>0 && inMemoryQ.size()>=qSize){
             int tryCount = 0;
+            boolean saved;
             File file = getNextWriteFile();
             // Up to five extra attempts go to the same file name; end count was already advanced,
             // so a gap is left if both file and database fail.
-            while (!saveToFile(inMemoryQ, file) && tryCount < 5) {
+            while (!(saved = saveToFile(inMemoryQ, file)) && tryCount < 5) {
                 tryCount++;
             }
 			// After the database takes the batch the file slot stays counted, and loadFromFile
 			// later finds it in the database under the same name.
-			if (tryCount == 5) {
+			if (!saved) {
 				if(dbHandle == null)
 				  return false;
 				DistributedLogManager.DISTOUT.log("DB Buffer add() - adding data to DB :: " + file.getName(), 4);
@@ -229,10 +230,14 @@ public class BatchBuffer extends Buffer {
             if((out == null) &&  FileHandler.isNetworkShareDisconnected()){
                 return null;
             }
-            // Keeps advancing past unreadable files; each failure moves start forward through
-            // loadFromFile or deleteFirst, so the loop ends.
+            // Keeps advancing past unreadable files; a failure that does not move start forward
+            // through loadFromFile or deleteFirst stops reading.
             while(out==null && dataFilesEndCount>dataFilesStartCount){
+                int startBefore = dataFilesStartCount;
                 out = loadFromFile(getNextReadFile());
+                if(out == null && dataFilesStartCount == startBefore){
+                    return null;
+                }
             }
             // All files failed, so the in-memory batch is returned instead.
             if(out==null){

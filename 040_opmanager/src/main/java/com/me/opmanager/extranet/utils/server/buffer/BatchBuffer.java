@@ -194,9 +194,17 @@ public class BatchBuffer extends Buffer
            out = loadFromFile(getNextReadFile());
            // A null result means the file was missing (start already advanced) or corrupted
            // (deleted and start advanced), so the loop moves on until a file loads or none are
-           // left.
+           // left; a failure that does not move start forward (the file could not be deleted)
+           // stops reading.
            while(out == null && dataFilesEndCount > dataFilesStartCount)
+           {
+               int startBefore = dataFilesStartCount;
                out=loadFromFile(getNextReadFile());
+               if(out == null && dataFilesStartCount == startBefore)
+               {
+                   return null;
+               }
+           }
            if (out == null)
            {
                // The in-memory queue is handed out as a batch and replaced, so callers own the
