@@ -35,7 +35,7 @@ public class NormalBuffer extends Buffer {
 
     /** Protected constructor for NormalBuffer */
     protected NormalBuffer(String bufferDir, int qSize) { 
-	inQ = new Vector(qSize);
+	inQ = new Vector(qSize > 0 ? qSize : DEFAULT_SIZE);
 	if(qSize > 0)
 	    this.qSize = qSize;
 	else 
@@ -61,7 +61,7 @@ public class NormalBuffer extends Buffer {
 	    outQ = loadFromFile(getNextReadFile());
 	}
 	if(outQ == null) {
-	    outQ = new Vector(qSize);
+	    outQ = new Vector(this.qSize);
         }
     }
         

@@ -31,8 +31,8 @@ public class NormalBuffer extends Buffer {
     
     protected NormalBuffer(String bufferDir, int qSize) {
         // inQ size is set to Buffer Q Size.. whenever we create,we set the size of list.
-        this.inQ = new Vector(qSize);
-        // A qSize of 0 or less falls back to 50, but inQ here is created with the raw value.
+        this.inQ = new Vector(qSize > 0 ? qSize : 50);
+        // A qSize of 0 or less falls back to 50, for inQ as well.
         if (qSize > 0) {
             this.qSize = qSize;
         }
@@ -79,7 +79,7 @@ public class NormalBuffer extends Buffer {
             outQ = loadFromFile(getNextReadFile());
         }
         if (outQ == null) {
-            outQ = new Vector(qSize);
+            outQ = new Vector(this.qSize);
         }
     }
 
@@ -91,10 +91,11 @@ public class NormalBuffer extends Buffer {
         // object as long as the write succeeds.
         if (inQ.size() >= qSize) {
             int tryCount = 0;
+            boolean saved = false;
             // Each attempt calls getNextWriteFile, which advances dataFilesEndCount, so failed
             // attempts leave gaps in the numbering. Reading a missing file yields null and get()
             // skips it.
-            while (!saveToFile(inQ, getNextWriteFile())) {
+            while (!(saved = saveToFile(inQ, getNextWriteFile()))) {
                 if (tryCount >= 10) {
                     break;
                 }
@@ -102,7 +103,7 @@ public class NormalBuffer extends Buffer {
             }
 
             // After 10 failed retries the object is refused and inQ keeps its contents.
-            if (tryCount == 10) {
+            if (!saved) {
                 return false;
             }
             inQ.removeAllElements();

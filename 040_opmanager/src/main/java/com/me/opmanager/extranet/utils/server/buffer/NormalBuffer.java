@@ -30,9 +30,8 @@ public class NormalBuffer extends Buffer
 
     protected NormalBuffer(String bufferDir, int qSize)
     {
-        // Sized from the raw argument before the default is applied, so a negative qSize throws
-        // here.
-        inQ = new Vector(qSize);
+        // A qSize of 0 or less falls back to 50, for inQ as well.
+        inQ = new Vector(qSize > 0 ? qSize : 50);
 
         if(qSize > 0)
         {
@@ -83,7 +82,7 @@ public class NormalBuffer extends Buffer
 
         if (outQ == null)
         {
-            outQ = new Vector(qSize);
+            outQ = new Vector(this.qSize);
         }
     }
 
