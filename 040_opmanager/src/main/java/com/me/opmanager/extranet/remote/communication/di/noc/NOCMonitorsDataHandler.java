@@ -156,10 +156,12 @@ public class NOCMonitorsDataHandler implements ModuleListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        synchronized(this){
         processingStartupArchive = false;
         if(incomingQueue.size()>0)
         {
             processingQueue.addAll(incomingQueue);
+        }
         }
     }
 
@@ -168,7 +170,7 @@ public class NOCMonitorsDataHandler implements ModuleListener {
         return MODULEID;
     }
 
-    public void setRequest(Properties zipFileMeta) {
+    public synchronized void setRequest(Properties zipFileMeta) {
         // While startup files are being queued, new requests wait in incomingQueue and are moved
         // to processingQueue at the end of doStartupArchiving.
         if(processingStartupArchive){
@@ -264,6 +266,7 @@ public class NOCMonitorsDataHandler implements ModuleListener {
                 tableName = getTable(lookupTableName,Long.parseLong(startTime),Long.parseLong(endTime));
                 if(tableName == null){
                     DistributedLogManager.archive.log("ARCHIVE FAILED : No Table present in the Metatable for the Timeframe : "+dataFileName, 3);
+                    dataPersisted = false;
                 }else{
                     dataPersisted = DBDumpUtil.getInstance().dumpArchiveDataToDB(dataFileName,tableName,lookupTableName,probeID);
                 }
@@ -351,8 +354,12 @@ public class NOCMonitorsDataHandler implements ModuleListener {
                 }
                 bos.flush();
             }
-            bos.close();
-            fos.close();
+            if(bos!=null){
+                bos.close();
+            }
+            if(fos!=null){
+                fos.close();
+            }
         }catch (Exception e) {
             throw e;
         }
@@ -426,7 +433,9 @@ public class NOCMonitorsDataHandler implements ModuleListener {
         // Clearing the singleton lets getInstance build and register a fresh handler after
         // shutdown.
         dataHandler = null;
-        executor.shutdown();
+        if(executor != null){
+            executor.shutdown();
+        }
 
     }
     class OpmeeArchiveProcessor implements Runnable
