@@ -28,6 +28,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Properties;
+import java.util.regex.Pattern;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
@@ -104,6 +105,12 @@ public class NocPollListener implements ModuleListener
 			String createStmt = element.getAttribute("CREATE-STATEMENT");
 			String probeID = elt.getAttribute("probeID");
 			String tableName = elt.getAttribute("tableName");
+			if(!tableName.matches("\\w+") || createStmt.indexOf(';') >= 0
+				|| !createStmt.matches("(?is)\\s*create\\s+table\\s+" + Pattern.quote(tableName) + "\\s*\\(.*\\)\\s*"))
+			{
+				DistributedLogManager.DISTERR.fail("Invalid STATSDATA table definition("+tableName+") for probe : "+ probeName, null);
+				return;
+			}
 			try
 			{
 				NmsUtil.relapi.execute(createStmt);
