@@ -185,7 +185,8 @@ private Vector dataVector;
 			System.arraycopy(sendData,0,writeData,k,sendData.length);
 
 			// Replies for sessions already removed are logged and dropped.
-			SASessionTransport stp = (SASessionTransport) sessionTable.get(sessionID);
+			Hashtable table = sessionTable;
+			SASessionTransport stp = table == null ? null : (SASessionTransport) table.get(sessionID);
 			if(stp != null){
 				try{
 					stp.write(writeData,writeData.length);
@@ -259,9 +260,13 @@ private Vector dataVector;
 	
 	public void close(){
 		this.connected = false;
+		Enumeration transports = sessionTable.elements();
+		while(transports.hasMoreElements()){
+			((SASessionTransport) transports.nextElement()).close();
+		}
 		sessionTable.clear();
-		// After close the table is null, so any later receive or reply lookup throws and is caught
-		// or fails upward.
+		// After close the table is null, so any later receive lookup throws and is caught,
+		// and later replies are logged and dropped.
 		sessionTable = null;
 	}
 	
