@@ -121,12 +121,11 @@ public class RegionalPollObserver implements BulkPollObserver
 				else
 				{
           Properties prop = new Properties();
-					// The prop filled in this branch is never attached. The node is built from
-					// pd.getProperties() instead.
+					// The scalar value is sent with instance "-1".
 					prop.put("instance","-1");
-          prop.put("value",info.getValue(key));
-          prop.put("type", info.getType(pd.getId()));
-          polledData.appendChild(XmlParseUtil.createNode(doc, pd.getProperties(), "Instance-Value"));
+          prop.put("value",info.getValue(key)+"");
+          prop.put("type", info.getType(pd.getId())+"");
+          polledData.appendChild(XmlParseUtil.createNode(doc, prop, "Instance-Value"));
 
 				}
 	return polledData;
