@@ -123,6 +123,11 @@ public class SNMPDataForwarder extends Thread
 			catch(Exception e)
 			{
 				DistributedLogManager.DISTERR.fail("Exception in recieve ",e);
+				if(socket == null || socket.isClosed())
+				{
+					break;
+				}
+				continue;
 			}
 			InetAddress address = rpacket.getAddress();
 			int port = rpacket.getPort();
