@@ -58,7 +58,9 @@ public class ProxyServerAuthenticator extends Authenticator {
 		}
 		
 		try	{			
-			newProxyProps.load(new FileInputStream(propFileName));				
+			try (FileInputStream propStream = new FileInputStream(propFileName)) {
+				newProxyProps.load(propStream);
+			}
 			if(newProxyProps.size() == 0)	{
 				NmsLogMgr.MISCUSER.log(connectingDirectlyMsg,2);
 				
