@@ -110,18 +110,17 @@ public class DynamicUpdateMgr
 				}
 			}
 			
-			// The updated result is assigned to a local and then dropped, so only in-place changes
-			// to data reach the caller.
+			// The updated result replaces data, so later packs and the caller see it.
 			if(isServerData)
 			{
 				DataObject dataObj = (DataObject)data;
 				boolean isFromDMS = from;
-				dataObj = getProcessesDataObject(isFromDMS,dataObj,fpName,fpVersion);					
+				data = getProcessesDataObject(isFromDMS,dataObj,fpName,fpVersion);					
 			}
 			else{
 				boolean isFromClient = from;
 				Hashtable xmlHash = (Hashtable)data;
-				xmlHash = getModifiedXMLHash(isFromClient,xmlHash,fpName,fpVersion);
+				data = getModifiedXMLHash(isFromClient,xmlHash,fpName,fpVersion);
 			}			
 		}
 		
