@@ -256,7 +256,7 @@ public class SPPNOCHandler extends ListenerRegistration {
                 elt.setAttribute("isEEConsole", "false");
                 elt.setAttribute("isOpmeeDistributed", "false");
                 elt.setAttribute("apiReqToProbe", "false");
-                commTable.remove(regionID);
+                removeSession(regionID);
                 getSession(regionID).setLastUpdateTime(System.currentTimeMillis(), true);
             }
         } catch (Exception e) {
@@ -353,10 +353,12 @@ public class SPPNOCHandler extends ListenerRegistration {
 
     @Override
     public void shutDown() {
-        for (Object session : commTable.values()) {
-            ((SPPNOCSession) session).shutDown();
+        synchronized (this) {
+            for (Object session : commTable.values()) {
+                ((SPPNOCSession) session).shutDown();
+            }
+            commTable.clear();
         }
-        commTable.clear();
         super.shutDown();
         handle = null;
     }
