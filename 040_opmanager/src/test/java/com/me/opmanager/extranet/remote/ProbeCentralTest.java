@@ -273,6 +273,17 @@ public class ProbeCentralTest {
     }
 
     @Test
+    public void whenTheCentralIsRestartedOverAnEmptyDataIdFileItTakesTheProbesStatusAgain() throws Exception {
+        central.destroy();
+        assertTrue(central.waitFor(60, java.util.concurrent.TimeUnit.SECONDS));
+        // its state file of the data ids, left empty as by a crash while it was written
+        Files.write(new File(BASE, "central/state/communication/DataID.dmp").toPath(), new byte[0]);
+        long restarted = System.currentTimeMillis();
+        central = fork("central", centralPort, "-Dsnmp.device.port=" + device.getLocalPort());
+        waitFor(() -> query("central", "select NAME from RegionalServerInfo where NAME = 'probe1' and LASTUPDATETIME > " + restarted), 180);
+    }
+
+    @Test
     public void whenTheCentralQueuesAShutdownTheProbeMarksItsRegionAndStops() throws Exception {
         waitFor(() -> query("probe", "select AUTHKEY from EEPIKDetails where REGIONID = 'probe1'"), 90);
         assertTrue(new File(BASE, "central/shutdown.request").createNewFile());

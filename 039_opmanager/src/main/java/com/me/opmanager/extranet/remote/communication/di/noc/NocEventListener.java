@@ -320,7 +320,7 @@ public class NocEventListener implements ModuleListener{
 	}
 	
 	/**
-	 * Always returns true; any failure is only printed.
+	 * False when the reset fails; the failure is printed.
 	 */
 	public boolean resetBuffer(){
         try {
@@ -331,6 +331,7 @@ public class NocEventListener implements ModuleListener{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }

@@ -52,9 +52,9 @@ public class SPPRegionalCommBE extends UnicastRemoteObject implements
 
     private Buffer buffer = null;
 
-    private boolean shutDownSignal = false;
+    private volatile boolean shutDownSignal = false;
 
-    private boolean processing = false;
+    private volatile boolean processing = false;
 
     private Hashtable hpDataID;
 
@@ -74,8 +74,8 @@ public class SPPRegionalCommBE extends UnicastRemoteObject implements
         String dataID=FileHandler.getFilePath("communication"+File.separator+"DataID.dmp");
 
         FileHandler fileHandler = new FileHandler(dataID);
-        if (fileHandler.exists()) {
-            Vector v = loadFromFile(new FileHandler(dataID));
+        Vector v = fileHandler.exists() ? loadFromFile(new FileHandler(dataID)) : null;
+        if (v != null) {
             hpDataID = (Hashtable) v.remove(0);
             lpDataID = (Hashtable) v.remove(0);
         } else {
@@ -139,7 +139,7 @@ public class SPPRegionalCommBE extends UnicastRemoteObject implements
                 handle = new SPPRegionalCommBE();
                 DynamicUpdateMgr.getInstance();
             } catch (RemoteException ex) {
-                ex.printStackTrace();
+                throw new IllegalStateException("Unable to create communication object", ex);
             }
         }
         return handle;
@@ -522,6 +522,7 @@ public class SPPRegionalCommBE extends UnicastRemoteObject implements
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }

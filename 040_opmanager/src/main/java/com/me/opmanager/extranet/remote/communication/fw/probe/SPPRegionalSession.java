@@ -643,6 +643,7 @@ public class SPPRegionalSession extends ListenerRegistration implements DataTran
 			this.objLowPriority.resetFileCounts();
 		}catch(Exception e){
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}

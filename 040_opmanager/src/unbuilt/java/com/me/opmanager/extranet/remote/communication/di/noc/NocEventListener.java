@@ -222,6 +222,7 @@ public class NocEventListener implements ModuleListener
 		}
 		catch(Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}
