@@ -40,6 +40,7 @@ public class RegionalReadThread extends Thread {
 			readInt = readInt * 1000;
 		} else if (!twoway) {
 			readInt = 5000;
+			readIntGTZero = true;
 			DistributedLogManager.DISTOUT
 					.log("Invalid Read Interval for One way communication. Taking the Default Read Interval 5 seconds",
 							1);
