@@ -296,6 +296,11 @@ private void updateServerWithHPObject()
 						{
 							dataObject = null;
 						}
+						if (dataObject == null)
+						{
+							regSession.objHighPriority.deleteFirst();
+							continue;
+						}
 						if (DMSDataAckHandler.initialized)
 						{
 							// With acknowledgements on, the ID is the queue letter, a tab and the
@@ -397,6 +402,11 @@ private void updateServerWithLPObject()
 					} catch (NotSerializableException re)
 					{
 						dataObject = null;
+					}
+					if (dataObject == null)
+					{
+						regSession.objLowPriority.deleteFirst();
+						continue;
 					}
 					if (DMSDataAckHandler.initialized)
 					{
@@ -558,8 +568,8 @@ private void createAndSendZip(String dataFile) throws CommunicationException
 	finally
 	{		
 		try{
-			if(out != null){out.closeEntry();out.close();}    		
-			in.close();
+			try{ if(out != null){out.closeEntry();out.close();} }catch (Exception e){ e.printStackTrace(); }
+			if(in != null){in.close();}
 			// The data file is deleted once zipping is attempted. A zip that received no bytes is
 			// deleted and never sent.
 			dataFHandler.delete();    		
