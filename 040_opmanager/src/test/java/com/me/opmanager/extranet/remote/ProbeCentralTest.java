@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.adventnet.nms.util.PureUtils;
 import com.me.opmanager.extranet.remote.communication.fw.DataObject;
+import com.me.opmanager.extranet.remote.communication.fw.noc.NocDownloadHandler;
 import com.me.opmanager.extranet.remote.communication.fw.probe.SPPConfDownload;
 import com.me.opmanager.extranet.utils.common.LicenseQueryUtil;
+import com.me.opmanager.extranet.utils.common.XmlParseUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -35,6 +37,7 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.w3c.dom.Element;
 
 /**
  * Two instances of the program, a Central Server and a probe (homes/central, homes/probe over the
@@ -170,6 +173,38 @@ public class ProbeCentralTest {
         } finally {
             PureUtils.rootDir = root;
         }
+    }
+
+    @Test
+    public void fileWithADtdAnsweredByTheCentralIsWrittenByTheProbesDownloader() throws Exception {
+        File centralHome = new File(BASE, "dtdcentral").getAbsoluteFile();
+        File probeHome = new File(BASE, "dtdprobe").getAbsoluteFile();
+        delete(centralHome.toPath());
+        delete(probeHome.toPath());
+        new File(centralHome, "conf").mkdirs();
+        new File(probeHome, "conf").mkdirs();
+        Files.write(new File(centralHome, "conf/Mail.dtd").toPath(), "<!ELEMENT Mail EMPTY>\n<!ATTLIST Mail host CDATA #REQUIRED>\n".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(centralHome, "conf/Mail.xml").toPath(), "<?xml version=\"1.0\"?>\n<!DOCTYPE Mail SYSTEM \"Mail.dtd\">\n<Mail host=\"mx1\"/>\n".getBytes(StandardCharsets.UTF_8));
+        Element request = XmlParseUtil.createNewDocument().createElement("DownloadRequest");
+        request.setAttribute("fileName", "Mail.xml");
+        request.setAttribute("nocPath", "conf/");
+        request.setAttribute("probePath", "conf/");
+        request.setAttribute("destFileName", "Mail.xml");
+        request.setAttribute("localUpdate", "false");
+        String root = PureUtils.rootDir;
+        PureUtils.rootDir = centralHome.getPath() + File.separator;
+        DataObject answer;
+        try {
+            // the central's answer to a probe's download of a file that names its DTD
+            answer = NocDownloadHandler.getInstance().processDownloadRequest(request);
+        } finally {
+            PureUtils.rootDir = root;
+        }
+        new SPPConfDownload(probeHome.getPath()).setRequest(answer);
+        File written = new File(probeHome, "conf/Mail.xml");
+        assertTrue(written.isFile());
+        String xml = new String(Files.readAllBytes(written.toPath()), StandardCharsets.UTF_8);
+        assertTrue(xml, xml.contains("Mail.dtd") && xml.contains("host=\"mx1\""));
     }
 
     @Test

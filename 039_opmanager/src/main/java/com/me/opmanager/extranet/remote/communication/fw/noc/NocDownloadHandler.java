@@ -103,7 +103,9 @@ public class NocDownloadHandler implements DataTransferID {
 							String dtdName = dtdname;
 							if (dtdname != null && !dtdname.trim().equals("")) {
 								DocumentType doctype = domImpl.createDocumentType("doctype", null, dtdName);
-								transformer.setOutputProperty("doctype-public", doctype.getPublicId());
+								if (doctype.getPublicId() != null) {
+									transformer.setOutputProperty("doctype-public", doctype.getPublicId());
+								}
 								transformer.setOutputProperty("doctype-system", doctype.getSystemId());
 							}
 							if (fileDoc != null) {

@@ -30,7 +30,7 @@ public class SPPConfDownload implements ModuleListener {
 
     private static SPPConfDownload handle = null;
     private boolean downloadComplete = false;
-    private boolean downloadedFile = false;
+    private volatile boolean downloadedFile = false;
     private Element root = null;
     private String rootDir = "";
 
@@ -236,9 +236,9 @@ public class SPPConfDownload implements ModuleListener {
             if (!sendStatus) {
                 sendStatus = NOCServerCommAPI.getInstance().sendData(dataObject, 13, 1);
             }
-            // On a fresh start the caller blocks here until setRequest sets downloadedFile; there
-            // is no timeout, so if no reply ever arrives this loop never exits.
-            while ((!downloadedFile) && (freshStart)) {
+            // On a fresh start, when the request was sent, the caller blocks here until setRequest
+            // sets downloadedFile; there is no timeout, so if no reply ever arrives this loop never exits.
+            while ((!downloadedFile) && (freshStart) && (sendStatus)) {
                 try {
                     Thread.sleep(10);
                 } catch (Exception e) {
@@ -301,8 +301,10 @@ public class SPPConfDownload implements ModuleListener {
             // as the system id, with no public id.
             if ((dtdname != null) && (dtdname != "") && (!dtdname.equals("") && (!dtdname.equals(" ")))) {
                 DocumentType doctype = domImpl.createDocumentType("doctype", null, dtdname);
-                transformer.setOutputProperty(
-                        OutputKeys.DOCTYPE_PUBLIC, doctype.getPublicId());
+                if (doctype.getPublicId() != null) {
+                    transformer.setOutputProperty(
+                            OutputKeys.DOCTYPE_PUBLIC, doctype.getPublicId());
+                }
                 transformer.setOutputProperty(OutputKeys.DOCTYPE_SYSTEM,
                         doctype.getSystemId());
             }
