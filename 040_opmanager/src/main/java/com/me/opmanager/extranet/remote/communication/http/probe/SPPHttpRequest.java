@@ -353,7 +353,7 @@ public class SPPHttpRequest implements SPPRegionalCommIfc {
     	return bytes;
     	}catch(Exception ex){
     		ex.printStackTrace();
-    		return null;
+    		throw new RuntimeException(ex);
     	}
     }
 
