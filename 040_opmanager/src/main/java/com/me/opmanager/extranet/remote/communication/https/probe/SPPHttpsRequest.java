@@ -116,6 +116,7 @@ public class  SPPHttpsRequest implements SPPRegionalCommIfc {
 	}
 				catch (Exception e) {
 					e.printStackTrace();
+					throw new CommunicationException(e.toString());
 				}
 			}
 			}
@@ -405,7 +406,7 @@ public class  SPPHttpsRequest implements SPPRegionalCommIfc {
 		this.archiveURLStr = sb.toString();
 	}
 
-	// Reads the whole stream; returns null when it is empty or reading fails
+	// Reads the whole stream; returns null when it is empty and throws when reading fails
 	private byte[] readBytesFromStream(InputStream is) {
 
 		ArrayList byteList = new ArrayList();
@@ -428,8 +429,8 @@ public class  SPPHttpsRequest implements SPPRegionalCommIfc {
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
+			throw new RuntimeException(ex);
 		}
-		return null;
 	}
 
 	private void readAndWriteTheIS(InputStream is)
