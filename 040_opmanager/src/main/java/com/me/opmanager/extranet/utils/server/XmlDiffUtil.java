@@ -53,6 +53,10 @@ public class XmlDiffUtil {
 				xmlNode.setNodeType(2);
 			} else if(node.getNodeType() == Node.ENTITY_REFERENCE_NODE) {
 				xmlNode.setNodeType(3);
+			} else if(node.getNodeType() == Node.PROCESSING_INSTRUCTION_NODE) {
+				xmlNode.setNodeType(5);
+			} else if(node.getNodeType() == Node.CDATA_SECTION_NODE) {
+				xmlNode.setNodeType(6);
 			}
 			
 			xmlNode.setNodeValue(node.getNodeValue());
@@ -148,7 +152,7 @@ public class XmlDiffUtil {
 					rootElement.appendChild(doc1.createCDATASection(rootNode.getNodeValue()));
 				} else if(rootNode.getNodeType() == 3)
 				{
-					rootElement.appendChild(doc1.createEntityReference(rootNode.getNodeValue()));
+					rootElement.appendChild(doc1.createEntityReference(rootNode.getNodeName()));
 				} else if(rootNode.getNodeType() == 2)
 				{
 
@@ -202,7 +206,7 @@ public class XmlDiffUtil {
 		Properties p = new Properties();
 		for(int i=0;i<vec.size();i++){
 			XMLNode child = (XMLNode)vec.get(i);
-			if(child.getAttributeList().containsKey(attributeName)){
+			if(child.getAttributeList() != null && child.getAttributeList().containsKey(attributeName)){
 				p.put(child.getAttribute("name"),child.getAttribute(attributeName));
 				child.removeAttribute(attributeName);
 			}
