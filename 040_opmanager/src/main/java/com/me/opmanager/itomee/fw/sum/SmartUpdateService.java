@@ -64,10 +64,13 @@ public class SmartUpdateService {
         if (status != null && !status.contains("UpgradeCompleted")) {
             int lastindex = status.indexOf("% Completed");
             if (lastindex != -1) {
-                // Takes at most the three characters before "% Completed", so "Patch 45%
+                // Takes at most the three digits just before "% Completed", so "Patch 45%
                 // Completed" gives "45" and "100% Completed" gives "100". Math.max keeps the start
                 // at 0 when the marker is near the start of the line.
-                int startindex = Math.max(0, lastindex - 3);
+                int startindex = lastindex;
+                while (startindex > Math.max(0, lastindex - 3) && Character.isDigit(status.charAt(startindex - 1))) {
+                    startindex--;
+                }
                 this.percentCompleted = status.substring(startindex, lastindex).trim();
             } else {
                 // A line without a percentage clears it, which makes the UI hide the success block
@@ -245,11 +248,10 @@ public class SmartUpdateService {
      * status.
      */
     private void monitorUpgrade() {
-        try {
+        File f = new File(SUMConstants.UPD_STATUS_LOG);
+        try (BufferedReader br = new BufferedReader(new FileReader(f))) {
             this.upd_logger.info("Monitoring upgrade");
             String line = "";
-            File f = new File(SUMConstants.UPD_STATUS_LOG);
-            BufferedReader br = new BufferedReader(new FileReader(f));
             // The loop ends only when invokeUpdMgr sets isUpgradeRunning to false after the
             // process exits.
             while (isUpgradeRunning) {
@@ -304,6 +306,8 @@ public class SmartUpdateService {
             isUpgradeSuccess = (exitValue == 0);
         } catch (Exception e) {
             this.upd_logger.log(Level.SEVERE, "Error while invoking updMgr", e);
+            isUpgradeSuccess = false;
+            this.isUpgradeRunning = false;
         }
     }
 
@@ -395,12 +399,13 @@ public class SmartUpdateService {
         try {
             URL checkURL = new URL(protocol, host, port, "/unauthenticatedservlets/com.adventnet.nms.servlets.ConnectionCheckServlet");
             URLConnection uc = checkURL.openConnection();
-            InputStream content = uc.getInputStream();
-            BufferedReader in = new BufferedReader(new InputStreamReader(content));
-            String line = null;
-            //No data returned, report it as not running
-            if ((line = in.readLine()) == null) {
-                return false;
+            try (InputStream content = uc.getInputStream()) {
+                BufferedReader in = new BufferedReader(new InputStreamReader(content));
+                String line = null;
+                //No data returned, report it as not running
+                if ((line = in.readLine()) == null) {
+                    return false;
+                }
             }
             //The data has been returned
         } catch (Exception e) {
@@ -439,7 +444,9 @@ public class SmartUpdateService {
         }
         try {
             //Load File
-            proxyServerProps.load(new FileInputStream(SUMConstants.PROXY_PROP));
+            try (FileInputStream proxyIn = new FileInputStream(SUMConstants.PROXY_PROP)) {
+                proxyServerProps.load(proxyIn);
+            }
             if (proxyServerProps.isEmpty()) {
                 upd_logger.log(Level.INFO, "Proxy file present but has no entry");
                 return;
@@ -571,7 +578,8 @@ public class SmartUpdateService {
             removeUnWnatedEnvparams(probuilder);
             probuilder.directory(new File(dir));
             if (fileOut != null) {
-                // stdout overwrites fileOut. stderr is not redirected.
+                // stdout and stderr together overwrite fileOut.
+                probuilder.redirectErrorStream(true);
                 probuilder.redirectOutput(new File(fileOut));
             }
             return probuilder.start();
@@ -665,6 +673,7 @@ public class SmartUpdateService {
             try {
 
                 upd_logger.log(Level.INFO, "The Client {0}:{1} is connected", new Object[]{this.connectedClient.getInetAddress(), this.connectedClient.getPort()});
+                this.connectedClient.setSoTimeout(SOCKET_TIMEOUT);
                 this.inFromClient = new BufferedReader(new InputStreamReader(this.connectedClient.getInputStream()));
                 this.outToClient = new DataOutputStream(this.connectedClient.getOutputStream());
                 // Only the request line, such as "GET / HTTP/1.1", is read. The headers are
@@ -689,6 +698,11 @@ public class SmartUpdateService {
             } catch (Exception e) {
                 e.printStackTrace();
                 upd_logger.severe(new StringBuilder().append("Error occurred during sending response code : ").append(e.getMessage()).toString());
+            } finally {
+                try {
+                    this.connectedClient.close();
+                } catch (IOException e) {
+                }
             }
         }
 
@@ -705,9 +719,10 @@ public class SmartUpdateService {
             String responseString = updPageContent.replace("~test", UpgradeStatus(null));
             // The success block is shown only while a percentage is known and no failure has been
             // recorded. A failure always shows the failure block.
-            if (percentCompleted != null && isUpgradeSuccess) {
+            String percent = percentCompleted;
+            if (percent != null && isUpgradeSuccess) {
                 responseString = responseString.replace("~showSuccess", "inline");
-                responseString = responseString.replace("~percentageCompleted", percentCompleted);
+                responseString = responseString.replace("~percentageCompleted", percent);
                 //to remove the failure message
                 responseString = responseString.replace("~showFailure", "none");
             } else if (!isUpgradeSuccess) {
