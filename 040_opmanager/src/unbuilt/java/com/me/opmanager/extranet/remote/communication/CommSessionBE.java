@@ -128,6 +128,9 @@ public class CommSessionBE implements RMEMainSocketSessionBE, RemoteSessionConst
 		org.w3c.dom.Element elt = XmlParseUtil.createNodeFromProperties(prop,"Topology");
 		elt.setAttribute("requestID","Refresh");//NO I18N
 		SPPNOCSession session = SPPNOCHandler.getInstance().getSession(region);
+		if(session == null){
+			return;
+		}
 		DataObject dataObj = DataObjectUtil.getDataObject(elt);
 		session.sendDataToPeer(dataObj,1);
 	}
