@@ -27,8 +27,8 @@ public class NocEventListener implements ModuleListener
 {
 	private Buffer buffer = null;
 	private Scheduler scheduler = null;
-	private boolean processing = false;
-	private boolean shutDownSignal = false;
+	private volatile boolean processing = false;
+	private volatile boolean shutDownSignal = false;
 
 	private EventAPI api = null;
 
@@ -123,7 +123,12 @@ public class NocEventListener implements ModuleListener
 						timeDiff = session.getTimeDiff();
 					}
 
-					Event event = (Event)Class.forName(classNm).newInstance();
+					Class<?> eventClass = Class.forName(classNm, false, NocEventListener.class.getClassLoader());
+					if(!Event.class.isAssignableFrom(eventClass)) {
+						DistributedLogManager.DISTERR.fail("Class : " + classNm + " is not an event type. Hence event not added", null);
+						return;
+					}
+					Event event = (Event)eventClass.newInstance();
 					event.setProperties(prop);
 					String prevSeverity = event.getUserProperty("previousSeverity");
 
@@ -173,7 +178,7 @@ public class NocEventListener implements ModuleListener
 	private void processEvents() {
 		try {
 			processing = true;
-			while(!this.buffer.isEmpty()) 
+			while(!shutDownSignal && !this.buffer.isEmpty()) 
 			{
 				try 
 				{
@@ -190,11 +195,12 @@ public class NocEventListener implements ModuleListener
 						break;
 				}
 				catch(Exception e) {
+					e.printStackTrace();
 					System.gc();
 				}
 			}
 		}
-		catch(Exception e) {}	
+		catch(Exception e) {e.printStackTrace();}	
 		processing = false;
 		if(!shutDownSignal) {
 			this.schedule(100);
