@@ -34,7 +34,7 @@ import org.w3c.dom.Element;
  * Test service listed after StartServerRole in a forked instance's Services.conf: it does what an
  * administrator or a schedule would do. On the probe, once registered, it pushes the licence
  * counts (the 6-hourly push), adds a device (twice), a poll of it and an event about it, downloads the
- * PPM the test offers, then asks the central its device count (device-count.txt), and takes the
+ * PPM the test offers, adds an event naming no alarm code, then asks the central its device count (device-count.txt), and takes the
  * licence again with its downloader when the test leaves licence.request; on the central,
  * once the probe has sent its first status, it changes the probe status interval to 45 s (queued
  * for the probe), relays an SNMP packet through the probe (snmp.device.port), and writes the
@@ -85,6 +85,13 @@ public class ProbeCentralHook implements Service {
                         ((EventAPI) NmsUtil.getAPI("EventAPI")).addEvent(event);
                         downloadPpm();
                         done = true;
+                        // an event that names no alarm code
+                        Event status = new Event();
+                        status.setUserProperty("entity", "dev1_Status");
+                        status.setUserProperty("source", "dev1");
+                        status.setUserProperty("severity", "5");
+                        status.setUserProperty("category", "Firewall");
+                        ((EventAPI) NmsUtil.getAPI("EventAPI")).addEvent(status);
                     } else if (done && deviceCount < 1) {
                         // asked of the central as a probe asks before it adds a device; -1 when unanswered
                         deviceCount = LicenseQueryUtil.getAvailableDeviceCount(-1);

@@ -260,6 +260,8 @@ public class ProbeCentralTest {
         assertEquals("1", query("probe", "select count(*) from ManagedObject where NAME = 'dev1'"));
         assertEquals("1", query("central", "select count(*) from ManagedObject where NAME = 'dev1'"));
         waitFor(() -> query("central", "select ENTITY from Event where ENTITY = 'dev1_CPU'"), 30);
+        // an event without an alarm code passes the probe's alert filter too
+        waitFor(() -> query("central", "select ENTITY from Event where ENTITY = 'dev1_Status'"), 30);
         // polls changed on the probe are sent once a minute
         waitFor(() -> query("central", "select NAME from PolledData where AGENT = 'dev1' and NAME = 'CPU'"), 90);
     }

@@ -55,7 +55,7 @@ public class RegionalAlertFilter implements FilterClient,ModuleListener{
             NmsLogMgr.ALERT_AUDITUSER.log("AF - RegionalAlertForwarder executed : "+alert.getEntity(),4);
             if(DistributedProbeUtil.isAlertFilterEnabled()){                                    //Hiding SelfMonitoring alerts
                 String category= alert.getCategory();
-                String alarmCode= alert.getProperties().getProperty("ALARMCODE");
+                String alarmCode= alert.getProperties().getProperty("ALARMCODE", "");
                 if(category.equals("SelfMonitoring") || category.equals("LogicalGroup") || alarmCode.startsWith("Network_Connectivity") || alarmCode.equalsIgnoreCase("FILEINTEGRITY_EXTERNALFILES") || alarmCode.equalsIgnoreCase("FILEINTEGRITY_PRODUCTFILES")){
                       DistributedLogManager.DISTERR.fail( "SelfMonitoring event with entity :"+alert.getEntity()+" is not pushed to CentralServer", null);
                     return alert;

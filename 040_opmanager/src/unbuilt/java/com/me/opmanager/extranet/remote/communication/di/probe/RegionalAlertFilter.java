@@ -56,7 +56,7 @@ public class RegionalAlertFilter implements FilterClient, ModuleListener
 			NmsLogMgr.ALERT_AUDITUSER.log("AF - RegionalAlertForwarder executed : "+alert.getEntity(), 4);
 			if(DistributedProbeUtil.isAlertFilterEnabled()) {
 				String category = alert.getCategory();
-				String alarmCode = alert.getProperties().getProperty("ALARMCODE");
+				String alarmCode = alert.getProperties().getProperty("ALARMCODE", "");
 				if (category.equals("SelfMonitoring") || category.equals(
 					"LogicalGroup") || alarmCode.startsWith("Network_Connectivity") || 
 					alarmCode.equalsIgnoreCase("FILEINTEGRITY_EXTERNALFILES")  || 
