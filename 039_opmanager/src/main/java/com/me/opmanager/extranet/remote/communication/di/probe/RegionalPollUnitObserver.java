@@ -38,6 +38,8 @@ public class RegionalPollUnitObserver implements ModuleListener, PollUnitObserve
 
 	private Scheduler scheduler = null;
 
+	private volatile boolean stopped = false;
+
 	PollAPI api = null;
 
 	/**
@@ -218,8 +220,10 @@ public class RegionalPollUnitObserver implements ModuleListener, PollUnitObserve
 	@Override
 	public void shutDown() {
 		try {
+			stopped = true;
 			api.deRegister(this);
 			scheduler.removeTask(this);
+			scheduler.stopThis();
 		} catch (Exception exp) {
 			exp.printStackTrace();
 		}
@@ -263,8 +267,8 @@ public class RegionalPollUnitObserver implements ModuleListener, PollUnitObserve
 			}
 			processQ = null;
 		} finally {
-			// In finally, so the periodic 60-second flush continues even if a send throws.
-			if (scheduler.getNumTasks() == 0) {
+			// In finally, so the periodic 60-second flush continues even if a send throws, until shutDown.
+			if (!stopped && scheduler.getNumTasks() == 0) {
 				scheduleTask(60000L);
 			}
 		}

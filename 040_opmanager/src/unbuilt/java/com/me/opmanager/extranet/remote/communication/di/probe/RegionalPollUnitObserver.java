@@ -38,6 +38,7 @@ public class RegionalPollUnitObserver implements ModuleListener,PollUnitObserver
 	private ArrayList inQ = new ArrayList();
 	private Object syncObj = new Object();
 	private Scheduler scheduler =null;
+	private volatile boolean stopped = false;
 	PollAPI api = null;
 	public static synchronized RegionalPollUnitObserver getInstance()
 	{
@@ -228,9 +229,11 @@ public class RegionalPollUnitObserver implements ModuleListener,PollUnitObserver
 	{
 		try
 		{
+			stopped = true;
 			api.deRegister((PollUnitObserver)this);
 
 			scheduler.removeTask(this);
+			scheduler.stopThis();
 		}
 		catch(Exception exp)
 		{
@@ -259,9 +262,10 @@ public class RegionalPollUnitObserver implements ModuleListener,PollUnitObserver
 			catch(Exception e)
 			{
 				DistributedLogManager.DISTERR.fail("Unable to send monitor data to CENTRAL_SERVER : "+dObj.toString(),e);
+				return;
 			}
 
-			// If conversion fails, sendDo is still null when it is passed on.
+			// If conversion fails, nothing is passed on.
 			NOCServerCommAPI.getInstance().sendData(sendDo,11,1);
 		}
 
@@ -287,8 +291,8 @@ public class RegionalPollUnitObserver implements ModuleListener,PollUnitObserver
 		finally
 		{
 			// The finally block re-arms the 60 second cycle even if sending throws, unless an
-			// early task is already queued.
-			if(scheduler.getNumTasks() == 0)
+			// early task is already queued or the observer has been shut down.
+			if(!stopped && scheduler.getNumTasks() == 0)
 				scheduleTask(60000);
 		}
 
