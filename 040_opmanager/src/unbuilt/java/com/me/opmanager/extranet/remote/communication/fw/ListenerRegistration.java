@@ -166,14 +166,14 @@ import org.w3c.dom.Element;
     	            	probeList.put(probeName, ln);
                         flag = true;
                 	}
-                }
-    			ln.setDataObject(dataObject);
-                // An existing notifier that is not running is scheduled again; a running one
-                // drains the new item in its own loop.
-                if(!flag){
-                    if(!ln.getSchedulerStatus()) {
-                        flag = true;
-                        probeList.put(probeName, ln);
+    			    ln.setDataObject(dataObject);
+                    // An existing notifier that is not running is scheduled again; a running one
+                    // drains the new item in its own loop.
+                    if(!flag){
+                        if(!ln.getSchedulerStatus()) {
+                            flag = true;
+                            probeList.put(probeName, ln);
+                        }
                     }
                 }
                 if(flag) {
@@ -262,7 +262,7 @@ import org.w3c.dom.Element;
          */
         public synchronized void run() {
             schedulerStatus = true;
-            while(!dataList.isEmpty()) {
+            while(!finishIfEmpty()) {
                 try {
                     DataObject dataObject = (DataObject)dataList.remove(0);
                     Vector dataObjectVec =(Vector)dataObject.getObjectData();
@@ -287,10 +287,19 @@ import org.w3c.dom.Element;
                 // Decremented once per outer item, matching the single increment in publish.
                 bufferSize.decrementAndGet();
             }    
-            // Removing the entry lets the next publish for this region create and schedule a new
-            // notifier.
-            probeList.remove(probeName);
-            schedulerStatus = false;
+        }
+
+        // Removing the entry lets the next publish for this region create and schedule a new
+        // notifier.
+        private boolean finishIfEmpty() {
+            synchronized(ListenerRegistration.this) {
+                if(!dataList.isEmpty()) {
+                    return false;
+                }
+                probeList.remove(probeName, this);
+                schedulerStatus = false;
+                return true;
+            }
         }
         
         public void sendErrorToClient() {
