@@ -46,15 +46,15 @@ public class FileCollector extends HttpServlet {
 		// The region header arrives URL-encoded and is decoded before authentication and path
 		// building, so both use the same value.
 		regionID = URLDecoder.decode(regionID, "UTF-8");
-		if ( !ProbeAuthenticationHandler.getInstance().validateAuthKey(regionID, authKey)) {
+		if ( !Boolean.TRUE.equals(ProbeAuthenticationHandler.getInstance().validateAuthKey(regionID, authKey))) {
 			response.sendError(HttpServletResponse.SC_UNAUTHORIZED, "Unauthorised to access.");
 			DistributedLogManager.archive.fail("Unauthorized Request from host: "+ securityRequest.getRemoteHost(), null);
 			return;
 		}		
-		// A non-zip upload is logged and dropped without sending an error status, so the sender
-		// sees an empty success response.
+		// A non-zip upload is logged and rejected with an error status.
 		if( ! contentType.equals("application/zip")){
 			DistributedLogManager.archive.fail("Unauthorized Content : contentType="+contentType+" from "+securityRequest.getRemoteHost() , null);
+			response.sendError(HttpServletResponse.SC_UNSUPPORTED_MEDIA_TYPE, "Unsupported content type");//No I18N
 			return;
 		}
 			
@@ -160,6 +160,7 @@ public class FileCollector extends HttpServlet {
 			NOCMonitorsDataHandler.getInstance().setRequest(archiveProp);
 		}catch (Exception e) {
 			DistributedLogManager.archive.fail("Problem while receiving archive data from probe : "+regionID, e);
+			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "Problem while receiving archive data.");
 		}  
 	}
 	
