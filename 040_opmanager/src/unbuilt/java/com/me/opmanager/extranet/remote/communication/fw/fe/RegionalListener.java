@@ -101,6 +101,7 @@ public class RegionalListener extends HttpServlet {
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					DistributedLogManager.DISTERR.fail("Exception in RegionalListener servlet while sending the data from the Central Server : " + ex.getMessage(), null);
+					throw new ServletException("Exception while sending data from the Central Server");
 				} finally {
 					if(itomObjectInputStream!=null){
 						try {
