@@ -37,15 +37,14 @@ public class ProbeAuthenticationHandler {
 	private static String tableName = "EEPIKDetails";
 
 	private ProbeAuthenticationHandler() {
+		authKeys = new HashMap<String,String>();
+		probeIDauthKeys = new HashMap<Long,String>();
 		try {
 			idToGetAuthKeys = NmsUtil.relapi.getPreparedStatementID("SELECT " +
 					"REGIONID,AUTHKEY,MOID FROM "+tableName+" EEPIK LEFT JOIN MANAGEDOBJECT MO on MO.NAME=EEPIK.REGIONID");
 
 			idToStoreAuthKey = NmsUtil.relapi.getPreparedStatementID("Insert INTO " +tableName+" VAlUES(? , ?)");
 			idToDeleteAuthKey = NmsUtil.relapi.getPreparedStatementID("Delete From " +tableName+" where REGIONID = ?");
-
-			authKeys = new HashMap<String,String>();
-			probeIDauthKeys = new HashMap<Long,String>();
 
 			intializeAuthKey();
 			setInstallationKey();
@@ -56,9 +55,9 @@ public class ProbeAuthenticationHandler {
 	}
 
 	/**
-	 * Not synchronized; threads arriving together on first use can each build an instance.
+	 * Synchronized so that threads arriving together on first use share a single instance.
 	 */
-	public static ProbeAuthenticationHandler getInstance() {
+	public static synchronized ProbeAuthenticationHandler getInstance() {
 
 		if(authObject == null)
 			authObject = new ProbeAuthenticationHandler();					
@@ -126,8 +125,10 @@ public class ProbeAuthenticationHandler {
 								authKey);
 						Row moidRow = dataObj.getRow("MANAGEDOBJECT", eePIKRow);
 						// With the left join a region with no managed object may give a null row
-						// here; the whole load then stops in the catch below.
-						probeIDauthKeys.put((Long)moidRow.get("MOID"), authKey);
+						// here; such a region is then kept out of the probe map only.
+						if(moidRow != null){
+							probeIDauthKeys.put((Long)moidRow.get("MOID"), authKey);
+						}
 					}
 					else if(regionName != null && authKey != null && regionName.equals("installationKey")){
 						installationKey = authKey;
@@ -158,8 +159,10 @@ public class ProbeAuthenticationHandler {
 		if(isEssentialMigration){//Should not update the authentication key in DB and Map.
 			return key;
 		}
+		if(!storeAuthKey(regionId,key)){
+			return null;
+		}
 		updateAuthCache(regionId,key);
-		updateAuthDB(regionId,key);
 		return key;		
 	}
 
@@ -174,6 +177,10 @@ public class ProbeAuthenticationHandler {
 	}
 
 	public void updateAuthDB(String regionId,String authKey){
+		storeAuthKey(regionId,authKey);
+	}
+
+	private boolean storeAuthKey(String regionId,String authKey){
 		try {
 			DataObject dataObj = DataAccess.constructDataObject();
 			Row row = new Row("EEPIKDetails");
@@ -187,7 +194,9 @@ public class ProbeAuthenticationHandler {
 			DataAccess.add(dataObj);		
 		} catch(Exception ex){
 			ex.printStackTrace();
+			return false;
 		}
+		return true;
 	}
 	/*
 	 * Return true if the key is valid
@@ -238,16 +247,15 @@ public class ProbeAuthenticationHandler {
 	}
 
 	public void deleteRegion(String regionID){		
-		// The cache entries are removed before the row delete, so they stay gone even if the
-		// delete fails.
-		authKeys.remove(regionID);
-		probeIDauthKeys.remove(Long.valueOf(MODBUtil.getInstance().getMoID(regionID)));
+		// The cache entries are removed only once the row delete has succeeded.
 		PreparedStatementWrapper wrapper = null;
 		try{										
 			wrapper = NmsUtil.relapi.fetchPreparedStatement(idToDeleteAuthKey);
 			PreparedStatement stmtToDeleteRegion = wrapper.getPreparedStatement();
 			stmtToDeleteRegion.setString(1,regionID);
 			stmtToDeleteRegion.execute();
+			authKeys.remove(regionID);
+			probeIDauthKeys.remove(Long.valueOf(MODBUtil.getInstance().getMoID(regionID)));
 			DistributedLogManager.DISTOUT.log("Central server Authentication key for "+regionID+" was deleted",3);
 		}
 		catch(Exception exp){
