@@ -146,10 +146,12 @@ public class PatchVersionResponseListener implements ModuleListener, DataTransfe
 				System.exit(1);
 			}
 		} catch (ClassNotFoundException | NoSuchMethodException | InstantiationException | IllegalAccessException | InvocationTargetException ex) {
+			DistributedLogManager.DISTERR.fail(" Unable to start SmartUpdate client for the Central Server. " + ex, null);
+			ex.printStackTrace();
 		} catch (Exception ex) {
 			DistributedLogManager.DISTERR.fail(" Problem while performing SmartUpdate with the Central Server. " +ex.getMessage() , null);
 			ex.printStackTrace();
-			System.exit(1);
+			System.exit(0);
 		}
 	}
 	public int getModuleID() {
