@@ -112,7 +112,7 @@ public class RegionalHandShakeHandler extends Thread
 
 	class TempReadThread extends Thread {
 		SPPRegionalSession regSession = null;
-		boolean tempRead=true;
+		volatile boolean tempRead=true;
 
 		TempReadThread(SPPRegionalSession session) {
 			regSession = session;
