@@ -111,11 +111,11 @@ public class HTTPSProbeCommInit implements SPPCommInitIfc {
 	public void shutdown() throws CommunicationException {
 	}
 
-	// Accepts any host name presented by the server
+	// Rejects host names that do not match the server certificate
 	class HostVerifier implements HostnameVerifier
 	{
 		public boolean verify(String strHostName, SSLSession session) {
-			return true;
+			return false;
 		}
 	}
 }
