@@ -75,10 +75,10 @@ public class InitRMEProbe{
 					PureUtils.rootDir = f.getAbsolutePath();
 					if (!PureUtils.rootDir.endsWith(File.separator)){
 						PureUtils.rootDir += File.separator;
-						if(PureUtils.rootDir.indexOf("\\")!= -1){
-							PureUtils.rootDir = PureUtils.rootDir.replace('\\','/');
-							
-						}
+					}
+					if(PureUtils.rootDir.indexOf("\\")!= -1){
+						PureUtils.rootDir = PureUtils.rootDir.replace('\\','/');
+						
 					}
 				}
 			}
@@ -172,11 +172,12 @@ public class InitRMEProbe{
 			}catch(IllegalAccessException ae){
 				//SUM APIs are not available
 			}catch(InvocationTargetException ite){
-				//SUM APIs are not available
+				System.err.println("Problem while creating the SUM client. Hence, the DMS will be quitting.");
+				ite.printStackTrace();
 			}catch(Exception exc){
 				System.err.println("Problem while performing SmartUpdate with the Central Server.");
 				exc.printStackTrace();
-				System.exit(1);
+				System.exit(0);
 			}
 
 	}
@@ -191,9 +192,8 @@ public class InitRMEProbe{
                 Authenticator.setDefault(ProxyServerAuthenticator.getAuthenticator());
                 URL url = null;
                 SmartUpdateManager.UpdateProtocol((protocol.equalsIgnoreCase("http")?"http":"https"));
-                // Only the exact lowercase string "http" picks plain HTTP; every other value uses
-                // HTTPS.
-                if ( protocol.equals("http")){
+                // "http" in any case picks plain HTTP; every other value uses HTTPS.
+                if ( protocol.equalsIgnoreCase("http")){
                                 url = new URL ("http", nocServer, nocPort, "/servlets/com.me.opmanager.extranet.remote.operations.server.fe.SumWrapperServlet");
                     urlc = (HttpURLConnection) url.openConnection();
                 }
@@ -206,11 +206,15 @@ public class InitRMEProbe{
                 // The servlet's reply is deserialized as a single java.util.Properties object
                 // holding productName, buildNumber and patchVersion.
                 ITOMObjectInputStream ois = new ITOMObjectInputStream(urlc.getInputStream());
-                ois.setClassName("java.util.Properties");
-                Properties patchProps = (Properties)ois.readObject();
-                ois.close();
-                if(urlc != null)
-                    urlc.disconnect();
+                Properties patchProps;
+                try{
+                    ois.setClassName("java.util.Properties");
+                    patchProps = (Properties)ois.readObject();
+                }finally{
+                    ois.close();
+                    if(urlc != null)
+                        urlc.disconnect();
+                }
                 UpdateManagerAPIImpl update = new UpdateManagerAPIImpl();
                 Properties p = new Properties();
                 p.put("ConfPath", "conf");
