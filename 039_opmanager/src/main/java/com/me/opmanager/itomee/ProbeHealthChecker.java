@@ -30,6 +30,7 @@ public class ProbeHealthChecker {
     private final int criticalDay = 15;
     private final int attentionDay = 5;
     private final int troubleDay = 10;
+    private ScheduledExecutorService executorService;
 
     public void startProbeHealthCheckerThread() {
         try {
@@ -42,7 +43,7 @@ public class ProbeHealthChecker {
                     DistributedProbeUtil.setLastUpdateTimeOfRegion();
                 }
             }
-            ScheduledExecutorService executorService = Executors.newSingleThreadScheduledExecutor();
+            executorService = Executors.newSingleThreadScheduledExecutor();
             Runnable healthChecker = () -> {
                 try {
                     checkProbeHealth();
@@ -57,6 +58,12 @@ public class ProbeHealthChecker {
             DistributedLogManager.DISTOUT.log("Probe health checker Thread Initiated ", 1);
         } catch (Exception e) {
             DistributedLogManager.DISTERR.fail("Error while starting ProbeHealthChecker Thread :: ", e);
+        }
+    }
+
+    public void stopProbeHealthCheckerThread() {
+        if (executorService != null) {
+            executorService.shutdown();
         }
     }
 

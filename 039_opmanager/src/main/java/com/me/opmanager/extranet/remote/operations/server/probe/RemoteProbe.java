@@ -33,6 +33,7 @@ public class RemoteProbe implements RunProcessInterface{
 	private boolean initialized = false;
 	private Properties argProps = null;
 	public static RemoteProbe remoteProbe;
+	private ProbeHealthChecker probeHealthChecker;
 	
 	public RemoteProbe(){
 		remoteProbe = this;
@@ -82,7 +83,8 @@ public class RemoteProbe implements RunProcessInterface{
 			
 			ProbeStatusUpdater.getInstance();
 		}
-		new ProbeHealthChecker().startProbeHealthCheckerThread();
+		probeHealthChecker = new ProbeHealthChecker();
+		probeHealthChecker.startProbeHealthCheckerThread();
 		new SharedFolderConnectionChecker().startSharedFolderCheckerThread();
 		
 		initialized = true;
@@ -100,6 +102,9 @@ public class RemoteProbe implements RunProcessInterface{
 			SPPRegionalHandler.getInstance().shutDown();
 		}
 		ProbeStatusUpdater.getInstance().shutDown();	
+		if (probeHealthChecker != null) {
+			probeHealthChecker.stopProbeHealthCheckerThread();
+		}
 		initialized = false;
 		DistributedLogManager.DISTOUT.log("RemoteProbe : ShutDown called", 1);
 

@@ -41,6 +41,7 @@ public class RemoteProbe implements RunProcessInterface
 	private boolean initialized=false;
 	private Properties argProps = null;	
 	public static RemoteProbe remoteProbe = null;
+	private volatile ScheduledExecutorService healthCheckService = null;
 
 	/**
 	 * Building the object also runs callMain, so the static remoteProbe points at an instance
@@ -121,6 +122,9 @@ public class RemoteProbe implements RunProcessInterface
 			SPPRegionalHandler.getInstance().shutDown();
 		}			
 		ProbeStatusUpdater.getInstance().shutDown();
+		if (healthCheckService != null) {
+			healthCheckService.shutdown();
+		}
 		try {
 			NmsUtil.unbindObjectFromRegistry("ConfUploadAPI");
 		} catch (Exception e) {
@@ -158,7 +162,11 @@ public class RemoteProbe implements RunProcessInterface
 	// Checks daily how long the central server has been unreachable; warns, then shuts the probe down
 	private void doProbeHealthCheck() 
 	{
+		if (healthCheckService != null) {
+			healthCheckService.shutdown();
+		}
 		ScheduledExecutorService executorService = Executors.newSingleThreadScheduledExecutor();
+		healthCheckService = executorService;
 		// Thresholds in days: 5 gives a warning, 10 a stronger warning, 15 a shutdown. The
 		// sendMail arguments after the time hold the elapsed and remaining days, e.g. 5 and 10.
 		int criticalDay = 15;
@@ -197,6 +205,12 @@ public class RemoteProbe implements RunProcessInterface
 		};
 		// First run is immediate, then every 24 hours; a gap is therefore found up to a day after
 		// it crosses a threshold.
-		executorService.scheduleAtFixedRate(runForHealth,0,1,TimeUnit.DAYS);
+		executorService.scheduleAtFixedRate(() -> {
+			try {
+				runForHealth.run();
+			} catch (Exception e) {
+				DistributedLogManager.DISTERR.fail("Error while running the probe health check :: ", e);
+			}
+		},0,1,TimeUnit.DAYS);
 	}	
 }
