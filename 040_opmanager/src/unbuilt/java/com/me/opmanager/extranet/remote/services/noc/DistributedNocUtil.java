@@ -57,7 +57,7 @@ public class DistributedNocUtil {
     private int            stmtToGetStatusofAll   = -1;
 
     private static boolean centralStatus = true;
-    private Map probeStatus = null;
+    private volatile Map probeStatus = new HashMap();
     private static Properties buildProps = new Properties();
 
     public static boolean showErrorInUI = true;
@@ -87,7 +87,12 @@ public class DistributedNocUtil {
     { 
         if (handle == null)
         {
-            handle = new DistributedNocUtil();
+            DistributedNocUtil util = new DistributedNocUtil();
+            if (util.stmtToGetStatusofAll == -1)
+            {
+                return util;
+            }
+            handle = util;
         }
         return(handle);
     }
@@ -293,6 +298,7 @@ public class DistributedNocUtil {
         String probeURL = toRet.get("ProbeURL").toString();
         String probeName = toRet.get("probeName").toString();
         String probeAuthKey = ProbeAuthenticationHandler.getInstance().getAuthKeyForRegion(probeName);
+        HttpURLConnection conection = null;
         try{
             InputStream is = null;
             String fileName = ""; //No I18N
@@ -303,7 +309,7 @@ public class DistributedNocUtil {
             {
                 uri = uri + "&" + request.getQueryString();
             }
-            HttpURLConnection conection = getConnection(uri);
+            conection = getConnection(uri);
             Enumeration<String> headerNames = request.getHeaderNames();
             if(headerNames != null) {
                 while (headerNames.hasMoreElements())
@@ -380,11 +386,11 @@ public class DistributedNocUtil {
                 DistributedLogManager.DISTERR.fail("GET NOT WORKED", null);
             }
 
-            try (OutputStream outi = response.getOutputStream())
+            try (InputStream in = is; OutputStream outi = response.getOutputStream())
             {
                 int bytesRead = -1;
                 byte[] buffer = new byte[4096];
-                while ((bytesRead = is.read(buffer)) != -1)
+                while (in != null && (bytesRead = in.read(buffer)) != -1)
                 {
                     outi.write(buffer, 0, bytesRead);
                 }
@@ -393,8 +399,8 @@ public class DistributedNocUtil {
             }
             catch (Exception e)
             {
-                DistributedLogManager.DISTERR.fail("Exception while reading the Stream", null);
-                throw e;
+                DistributedLogManager.DISTERR.fail("Exception while reading the Stream", e);
+                return;
             }
         }
         catch (Exception e) {
@@ -402,6 +408,13 @@ public class DistributedNocUtil {
             response.setCharacterEncoding("UTF-8");
             response.getWriter().write(new JSONObject().put("error", new JSONObject().put("probeURL", probeURL)).toString());
             DistributedLogManager.DISTERR.fail("Exception while sending request to Probe :: ", e);
+        }
+        finally
+        {
+            if (conection != null)
+            {
+                conection.disconnect();
+            }
         }
         
     }
@@ -444,7 +457,7 @@ public class DistributedNocUtil {
      */
     public void updateProbeCache()
     {
-        this.probeStatus = new HashMap();
+        Map cache = new HashMap();
         ResultSet rs = null;
         PreparedStatementWrapper wrapper = null;
         try
@@ -467,15 +480,16 @@ public class DistributedNocUtil {
                 }
                 else 
                 {
-                    if(probeStatus.containsKey(name))
+                    if(cache.containsKey(name))
                     {
-                        cur = (Probe)probeStatus.get(name);
+                        cur = (Probe)cache.get(name);
                     }
                     cur.standBy = new ServerMode(message, state);
                 }
                 
-                probeStatus.put(name,cur);
+                cache.put(name,cur);
             }
+            this.probeStatus = cache;
             this.sendConnectionStatustoClient();
         }
         catch(Exception exp)
