@@ -77,6 +77,8 @@ public class SiteMapFilter implements ExtendedMapFilter {
                     if (moPropValue != null) {
                         mapEvent.setParameter(propName, moPropValue);
                     }
+                } else {
+                    mapEvent.setParameter(propName, propValue);
                 }
             }
         }
