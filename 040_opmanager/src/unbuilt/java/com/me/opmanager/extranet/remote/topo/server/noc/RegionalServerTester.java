@@ -32,8 +32,8 @@ public class RegionalServerTester implements ProtocolProvider
 	
 
 	/**
-	 * Each element is a probe name. One failing probe ends the whole pass, and the client
-	 * notification below is then skipped.
+	 * Each element is a probe name. A failing probe is logged and the pass moves on to the
+	 * next one.
 	 */
 	public void collectData(Vector pdatas)
 	{
@@ -45,6 +45,9 @@ public class RegionalServerTester implements ProtocolProvider
 			try
 			{
 				regionalObj = (RegionalServerInfo)api.checkOut(probeName);
+				if(regionalObj==null){
+					continue;
+				}
 				// On a central server, unmanaged probes are skipped; the finally block still
 				// unlocks them.
 				if(NmsUtil.isMSPCentral && regionalObj!=null && !regionalObj.getManaged()){
@@ -56,12 +59,12 @@ public class RegionalServerTester implements ProtocolProvider
 			catch(Exception e)
 			{
 				e.printStackTrace();
-				return;
+				continue;
 			}
 			finally
 			{
 				try {
-					api.unlock(regionalObj);
+					if(regionalObj != null) api.unlock(regionalObj);
 				} catch (RemoteException e) {
 					e.printStackTrace();
 				}
