@@ -34,10 +34,9 @@ public class RMESessionHandlerBE
 	}
 
 	/**
-	 * Lazy creation is not synchronized, so two threads calling at the same time can each create
-	 * an instance.
+	 * Lazy creation is synchronized, so only one instance is ever created.
 	 */
-	public static RMESessionHandlerBE getInstance() {
+	public static synchronized RMESessionHandlerBE getInstance() {
 		if( handle== null)
 		{
 			handle = new RMESessionHandlerBE();
