@@ -171,6 +171,7 @@ public class NmsWrapperUtil
         }
         catch (final Exception e)
         {
+            e.printStackTrace();
         }
 
     }
@@ -345,7 +346,7 @@ public class NmsWrapperUtil
         }
         catch (final Exception e)
         {
-
+            e.printStackTrace();
         }
         finally
         {
@@ -385,21 +386,22 @@ public class NmsWrapperUtil
     }
 
     /**
-     * Writes into the shared static array and returns that same array, so every caller sees the
-     * last values set. With value 300 the array becomes {300, 600, 900, 1200}. A value of zero or
-     * less leaves the array as it was.
+     * Returns a new array for each caller, leaving the shared defaults untouched. With value 300
+     * it is {300, 600, 900, 1200}. A value of zero or less returns the defaults.
      */
     public static int[] getIdleTimeValues(final int value)
     {
         if (value > 0)
         {
             final int idleTimeLength = idleTimeValues.length;
+            final int[] values = new int[idleTimeLength];
             for (int i = 0; i < idleTimeLength; i++)
             {
                 // Entry i is value * (i + 1), so the steps grow by one multiple of the input each
-                // time.
-                idleTimeValues[i] = (value + (value * i));
+                // time. A new array is filled, so the shared defaults stay as they are.
+                values[i] = (value + (value * i));
             }
+            return values;
         }
         return idleTimeValues;
     }
@@ -424,10 +426,11 @@ public class NmsWrapperUtil
     {
         String buildNumber = null;
         final String file = FileConstants.ABOUT_PROPERTIES;
+        BufferedReader reader = null;
         try
         {
             final File txtfile = new File(file);
-            final BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(txtfile)));
+            reader = new BufferedReader(new InputStreamReader(new FileInputStream(txtfile)));
 
             String line = null;
             while ((line = reader.readLine()) != null)
@@ -461,6 +464,19 @@ public class NmsWrapperUtil
         catch (final IOException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if (reader != null)
+            {
+                try
+                {
+                    reader.close();
+                }
+                catch (final IOException e)
+                {
+                }
+            }
         }
 
         return buildNumber;
@@ -546,19 +562,19 @@ public class NmsWrapperUtil
         PreparedStatement ps = null;
         try
         {
-            // Finds whether the region named by probeName already has an ACTIVE failover row. Each
-            // row found causes the matching rows for this server mode to be marked SHUTDOWN before
-            // the ACTIVE update below.
+            // Finds whether the region named by probeName already has an ACTIVE failover row. If
+            // one is found, every ACTIVE row of the region is marked SHUTDOWN before the ACTIVE
+            // update below.
             final String Qur = "SELECT * from FailOverDetails where ID=(SELECT mo.MOID  from RegionalServerInfo reg INNER JOIN ManagedObject mo ON mo.TYPE='Region' AND mo.NAME = ?"
                     + " AND mo.NAME=reg.NAME) AND STATUS='ACTIVE'";
             ps = NmsUtil.relapi.getConnection().prepareStatement(Qur);
             ps.setString(1, probeName);
             rs = ps.executeQuery();
-            while (rs.next())
+            if (rs.next())
             {
-                final String sqlStatus = "UPDATE FailOverDetails SET STATUS='SHUTDOWN' where ID=(Select Moid from ManagedObject where type='region' and name=?"
-                        + " and SERVERMODE=?)";
-                executeUpdate(sqlStatus, probeName, serverRole);
+                final String sqlStatus = "UPDATE FailOverDetails SET STATUS='SHUTDOWN' where ID=(SELECT mo.MOID  from RegionalServerInfo reg INNER JOIN ManagedObject mo ON mo.TYPE='Region' AND mo.NAME = ?"
+                        + " AND mo.NAME=reg.NAME) AND STATUS='ACTIVE'";
+                executeUpdate(sqlStatus, probeName);
             }
 
             // Runs after the SHUTDOWN pass, so the rows for this server mode end up ACTIVE even
@@ -653,6 +669,8 @@ public class NmsWrapperUtil
             }
             catch (final Exception e)
             {
+                DistributedLogManager.DISTOUT.log("[NmsWrapperUtil] Error while updating failure threshold. "
+                        + e.getMessage(), 3);
             }
         }
     }
