@@ -232,17 +232,18 @@ public class SharedFileImpl implements SharedFileIfc {
 
 	
 	/**
-	 * dest must match the wrapped type; the SmbFile branch swallows rename errors, and the File
-	 * branch ignores the boolean result.
+	 * dest must match the wrapped type; a failed rename on either branch throws SmbException.
 	 */
 	public void renameTo(Object dest) throws SmbException {
 		if(file!=null){
-			file.renameTo((File)dest);
+			if(!file.renameTo((File)dest))
+				throw new SmbException(2,false);
 		} else {
 			try {
 				smbFile.renameTo((SmbFile)dest);
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new SmbException(2,false);
 			}
 		}
 	}

@@ -53,6 +53,10 @@ public class SharedFileImpl implements SharedFileIfc{
 			} else {
 				try {
 					Thread.sleep((FileHandler.getTimeoutPeriod()) * 60 * 1000);
+				} catch (InterruptedException ie) {
+					Thread.currentThread().interrupt();
+					DistributedLogManager.DISTOUT.log("SharedFileImpl : Interrupted while waiting to retry the network share ",3);
+					return false;
 				} catch (Exception e) {
 					DistributedLogManager.DISTOUT.log("SharedFileImpl : Network share disconnected, so state folder reset to local ",3);
 				}
@@ -193,13 +197,16 @@ public class SharedFileImpl implements SharedFileIfc{
 	}
 
 	public void renameTo(Object toFile) throws SmbException{		
-		if(file != null)
-			file.renameTo((File)toFile);
+		if(file != null) {
+			if(!file.renameTo((File)toFile))
+				throw new SmbException(2,false);
+		}
 		else
 			try {
 				smbFile.renameTo((SmbFile)toFile);
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new SmbException(2,false);
 			}		
 	}
 
