@@ -112,6 +112,7 @@ public class MultiProbeUtil {
                         buffer += temp + System.lineSeparator();
                     }
                 }
+                in.close();
                 FileWriter writer = new FileWriter(defaultBrandPropsFile);
                 writer.write(buffer);
                 writer.close();
@@ -156,23 +157,25 @@ public class MultiProbeUtil {
 
     public static boolean runCommand(String command, String workingDir) {
         try {
-            // Only the error stream is closed and standard output is never read, so a child
-            // process that writes a lot of output could block until the timeout destroys it.
+            // The error stream is closed and standard output is drained while polling, so a child
+            // process that writes a lot of output does not block on a full pipe.
             Process p = Runtime.getRuntime().exec(command, null, new File(workingDir)); //No I18N
             p.getErrorStream().close();
+            InputStream out = p.getInputStream();
             long now = System.currentTimeMillis();
             // 60 * 1500 ms = 90,000 ms, which is 1.5 minutes.
             long timeoutInMillis = 60L * 1500L; // 1.5 min
             long finish = now + timeoutInMillis;
             // After the timeout the loop keeps polling until the destroyed process exits. The
-            // method returns true whatever the exit code was, even when the process was killed.
+            // method returns true only when the exit code is zero.
             while (isAlive(p)) {
+                out.skip(out.available());
                 Thread.sleep(10);
                 if (System.currentTimeMillis() > finish) {
                     p.destroy();
                 }
             }
-            return true;
+            return p.exitValue() == 0;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
