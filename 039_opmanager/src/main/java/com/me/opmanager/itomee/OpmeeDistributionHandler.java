@@ -49,7 +49,7 @@ public class OpmeeDistributionHandler {
      * Loads the names only once. If the query throws, the list is cleared and the error is rethrown
      * unchecked, so the next call retries. The returned list is the shared static one.
      */
-    public static ArrayList getCentralScalabilityExcludeDashboards() {
+    public static synchronized ArrayList getCentralScalabilityExcludeDashboards() {
         try {
             if (!dashboardFlag) {
 //               Select query to fetch Dashboard for excluding from Central Server.

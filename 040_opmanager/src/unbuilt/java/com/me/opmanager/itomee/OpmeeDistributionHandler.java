@@ -16,7 +16,8 @@ import java.util.List;
 
 /**
  * Builds the dashboard names and widget type IDs from the listed names and caches them for the
- * life of the process. The lists are public and mutable, and the lazy fill is not synchronized.
+ * life of the process. The lists are public and mutable, and the lazy fill of the widget list is
+ * not synchronized.
  */
 public class OpmeeDistributionHandler {
 
@@ -34,7 +35,7 @@ public class OpmeeDistributionHandler {
                                                                        "widget.typename.general",
                                                                        "widget.typename.sysPerf",
                                                                        };
-    public static ArrayList getCentralScalabilityExcludeDashboards () {
+    public static synchronized ArrayList getCentralScalabilityExcludeDashboards () {
         try {
             if (!dashboardFlag) {
                 SelectQuery sq = new SelectQueryImpl(new Table("DefaultDashboards"));
@@ -58,11 +59,13 @@ public class OpmeeDistributionHandler {
                 
             }
             // The flag is set even when no rows came back, so a missing dashboard is not looked up
-            // again until the process restarts. If the query throws, the flag stays false and the
-            // next call retries.
+            // again until the process restarts. If the query throws, the flag stays false, the
+            // list is cleared and the error is rethrown unchecked, and the next call retries.
             dashboardFlag = true;
         } catch (Exception ex) {
            ex.printStackTrace();
+           excludeDashboardList.clear();
+           throw new RuntimeException(ex);
         }
        return excludeDashboardList;
 
