@@ -155,7 +155,7 @@ public class OpmeeHandler {
 
     /**
      * On MSP central, customers come from CustomerInfo and siteID filters by customer ID.
-     * Otherwise each site maps to the DISPLAYNAME of its probe, and siteID is ignored.
+     * Otherwise each site maps to the DISPLAYNAME of its probe, and siteID filters by site ID.
      */
     public Map getCustomerMap(String siteID) {
         Map cMap = new HashMap();
@@ -171,6 +171,9 @@ public class OpmeeHandler {
         } else {
             for (Iterator it = customerVsProbeID.keySet().iterator(); it.hasNext();) {
                 String customerID = (String) it.next();
+                if (checkSiteID && !customerID.equals(siteID)) {
+                    continue;
+                }
                 String probeID = (String) customerVsProbeID.get(customerID);
                 HashMap tempMap = (HashMap) probes.get(probeID);
                 cMap.put(customerID, (String) tempMap.get("DISPLAYNAME"));
@@ -193,10 +196,14 @@ public class OpmeeHandler {
     }
 
     /**
-     * Throws NullPointerException when no probe is cached for this customer.
+     * Returns null when no probe is cached for this customer.
      */
     public String getCustomerDisplayName(long customerID) {
-        HashMap probe = (HashMap) probes.get((String) customerVsProbeID.get(customerID + ""));
+        String probeID = (String) customerVsProbeID.get(customerID + "");
+        HashMap probe = (probeID == null) ? null : (HashMap) probes.get(probeID);
+        if (probe == null) {
+            return null;
+        }
         return (String) probe.get("DISPLAYNAME");
     }
 

@@ -19,10 +19,10 @@ import org.json.JSONObject;
 public class OpmeeHandler
 {
     //<probe's moid, map of detail of that probe>
-        private ConcurrentHashMap probes  = null;
-        private ConcurrentHashMap customerVsProbeID = null;
-        private ConcurrentHashMap customers = null;
-        private ConcurrentHashMap probeIDvsCustomerID = null;
+        private volatile ConcurrentHashMap probes  = new ConcurrentHashMap();
+        private volatile ConcurrentHashMap customerVsProbeID = new ConcurrentHashMap();
+        private volatile ConcurrentHashMap customers = new ConcurrentHashMap();
+        private volatile ConcurrentHashMap probeIDvsCustomerID = new ConcurrentHashMap();
 
     private static OpmeeHandler opmeeHandle=null;
     private OpmeeHandler()
@@ -61,8 +61,8 @@ public class OpmeeHandler
 
     private void doInitialize()
     {
-        // The same ResultSet variable is reused for both queries, so the finally block closes only
-        // the second one when both succeed.
+        // The same ResultSet variable is reused for both queries, so the first one is closed
+        // before the second query runs and the finally block closes the last one.
         ResultSet rs = null;
         try
         {
@@ -70,11 +70,11 @@ public class OpmeeHandler
                 PreparedStatement pstmt = NmsUtil.relapi.getPreparedStatement(query);
                 rs = NmsUtil.relapi.executeQuery(pstmt);
                 // The maps are replaced, not cleared, so readers iterating the old maps during a
-                // reload keep a consistent snapshot; if the query fails after this point, some
-                // maps are left new and partly filled.
-                probes = new ConcurrentHashMap();
-                customerVsProbeID = new ConcurrentHashMap();
-                probeIDvsCustomerID = new ConcurrentHashMap();
+                // reload keep a consistent snapshot; the new maps are filled aside and published
+                // only after both queries succeed, so a failed load keeps the previous maps.
+                ConcurrentHashMap newProbes = new ConcurrentHashMap();
+                ConcurrentHashMap newCustomerVsProbeID = new ConcurrentHashMap();
+                ConcurrentHashMap newProbeIDvsCustomerID = new ConcurrentHashMap();
 
                         while(rs.next()){
                         String name=rs.getString("NAME");
@@ -87,18 +87,20 @@ public class OpmeeHandler
                                 pDetails.put("DISPLAYNAME",displayName);
                                 pDetails.put("PROBEID",probeID);
                                 pDetails.put("SITEID",siteID);
-                                probes.put(probeID,pDetails);
+                                newProbes.put(probeID,pDetails);
                                 // One probe per site is assumed: if two probes share a SITEID, the
                                 // later row overwrites the earlier one in customerVsProbeID, while
                                 // both stay in probes.
-                                customerVsProbeID.put(siteID,probeID);
-                                probeIDvsCustomerID.put(probeID,siteID);
+                                newCustomerVsProbeID.put(siteID,probeID);
+                                newProbeIDvsCustomerID.put(probeID,siteID);
                         }
 
                 String cquery = "SELECT * FROM CustomerInfo";
                 PreparedStatement cstmt = NmsUtil.relapi.getPreparedStatement(cquery);
+                rs.close();
+                rs = null;
                 rs = NmsUtil.relapi.executeQuery(cstmt);
-                customers = new ConcurrentHashMap();
+                ConcurrentHashMap newCustomers = new ConcurrentHashMap();
 
                 while(rs.next()){
                         String customerID=rs.getString("CUSTOMERID");
@@ -115,8 +117,12 @@ public class OpmeeHandler
                                 cDetails.put("ORGNISATION",orgnisation);
                                 cDetails.put("CONTACTPERSON",contactPerson);
                                 cDetails.put("CONTACTEMAIL",contactEmail);
-                                customers.put(customerID,cDetails);
+                                newCustomers.put(customerID,cDetails);
                 }
+                probes = newProbes;
+                customerVsProbeID = newCustomerVsProbeID;
+                probeIDvsCustomerID = newProbeIDvsCustomerID;
+                customers = newCustomers;
         }
         catch(Exception e)
         {
@@ -196,6 +202,9 @@ public class OpmeeHandler
             Iterator iterator = customerVsProbeID.keySet().iterator();
             while(iterator.hasNext()){
                 String customerID= (String)iterator.next();
+                if(checkSiteID && !customerID.equals(siteID)){
+                    continue;
+                }
                 String probeID = (String) customerVsProbeID.get(customerID);
                 HashMap tempMap = (HashMap)probes.get(probeID);
                 // Every SITEID in customerVsProbeID has a probe entry from the same row, so
@@ -223,8 +232,12 @@ public class OpmeeHandler
     public String getCustomerDisplayName(long customerID){
             // The customer id is looked up as its decimal string, e.g. 12 becomes "12", because
             // the maps are keyed by the strings read from the database. An unknown id gives a null
-            // probe and a NullPointerException.
-            HashMap probe = (HashMap) probes.get((String) customerVsProbeID.get(customerID+""));
+            // probe and a null display name.
+            String probeID = (String) customerVsProbeID.get(customerID+"");
+            HashMap probe = (probeID == null) ? null : (HashMap) probes.get(probeID);
+            if(probe == null){
+                return null;
+            }
             return (String) probe.get("DISPLAYNAME");
         }
 
