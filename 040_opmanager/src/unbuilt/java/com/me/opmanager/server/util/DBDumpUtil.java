@@ -320,7 +320,9 @@ public class DBDumpUtil {
             probuilder.redirectErrorStream(true);
             p = probuilder.start();
             printProcess(p.getInputStream(), filePath, deleteFile);
-            p.waitFor();
+            if (p.waitFor() != 0) {
+                return false;
+            }
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -582,6 +584,9 @@ public class DBDumpUtil {
             printProcess1(p.getErrorStream());
             printProcess1(p.getInputStream());
             pexitVal = p.waitFor();
+            if (pexitVal != 0) {
+                return Boolean.FALSE;
+            }
         }
         catch (Exception e) {
             e.printStackTrace();
