@@ -43,9 +43,9 @@ public class RegionalStatsTableCreator implements StatsTableCreatorIfc {
 
         String dbType=PureServerUtils.getDatabaseName();
 
-        // The index name includes the table suffix, so each table's PostgreSQL index gets a
+        // The index name includes the full table name, so each table's PostgreSQL index gets a
         // different name.
-        String createIdxSuffixForPostGres="CREATE INDEX SDATA"+tableSuffix+"  on  ";
+        String createIdxSuffixForPostGres="CREATE INDEX SDATA"+tableName+"  on  ";
 
 
         if(dbType.equals("MYSQL")) {
