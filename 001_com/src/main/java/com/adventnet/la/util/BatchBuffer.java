@@ -31,7 +31,7 @@ public class BatchBuffer extends Buffer {
     }
 
     protected BatchBuffer(String bufferDir, int qSize) {
-        inMemoryQ = new Vector(qSize);
+        inMemoryQ = new Vector(qSize > 0 ? qSize : DEFAULT_SIZE);
         if (qSize > 0) {
             this.qSize = qSize;
         } else {

@@ -65,11 +65,10 @@ public class BatchBuffer extends Buffer
         }
         else
         {
-            // Only this.qSize falls back to 50; the Vector below is still sized from the raw
-            // argument, so a negative qSize makes that constructor throw.
+            // A non-positive qSize falls back to 50, and the Vector below is sized from it.
             this.qSize = 50; //default queue size
         }
-        inMemoryQ = new Vector(qSize);
+        inMemoryQ = new Vector(this.qSize);
         directory = new File(bufferDir);
         FileHandler fHandle = new FileHandler(bufferDir);
         if (!fHandle.isDirectory())
