@@ -177,10 +177,16 @@ public class NormalBuffer extends Buffer
     public synchronized int execute(BufferExecution command, int exeCount)
     {
         int count = 0;
-        // Stops after exeCount items, when close() freezes the buffer, or when nothing is left.
+        // Stops after exeCount items, when close() freezes the buffer, or when nothing is left,
+        // also when the pending files turn out missing or unreadable.
         while(count < exeCount && !freezeQ && !isEmpty())
         {
-            command.bufferExecute(get());
+            Object item = get();
+            if (item == null)
+            {
+                break;
+            }
+            command.bufferExecute(item);
             count++;
         }
         return count;
