@@ -14,10 +14,10 @@ public abstract class Buffer {
     public static final int NORMAL = 0;
     public static final int BATCH = 1;
     /**
-     * Shared by all buffers, so getType reports the kind of the buffer most recently created, not
-     * this instance's kind.
+     * Per instance, NORMAL unless createBuffer made a BATCH buffer, so getType reports the kind
+     * of this buffer.
      */
-    private static int type = NORMAL; 
+    private int type = NORMAL; 
     
     /**
      * Only type 1 makes a BatchBuffer, and without a data-ID file; any other value, including
@@ -26,11 +26,11 @@ public abstract class Buffer {
     public static Buffer createBuffer(String bufferDir, int qSize, int type){
     	/* for takin care of NMS' Batch Buffer attri*/
     	if(type == 1){
-    		Buffer.type = type;
-    		return new BatchBuffer(bufferDir, qSize);
+    		Buffer buffer = new BatchBuffer(bufferDir, qSize);
+    		buffer.type = type;
+    		return buffer;
     	}
     	
-        Buffer.type = NORMAL; 
         return new NormalBuffer(bufferDir, qSize);
     }
 
@@ -68,7 +68,7 @@ public abstract class Buffer {
     public abstract boolean isEmpty();
     
     /**
-     * Reads the shared static kind, so two buffers of different kinds both report the latest one.
+     * Reports this buffer's kind, as set by createBuffer.
      */
     public int getType(){
     	return type;
