@@ -98,7 +98,6 @@ public class OpmeeHandler
                 String cquery = "SELECT * FROM CustomerInfo";
                 PreparedStatement cstmt = NmsUtil.relapi.getPreparedStatement(cquery);
                 rs.close();
-                rs = null;
                 rs = NmsUtil.relapi.executeQuery(cstmt);
                 ConcurrentHashMap newCustomers = new ConcurrentHashMap();
 
