@@ -7,7 +7,7 @@ set -e
 cd "$(dirname "$0")/.."
 bash .ci/db.sh || echo "start.sh: .ci/db.sh failed; going on with the database that conf/database_params.conf names" >&2
 command -v gcc >/dev/null || { apt-get update -qq && DEBIAN_FRONTEND=noninteractive apt-get install -y -qq gcc >/dev/null; }
-if [ ! -f target/classpath.txt ] || [ -n "$(find pom.xml stubs/src/main */src/main -newer target/classpath.txt -print -quit)" ]; then
+if [ ! -f target/classpath.txt ] || [ -n "$(find pom.xml stubs/src/main src/main -newer target/classpath.txt -print -quit)" ]; then
   mvn -B -ntp -q compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
 fi
 mkdir -p logs
