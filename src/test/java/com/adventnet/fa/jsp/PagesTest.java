@@ -48,7 +48,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Part 020's pages after sign-in, reached as the shell reaches them (mindex.do?url=x includes x.do),
+ * The firewall screens' pages after sign-in, reached as the shell reaches them (mindex.do?url=x includes x.do),
  * rendering the devices put in the database through the report tags and the web-client table tags.
  */
 public class PagesTest {

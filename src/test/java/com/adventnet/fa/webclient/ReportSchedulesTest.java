@@ -30,7 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Part 020's report wizard, report, compliance and policy optimization schedules, support file, and
+ * The report wizard, report, compliance and policy optimization schedules, support file, and
  * the askme and compliance report pages, after sign-in.
  */
 public class ReportSchedulesTest {

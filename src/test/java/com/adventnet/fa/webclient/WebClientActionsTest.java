@@ -57,7 +57,7 @@ import org.mockftpserver.fake.filesystem.DirectoryEntry;
 import org.mockftpserver.fake.filesystem.FileEntry;
 import org.mockftpserver.fake.filesystem.UnixFakeFileSystem;
 
-/** Part 020's screens, submitted through the running web host by the signed-in administrator. */
+/** The firewall screens, submitted through the running web host by the signed-in administrator. */
 public class WebClientActionsTest {
     private static final String BASE = "http://127.0.0.1:18116/fw/";
 
