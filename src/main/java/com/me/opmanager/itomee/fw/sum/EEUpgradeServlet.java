@@ -27,14 +27,14 @@ public class EEUpgradeServlet extends HttpServlet {
     @Override
     public void doGet(HttpServletRequest request, HttpServletResponse response) throws ServletException,
                                   java.io.IOException {
-        response.sendError(401, "Unauthorised to access.");
+        response.sendError(HttpServletResponse.SC_UNAUTHORIZED, "Unauthorised to access.");
     }
 
     @Override
     public void doPost(HttpServletRequest request, HttpServletResponse response) throws ServletException,
                                   java.io.IOException {
         if (NmsUtil.getServerRole() != 1) {
-            response.sendError(401, "Unauthorised product access.");
+            response.sendError(HttpServletResponse.SC_UNAUTHORIZED, "Unauthorised product access.");
             DistributedLogManager.DISTERR.fail("Unauthorised product access for Incoming request from host Name :: "
                 + request.getRemoteHost()
                 + " current Server role :: "
@@ -44,7 +44,7 @@ public class EEUpgradeServlet extends HttpServlet {
         response.setContentType("text/plain");
         if ((request.getHeader("probeName") == null) || (request.getHeader("probeID") == null)
                     || (request.getHeader("authKey") == null)) {
-            response.sendError(401, "Parameters missing");
+            response.sendError(HttpServletResponse.SC_UNAUTHORIZED, "Parameters missing");
             DistributedLogManager.DISTERR.fail("An Incoming request from host Name :: " + request.getRemoteHost()
                 + "has some parameters missing", null);
             return;
@@ -56,7 +56,7 @@ public class EEUpgradeServlet extends HttpServlet {
 
         boolean isValidRequest = ProbeAuthenticationHandler.getInstance().validateAuthKey(probeID, authKey);
         if (!isValidRequest) {
-            response.sendError(401, "Unauthorised to access.");
+            response.sendError(HttpServletResponse.SC_UNAUTHORIZED, "Unauthorised to access.");
             DistributedLogManager.DISTERR.fail("An unauthenicated access by region :: " + probeName + " host Name :: "
                 + request.getRemoteHost(), null);
             return;
@@ -78,14 +78,14 @@ public class EEUpgradeServlet extends HttpServlet {
                         probeObj.close();
                     }
                     CentralPDMHandler.probeHandlers.put(probeID, reqHandler);
-                    response.setStatus(200);
+                    response.setStatus(HttpServletResponse.SC_OK);
                     PPMObject sendPPMObject = new PPMObject();
                     sendPPMObject.setId(SUMConstants.CONNECTED);
                     responseData = PPMObject.serializeObject(sendPPMObject);
                 } else {
                     CentralPDMHandler centralPPMHandler = (CentralPDMHandler) CentralPDMHandler.probeHandlers.get(probeID);
                     if (centralPPMHandler == null) {
-                        response.sendError(401, "Unauthorised to access.");
+                        response.sendError(HttpServletResponse.SC_UNAUTHORIZED, "Unauthorised to access.");
                         DistributedLogManager.DISTERR.fail("No handler registered for region :: " + probeName + " host Name :: "
                             + request.getRemoteHost(), null);
                         return;
@@ -138,7 +138,7 @@ public class EEUpgradeServlet extends HttpServlet {
             String canonicalDestinationfilePath = new File(zipFileName).getCanonicalPath();
             String canonicalDestinationDirPath = new File(FileConstants.SUPPORT_DIR).getCanonicalPath();
             if (!canonicalDestinationfilePath.startsWith(canonicalDestinationDirPath + File.separator)) {
-                response.sendError(401, "Unauthorised to access.");
+                response.sendError(HttpServletResponse.SC_UNAUTHORIZED, "Unauthorised to access.");
                 DistributedLogManager.DISTERR.fail("The file name is vulnerable :: " + fileName, null);
                 return;
             }
@@ -165,7 +165,7 @@ public class EEUpgradeServlet extends HttpServlet {
                     fos = null;
                 }
                 new File(zipFileName).delete();
-                response.sendError(500, "File upload failed.");
+                response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, "File upload failed.");
             } finally {
                 if (fos != null) {
                     fos.close();
