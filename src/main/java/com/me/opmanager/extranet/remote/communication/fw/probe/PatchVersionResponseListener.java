@@ -138,7 +138,7 @@ public class PatchVersionResponseListener implements ModuleListener, DataTransfe
                     {
                         // Status 350 records that central named a PPM but none matched locally,
                         // then the code falls through to the old SUM model.
-                        com.me.opmanager.itomee.fw.sum.pdm.SUMUtil.getInstance().updateStatus(350, "PPM File not found");
+                        com.me.opmanager.itomee.fw.sum.pdm.SUMUtil.getInstance().updateStatus(SUMConstants.UPGRADE_FAILED, "PPM File not found");
                     }
                 }
 

@@ -61,10 +61,10 @@ public class CentralPDMHandler {
 			// Message ids exchanged with the probe
 			switch (ppmObject.getId()) {
 
-			case 3:
+			case SUMConstants.STARTSEESSION:
 				return createFileRequestObject();
 
-			case 101:
+			case SUMConstants.SENDPPM:
 				Properties p = (Properties) ppmObject.getObject();
 				LOGGER.log(Level.INFO, "Properties :: {0}", p.toString());
 				try {
@@ -81,11 +81,11 @@ public class CentralPDMHandler {
 				}
 				return uploadPatch(bufferSize, fileToDowload);
 
-			case 103:
+			case SUMConstants.SENDNEXT:
 				long filePos = ppmObject.getFilePosition();
 				return uploadNextFrame(filePos);
 
-			case 105:
+			case SUMConstants.CLOSE:
 				LOGGER.log(Level.INFO, "Close Request received from Probe :: {0}", probeName);
 				
 				close();
@@ -103,7 +103,7 @@ public class CentralPDMHandler {
 		byte[] toRet = null;
 		try {
 			PPMObject ppmObject = new PPMObject();
-			ppmObject.setId(4);
+			ppmObject.setId(SUMConstants.CLOSESESSION);
 			return PPMObject.serializeObject(ppmObject);
 		} catch (Exception e) {
 			LOGGER.log(Level.SEVERE, "Exception while sending close session for Probe : " + probeName, e);
@@ -133,7 +133,7 @@ public class CentralPDMHandler {
 	private byte[] createFileRequestObject() throws Exception {
 		PPMObject ppmObject = new PPMObject();
 		try {
-			ppmObject.setId(100);
+			ppmObject.setId(SUMConstants.SENDFILEREQUEST);
 		} catch (Exception excp) {
 			LOGGER.log(Level.SEVERE, "Exception while creating file request object to Probe : " + probeName, excp);
 		}
@@ -157,7 +157,7 @@ public class CentralPDMHandler {
 			}
 			 File file = new File(filePath);
 			 PPMObject ppmObject = new PPMObject();
-			 ppmObject.setId(102);
+			 ppmObject.setId(SUMConstants.SENDINGPPMDETAILS);
 
 			 Properties p = new Properties();
 
@@ -227,7 +227,7 @@ public class CentralPDMHandler {
 			raf.read(datas);
 			PPMObject ppmObject = new PPMObject();
 			ppmObject.setData(datas);
-			ppmObject.setId(104);
+			ppmObject.setId(SUMConstants.UPLOADNEXT);
 			nextFrameData = PPMObject.serializeObject(ppmObject);
 			datas = null;
 

@@ -128,7 +128,7 @@ public class RegionalPPMDownloadManager {
 
     public void startDownload() {
         try {
-            SUMUtil.getInstance().updateStatus(230, "");
+            SUMUtil.getInstance().updateStatus(SUMConstants.REQUEST_RECEIVED, "");
             // If the disk check fails, no executor is created and no status ticks are sent.
             if (!preChecks()) {
                 LOGGER.log(Level.INFO, "Download not initialized since the Pre checks failed ");
@@ -200,19 +200,19 @@ public class RegionalPPMDownloadManager {
                             LOGGER.log(Level.INFO, "The file is of same size from Central {0}", fileName);
                             if (SUMUtil.getInstance().validatePPM(fileName, getFileCheckSum())) {
                                 LOGGER.log(Level.INFO, "validation is success for file name {0}", fileName);
-                                SUMUtil.getInstance().updateStatus(201, "");
+                                SUMUtil.getInstance().updateStatus(SUMConstants.DOWNLOADCOMPLETED, "");
                                 fileFound = true;
                                 break;
                             }
                         } catch (Exception e) {
                             LOGGER.log(Level.INFO, "Exception occurred :: {0}", e.getMessage());
-                            SUMUtil.getInstance().updateStatus(220, "");
+                            SUMUtil.getInstance().updateStatus(SUMConstants.DOWNLOADINPROGRESS, "");
                         }
                     }
                     // Reached only after a same-size file failed validation or threw, because a
                     // successful match breaks out first; that case reports status 221.
                     if (fileName != null) {
-                        SUMUtil.getInstance().updateStatus(221, "");
+                        SUMUtil.getInstance().updateStatus(SUMConstants.PPM_FILE_YET_TO_BE_PLACED, "");
                     } 
                     fileName = null;
                 }
@@ -239,9 +239,9 @@ public class RegionalPPMDownloadManager {
             } else if (ppmFile.exists()) {
                 int percentageCompleted = 0;
                 percentageCompleted = setDownloadAmount();
-                String desc = MessageFormat.format(SUMUtil.getInstance().getDescription(220, null), percentageCompleted);
+                String desc = MessageFormat.format(SUMUtil.getInstance().getDescription(SUMConstants.DOWNLOADINPROGRESS, null), percentageCompleted);
                 LOGGER.log(Level.INFO, desc);
-                SUMUtil.getInstance().updateStatus(220, desc);
+                SUMUtil.getInstance().updateStatus(SUMConstants.DOWNLOADINPROGRESS, desc);
             } else {
                 LOGGER.log(Level.INFO, "Thread - to send download status --  PPM File not present ");
             }
@@ -278,11 +278,11 @@ public class RegionalPPMDownloadManager {
      */
     public boolean preChecks() {
         try {
-            if (SUMUtil.getInstance().checkDiskSpace(5.0)) {
+            if (SUMUtil.getInstance().checkDiskSpace(SUMConstants.REQUIRED_DISK_SPACE)) {
                 return true;
             } else {
                 LOGGER.log(Level.SEVERE, "Disk space check failed");
-                SUMUtil.getInstance().updateStatus(260, "");//No I18n
+                SUMUtil.getInstance().updateStatus(SUMConstants.NO_DISK_SPACE, "");//No I18n
                 return false;
             }
         } catch (Exception e) {
