@@ -877,27 +877,27 @@ public class LaUtil
 		}
 		else if ("Week".equals(tobeReplaced))
 		{
-			if( dayOfWeek == 1 )
+			if( dayOfWeek == Calendar.SUNDAY )
 			{
 				cal.set(year, month, day, 0, 0, 0);
 			}
-			else if( dayOfWeek == 2 )
+			else if( dayOfWeek == Calendar.MONDAY )
 			{
 				cal.set(year, month, day - 1, 0, 0, 0);
 			}
-			else if( dayOfWeek == 3 )
+			else if( dayOfWeek == Calendar.TUESDAY )
 			{
 				cal.set(year, month, day - 2, 0, 0, 0);
 			}
-			else if( dayOfWeek == 4 )
+			else if( dayOfWeek == Calendar.WEDNESDAY )
 			{
 				cal.set(year, month, day - 3, 0, 0, 0);
 			}
-			else if( dayOfWeek == 5 )
+			else if( dayOfWeek == Calendar.THURSDAY )
 			{
 				cal.set(year, month, day - 4, 0, 0, 0);
 			}
-			else if( dayOfWeek == 6 )
+			else if( dayOfWeek == Calendar.FRIDAY )
 			{
 				cal.set(year, month, day - 5, 0, 0, 0);
 			}

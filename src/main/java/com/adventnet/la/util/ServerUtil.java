@@ -207,8 +207,7 @@ public class ServerUtil {
 		}
 		else if(pauseTime.indexOf("Week")>-1){
 			cal.add(Calendar.WEEK_OF_YEAR,1);
-			// Day 1 is Calendar.SUNDAY.
-			cal.set(Calendar.DAY_OF_WEEK,1);
+			cal.set(Calendar.DAY_OF_WEEK,Calendar.SUNDAY);
 			tuneCalendarTime(cal);
 		}
 		else if(pauseTime.indexOf("Month")>-1){
