@@ -909,18 +909,18 @@ public final class AlertProfileAction extends Action {
 	
 	private String getMonthString(int month)
     {
-        if(month == 0) return "January";
-        else if(month == 1) return "February";
-        else if(month == 2) return "March";
-        else if(month == 3) return "April";
-        else if(month == 4) return "May";
-        else if(month == 5) return "June";
-        else if(month == 6) return "July";
-        else if(month == 7) return "August";
-        else if(month == 8) return "September";	
-        else if(month == 9) return "October";
-        else if(month == 10) return "November";
-	    else if(month == 11) return "December";
+        if(month == Calendar.JANUARY) return "January";
+        else if(month == Calendar.FEBRUARY) return "February";
+        else if(month == Calendar.MARCH) return "March";
+        else if(month == Calendar.APRIL) return "April";
+        else if(month == Calendar.MAY) return "May";
+        else if(month == Calendar.JUNE) return "June";
+        else if(month == Calendar.JULY) return "July";
+        else if(month == Calendar.AUGUST) return "August";
+        else if(month == Calendar.SEPTEMBER) return "September";	
+        else if(month == Calendar.OCTOBER) return "October";
+        else if(month == Calendar.NOVEMBER) return "November";
+	    else if(month == Calendar.DECEMBER) return "December";
 		return String.valueOf(month);
 	}
 	private String getTwoDigitDay(int day)

@@ -3839,40 +3839,40 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 	 * its number.
 	 */
 	private String getMonthString(final int month){
-		if(month == 0){
+		if(month == Calendar.JANUARY){
 			return "January";
 		}
-		else if(month == 1){
+		else if(month == Calendar.FEBRUARY){
 			return "February";
 		}
-		else if(month == 2){
+		else if(month == Calendar.MARCH){
 			return "March";
 		}
-		else if(month == 3){
+		else if(month == Calendar.APRIL){
 			return "April";
 		}
-		else if(month == 4){
+		else if(month == Calendar.MAY){
 			return "May";
 		}
-		else if(month == 5){
+		else if(month == Calendar.JUNE){
 			return "June";
 		}
-		else if(month == 6){
+		else if(month == Calendar.JULY){
 			return "July";
 		}
-		else if(month == 7){
+		else if(month == Calendar.AUGUST){
 			return "August";
 		}
-		else if(month == 8){
+		else if(month == Calendar.SEPTEMBER){
 			return "September";
 		}
-		else if(month == 9){
+		else if(month == Calendar.OCTOBER){
 			return "October";
 		}
-		else if(month == 10){
+		else if(month == Calendar.NOVEMBER){
 			return "November";
 		}
-		else if(month == 11){
+		else if(month == Calendar.DECEMBER){
 			return "December";
 		}
 		else{
