@@ -178,7 +178,7 @@ plot.setNoDataMessage(noData);
       plot.setShadowYOffset(0.0D);
       plot.setLabelGap(0.01D);
       plot.setLabelLinkMargin(0.0D);
-      plot.setLabelFont(new Font("SansSerif", 0, 9));
+      plot.setLabelFont(new Font("SansSerif", Font.PLAIN, 9));
       ((PiePlot3D)plot).setDepthFactor(0.2D);
     }
     else if(plot instanceof PiePlot) {
@@ -187,7 +187,7 @@ plot.setNoDataMessage(noData);
     plot.setOutlinePaint(null);
     plot.setLabelBackgroundPaint(new Color(255, 255, 255));
     plot.setLabelPaint(Color.black);
-    plot.setLabelFont(new Font("SansSerif", 0, 11));
+    plot.setLabelFont(new Font("SansSerif", Font.PLAIN, 11));
     plot.setIgnoreNullValues(true);
     }
 

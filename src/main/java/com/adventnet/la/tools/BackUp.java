@@ -2963,8 +2963,7 @@ private void configDataDump() throws Exception
 			obj.setLocation(300,150);
 			obj.setSize(550,520);
 			obj.setVisible(true);
-			// 3 is JFrame.EXIT_ON_CLOSE.
-			obj.setDefaultCloseOperation(3);
+			obj.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		}
 		catch(Exception e)
 		{

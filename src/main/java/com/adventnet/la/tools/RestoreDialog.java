@@ -113,7 +113,7 @@ public class RestoreDialog extends javax.swing.JDialog implements Observer {
         jPanel1.add(new JLabel("  "), BorderLayout.WEST);
         jPanel1.add(headerLabel, BorderLayout.CENTER);
 
-        noteLabel.setFont(new Font("Dialog",0,10));
+        noteLabel.setFont(new Font("Dialog",Font.PLAIN,10));
         noteLabel.setText("   Note : The existing data will be rewritten with the backup data");
         jPanel1.add(noteLabel, BorderLayout.SOUTH);
 

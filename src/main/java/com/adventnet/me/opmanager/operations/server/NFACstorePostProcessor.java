@@ -112,7 +112,7 @@ public class NFACstorePostProcessor extends DefaultPostProcessor {
 					e.printStackTrace();
 				}
 				if ((mode != null) && (mode.equals("true"))) {
-					JOptionPane.showMessageDialog(null, serverRunMsg, "Warning", 2);
+					JOptionPane.showMessageDialog(null, serverRunMsg, "Warning", JOptionPane.WARNING_MESSAGE);
 				}
 				System.exit(-1);
 			}
