@@ -37,6 +37,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.ResourceBundle;
 import java.util.concurrent.locks.ReentrantLock;
+import java.util.zip.Deflater;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -798,7 +799,7 @@ public class StandardComplianceScheduleTask implements Task{
 			zip = new ZipOutputStream(fos);
 
 			zip.setEncoding(zipEncoding);
-			zip.setLevel(9);
+			zip.setLevel(Deflater.BEST_COMPRESSION);
 			zip.setMethod(ZipOutputStream.DEFLATED);
 				
 			Iterator it = (map.keySet()).iterator();
