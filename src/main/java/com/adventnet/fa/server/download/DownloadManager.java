@@ -42,6 +42,7 @@ import javax.net.ssl.X509TrustManager;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.CloseableHttpResponse;
 import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpGet;
@@ -113,7 +114,7 @@ public class DownloadManager {
 		try {
 			HttpResponse response = connectURL(httpClient, url, postformdata, headers, type, postString);
 			String body = response.getEntity() == null ? null : org.apache.http.util.EntityUtils.toString(response.getEntity(), "UTF-8");
-			if (response.getStatusLine().getStatusCode() != 200) {
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 				logger.log(Level.INFO, "Error code " + response.getStatusLine().getStatusCode() + ", URL =" + url);
 				return null;
 			}
@@ -622,7 +623,7 @@ public class DownloadManager {
 				delete.addHeader("X-Restd-Err-Ack", "all");	
 				response = httpClient.execute(delete);
 		 	}
-			if(response != null && response.getStatusLine().getStatusCode() != 200){
+			if(response != null && response.getStatusLine().getStatusCode() != HttpStatus.SC_OK){
 				logger.log(Level.INFO, "Error code " + response.getStatusLine().getStatusCode() +  ", URL ="  + url);
 			}
 			BufferedReader br = new BufferedReader(new InputStreamReader((response.getEntity().getContent())));
@@ -845,7 +846,7 @@ public class DownloadManager {
                     response = httpClient.execute(delete);
                 }                
             }
-            if (response != null && response.getStatusLine().getStatusCode() != 200) {
+            if (response != null && response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
                 logger.log(Level.INFO, "Error code "+response.getStatusLine().getStatusCode()+", URL ="+url);
             }
             if(isFileWriteReq){

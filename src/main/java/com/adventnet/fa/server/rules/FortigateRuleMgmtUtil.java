@@ -16,6 +16,7 @@ import java.util.Properties;
 import java.util.logging.Logger;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.client.BasicCookieStore;
 import org.apache.http.impl.client.CloseableHttpClient;
@@ -741,7 +742,7 @@ public class FortigateRuleMgmtUtil {
 			CloseableHttpClient httpClient = DownloadManager.getInstance().setHttpClient(cookieStore);
 			HttpResponse httpresponse = DownloadManager.getInstance().connectURL(httpClient, url, postformdata, headers, type, null);
 			String rsp = "";
-			if ((httpresponse != null) && (httpresponse.getStatusLine().getStatusCode() == 200)) {
+			if ((httpresponse != null) && (httpresponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK)) {
 				rsp = EntityUtils.toString(httpresponse.getEntity());
 			}
 

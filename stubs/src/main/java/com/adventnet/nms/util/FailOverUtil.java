@@ -34,7 +34,7 @@ public class FailOverUtil {
         try {
             java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(https ? "https" : "http", host, Integer.parseInt(port), "/fw/" + relative.replace(java.io.File.separatorChar, '/')).openConnection();
             c.setRequestMethod(method);
-            if (c.getResponseCode() != 200) return false;
+            if (c.getResponseCode() != java.net.HttpURLConnection.HTTP_OK) return false;
             try (java.io.InputStream in = c.getInputStream()) {
                 java.nio.file.Files.copy(in, new java.io.File(file).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             }
