@@ -431,27 +431,27 @@ void processInCommands(SnmpPDU pdu)
 {
 	// Command codes are the PDU tag bytes read as signed Java bytes. For example, Get-Response tag
 	// 0xA2 is 162, and 162 - 256 = -94. Any other command is not counted here.
-	if (pdu.getCommand() == -94) // Get-Response
+	if (pdu.getCommand() == SnmpAPI.GET_RSP_MSG) // Get-Response
 	{
 		snmpInGetResponses++;
 	}
-	else if (pdu.getCommand() == -96) // Get-Request
+	else if (pdu.getCommand() == SnmpAPI.GET_REQ_MSG) // Get-Request
 	{
 		snmpInGetRequests++;
 	}
-	else if (pdu.getCommand() == -95) // GetNext-Request
+	else if (pdu.getCommand() == SnmpAPI.GETNEXT_REQ_MSG) // GetNext-Request
 	{
 		snmpInGetNexts++;
 	}
-	else if (pdu.getCommand() == -93) // Set-Request
+	else if (pdu.getCommand() == SnmpAPI.SET_REQ_MSG) // Set-Request
 	{
 		snmpInSetRequests++;
 	}
-	else if (pdu.getCommand() == -92) // Trap
+	else if (pdu.getCommand() == SnmpAPI.TRP_REQ_MSG) // Trap
 	{
 		snmpInTraps++;
 	}
-	else if (pdu.getCommand() == -89) // SNMPv2 Trap
+	else if (pdu.getCommand() == SnmpAPI.TRP2_REQ_MSG) // SNMPv2 Trap
 	{
 		snmpInTraps++;
 	}
@@ -461,7 +461,7 @@ void processInErrors(SnmpPDU pdu)
 {
 	// Error statuses are tallied only for received Get-Response PDUs. Requests carrying a nonzero
 	// errstat add nothing here.
-	if (pdu.getCommand() == -94) // Get-Response
+	if (pdu.getCommand() == SnmpAPI.GET_RSP_MSG) // Get-Response
 	{
 		// Status 0 (noError) and any status above 5 fall to default and add to no counter.
 		switch (pdu.getErrstat())
@@ -498,7 +498,7 @@ void processOutPackets(SnmpPDU pdu)
 	// matches none of the branches.
 	snmpOutPkts++;
 
-	if (pdu.getCommand() == -94) // Get-Response
+	if (pdu.getCommand() == SnmpAPI.GET_RSP_MSG) // Get-Response
 	{
 		snmpOutGetResponses++;
 		// Statuses without a case here, such as 0 or 4, add only to snmpOutGetResponses.
@@ -524,25 +524,25 @@ void processOutPackets(SnmpPDU pdu)
 				break;
 		}
 	}
-	else if (pdu.getCommand() == -96) // Get-Request
+	else if (pdu.getCommand() == SnmpAPI.GET_REQ_MSG) // Get-Request
 	{
 		snmpOutGetRequests++;
 	}
-	else if (pdu.getCommand() == -95) // GetNext-Request
+	else if (pdu.getCommand() == SnmpAPI.GETNEXT_REQ_MSG) // GetNext-Request
 	{
 		snmpOutGetNexts++;
 	}
-	else if (pdu.getCommand() == -93) // Set-Request
+	else if (pdu.getCommand() == SnmpAPI.SET_REQ_MSG) // Set-Request
 	{
 		snmpOutSetRequests++;
 	}
-	else if (pdu.getCommand() == -92) // Trap
+	else if (pdu.getCommand() == SnmpAPI.TRP_REQ_MSG) // Trap
 	{
 		// Version 1 traps (-92) and version 2 traps (-89) both add to the same snmpOutTraps
 		// counter.
 		snmpOutTraps++;
 	}
-	else if (pdu.getCommand() == -89) // SNMPv2 Trap
+	else if (pdu.getCommand() == SnmpAPI.TRP2_REQ_MSG) // SNMPv2 Trap
 	{
 		snmpOutTraps++;
 	}

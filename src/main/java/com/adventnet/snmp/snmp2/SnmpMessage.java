@@ -231,7 +231,7 @@ public class SnmpMessage implements Serializable{
 
     
     void encodeCommunity() {
-        if (pdu.getCommand() == -93 && writeCommunity != null) {
+        if (pdu.getCommand() == SnmpAPI.SET_REQ_MSG && writeCommunity != null) {
             asnParser.encodeString(writeCommunity);
         }
         else {

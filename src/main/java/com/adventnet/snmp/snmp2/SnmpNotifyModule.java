@@ -592,7 +592,7 @@ class SnmpNotifyModule
                         // 0xA4 is the SNMPv1 Trap PDU tag, and 0xA7 below is the SNMPv2 Trap tag.
                         // Conversion depends on the version of the PDU when the call began, not
                         // its current version, which was just set from the target.
-                        pdu.setCommand((byte)0xA4);
+                        pdu.setCommand(SnmpAPI.TRP_REQ_MSG);
                      }
                      else if(pdu.getVersion() == 1 || pdu.getVersion()==3)
                      {
@@ -602,7 +602,7 @@ class SnmpNotifyModule
                            // Need to convert v1 trap to v2 trap
                            pdu = convertV1TrapToV2Trap(pdu);
                         }
-                        pdu.setCommand((byte)0xA7);
+                        pdu.setCommand(SnmpAPI.TRP2_REQ_MSG);
                      }
 
                      try
@@ -640,7 +640,7 @@ class SnmpNotifyModule
                         pdu = convertV1TrapToV2Trap(pdu);
                      }
                      // 0xA6 is the InformRequest tag. Informs are always sent in v2 format.
-                     pdu.setCommand((byte)0xA6);
+                     pdu.setCommand(SnmpAPI.INFORM_REQ_MSG);
                      UDPProtocolOptions destObj =
                                       new UDPProtocolOptions(host, port);
                      // For v1 or v2c with no community match, no inform is sent. The response
@@ -708,7 +708,7 @@ class SnmpNotifyModule
 
                            // 0xA8 is a Report PDU, typically sent when time values are out of
                            // sync. The inform is retried once after synchronising again.
-                           if ((response != null) && (response.getCommand() == (byte)0xA8))
+                           if ((response != null) && (response.getCommand() == SnmpAPI.REPORT_MSG))
                            {
                               // Report Pdu is received
                               aUserEntry.timeSynchronize(session, destObj);

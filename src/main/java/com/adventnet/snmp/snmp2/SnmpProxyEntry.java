@@ -35,10 +35,10 @@ public class SnmpProxyEntry implements Serializable {
     public boolean ifProxyEntryMatches(SnmpPDU pdu, SnmpTargetParamsTable paramsTable) {
         int type;
         switch (pdu.getCommand()) {
-            case -96: case -95: case -91: type = READ; break;
-            case -93: type = WRITE; break;
-            case -92: case -89: type = TRAP; break;
-            case -90: type = INFORM; break;
+            case SnmpAPI.GET_REQ_MSG: case SnmpAPI.GETNEXT_REQ_MSG: case SnmpAPI.GETBULK_REQ_MSG: type = READ; break;
+            case SnmpAPI.SET_REQ_MSG: type = WRITE; break;
+            case SnmpAPI.TRP_REQ_MSG: case SnmpAPI.TRP2_REQ_MSG: type = TRAP; break;
+            case SnmpAPI.INFORM_REQ_MSG: type = INFORM; break;
             default: return false;
         }
         if (type != proxyType) return false;

@@ -5,6 +5,7 @@ import com.adventnet.snmp.mibs.LeafSyntax;
 import com.adventnet.snmp.mibs.MibModule;
 import com.adventnet.snmp.mibs.MibNode;
 import com.adventnet.snmp.mibs.MibOperations;
+import com.adventnet.snmp.snmp2.SnmpAPI;
 import com.adventnet.snmp.snmp2.SnmpException;
 import com.adventnet.snmp.snmp2.SnmpIpAddress;
 import com.adventnet.snmp.snmp2.SnmpOID;
@@ -113,7 +114,7 @@ public class RequestHandler
 		pdu.getVariableBindings().removeAllElements();		
 		// Set request. The whole row, status included, goes in one PDU, and the agent applies it
 		// as a unit.
-		pdu.setCommand((byte) -93);
+		pdu.setCommand(SnmpAPI.SET_REQ_MSG);
 
 		for (int i=0;i<index;i++)
 		{
@@ -360,7 +361,7 @@ public class RequestHandler
 			pdu.addNull(firstTableOID);
 			firstOIDCopy.addElement(mibAttachment.getMibNode(firstTableOID).getOID());
 		}
-		pdu.setCommand((byte)-95);
+		pdu.setCommand(SnmpAPI.GETNEXT_REQ_MSG);
 		while (true)
 		{
 			response=getSNMPResponse(session,pdu,false,false,0);
@@ -424,7 +425,7 @@ public class RequestHandler
         {
             pdu.addNull(new SnmpOID(oidString));
         }
-        pdu.setCommand((byte) -96);
+        pdu.setCommand(SnmpAPI.GET_REQ_MSG);
         SnmpPDU response = getSNMPResponse(session,pdu,false,false,0);
         if(response != null)
         {
@@ -463,7 +464,7 @@ public class RequestHandler
 			}
 			SnmpVarBind columnVarbind=null;
 			pdu.getVariableBindings().removeAllElements();
-			pdu.setCommand((byte) -95);
+			pdu.setCommand(SnmpAPI.GETNEXT_REQ_MSG);
 			pdu.addNull(snmpOID);
 			Vector dataVector=new Vector();                      
 			while(true)
@@ -612,7 +613,7 @@ public class RequestHandler
 			oids=(int[]) snmpPDUObject.getObjectID(0).toValue();
 		}
 		Vector rows=new Vector();
-		snmpPDUObject.setCommand((byte)-95);
+		snmpPDUObject.setCommand(SnmpAPI.GETNEXT_REQ_MSG);
 		while(true)
 		{
 			SnmpPDU responseOfIteration=null;
@@ -727,7 +728,7 @@ public class RequestHandler
 			// With automatic sizing, a counter is read first through a separate Get. A later
 			// timeout is retried only if this counter has grown.
 			counterPDU = (SnmpPDU)pdu.copyWithoutVarbinds();
-			counterPDU.setCommand((byte) -96);
+			counterPDU.setCommand(SnmpAPI.GET_REQ_MSG);
 			SnmpOID ss = new SnmpOID(".1.3.6.1.2.1.11.31.0");
 			counterPDU.addNull(ss);
             		counterPDU.setClientID(pdu.getClientID());
@@ -1116,7 +1117,7 @@ public class RequestHandler
 		{
 			noOfInstances = totalVars;
 			counterPDU = (SnmpPDU)pdu.copyWithoutVarbinds();
-			counterPDU.setCommand((byte) -96);
+			counterPDU.setCommand(SnmpAPI.GET_REQ_MSG);
 			SnmpOID ss = new SnmpOID(".1.3.6.1.2.1.11.31.0");
 			counterPDU.addNull(ss);
             		SnmpPDU response = null;
@@ -1349,7 +1350,7 @@ public class RequestHandler
 					// For a one-binding Get, a response naming a different OID is treated as a
 					// report. Known usm statistics OIDs become exceptions and any other OID gives
 					// null. GetNext and GetBulk legitimately return other OIDs.
-					if(!(tempPDU.getObjectID(0)).toString().equals(response.getObjectID(0).toString()) && pdu.getCommand()!=-91 && pdu.getCommand()!=-95)
+					if(!(tempPDU.getObjectID(0)).toString().equals(response.getObjectID(0).toString()) && pdu.getCommand()!=SnmpAPI.GETBULK_REQ_MSG && pdu.getCommand()!=SnmpAPI.GETNEXT_REQ_MSG)
 					{
 						if(response.getObjectID(0).toString().startsWith(".1.3.6.1.6.3.15.1.1."))
 						{
@@ -1390,11 +1391,11 @@ public class RequestHandler
 							}
 						}
 					}
-					else if( pdu.getCommand()!=-91 && pdu.getCommand()!=-95)
+					else if( pdu.getCommand()!=SnmpAPI.GETBULK_REQ_MSG && pdu.getCommand()!=SnmpAPI.GETNEXT_REQ_MSG)
 					{
 						curIndex = endValue;
 						tempVbVector.addElement(response.getVariableBinding(0));
-						if (pdu.getCommand()==-91)
+						if (pdu.getCommand()==SnmpAPI.GETBULK_REQ_MSG)
 						{
 							noOfMaxRepetitions += tempPDU.getVariableBindings().size();
 						}
@@ -1451,7 +1452,7 @@ public class RequestHandler
 						}
 						curIndex = endValue;
 						tempVbVector.addElement(response.getVariableBinding(0));
-						if (pdu.getCommand()==-91)
+						if (pdu.getCommand()==SnmpAPI.GETBULK_REQ_MSG)
 						{
 							noOfMaxRepetitions += tempPDU.getVariableBindings().size();
 						}
@@ -1514,7 +1515,7 @@ public class RequestHandler
 						tempVbVector.addElement(sVBind);
 					}
 					curIndex = endValue;
-					if (pdu.getCommand()==-91)
+					if (pdu.getCommand()==SnmpAPI.GETBULK_REQ_MSG)
 					{
 						noOfMaxRepetitions += tempPDU.getVariableBindings().size();
 					}
@@ -1535,7 +1536,7 @@ public class RequestHandler
 			// The call is complete once every original binding has been collected. For GetBulk,
 			// completion is counted by the request bindings sent, because each response can hold
 			// more bindings than were asked for.
-			if(((pdu.getCommand()!=-91) && tempVbVector.size() == pdu.getVariableBindings().size()) || (pdu.getCommand()==-91 && noOfMaxRepetitions == pdu.getVariableBindings().size()))
+			if(((pdu.getCommand()!=SnmpAPI.GETBULK_REQ_MSG) && tempVbVector.size() == pdu.getVariableBindings().size()) || (pdu.getCommand()==SnmpAPI.GETBULK_REQ_MSG && noOfMaxRepetitions == pdu.getVariableBindings().size()))
 			{
 				SnmpPDU tempResponse = (SnmpPDU)response.copyWithoutVarbinds();
 				if(endValue == totalVars)
@@ -1612,7 +1613,7 @@ public class RequestHandler
 		SnmpPDU snmppdu=null;
 		boolean  go=false;
 		pdu.getVariableBindings().removeAllElements();
-		pdu.setCommand((byte) -95);
+		pdu.setCommand(SnmpAPI.GETNEXT_REQ_MSG);
 		pdu.addNull(tempsnmpoid);
 		int position=0;
 		// GetNext is repeated rownum + 1 times, so a rownum of 0 returns the first row's instance.
@@ -1678,7 +1679,7 @@ public class RequestHandler
 				pdu.addNull( new SnmpOID( oidStrings[i] ) );
 			}
 		}
-		pdu.setCommand((byte) -96);
+		pdu.setCommand(SnmpAPI.GET_REQ_MSG);
 		SnmpPDU response =getSNMPResponse(session,pdu,recursiveCall,validate,0);
 		if(response!=null)
 		{
@@ -1859,7 +1860,7 @@ public class RequestHandler
 			snmpoids[i] = mibAttachment.getSnmpOID((String)columnItem.elementAt(i) + "." + rowInstance);
 			pdu.addNull(snmpoids[i]);
 		}
-		pdu.setCommand((byte) -96);
+		pdu.setCommand(SnmpAPI.GET_REQ_MSG);
 		SnmpPDU response = null;
 		response = syncSend(pdu,session);
 
@@ -1890,11 +1891,11 @@ public class RequestHandler
 				// The command bytes are the SNMP PDU tags for Get, Set, GetNext, GetBulk and
 				// Inform; these wait for a response. Any other command is sent without waiting,
 				// and null is returned.
-				if ((snmpPDU.getCommand()==-96 || (snmpPDU.getCommand()==-93)|| (snmpPDU.getCommand()==-95)|| (snmpPDU.getCommand()==-91) || (snmpPDU.getCommand()==-90)))
+				if ((snmpPDU.getCommand()==SnmpAPI.GET_REQ_MSG || (snmpPDU.getCommand()==SnmpAPI.SET_REQ_MSG)|| (snmpPDU.getCommand()==SnmpAPI.GETNEXT_REQ_MSG)|| (snmpPDU.getCommand()==SnmpAPI.GETBULK_REQ_MSG) || (snmpPDU.getCommand()==SnmpAPI.INFORM_REQ_MSG)))
 				{
 					// A Set is never split, because splitting would apply part of it separately;
 					// only reads go through getCompletePDU when synchronize is set.
-					if (synchronize && (snmpPDU.getCommand()!=-93) )
+					if (synchronize && (snmpPDU.getCommand()!=SnmpAPI.SET_REQ_MSG) )
 					{
 
 						response = getCompletePDU(snmpSession,snmpPDU,instanceSize);
@@ -2003,7 +2004,7 @@ public class RequestHandler
 			MibNode columnNode = mibAttachment.getMibNode(mibAttachment.getSnmpOID((String)columnItem.elementAt(i)));
 			startOidList.addElement(columnNode.getOID());
 		}
-		pdu.setCommand((byte)-95);
+		pdu.setCommand(SnmpAPI.GETNEXT_REQ_MSG);
 		SnmpPDU responsePDU = null;
 		boolean end = false;
 		Vector temp=new Vector();
@@ -2265,7 +2266,7 @@ public class RequestHandler
 		pdu.getVariableBindings().removeAllElements();
 		SnmpOID oids=mibNode.getSnmpOID(tableOid + "." + instance);
 		pdu.addNull(oids);
-		pdu.setCommand((byte) -96);
+		pdu.setCommand(SnmpAPI.GET_REQ_MSG);
 		SnmpPDU response = null;
 		try
 		{
@@ -2367,7 +2368,7 @@ public class RequestHandler
 		{
 			snmpPDU.addNull(new SnmpOID(oidString));
 		}
-		snmpPDU.setCommand((byte) -96);
+		snmpPDU.setCommand(SnmpAPI.GET_REQ_MSG);
 		responseRequestId =sendSNMPRequest(snmpSession,snmpPDU);
 		return responseRequestId;
 	}
@@ -2398,7 +2399,7 @@ public class RequestHandler
 				snmpPDU.addNull( new SnmpOID( oidStrings[i] ) );
 			}
 		}
-			snmpPDU.setCommand((byte) -96);
+			snmpPDU.setCommand(SnmpAPI.GET_REQ_MSG);
 		responseRequestId =sendSNMPRequest(snmpSession,snmpPDU);
 		return responseRequestId;
 	}
@@ -2460,7 +2461,7 @@ public class RequestHandler
 		SnmpVar snmpVar = syntax.createVariable(value);
 		snmpPDU.addNull(LsnmpOID);
 		snmpPDU.setVariable(0,snmpVar);
-		snmpPDU.setCommand((byte) -93);
+		snmpPDU.setCommand(SnmpAPI.SET_REQ_MSG);
 		responseRequestId = sendSNMPRequest(snmpSession,snmpPDU);		
 		return responseRequestId;
 	}
@@ -2504,7 +2505,7 @@ public class RequestHandler
 			snmpPDU.addNull(LsnmpOID);
 			snmpPDU.setVariable(i,snmpVar);
 		}
-			snmpPDU.setCommand((byte) -93);
+			snmpPDU.setCommand(SnmpAPI.SET_REQ_MSG);
 		responseRequestId = sendSNMPRequest(snmpSession,snmpPDU);		
 		return responseRequestId;
 	}
@@ -2536,7 +2537,7 @@ public class RequestHandler
 		pdu.getVariableBindings().removeAllElements();
 		pdu.addNull(LsnmpOID);
 		pdu.setVariable(0,snmpVar);
-		pdu.setCommand((byte) -93);
+		pdu.setCommand(SnmpAPI.SET_REQ_MSG);
 		SnmpPDU response = getSNMPResponse(session, pdu,false,false,0);
 		if(response!= null)
 		{
@@ -2587,7 +2588,7 @@ public class RequestHandler
 			snmpPDU.addNull(LsnmpOID);
 			snmpPDU.setVariable(i,snmpVar);
 		}
-		snmpPDU.setCommand((byte) -93);
+		snmpPDU.setCommand(SnmpAPI.SET_REQ_MSG);
 		SnmpPDU response = getSNMPResponse(snmpSession,snmpPDU,recursiveCall,validate,0);		
 		if(response!=null)
 		{
@@ -2677,7 +2678,7 @@ public class RequestHandler
 				
 		pdu.getVariableBindings().removeAllElements();
 		pdu.addVariableBinding(nullVarbind);
-		pdu.setCommand((byte) -93);
+		pdu.setCommand(SnmpAPI.SET_REQ_MSG);
         	SnmpPDU response = getSNMPResponse(session, pdu,false,false,0);
 		if(response == null)
 		{
@@ -2708,7 +2709,7 @@ public class RequestHandler
 			{
 				return null ;
 			}
-        		else if( respPkt.getCommand() == -88 )
+        		else if( respPkt.getCommand() == SnmpAPI.REPORT_MSG )
 			{
 				String oidString;
 				if(respPkt.getObjectID(0).toString().startsWith(".1.3.6.1.6.3.15.1.1."))
@@ -2760,7 +2761,7 @@ public class RequestHandler
 				return respPkt;
 			}
 			//Other OIDs than the requested ones are only accepted for GetBulk and GetNext
-			else if( (isValidateOIDList(pdu, respPkt))==false && pdu.getCommand() != -91 && pdu.getCommand() != -95 )
+			else if( (isValidateOIDList(pdu, respPkt))==false && pdu.getCommand() != SnmpAPI.GETBULK_REQ_MSG && pdu.getCommand() != SnmpAPI.GETNEXT_REQ_MSG )
 			{
 				throw new SnmpException(SnmpUtils.getString("SNMP Exception: Unexpected OID.\n" + respPkt.printVarBinds()));
 			}

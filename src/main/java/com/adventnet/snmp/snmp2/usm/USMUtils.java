@@ -256,7 +256,7 @@ public class USMUtils
     {
         SnmpPDU pdu = new SnmpPDU();
         pdu.setVersion(3);
-        pdu.setCommand((byte) 0xA1); // GetNextRequest
+        pdu.setCommand(SnmpAPI.GETNEXT_REQ_MSG); // GetNextRequest
         pdu.setProtocolOptions(po);
         pdu.setUserName(userName.getBytes());
         pdu.setEngineID(engineID);

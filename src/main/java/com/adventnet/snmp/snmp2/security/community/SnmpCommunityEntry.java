@@ -590,7 +590,7 @@ public class SnmpCommunityEntry
     {
       s.getSnmpAPI();
       // -92 is 0xA4, the version-1 trap PDU tag; generic trap 4 is authenticationFailure.
-      trapPDU.setCommand((byte)-92);
+      trapPDU.setCommand(SnmpAPI.TRP_REQ_MSG);
       trapPDU.setVersion(0);
       trapPDU.setEnterprise(new SnmpOID(".1.3.6.1.6.3.1.1.5.5.0"));
       trapPDU.setAgentAddress(InetAddress.getByName(s.getPeername()));
@@ -615,7 +615,7 @@ public class SnmpCommunityEntry
       s.getSnmpAPI();
       // -89 is 0xA7, the version-2 trap PDU tag; bindings carry sysUpTime (type 67, TimeTicks) and
       // snmpTrapOID (type 6, OID).
-      trapPDU.setCommand((byte)-89);
+      trapPDU.setCommand(SnmpAPI.TRP2_REQ_MSG);
       trapPDU.setVersion(1);
       SnmpOID v1 = new SnmpOID(".1.3.6.1.2.1.1.3.0");
       SnmpVar v2 = SnmpVar.createVariable(String.valueOf(getUpTimeFromPDU(incomingPdu)), (byte)67);
