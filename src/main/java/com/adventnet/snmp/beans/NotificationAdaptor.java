@@ -1,6 +1,7 @@
 package com.adventnet.snmp.beans;
 
 import com.adventnet.snmp.snmp2.Snmp3Message;
+import com.adventnet.snmp.snmp2.SnmpAPI;
 import com.adventnet.snmp.snmp2.SnmpOID;
 import com.adventnet.snmp.snmp2.SnmpPDU;
 import com.adventnet.snmp.snmp2.SnmpTimeticks;
@@ -58,7 +59,7 @@ public class NotificationAdaptor implements TrapListener {
                 return new TrapEvent(te.getSource(), stm);
             }
             v1Pdu = new SnmpPDU();
-            v1Pdu.setCommand((byte) -92);
+            v1Pdu.setCommand(SnmpAPI.TRP_REQ_MSG);
             v1Pdu.setReqid(stm.getReqid());
             if(stm.getVersion() == 3) {
 				 int msgID = ((Snmp3Message)stm.getMsg()).getMsgID();

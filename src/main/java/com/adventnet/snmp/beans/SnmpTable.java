@@ -258,7 +258,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			j++;
 		}
 		// The set PDU is built with command byte -93.
-		SnmpPDU pdu = getPdu((byte) -93);
+		SnmpPDU pdu = getPdu(SnmpAPI.SET_REQ_MSG);
 		try
 		{
 			reqHandler.addRow(session, pdu, mibOps, status, oids_swap,values_swap);
@@ -728,7 +728,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			}
 		}
 		
-			SnmpPDU pdu = getPdu((byte) -93);
+			SnmpPDU pdu = getPdu(SnmpAPI.SET_REQ_MSG);
 		SnmpPDU resp = null;
 		try
 		{
@@ -852,7 +852,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			}
 		}
 		
-		SnmpPDU pdu = getPdu((byte) -93);
+		SnmpPDU pdu = getPdu(SnmpAPI.SET_REQ_MSG);
 		SnmpPDU resp = null;
 		try
 		{
@@ -993,7 +993,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 					break;
 			}
 		}
-		pdu.setCommand((byte) -91);
+		pdu.setCommand(SnmpAPI.GETBULK_REQ_MSG);
 		pdu.setMaxRepetitions(getMaxRepetitions());
 		SnmpPDU pdu_org=pdu.copy();
 		if((MAX_NUM_ROWS)<getMaxRepetitions())
@@ -1363,7 +1363,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			}
 		}
 
-		pdu.setCommand((byte) -95);
+		pdu.setCommand(SnmpAPI.GETNEXT_REQ_MSG);
 
 		SnmpVarBind[] row = null;
 		isNotInSubTree=false;
@@ -1431,7 +1431,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 					
 					// A varbind counts only if it stays within its column and has moved past the
 					// OID that was requested; the GET command (-96) is also accepted.
-					if(isInSubTree(v2,v1)&&(!a.equals(v1.toString())||pdu.getCommand()==-96))
+					if(isInSubTree(v2,v1)&&(!a.equals(v1.toString())||pdu.getCommand()==SnmpAPI.GET_REQ_MSG))
 					{
 						rvb.addElement(resp.getVariableBinding(i));
 
@@ -1832,7 +1832,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 				}
 				return null;
 			}
-			pdu = getPdu((byte) -96);
+			pdu = getPdu(SnmpAPI.GET_REQ_MSG);
 			// The row index is turned into an instance by walking the first column, and the value
 			// is then read with a GET (-96).
 			String instance = reqHandler.getInstance(session, pdu, mibOps, columns.elementAt(0).toString(), row);
@@ -2127,7 +2127,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 		}
 		
 		SnmpPDU pdu = null;
-		pdu = getPdu((byte) -95);
+		pdu = getPdu(SnmpAPI.GETNEXT_REQ_MSG);
 		String[] column = null;
 		try
 		{
@@ -2378,7 +2378,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 		int cnt=0;
 		Vector indx=new Vector();
 		SnmpPDU pdu;
-		pdu = getPdu((byte) -95);
+		pdu = getPdu(SnmpAPI.GETNEXT_REQ_MSG);
 		pdu.addNull(firstColOID);
 		while(cnt++ < getMaxNumRows())
 		{ 			//to retrieve continuously
@@ -2566,7 +2566,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			}
 			return null;		//if tableOID is not yet specified
 		}
-		pdu = getPdu((byte) -95);			
+		pdu = getPdu(SnmpAPI.GETNEXT_REQ_MSG);			
 		try
 		{
 			// A row index is resolved to an instance with a GET-NEXT walk over the first column,
@@ -2715,7 +2715,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			setTableOIDWoStart(colName);
 
 		
-		pdu = getPdu((byte) -96);
+		pdu = getPdu(SnmpAPI.GET_REQ_MSG);
 		Vector rvec = reqHandler.getRow(session, pdu, mibOps, columns, rowInstance);
 		if (rvec != null) 
 		{
@@ -3470,10 +3470,10 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 		}
 		if(!RETRIEVAL_MODE && getSnmpVersion()!=0)
 		{
-			pdu = getPdu((byte) -91);
+			pdu = getPdu(SnmpAPI.GETBULK_REQ_MSG);
 		}else
 		{				
-			pdu = getPdu((byte) -95);
+			pdu = getPdu(SnmpAPI.GETNEXT_REQ_MSG);
 		}
 		// A thread started by startPollingTable runs while it is still the current one, so a
 		// replaced or stopped thread leaves the loop; a direct call of run() polls until polling
@@ -3641,7 +3641,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			}
 			LeafSyntax syn = (LeafSyntax)syntax.elementAt(columnIndex);
 
-			pdu = getPdu((byte) -93);
+			pdu = getPdu(SnmpAPI.SET_REQ_MSG);
 			String instance = reqHandler.getInstance(session, pdu, mibOps, columns.elementAt(0).toString(), rowIndex);
 			if (instance == null)
 			{
@@ -4063,7 +4063,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 		}
 		SnmpVarBind var = row[columnIndex];
 
-		SnmpPDU pdu=getPdu((byte) -93);
+		SnmpPDU pdu=getPdu(SnmpAPI.SET_REQ_MSG);
 		SnmpVar sv = null;
 		try
 		{

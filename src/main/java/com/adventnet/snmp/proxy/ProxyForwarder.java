@@ -401,7 +401,7 @@ public class ProxyForwarder extends Thread implements SnmpClient
 
 						*/
 
-						if((inPdu.getCommand() == -92)  &&
+						if((inPdu.getCommand() == SnmpAPI.TRP_REQ_MSG)  &&
 						        (inPdu.getSecurityModel() == 1)&&
 						        (mpModel != 0))
 						{
@@ -417,7 +417,7 @@ public class ProxyForwarder extends Thread implements SnmpClient
 						*/
 
 
-						else if(inPdu.getCommand() == -89 &&
+						else if(inPdu.getCommand() == SnmpAPI.TRP2_REQ_MSG &&
 						        inPdu.getSecurityModel() != 1 &&
 						        mpModel == 0 )
 						{
@@ -427,14 +427,14 @@ public class ProxyForwarder extends Thread implements SnmpClient
 
 
 						// getbulk request sent as get-next request
-						if(inPdu.getCommand() == -91 &&
+						if(inPdu.getCommand() == SnmpAPI.GETBULK_REQ_MSG &&
 						        paramsEntry.getParamsMPModel() == 0) // but target params say its version 1
 						{
 							// In a getbulk request the error-status and error-index fields carry
 							// non-repeaters and max-repetitions, so they are cleared before it
 							// goes out as get-next.
 							inPdu.setVersion(paramsEntry.getParamsMPModel());
-							inPdu.setCommand((byte) -95);
+							inPdu.setCommand(SnmpAPI.GETNEXT_REQ_MSG);
 							inPdu.setErrindex(0);
 							inPdu.setErrstat(0);
 						}
@@ -467,7 +467,7 @@ public class ProxyForwarder extends Thread implements SnmpClient
 					*/
 
 					if((inPdu.getVersion() == 0)&&
-					        (inPdu.getCommand() == -90))
+					        (inPdu.getCommand() == SnmpAPI.INFORM_REQ_MSG))
 					{
 						// INFORM_REQ is 0xA6; do not forward it, just drop it
 						continue;
@@ -529,7 +529,7 @@ public class ProxyForwarder extends Thread implements SnmpClient
 
 					*/
 
-					if ( (inPdu.getCommand() != -92  ) &&//-92 is the byte value of 0xa4
+					if ( (inPdu.getCommand() != SnmpAPI.TRP_REQ_MSG  ) &&
 					     ((inPdu.getCommand()) != -89 ) )
 					{
 						// syncSend blocks this thread, so requests are forwarded one at a time.

@@ -1,6 +1,7 @@
 package com.adventnet.snmp.proxy;
 
 import com.adventnet.snmp.snmp2.Snmp3Message;
+import com.adventnet.snmp.snmp2.SnmpAPI;
 import com.adventnet.snmp.snmp2.SnmpException;
 import com.adventnet.snmp.snmp2.SnmpIpAddress;
 import com.adventnet.snmp.snmp2.SnmpOID;
@@ -68,7 +69,7 @@ private boolean compare(int a[],int b[],int length)
 		    out.setVersion(1);
 		else
 		    out.setVersion(3);
-		out.setCommand((byte)-89); // SNMPv2 trap
+		out.setCommand(SnmpAPI.TRP2_REQ_MSG); // SNMPv2 trap
 		out.setReqid(in.getReqid()); 
 				
 		try
@@ -202,7 +203,7 @@ private boolean compare(int a[],int b[],int length)
 				// Created a SnmpPDU object
 		    	SnmpPDU temp1=new SnmpPDU();
 		    	temp1.setVersion(0);
-		    	temp1.setCommand((byte)-92); // SNMPv1 trap
+		    	temp1.setCommand(SnmpAPI.TRP_REQ_MSG); // SNMPv1 trap
 		    	temp1.setReqid(in.getReqid());
 		    	// For version 3 the message ID, context name and context ID carry over to the v1
 		    	// PDU.
