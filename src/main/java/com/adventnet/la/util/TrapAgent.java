@@ -33,7 +33,7 @@ public class TrapAgent
 	SnmpSession session = OPMSnmpAPIUtil.getInstance().getSnmpSessionForUtility("FWASnmpUtilitySession");
 	// Version 1 in the library's numbering stands for SNMPv2c, which matches the 0xa7 v2 trap
 	// command.
-	session.setVersion (1);
+	session.setVersion (SnmpAPI.SNMP_VERSION_2C);
 
 	UDPProtocolOptions ses_opt = new UDPProtocolOptions (opt.remArgs[0]);
 
@@ -54,7 +54,7 @@ public class TrapAgent
 	SnmpPDU pdu= new SnmpPDU ();
 	// 0xa7 is the SNMPv2-Trap PDU type; v2 traps must begin with sysUpTime and then snmpTrapOID,
 	// which is why the next two varbinds are fixed.
-	pdu.setCommand ( (byte) 0xa7 );
+	pdu.setCommand ( SnmpAPI.TRP2_REQ_MSG );
 	SnmpVarBind varbind;
 	SnmpVar var;
 

@@ -38,11 +38,11 @@ public class CBQOSTest{
 			pdu.setProtocolOptions(udpOptions);
 			pdu.setCommunity(args[2]);
 			// Version 1 selects SNMPv2c here, not v1.
-			pdu.setVersion(1);
+			pdu.setVersion(SnmpAPI.SNMP_VERSION_2C);
 			// Command byte 0xa1 is the SNMP GetNext PDU type, so the agent returns the first
 			// object after testOID rather than testOID itself; that first object tells whether any
 			// entry exists under the subtree.
-			pdu.setCommand( (byte) 0xa1);
+			pdu.setCommand( SnmpAPI.GETNEXT_REQ_MSG);
 			pdu.addNull(oid);
 			SnmpPDU resPDU = ses.syncSend(pdu);
 			if (resPDU == null) {

@@ -66,14 +66,14 @@ public class NbarEnable{
 			SnmpOID oid = new SnmpOID(enableOID+"."+ifaceIndex);
 			SnmpPDU pdu = new SnmpPDU();
 			pdu.setProtocolOptions(udpOptions);
-			pdu.setVersion(1);
+			pdu.setVersion(SnmpAPI.SNMP_VERSION_2C);
 			// 0xa3 is the SNMP SetRequest PDU tag.
-			pdu.setCommand((byte) 0xa3);
+			pdu.setCommand(SnmpAPI.SET_REQ_MSG);
 			pdu.setCommunity(args[2]);
 			SnmpVar var = null;
 			try{
 				// Type 2 is the ASN.1 INTEGER tag, which carries the TruthValue.
-				var = SnmpVar.createVariable(state, (byte)2);
+				var = SnmpVar.createVariable(state, SnmpAPI.INTEGER);
 			}catch(SnmpException e){
 				System.err.println("Cannot create variable: "+oid+" with value: "+state);
 				return;

@@ -43,10 +43,10 @@ public class NbarTest{
 			SnmpOID oid = new SnmpOID(testOID);
 			SnmpPDU pdu = new SnmpPDU();
 			pdu.setProtocolOptions(udpOptions);
-			pdu.setVersion(1);
+			pdu.setVersion(SnmpAPI.SNMP_VERSION_2C);
 			// 0xa1 is the SNMP GetNextRequest PDU tag, so the reply holds the first OID after
 			// testOID rather than testOID itself.
-			pdu.setCommand((byte) 0xa1);
+			pdu.setCommand(SnmpAPI.GETNEXT_REQ_MSG);
 			pdu.setCommunity(args[2]);
 			pdu.addNull(oid);
 			SnmpPDU resPDU = ses.syncSend(pdu);
