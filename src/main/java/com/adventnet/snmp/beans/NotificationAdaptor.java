@@ -45,7 +45,7 @@ public class NotificationAdaptor implements TrapListener {
         SnmpPDU v1Pdu = null;
         int count = stm.getVariableBindings().size();
         // Version 0 PDUs and PDUs with no bindings pass through unchanged.
-        if(stm.getVersion() == 0 ||
+        if(stm.getVersion() == SnmpAPI.SNMP_VERSION_1 ||
             count == 0){
             return te;	
         }
@@ -61,7 +61,7 @@ public class NotificationAdaptor implements TrapListener {
             v1Pdu = new SnmpPDU();
             v1Pdu.setCommand(SnmpAPI.TRP_REQ_MSG);
             v1Pdu.setReqid(stm.getReqid());
-            if(stm.getVersion() == 3) {
+            if(stm.getVersion() == SnmpAPI.SNMP_VERSION_3) {
 				 int msgID = ((Snmp3Message)stm.getMsg()).getMsgID();
                     ((Snmp3Message)v1Pdu.getMsg()).setMsgID(msgID);
 				v1Pdu.setContextName(stm.getContextName());

@@ -3327,7 +3327,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 		rowtry = -1;
 		// GET-BULK is used only when RETRIEVAL_MODE is false and the version is not v1 (value 0);
 		// otherwise GET-NEXT is used.
-		if(!RETRIEVAL_MODE && getSnmpVersion()!=0)
+		if(!RETRIEVAL_MODE && getSnmpVersion()!=SnmpAPI.SNMP_VERSION_1)
 		{
 			doGetBulk(pdu);
 		}
@@ -3464,11 +3464,11 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 		SnmpOID[] tmpoidlist=(SnmpOID[])oidList.clone();
 		SnmpVarBind[] row = null;
 		SnmpPDU pdu = null;
-		if(!RETRIEVAL_MODE && getSnmpVersion()==0)
+		if(!RETRIEVAL_MODE && getSnmpVersion()==SnmpAPI.SNMP_VERSION_1)
 		{
 			logErrorMessage(SnmpUtils.getString("No GetBulk request in V1 .Sending GetNext request"));
 		}
-		if(!RETRIEVAL_MODE && getSnmpVersion()!=0)
+		if(!RETRIEVAL_MODE && getSnmpVersion()!=SnmpAPI.SNMP_VERSION_1)
 		{
 			pdu = getPdu(SnmpAPI.GETBULK_REQ_MSG);
 		}else

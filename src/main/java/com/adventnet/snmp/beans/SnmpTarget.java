@@ -162,7 +162,7 @@ public class SnmpTarget {
         pdu.setRetries(retries);
         if (command == SnmpAPI.GETBULK_REQ_MSG) pdu.setMaxRepetitions(maxRepetitions);
         try {
-            if (version == 3) initV3(pdu);
+            if (version == SnmpAPI.SNMP_VERSION_3) initV3(pdu);
         } catch (SnmpException e) {
             setErrorMessage(e, pdu);
         }
@@ -175,7 +175,7 @@ public class SnmpTarget {
      * up (no user name) is not sent.
      */
     SnmpPDU getSNMPResponse(SnmpPDU pdu) {
-        if (version == 3 && pdu.getUserName() == null) return null;
+        if (version == SnmpAPI.SNMP_VERSION_3 && pdu.getUserName() == null) return null;
         try {
             SnmpPDU rsp = getSession().syncSend(pdu);
             if (rsp == null) genTimeoutEvent(pdu);

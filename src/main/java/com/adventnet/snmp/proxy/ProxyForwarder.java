@@ -305,7 +305,7 @@ public class ProxyForwarder extends Thread implements SnmpClient
 
 		// A version 1 reply going back to a requester whose security model is 1 has its error
 		// status mapped through ErrorMapping.
-		if ( version == 1 &&
+		if ( version == SnmpAPI.SNMP_VERSION_2C &&
 		     pdu.getSecurityModel() == 1  ) {
 
 			// Here the error status has to be mapped to the Version 1
@@ -466,7 +466,7 @@ public class ProxyForwarder extends Thread implements SnmpClient
 
 					*/
 
-					if((inPdu.getVersion() == 0)&&
+					if((inPdu.getVersion() == SnmpAPI.SNMP_VERSION_1)&&
 					        (inPdu.getCommand() == SnmpAPI.INFORM_REQ_MSG))
 					{
 						// INFORM_REQ is 0xA6; do not forward it, just drop it
@@ -481,7 +481,7 @@ public class ProxyForwarder extends Thread implements SnmpClient
 					boolean earntSnmpNoSuchObject = false;
 					// Only the first varbind is checked. A match answers the requester directly
 					// with errindex 0 and skips forwarding.
-					if(inPdu.getVersion() == 0 )
+					if(inPdu.getVersion() == SnmpAPI.SNMP_VERSION_1 )
 					{
 
 						int errIndex = -1;
@@ -556,7 +556,7 @@ public class ProxyForwarder extends Thread implements SnmpClient
 						// A timeout or a version 3 reply with an error is dropped, and the
 						// requester gets no answer.
 						if(replyPdu == null ||
-						        ((replyPdu.getVersion() == 3 ) &&
+						        ((replyPdu.getVersion() == SnmpAPI.SNMP_VERSION_3 ) &&
 						        (((int)replyPdu.getErrstat()) != 0)))
 						{
 							continue;

@@ -66,9 +66,9 @@ private boolean compare(int a[],int b[],int length)
 		// Version 1 is sent for v2c input and 3 for anything else; only the version 3 result gets
 		// security parameters copied at the end.
 		if(in.getSecurityModel() == 2) // SNMPv2c security model
-		    out.setVersion(1);
+		    out.setVersion(SnmpAPI.SNMP_VERSION_2C);
 		else
-		    out.setVersion(3);
+		    out.setVersion(SnmpAPI.SNMP_VERSION_3);
 		out.setCommand(SnmpAPI.TRP2_REQ_MSG); // SNMPv2 trap
 		out.setReqid(in.getReqid()); 
 				
@@ -179,7 +179,7 @@ private boolean compare(int a[],int b[],int length)
 		// The original varbinds follow the ones added above.
 		Enumeration varbinds=in.getVariableBindings().elements();
 		out=addVarbinds(out,varbinds);
-		if(out.getVersion() == 3) {
+		if(out.getVersion() == SnmpAPI.SNMP_VERSION_3) {
 		    out = copySecurityParams(in, out);
 		}
 		return out;	
@@ -190,7 +190,7 @@ private boolean compare(int a[],int b[],int length)
 	 int entLen,temp[],len=0;
 	 int varCount=in.getVariableBindings().size();
 	 // A version 0 PDU or one with no varbinds is returned unchanged.
-	 if (in.getVersion()==0 ||(varCount==0)) 
+	 if (in.getVersion()==SnmpAPI.SNMP_VERSION_1 ||(varCount==0)) 
 				       return in;
 	 int x[]=in.getObjectID(0).toIntArray();
 	 if (compare(x,upTime,upTime.length))
@@ -202,12 +202,12 @@ private boolean compare(int a[],int b[],int length)
 		    {
 				// Created a SnmpPDU object
 		    	SnmpPDU temp1=new SnmpPDU();
-		    	temp1.setVersion(0);
+		    	temp1.setVersion(SnmpAPI.SNMP_VERSION_1);
 		    	temp1.setCommand(SnmpAPI.TRP_REQ_MSG); // SNMPv1 trap
 		    	temp1.setReqid(in.getReqid());
 		    	// For version 3 the message ID, context name and context ID carry over to the v1
 		    	// PDU.
-		    	if(in.getVersion() == 3) {
+		    	if(in.getVersion() == SnmpAPI.SNMP_VERSION_3) {
 			    ((Snmp3Message) temp1.getMsg()).setMsgID(((Snmp3Message) in.getMsg()).getMsgID());
 			    temp1.setContextName(in.getContextName());
 			    temp1.setContextID(in.getContextID());

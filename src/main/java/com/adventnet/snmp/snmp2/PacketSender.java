@@ -109,7 +109,7 @@ class PacketSender {
     private String getMessageTag(int version){
 	String str = "RequestID:";
 	// Version 3 labels the ID as MessageID; all other versions use RequestID.
-	if ( version == 3 )
+	if ( version == SnmpAPI.SNMP_VERSION_3 )
 		str = "MessageID:";
 	return (SnmpUtils.getString(str) + " " );
     }

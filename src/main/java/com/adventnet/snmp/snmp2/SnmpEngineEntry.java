@@ -43,7 +43,7 @@ public class SnmpEngineEntry implements Serializable {
 
     private SnmpPDU discoveryPDU() {
         SnmpPDU pdu = new SnmpPDU();
-        pdu.setVersion(3);
+        pdu.setVersion(SnmpAPI.SNMP_VERSION_3);
         pdu.setCommand(SnmpAPI.GET_REQ_MSG);
         pdu.setProtocolOptions(remotePort == -1 ? null : new UDPProtocolOptions(remoteHost, remotePort));
         pdu.setUserName(new byte[0]);

@@ -355,7 +355,7 @@ class SnmpNotifyModule
          
           // Version 0 is SNMPv1, which keys filtering on the enterprise. Other versions use the
           // variable at index 1, which should be snmpTrapOID.0.
-          if(pdu.getVersion()==0)
+          if(pdu.getVersion()==SnmpAPI.SNMP_VERSION_1)
           {
              oid       = (SnmpOID)pdu.getEnterprise();
           }
@@ -581,9 +581,9 @@ class SnmpNotifyModule
                      SnmpAPI.debugPrintHigh(new StringBuffer("\n").append(SnmpUtils.getString("Sending trap message to host")).
                      		append(" : ").append(pdu.getRemoteHost()).append("\n").toString());
 
-                     if(pdu.getVersion() == 0)
+                     if(pdu.getVersion() == SnmpAPI.SNMP_VERSION_1)
                      {
-                        if(callingPDUVersion != 0)
+                        if(callingPDUVersion != SnmpAPI.SNMP_VERSION_1)
                         {
                            // trap pdu version is v2
                            // Need to convert v2 trap to v1 trap
@@ -594,9 +594,9 @@ class SnmpNotifyModule
                         // its current version, which was just set from the target.
                         pdu.setCommand(SnmpAPI.TRP_REQ_MSG);
                      }
-                     else if(pdu.getVersion() == 1 || pdu.getVersion()==3)
+                     else if(pdu.getVersion() == SnmpAPI.SNMP_VERSION_2C || pdu.getVersion()==SnmpAPI.SNMP_VERSION_3)
                      {
-                        if(callingPDUVersion == 0)
+                        if(callingPDUVersion == SnmpAPI.SNMP_VERSION_1)
                         {
                            // trap pdu version is v1
                            // Need to convert v1 trap to v2 trap
@@ -607,7 +607,7 @@ class SnmpNotifyModule
 
                      try
                      {
-                        if((pdu.getVersion()==0)||(pdu.getVersion()==1))
+                        if((pdu.getVersion()==SnmpAPI.SNMP_VERSION_1)||(pdu.getVersion()==SnmpAPI.SNMP_VERSION_2C))
                         {
                           if(found == false)
                             continue;
@@ -616,7 +616,7 @@ class SnmpNotifyModule
                           session.send(pdu);
                           trapPDUs.addElement(pdu.copy());
                         }
-                        else if(pdu.getVersion()==3)
+                        else if(pdu.getVersion()==SnmpAPI.SNMP_VERSION_3)
                         {
                           session.send(pdu);
                           trapPDUs.addElement(pdu.copy());
@@ -633,7 +633,7 @@ class SnmpNotifyModule
                      response = null;
                      SnmpAPI.debugPrintHigh(new StringBuffer("\n").append(SnmpUtils.getString("Sending inform request to host")).
                      		append(" : ").append(pdu.getRemoteHost()).append("\n").toString());
-                     if(callingPDUVersion == 0)
+                     if(callingPDUVersion == SnmpAPI.SNMP_VERSION_1)
                      {
                         // inform pdu version is v2
                         // Need to convert v1 inform to v2 inform
@@ -645,7 +645,7 @@ class SnmpNotifyModule
                                       new UDPProtocolOptions(host, port);
                      // For v1 or v2c with no community match, no inform is sent. The response
                      // stays null, so the target is recorded as failed below.
-                     if(((pdu.getVersion()==0)||(pdu.getVersion()==1)) && found)
+                     if(((pdu.getVersion()==SnmpAPI.SNMP_VERSION_1)||(pdu.getVersion()==SnmpAPI.SNMP_VERSION_2C)) && found)
                      {
                        try
                        {
@@ -663,7 +663,7 @@ class SnmpNotifyModule
                        }
                      }
                      
-                     if(pdu.getVersion()==3)
+                     if(pdu.getVersion()==SnmpAPI.SNMP_VERSION_3)
                      {
                         // For v3, the PDU is added to the returned list before any send is tried.
                         trapPDUs.addElement(pdu.copy());

@@ -237,7 +237,7 @@ public class SnmpPDU extends SimplePDU {
     public void setVersion(int version) {
         this.version = version;
         versionSet = true;
-        if (version == 3 && !(msg instanceof Snmp3Message)) {
+        if (version == SnmpAPI.SNMP_VERSION_3 && !(msg instanceof Snmp3Message)) {
             SnmpMessage m = new Snmp3Message(this);
             msg.copy(m);
             msg = m;

@@ -738,7 +738,7 @@ public class RequestHandler
 				return null;
 			}
 			int respVersion=response.getVersion();
-			if(respVersion == 0)
+			if(respVersion == SnmpAPI.SNMP_VERSION_1)
 			{
 				if( response.getErrstat() == 0 )
 				{
@@ -879,7 +879,7 @@ public class RequestHandler
 					}
 
 					int respVersion=respPDU.getVersion();
-					if(respVersion == 0)
+					if(respVersion == SnmpAPI.SNMP_VERSION_1)
 					{
 						if(respPDU.getErrstat() != 0 || oldCounter >= (Long)(respPDU.getVariable(0)).toValue())
 						{
@@ -1015,7 +1015,7 @@ public class RequestHandler
 					}
 				}
 			}
-			else if(response.getVersion() == 0)
+			else if(response.getVersion() == SnmpAPI.SNMP_VERSION_1)
 			{
 				// the failed variable binding is dropped and its error status recorded
 				pdu.setErrstat(response.getErrstat());
@@ -1135,7 +1135,7 @@ public class RequestHandler
 				return null;
 			}
 			int respVersion=response.getVersion();
-			if(respVersion == 0)
+			if(respVersion == SnmpAPI.SNMP_VERSION_1)
 			{
 				if( response.getErrstat() == 0 )
 				{
@@ -1294,7 +1294,7 @@ public class RequestHandler
 					}
 
 					int respVersion=respPDU.getVersion();
-					if(respVersion == 0)
+					if(respVersion == SnmpAPI.SNMP_VERSION_1)
 					{
 						if(respPDU.getErrstat() != 0 || oldCounter >= (Long)(respPDU.getVariable(0)).toValue())
 						{
@@ -1921,7 +1921,7 @@ public class RequestHandler
 				// null is returned. Every other SnmpException is rethrown.
 				if(message.regionMatches(14,SnmpUtils.getString("SnmpEngineEntry not found"),0,25))
 				{
-					if(snmpPDU.getVersion() == 3)
+					if(snmpPDU.getVersion() == SnmpAPI.SNMP_VERSION_3)
 					{
 						continue;
 					}
@@ -1948,7 +1948,7 @@ public class RequestHandler
 				}
 				throw new SnmpException("Empty Varbinds Returned");
 			}
-			else if (response.getVersion()==0)
+			else if (response.getVersion()==SnmpAPI.SNMP_VERSION_1)
 			{
 				// For SNMPv1, partial collection runs only when partialPDU is set, an error status
 				// and an error index are present, and there is more than one variable binding. A

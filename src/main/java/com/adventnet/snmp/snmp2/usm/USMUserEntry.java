@@ -126,7 +126,7 @@ public class USMUserEntry extends SecurityModelEntry {
      */
     public void timeSynchronize(SnmpSession session, ProtocolOptions po) throws SnmpException {
         SnmpPDU pdu = new SnmpPDU();
-        pdu.setVersion(3);
+        pdu.setVersion(SnmpAPI.SNMP_VERSION_3);
         pdu.setCommand(SnmpAPI.GET_REQ_MSG);
         pdu.setProtocolOptions(po);
         pdu.setUserName(userName);

@@ -255,7 +255,7 @@ public class USMUtils
     private static SnmpPDU checkV3Params(SnmpSession session, ProtocolOptions po, String userName, byte[] engineID) throws SnmpException
     {
         SnmpPDU pdu = new SnmpPDU();
-        pdu.setVersion(3);
+        pdu.setVersion(SnmpAPI.SNMP_VERSION_3);
         pdu.setCommand(SnmpAPI.GETNEXT_REQ_MSG); // GetNextRequest
         pdu.setProtocolOptions(po);
         pdu.setUserName(userName.getBytes());

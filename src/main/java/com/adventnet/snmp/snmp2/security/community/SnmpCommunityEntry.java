@@ -276,7 +276,7 @@ public class SnmpCommunityEntry
 	message.getPDU().setVersion(version);
 	// A version-0 reply has failing bindings replaced by SnmpNull and an error status set by
 	// modifyPDU.
-	if(version == 0)
+	if(version == SnmpAPI.SNMP_VERSION_1)
 	{
 	  modifyPDU(message.getPDU());
 	}
@@ -422,7 +422,7 @@ public class SnmpCommunityEntry
 
     if(!s.disableAuthTrap) 
     {
-      if(message.getPDU().getVersion() == 0) 
+      if(message.getPDU().getVersion() == SnmpAPI.SNMP_VERSION_1) 
 	sendV1TrapForAuthenticationFailure(s, message.getPDU());
       else
         sendV2TrapForAuthenticationFailure(s, message.getPDU());
@@ -447,7 +447,7 @@ public class SnmpCommunityEntry
 			  new Integer(message.getPDU().getVersion()));
       // Stored per instance, so it reflects the last message this entry accepted.
       securityModel = message.getPDU().getSecurityModel();
-      message.getPDU().setVersion(3);
+      message.getPDU().setVersion(SnmpAPI.SNMP_VERSION_3);
     }
 
   /**
@@ -568,7 +568,7 @@ public class SnmpCommunityEntry
 
     // Version 0 carries uptime in the PDU header; otherwise sysUpTime.0 is read from the bindings,
     // with 0 when it is absent.
-    if(p.getVersion() == 0)
+    if(p.getVersion() == SnmpAPI.SNMP_VERSION_1)
     {
       upTime = p.getUpTime();
     }
@@ -591,7 +591,7 @@ public class SnmpCommunityEntry
       s.getSnmpAPI();
       // -92 is 0xA4, the version-1 trap PDU tag; generic trap 4 is authenticationFailure.
       trapPDU.setCommand(SnmpAPI.TRP_REQ_MSG);
-      trapPDU.setVersion(0);
+      trapPDU.setVersion(SnmpAPI.SNMP_VERSION_1);
       trapPDU.setEnterprise(new SnmpOID(".1.3.6.1.6.3.1.1.5.5.0"));
       trapPDU.setAgentAddress(InetAddress.getByName(s.getPeername()));
       trapPDU.setTrapType(4);
@@ -616,7 +616,7 @@ public class SnmpCommunityEntry
       // -89 is 0xA7, the version-2 trap PDU tag; bindings carry sysUpTime (type 67, TimeTicks) and
       // snmpTrapOID (type 6, OID).
       trapPDU.setCommand(SnmpAPI.TRP2_REQ_MSG);
-      trapPDU.setVersion(1);
+      trapPDU.setVersion(SnmpAPI.SNMP_VERSION_2C);
       SnmpOID v1 = new SnmpOID(".1.3.6.1.2.1.1.3.0");
       SnmpVar v2 = SnmpVar.createVariable(String.valueOf(getUpTimeFromPDU(incomingPdu)), (byte)67);
       SnmpVarBind varBind = new SnmpVarBind(v1,v2);
