@@ -28,7 +28,7 @@ public class NbarTest{
 			System.exit(1);
 		}
         /* Port exception handling*/
-		int port = 161;
+		int port = SnmpAPI.SNMP_PORT;
 		try{
 			port = Integer.parseInt(args[1]);
 		} catch (NumberFormatException exc) {

@@ -49,7 +49,7 @@ public class SFlowDisable
 		System.exit(0);
 	}
 
-	int port=161;
+	int port=SnmpAPI.SNMP_PORT;
 
 	try
 	{

@@ -62,7 +62,7 @@ public class SFlowEnable
 			}
 			System.exit(0);
 		}
-		int port=161;
+		int port=SnmpAPI.SNMP_PORT;
 		int collectorPort=9996;
 		int samplingRate = 512;
 		

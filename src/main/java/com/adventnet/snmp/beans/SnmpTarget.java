@@ -31,7 +31,7 @@ public class SnmpTarget {
     SnmpSession session;
     MibOperations mibOps = new MibOperations();
     String targetHost = "localhost", community = "public", writeCommunity;
-    int targetPort = 161, version = 0, timeout = 5, retries = 0;
+    int targetPort = SnmpAPI.SNMP_PORT, version = SnmpAPI.SNMP_VERSION_1, timeout = 5, retries = 0;
     String principal, contextName, authPassword, privPassword;
     int authProtocol, privProtocol;
     SnmpOID[] oidList = new SnmpOID[0];

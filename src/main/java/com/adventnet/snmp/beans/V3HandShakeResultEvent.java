@@ -1,5 +1,7 @@
 package com.adventnet.snmp.beans;
 
+import com.adventnet.snmp.snmp2.SnmpAPI;
+
 /**
 * Instances of this class carry SNMPv3 handshake results to registered
 * <code> V3HandShakeResultListener </code> instances for processing.
@@ -17,7 +19,7 @@ public class V3HandShakeResultEvent
      * Defaults to 161, the standard SNMP agent port. Neither constructor sets principal, host or
      * port.
      */
-    int targetPort = 161;
+    int targetPort = SnmpAPI.SNMP_PORT;
 
     public V3HandShakeResultEvent (String errText)
     {

@@ -17,7 +17,7 @@ public class SnmpSession implements Runnable {
     Vector clients = new Vector();
     Hashtable snmpClients = new Hashtable();
     String community = "public", writeCommunity;
-    int version = 0, timeout = 5000, retries = 0, remotePort = 161, localPort = 0;
+    int version = SnmpAPI.SNMP_VERSION_1, timeout = 5000, retries = 0, remotePort = SnmpAPI.SNMP_PORT, localPort = 0;
     String peername;
     ProtocolOptions protocolOptions;
     boolean autoInformResponse = true;

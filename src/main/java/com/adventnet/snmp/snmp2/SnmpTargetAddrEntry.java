@@ -28,7 +28,7 @@ public class SnmpTargetAddrEntry implements Serializable{
 
 	/*Besides the 6 byte targetAddress, host and port are kept separately*/
 	private String targetHost ;
-	private int targetPort =161;
+	private int targetPort =SnmpAPI.SNMP_PORT;
 
 	private int targetAddrTimeout=1500;
 	/*snmpTargetAddrTimeout in milliseconds*/

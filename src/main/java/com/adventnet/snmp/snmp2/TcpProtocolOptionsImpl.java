@@ -232,8 +232,7 @@ public class TcpProtocolOptionsImpl implements ProtocolOptions {
     private void setDefaultValues()
     {
         localPort = 0; 
-        // 161 is the standard SNMP agent port.
-        remotePort = 161;
+        remotePort = SnmpAPI.SNMP_PORT;
         remoteAddress = null;
         localAddresses = null;
         remoteHost = null;

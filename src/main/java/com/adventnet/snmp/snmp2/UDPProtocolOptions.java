@@ -36,7 +36,7 @@ public class UDPProtocolOptions implements ProtocolOptions, Serializable
     }
 
     public UDPProtocolOptions(final String s) {
-        this(s, 161);
+        this(s, SnmpAPI.SNMP_PORT);
     }
 
     /**
@@ -55,7 +55,7 @@ public class UDPProtocolOptions implements ProtocolOptions, Serializable
     }
 
     public UDPProtocolOptions(final InetAddress inetAddress) {
-        this(inetAddress, 161);
+        this(inetAddress, SnmpAPI.SNMP_PORT);
     }
 
     public UDPProtocolOptions(final InetAddress remoteAddress, final int remotePort) {
@@ -176,7 +176,7 @@ public class UDPProtocolOptions implements ProtocolOptions, Serializable
      */
     private void setDefaultValues() {
         this.localPort = 0;
-        this.remotePort = 161;
+        this.remotePort = SnmpAPI.SNMP_PORT;
         this.remoteAddress = null;
         this.localAddresses = null;
         this.gcjFlag = false;
