@@ -23,7 +23,7 @@ public long snmpInASNParseErrs;
  * to disabled.
  */
 int snmpEnableAuthenTraps =
-		2; //1 = enable, 2 = disable
+		DISABLE_AUTHEN_TRAPS; //1 = enable, 2 = disable
 
 /**
  * These static counters are shared by every SnmpGroup in the JVM, unlike the instance counters,
