@@ -205,7 +205,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 		setSuperObjectIDList(oids);
 		if (values == null)
 		{
-			errorCode = 33;   
+			errorCode = ErrorMessages.ILLEGAL_ARG;   
 			error = ErrorMessages.getErrorString(errorCode);
 			if ((clientID != 0) && (logFlag))
 			{
@@ -271,7 +271,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			// DataException is thrown; an unmatched message only records the error and returns.
 			if (message.indexOf(SnmpUtils.getString("Error : OID not specified")) != -1)
 			{
-				errorCode = 21;
+				errorCode = ErrorMessages.OID_NOT_SPECIFIED;
 				error = ErrorMessages.getErrorString(errorCode);
 				if ((clientID != 0) && (logFlag))
 				{
@@ -291,7 +291,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			}
 			else if (message.indexOf(SnmpUtils.getString("Error : MIB node unavailable for OID")) != -1)
 			{ 
-				errorCode = 30;
+				errorCode = ErrorMessages.MIB_NODE_UNAVAIL;
 				error = ErrorMessages.getErrorString(errorCode);
 				if ((clientID != 0) && (logFlag))
 				{
@@ -311,7 +311,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			} 
 			else if (message.indexOf(SnmpUtils.getString("Error : OID not a leaf node")) != -1)
 			{
-				errorCode = 31;
+				errorCode = ErrorMessages.OID_NOT_LEAF;
 				error = ErrorMessages.getErrorString(errorCode);
 				if ((clientID != 0) && (logFlag))
 				{
@@ -331,7 +331,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			}
 			else if (message.indexOf(SnmpUtils.getString("Error : Creating variable")) != -1)
 			{
-				errorCode = 32;
+				errorCode = ErrorMessages.ERR_CREATING_VARIABLE;
 				error = ErrorMessages.getErrorString(errorCode);
 				if ((clientID != 0) && (logFlag))
 				{
@@ -350,7 +350,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 				throw(new DataException(SnmpUtils.getString("Error : Creating variable.") ));
 			}																		else if (message.indexOf(SnmpUtils.getString("Error : Wrong type or length")) != -1)
 			{
-				errorCode = 3;
+				errorCode = ErrorMessages.SNMP_ERR_BADVALUE;
 				error = ErrorMessages.getErrorString(errorCode);
 				if ((clientID != 0) && (logFlag))
 				{
@@ -370,7 +370,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			}
 			else if (message.indexOf(SnmpUtils.getString("Error : Wrong value")) != -1)
 			{
-				errorCode = 10;
+				errorCode = ErrorMessages.SNMP_ERR_WRONGVALUE;
 				error = ErrorMessages.getErrorString(errorCode);
 				if ((clientID != 0) && (logFlag))
 				{
@@ -390,7 +390,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			}
 			else if (message.indexOf(SnmpUtils.getString("Error : No Creation")) != -1)
 			{
-				errorCode = 11;
+				errorCode = ErrorMessages.SNMP_ERR_NOCREATION;
 				error =ErrorMessages.getErrorString(errorCode);
 				if ((clientID != 0) && (logFlag))
 				{
@@ -410,7 +410,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			}
 			else if (message.indexOf(SnmpUtils.getString("Error : Inconsistent value")) != -1)
 			{
-				errorCode = 12;
+				errorCode = ErrorMessages.SNMP_ERR_INCONSISTENTVALUE;
 				error = ErrorMessages.getErrorString(errorCode);
 				if ((clientID != 0) && (logFlag))
 				{
@@ -430,7 +430,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			}
 			else if (message.indexOf(SnmpUtils.getString("Error : No such name")) != -1)
 			{
-				errorCode = 2;
+				errorCode = ErrorMessages.SNMP_ERR_NOSUCHNAME;
 				error = ErrorMessages.getErrorString(errorCode);
 				if ((clientID != 0) && (logFlag))
 				{
@@ -450,7 +450,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			}
 			else if (message.indexOf(SnmpUtils.getString("Error : No such object")) != -1)
 			{
-				errorCode = 128;
+				errorCode = ErrorMessages.NOSUCHOBJECTEXP;
 				error = ErrorMessages.getErrorString(errorCode);
 				if ((clientID != 0) && (logFlag))
 				{
@@ -470,7 +470,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			}
 			else if (message.indexOf(SnmpUtils.getString("Error : No such instance")) != -1)
 			{
-				errorCode = 129;
+				errorCode = ErrorMessages.NOSUCHINSTANCEEXP;
 				error = ErrorMessages.getErrorString(errorCode);
 				if ((clientID != 0) && (logFlag))
 				{
@@ -509,7 +509,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			}
 		}
 		// errorCode 0 marks success for getErrorCode readers.
-		errorCode = 0;
+		errorCode = ErrorMessages.SNMP_ERR_NOERROR;
 		error = ErrorMessages.getErrorString(errorCode);
 		if ((clientID != 0) && (logFlag))
 		{
@@ -740,7 +740,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 		{
 			if (e.getMessage().indexOf(SnmpUtils.getString("Error : MIB node unavailable for OID")) != -1)
 			{
-				errorCode = 30;
+				errorCode = ErrorMessages.MIB_NODE_UNAVAIL;
 				error = ErrorMessages.getErrorString(errorCode);
 				if ((clientID != 0) && (logFlag))
 				{
@@ -782,7 +782,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 		// A null response is treated as a timeout: code 22 is set and a timeout event is fired.
 		if (resp == null)
 		{
-			errorCode = 22;
+			errorCode = ErrorMessages.REQ_TIMEDOUT;
 			error = ErrorMessages.getErrorString(errorCode);
 			exceptionCode = 0;
 			genTimeoutEvent(pdu);
@@ -862,7 +862,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 		{
 			if (e.getMessage().indexOf(SnmpUtils.getString("Error : MIB node unavailable for OID")) != -1)
 			{
-				errorCode = 30;
+				errorCode = ErrorMessages.MIB_NODE_UNAVAIL;
 				error = ErrorMessages.getErrorString(errorCode);
 				if ((clientID != 0) && (logFlag))
 				{
@@ -882,7 +882,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			}
 			else if (e.getMessage().indexOf(SnmpUtils.getString("Error : No such name")) != -1)
 			{
-				errorCode = 2;
+				errorCode = ErrorMessages.SNMP_ERR_NOSUCHNAME;
 				error = ErrorMessages.getErrorString(errorCode);
 				if ((clientID != 0) && (logFlag))
 				{
@@ -922,7 +922,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 		}
 		if (resp == null)
 		{
-			errorCode = 22;
+			errorCode = ErrorMessages.REQ_TIMEDOUT;
 			error = ErrorMessages.getErrorString(errorCode);
 			exceptionCode = 0;
 			genTimeoutEvent(pdu);
@@ -946,7 +946,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 		// earlier values stay.
 		if (resp.getErrstat() == 0)
 		{
-			errorCode = 0;
+			errorCode = ErrorMessages.SNMP_ERR_NOERROR;
 			error = ErrorMessages.getErrorString(errorCode);
 		}
 		if ((clientID != 0) && (logFlag))
@@ -2134,7 +2134,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			column = reqHandler.getColumn(session, pdu, mibOps, columnName);
 			if(column == null)
 			{
-				errorCode = 22;
+				errorCode = ErrorMessages.REQ_TIMEDOUT;
 				error = ErrorMessages.getErrorString(errorCode) + SnmpUtils.getString("to")+ " "+targetHost;
 				exceptionCode = 0;
 				if ((clientID != 0) && (logFlag))
@@ -2619,7 +2619,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 				}
 				return rowData;
 			}
-			errorCode = 22;
+			errorCode = ErrorMessages.REQ_TIMEDOUT;
 			error = ErrorMessages.getErrorString(errorCode)+SnmpUtils.getString("to")+ " "+targetHost;
 			exceptionCode = 0;
 			if ((clientID != 0) && (logFlag))
@@ -2759,7 +2759,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			}
 			return rdata;
 		} 
-		errorCode = 22;
+		errorCode = ErrorMessages.REQ_TIMEDOUT;
 		error = ErrorMessages.getErrorString(errorCode)+SnmpUtils.getString("to")+ " "+targetHost;
 		exceptionCode = 0;
 		if ((clientID != 0) && (logFlag))
@@ -2968,12 +2968,12 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			}
 			if (errorMessage.indexOf("Error : MIB node unavailable for OID") != -1)
 			{
-				errorCode = 30;
+				errorCode = ErrorMessages.MIB_NODE_UNAVAIL;
 				error = ErrorMessages.getErrorString(errorCode);
 			}
 			if(errorMessage.indexOf("Error: Invalid Table OID") != -1)
 			{
-				errorCode = 39;
+				errorCode = ErrorMessages.INVALID_TABLE_OID;
 				error = ErrorMessages.getErrorString(errorCode);
 			}
 			if ((clientID != 0) && (logFlag))
@@ -3048,7 +3048,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 					MibNode node1=(MibNode)v1.elementAt(0);
 					if(node1==null)
 					{	
-						errorCode = 40;
+						errorCode = ErrorMessages.EXT_INDEX_UNAVAIL;
 						error = ErrorMessages.getErrorString(errorCode);
 						if ((clientID != 0) && (logFlag))
 						{
