@@ -306,7 +306,7 @@ public abstract class AbstractTopoNotifier implements TopoActionListener, TopoLi
     }
 
     public void setRequest(DataObject dataObj){
-        if(dataObj.getDataType() == 0){
+        if(dataObj.getDataType() == DataObject.OBJECT){
             return;
         }    
         Element elt = dataObj.getElementData();

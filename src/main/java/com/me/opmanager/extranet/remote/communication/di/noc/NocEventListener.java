@@ -82,7 +82,7 @@ public class NocEventListener implements ModuleListener{
 		try {
 			// Data type 0 carries a ready event that is queued as is; any other type carries an
 			// XML element that is turned into an event first.
-			if(dataObject.getDataType() == 0){//for events
+			if(dataObject.getDataType() == DataObject.OBJECT){//for events
 				buffer.add(dataObject);
 			}else{//for alarm operation performed in regional
 				Element elt = (Element)dataObject.getElementData();
@@ -280,19 +280,19 @@ public class NocEventListener implements ModuleListener{
 				// ignored.
 				switch( dataObject.getOperationType() ) {
 
-					case 0:
+					case DataObject.ADD:
 
 						com.adventnet.persistence.DataObject dObj = (com.adventnet.persistence.DataObject)incomingDO;
 						DataAccess.add( dObj );
 						break; 
 
-					case 2:
+					case DataObject.UPDATE_CRITERIA:
 
 						UpdateQuery uQuery = (UpdateQuery)incomingDO;
 						DataAccess.update(uQuery);						
 						break;
 
-					case 4:
+					case DataObject.DELETE_CRITERIA:
 
 						Criteria cri = (Criteria)incomingDO;
 						DataAccess.delete(cri);

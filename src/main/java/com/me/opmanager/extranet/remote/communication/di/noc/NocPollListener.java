@@ -72,7 +72,7 @@ public class NocPollListener implements ModuleListener
 	public void setRequest(DataObject dataObj)
 	{
 
-		if(dataObj.getDataType() == 0)
+		if(dataObj.getDataType() == DataObject.OBJECT)
 			return;
 		Element elt = (Element) dataObj.getElementData();
 		String probeName = elt.getAttribute("regionID");

@@ -78,7 +78,7 @@ public class NocPollUnitObserver implements ModuleListener,PollUnitObserver,Topo
  	 */
 	@Override
 	public void setRequest(DataObject dataObj) {
-		if ( dataObj.getDataType() == 0 ){
+		if ( dataObj.getDataType() == DataObject.OBJECT ){
 			//Object data received, persist it directly
 			com.adventnet.persistence.DataObject dObj = (com.adventnet.persistence.DataObject)dataObj.getObjectData();
 			try{

@@ -73,7 +73,7 @@ public class NocSNMPDataHandler implements ModuleListener  {
     @Override
     public void setRequest(DataObject dataObject) {
         // Data type 1 messages are ignored; only other types carry reply vectors.
-        if ( dataObject.getDataType() == 1)  {
+        if ( dataObject.getDataType() == DataObject.ELEMENT)  {
             return ;
 
         }

@@ -72,7 +72,7 @@ public class RegionalShutdownHandler implements ModuleListener, DataTransferID, 
     public void setRequest(DataObject dataObject) {
         // Type 0 messages are ignored; others are expected to carry an XML element with region and
         // requestID attributes.
-        if(dataObject.getDataType() ==  0){
+        if(dataObject.getDataType() ==  DataObject.OBJECT){
             return;
         }
 

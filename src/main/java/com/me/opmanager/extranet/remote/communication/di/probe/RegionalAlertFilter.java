@@ -88,21 +88,21 @@ public class RegionalAlertFilter implements FilterClient,ModuleListener{
 
     public void setRequest(DataObject dataObject) {
         try{
-            if(dataObject.getDataType() == 0){
+            if(dataObject.getDataType() == DataObject.OBJECT){
                 //Special Cases If any: 
                 Object incomingDO = dataObject.getObjectData();
                 switch(dataObject.getOperationType()){
-                    case 0:{
+                    case DataObject.ADD:{
                         com.adventnet.persistence.DataObject dObj = (com.adventnet.persistence.DataObject)incomingDO;
                         DataAccess.add(dObj);
                         break;
                     }
-                    case 2:{
+                    case DataObject.UPDATE_CRITERIA:{
                         UpdateQuery dObj = (UpdateQuery)incomingDO;
                         DataAccess.update(dObj);
                         break;
                     }
-                    case 4:{
+                    case DataObject.DELETE_CRITERIA:{
                         Criteria dObj = (Criteria)incomingDO;
                         DataAccess.delete(dObj);
                         break;

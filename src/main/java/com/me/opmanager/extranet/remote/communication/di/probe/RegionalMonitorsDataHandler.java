@@ -329,7 +329,7 @@ public class RegionalMonitorsDataHandler {
         try {
             com.me.opmanager.extranet.remote.communication.fw.DataObject sendDo = DataObjectUtil.getDataObject(uqi);
             // Operation type 2 marks an update query. Delete criteria use 4.
-            sendDo.setOperationType(2);
+            sendDo.setOperationType(com.me.opmanager.extranet.remote.communication.fw.DataObject.UPDATE_CRITERIA);
             sendDataObj(sendDo,transferID);
         }
         catch (Exception ee) {
@@ -347,7 +347,7 @@ public class RegionalMonitorsDataHandler {
         try {
             com.me.opmanager.extranet.remote.communication.fw.DataObject sendDo = DataObjectUtil.getDataObject(crit);
             // Operation type 4 marks delete criteria, as opposed to 2 for updates.
-            sendDo.setOperationType(4);
+            sendDo.setOperationType(com.me.opmanager.extranet.remote.communication.fw.DataObject.DELETE_CRITERIA);
             sendDataObj(sendDo, transferID);
         } catch (Exception exc) {
             DistributedLogManager.DISTERR.fail("Unable to send monitor data to CENTRAL_SERVER : " + crit, exc);

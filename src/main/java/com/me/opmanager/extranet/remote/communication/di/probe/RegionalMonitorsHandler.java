@@ -150,7 +150,7 @@ public class RegionalMonitorsHandler{
 	public void sendUpdateCriteria( UpdateQuery uqi, int transferID, int priority){
 		try{
 			DataObject sendDo = DataObjectUtil.getDataObject(uqi);
-			sendDo.setOperationType(2);
+			sendDo.setOperationType(DataObject.UPDATE_CRITERIA);
 			sendDataObj(sendDo,transferID, priority);
 		}catch (Exception ee){
 			ee.printStackTrace();
@@ -163,7 +163,7 @@ public class RegionalMonitorsHandler{
 	public void sendDeleteCriteria(Criteria crit, int transferID, int priority){
 		try{
 			DataObject sendDo = DataObjectUtil.getDataObject(crit);
-			sendDo.setOperationType(4);
+			sendDo.setOperationType(DataObject.DELETE_CRITERIA);
 			sendDataObj(sendDo,transferID, priority);
 		}catch (Exception exc){
 			DistributedLogManager.DISTERR.fail("Unable to send monitor data to CENTRAL_SERVER : "+crit, exc);

@@ -133,7 +133,7 @@ public class RegionalSNMPHandler implements ReturnDataListener,ModuleListener
 	public void setRequest(DataObject dataObject)
 	{
 		// Data type 1 carries nothing to handle and is ignored.
-		if(dataObject.getDataType() == 1)	return;		// it is check for weather the dataObject type is PING or DATA 
+		if(dataObject.getDataType() == DataObject.ELEMENT)	return;		// it is check for weather the dataObject type is PING or DATA 
 		try
 		{
 			Vector data = (Vector)dataObject.getObjectData();		//gets the data from dataobject

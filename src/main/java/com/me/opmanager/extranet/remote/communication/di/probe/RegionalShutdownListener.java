@@ -54,7 +54,7 @@ public class RegionalShutdownListener implements ModuleListener
 	public void setRequest(DataObject dataObject)
 	{
 		// Data type 0 carries no command and is ignored.
-		if(dataObject.getDataType() == 0) return;
+		if(dataObject.getDataType() == DataObject.OBJECT) return;
 		Element elt = dataObject.getElementData();
 		try
 		{

@@ -139,7 +139,7 @@ public class DownloadDOAtStartUp implements ModuleListener
 	public void setRequest(DataObject dataObject) {		
 		boolean errorInProcess = false;
 		String error = null;
-		if(dataObject.getDataType()==1)
+		if(dataObject.getDataType()==DataObject.ELEMENT)
 		{	errorInProcess = true;
 		Element elt = dataObject.getElementData();
 		Properties prop = XmlParseUtil.getProperties(elt);	

@@ -62,7 +62,7 @@ public class ProbeStatusHandler implements ModuleListener {
     @Override
     public void setRequest(DataObject dataObject) {
 	
-	if(dataObject.getDataType()==0)	{
+	if(dataObject.getDataType()==DataObject.OBJECT)	{
 	    return ;
 	}
 	Element element = dataObject.getElementData();

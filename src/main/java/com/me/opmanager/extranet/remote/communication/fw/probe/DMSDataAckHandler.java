@@ -40,7 +40,7 @@ public class DMSDataAckHandler implements ModuleListener {
 	
 	@Override
 	public void setRequest(DataObject dataObject) {
-		if (dataObject.getDataType() == 0) {
+		if (dataObject.getDataType() == DataObject.OBJECT) {
 			return;
 		}
 		Element elt = dataObject.getElementData();

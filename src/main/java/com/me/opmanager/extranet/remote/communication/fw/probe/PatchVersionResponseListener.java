@@ -49,7 +49,7 @@ public class PatchVersionResponseListener implements ModuleListener, DataTransfe
     {
         // Data type 0 carries no XML reply to act on, so the method returns before reading
         // elements and leaves PRODUCT_VERSION_RESPONSE unchanged.
-        if (dataObject.getDataType() == 0)
+        if (dataObject.getDataType() == DataObject.OBJECT)
         {
             return;
         }

@@ -42,7 +42,7 @@ public class SPPIDRequestListener implements ModuleListener, DataTransferID {
 	}
 
 	public void setRequest(DataObject dataObject) {
-		if (dataObject.getDataType() == 0) {
+		if (dataObject.getDataType() == DataObject.OBJECT) {
 			return;
 		}
 		Element root = dataObject.getElementData();
