@@ -1754,7 +1754,7 @@ public class ComplianceGenerator {
 		
 		// The join keeps checklist rows even without a stored result, so checks never run for this
 		// rid are selected as well.
-		Join join = new Join(fwaConfigCheckListDetailsTable, ConfigCheckListStatusSummaryTable, joinCrit, 1);
+		Join join = new Join(fwaConfigCheckListDetailsTable, ConfigCheckListStatusSummaryTable, joinCrit, Join.LEFT_JOIN);
 
 		SelectQueryImpl sql = new SelectQueryImpl(new Table("FWAConfigCheckListDetails"));
 
@@ -1823,7 +1823,7 @@ public class ComplianceGenerator {
 		Criteria joinCrit = new Criteria(new Column("FWAConfigCheckListDetails","GENERIC_SECTION_ID"),new Column("ConfigCheckListStatusSummary","GENERIC_SECTION_ID"),0);
 		joinCrit = joinCrit.and(new Criteria(new Column("ConfigCheckListStatusSummary","RID"),rID,0));
 		
-		Join join = new Join(fwaConfigCheckListDetailsTable, ConfigCheckListStatusSummaryTable, joinCrit, 1);
+		Join join = new Join(fwaConfigCheckListDetailsTable, ConfigCheckListStatusSummaryTable, joinCrit, Join.LEFT_JOIN);
 
 		SelectQueryImpl sql = new SelectQueryImpl(new Table("FWAConfigCheckListDetails"));
 
@@ -2524,11 +2524,11 @@ public class ComplianceGenerator {
 			String[] jCols1 = new String[] {"RBBNAME"};
             String[] jCols2 = new String[] {"RBBGID"};
 		    
-			Join j1 = new Join("ReportConfigToRBBMapping","ReportBuildingBlock",jCols1,jCols1, 2);
+			Join j1 = new Join("ReportConfigToRBBMapping","ReportBuildingBlock",jCols1,jCols1, Join.INNER_JOIN);
 			sql.addJoin(j1);
 			sql.addSelectColumn(new Column("ReportBuildingBlock", "*")); 
 
-			Join j2 = new Join("ReportBuildingBlock","ReportBuildingBlockGroup",jCols2,jCols2, 2);
+			Join j2 = new Join("ReportBuildingBlock","ReportBuildingBlockGroup",jCols2,jCols2, Join.INNER_JOIN);
 		    sql.addJoin(j2);
 			sql.addSelectColumn(new Column("ReportBuildingBlockGroup","*"));
 

@@ -763,7 +763,7 @@ public class DService implements DServiceMBean
             Column selCol1 = new Column("ReportConfig", "*");
             Column selCol2 = new Column("ReportConfigToRBBGMapping", "*");
             String[] colName = {"REPORTID"};
-            Join join_1 = new Join("ReportConfig", "ReportConfigToRBBGMapping", colName,colName,2);
+            Join join_1 = new Join("ReportConfig", "ReportConfigToRBBGMapping", colName,colName,Join.INNER_JOIN);
 
             query.addSelectColumn(selCol1);
             query.addSelectColumn(selCol2);
@@ -802,7 +802,7 @@ public class DService implements DServiceMBean
             Column rptCnfgCol = new Column("ReportConfig","*");
             String[] col = {"REPORTID"};
             // The join type here is 1, while the other joins in this class use 2.
-            Join join = new Join("ResourcesToReportConfig", "ReportConfig", col, col, 1);
+            Join join = new Join("ResourcesToReportConfig", "ReportConfig", col, col, Join.LEFT_JOIN);
             resQuery.addSelectColumn(resToRptCnfgCol);
             resQuery.addSelectColumn(rptCnfgCol);
             resQuery.addJoin(join);
@@ -970,7 +970,7 @@ public class DService implements DServiceMBean
             Column selCol1 = new Column("ResourcesToReportConfig", "*");
             Column selCol2 = new Column("Resources", "*");
             String[] colName = {"RESOURCEID"};
-            Join join_1 = new Join("ResourcesToReportConfig", "Resources", colName,colName,2);
+            Join join_1 = new Join("ResourcesToReportConfig", "Resources", colName,colName,Join.INNER_JOIN);
 
             query.addSelectColumn(selCol1);
             query.addSelectColumn(selCol2);
@@ -1006,8 +1006,8 @@ public class DService implements DServiceMBean
             Column col_2 = new Column("ReportConfigToRBBGMapping","*");
             String[] colName1 = {"RESOURCEID"};
             String[] colName2={"REPORTID"};
-            Join join_1 = new Join("ResourcesToReportConfig", "Resources", colName1,colName1,2);
-            Join join_2 = new Join("ResourcesToReportConfig","ReportConfigToRBBGMapping",colName2,colName2,2);
+            Join join_1 = new Join("ResourcesToReportConfig", "Resources", colName1,colName1,Join.INNER_JOIN);
+            Join join_2 = new Join("ResourcesToReportConfig","ReportConfigToRBBGMapping",colName2,colName2,Join.INNER_JOIN);
             select.addJoin(join_1);
             select.addJoin(join_2);
             select.addSelectColumn(col_1);

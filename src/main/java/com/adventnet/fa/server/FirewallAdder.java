@@ -365,7 +365,7 @@ public class FirewallAdder extends DefaultAdder implements com.adventnet.mfw.mes
         String cols[] = {"CONTACTINFO_ID"};
         // Joins contact info to the user mapping on CONTACTINFO_ID. Only the first EMAILID found
         // is used.
-        Join j = new Join(table,new Table("AaaUserContactInfo"),cols,cols, 2);
+        Join j = new Join(table,new Table("AaaUserContactInfo"),cols,cols, Join.INNER_JOIN);
         Criteria crt = new Criteria(new Column("AaaUserContactInfo","USER_ID"),userId,0);
         sql.addJoin(j);
         sql.setCriteria(crt);

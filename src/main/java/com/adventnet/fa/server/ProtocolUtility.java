@@ -208,8 +208,8 @@ public class ProtocolUtility {
             String jcol1[] = {"PG_ID"};
             String jcol2[] = {"PROTOCOL_GROUP"};
             String jcol3[] = {"PROTOCOL_ID"};
-            Join join1 = new Join (parent, new Table("Protocols"), jcol1,jcol2, 1);
-            Join join2 = new Join (new Table("Protocols"), new Table("ProtocolIdentifiers"), jcol3, jcol3, 1);
+            Join join1 = new Join (parent, new Table("Protocols"), jcol1,jcol2, Join.LEFT_JOIN);
+            Join join2 = new Join (new Table("Protocols"), new Table("ProtocolIdentifiers"), jcol3, jcol3, Join.LEFT_JOIN);
             query.addSortColumn(new SortColumn(new Column("ProtocolGroups","PG_ID"), true));
             query.addSelectColumn(new Column("ProtocolGroups", "*"));
             query.addSelectColumn(new Column("Protocols", "*"));

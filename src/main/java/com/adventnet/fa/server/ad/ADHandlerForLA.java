@@ -76,7 +76,7 @@ public class ADHandlerForLA
 			SelectQueryImpl sql = new SelectQueryImpl(new Table("ActiveDirectoryInfo"));
 			sql.addSelectColumn(new Column("ActiveDirectoryInfo","*"));
 			sql.addSelectColumn(new Column("AdToResourceMapping","*"));
-			Join join = new Join("ActiveDirectoryInfo", "AdToResourceMapping", new String[]{"AD_ID"}, new String[]{"AD_ID"},2);
+			Join join = new Join("ActiveDirectoryInfo", "AdToResourceMapping", new String[]{"AD_ID"}, new String[]{"AD_ID"},Join.INNER_JOIN);
 			sql.addJoin(join);
 			
 			DataObject dataObject = DataAccess.get(sql);
@@ -190,7 +190,7 @@ public class ADHandlerForLA
         SelectQueryImpl sql = new SelectQueryImpl(new Table("ActiveDirectoryInfo"));
         sql.addSelectColumn(new Column("ActiveDirectoryInfo","*"));
         sql.addSelectColumn(new Column("AdToResourceMapping","*"));
-        Join join = new Join("ActiveDirectoryInfo", "AdToResourceMapping", new String[]{"AD_ID"}, new String[]{"AD_ID"},1);
+        Join join = new Join("ActiveDirectoryInfo", "AdToResourceMapping", new String[]{"AD_ID"}, new String[]{"AD_ID"},Join.LEFT_JOIN);
         sql.addJoin(join);
         sql.setCriteria(new Criteria(new Column("ActiveDirectoryInfo", "SERVERNAME"), server, 0));
         
@@ -267,7 +267,7 @@ public class ADHandlerForLA
 			SelectQueryImpl sql = new SelectQueryImpl(new Table("ActiveDirectoryInfo"));
 	        sql.addSelectColumn(new Column("ActiveDirectoryInfo","*"));
 	        sql.addSelectColumn(new Column("AdToResourceMapping","*"));
-	        Join join = new Join("ActiveDirectoryInfo", "AdToResourceMapping", new String[]{"AD_ID"}, new String[]{"AD_ID"}, 1);
+	        Join join = new Join("ActiveDirectoryInfo", "AdToResourceMapping", new String[]{"AD_ID"}, new String[]{"AD_ID"}, Join.LEFT_JOIN);
 	        sql.setCriteria(new Criteria(new Column("ActiveDirectoryInfo", "AD_ID"), idArray, 8));
 	        sql.addJoin(join);
 	        DataObject ADDO = DataAccess.get(sql);
@@ -443,7 +443,7 @@ public class ADHandlerForLA
 			SelectQueryImpl sql = new SelectQueryImpl(new Table("ActiveDirectoryInfo"));
 	        sql.addSelectColumn(new Column("ActiveDirectoryInfo","*"));
 	        sql.addSelectColumn(new Column("AdToResourceMapping","*"));
-	        Join join = new Join("ActiveDirectoryInfo", "AdToResourceMapping", new String[]{"AD_ID"}, new String[]{"AD_ID"}, 1);
+	        Join join = new Join("ActiveDirectoryInfo", "AdToResourceMapping", new String[]{"AD_ID"}, new String[]{"AD_ID"}, Join.LEFT_JOIN);
 	        sql.addJoin(join);
 	        sql.setCriteria(new Criteria(new Column("ActiveDirectoryInfo", "AD_ID"), adId, 0));
 	        DataObject ADDO = DataAccess.get(sql);
@@ -679,7 +679,7 @@ public class ADHandlerForLA
     		SelectQueryImpl sql = new SelectQueryImpl(new Table("ActiveDirectoryInfo"));
     		sql.addSelectColumn(new Column("ActiveDirectoryInfo","*"));
     		sql.addSelectColumn(new Column("AdToResourceMapping","*"));
-    		Join join = new Join("ActiveDirectoryInfo", "AdToResourceMapping", new String[]{"AD_ID"}, new String[]{"AD_ID"}, 1);
+    		Join join = new Join("ActiveDirectoryInfo", "AdToResourceMapping", new String[]{"AD_ID"}, new String[]{"AD_ID"}, Join.LEFT_JOIN);
     		sql.addJoin(join);
     		sql.setCriteria(new Criteria(new Column("ActiveDirectoryInfo", "SERVERNAME"), adName, 0));
     		DataObject ADDO = DataAccess.get(sql);
@@ -706,7 +706,7 @@ public class ADHandlerForLA
     		SelectQueryImpl sql = new SelectQueryImpl(new Table("ActiveDirectoryInfo"));
     		sql.addSelectColumn(new Column("ActiveDirectoryInfo","*"));
     		sql.addSelectColumn(new Column("AdToResourceMapping","*"));
-    		Join join = new Join("ActiveDirectoryInfo", "AdToResourceMapping", new String[]{"AD_ID"}, new String[]{"AD_ID"}, 1);
+    		Join join = new Join("ActiveDirectoryInfo", "AdToResourceMapping", new String[]{"AD_ID"}, new String[]{"AD_ID"}, Join.LEFT_JOIN);
     		sql.addJoin(join);
     		sql.setCriteria(new Criteria(new Column("ActiveDirectoryInfo", "SERVERNAME"), adName, 0));
     		DataObject ADDO = DataAccess.get(sql);

@@ -626,7 +626,7 @@ public class FwCloudDataUtil {
             SelectQuery selectSQL = new SelectQueryImpl(new Table("Resources"));
             selectSQL.addSelectColumn(new Column("Resources", "*"));
             selectSQL.addSelectColumn(new Column("ResourcesToReportConfig", "*"));
-            Join myJoin = new Join("Resources", "ResourcesToReportConfig", new String[]{"RESOURCEID"}, new String[]{"RESOURCEID"}, 2);
+            Join myJoin = new Join("Resources", "ResourcesToReportConfig", new String[]{"RESOURCEID"}, new String[]{"RESOURCEID"}, Join.INNER_JOIN);
             selectSQL.addJoin(myJoin);
             Criteria crt = new Criteria(new Column("Resources", "RESOURCENAME"), resourceName, 0);
             selectSQL.setCriteria(crt);

@@ -1025,16 +1025,16 @@ public class FwSettingsUtil {
 		query.addSelectColumn(nfToSms);
 		final Column sms = new Column("SmsSettings", "*");
 		query.addSelectColumn(sms);
-		query.addJoin(new Join("NotificationFilters", "Filters2Criteria", new String[] { "NF_ID" },new String[] { "NF_ID" }, 2));
-		query.addJoin(new Join("Filters2Criteria", "LACriteria", new String[] { "CRIT_ID" },new String[] { "CRIT_ID" }, 2));
-		query.addJoin(new Join("LACriteria", "LACriteria2Expressions", new String[] { "CRIT_ID" },new String[] { "CRIT_ID" }, 2));
-		query.addJoin(new Join("LACriteria2Expressions", "LAExpression", new String[] { "EXP_ID" },new String[] { "EXP_ID" }, 2));
-	    query.addJoin(new Join("NotificationFilters", "NFToMailSettings", new String[] { "NF_ID" },new String[] { "NF_ID" }, 1));
-	    query.addJoin(new Join("NFToMailSettings", "MailSettings", new String[] { "MAILSETTINGSID" },new String[] { "MAILSETTINGSID" }, 1));
-	    query.addJoin(new Join("NotificationFilters", "NFToScriptSettings", new String[] { "NF_ID" },new String[] { "NF_ID" }, 1));
-	    query.addJoin(new Join("NFToScriptSettings", "ScriptSettings", new String[] { "SCRIPTID" },new String[] { "SCRIPTID" }, 1));
-	    query.addJoin(new Join("NotificationFilters", "NFToSmsSettings", new String[] { "NF_ID" },new String[] { "NF_ID" }, 1));
-	    query.addJoin(new Join("NFToSmsSettings", "SmsSettings", new String[] { "SMSSETTINGSID" },new String[] { "SMSSETTINGSID" }, 1));
+		query.addJoin(new Join("NotificationFilters", "Filters2Criteria", new String[] { "NF_ID" },new String[] { "NF_ID" }, Join.INNER_JOIN));
+		query.addJoin(new Join("Filters2Criteria", "LACriteria", new String[] { "CRIT_ID" },new String[] { "CRIT_ID" }, Join.INNER_JOIN));
+		query.addJoin(new Join("LACriteria", "LACriteria2Expressions", new String[] { "CRIT_ID" },new String[] { "CRIT_ID" }, Join.INNER_JOIN));
+		query.addJoin(new Join("LACriteria2Expressions", "LAExpression", new String[] { "EXP_ID" },new String[] { "EXP_ID" }, Join.INNER_JOIN));
+	    query.addJoin(new Join("NotificationFilters", "NFToMailSettings", new String[] { "NF_ID" },new String[] { "NF_ID" }, Join.LEFT_JOIN));
+	    query.addJoin(new Join("NFToMailSettings", "MailSettings", new String[] { "MAILSETTINGSID" },new String[] { "MAILSETTINGSID" }, Join.LEFT_JOIN));
+	    query.addJoin(new Join("NotificationFilters", "NFToScriptSettings", new String[] { "NF_ID" },new String[] { "NF_ID" }, Join.LEFT_JOIN));
+	    query.addJoin(new Join("NFToScriptSettings", "ScriptSettings", new String[] { "SCRIPTID" },new String[] { "SCRIPTID" }, Join.LEFT_JOIN));
+	    query.addJoin(new Join("NotificationFilters", "NFToSmsSettings", new String[] { "NF_ID" },new String[] { "NF_ID" }, Join.LEFT_JOIN));
+	    query.addJoin(new Join("NFToSmsSettings", "SmsSettings", new String[] { "SMSSETTINGSID" },new String[] { "SMSSETTINGSID" }, Join.LEFT_JOIN));
 		SelectQuery anomalyQuery = FwSettingsUtil.getInstance().getAnomalyFilterQuery();
 		boolean queryAlertProfiles = true;
 		boolean queryAnomalyProfiles = true;
@@ -1086,8 +1086,8 @@ public class FwSettingsUtil {
 		    String jcol1[] = new String[] {"PG_ID"};
 		    String jcol2[] = new String[] {"PROTOCOL_GROUP"};
 		    String jcol3[] = new String[] {"PROTOCOL_ID"};
-		    Join join1 = new Join(parent, new Table("Protocols"), jcol1, jcol2,1);
-		    Join join2 = new Join(new Table("Protocols"), new Table("ProtocolIdentifiers"), jcol3, jcol3,1);
+		    Join join1 = new Join(parent, new Table("Protocols"), jcol1, jcol2,Join.LEFT_JOIN);
+		    Join join2 = new Join(new Table("Protocols"), new Table("ProtocolIdentifiers"), jcol3, jcol3,Join.LEFT_JOIN);
 		    query.addSortColumn(new SortColumn(new Column("ProtocolGroups","PG_ID"),true));
 		    query.addSelectColumn(new Column("ProtocolGroups", "*"));
 		    query.addSelectColumn(new Column("Protocols", "*"));
@@ -1255,8 +1255,8 @@ public class FwSettingsUtil {
 		    String jcol1[] = new String[] {"PG_ID"};
 		    String jcol2[] = new String[] {"PROTOCOL_GROUP"};
 		    String jcol3[] = new String[] {"PROTOCOL_ID"};
-		    Join join1 = new Join(parent, new Table("Protocols"), jcol1, jcol2,1);
-		    Join join2 = new Join(new Table("Protocols"), new Table("ProtocolIdentifiers"), jcol3, jcol3,1);
+		    Join join1 = new Join(parent, new Table("Protocols"), jcol1, jcol2,Join.LEFT_JOIN);
+		    Join join2 = new Join(new Table("Protocols"), new Table("ProtocolIdentifiers"), jcol3, jcol3,Join.LEFT_JOIN);
 		    query.addSortColumn(new SortColumn(new Column("ProtocolGroups","PG_ID"),true));
 		    query.addSelectColumn(new Column("ProtocolGroups", "*"));
 		    query.addSelectColumn(new Column("Protocols", "*"));
@@ -1452,21 +1452,21 @@ public class FwSettingsUtil {
 	query.addSelectColumn(schedule);
 	final Column periodic = new Column("Periodic", "*");
 	query.addSelectColumn(periodic);
-	query.addJoin(new Join("AnomalyFilters", "AF2Criteria", new String[] { "AF_ID" },new String[] { "AF_ID" }, 2));
-	query.addJoin(new Join("AF2Criteria", "LACriteria", new String[] { "CRIT_ID" },new String[] { "CRIT_ID" }, 2));
-	query.addJoin(new Join("LACriteria", "LACriteria2Expressions", new String[] { "CRIT_ID" },new String[] { "CRIT_ID" }, 2));
-	query.addJoin(new Join("LACriteria2Expressions", "LAExpression", new String[] { "EXP_ID" },new String[] { "EXP_ID" }, 2));
-	query.addJoin(new Join("AnomalyFilters", "AFToRBB", new String[] { "AF_ID" },new String[] { "AF_ID" }, 2));
-	query.addJoin(new Join("AFToRBB", "ReportBuildingBlock", new String[] { "RBBNAME" },new String[] { "RBBNAME" }, 2));
-	query.addJoin(new Join("ReportBuildingBlock", "RBBGraphOptions", new String[] { "RBBNAME" },new String[] { "RBBNAME" }, 1));
-	query.addJoin(new Join("AnomalyFilters", "AFToMailSettings", new String[] { "AF_ID" },new String[] { "AF_ID" }, 1));
-	query.addJoin(new Join("AFToMailSettings", "MailSettings", new String[] { "MAILSETTINGSID" },new String[] { "MAILSETTINGSID" }, 1));
-	query.addJoin(new Join("AnomalyFilters", "AFToScriptSettings", new String[] { "AF_ID" },new String[] { "AF_ID" }, 1));
-	query.addJoin(new Join("AFToScriptSettings", "ScriptSettings", new String[] { "SCRIPTID" },new String[] { "SCRIPTID" }, 1));
-	query.addJoin(new Join("AnomalyFilters", "AFToSmsSettings", new String[] { "AF_ID" },new String[] { "AF_ID" }, 1));
-	query.addJoin(new Join("AFToSmsSettings", "SmsSettings", new String[] { "SMSSETTINGSID" },new String[] { "SMSSETTINGSID" }, 1));
-	query.addJoin(new Join("AnomalyFilters", "Schedule", new String[] { "FILTER_NAME" },new String[] { "SCHEDULE_NAME" }, 1));
-	query.addJoin(new Join("Schedule", "Periodic", new String[] { "SCHEDULE_ID" },new String[] { "SCHEDULE_ID" }, 1));
+	query.addJoin(new Join("AnomalyFilters", "AF2Criteria", new String[] { "AF_ID" },new String[] { "AF_ID" }, Join.INNER_JOIN));
+	query.addJoin(new Join("AF2Criteria", "LACriteria", new String[] { "CRIT_ID" },new String[] { "CRIT_ID" }, Join.INNER_JOIN));
+	query.addJoin(new Join("LACriteria", "LACriteria2Expressions", new String[] { "CRIT_ID" },new String[] { "CRIT_ID" }, Join.INNER_JOIN));
+	query.addJoin(new Join("LACriteria2Expressions", "LAExpression", new String[] { "EXP_ID" },new String[] { "EXP_ID" }, Join.INNER_JOIN));
+	query.addJoin(new Join("AnomalyFilters", "AFToRBB", new String[] { "AF_ID" },new String[] { "AF_ID" }, Join.INNER_JOIN));
+	query.addJoin(new Join("AFToRBB", "ReportBuildingBlock", new String[] { "RBBNAME" },new String[] { "RBBNAME" }, Join.INNER_JOIN));
+	query.addJoin(new Join("ReportBuildingBlock", "RBBGraphOptions", new String[] { "RBBNAME" },new String[] { "RBBNAME" }, Join.LEFT_JOIN));
+	query.addJoin(new Join("AnomalyFilters", "AFToMailSettings", new String[] { "AF_ID" },new String[] { "AF_ID" }, Join.LEFT_JOIN));
+	query.addJoin(new Join("AFToMailSettings", "MailSettings", new String[] { "MAILSETTINGSID" },new String[] { "MAILSETTINGSID" }, Join.LEFT_JOIN));
+	query.addJoin(new Join("AnomalyFilters", "AFToScriptSettings", new String[] { "AF_ID" },new String[] { "AF_ID" }, Join.LEFT_JOIN));
+	query.addJoin(new Join("AFToScriptSettings", "ScriptSettings", new String[] { "SCRIPTID" },new String[] { "SCRIPTID" }, Join.LEFT_JOIN));
+	query.addJoin(new Join("AnomalyFilters", "AFToSmsSettings", new String[] { "AF_ID" },new String[] { "AF_ID" }, Join.LEFT_JOIN));
+	query.addJoin(new Join("AFToSmsSettings", "SmsSettings", new String[] { "SMSSETTINGSID" },new String[] { "SMSSETTINGSID" }, Join.LEFT_JOIN));
+	query.addJoin(new Join("AnomalyFilters", "Schedule", new String[] { "FILTER_NAME" },new String[] { "SCHEDULE_NAME" }, Join.LEFT_JOIN));
+	query.addJoin(new Join("Schedule", "Periodic", new String[] { "SCHEDULE_ID" },new String[] { "SCHEDULE_ID" }, Join.LEFT_JOIN));
 	return query;
     }
 
@@ -1483,7 +1483,7 @@ public class FwSettingsUtil {
     }
 
     private void setUserCriteria(String filterTable, String userToFilterTable,String joinColumn, SelectQuery query,HttpServletRequest request){
-	query.addJoin(new Join(filterTable, userToFilterTable,new String[] { joinColumn }, new String[] { joinColumn },2));
+	query.addJoin(new Join(filterTable, userToFilterTable,new String[] { joinColumn }, new String[] { joinColumn },Join.INNER_JOIN));
 	final Long userid = FwaApiUtil.getInstance().getUserId(request);
 	final Criteria crit = new Criteria(new Column(userToFilterTable,"USER_ID"), userid ,QueryConstants.EQUAL);
 	query.setCriteria(crit);
@@ -1538,7 +1538,7 @@ public class FwSettingsUtil {
 	    doo.addRow(scheduledTaskRow);
 	    DataAccess.update(doo);
 	    getScheduler().scheduleTask(scheduleName, taskName, tIDO, 1,5);
-	    Row anomalyFilterRow = obj.getRow("AnomalyFilters",row,new Join("AnomalyFilters","Schedule",new String[]{"FILTER_NAME"},new String[]{"SCHEDULE_NAME"},2));
+	    Row anomalyFilterRow = obj.getRow("AnomalyFilters",row,new Join("AnomalyFilters","Schedule",new String[]{"FILTER_NAME"},new String[]{"SCHEDULE_NAME"},Join.INNER_JOIN));
 	    Object enabled = anomalyFilterRow.get("ENABLED");
 	    if (enabled != null && (!(Boolean)enabled)) {
 		Scheduler scheduler = getScheduler();

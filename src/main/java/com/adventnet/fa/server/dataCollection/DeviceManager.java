@@ -138,9 +138,9 @@ public class DeviceManager
         }
         
         sel.setCriteria(crit);
-        Join snmpJoin=new Join("FAReportSettings","SnmpInfo",new String[]{"SNMPID"},new String[]{"RID"},1);
+        Join snmpJoin=new Join("FAReportSettings","SnmpInfo",new String[]{"SNMPID"},new String[]{"RID"},Join.LEFT_JOIN);
         sel.addJoin(snmpJoin);
-        Join resJoin=new Join("FAReportSettings","Resources",new String[]{"RID"},new String[]{"RESOURCEID"},2);
+        Join resJoin=new Join("FAReportSettings","Resources",new String[]{"RID"},new String[]{"RESOURCEID"},Join.INNER_JOIN);
         sel.addJoin(resJoin);
         sel.addSelectColumn(new Column("FAReportSettings","*"));
         sel.addSelectColumn(new Column("SnmpInfo","*"));
@@ -362,10 +362,10 @@ public class DeviceManager
         }
 
         SelectQueryImpl sel=new SelectQueryImpl(new Table("Resources"));
-        Join resJoin=new Join("Resources","FAReportSettings",new String[]{"RESOURCEID"},new String[]{"RID"},2);
+        Join resJoin=new Join("Resources","FAReportSettings",new String[]{"RESOURCEID"},new String[]{"RID"},Join.INNER_JOIN);
         sel.addJoin(resJoin);
         
-        Join interfaceJoin=new Join("FAReportSettings","InterfaceInfo",new String[]{"RID"},new String[]{"RID"},1);
+        Join interfaceJoin=new Join("FAReportSettings","InterfaceInfo",new String[]{"RID"},new String[]{"RID"},Join.LEFT_JOIN);
         sel.addJoin(interfaceJoin);
 
         sel.addSelectColumn(new Column("Resources","*"));

@@ -987,9 +987,9 @@ public class CacheManager {
 		String[] jCols = {"CRUNCH_ID"};
 		// Joins the base table to all three mapping tables on CRUNCH_ID, so a single cache can
 		// answer Squid, Radius and firewall lookups.
-		Join j1 = new Join(ent,new Table(child),jCols,jCols,1);
-		Join j2 = new Join(ent,new Table(child2),jCols,jCols,1);
-		Join j3 = new Join(ent,new Table(child3),jCols,jCols,1);
+		Join j1 = new Join(ent,new Table(child),jCols,jCols,Join.LEFT_JOIN);
+		Join j2 = new Join(ent,new Table(child2),jCols,jCols,Join.LEFT_JOIN);
+		Join j3 = new Join(ent,new Table(child3),jCols,jCols,Join.LEFT_JOIN);
 		SelectQuery sq_fw = new SelectQueryImpl(ent);
 		sq_fw.addSelectColumn(col1);
 		sq_fw.addSelectColumn(col2);

@@ -57,8 +57,8 @@ public class LCConfigHandler
 
 		// Both joins use type 1 with DSERVER_ID, so each DServers row is fetched with its
 		// collectors and LEA servers.
-		selectquery.addJoin(new Join("DServers", "SyslogCollectors", new String[]{"DSERVER_ID"}, new String[]{"DSERVER_ID"},1));
-		selectquery.addJoin(new Join("DServers", "LeaServers", new String[]{"DSERVER_ID"}, new String[]{"DSERVER_ID"},1));
+		selectquery.addJoin(new Join("DServers", "SyslogCollectors", new String[]{"DSERVER_ID"}, new String[]{"DSERVER_ID"},Join.LEFT_JOIN));
+		selectquery.addJoin(new Join("DServers", "LeaServers", new String[]{"DSERVER_ID"}, new String[]{"DSERVER_ID"},Join.LEFT_JOIN));
 
 		try {
 			lcConfig = getPersistence().get(selectquery);

@@ -105,7 +105,7 @@ public class V9Template {
         cols.add("RESOURCEID");
         cols.add("IPADDRESS");
         sel.addSelectColumn( new Column("Resources","*" ));
-        Join join = new Join ( "DeviceRules","Resources",new String[]{"RID"},new String[]{"RESOURCEID"},2 ) ;
+        Join join = new Join ( "DeviceRules","Resources",new String[]{"RID"},new String[]{"RESOURCEID"},Join.INNER_JOIN ) ;
         sel.addJoin( join );
         Criteria crit1 = new Criteria( new Column("DeviceRules","RULEHASH"),"NULL",1 );
         if ( resIP == null ) sel.setCriteria(crit1);

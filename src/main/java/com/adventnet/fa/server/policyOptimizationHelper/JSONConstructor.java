@@ -331,15 +331,15 @@ public class JSONConstructor extends ComplianceGenerator {
 				resSQL.addSelectColumn(new Column("RuleDetails","DETAILED_SERVICE"));
 				resSQL.addSelectColumn(new Column("RuleDetails","ACTION"));
 				
-				Join join1 = new Join("RuleDetails","PolicyDetails",new String[]{"POLICYID"},new String[]{"POLICYID"},2);
+				Join join1 = new Join("RuleDetails","PolicyDetails",new String[]{"POLICYID"},new String[]{"POLICYID"},Join.INNER_JOIN);
 				resSQL.addJoin(join1);
 				resSQL.addSelectColumn(new Column("PolicyDetails","POLICYID"));
 				resSQL.addSelectColumn(new Column("PolicyDetails","POLICYNAME"));
 				resSQL.addSortColumn(new SortColumn("PolicyDetails", "POLICYID", true));
 				
-				Join join2 = new Join("RuleDetails","AnomalyRuleDetails",new String[]{"RULEID"},new String[]{"RULEID"},2);
+				Join join2 = new Join("RuleDetails","AnomalyRuleDetails",new String[]{"RULEID"},new String[]{"RULEID"},Join.INNER_JOIN);
 				resSQL.addJoin(join2);
-				Join join3 = new Join("AnomalyRuleDetails","AnomalyDetails",new String[]{"AnomalyPK"},new String[]{"AnomalyPK"},2);
+				Join join3 = new Join("AnomalyRuleDetails","AnomalyDetails",new String[]{"AnomalyPK"},new String[]{"AnomalyPK"},Join.INNER_JOIN);
 				resSQL.addJoin(join3);
 				
 				resSQL.addSelectColumn(new Column("AnomalyDetails","AnomalyPK"));

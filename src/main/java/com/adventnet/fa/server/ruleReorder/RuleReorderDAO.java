@@ -40,7 +40,7 @@ public class RuleReorderDAO {
 		dbQuery.addSelectColumn(new Column("RuleDetails", "ACTION"));  //6
 
 		// Join type 2 links each rule to its policy row so the policy name comes with it.
-		Join join1 = new Join("RuleDetails", "PolicyDetails", new String[] { "POLICYID" }, new String[] { "POLICYID" }, 2);
+		Join join1 = new Join("RuleDetails", "PolicyDetails", new String[] { "POLICYID" }, new String[] { "POLICYID" }, Join.INNER_JOIN);
 		dbQuery.addJoin(join1);
 		dbQuery.addSelectColumn(new Column("PolicyDetails", "POLICYID"));
 		dbQuery.addSelectColumn(new Column("PolicyDetails", "POLICYNAME"));

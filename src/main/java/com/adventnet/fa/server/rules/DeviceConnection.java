@@ -468,28 +468,28 @@ public class DeviceConnection {
 				sql.addSelectColumn(new Column("Resources", "*"));
 				sql.setCriteria(new Criteria(new Column("Resources", "RESOURCEID"), rid, 0));
 				String[] jCols = new String[] { "RID" };
-				Join j1 = new Join("Resources", "DIPToResourcesMapping", new String[] { "RESOURCEID" }, jCols, 2);
+				Join j1 = new Join("Resources", "DIPToResourcesMapping", new String[] { "RESOURCEID" }, jCols, Join.INNER_JOIN);
 				sql.addJoin(j1);
 				sql.addSelectColumn(new Column("DIPToResourcesMapping", "*"));
 
 				String[] jCols2 = new String[] { "DDID" };
-				Join j2 = new Join("DIPToResourcesMapping", "DeviceDetails", jCols2, jCols2, 2);
+				Join j2 = new Join("DIPToResourcesMapping", "DeviceDetails", jCols2, jCols2, Join.INNER_JOIN);
 				sql.addJoin(j2);
 				sql.addSelectColumn(new Column("DeviceDetails", "*"));
 
 				String[] jCols3 = new String[] { "DIPID" };
-				Join j3 = new Join("DIPToResourcesMapping", "DeviceInfoProfiles", jCols3, jCols3, 2);
+				Join j3 = new Join("DIPToResourcesMapping", "DeviceInfoProfiles", jCols3, jCols3, Join.INNER_JOIN);
 				sql.addJoin(j3);
 				sql.addSelectColumn(new Column("DeviceInfoProfiles", "*"));
 
 				String[] jCols4 = new String[] { "DIPID" };
-				Join j4 = new Join("DeviceInfoProfiles", "DIPCredentials", jCols4, jCols4, 2);
+				Join j4 = new Join("DeviceInfoProfiles", "DIPCredentials", jCols4, jCols4, Join.INNER_JOIN);
 				sql.addJoin(j4);
 				sql.addSelectColumn(new Column("DIPCredentials", "*"));
 
 				if (overridden) {
 					String[] jCols5 = new String[] { "DDID" };
-					Join j5 = new Join("DeviceDetails", "DeviceCredentials", jCols5, jCols5, 2);
+					Join j5 = new Join("DeviceDetails", "DeviceCredentials", jCols5, jCols5, Join.INNER_JOIN);
 					sql.addJoin(j5);
 					sql.addSelectColumn(new Column("DeviceCredentials", "*"));
 				}
@@ -739,15 +739,15 @@ public class DeviceConnection {
 	public DataObject getDO(Long frid) throws Exception {
 		SelectQueryImpl sql = new SelectQueryImpl(new Table("DeviceDetails"));
 		final String[] fridCol = {"DDID"};	
-		Join fri2Resources = new Join("DeviceDetails","Resources", new String[]{"RID"}, new String[]{"RESOURCEID"}, 2);
-		Join fri2DeviceCredentials = new Join("DeviceDetails","DeviceCredentials", fridCol, fridCol, 1);
-		Join fri2RulesFileInfo = new Join("DeviceDetails","FileDetails", fridCol, fridCol, 1);
+		Join fri2Resources = new Join("DeviceDetails","Resources", new String[]{"RID"}, new String[]{"RESOURCEID"}, Join.INNER_JOIN);
+		Join fri2DeviceCredentials = new Join("DeviceDetails","DeviceCredentials", fridCol, fridCol, Join.LEFT_JOIN);
+		Join fri2RulesFileInfo = new Join("DeviceDetails","FileDetails", fridCol, fridCol, Join.LEFT_JOIN);
 	
-		Join fri2FRSchedules = new Join("DeviceDetails","DDSchedules", fridCol, fridCol, 1);
-		Join fri2FRCMSchedules = new Join("DeviceDetails","ChangeMgmtSchedules", fridCol, fridCol, 1);
+		Join fri2FRSchedules = new Join("DeviceDetails","DDSchedules", fridCol, fridCol, Join.LEFT_JOIN);
+		Join fri2FRCMSchedules = new Join("DeviceDetails","ChangeMgmtSchedules", fridCol, fridCol, Join.LEFT_JOIN);
 		
-                Join fri2FRCM2RprCnfg = new Join("DeviceDetails","ChangeMgmt2RptConfig", fridCol, fridCol, 1);
-                Join fri2Notifications = new Join("DeviceDetails","DDNotifications", fridCol, fridCol, 1);
+                Join fri2FRCM2RprCnfg = new Join("DeviceDetails","ChangeMgmt2RptConfig", fridCol, fridCol, Join.LEFT_JOIN);
+                Join fri2Notifications = new Join("DeviceDetails","DDNotifications", fridCol, fridCol, Join.LEFT_JOIN);
 
 		sql.addJoin(fri2Resources);
 		sql.addJoin(fri2DeviceCredentials);
@@ -780,7 +780,7 @@ public class DeviceConnection {
 		sql.addSelectColumn(new Column("DeviceInfoProfiles", "*"));
 		final String[] joinColumn = { "DIPID" };
 		final Join dipTodipCred = new Join("DeviceInfoProfiles", "DIPCredentials",
-				joinColumn, joinColumn, 2);
+				joinColumn, joinColumn, Join.INNER_JOIN);
 		sql.addJoin(dipTodipCred);
 		sql.addSelectColumn(new Column("DIPCredentials", "*"));
 		String tableName = "DeviceInfoProfiles";
@@ -788,29 +788,29 @@ public class DeviceConnection {
 		if(isEdit){
 		final String[] j1Cols = { "DIPID" };
 		final Join j1 = new Join("DeviceInfoProfiles", "DIPToResourcesMapping",
-				j1Cols, j1Cols, 2);
+				j1Cols, j1Cols, Join.INNER_JOIN);
 		sql.addJoin(j1);
 		sql.addSelectColumn(new Column("DIPToResourcesMapping", "*"));
 		final String[] j2Cols = { "DDID" };
-		final Join j2= new Join("DIPToResourcesMapping","DeviceDetails", j2Cols, j2Cols, 2);
+		final Join j2= new Join("DIPToResourcesMapping","DeviceDetails", j2Cols, j2Cols, Join.INNER_JOIN);
 		sql.addJoin(j2);
 		sql.addSelectColumn(new Column("DeviceDetails", "*"));
-		final Join j3= new Join("DIPToResourcesMapping","Resources", new String[]{"RID"}, new String[]{"RESOURCEID"}, 2);
+		final Join j3= new Join("DIPToResourcesMapping","Resources", new String[]{"RID"}, new String[]{"RESOURCEID"}, Join.INNER_JOIN);
 		sql.addJoin(j3);
 		sql.addSelectColumn(new Column("Resources", "*"));
-		final Join j4= new Join("DeviceDetails","DDSchedules", j2Cols, j2Cols, 1);
+		final Join j4= new Join("DeviceDetails","DDSchedules", j2Cols, j2Cols, Join.LEFT_JOIN);
 		sql.addJoin(j4);
 		sql.addSelectColumn(new Column("DDSchedules", "*"));
-		final Join j5= new Join("DeviceDetails","DeviceCredentials", j2Cols, j2Cols, 1);
+		final Join j5= new Join("DeviceDetails","DeviceCredentials", j2Cols, j2Cols, Join.LEFT_JOIN);
 		sql.addJoin(j5);
 		sql.addSelectColumn(new Column("DeviceCredentials", "*"));
-		final Join j6= new Join("DeviceDetails","DDNotifications", j2Cols, j2Cols, 1);
+		final Join j6= new Join("DeviceDetails","DDNotifications", j2Cols, j2Cols, Join.LEFT_JOIN);
 		sql.addJoin(j6);
 		sql.addSelectColumn(new Column("DDNotifications", "*"));
-		final Join j7= new Join("DeviceDetails","ChangeMgmtSchedules", j2Cols, j2Cols, 1);
+		final Join j7= new Join("DeviceDetails","ChangeMgmtSchedules", j2Cols, j2Cols, Join.LEFT_JOIN);
 		sql.addJoin(j7);
 		sql.addSelectColumn(new Column("ChangeMgmtSchedules", "*"));
-		final Join j8= new Join("DeviceDetails","ChangeMgmt2RptConfig", j2Cols, j2Cols, 1);
+		final Join j8= new Join("DeviceDetails","ChangeMgmt2RptConfig", j2Cols, j2Cols, Join.LEFT_JOIN);
 		sql.addJoin(j8);
 		sql.addSelectColumn(new Column("ChangeMgmt2RptConfig", "*"));
 		tableName = "DeviceDetails";

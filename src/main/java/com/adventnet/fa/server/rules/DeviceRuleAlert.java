@@ -974,9 +974,9 @@ public class DeviceRuleAlert implements Runnable {
         JSONArray completeArray = new JSONArray();
         try {
             SelectQueryImpl selectQuery = new SelectQueryImpl(new Table("DeviceDetails"));
-            Join join = new Join("DeviceDetails", "Resources", new String[]{"RID"}, new String[]{"RESOURCEID"}, 2);
+            Join join = new Join("DeviceDetails", "Resources", new String[]{"RID"}, new String[]{"RESOURCEID"}, Join.INNER_JOIN);
             selectQuery.addJoin(join);
-            Join join1 = new Join("DeviceDetails", "FWAAlertDetails", new String[]{"RID"}, new String[]{"RID"}, 1);
+            Join join1 = new Join("DeviceDetails", "FWAAlertDetails", new String[]{"RID"}, new String[]{"RID"}, Join.LEFT_JOIN);
             selectQuery.addJoin(join1);
             selectQuery.addSelectColumn(new Column("Resources", "*"));
             Criteria crit = new Criteria(new Column("FWAAlertDetails", "RID"), null, 0);

@@ -163,7 +163,7 @@ public class ExcludeSecurityRulesUtil {
 			 SelectQuery select = new SelectQueryImpl(ruleDetails);
 		 
 		 // join for RuleDetails & PolicyDetails
-		 Join join = new Join("RuleDetails", "PolicyDetails", new String[] {"POLICYID"}, new String[] {"POLICYID"}, 2);
+		 Join join = new Join("RuleDetails", "PolicyDetails", new String[] {"POLICYID"}, new String[] {"POLICYID"}, Join.INNER_JOIN);
 		 select.addJoin(join);
 
 		 // join for RuleDetails & RuleTrackInfo
@@ -171,11 +171,11 @@ public class ExcludeSecurityRulesUtil {
 		 Criteria joinCriteria2 = new Criteria(Column.getColumn("RuleTrackInfo","RULE_NAME"),Column.getColumn("RuleDetails","RULENAME"),0);
 		 Criteria joinCriteria3 = new Criteria(Column.getColumn("RuleTrackInfo","POLICY_NAME"),Column.getColumn("PolicyDetails","POLICYNAME"),0);
 		 Criteria availableCrit = new Criteria(Column.getColumn("RuleTrackInfo","RULE_AVAILABILITY"),new Integer(1),0);
-		 Join join2 = new Join("RuleDetails", "RuleTrackInfo", joinCriteria1.and(joinCriteria2).and(joinCriteria3).and(availableCrit), 2);
+		 Join join2 = new Join("RuleDetails", "RuleTrackInfo", joinCriteria1.and(joinCriteria2).and(joinCriteria3).and(availableCrit), Join.INNER_JOIN);
 		 select.addJoin(join2);
 
 		 // join for RuleTrackInfo & ExcludedSecurityRulesDetails
-		 Join join3 = new Join("RuleTrackInfo", "ExcludedSecurityRulesDetails", new String[] {"TRACK_ID"}, new String[] {"TRACK_ID"}, 2);
+		 Join join3 = new Join("RuleTrackInfo", "ExcludedSecurityRulesDetails", new String[] {"TRACK_ID"}, new String[] {"TRACK_ID"}, Join.INNER_JOIN);
 		 select.addJoin(join3);
 
 	  //ExcludedSecurityRulesDetails Columns

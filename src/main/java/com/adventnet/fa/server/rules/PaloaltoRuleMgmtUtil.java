@@ -676,7 +676,7 @@ public class PaloaltoRuleMgmtUtil {
 		try {
 			SelectQueryImpl sql = new SelectQueryImpl(new Table("DeviceDetails"));
 			sql.addSelectColumn(new Column("DeviceDetails", "*"));
-			Join j1 = new Join("DeviceDetails", "DeviceCredentials", new String[] {"DDID"}, new String[] {"DDID"}, 2);
+			Join j1 = new Join("DeviceDetails", "DeviceCredentials", new String[] {"DDID"}, new String[] {"DDID"}, Join.INNER_JOIN);
 			sql.addJoin(j1);
 			sql.addSelectColumn(new Column("DeviceCredentials", "*"));
 			Criteria crt = new Criteria(new Column("DeviceDetails", "RID"), rID, 0);

@@ -1592,7 +1592,7 @@ public class RuleComparisonDiffUtil {
 			SelectQueryImpl sql = new SelectQueryImpl(new Table("DeviceDetails"));
 			sql.addSelectColumn(new Column("DeviceDetails", "*"));
 			Join devRuleToRes = new Join("DeviceDetails", "Resources", new String[] { "RID" },
-					new String[] { "RESOURCEID" }, 2);
+					new String[] { "RESOURCEID" }, Join.INNER_JOIN);
 			sql.addJoin(devRuleToRes);
 			sql.addSelectColumn(new Column("Resources", "*"));
 			sql.setCriteria(new Criteria(new Column("Resources", "IPADDRESS"), ip, 0));
@@ -1636,7 +1636,7 @@ public class RuleComparisonDiffUtil {
 			sql.setCriteria(crit);
 
 			Join configJoin = new Join("PolicyChangeHistoryDetails", "ConfigVersions",
-					new String[] { "CONFIG_VERSION_ID" }, new String[] { "VERSION_ID" }, 2);
+					new String[] { "CONFIG_VERSION_ID" }, new String[] { "VERSION_ID" }, Join.INNER_JOIN);
 			sql.addJoin(configJoin);
 
 			sql.addSelectColumn(new Column("ConfigVersions", "*"));

@@ -546,7 +546,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
         try {
             SelectQueryImpl sql = new SelectQueryImpl(new Table("AaaLogin"));
             String[] colNames = {"USER_ID"};
-            Join join = new Join("AaaLogin", "AaaUser", colNames, colNames, 2);
+            Join join = new Join("AaaLogin", "AaaUser", colNames, colNames, Join.INNER_JOIN);
             Criteria cri = new Criteria(new Column("AaaUser", "FIRST_NAME"), "IntegrationUser", 1);
             sql.addJoin(join);
             sql.setCriteria(cri);
@@ -625,7 +625,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
         // its RESOURCEID; the inner join drops alerts whose source has no resource.
         if ("LAAlertAudit".equals(tableName)) {
             sel.addSelectColumn(new Column("Resources", "RESOURCEID"));
-            sel.addJoin(new Join(tableName, "Resources", new String[]{"SOURCE"}, new String[]{"RESOURCENAME"}, 2));
+            sel.addJoin(new Join(tableName, "Resources", new String[]{"SOURCE"}, new String[]{"RESOURCENAME"}, Join.INNER_JOIN));
         }
         // The audit id is compared as the given string, while the other lookups convert it with
         // new Long.
@@ -896,17 +896,17 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
         Column selectAtt10 = new Column("ScriptSettings", "*");//No I18N
         selectquery.addSelectColumn(selectAtt10);
 
-        selectquery.addJoin(new Join("AnomalyFilters", "AF2Criteria", new String[]{"AF_ID"}, new String[]{"AF_ID"}, 2));//No I18N
-        selectquery.addJoin(new Join("AF2Criteria", "LACriteria", new String[]{"CRIT_ID"}, new String[]{"CRIT_ID"}, 2));//No I18N
-        selectquery.addJoin(new Join("LACriteria", "LACriteria2Expressions", new String[]{"CRIT_ID"}, new String[]{"CRIT_ID"}, 2));//No I18N
-        selectquery.addJoin(new Join("LACriteria2Expressions", "LAExpression", new String[]{"EXP_ID"}, new String[]{"EXP_ID"}, 2));//No I18N
-        selectquery.addJoin(new Join("AnomalyFilters", "AFToRBB", new String[]{"AF_ID"}, new String[]{"AF_ID"}, 2));//No I18N
-        selectquery.addJoin(new Join("AFToRBB", "ReportBuildingBlock", new String[]{"RBBNAME"}, new String[]{"RBBNAME"}, 2));//No I18N
+        selectquery.addJoin(new Join("AnomalyFilters", "AF2Criteria", new String[]{"AF_ID"}, new String[]{"AF_ID"}, Join.INNER_JOIN));//No I18N
+        selectquery.addJoin(new Join("AF2Criteria", "LACriteria", new String[]{"CRIT_ID"}, new String[]{"CRIT_ID"}, Join.INNER_JOIN));//No I18N
+        selectquery.addJoin(new Join("LACriteria", "LACriteria2Expressions", new String[]{"CRIT_ID"}, new String[]{"CRIT_ID"}, Join.INNER_JOIN));//No I18N
+        selectquery.addJoin(new Join("LACriteria2Expressions", "LAExpression", new String[]{"EXP_ID"}, new String[]{"EXP_ID"}, Join.INNER_JOIN));//No I18N
+        selectquery.addJoin(new Join("AnomalyFilters", "AFToRBB", new String[]{"AF_ID"}, new String[]{"AF_ID"}, Join.INNER_JOIN));//No I18N
+        selectquery.addJoin(new Join("AFToRBB", "ReportBuildingBlock", new String[]{"RBBNAME"}, new String[]{"RBBNAME"}, Join.INNER_JOIN));//No I18N
         // Graph options and script settings are outer joins so a filter without them is still
         // returned.
-        selectquery.addJoin(new Join("ReportBuildingBlock", "RBBGraphOptions", new String[]{"RBBNAME"}, new String[]{"RBBNAME"}, 1));//No I18N
-        selectquery.addJoin(new Join("AnomalyFilters", "AFToScriptSettings", new String[]{"AF_ID"}, new String[]{"AF_ID"}, 1));//No I18N
-        selectquery.addJoin(new Join("AFToScriptSettings", "ScriptSettings", new String[]{"SCRIPTID"}, new String[]{"SCRIPTID"}, 1));//No I18N
+        selectquery.addJoin(new Join("ReportBuildingBlock", "RBBGraphOptions", new String[]{"RBBNAME"}, new String[]{"RBBNAME"}, Join.LEFT_JOIN));//No I18N
+        selectquery.addJoin(new Join("AnomalyFilters", "AFToScriptSettings", new String[]{"AF_ID"}, new String[]{"AF_ID"}, Join.LEFT_JOIN));//No I18N
+        selectquery.addJoin(new Join("AFToScriptSettings", "ScriptSettings", new String[]{"SCRIPTID"}, new String[]{"SCRIPTID"}, Join.LEFT_JOIN));//No I18N
 
         DataObject nfConfig = null;
         try {
@@ -1489,7 +1489,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 			SelectQuery sq = new SelectQueryImpl(new Table("ScriptSettings"));
 			sq.addSelectColumn(new Column("ScriptSettings", "*"));
 			sq.addSelectColumn(new Column(joinTable, "*"));
-			sq.addJoin(new Join("ScriptSettings", joinTable, new String[]{"SCRIPTID"}, new String[]{"SCRIPTID"}, 2));
+			sq.addJoin(new Join("ScriptSettings", joinTable, new String[]{"SCRIPTID"}, new String[]{"SCRIPTID"}, Join.INNER_JOIN));
 			Criteria criteria1=new Criteria(new Column(joinTable, idCol),Long.valueOf(request.getParameter("profileId")),0);
 			sq.setCriteria(criteria1);
 			DataObject dobj= DataAccess.get(sq);
@@ -3338,7 +3338,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
         sel.addSelectColumn(new Column("Resources","*"));
         // Joins InterfaceInfo.RID to Resources.RESOURCEID so interfaces can be grouped under each
         // device's display name.
-        Join ifInfoResJoin =  new Join("InterfaceInfo","Resources",new String[] {"RID"},new String[] {"RESOURCEID"},2);
+        Join ifInfoResJoin =  new Join("InterfaceInfo","Resources",new String[] {"RID"},new String[] {"RESOURCEID"},Join.INNER_JOIN);
         sel.addJoin(ifInfoResJoin);
         DataObject dObj = null;
         try {
@@ -3952,7 +3952,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 			SelectQuery query = new SelectQueryImpl(new Table("MailSettings"));
 			query.addSelectColumn(new Column("MailSettings", "*"));
 			query.addSelectColumn(new Column(joinTable, "*"));
-			query.addJoin(new Join("MailSettings", joinTable, new String[]{"MAILSETTINGSID"}, new String[]{"MAILSETTINGSID"}, 2));
+			query.addJoin(new Join("MailSettings", joinTable, new String[]{"MAILSETTINGSID"}, new String[]{"MAILSETTINGSID"}, Join.INNER_JOIN));
 			Criteria fCrit = new Criteria(new Column(joinTable, pkCol), pkValue, 0);
 			query.setCriteria(fCrit);
 			DataObject mailObj = DataAccess.get(query);
@@ -3982,7 +3982,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 			SelectQuery query = new SelectQueryImpl(new Table("SmsSettings"));
 			query.addSelectColumn(new Column("SmsSettings", "*"));
 			query.addSelectColumn(new Column(joinTable, "*"));
-			query.addJoin(new Join("SmsSettings", joinTable, new String[]{ "SMSSETTINGSID" }, new String[]{ "SMSSETTINGSID" }, 2));
+			query.addJoin(new Join("SmsSettings", joinTable, new String[]{ "SMSSETTINGSID" }, new String[]{ "SMSSETTINGSID" }, Join.INNER_JOIN));
 			Criteria fCrit = new Criteria(new Column(joinTable, pkCol), pkValue, 0);
 			query.setCriteria(fCrit);
 			DataObject mailObj = DataAccess.get(query);
@@ -4008,7 +4008,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 			SelectQuery query = new SelectQueryImpl(new Table("ScriptSettings"));
 			query.addSelectColumn(new Column("ScriptSettings", "*"));
 			query.addSelectColumn(new Column(joinTable, "*"));
-			query.addJoin(new Join("ScriptSettings", joinTable, new String[]{ "SCRIPTID" }, new String[]{ "SCRIPTID" }, 2));
+			query.addJoin(new Join("ScriptSettings", joinTable, new String[]{ "SCRIPTID" }, new String[]{ "SCRIPTID" }, Join.INNER_JOIN));
 			Criteria fCrit = new Criteria(new Column(joinTable, pkCol), pkValue, 0);
 			query.setCriteria(fCrit);
 			DataObject mailObj = DataAccess.get(query);
@@ -5072,7 +5072,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
             sql.addSelectColumn(new Column(table, "*"));
             // Joins profile PROFILEID to the given table's TEMPLATEID; the type value 2 is passed
             // as given.
-            Join colJoin = new Join("NotificationProfile", table, new String[]{"PROFILEID"}, new String[]{"TEMPLATEID"}, 2);
+            Join colJoin = new Join("NotificationProfile", table, new String[]{"PROFILEID"}, new String[]{"TEMPLATEID"}, Join.INNER_JOIN);
             sql.addJoin(colJoin);
             Criteria crit=new Criteria(new Column(table,filterId),value,QueryConstants.EQUAL);
             sql.setCriteria(crit);

@@ -1545,7 +1545,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
         	 sql.addSelectColumn(new Column("DeviceInfoProfiles", "*"));
         	 sql.addSelectColumn(new Column("DeviceInfoProfiles", "*"));
         	 String[] jCols = {"DIPID"};
-        	 Join j = new Join("DeviceInfoProfiles","DIPCredentials",jCols,jCols,2);
+        	 Join j = new Join("DeviceInfoProfiles","DIPCredentials",jCols,jCols,Join.INNER_JOIN);
         	 sql.addJoin(j);
         	 sql.addSelectColumn(new Column("DIPCredentials","*"));
         	 Criteria crit = new Criteria(new Column("DeviceInfoProfiles", "DIPID"), profileId, 0);
@@ -2568,7 +2568,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 					String[] jCols = {"DIPID"};
 					// The join type 1 makes every selected DIPToResourcesMapping row carry its
 					// profile row.
-					Join j1 = new Join("DIPToResourcesMapping", "DeviceInfoProfiles",jCols, jCols, 1);
+					Join j1 = new Join("DIPToResourcesMapping", "DeviceInfoProfiles",jCols, jCols, Join.LEFT_JOIN);
 					sql.addJoin(j1);
 					sql.setCriteria(crt);
 					DataObject dobj = DataAccess.get(sql);
@@ -3521,7 +3521,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 			String[] jCols = new String[] {"DIPID"};
 			// All credential rows joined to the profile are returned, with the profile limited to
 			// the requested DIPID.
-			Join j = new Join("DeviceInfoProfiles", "DIPCredentials", jCols, jCols, 2);
+			Join j = new Join("DeviceInfoProfiles", "DIPCredentials", jCols, jCols, Join.INNER_JOIN);
 			sql.addJoin(j);
 			sql.addSelectColumn(new Column("DIPCredentials", "*"));
 			sql.setCriteria(new Criteria(new Column("DeviceInfoProfiles", "DIPID"), dipid, 0));
@@ -4291,7 +4291,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 						"RESOURCEID"
 					}, new String[] {
 					"RID"
-				}, 1);
+				}, Join.LEFT_JOIN);
 			dipToResourcesSQL.addJoin(join);
 			dipToResourcesSQL.addSelectColumn(new Column("Resources", "*"));
 			dipToResourcesSQL.addSelectColumn(new Column("DIPToResourcesMapping", "*"));
@@ -4299,11 +4299,11 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 			String[] j1Cols = {
 				"DDID"
 			};
-			Join j1 = new Join("DIPToResourcesMapping", "DeviceDetails", j1Cols, j1Cols, 1);
-			Join j2 = new Join("DeviceDetails", "DDSchedules", j1Cols, j1Cols, 1);
-			Join j3 = new Join("DeviceDetails", "DDNotifications", j1Cols, j1Cols, 1);
-			Join j4 = new Join("DeviceDetails", "ChangeMgmtSchedules", j1Cols, j1Cols, 1);
-			Join j5 = new Join("DeviceDetails", "ChangeMgmt2RptConfig", j1Cols, j1Cols, 1);
+			Join j1 = new Join("DIPToResourcesMapping", "DeviceDetails", j1Cols, j1Cols, Join.LEFT_JOIN);
+			Join j2 = new Join("DeviceDetails", "DDSchedules", j1Cols, j1Cols, Join.LEFT_JOIN);
+			Join j3 = new Join("DeviceDetails", "DDNotifications", j1Cols, j1Cols, Join.LEFT_JOIN);
+			Join j4 = new Join("DeviceDetails", "ChangeMgmtSchedules", j1Cols, j1Cols, Join.LEFT_JOIN);
+			Join j5 = new Join("DeviceDetails", "ChangeMgmt2RptConfig", j1Cols, j1Cols, Join.LEFT_JOIN);
 			dipToResourcesSQL.addJoin(j1);
 			dipToResourcesSQL.addJoin(j2);
 			dipToResourcesSQL.addJoin(j3);
@@ -4350,7 +4350,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 								SelectQuery query = new SelectQueryImpl(new Table("DeviceDetails"));
 								query.addSelectColumn(new Column("DeviceDetails","*"));
 								query.addSelectColumn(new Column("DIPToResourcesMapping","*"));
-								Join ttJoin = new Join("DeviceDetails","DIPToResourcesMapping",new String[]{"DDID"},new String[]{"DDID"},2);
+								Join ttJoin = new Join("DeviceDetails","DIPToResourcesMapping",new String[]{"DDID"},new String[]{"DDID"},Join.INNER_JOIN);
 								Criteria crit = new Criteria(new Column("DIPToResourcesMapping","DIPID"),selectedDIPID,0);
 								crit = crit.and(new Criteria(new Column("DeviceDetails","RID"),rid,0));
 								query.addJoin(ttJoin);
@@ -4538,7 +4538,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
             sql.addSelectColumn(new Column("DeviceDetails", "*"));
             String[] jCols1 = new String[] { "RID" };
             String[] jCols2 = new String[] { "RESOURCEID" };
-            Join j1 = new Join("DeviceDetails","Resources",jCols1,jCols2,2);
+            Join j1 = new Join("DeviceDetails","Resources",jCols1,jCols2,Join.INNER_JOIN);
             sql.addJoin(j1);
             Criteria crit = new Criteria(new Column("DeviceDetails", "ISPROFILEBASED"), Boolean.FALSE, 0);
             crit=crit.and(new Criteria(new Column("Resources", "IPADDRESS"), ipSet.toArray(), 8));
@@ -6195,13 +6195,13 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 		select.addSelectColumn(new Column("Resources", "DISPLAYNAME"));
 		select.addSelectColumn(new Column("ResourcesToReportConfig", "REPORTID"));
 		String[] jColsrid = {"RESOURCEID"};
-		Join j1 = new Join("Resources", "ResourcesToReportConfig", jColsrid, jColsrid, 2);
+		Join j1 = new Join("Resources", "ResourcesToReportConfig", jColsrid, jColsrid, Join.INNER_JOIN);
 		select.addJoin(j1);
 
 		Criteria crit = null;
 		if(isProfileBased) {
 			String[] jCols = {"RID"};
-			j1 = new Join("Resources", "DIPToResourcesMapping", new String[]{"RESOURCEID"}, jCols, 2);
+			j1 = new Join("Resources", "DIPToResourcesMapping", new String[]{"RESOURCEID"}, jCols, Join.INNER_JOIN);
 			select.addJoin(j1);
 			crit = new Criteria(new Column("DIPToResourcesMapping","DDID"),id,0);
 			select.addSelectColumn(new Column("DIPToResourcesMapping", "DIPID"));
@@ -6417,7 +6417,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 		query.addSelectColumn(new Column("ReportBuildingBlockGroup", "*"));
 
 		query.setCriteria(new Criteria(new Column("ReportBuildingBlockGroup", "RBBGNAME"), "Firewall Rules Summary Details", QueryConstants.EQUAL));
-		query.addJoin(new Join("ReportBuildingBlockGroup", "ReportBuildingBlock", new String[] {"RBBGID"}, new String[] {"RBBGID"}, 2));
+		query.addJoin(new Join("ReportBuildingBlockGroup", "ReportBuildingBlock", new String[] {"RBBGID"}, new String[] {"RBBGID"}, Join.INNER_JOIN));
 		SortColumn sortCol =new SortColumn(new Column("ReportBuildingBlock","ORDERID"),true);
 
 		query.addSortColumn(sortCol);
@@ -6777,7 +6777,7 @@ public Map loadOverviewStatisticsCount(String deviceId,String policyIds)throws E
 		query.addSelectColumn(new Column("ReportBuildingBlock", "*"));
 		query.addSelectColumn(new Column("ReportBuildingBlockGroup", "*"));
 		query.setCriteria(new Criteria(new Column("ReportBuildingBlockGroup", "RBBGNAME"), "Firewall Rules Summary Details", QueryConstants.EQUAL));
-		query.addJoin(new Join("ReportBuildingBlockGroup", "ReportBuildingBlock", new String[] {"RBBGID"}, new String[] {"RBBGID"}, 2));
+		query.addJoin(new Join("ReportBuildingBlockGroup", "ReportBuildingBlock", new String[] {"RBBGID"}, new String[] {"RBBGID"}, Join.INNER_JOIN));
 		SortColumn sortCol =new SortColumn(new Column("ReportBuildingBlock","ORDERID"),true);
 		query.addSortColumn(sortCol);
 		DataObject rbbObj = DataAccess.get(query);
@@ -8130,7 +8130,7 @@ private static String escapeHtml(String value) {
                 }, new String[]
                 {
                 "POLICYID"
-                }, 2);
+                }, Join.INNER_JOIN);
         	resSQL.addJoin(join1);
         	resSQL.addSelectColumn(new Column("PolicyDetails", "POLICYID"));
         	resSQL.addSelectColumn(new Column("PolicyDetails", "POLICYNAME"));
@@ -8143,7 +8143,7 @@ private static String escapeHtml(String value) {
                 }, new String[]
                 {
                 "RULEID"
-                }, 2);
+                }, Join.INNER_JOIN);
         	resSQL.addJoin(join2);
         
         	resSQL.addSelectColumn(new Column("AnomalyDetails", "AnomalyPK"));
@@ -8278,7 +8278,7 @@ private static String escapeHtml(String value) {
         	resSQL.addSelectColumn(new Column("RuleDetails", "POLICYID"));
         
         	Join join1 = new Join("RuleDetails", "PolicyDetails",
-                            	new String[] {"POLICYID"}, new String[] {"POLICYID"}, 2);
+                            	new String[] {"POLICYID"}, new String[] {"POLICYID"}, Join.INNER_JOIN);
         	resSQL.addJoin(join1);
         	resSQL.addSelectColumn(new Column("PolicyDetails", "POLICYID"));
         	resSQL.addSelectColumn(new Column("PolicyDetails", "POLICYNAME"));
@@ -8570,7 +8570,7 @@ private static String escapeHtml(String value) {
 		try {
 			SelectQueryImpl sql = new SelectQueryImpl(new Table("FWAComplianceSectionDetails"));
 			String[] sectionCol = {"FWA_SECTION_ID"};
-			Join j1 = new Join("FWAComplianceSectionDetails", "ComplianceStatusSummary",sectionCol, sectionCol, 2);
+			Join j1 = new Join("FWAComplianceSectionDetails", "ComplianceStatusSummary",sectionCol, sectionCol, Join.INNER_JOIN);
 			sql.addJoin(j1);
 			sql.addSelectColumn(new Column("FWAComplianceSectionDetails", "*"));
 			Criteria crt = new Criteria(new Column("FWAComplianceSectionDetails", "COMPLIANCE_TYPE"), compliantType, 0);
@@ -8621,7 +8621,7 @@ private static String escapeHtml(String value) {
 		if(isVdom) {
 			SelectQueryImpl sql = new SelectQueryImpl(new Table("DeviceDetails"));
 	        sql.addSelectColumn(new Column("DeviceDetails", "*"));
-	        Join devRuleToRes = new Join("DeviceDetails", "Resources",new String[] { "RID" }, new String[] { "RESOURCEID" }, 2);
+	        Join devRuleToRes = new Join("DeviceDetails", "Resources",new String[] { "RID" }, new String[] { "RESOURCEID" }, Join.INNER_JOIN);
 	        sql.addJoin(devRuleToRes);
 	        sql.addSelectColumn(new Column("Resources", "*"));
 	        sql.setCriteria(new Criteria(new Column("Resources", "IPADDRESS"),ip, 0));
@@ -8736,7 +8736,7 @@ private static String escapeHtml(String value) {
 		dipToResourcesSQL.addSelectColumn(new Column("Resources", "*"));
 		String[] j1Cols = {"RESOURCEID"};
 		String[] j2Cols = {"RID"};
-		Join j1 = new Join("Resources", "DeviceDetails",  j1Cols, j2Cols, 1);
+		Join j1 = new Join("Resources", "DeviceDetails",  j1Cols, j2Cols, Join.LEFT_JOIN);
 		dipToResourcesSQL.addJoin(j1);
 		dipToResourcesSQL.addSelectColumn(new Column("Resources", "*"));
 		dipToResourcesSQL.addSelectColumn(new Column("DeviceDetails", "*"));
@@ -9086,10 +9086,10 @@ private static String escapeHtml(String value) {
 		dipToResourcesSQL.setCriteria(ridCrit);
 		String[] j1Cols = {"RESOURCEID"};
 		String[] j2Cols = {"RID"};
-		Join j1 = new Join("Resources", "DeviceDetails",  j1Cols, j2Cols, 1);
+		Join j1 = new Join("Resources", "DeviceDetails",  j1Cols, j2Cols, Join.LEFT_JOIN);
 		dipToResourcesSQL.addJoin(j1);
 		
-		Join join = new Join("Resources","ResourcesToReportConfig",new String[]{ "RESOURCEID" },new String[]{ "RESOURCEID" },2);
+		Join join = new Join("Resources","ResourcesToReportConfig",new String[]{ "RESOURCEID" },new String[]{ "RESOURCEID" },Join.INNER_JOIN);
 		dipToResourcesSQL.addJoin(join);
 		
 		dipToResourcesSQL.addSelectColumn(new Column("Resources", "*"));
@@ -10370,7 +10370,7 @@ private static String escapeHtml(String value) {
         dipToResourcesSQL.addSelectColumn(new Column("Resources", "*"));
         String[] j1Cols = {"RESOURCEID"};
         String[] j2Cols = {"RID"};
-        Join j1 = new Join("Resources" , "DeviceDetails" , j1Cols , j2Cols , 1);
+        Join j1 = new Join("Resources" , "DeviceDetails" , j1Cols , j2Cols , Join.LEFT_JOIN);
         dipToResourcesSQL.addJoin(j1);
         dipToResourcesSQL.addSelectColumn(new Column("Resources", "*"));
         dipToResourcesSQL.addSelectColumn(new Column("DeviceDetails", "*"));
@@ -10493,7 +10493,7 @@ private static String escapeHtml(String value) {
         dipToResourcesSQL.addSelectColumn(new Column("Resources", "*"));
         String[] j1Cols = {"RESOURCEID"};
         String[] j2Cols = {"RID"};
-        Join j1 = new Join("Resources" , "DeviceDetails" , j1Cols , j2Cols , 1);
+        Join j1 = new Join("Resources" , "DeviceDetails" , j1Cols , j2Cols , Join.LEFT_JOIN);
         dipToResourcesSQL.addJoin(j1);
         dipToResourcesSQL.addSelectColumn(new Column("Resources", "*"));
         dipToResourcesSQL.addSelectColumn(new Column("DeviceDetails", "*"));
@@ -10652,7 +10652,7 @@ private static String escapeHtml(String value) {
         dipToResourcesSQL.addSelectColumn(new Column("Resources", "*"));
         String [] j1Cols = {"RESOURCEID"};
         String[] j2Cols = {"RID"};
-        Join j1 = new Join("Resources", "DeviceDetails", j1Cols, j2Cols, 1);
+        Join j1 = new Join("Resources", "DeviceDetails", j1Cols, j2Cols, Join.LEFT_JOIN);
         dipToResourcesSQL.addJoin(j1);
         dipToResourcesSQL.addSelectColumn(new Column("Resources", "*"));
         dipToResourcesSQL.addSelectColumn(new Column("DeviceDetails", "*"));
@@ -12547,7 +12547,7 @@ private static String escapeHtml(String value) {
 
                     String[] j1Cols = { "RESOURCEID" };
                     String[] j2Cols = { "RID" };
-                    Join j1 = new Join("Resources", "DeviceDetails", j1Cols, j2Cols, 1);
+                    Join j1 = new Join("Resources", "DeviceDetails", j1Cols, j2Cols, Join.LEFT_JOIN);
                     dipToResourcesSQL.addJoin(j1);
                     dipToResourcesSQL.addSelectColumn(new Column("Resources", "*"));
                     dipToResourcesSQL.addSelectColumn(new Column("DeviceDetails", "*"));
@@ -13043,7 +13043,7 @@ private static String escapeHtml(String value) {
             SelectQueryImpl sql = new SelectQueryImpl(new Table("PolicyReportScheduleDetails"));
             sql.addSelectColumn(new Column("PolicyReportScheduleDetails","*"));
             sql.addSelectColumn(new Column("ReportConfig","*"));
-            Join j = new Join("PolicyReportScheduleDetails","ReportConfig",new String[]{"REPORTID"},new String[]{"REPORTID"},2);
+            Join j = new Join("PolicyReportScheduleDetails","ReportConfig",new String[]{"REPORTID"},new String[]{"REPORTID"},Join.INNER_JOIN);
             sql.addJoin(j);
             Criteria crit1 = new Criteria(new Column("ReportConfig","USERID"),userId,0);
             Criteria crit2 = new Criteria(new Column("PolicyReportScheduleDetails","DISPLAYNAME"),resName,0);
@@ -13304,7 +13304,7 @@ private static String escapeHtml(String value) {
                     }
                 }
                 SelectQuery query = new SelectQueryImpl(new Table("DeviceDetails"));
-                query.addJoin(new Join("DeviceDetails","Resources",new String []{"RID"},new String[]{"RESOURCEID"},2));
+                query.addJoin(new Join("DeviceDetails","Resources",new String []{"RID"},new String[]{"RESOURCEID"},Join.INNER_JOIN));
                 query.setCriteria(crt);
                 query.addSelectColumn(new Column("Resources","*"));
                 DataObject dobj = DataAccess.get(query);
@@ -15296,7 +15296,7 @@ private static String escapeHtml(String value) {
 					 if(vdomList.contains(ipAddress)) {
 						 SelectQueryImpl sql = new SelectQueryImpl(new Table("DeviceDetails"));
 						 sql.addSelectColumn(new Column("DeviceDetails","*"));
-						 Join devRuleToRes = new Join("DeviceDetails", "Resources",new String[]{"RID"},new String[]{"RESOURCEID"},2);
+						 Join devRuleToRes = new Join("DeviceDetails", "Resources",new String[]{"RID"},new String[]{"RESOURCEID"},Join.INNER_JOIN);
 						 sql.addJoin(devRuleToRes);
 						 sql.addSelectColumn(new Column("Resources","*"));
 						 Criteria crit = new Criteria(new Column("Resources", "IPADDRESS"), ipAddress, 0);
@@ -18573,7 +18573,7 @@ private static String escapeHtml(String value) {
 	        String deviceType = this.getDeviceTypeFor(rId);
 	        if(deviceType.equals("Vyatta") || deviceType.equals("FortiGate")) {
 	        	SelectQueryImpl sql = new SelectQueryImpl(new Table("PolicyDetails"));
-	        	Join ruleDetailJoin = new Join("PolicyDetails", "RuleDetails", new String[]{"POLICYID"}, new String[]{"POLICYID"}, 2);
+	        	Join ruleDetailJoin = new Join("PolicyDetails", "RuleDetails", new String[]{"POLICYID"}, new String[]{"POLICYID"}, Join.INNER_JOIN);
 	            sql.addJoin(ruleDetailJoin);
 	            sql.addSelectColumn(new Column("PolicyDetails", "*"));
 	            sql.addSelectColumn(new Column("RuleDetails", "*"));
@@ -18925,7 +18925,7 @@ private static String escapeHtml(String value) {
       schSQL.setCriteria(crt);
       // Join type 1 keeps a schedule that has no notification row, so the notification fields are
       // added only when that table is present in the result.
-      Join join1 = new Join("FWAConfigBackupSchedule", "FWAConfigBackupNotifications", new String[]{"SCHEDULEID"}, new String[]{"SCHEDULEID"}, 1);
+      Join join1 = new Join("FWAConfigBackupSchedule", "FWAConfigBackupNotifications", new String[]{"SCHEDULEID"}, new String[]{"SCHEDULEID"}, Join.LEFT_JOIN);
       schSQL.addJoin(join1);
       schSQL.addSelectColumn(new Column("FWAConfigBackupNotifications", "*"));
       DataObject dobj = DataAccess.get(schSQL);
@@ -18977,7 +18977,7 @@ private static String escapeHtml(String value) {
     try {
       SelectQueryImpl schSQL = new SelectQueryImpl(new Table("FWAConfigBackupSchedule"));
       schSQL.addSelectColumn(new Column("FWAConfigBackupSchedule", "*"));
-      Join join1 = new Join("FWAConfigBackupSchedule", "FWAConfigBackup", new String[]{"SCHEDULEID"}, new String[]{"SCHEDULEID"}, 1);
+      Join join1 = new Join("FWAConfigBackupSchedule", "FWAConfigBackup", new String[]{"SCHEDULEID"}, new String[]{"SCHEDULEID"}, Join.LEFT_JOIN);
       schSQL.addJoin(join1);
       schSQL.addSelectColumn(new Column("FWAConfigBackup", "*"));
 

@@ -155,7 +155,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
     private DataObject getCriteriaDO(Long critID) throws Exception {
         SelectQueryImpl sql = new SelectQueryImpl(new Table("ExcludeRule"));
         String frignKey[] = {"CRIT_ID"};
-        Join rule2ruleCrit = new Join("ExcludeRule", "ExcludeRuleCriteria", frignKey, frignKey, 2);
+        Join rule2ruleCrit = new Join("ExcludeRule", "ExcludeRuleCriteria", frignKey, frignKey, Join.INNER_JOIN);
         sql.addJoin(rule2ruleCrit);
         sql.addSelectColumn(new Column("ExcludeRule", "*"));
         sql.addSelectColumn(new Column("ExcludeRuleCriteria", "*"));
@@ -1903,7 +1903,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
             select.addSelectColumn(new Column("ProtocolGroups", "*"));
             String[] pColName = {"PROTOCOL_GROUP"};
             String[] pgColName = {"PG_ID"};
-            Join j1 = new Join(new Table("Protocols"), new Table("ProtocolGroups"), pColName, pgColName, 2);
+            Join j1 = new Join(new Table("Protocols"), new Table("ProtocolGroups"), pColName, pgColName, Join.INNER_JOIN);
 
             Criteria crt = new Criteria(new Column("Protocols", "PROTOCOL_NAME"),protocol, 0);
             select.addJoin(j1);
@@ -3281,9 +3281,9 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
                 String mgmtIp = "";
                 String resWithMgmtIp = "";
                 SelectQueryImpl sql = new SelectQueryImpl(new Table("DeviceDetails"));
-                Join j1 = new Join("DeviceDetails", "Resources", new String[]{"RID"}, new String[]{"RESOURCEID"}, 2);
+                Join j1 = new Join("DeviceDetails", "Resources", new String[]{"RID"}, new String[]{"RESOURCEID"}, Join.INNER_JOIN);
                 sql.addJoin(j1);
-                Join j2 = new Join("DeviceDetails", "DeviceCredentials", new String[]{"DDID"}, new String[]{"DDID"}, 2);
+                Join j2 = new Join("DeviceDetails", "DeviceCredentials", new String[]{"DDID"}, new String[]{"DDID"}, Join.INNER_JOIN);
                 sql.addJoin(j2);
                 Criteria crt = new Criteria(new Column("DeviceCredentials", "CREDENTIAL_NAME"), "mgmtIp", 0);
                 sql.addSelectColumn(new Column("Resources", "*"));
@@ -3352,7 +3352,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
 	           SelectQueryImpl select = new SelectQueryImpl(new Table("UserResourceView"));
 	           Column col1 = new Column("UserResourceView","*");
 	           Column col2 = new Column("AAAUser","*");
-	           Join j1 = new Join(new Table("UserResourceView"), new Table("AAAUser"), new String[]{"USER_ID"}, new String[]{"USER_ID"},2);
+	           Join j1 = new Join(new Table("UserResourceView"), new Table("AAAUser"), new String[]{"USER_ID"}, new String[]{"USER_ID"},Join.INNER_JOIN);
 	           Criteria crt = new Criteria(new Column("UserResourceView", "RA_MODE"), "1",0);
 	           crt=crt.and(new Criteria(new Column("UserResourceView", "USER_ID" ),new Long(userId),1));
 	           select.addSelectColumn(col1);
@@ -4608,7 +4608,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
             String[] reportTypes = {"FIREWALL", "FW_SEARCH"};
             Criteria fwCrt = new Criteria(new Column("ReportConfig", "REPORTTYPE"), reportTypes, 8);//checking for FIREWALL report type
             SelectQueryImpl sqlUser = new SelectQueryImpl(new Table("ReportConfig"));
-            final Join joinUser = new Join("ReportConfig", "ResourcesToReportConfig", new String[]{"REPORTID"}, new String[]{"REPORTID"}, 2);
+            final Join joinUser = new Join("ReportConfig", "ResourcesToReportConfig", new String[]{"REPORTID"}, new String[]{"REPORTID"}, Join.INNER_JOIN);
             sqlUser.addJoin(joinUser);
             sqlUser.addSelectColumn(new Column("ResourcesToReportConfig", "*"));
             sqlUser.addSelectColumn(col);
@@ -6001,8 +6001,8 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
    
     try{
        SelectQuery query = new SelectQueryImpl(new Table("FWAvailabilityAlert")); //No I18N
-       query.addJoin(new Join("FWAvailabilityAlert", "FWAAToResources", new String[] {"FAA_ID"}, new String[] {"FAA_ID"}, 2)); //No I18N
-       query.addJoin(new Join("FWAAToResources", "Resources", new String[] {"RID" }, new String[] { "RESOURCEID" }, 2)); //No I18N
+       query.addJoin(new Join("FWAvailabilityAlert", "FWAAToResources", new String[] {"FAA_ID"}, new String[] {"FAA_ID"}, Join.INNER_JOIN)); //No I18N
+       query.addJoin(new Join("FWAAToResources", "Resources", new String[] {"RID" }, new String[] { "RESOURCEID" }, Join.INNER_JOIN)); //No I18N
         Criteria crit = new Criteria(new Column("FWAAToResources", "FAA_ID"), id, 0); //No I18N
         query.setCriteria(crit);
         query.addSelectColumn(new Column("Resources","*")); //No I18N

@@ -504,7 +504,7 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 	    dbQuery.addSelectColumn(new Column("NatRuleDetails","*"));
 	    dbQuery.addSelectColumn(new Column("Resources","*"));
 	    Criteria c = new Criteria(new Column("NatRuleDetails", "RID"), ridList, 8);
-	    Join join1 = new Join("NatRuleDetails", "Resources", new String[] { "RID" }, new String[] { "RESOURCEID" }, 2);
+	    Join join1 = new Join("NatRuleDetails", "Resources", new String[] { "RID" }, new String[] { "RESOURCEID" }, Join.INNER_JOIN);
 	    dbQuery.addJoin(join1);
 	    dbQuery.setCriteria(c);
 	    DataObject doo = null;

@@ -32,7 +32,7 @@ public class ADActionHandler {
 		SelectQueryImpl query = new SelectQueryImpl(table);
 		query.addSelectColumn(new Column("AdToResourceMapping","*"));
 		query.addSelectColumn(new Column("ActiveDirectoryInfo","*"));
-		Join join = new Join("ActiveDirectoryInfo","AdToResourceMapping",new String[] {"AD_ID"},new String[] {"AD_ID"},1);
+		Join join = new Join("ActiveDirectoryInfo","AdToResourceMapping",new String[] {"AD_ID"},new String[] {"AD_ID"},Join.LEFT_JOIN);
 		query.addJoin(join);
 		query.setCriteria(new Criteria(new Column("ActiveDirectoryInfo","SERVERNAME"),serverName,2));
 		DataObject ADDO = DataAccess.get(query);
@@ -81,7 +81,7 @@ public class ADActionHandler {
 		SelectQueryImpl query = new SelectQueryImpl(table);
 		query.addSelectColumn(new Column("AdToResourceMapping","*"));
 		query.addSelectColumn(new Column("ActiveDirectoryInfo","*"));
-		Join join = new Join("ActiveDirectoryInfo","AdToResourceMapping",new String[] {"AD_ID"},new String[] {"AD_ID"},2);
+		Join join = new Join("ActiveDirectoryInfo","AdToResourceMapping",new String[] {"AD_ID"},new String[] {"AD_ID"},Join.INNER_JOIN);
 		query.addJoin(join);
 		query.setCriteria(new Criteria(new Column("ActiveDirectoryInfo","DEFAULTDOMAIN"),domain,0));
 		DataObject ADDO = DataAccess.get(query);

@@ -261,8 +261,8 @@ public class DiagnoseConnectionUtil {
 	Criteria isProfileBased = new Criteria(new Column("DeviceDetails","ISPROFILEBASED"),Boolean.TRUE,0);
 	sel.setCriteria(resCrit.and(isProfileBased));
 
-	Join join1 = new Join("DeviceInfoProfiles","DIPToResourcesMapping",new String[] {"DIPID"},new String[] {"DIPID"},2);
-	Join join2 = new Join("DIPToResourcesMapping","DeviceDetails",new String[] {"DDID"},new String[] {"DDID"},2);
+	Join join1 = new Join("DeviceInfoProfiles","DIPToResourcesMapping",new String[] {"DIPID"},new String[] {"DIPID"},Join.INNER_JOIN);
+	Join join2 = new Join("DIPToResourcesMapping","DeviceDetails",new String[] {"DDID"},new String[] {"DDID"},Join.INNER_JOIN);
 	sel.addJoin(join1);
 	sel.addJoin(join2);
 	dObj = DataAccess.get(sel);
@@ -277,7 +277,7 @@ public class DiagnoseConnectionUtil {
 	    sel.addSelectColumn(new Column("DeviceInfoProfiles","*"));
 	    resCrit = new Criteria(new Column("FAReportSettings","RID"),rid,0);
 	    sel.setCriteria(resCrit);
-	    Join dipJoin = new Join("FAReportSettings","DeviceInfoProfiles",new String[] {"DIPID"},new String[] {"DIPID"},2);
+	    Join dipJoin = new Join("FAReportSettings","DeviceInfoProfiles",new String[] {"DIPID"},new String[] {"DIPID"},Join.INNER_JOIN);
 	    sel.addJoin(dipJoin);
 	    dObj = DataAccess.get(sel);
 	    if(dObj.isEmpty()) {
@@ -470,7 +470,7 @@ public class DiagnoseConnectionUtil {
 	    Criteria crit1 = new Criteria(new Column("DeviceDetails","ISPROFILEBASED"),Boolean.FALSE,0);
 	    crit1=crit1.or(new Criteria(new Column("DeviceDetails","PROF_VAL_OVERWRITTEN"),Boolean.TRUE,0));
 	    sel.setCriteria(resCrit.and(crit1));
-	    Join join1 = new Join("DeviceDetails","DIPToResourcesMapping",new String[] {"DDID"},new String[] {"DDID"},1);
+	    Join join1 = new Join("DeviceDetails","DIPToResourcesMapping",new String[] {"DDID"},new String[] {"DDID"},Join.LEFT_JOIN);
 	    sel.addJoin(join1);
 
 	    DataObject obj = DataAccess.get(sel);

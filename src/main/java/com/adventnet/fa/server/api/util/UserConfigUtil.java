@@ -65,7 +65,7 @@ public class UserConfigUtil {
 	public static void removeDeviceRule(String ip, String dispName) {
 		try {
 			SelectQueryImpl sql = new SelectQueryImpl(new Table("DeviceDetails"));
-			sql.addJoin(new Join("DeviceDetails", "Resources", new String[] {"RID"}, new String[] {"RESOURCEID"}, 2));
+			sql.addJoin(new Join("DeviceDetails", "Resources", new String[] {"RID"}, new String[] {"RESOURCEID"}, Join.INNER_JOIN));
 			sql.addSelectColumn(new Column("DeviceDetails", "*"));
 			sql.setCriteria(new Criteria(new Column("Resources", "IPADDRESS"), ip, 0).and(new Criteria(new Column("Resources", "DISPLAYNAME"), dispName, 0)));
 			for (Iterator itr = DataAccess.get(sql).getRows("DeviceDetails"); itr.hasNext();) {

@@ -151,7 +151,7 @@ public class UserIPConfigUtil {
 			sql.addSelectColumn(new Column("Resources","*"));
 			// Join type 1 keeps Resources rows even when there is no matching ProxyConfigurations
 			// row, which is what makes the configRow null check below reachable.
-			sql.addJoin(new Join(new Table("Resources"),new Table("ProxyConfigurations"),new String[]{"RESOURCEID"},new String[]{"SERVER"},1));
+			sql.addJoin(new Join(new Table("Resources"),new Table("ProxyConfigurations"),new String[]{"RESOURCEID"},new String[]{"SERVER"},Join.LEFT_JOIN));
 			String[] proxyFormats= new String[]{"ISA", "Common Log Format"};
 			Criteria crit1 = new Criteria(new Column("Resources", "LOG_FORMAT"), proxyFormats, 8);
 			Criteria crit2 = new Criteria(new Column("Resources", "RESOURCETYPE"), "Firewall", 1);
@@ -209,7 +209,7 @@ public class UserIPConfigUtil {
 			query.addSelectColumn(new Column("ActiveDirectoryInfo","*"));
 			query.addSelectColumn(new Column("AdToResourceMapping","*"));
 			String[] jCols={"AD_ID"};
-			Join join=new Join("ActiveDirectoryInfo","AdToResourceMapping",jCols,jCols,2);
+			Join join=new Join("ActiveDirectoryInfo","AdToResourceMapping",jCols,jCols,Join.INNER_JOIN);
 			query.addJoin(join);
 			DataObject dataObject=DataAccess.get(query);
 			Iterator itr=dataObject.getRows("ActiveDirectoryInfo");
