@@ -655,7 +655,7 @@ public class AnomalyTask implements Task {
         SelectQuery query=new SelectQueryImpl(new Table("Schedule"));
         query.addSelectColumn(new Column("Schedule","*"));
         query.addSelectColumn(new Column("AnomalyFilters","*"));
-        query.addJoin(new Join("Schedule","AnomalyFilters",new String[]{"SCHEDULE_NAME"},new String[]{"FILTER_NAME"},2));
+        query.addJoin(new Join("Schedule","AnomalyFilters",new String[]{"SCHEDULE_NAME"},new String[]{"FILTER_NAME"},Join.INNER_JOIN));
         Criteria fCrit=new Criteria(new Column("Schedule","SCHEDULE_ID"),scheduleId,0);
         query.setCriteria(fCrit);
         com.adventnet.persistence.DataObject anomalyObj=DataAccess.get(query);

@@ -155,7 +155,7 @@ public class PluginServlet extends HttpServlet {
 			}
 			crt            = new Criteria(new Column("AaaUserContactInfo","USER_ID"),(Long)aaaLoginRow.get("USER_ID"),0);
 			String []jCol  = { "CONTACTINFO_ID" };
-			Row aaaContacInfoRow = allUsers.getRow("AaaContactInfo",crt,(new Join("AaaUserContactInfo","AaaContactInfo",jCol,jCol,2)));
+			Row aaaContacInfoRow = allUsers.getRow("AaaContactInfo",crt,(new Join("AaaUserContactInfo","AaaContactInfo",jCol,jCol,Join.INNER_JOIN)));
 			if ( !email.equals((String)aaaContacInfoRow.get("EMAILID")) && "-".equals(email.trim())  ) {
 				aaaContacInfoRow.set("EMAILID",email);
 				allUsers.updateRow(aaaContacInfoRow);
@@ -164,7 +164,7 @@ public class PluginServlet extends HttpServlet {
 			if ( ( userType != null ) && !userType.equals(aaaUserRow.get("FIRST_NAME")) ){
 				crt            = new Criteria(new Column("AaaAccount","LOGIN_ID"),(Long)aaaLoginRow.get("LOGIN_ID"),0);
 				jCol           = new String[]{ "ACCOUNT_ID" };
-				Row aaaAuthRoleRow = allUsers.getRow("AaaAuthorizedRole",crt,(new Join("AaaAccount","AaaAuthorizedRole",jCol,jCol,2)));
+				Row aaaAuthRoleRow = allUsers.getRow("AaaAuthorizedRole",crt,(new Join("AaaAccount","AaaAuthorizedRole",jCol,jCol,Join.INNER_JOIN)));
 				aaaAuthRoleRow.set("ROLE_ID",AuthUtil.getRoleId(userType));
 				allUsers.updateRow(aaaAuthRoleRow);
 			}
@@ -212,9 +212,9 @@ public class PluginServlet extends HttpServlet {
 		sql.addSelectColumn(new Column("AaaLogin","*"));
 		String []jUserID    = {"USER_ID"};
 		String []jContactID = {"CONTACTINFO_ID"};
-		Join    j1          = new Join ("AaaLogin","AaaUser",jUserID,jUserID, 2);
-		Join    j2          = new Join ("AaaUser","AaaUserContactInfo",jUserID, jUserID , 2);
-		Join    j3          = new Join ("AaaUserContactInfo","AaaContactInfo",jContactID, jContactID , 2);
+		Join    j1          = new Join ("AaaLogin","AaaUser",jUserID,jUserID, Join.INNER_JOIN);
+		Join    j2          = new Join ("AaaUser","AaaUserContactInfo",jUserID, jUserID , Join.INNER_JOIN);
+		Join    j3          = new Join ("AaaUserContactInfo","AaaContactInfo",jContactID, jContactID , Join.INNER_JOIN);
 		sql.addJoin(j1);
 		sql.addJoin(j2);
 		sql.addJoin(j3);

@@ -70,7 +70,7 @@ public class AFConfManager {
         join(q, "AnomalyFilters", "AFToScriptSettings", "AF_ID", "ScriptSettings", "SCRIPTID");
         join(q, "AnomalyFilters", "AFToSmsSettings", "AF_ID", "SmsSettings", "SMSSETTINGSID");
         join(q, "AnomalyFilters", "AF2Criteria", "AF_ID", "LACriteria2Expressions", "CRIT_ID");
-        q.addJoin(new Join("LACriteria2Expressions", "LAExpression", new String[]{"EXP_ID"}, new String[]{"EXP_ID"}, 1));
+        q.addJoin(new Join("LACriteria2Expressions", "LAExpression", new String[]{"EXP_ID"}, new String[]{"EXP_ID"}, Join.LEFT_JOIN));
         for (String t : new String[]{"AnomalyFilters", "MailSettings", "ScriptSettings", "SmsSettings", "LAExpression"}) {
             q.addSelectColumn(new Column(t, "*"));
         }
@@ -80,8 +80,8 @@ public class AFConfManager {
     }
 
     private static void join(SelectQuery q, String from, String map, String key, String to, String toKey) {
-        q.addJoin(new Join(from, map, new String[]{key}, new String[]{key}, 1));
-        q.addJoin(new Join(map, to, new String[]{toKey}, new String[]{toKey}, 1));
+        q.addJoin(new Join(from, map, new String[]{key}, new String[]{key}, Join.LEFT_JOIN));
+        q.addJoin(new Join(map, to, new String[]{toKey}, new String[]{toKey}, Join.LEFT_JOIN));
     }
 
     /** The window a threshold is summed over, as the alert texts give it: " in the last 1 Hour". */

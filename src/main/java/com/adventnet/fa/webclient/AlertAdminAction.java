@@ -199,7 +199,7 @@ public class AlertAdminAction extends Action{
       try {
         SelectQueryImpl sql = new SelectQueryImpl(new Table("AaaLogin"));
         String[] colNames = {"USER_ID"};
-        Join join = new Join("AaaLogin", "AaaUser", colNames, colNames, 2);
+        Join join = new Join("AaaLogin", "AaaUser", colNames, colNames, Join.INNER_JOIN);
         sql.addJoin(join);
         sql.addSelectColumn(new Column("AaaLogin", "*"));
         sql.addSelectColumn(new Column("AaaUser", "*"));

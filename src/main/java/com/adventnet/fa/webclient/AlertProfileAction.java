@@ -517,13 +517,13 @@ public final class AlertProfileAction extends Action {
         selectquery.addJoin(critJoin6);
         
         // join type 1 is a left outer join
-        Join critJoin7 = new Join("ReportBuildingBlock","RBBGraphOptions",new String [] {"RBBNAME"},new String [] {"RBBNAME"},1);
+        Join critJoin7 = new Join("ReportBuildingBlock","RBBGraphOptions",new String [] {"RBBNAME"},new String [] {"RBBNAME"},Join.LEFT_JOIN);
         selectquery.addJoin(critJoin7);
         
-        Join critJoin8 = new Join("AnomalyFilters","AFToScriptSettings",new String [] {"AF_ID"},new String [] {"AF_ID"},1);
+        Join critJoin8 = new Join("AnomalyFilters","AFToScriptSettings",new String [] {"AF_ID"},new String [] {"AF_ID"},Join.LEFT_JOIN);
         selectquery.addJoin(critJoin8);
         
-        Join critJoin9 = new Join("AFToScriptSettings","ScriptSettings",new String [] {"SCRIPTID"},new String [] {"SCRIPTID"},1);
+        Join critJoin9 = new Join("AFToScriptSettings","ScriptSettings",new String [] {"SCRIPTID"},new String [] {"SCRIPTID"},Join.LEFT_JOIN);
         selectquery.addJoin(critJoin9);
         
         DataObject nfConfig = null;

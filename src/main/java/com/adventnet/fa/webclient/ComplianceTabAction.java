@@ -580,7 +580,7 @@ public class ComplianceTabAction extends Action
 		if (isVdom) {
 			SelectQueryImpl sql = new SelectQueryImpl(new Table("DeviceDetails"));
 			sql.addSelectColumn(new Column("DeviceDetails", "*"));
-			Join devRuleToRes = new Join("DeviceDetails","Resources",new String[]{"RID"},new String[]{"RESOURCEID"},2);
+			Join devRuleToRes = new Join("DeviceDetails","Resources",new String[]{"RID"},new String[]{"RESOURCEID"},Join.INNER_JOIN);
 			sql.addJoin(devRuleToRes);
 			sql.addSelectColumn(new Column("Resources", "*"));
 			sql.setCriteria(new Criteria(new Column("Resources","IPADDRESS"),ip,0)); 

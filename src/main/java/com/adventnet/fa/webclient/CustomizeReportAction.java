@@ -248,7 +248,7 @@ public class CustomizeReportAction extends Action{
 			SelectQuery select = new SelectQueryImpl(new Table("Resources"));
 			select.addSelectColumn(new Column("Resources","*"));
 			select.addSelectColumn(new Column("ResourcesToReportConfig","*"));
-			Join join = new Join("Resources","ResourcesToReportConfig",new String[] {"RESOURCEID"},new String[] {"RESOURCEID"},2);
+			Join join = new Join("Resources","ResourcesToReportConfig",new String[] {"RESOURCEID"},new String[] {"RESOURCEID"},Join.INNER_JOIN);
 			select.addJoin(join);
 			Criteria crt1 = new Criteria(new Column("Resources", "RESOURCETYPE"), "Firewall", 0);
 			//returns the device for the user only.

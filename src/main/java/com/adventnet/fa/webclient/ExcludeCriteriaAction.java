@@ -215,7 +215,7 @@ public class ExcludeCriteriaAction extends Action {
          String[] frignKey = new String[]{"CRIT_ID"};
          // Join type 2 with CRIT_ID on both sides links each rule to its criteria rows; every rule
          // column and criteria column is selected.
-         Join rule2ruleCrit = new Join("ExcludeRule", "ExcludeRuleCriteria", frignKey, frignKey, 2);        
+         Join rule2ruleCrit = new Join("ExcludeRule", "ExcludeRuleCriteria", frignKey, frignKey, Join.INNER_JOIN);        
          sql.addJoin(rule2ruleCrit);            
          
          sql.addSelectColumn(new Column("ExcludeRule", "*"));

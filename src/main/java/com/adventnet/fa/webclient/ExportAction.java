@@ -121,26 +121,26 @@ public final class ExportAction extends Action {
 		query.addSelectColumn(nfToSms);
 		Column sms=new Column("SmsSettings","*");
 		query.addSelectColumn(sms);
-		Join filterJoin=new Join("NotificationFilters","Filters2Criteria",new String []{"NF_ID"},new String []{"NF_ID"},2);
+		Join filterJoin=new Join("NotificationFilters","Filters2Criteria",new String []{"NF_ID"},new String []{"NF_ID"},Join.INNER_JOIN);
 		query.addJoin(filterJoin);
-		Join criteriaJoin=new Join("Filters2Criteria","LACriteria",new String []{"CRIT_ID"},new String []{"CRIT_ID"},2);
+		Join criteriaJoin=new Join("Filters2Criteria","LACriteria",new String []{"CRIT_ID"},new String []{"CRIT_ID"},Join.INNER_JOIN);
 		query.addJoin(criteriaJoin);
-		Join critToExpJoin=new Join("LACriteria","LACriteria2Expressions",new String []{"CRIT_ID"},new String []{"CRIT_ID"},2);
+		Join critToExpJoin=new Join("LACriteria","LACriteria2Expressions",new String []{"CRIT_ID"},new String []{"CRIT_ID"},Join.INNER_JOIN);
 		query.addJoin(critToExpJoin);
-		Join expJoin=new Join("LACriteria2Expressions","LAExpression",new String []{"EXP_ID"},new String []{"EXP_ID"},2);
+		Join expJoin=new Join("LACriteria2Expressions","LAExpression",new String []{"EXP_ID"},new String []{"EXP_ID"},Join.INNER_JOIN);
 		query.addJoin(expJoin);
-		Join nfToMailJoin=new Join("NotificationFilters","NFToMailSettings",new String []{"NF_ID"},new String []{"NF_ID"},1);
+		Join nfToMailJoin=new Join("NotificationFilters","NFToMailSettings",new String []{"NF_ID"},new String []{"NF_ID"},Join.LEFT_JOIN);
 		query.addJoin(nfToMailJoin);
-		Join mailJoin=new Join("NFToMailSettings","MailSettings",new String []{"MAILSETTINGSID"},new String []{"MAILSETTINGSID"},1);
+		Join mailJoin=new Join("NFToMailSettings","MailSettings",new String []{"MAILSETTINGSID"},new String []{"MAILSETTINGSID"},Join.LEFT_JOIN);
 		query.addJoin(mailJoin);
 
-		Join nfToScriptJoin=new Join("NotificationFilters","NFToScriptSettings",new String []{"NF_ID"},new String []{"NF_ID"},1);
+		Join nfToScriptJoin=new Join("NotificationFilters","NFToScriptSettings",new String []{"NF_ID"},new String []{"NF_ID"},Join.LEFT_JOIN);
 		query.addJoin(nfToScriptJoin);
-		Join ScriptJoin=new Join("NFToScriptSettings","ScriptSettings",new String []{"SCRIPTID"},new String []{"SCRIPTID"},1);
+		Join ScriptJoin=new Join("NFToScriptSettings","ScriptSettings",new String []{"SCRIPTID"},new String []{"SCRIPTID"},Join.LEFT_JOIN);
 		query.addJoin(ScriptJoin);
-		Join nfToSmsJoin=new Join("NotificationFilters","NFToSmsSettings",new String []{"NF_ID"},new String []{"NF_ID"},1);
+		Join nfToSmsJoin=new Join("NotificationFilters","NFToSmsSettings",new String []{"NF_ID"},new String []{"NF_ID"},Join.LEFT_JOIN);
 		query.addJoin(nfToSmsJoin);
-		Join smsJoin=new Join("NFToSmsSettings","SmsSettings",new String []{"SMSSETTINGSID"},new String []{"SMSSETTINGSID"},1);
+		Join smsJoin=new Join("NFToSmsSettings","SmsSettings",new String []{"SMSSETTINGSID"},new String []{"SMSSETTINGSID"},Join.LEFT_JOIN);
 		query.addJoin(smsJoin);
 		SelectQuery  anomalyQuery=getAnomalyFilterQuery();
 
@@ -212,7 +212,7 @@ public final class ExportAction extends Action {
     }
 
     private void setUserCriteria(String filterTable,String userToFilterTable,String joinColumn,SelectQuery query,HttpServletRequest request){
-	query.addJoin(new Join(filterTable,userToFilterTable,new String [] {joinColumn},new String[] {joinColumn},2));
+	query.addJoin(new Join(filterTable,userToFilterTable,new String [] {joinColumn},new String[] {joinColumn},Join.INNER_JOIN));
 	Long userid=(Long)request.getSession().getAttribute("USER_ID");
 	Criteria crit=new Criteria(new Column(userToFilterTable,"USER_ID"),userid,0);
     	query.setCriteria(crit);
@@ -286,8 +286,8 @@ public final class ExportAction extends Action {
          String [] jcol1={"PG_ID"};
          String [] jcol2={"PROTOCOL_GROUP"};
          String [] jcol3={"PROTOCOL_ID"};
-         Join join1 = new Join(parent,new Table("Protocols"),jcol1,jcol2,1);
-         Join join2 = new Join(new Table("Protocols"),new Table("ProtocolIdentifiers"),jcol3,jcol3,1);
+         Join join1 = new Join(parent,new Table("Protocols"),jcol1,jcol2,Join.LEFT_JOIN);
+         Join join2 = new Join(new Table("Protocols"),new Table("ProtocolIdentifiers"),jcol3,jcol3,Join.LEFT_JOIN);
          query.addSortColumn(new SortColumn(new Column("ProtocolGroups","PG_ID"),true));
          query.addSelectColumn(new Column("ProtocolGroups", "*"));
          query.addSelectColumn(new Column("Protocols", "*"));
@@ -593,8 +593,8 @@ public final class ExportAction extends Action {
 	        String [] jcol1={"PG_ID"};
 	        String [] jcol2={"PROTOCOL_GROUP"};
 	        String [] jcol3={"PROTOCOL_ID"};
-	        Join join1 = new Join(parent,new Table("Protocols"),jcol1,jcol2,1);
-	        Join join2 = new Join(new Table("Protocols"),new Table("ProtocolIdentifiers"),jcol3,jcol3,1);
+	        Join join1 = new Join(parent,new Table("Protocols"),jcol1,jcol2,Join.LEFT_JOIN);
+	        Join join2 = new Join(new Table("Protocols"),new Table("ProtocolIdentifiers"),jcol3,jcol3,Join.LEFT_JOIN);
 	        query.addSortColumn(new SortColumn(new Column("ProtocolGroups","PG_ID"),true));
 	        query.addSelectColumn(new Column("ProtocolGroups", "*"));
 	        query.addSelectColumn(new Column("Protocols", "*"));
@@ -785,39 +785,39 @@ public final class ExportAction extends Action {
 		Column periodic=new Column("Periodic","*");
 		query.addSelectColumn(periodic);
 
-		Join filterJoin=new Join("AnomalyFilters","AF2Criteria",new String []{"AF_ID"},new String []{"AF_ID"},2);
+		Join filterJoin=new Join("AnomalyFilters","AF2Criteria",new String []{"AF_ID"},new String []{"AF_ID"},Join.INNER_JOIN);
 		query.addJoin(filterJoin);
-		Join criteriaJoin=new Join("AF2Criteria","LACriteria",new String []{"CRIT_ID"},new String []{"CRIT_ID"},2);
+		Join criteriaJoin=new Join("AF2Criteria","LACriteria",new String []{"CRIT_ID"},new String []{"CRIT_ID"},Join.INNER_JOIN);
 		query.addJoin(criteriaJoin);
-		Join critToExpJoin=new Join("LACriteria","LACriteria2Expressions",new String []{"CRIT_ID"},new String []{"CRIT_ID"},2);
+		Join critToExpJoin=new Join("LACriteria","LACriteria2Expressions",new String []{"CRIT_ID"},new String []{"CRIT_ID"},Join.INNER_JOIN);
 		query.addJoin(critToExpJoin);
-		Join expJoin=new Join("LACriteria2Expressions","LAExpression",new String []{"EXP_ID"},new String []{"EXP_ID"},2);
+		Join expJoin=new Join("LACriteria2Expressions","LAExpression",new String []{"EXP_ID"},new String []{"EXP_ID"},Join.INNER_JOIN);
 		query.addJoin(expJoin);
 
-		Join afJoin=new Join("AnomalyFilters","AFToRBB",new String []{"AF_ID"},new String []{"AF_ID"},2);
+		Join afJoin=new Join("AnomalyFilters","AFToRBB",new String []{"AF_ID"},new String []{"AF_ID"},Join.INNER_JOIN);
 		query.addJoin(afJoin);
-		Join afRbbJoin=new Join("AFToRBB","ReportBuildingBlock",new String []{"RBBNAME"},new String []{"RBBNAME"},2);
+		Join afRbbJoin=new Join("AFToRBB","ReportBuildingBlock",new String []{"RBBNAME"},new String []{"RBBNAME"},Join.INNER_JOIN);
 		query.addJoin(afRbbJoin);
-		Join rbbGraphJoin=new Join("ReportBuildingBlock","RBBGraphOptions",new String []{"RBBNAME"},new String []{"RBBNAME"},1);
+		Join rbbGraphJoin=new Join("ReportBuildingBlock","RBBGraphOptions",new String []{"RBBNAME"},new String []{"RBBNAME"},Join.LEFT_JOIN);
 		query.addJoin(rbbGraphJoin);
-		Join nfToMailJoin=new Join("AnomalyFilters","AFToMailSettings",new String []{"AF_ID"},new String []{"AF_ID"},1);
+		Join nfToMailJoin=new Join("AnomalyFilters","AFToMailSettings",new String []{"AF_ID"},new String []{"AF_ID"},Join.LEFT_JOIN);
 		query.addJoin(nfToMailJoin);
 
-		Join mailJoin=new Join("AFToMailSettings","MailSettings",new String []{"MAILSETTINGSID"},new String []{"MAILSETTINGSID"},1);
+		Join mailJoin=new Join("AFToMailSettings","MailSettings",new String []{"MAILSETTINGSID"},new String []{"MAILSETTINGSID"},Join.LEFT_JOIN);
 		query.addJoin(mailJoin);
 
-		Join nfToScriptJoin=new Join("AnomalyFilters","AFToScriptSettings",new String []{"AF_ID"},new String []{"AF_ID"},1);
+		Join nfToScriptJoin=new Join("AnomalyFilters","AFToScriptSettings",new String []{"AF_ID"},new String []{"AF_ID"},Join.LEFT_JOIN);
 		query.addJoin(nfToScriptJoin);
-		Join ScriptJoin=new Join("AFToScriptSettings","ScriptSettings",new String []{"SCRIPTID"},new String []{"SCRIPTID"},1);
+		Join ScriptJoin=new Join("AFToScriptSettings","ScriptSettings",new String []{"SCRIPTID"},new String []{"SCRIPTID"},Join.LEFT_JOIN);
 		query.addJoin(ScriptJoin);
-		Join nfToSmsJoin=new Join("AnomalyFilters","AFToSmsSettings",new String []{"AF_ID"},new String []{"AF_ID"},1);
+		Join nfToSmsJoin=new Join("AnomalyFilters","AFToSmsSettings",new String []{"AF_ID"},new String []{"AF_ID"},Join.LEFT_JOIN);
 		query.addJoin(nfToSmsJoin);
-		Join smsJoin=new Join("AFToSmsSettings","SmsSettings",new String []{"SMSSETTINGSID"},new String []{"SMSSETTINGSID"},1);
+		Join smsJoin=new Join("AFToSmsSettings","SmsSettings",new String []{"SMSSETTINGSID"},new String []{"SMSSETTINGSID"},Join.LEFT_JOIN);
 		query.addJoin(smsJoin);
 
-		Join alsJoin=new Join("AnomalyFilters","Schedule",new String []{"FILTER_NAME"},new String []{"SCHEDULE_NAME"},1);
+		Join alsJoin=new Join("AnomalyFilters","Schedule",new String []{"FILTER_NAME"},new String []{"SCHEDULE_NAME"},Join.LEFT_JOIN);
 		query.addJoin(alsJoin);
-		Join alsPeriodic=new Join("Schedule","Periodic",new String []{"SCHEDULE_ID"},new String []{"SCHEDULE_ID"},1);
+		Join alsPeriodic=new Join("Schedule","Periodic",new String []{"SCHEDULE_ID"},new String []{"SCHEDULE_ID"},Join.LEFT_JOIN);
 		query.addJoin(alsPeriodic);
 
 		return query;
@@ -883,7 +883,7 @@ public final class ExportAction extends Action {
 			doo.addRow(scheduledTaskRow);
 			DataAccess.update(doo);
 			getScheduler().scheduleTask(scheduleName,taskName,tIDO,1,5);
-			Row anomalyFilterRow=obj.getRow("AnomalyFilters",row, new Join("AnomalyFilters","Schedule",new String []{"FILTER_NAME"},new String []{"SCHEDULE_NAME"},2));
+			Row anomalyFilterRow=obj.getRow("AnomalyFilters",row, new Join("AnomalyFilters","Schedule",new String []{"FILTER_NAME"},new String []{"SCHEDULE_NAME"},Join.INNER_JOIN));
 			Object enabled=anomalyFilterRow.get("ENABLED");
 			if(enabled!=null && !(Boolean)enabled){
 				getScheduler().setScheduledTaskAdminStatus(scheduleName, "AFWorkFlow", 4);

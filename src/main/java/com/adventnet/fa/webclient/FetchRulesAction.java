@@ -3926,7 +3926,7 @@ public class FetchRulesAction extends Action {
 			SelectQueryImpl sql = new SelectQueryImpl(new Table("DIPToResourcesMapping"));
 			sql.addSelectColumn(new Column("DIPToResourcesMapping", "*"));
 			String [] jCols = {"DDID"};
-			Join j1 = new Join("DIPToResourcesMapping", "DeviceDetails", jCols, jCols, 2);
+			Join j1 = new Join("DIPToResourcesMapping", "DeviceDetails", jCols, jCols, Join.INNER_JOIN);
 			sql.addJoin(j1);
 			sql.addSelectColumn(new Column("DeviceDetails", "*"));
 			// Criteria operator 0 is the equality match used throughout this class; 8 matches any
@@ -4153,7 +4153,7 @@ public class FetchRulesAction extends Action {
 			sql.addSelectColumn(new Column("DeviceDetails", "*"));
 			String [] jCols1 = {"RID"};
 			String [] jCols2 = {"RESOURCEID"};
-			Join j1 = new Join("DeviceDetails", "Resources", jCols1, jCols2, 2);
+			Join j1 = new Join("DeviceDetails", "Resources", jCols1, jCols2, Join.INNER_JOIN);
 			sql.addJoin(j1);
 			Criteria crit = new Criteria(new Column("DeviceDetails", "ISPROFILEBASED"), Boolean.FALSE, 0);
 			// Operator 8 matches any of the collected IPs.
@@ -4589,7 +4589,7 @@ public class FetchRulesAction extends Action {
         	SelectQueryImpl sql = new SelectQueryImpl(new Table("DeviceInfoProfiles"));
         	sql.addSelectColumn(new Column("DeviceInfoProfiles","*"));
         	String []jCols = new String[]{"DIPID"};
-			Join j = new Join("DeviceInfoProfiles", "DIPCredentials", jCols, jCols, 2);
+			Join j = new Join("DeviceInfoProfiles", "DIPCredentials", jCols, jCols, Join.INNER_JOIN);
 			sql.addJoin(j);
 			sql.addSelectColumn(new Column("DIPCredentials","*"));
 			sql.setCriteria(new Criteria(new Column("DeviceInfoProfiles","DIPID"),dipid,0));
@@ -4642,16 +4642,16 @@ public class FetchRulesAction extends Action {
         	resCrit = resCrit.and(temp);
 		}
         dipToResourcesSQL.setCriteria(resCrit);
-        Join join = new Join("Resources", "DIPToResourcesMapping",new String[]{"RESOURCEID"}, new String[]{"RID"}, 1);
+        Join join = new Join("Resources", "DIPToResourcesMapping",new String[]{"RESOURCEID"}, new String[]{"RID"}, Join.LEFT_JOIN);
         dipToResourcesSQL.addJoin(join);
      	dipToResourcesSQL.addSelectColumn(new Column("Resources","*"));
 		dipToResourcesSQL.addSelectColumn(new Column("DIPToResourcesMapping","*"));
 		String[] j1Cols = new String[]{"DDID"};
-		Join j1 = new Join("DIPToResourcesMapping", "DeviceDetails", j1Cols, j1Cols, 1);
-		Join j2 = new Join("DeviceDetails", "DDSchedules", j1Cols, j1Cols, 1);
-        Join j3 = new Join("DeviceDetails", "DDNotifications", j1Cols, j1Cols, 1);
-        Join j4 = new Join("DeviceDetails", "ChangeMgmtSchedules", j1Cols, j1Cols, 1);
-        Join j5 = new Join("DeviceDetails", "ChangeMgmt2RptConfig", j1Cols, j1Cols, 1);
+		Join j1 = new Join("DIPToResourcesMapping", "DeviceDetails", j1Cols, j1Cols, Join.LEFT_JOIN);
+		Join j2 = new Join("DeviceDetails", "DDSchedules", j1Cols, j1Cols, Join.LEFT_JOIN);
+        Join j3 = new Join("DeviceDetails", "DDNotifications", j1Cols, j1Cols, Join.LEFT_JOIN);
+        Join j4 = new Join("DeviceDetails", "ChangeMgmtSchedules", j1Cols, j1Cols, Join.LEFT_JOIN);
+        Join j5 = new Join("DeviceDetails", "ChangeMgmt2RptConfig", j1Cols, j1Cols, Join.LEFT_JOIN);
 		dipToResourcesSQL.addJoin(j1);
 		dipToResourcesSQL.addJoin(j2);
 		dipToResourcesSQL.addJoin(j3);
@@ -4701,7 +4701,7 @@ public class FetchRulesAction extends Action {
 		    					SelectQuery query = new SelectQueryImpl(new Table("DeviceDetails"));
 		    					query.addSelectColumn(new Column("DeviceDetails","*"));
 		    					query.addSelectColumn(new Column("DIPToResourcesMapping","*"));
-		    					Join ttJoin = new Join("DeviceDetails","DIPToResourcesMapping",new String[]{"DDID"},new String[]{"DDID"},2);
+		    					Join ttJoin = new Join("DeviceDetails","DIPToResourcesMapping",new String[]{"DDID"},new String[]{"DDID"},Join.INNER_JOIN);
 		    					Criteria crit = new Criteria(new Column("DIPToResourcesMapping","DIPID"),selectedDIPID,0);
 		    					crit = crit.and(new Criteria(new Column("DeviceDetails","RID"),rid,0));
 		    					query.addJoin(ttJoin);

@@ -181,7 +181,7 @@ public class FilterCreationAction extends Action
 				rcToFiltersSql.setCriteria(crt_complete);
 
 				String[] colNames = {"FILTERNAME"};
-				Join join = new Join(filters,new Table("ReportConfigToFilters"),colNames,colNames,2);
+				Join join = new Join(filters,new Table("ReportConfigToFilters"),colNames,colNames,Join.INNER_JOIN);
 				rcToFiltersSql.addJoin(join);
 
 				DataObject filterIds = DataAccess.get(rcToFiltersSql);
@@ -330,10 +330,10 @@ public class FilterCreationAction extends Action
 		Table laExp = new Table("LAExpression");
 
 		String[] colNames_1 = {"FILTERNAME"};
-		Join join_1 = new Join(filters,filtersToLaExp,colNames_1,colNames_1,2);
+		Join join_1 = new Join(filters,filtersToLaExp,colNames_1,colNames_1,Join.INNER_JOIN);
 		
 		String[] colNames_2 = {"EXP_ID"};
-		Join join_2 = new Join(filtersToLaExp,laExp,colNames_2,colNames_2,2);
+		Join join_2 = new Join(filtersToLaExp,laExp,colNames_2,colNames_2,Join.INNER_JOIN);
 
 		sql.addJoin(join_1);
 		sql.addJoin(join_2);

@@ -1623,7 +1623,7 @@ public class FwUtil
 	{
 		Hashtable details = new Hashtable();
 		SelectQuery q = new SelectQueryImpl(new Table("Resources"));
-		q.addJoin(new Join("Resources", "ResourcesToReportConfig", new String[]{"RESOURCEID"}, new String[]{"RESOURCEID"}, 2));
+		q.addJoin(new Join("Resources", "ResourcesToReportConfig", new String[]{"RESOURCEID"}, new String[]{"RESOURCEID"}, Join.INNER_JOIN));
 		q.addSelectColumn(new Column("Resources", "*"));
 		q.addSelectColumn(new Column("ResourcesToReportConfig", "*"));
 		DataObject doo = DataAccess.get(q);

@@ -201,11 +201,11 @@ public final class PluginUtil {
         final String[] jContactID = {"CONTACTINFO_ID"};
         // Join type 2 is used for all five joins; the chain links login to user, contact info,
         // account and role.
-        final Join j1 = new Join("AaaLogin", "AaaUser", userIDCol, userIDCol, 2);
-        final Join j2= new Join("AaaUser","AaaUserContactInfo",userIDCol,userIDCol,2);
-        final Join j3 = new Join("AaaUserContactInfo", "AaaContactInfo", jContactID, jContactID, 2);
-        final Join j4 = new Join("AaaLogin","AaaAccount",loginIDCol,loginIDCol,2);
-        final Join j5 = new Join("AaaAccount","AaaAuthorizedRole",accountIDCol,accountIDCol,2);        
+        final Join j1 = new Join("AaaLogin", "AaaUser", userIDCol, userIDCol, Join.INNER_JOIN);
+        final Join j2= new Join("AaaUser","AaaUserContactInfo",userIDCol,userIDCol,Join.INNER_JOIN);
+        final Join j3 = new Join("AaaUserContactInfo", "AaaContactInfo", jContactID, jContactID, Join.INNER_JOIN);
+        final Join j4 = new Join("AaaLogin","AaaAccount",loginIDCol,loginIDCol,Join.INNER_JOIN);
+        final Join j5 = new Join("AaaAccount","AaaAuthorizedRole",accountIDCol,accountIDCol,Join.INNER_JOIN);        
         final String tableNames[] = { "AaaLogin", "AaaUser", "AaaUserContactInfo", "AaaContactInfo","AaaAccount","AaaAuthorizedRole" };
         for (final String tableName : tableNames){
             query.addSelectColumn(new Column(tableName, "*"));

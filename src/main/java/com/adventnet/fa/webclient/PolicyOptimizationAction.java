@@ -676,7 +676,7 @@ public class PolicyOptimizationAction extends Action {
 			resSQL.addSelectColumn(new Column("RuleDetails", "UNRESOLVED_OBJECTS"));
 			resSQL.addSelectColumn(new Column("RuleDetails", "POLICYID"));
 			
-			Join join1 = new Join("RuleDetails", "PolicyDetails", new String[] { "POLICYID" }, new String[] { "POLICYID" }, 2);
+			Join join1 = new Join("RuleDetails", "PolicyDetails", new String[] { "POLICYID" }, new String[] { "POLICYID" }, Join.INNER_JOIN);
 			resSQL.addJoin(join1);
 			
 			resSQL.addSelectColumn(new Column("PolicyDetails", "POLICYID"));
@@ -754,13 +754,13 @@ public class PolicyOptimizationAction extends Action {
 			resSQL.addSelectColumn(new Column("RuleDetails", "GROUPED_PORTS"));
 			resSQL.addSelectColumn(new Column("RuleDetails", "POLICYID"));
 			
-			Join join1 = new Join("RuleDetails", "PolicyDetails", new String[] { "POLICYID" }, new String[] { "POLICYID" }, 2);
+			Join join1 = new Join("RuleDetails", "PolicyDetails", new String[] { "POLICYID" }, new String[] { "POLICYID" }, Join.INNER_JOIN);
 			resSQL.addJoin(join1);
 			
 			resSQL.addSelectColumn(new Column("PolicyDetails", "POLICYID"));
 			resSQL.addSelectColumn(new Column("PolicyDetails", "POLICYNAME"));
 
-			Join join2 = new Join("RuleDetails", "AnomalyDetails", new String[] { "RULEID" }, new String[] { "RULEID" }, 2);
+			Join join2 = new Join("RuleDetails", "AnomalyDetails", new String[] { "RULEID" }, new String[] { "RULEID" }, Join.INNER_JOIN);
 			resSQL.addJoin(join2);
 			resSQL.addSelectColumn(new Column("AnomalyDetails", "AnomalyPK"));
 			resSQL.addSelectColumn(new Column("AnomalyDetails", "RULEID"));

@@ -537,22 +537,22 @@ public class ProfileCreationAction extends Action
 			Column col8 = new Column("TaskDetails","*");
             //Joins 
 			String[] na = {"REPORTID"};
-			Join j = new Join(table, new Table("ReportConfigToRBBGMapping"), na, na, 1);
+			Join j = new Join(table, new Table("ReportConfigToRBBGMapping"), na, na, Join.LEFT_JOIN);
             
 			String[] colNames = {"RBBGID"};
-			Join j1 = new Join(new Table("ReportConfigToRBBGMapping"),new Table("ReportBuildingBlockGroup"),colNames,colNames, 1);
+			Join j1 = new Join(new Table("ReportConfigToRBBGMapping"),new Table("ReportBuildingBlockGroup"),colNames,colNames, Join.LEFT_JOIN);
 			
             String[] cNames = {"REPORTID"};
-			Join j2 = new Join(table, new Table("ReportConfigToFilters"), cNames, cNames, 1);
+			Join j2 = new Join(table, new Table("ReportConfigToFilters"), cNames, cNames, Join.LEFT_JOIN);
 			
             String[] cols = {"FILTERNAME"}; 
-			Join j6 = new Join(new Table("Filters"),new Table("FilterToLAExpression"),cols,cols, 1);
-			Join j3 = new Join(new Table("ReportConfigToFilters"),new Table("Filters"), cols, cols, 1);
+			Join j6 = new Join(new Table("Filters"),new Table("FilterToLAExpression"),cols,cols, Join.LEFT_JOIN);
+			Join j3 = new Join(new Table("ReportConfigToFilters"),new Table("Filters"), cols, cols, Join.LEFT_JOIN);
 			
             String[] columnNames = {"EXP_ID"}; 
-			Join j4 = new Join(new Table("FilterToLAExpression"), new Table("LAExpression"), columnNames, columnNames, 1);
+			Join j4 = new Join(new Table("FilterToLAExpression"), new Table("LAExpression"), columnNames, columnNames, Join.LEFT_JOIN);
 			String[] names = {"REPORTID"};
-			Join j5 = new Join(table,new Table("TaskDetails"), names, names, 1);
+			Join j5 = new Join(table,new Table("TaskDetails"), names, names, Join.LEFT_JOIN);
 
 			sql.addSelectColumn(col1);
 			sql.addSelectColumn(col3);

@@ -140,7 +140,7 @@ public class ProtocolGroupingAction extends Action
 		String[] columnName = new String[] { "PROTOCOL_GROUP"};
 		// Joins groups to protocols on PROTOCOL_GROUP with join type 1, filtered to the given
 		// group name.
-		Join j= new Join(base,new Table("Protocols"),columnName,columnName,1);
+		Join j= new Join(base,new Table("Protocols"),columnName,columnName,Join.LEFT_JOIN);
 		sql.addSelectColumn(col_PG);
 		sql.addSelectColumn(col_Proto);
 		sql.setCriteria(crt);

@@ -350,7 +350,7 @@ public class ReportSettingsAction extends Action
 		SelectQueryImpl sel = new SelectQueryImpl(new Table("Resources"));
 		sel.addSelectColumn(new Column("Resources", "*"));
 		sel.addSelectColumn(new Column("SnmpInfo", "*"));
-		Join snmpInfoJoin = new Join("Resources","SnmpInfo",new String[]{"RESOURCEID"},new String[]{"RID"},1);
+		Join snmpInfoJoin = new Join("Resources","SnmpInfo",new String[]{"RESOURCEID"},new String[]{"RID"},Join.LEFT_JOIN);
 		sel.addJoin(snmpInfoJoin);
 		Long userID =(Long) request.getSession().getAttribute("USER_ID");
 		long[] rIDs = FwUtil.getUserCompleteDeviceArray(userID);

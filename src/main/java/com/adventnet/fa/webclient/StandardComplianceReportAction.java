@@ -888,7 +888,7 @@ public class StandardComplianceReportAction extends Action {
          try {
             SelectQueryImpl sql =  new SelectQueryImpl(new Table("FWAComplianceSectionDetails"));
             String[] sectionCol = { "FWA_SECTION_ID" };
-            Join j1 = new Join("FWAComplianceSectionDetails","ComplianceStatusSummary", sectionCol, sectionCol,2);
+            Join j1 = new Join("FWAComplianceSectionDetails","ComplianceStatusSummary", sectionCol, sectionCol,Join.INNER_JOIN);
             sql.addJoin(j1);
             sql.addSelectColumn(new Column("FWAComplianceSectionDetails","*"));
             Criteria crt = new Criteria(new Column("FWAComplianceSectionDetails","COMPLIANCE_TYPE"), compliantType,QueryConstants.EQUAL);

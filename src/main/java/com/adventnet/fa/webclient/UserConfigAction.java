@@ -508,7 +508,7 @@ public final class UserConfigAction extends Action{
 		try{
 			Criteria crt =new Criteria(new Column("Resources","IPADDRESS"),ip, 0);
 			SelectQueryImpl sql=new SelectQueryImpl(new Table("DeviceDetails"));
-			Join join=new Join("DeviceDetails","Resources",new String[]{"RID"},new String[]{"RESOURCEID"},2);
+			Join join=new Join("DeviceDetails","Resources",new String[]{"RID"},new String[]{"RESOURCEID"},Join.INNER_JOIN);
 			sql.addJoin(join);
 			sql.addSelectColumn(new Column("Resources","*"));
 			sql.addSelectColumn(new Column("DeviceDetails","*"));

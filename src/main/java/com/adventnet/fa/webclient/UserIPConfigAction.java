@@ -153,7 +153,7 @@ public class UserIPConfigAction extends Action {
 		   sql.addSelectColumn(new Column("Resources", "*"));
 		   // The join maps Resources.RESOURCEID to ProxyConfigurations.SERVER, so proxy rows store
 		   // the server's resource ID in SERVER.
-		   sql.addJoin(new Join(new Table("Resources"), new Table("ProxyConfigurations"), new String[] { "RESOURCEID" }, new String[] { "SERVER" }, 1));
+		   sql.addJoin(new Join(new Table("Resources"), new Table("ProxyConfigurations"), new String[] { "RESOURCEID" }, new String[] { "SERVER" }, Join.LEFT_JOIN));
 		   String[] proxyFormats = { "ISA", "Common Log Format"};
 		   Criteria crit1 = new Criteria(new Column("Resources", "LOG_FORMAT"), proxyFormats, 8);
 		   Criteria crit2 = new Criteria(new Column("Resources", "RESOURCETYPE"), "Firewall", 1);
@@ -203,7 +203,7 @@ public class UserIPConfigAction extends Action {
 	        query.addSelectColumn(new Column("AdToResourceMapping", "*"));
 
 	        String[] jCols={"AD_ID"};
-	        Join join=new Join("ActiveDirectoryInfo","AdToResourceMapping",jCols,jCols,2 );
+	        Join join=new Join("ActiveDirectoryInfo","AdToResourceMapping",jCols,jCols,Join.INNER_JOIN );
 	        query.addJoin(join);
 
 	        DataObject dataObject=DataAccess.get(query);
