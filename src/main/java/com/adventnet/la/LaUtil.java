@@ -155,7 +155,7 @@ public class LaUtil
 			String baseArray[]={ "CONTACTINFO_ID" };
 			String refArray[]={ "CONTACTINFO_ID" };
 
-			Join join = new Join ("AaaContactInfo","AaaUserContactInfo",baseArray,refArray,2);
+			Join join = new Join ("AaaContactInfo","AaaUserContactInfo",baseArray,refArray,Join.INNER_JOIN);
 			sql5.addJoin(join);
 			Column col5= new Column ("AaaUserContactInfo","USER_ID");
 			Criteria crit5= new Criteria(col5,userid,0);
@@ -1266,8 +1266,8 @@ public class LaUtil
     if(withLinks){
       sq.addSelectColumn(new Column("LINKINGRBBGTable","*"));
       sq.addSelectColumn(new Column("LINKINGRBBTable","*"));
-      sq.addJoin(new Join(new Table("RBBGraphOptions"), new Table("ReportBuildingBlockGroup", "LINKINGRBBGTable"), new String[] { "LINKINGRBBGNAME" }, new String[] { "RBBGNAME" }, 1));
-      sq.addJoin(new Join(new Table("RBBGraphOptions"), new Table("ReportBuildingBlock", "LINKINGRBBTable"), new String[] { "LINKINGRBBNAME" }, new String[] { "RBBNAME" }, 1));
+      sq.addJoin(new Join(new Table("RBBGraphOptions"), new Table("ReportBuildingBlockGroup", "LINKINGRBBGTable"), new String[] { "LINKINGRBBGNAME" }, new String[] { "RBBGNAME" }, Join.LEFT_JOIN));
+      sq.addJoin(new Join(new Table("RBBGraphOptions"), new Table("ReportBuildingBlock", "LINKINGRBBTable"), new String[] { "LINKINGRBBNAME" }, new String[] { "RBBNAME" }, Join.LEFT_JOIN));
     }
     LOGGER.log(Level.FINE, "SelectQuery formed is {0} ",new Object[]{sq});
     return DataAccess.get(sq);

@@ -664,7 +664,7 @@ public class LARelationalLoginModule implements LoginModule {
 		SelectQueryImpl sql = new SelectQueryImpl(new Table("AaaLogin"));
 		sql.addSelectColumn(new Column("AaaLogin", "*"));
 		sql.addSelectColumn(new Column("AaaUserStatus", "*"));
-		sql.addJoin(new Join(new Table("AaaLogin"), new Table("AaaUserStatus"), new String[] {"USER_ID"}, new String[] {"USER_ID"}, 1));
+		sql.addJoin(new Join(new Table("AaaLogin"), new Table("AaaUserStatus"), new String[] {"USER_ID"}, new String[] {"USER_ID"}, Join.LEFT_JOIN));
 		sql.setCriteria(new Criteria(new Column("AaaLogin", "NAME"), loginName, 2));
 		return persistence.get(sql);
 	}

@@ -137,7 +137,7 @@ public class WorkFlowExecution implements Task{
 
 		// Joins Task_Input to Default_Task_Input on INSTANCE_ID so each instance's input rows come
 		// with their defaults; the join type is given by the constant 1.
-		Join join = new Join("Task_Input","Default_Task_Input",leftRel,rightRel,1);
+		Join join = new Join("Task_Input","Default_Task_Input",leftRel,rightRel,Join.LEFT_JOIN);
 		query.addJoin(join);
 		Column selectCol = Column.getColumn("Task_Input","*");
 		query.addSelectColumn(selectCol);

@@ -1080,7 +1080,7 @@ public class CriteriaUtil {
                        }
                      // The last argument, 1, is passed through to Join unchanged. getQueryForJoin
                      // passes 2.
-                     Join j = new Join(leftTableAlias,tableName,leftAttrib,rightAttrib,1);
+                     Join j = new Join(leftTableAlias,tableName,leftAttrib,rightAttrib,Join.LEFT_JOIN);
                      query.addJoin(j);
                  }
                        
@@ -1318,7 +1318,7 @@ public class CriteriaUtil {
            
            // The left relvar's table comes first and the right relvar's table second. The last
            // argument, 2, is passed through to Join unchanged.
-           Join j = new Join(leftTableName,rightTableName,leftAttrib,rightAttrib,2);
+           Join j = new Join(leftTableName,rightTableName,leftAttrib,rightAttrib,Join.INNER_JOIN);
            // joins are added to the query in SEQUENCE_ID order
            if (v.size() <= index)
            {

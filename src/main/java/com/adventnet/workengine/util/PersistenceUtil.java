@@ -131,7 +131,7 @@ public class PersistenceUtil
         String[] refTableColumns = {"TEMPLATE_ID"};
         // Joins TASK_TEMPLATE_ID to Templates.TEMPLATE_ID, so a task template shares its ID with
         // its Templates row and the name filter applies through the join.
-        Join jon=new Join("Task_Templates","Templates",baseTableColumns,refTableColumns,1);
+        Join jon=new Join("Task_Templates","Templates",baseTableColumns,refTableColumns,Join.LEFT_JOIN);
         query.addJoin(jon);
         Column c=Column.getColumn("Templates","NAME");
         Criteria ct=new Criteria(c,name,QueryConstants.EQUAL);
@@ -162,7 +162,7 @@ public static long getIDByNameForWFTemplate(String name)
         String[] refTableColumns = {"TEMPLATE_ID"};//No I18N
         // Joins each workflow template to its Templates row by equal IDs, the same ID-sharing
         // scheme as task templates.
-        Join j= new Join("Workflow_Templates","Templates",baseTableColumns,refTableColumns,2);
+        Join j= new Join("Workflow_Templates","Templates",baseTableColumns,refTableColumns,Join.INNER_JOIN);
         query.addJoin(j);
         Column c=Column.getColumn("Templates","NAME");
         Criteria ct=new Criteria(c,name,QueryConstants.EQUAL);
@@ -247,7 +247,7 @@ public static DataObject getAllWorkFlowTemplates(String workEngineName)
         String[] refTableColumns = {"WORKFLOW_UNIT_ID"};
         // Joins WORKFLOW_TEMPLATE_ID to WORKFLOW_UNIT_ID, so a workflow template and its unit
         // share one ID.
-        Join jon = new Join("Workflow_Templates","Workflow_Unit",baseTableColumns,refTableColumns,2);
+        Join jon = new Join("Workflow_Templates","Workflow_Unit",baseTableColumns,refTableColumns,Join.INNER_JOIN);
         query.addJoin(jon);
         DataObject wfTemplates = getPersistenceLite().get(query);
         return wfTemplates;
@@ -269,9 +269,9 @@ public static DataObject getSystemVariables(String templateName)
         // column.
         String[] refTableColumns1 = {"TEMPLATE_ID"};
         String[] refTableColumns2 = {"TEMPLATE_ID"};
-        Join join1=new Join("Templates","Template_Data",baseTableColumns,refTableColumns,1);//No I18N
-        Join join2=new Join("Templates","Template_Variables",baseTableColumns,refTableColumns1,1);//No I18N
-        Join join3=new Join("Templates","Template_Constants",baseTableColumns,refTableColumns2,1);//No I18N
+        Join join1=new Join("Templates","Template_Data",baseTableColumns,refTableColumns,Join.LEFT_JOIN);//No I18N
+        Join join2=new Join("Templates","Template_Variables",baseTableColumns,refTableColumns1,Join.LEFT_JOIN);//No I18N
+        Join join3=new Join("Templates","Template_Constants",baseTableColumns,refTableColumns2,Join.LEFT_JOIN);//No I18N
         query.addJoin(join1);
         query.addJoin(join2);
         query.addJoin(join3);
@@ -561,7 +561,7 @@ public static DataObject getUserDefinedCharClass_Pers(Long[] userDefCharClassIDL
         query.addSelectColumn(cc);
         String[] baseTableColumns = {"POINTER_ID"};//No I18N
         String[] refTableColumns = {"POINTER_ID"};//No I18N
-        Join jon = new Join("Fk_Pointers","Pointer_Fk_Attributes",baseTableColumns,refTableColumns,1);//No I18N
+        Join jon = new Join("Fk_Pointers","Pointer_Fk_Attributes",baseTableColumns,refTableColumns,Join.LEFT_JOIN);//No I18N
         query.addJoin(jon);
 
         return getCachedPersistence().get(query);
@@ -585,7 +585,7 @@ public static DataObject getUserDefinedCharClass_Pers(Long[] userDefCharClassIDL
         String[] baseTableColumns = {"PATH_ID"};//No I18N
         String[] refTableColumns = {"PATH_ID"};//No I18N
         // Joins each path to its pointer rows on PATH_ID to load the full path configuration.
-        Join jon = new Join("Fk_Paths","Pointers_In_Path",baseTableColumns,refTableColumns,1);//No I18N
+        Join jon = new Join("Fk_Paths","Pointers_In_Path",baseTableColumns,refTableColumns,Join.LEFT_JOIN);//No I18N
         query.addJoin(jon);
 
         return getCachedPersistence().get(query);
@@ -811,7 +811,7 @@ public static DataObject getTaskTemplate(long id)
         String[] refTableColumns = {"TEMPLATE_ID"};
         // Joins the task template to its Templates row on equal IDs; the null-table select column
         // returns columns from both tables.
-        Join jon=new Join("Task_Templates","Templates",baseTableColumns,refTableColumns,2);
+        Join jon=new Join("Task_Templates","Templates",baseTableColumns,refTableColumns,Join.INNER_JOIN);
         query.addJoin(jon);
         Column ccc=Column.getColumn("Task_Templates","TASK_TEMPLATE_ID");
         Long val=new Long(id);
@@ -911,8 +911,8 @@ public static DataObject getWFTemplate(DataObject t)
     String[] refTableColumns = {"WORKFLOW_TEMPLATE_ID"};//No I18N
     String[] baseTableColumns1 = {"WORKFLOW_TEMPLATE_ID"};//No I18N
     String[] refTableColumns1 = {"TEMPLATE_ID"};//No I18N
-    Join jon=new Join("Workflow_Templates","Task_Templates",baseTableColumns,refTableColumns,2);//No I18N
-    Join jon1=new Join("Workflow_Templates","Templates",baseTableColumns1,refTableColumns1,2);//No I18N
+    Join jon=new Join("Workflow_Templates","Task_Templates",baseTableColumns,refTableColumns,Join.INNER_JOIN);//No I18N
+    Join jon1=new Join("Workflow_Templates","Templates",baseTableColumns1,refTableColumns1,Join.INNER_JOIN);//No I18N
 
     query.addJoin(jon);
     query.addJoin(jon1);
@@ -1035,8 +1035,8 @@ public static DataObject getWorkFlowTemplatesByType(String type)
         String[] referenceTableColumns1 = {"TEMPLATE_ID"};
         // An inner-type join (the same last argument as the other joins used for filtering), so
         // only templates that have a type row and a Templates row are returned.
-        Join join = new Join(baseTableName, referenceTableName, baseTableColumns, referenceTableColumns,1);
-        Join join1 = new Join(baseTableName1, referenceTableName1, baseTableColumns1, referenceTableColumns1,1);
+        Join join = new Join(baseTableName, referenceTableName, baseTableColumns, referenceTableColumns,Join.LEFT_JOIN);
+        Join join1 = new Join(baseTableName1, referenceTableName1, baseTableColumns1, referenceTableColumns1,Join.LEFT_JOIN);
         query.addJoin(join);
         query.addJoin(join1);
         Column c=Column.getColumn("WorkFlow_Type","TYPE");//No I18N
@@ -1240,17 +1240,17 @@ public static WorkEngine getWorkEngine(String moduleName) throws WorkEngineExcep
         query.addSelectColumn(cc);
         String[] baseTableColumns = {"VIEW_ID"};//No I18N
         String[] refTableColumns = {"VIEW_ID"};//No I18N
-        Join jon = new Join("Trans_Closure_Operator","Trans_Closure_Attributes",baseTableColumns,refTableColumns,1);//No I18N
+        Join jon = new Join("Trans_Closure_Operator","Trans_Closure_Attributes",baseTableColumns,refTableColumns,Join.LEFT_JOIN);//No I18N
         query.addJoin(jon);
 
         String []  refTableColumns1 = {"VIEW_ID"};//No I18N
         // All three joins reuse baseTableColumns; each attribute, weight and weight-expression
         // table is joined on VIEW_ID.
-        Join jon1 = new Join("Trans_Closure_Operator","Trans_Closure_Weights",baseTableColumns,refTableColumns1,1);
+        Join jon1 = new Join("Trans_Closure_Operator","Trans_Closure_Weights",baseTableColumns,refTableColumns1,Join.LEFT_JOIN);
         query.addJoin(jon1);
 
         String []  refTableColumns2 = {"VIEW_ID"};//No I18N
-        Join jon2 = new Join("Trans_Closure_Operator","Trans_Closure_Weight_Expr",baseTableColumns,refTableColumns2,1);
+        Join jon2 = new Join("Trans_Closure_Operator","Trans_Closure_Weight_Expr",baseTableColumns,refTableColumns2,Join.LEFT_JOIN);
         query.addJoin(jon2);
 
         return getCachedPersistence().get(query);
@@ -1277,7 +1277,7 @@ public static WorkEngine getWorkEngine(String moduleName) throws WorkEngineExcep
         query.addSelectColumn(cc);
         String[] baseTableColumns = {"PATH_ID"};//No I18N
         String[] refTableColumns = {"PATH_ID"};//No I18N
-        Join jon = new Join("Paths","Relations_In_Path",baseTableColumns,refTableColumns,1);//No I18N
+        Join jon = new Join("Paths","Relations_In_Path",baseTableColumns,refTableColumns,Join.LEFT_JOIN);//No I18N
         query.addJoin(jon);
 
         return getCachedPersistence().get(query);
@@ -1401,7 +1401,7 @@ public static void addWorkFlowTask(DataObject dataObject , String taskName ) thr
 
 	String[] tempRel = {"TEMPLATE_ID"}; //No I18N
 	String[] wfTempRel = {"WORKFLOW_TEMPLATE_ID"}; //No I18N
-	Join join = new Join("Templates","Workflow_Templates",tempRel,wfTempRel,2); //No I18N
+	Join join = new Join("Templates","Workflow_Templates",tempRel,wfTempRel,Join.INNER_JOIN); //No I18N
 	query.addJoin(join);
 
 	Column allColumns = Column.getColumn(null,"*"); //No I18N

@@ -128,8 +128,8 @@ private String subject = "Alert From Firewall Analyzer"; //NO I18N
 			Criteria nfCrit = new Criteria(nfCol, filter_id, 0);
 			selectquery.setCriteria(nfCrit);
 
-			selectquery.addJoin(new Join("NotificationFilters", "NFToMailSettings", new String[] {"NF_ID"}, new String[] {"NF_ID"}, 2));
-			selectquery.addJoin(new Join("NFToMailSettings", "MailSettings", new String[] {"MAILSETTINGSID"}, new String[] {"MAILSETTINGSID"}, 2));
+			selectquery.addJoin(new Join("NotificationFilters", "NFToMailSettings", new String[] {"NF_ID"}, new String[] {"NF_ID"}, Join.INNER_JOIN));
+			selectquery.addJoin(new Join("NFToMailSettings", "MailSettings", new String[] {"MAILSETTINGSID"}, new String[] {"MAILSETTINGSID"}, Join.INNER_JOIN));
 
 			try {
 				pgDo = getPersistence().get(selectquery);

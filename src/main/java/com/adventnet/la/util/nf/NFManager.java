@@ -76,10 +76,10 @@ public class NFManager {
 
 		// Every join uses join type 2. The same four-join chain is repeated in getFilterByName and
 		// getFilter, so any change must be made in all three places.
-		selectquery.addJoin((new Join("NotificationFilters", "Filters2Criteria", new String[]{"NF_ID"}, new String[]{"NF_ID"}, 2)));
-		selectquery.addJoin((new Join("Filters2Criteria", "LACriteria", new String[]{"CRIT_ID"}, new String[]{"CRIT_ID"}, 2)));
-		selectquery.addJoin((new Join("LACriteria", "LACriteria2Expressions", new String[]{"CRIT_ID"}, new String[]{"CRIT_ID"}, 2)));
-		selectquery.addJoin((new Join("LACriteria2Expressions",	"LAExpression" ,new String[]{"EXP_ID"}, new String[]{"EXP_ID"}, 2)));
+		selectquery.addJoin((new Join("NotificationFilters", "Filters2Criteria", new String[]{"NF_ID"}, new String[]{"NF_ID"}, Join.INNER_JOIN)));
+		selectquery.addJoin((new Join("Filters2Criteria", "LACriteria", new String[]{"CRIT_ID"}, new String[]{"CRIT_ID"}, Join.INNER_JOIN)));
+		selectquery.addJoin((new Join("LACriteria", "LACriteria2Expressions", new String[]{"CRIT_ID"}, new String[]{"CRIT_ID"}, Join.INNER_JOIN)));
+		selectquery.addJoin((new Join("LACriteria2Expressions",	"LAExpression" ,new String[]{"EXP_ID"}, new String[]{"EXP_ID"}, Join.INNER_JOIN)));
 
 		try {
 			// If getPersistence returned null, this call throws NullPointerException. The catch
@@ -146,10 +146,10 @@ public class NFManager {
 		Column selectAtt5 = new Column("LAExpression","*");
 		selectquery.addSelectColumn(selectAtt5);
 
-		selectquery.addJoin((new Join("NotificationFilters", "Filters2Criteria", new String[]{"NF_ID"}, new String[]{"NF_ID"}, 2)));
-		selectquery.addJoin((new Join("Filters2Criteria", "LACriteria", new String[]{"CRIT_ID"}, new String[]{"CRIT_ID"}, 2)));
-		selectquery.addJoin((new Join("LACriteria", "LACriteria2Expressions", new String[]{"CRIT_ID"}, new String[]{"CRIT_ID"}, 2)));
-		selectquery.addJoin((new Join("LACriteria2Expressions",	"LAExpression" ,new String[]{"EXP_ID"}, new String[]{"EXP_ID"}, 2)));
+		selectquery.addJoin((new Join("NotificationFilters", "Filters2Criteria", new String[]{"NF_ID"}, new String[]{"NF_ID"}, Join.INNER_JOIN)));
+		selectquery.addJoin((new Join("Filters2Criteria", "LACriteria", new String[]{"CRIT_ID"}, new String[]{"CRIT_ID"}, Join.INNER_JOIN)));
+		selectquery.addJoin((new Join("LACriteria", "LACriteria2Expressions", new String[]{"CRIT_ID"}, new String[]{"CRIT_ID"}, Join.INNER_JOIN)));
+		selectquery.addJoin((new Join("LACriteria2Expressions",	"LAExpression" ,new String[]{"EXP_ID"}, new String[]{"EXP_ID"}, Join.INNER_JOIN)));
 
 		DataObject nfConfig = null;
 		try {
@@ -185,10 +185,10 @@ public class NFManager {
 		Column selectAtt5 = new Column("LAExpression","*");
 		selectquery.addSelectColumn(selectAtt5);
 
-		selectquery.addJoin((new Join("NotificationFilters", "Filters2Criteria", new String[]{"NF_ID"}, new String[]{"NF_ID"}, 2)));
-		selectquery.addJoin((new Join("Filters2Criteria", "LACriteria", new String[]{"CRIT_ID"}, new String[]{"CRIT_ID"}, 2)));
-		selectquery.addJoin((new Join("LACriteria", "LACriteria2Expressions", new String[]{"CRIT_ID"}, new String[]{"CRIT_ID"}, 2)));
-		selectquery.addJoin((new Join("LACriteria2Expressions",	"LAExpression" ,new String[]{"EXP_ID"}, new String[]{"EXP_ID"}, 2)));
+		selectquery.addJoin((new Join("NotificationFilters", "Filters2Criteria", new String[]{"NF_ID"}, new String[]{"NF_ID"}, Join.INNER_JOIN)));
+		selectquery.addJoin((new Join("Filters2Criteria", "LACriteria", new String[]{"CRIT_ID"}, new String[]{"CRIT_ID"}, Join.INNER_JOIN)));
+		selectquery.addJoin((new Join("LACriteria", "LACriteria2Expressions", new String[]{"CRIT_ID"}, new String[]{"CRIT_ID"}, Join.INNER_JOIN)));
+		selectquery.addJoin((new Join("LACriteria2Expressions",	"LAExpression" ,new String[]{"EXP_ID"}, new String[]{"EXP_ID"}, Join.INNER_JOIN)));
 
 		DataObject nfConfig = null;
 		try {

@@ -71,8 +71,8 @@ public class SMSNotifier extends AbstractNotifier
 	    selectquery.setCriteria(nfCrit);
 	    // Both joins link on matching id columns so that one filter id selects its SMS settings
 	    // row through NFToSmsSettings.
-	    selectquery.addJoin(new Join("NotificationFilters","NFToSmsSettings",new String[] {"NF_ID"},new String[] {"NF_ID"},2));
-    	selectquery.addJoin(new Join("NFToSmsSettings","SmsSettings",new String[] {"SMSSETTINGSID"},new String[] {"SMSSETTINGSID"},2));
+	    selectquery.addJoin(new Join("NotificationFilters","NFToSmsSettings",new String[] {"NF_ID"},new String[] {"NF_ID"},Join.INNER_JOIN));
+    	selectquery.addJoin(new Join("NFToSmsSettings","SmsSettings",new String[] {"SMSSETTINGSID"},new String[] {"SMSSETTINGSID"},Join.INNER_JOIN));
 	    try
 	    {
 	    	pgDo = persistence.get(selectquery);
