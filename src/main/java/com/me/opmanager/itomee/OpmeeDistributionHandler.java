@@ -56,7 +56,7 @@ public class OpmeeDistributionHandler {
                 SelectQuery sq = new SelectQueryImpl(new Table("DefaultDashboards"));
                 sq.addSelectColumn(new Column("DefaultDashboards", "*"));
                 sq.addSelectColumn(new Column("Dashboard", "*"));
-                sq.addJoin(new Join("DefaultDashboards", "Dashboard", new String[]{"DASHBOARDID"}, new String[]{"DASHBOARDID"}, 2));
+                sq.addJoin(new Join("DefaultDashboards", "Dashboard", new String[]{"DASHBOARDID"}, new String[]{"DASHBOARDID"}, Join.INNER_JOIN));
                 Criteria selCrit = new Criteria(new Column("Dashboard", "DASHBOARDNAME"), dashboardToBeShown, 9);
                 sq.setCriteria(selCrit);
                 DataObject dobj = DataAccess.get(sq);

@@ -91,8 +91,8 @@ public class DeviceSnapShotDialsHandler {
 			sq.addSelectColumn(new Column("GRAPHDETAILS", "*"));
 			String[] deviceTypeIds = {"DEVICETYPEID"};
 			String[] graphIds = {"GRAPHID"};
-			sq.addJoin(new Join("SNAPSHOTDIALGRAPHS", "DevicePackage", deviceTypeIds, deviceTypeIds, 2));
-			sq.addJoin(new Join("SNAPSHOTDIALGRAPHS", "GRAPHDETAILS", graphIds, graphIds, 2));
+			sq.addJoin(new Join("SNAPSHOTDIALGRAPHS", "DevicePackage", deviceTypeIds, deviceTypeIds, Join.INNER_JOIN));
+			sq.addJoin(new Join("SNAPSHOTDIALGRAPHS", "GRAPHDETAILS", graphIds, graphIds, Join.INNER_JOIN));
 			DataObject dObj = DataAccess.get(sq);
 			Iterator<Row> itr = dObj.getRows("SNAPSHOTDIALGRAPHS");
 			while(itr.hasNext()) {
@@ -332,7 +332,7 @@ public class DeviceSnapShotDialsHandler {
 			SelectQuery sq = new SelectQueryImpl(new Table("SNAPSHOTDIALGRAPHS"));
 			sq.addSelectColumn(new Column("SNAPSHOTDIALGRAPHS", "*"));
 			sq.addSelectColumn(new Column("DevicePackage", "*"));
-			sq.addJoin(new Join("SNAPSHOTDIALGRAPHS", "DevicePackage", new Criteria(new Column("SNAPSHOTDIALGRAPHS", "DEVICETYPEID"), new Column("DevicePackage", "DEVICETYPEID"), 0), 2));
+			sq.addJoin(new Join("SNAPSHOTDIALGRAPHS", "DevicePackage", new Criteria(new Column("SNAPSHOTDIALGRAPHS", "DEVICETYPEID"), new Column("DevicePackage", "DEVICETYPEID"), 0), Join.INNER_JOIN));
 			sq.setCriteria(new Criteria(new Column("DevicePackage", "DEVICETYPE"), deviceType , 0));
 			
 			DataObject dObj = DataAccess.get(sq);

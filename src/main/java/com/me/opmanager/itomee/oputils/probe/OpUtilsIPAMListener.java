@@ -142,7 +142,7 @@ public class OpUtilsIPAMListener implements ModuleListener {
             SelectQuery query = new SelectQueryImpl(new Table("SubNetwork"));
 
             try {
-               query.addJoin(new Join("SubNetwork", "IPAMSummary", new String[] { "NETID" }, new String[] { "NETID" }, 2));
+               query.addJoin(new Join("SubNetwork", "IPAMSummary", new String[] { "NETID" }, new String[] { "NETID" }, Join.INNER_JOIN));
                query.addSelectColumn(new Column("SubNetwork", "*"));
                query.addSelectColumn(new Column("IPAMSummary", "*"));
                dataObj = DataAccess.get(query);

@@ -139,8 +139,8 @@ public class OpUtilsSPMListener implements ModuleListener {
            logger.log(Level.WARNING, "OpUtilsSPMListener.java  synSPMProbeData method called");
            com.adventnet.persistence.DataObject dataObj=null;
            SelectQuery selectQuery = new SelectQueryImpl(new Table("SPMInputConfig"));
-            selectQuery.addJoin(new Join("SPMInputConfig", "IPResources", new String[]{"SWITCH_ID"}, new String[]{"RESOURCEID"}, 2));
-            selectQuery.addJoin(new Join("IPResources", "OpUtilsResources", new String[]{"RESOURCEID"}, new String[]{"RESOURCEID"}, 2));
+            selectQuery.addJoin(new Join("SPMInputConfig", "IPResources", new String[]{"SWITCH_ID"}, new String[]{"RESOURCEID"}, Join.INNER_JOIN));
+            selectQuery.addJoin(new Join("IPResources", "OpUtilsResources", new String[]{"RESOURCEID"}, new String[]{"RESOURCEID"}, Join.INNER_JOIN));
             selectQuery.addJoin(new Join("SPMInputConfig", "SNMPResources", new String[]{"SWITCH_ID"}, new String[]{"RESOURCEID"}, Join.LEFT_JOIN));
             selectQuery.addJoin(new Join("SPMInputConfig", "SPMSummary", new String[]{"CONFIG_ID"}, new String[]{"CONFIG_ID"}, Join.LEFT_JOIN));
             selectQuery.addSelectColumn(new Column("SPMInputConfig", "*"));

@@ -200,7 +200,7 @@ public class ProbeAuthenticationHandler{
             SelectQueryImpl sq = new SelectQueryImpl(new Table("EEPIKDetails"));
             sq.addSelectColumn(new Column("EEPIKDetails","*"));
             sq.addSelectColumn(new Column("MANAGEDOBJECT","*"));
-            sq.addJoin(new Join("EEPIKDetails","MANAGEDOBJECT",new String[]{"REGIONID"},new String[]{"NAME"},2));
+            sq.addJoin(new Join("EEPIKDetails","MANAGEDOBJECT",new String[]{"REGIONID"},new String[]{"NAME"},Join.INNER_JOIN));
             DataObject dataObj = DataAccess.get(sq);
             if(!dataObj.isEmpty())
             {

@@ -140,11 +140,11 @@ public class StartUpDownloadHandler {
 		query.addSelectColumn(new Column("IntfTempErrorThreshold", "*"));
 		query.addSelectColumn(new Column("IntfTempDiscThreshold", "*"));
 		Join join = new Join("InterfaceIDMapper", "InterfaceDefinitionTemplate", new String[] { "ID" },
-				new String[] { "TYPEID" }, 1);
-		Join join1 = new Join("InterfaceIDMapper", "IntfMonitorValues", new String[] { "ID" }, new String[] { "ID" }, 1);
-		Join join2 = new Join("InterfaceIDMapper", "IntfTempUtilThreshold", new String[] { "ID" }, new String[] { "ID" }, 1);
-		Join join3 = new Join("InterfaceIDMapper", "IntfTempErrorThreshold", new String[] { "ID" }, new String[] { "ID" }, 1);
-		Join join4 = new Join("InterfaceIDMapper", "IntfTempDiscThreshold", new String[] { "ID" }, new String[] { "ID" }, 1);
+				new String[] { "TYPEID" }, Join.LEFT_JOIN);
+		Join join1 = new Join("InterfaceIDMapper", "IntfMonitorValues", new String[] { "ID" }, new String[] { "ID" }, Join.LEFT_JOIN);
+		Join join2 = new Join("InterfaceIDMapper", "IntfTempUtilThreshold", new String[] { "ID" }, new String[] { "ID" }, Join.LEFT_JOIN);
+		Join join3 = new Join("InterfaceIDMapper", "IntfTempErrorThreshold", new String[] { "ID" }, new String[] { "ID" }, Join.LEFT_JOIN);
+		Join join4 = new Join("InterfaceIDMapper", "IntfTempDiscThreshold", new String[] { "ID" }, new String[] { "ID" }, Join.LEFT_JOIN);
 		query.addJoin(join);
 		query.addJoin(join1);
 		query.addJoin(join2);
