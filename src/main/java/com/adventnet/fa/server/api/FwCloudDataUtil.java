@@ -5,6 +5,7 @@ import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.DataSet;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.Range;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
@@ -140,7 +141,7 @@ public class FwCloudDataUtil {
         try {
             SelectQueryImpl sql = new SelectQueryImpl(new Table("ReportBuildingBlock"));
             sql.addSelectColumn(new Column("ReportBuildingBlock", "*"));
-            Criteria crt = new Criteria(new Column("ReportBuildingBlock", "RBBGID"), rbbgId, 0);
+            Criteria crt = new Criteria(new Column("ReportBuildingBlock", "RBBGID"), rbbgId, QueryConstants.EQUAL);
             sql.setCriteria(crt);
             sql.addSortColumn(new SortColumn("ReportBuildingBlock", "ORDERID", true));
             dobj = DataAccess.get(sql);
@@ -382,9 +383,9 @@ public class FwCloudDataUtil {
                     String data = objects.getString("data");
                     String columnName = columnNameMapping.get(field).toString();
                     if (i == 0) {
-                        crit = new Criteria(new Column("CloudRepository", columnName), data, 12);
+                        crit = new Criteria(new Column("CloudRepository", columnName), data, QueryConstants.CONTAINS);
                     } else {
-                        crit = crit.and(new Criteria(new Column("CloudRepository", columnName), data, 12));
+                        crit = crit.and(new Criteria(new Column("CloudRepository", columnName), data, QueryConstants.CONTAINS));
                     }
                     selectSQL.setCriteria(crit);
                 }
@@ -473,7 +474,7 @@ public class FwCloudDataUtil {
             if ("delete".equals(action) && serviceId != null) {
                 Properties dataProb = new Properties();
                 dataProb.setProperty("SERVICE_ID", serviceId);
-                Criteria crit = new Criteria(new Column("CloudRepository", "SERVICE_ID"), new Long(serviceId), 0);
+                Criteria crit = new Criteria(new Column("CloudRepository", "SERVICE_ID"), new Long(serviceId), QueryConstants.EQUAL);
                 DataObject dobjeTmp = DataAccess.get("CloudRepository", crit);
                 String startIp = (String) dobjeTmp.getFirstValue("CloudRepository", "START_IP");
                 String message = deleteCloudRepoData(dataProb);
@@ -498,7 +499,7 @@ public class FwCloudDataUtil {
                 if (oldSerId == null) {
                     SelectQuery selectSQL = new SelectQueryImpl(new Table("CloudRepository"));
                     selectSQL.addSelectColumn(new Column("CloudRepository", "*"));
-                    Criteria crt = new Criteria(new Column("CloudRepository", "SERVICE_ID"), serviceId, 0);
+                    Criteria crt = new Criteria(new Column("CloudRepository", "SERVICE_ID"), serviceId, QueryConstants.EQUAL);
                     selectSQL.setCriteria(crt);
                     DataObject doo = DataAccess.get(selectSQL);
                     if (!doo.isEmpty()) {
@@ -518,7 +519,7 @@ public class FwCloudDataUtil {
                 //deleting the old data in db & memory.
                 Properties dataProb = new Properties();
                 dataProb.setProperty("SERVICE_ID", oldSerId);
-                Criteria crit = new Criteria(new Column("CloudRepository", "SERVICE_ID"), new Long(oldSerId), 0);
+                Criteria crit = new Criteria(new Column("CloudRepository", "SERVICE_ID"), new Long(oldSerId), QueryConstants.EQUAL);
                 DataObject dobjeTmp = DataAccess.get("CloudRepository", crit);
                 String startIp = (String) dobjeTmp.getFirstValue("CloudRepository", "START_IP");
                 String stat = deleteCloudRepoData(dataProb);
@@ -561,7 +562,7 @@ public class FwCloudDataUtil {
 
     public static String deleteCloudService(String serName) {
         try {
-            Criteria crit = new Criteria(new Column("CloudRepository", "SERVICE_NAME"), serName, 0);
+            Criteria crit = new Criteria(new Column("CloudRepository", "SERVICE_NAME"), serName, QueryConstants.EQUAL);
             DataAccess.delete(crit);
             return "success";
         } catch (Exception e) {
@@ -628,7 +629,7 @@ public class FwCloudDataUtil {
             selectSQL.addSelectColumn(new Column("ResourcesToReportConfig", "*"));
             Join myJoin = new Join("Resources", "ResourcesToReportConfig", new String[]{"RESOURCEID"}, new String[]{"RESOURCEID"}, Join.INNER_JOIN);
             selectSQL.addJoin(myJoin);
-            Criteria crt = new Criteria(new Column("Resources", "RESOURCENAME"), resourceName, 0);
+            Criteria crt = new Criteria(new Column("Resources", "RESOURCENAME"), resourceName, QueryConstants.EQUAL);
             selectSQL.setCriteria(crt);
             DataObject result = DataAccess.get(selectSQL);
             Iterator itr = result.getRows("ResourcesToReportConfig");
@@ -1061,7 +1062,7 @@ public class FwCloudDataUtil {
             SelectQuery query = new SelectQueryImpl(new Table("CloudRepository"));
             query.addSelectColumn(new Column("CloudRepository", "*"));
             // only rows that have a SERVICE_DOMAIN
-            Criteria crit = new Criteria(new Column("CloudRepository", "SERVICE_DOMAIN"), null, 1);
+            Criteria crit = new Criteria(new Column("CloudRepository", "SERVICE_DOMAIN"), null, QueryConstants.NOT_EQUAL);
             query.setCriteria(crit);
 
             DataObject dataObj = DataAccess.get(query);
@@ -1121,41 +1122,41 @@ public class FwCloudDataUtil {
             if (dataProb.containsKey("SERVICE_NAME")) {
                 String servicename = dataProb.getProperty("SERVICE_NAME");
                 if (crit != null) {
-                    crit = crit.and(new Criteria(new Column("CloudRepository", "SERVICE_NAME"), servicename, 0));
+                    crit = crit.and(new Criteria(new Column("CloudRepository", "SERVICE_NAME"), servicename, QueryConstants.EQUAL));
                 } else {
-                    crit = new Criteria(new Column("CloudRepository", "SERVICE_NAME"), servicename, 0);
+                    crit = new Criteria(new Column("CloudRepository", "SERVICE_NAME"), servicename, QueryConstants.EQUAL);
                 }
             }
             if (dataProb.containsKey("SERVICE_ID")) {
                 String servicId = dataProb.getProperty("SERVICE_ID");
                 if (crit != null) {
-                    crit = crit.and(new Criteria(new Column("CloudRepository", "SERVICE_ID"), new Long(servicId), 0));
+                    crit = crit.and(new Criteria(new Column("CloudRepository", "SERVICE_ID"), new Long(servicId), QueryConstants.EQUAL));
                 } else {
-                    crit = new Criteria(new Column("CloudRepository", "SERVICE_ID"), new Long(servicId), 0);
+                    crit = new Criteria(new Column("CloudRepository", "SERVICE_ID"), new Long(servicId), QueryConstants.EQUAL);
                 }
             }
             if (dataProb.containsKey("SERVICE_DOMAIN")) {
                 String domain = dataProb.getProperty("SERVICE_DOMAIN");
                 if (crit != null) {
-                    crit = crit.and(new Criteria(new Column("CloudRepository", "SERVICE_DOMAIN"), domain, 0));
+                    crit = crit.and(new Criteria(new Column("CloudRepository", "SERVICE_DOMAIN"), domain, QueryConstants.EQUAL));
                 } else {
-                    crit = new Criteria(new Column("CloudRepository", "SERVICE_DOMAIN"), domain, 0);
+                    crit = new Criteria(new Column("CloudRepository", "SERVICE_DOMAIN"), domain, QueryConstants.EQUAL);
                 }
             }
             if (dataProb.containsKey("SERVICE_CATEGORY")) {
                 String category = dataProb.getProperty("SERVICE_CATEGORY");
                 if (crit != null) {
-                    crit = crit.and(new Criteria(new Column("CloudRepository", "SERVICE_CATEGORY"), category, 0));
+                    crit = crit.and(new Criteria(new Column("CloudRepository", "SERVICE_CATEGORY"), category, QueryConstants.EQUAL));
                 } else {
-                    crit = new Criteria(new Column("CloudRepository", "SERVICE_CATEGORY"), category, 0);
+                    crit = new Criteria(new Column("CloudRepository", "SERVICE_CATEGORY"), category, QueryConstants.EQUAL);
                 }
             }
             if (dataProb.containsKey("SERVICE_SUBCATEGORY")) {
                 String subCategory = dataProb.getProperty("SERVICE_SUBCATEGORY");
                 if (crit != null) {
-                    crit = crit.and(new Criteria(new Column("CloudRepository", "SERVICE_SUBCATEGORY"), subCategory, 0));
+                    crit = crit.and(new Criteria(new Column("CloudRepository", "SERVICE_SUBCATEGORY"), subCategory, QueryConstants.EQUAL));
                 } else {
-                    crit = new Criteria(new Column("CloudRepository", "SERVICE_SUBCATEGORY"), subCategory, 0);
+                    crit = new Criteria(new Column("CloudRepository", "SERVICE_SUBCATEGORY"), subCategory, QueryConstants.EQUAL);
                 }
             }
             if (crit != null) {
@@ -1179,13 +1180,13 @@ public class FwCloudDataUtil {
             String startIp = dataProb.getProperty("START_IP");
             String endIp = dataProb.getProperty("END_IP");
 
-            Criteria crit = new Criteria(new Column("CloudRepository", "SERVICE_NAME"), servicename, 0);
-            crit = crit.and(new Criteria(new Column("CloudRepository", "SERVICE_DOMAIN"), domain, 0));
-            crit = crit.and(new Criteria(new Column("CloudRepository", "SERVICE_CATEGORY"), category, 0));
-            crit = crit.and(new Criteria(new Column("CloudRepository", "START_IP"), startIp, 0));
-            crit = crit.and(new Criteria(new Column("CloudRepository", "END_IP"), endIp, 0));
+            Criteria crit = new Criteria(new Column("CloudRepository", "SERVICE_NAME"), servicename, QueryConstants.EQUAL);
+            crit = crit.and(new Criteria(new Column("CloudRepository", "SERVICE_DOMAIN"), domain, QueryConstants.EQUAL));
+            crit = crit.and(new Criteria(new Column("CloudRepository", "SERVICE_CATEGORY"), category, QueryConstants.EQUAL));
+            crit = crit.and(new Criteria(new Column("CloudRepository", "START_IP"), startIp, QueryConstants.EQUAL));
+            crit = crit.and(new Criteria(new Column("CloudRepository", "END_IP"), endIp, QueryConstants.EQUAL));
             if (dataProb.containsKey("SERVICE_SUBCATEGORY")) {
-                crit = crit.and(new Criteria(new Column("CloudRepository", "SERVICE_SUBCATEGORY"), dataProb.getProperty("SERVICE_SUBCATEGORY"), 0));
+                crit = crit.and(new Criteria(new Column("CloudRepository", "SERVICE_SUBCATEGORY"), dataProb.getProperty("SERVICE_SUBCATEGORY"), QueryConstants.EQUAL));
             }
             DataObject dataObj = DataAccess.get("CloudRepository", crit);
             if (dataObj.isEmpty()) {

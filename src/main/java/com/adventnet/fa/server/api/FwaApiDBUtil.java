@@ -122,7 +122,7 @@ public class FwaApiDBUtil {
     /** Every firewall's value of one Resources column mapped to its value of another. */
     public java.util.HashMap getAllDevices(String keyColumn, String valueColumn) throws DataAccessException {
         java.util.HashMap devices = new java.util.HashMap();
-        DataObject doo = DataAccess.get("Resources", new Criteria(new com.adventnet.ds.query.Column("Resources", "RESOURCETYPE"), "Firewall", 0));
+        DataObject doo = DataAccess.get("Resources", new Criteria(new com.adventnet.ds.query.Column("Resources", "RESOURCETYPE"), "Firewall", QueryConstants.EQUAL));
         for (java.util.Iterator it = doo.getRows("Resources"); it.hasNext(); ) {
             com.adventnet.persistence.Row row = (com.adventnet.persistence.Row) it.next();
             devices.put(row.get(keyColumn), row.get(valueColumn));

@@ -355,7 +355,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
         }
         Boolean isSuccess = true;
         try {
-            Criteria crit1 = new Criteria(new Column(auditTable, "AUDIT_ID"), (new Long(auditId)), 0);
+            Criteria crit1 = new Criteria(new Column(auditTable, "AUDIT_ID"), (new Long(auditId)), QueryConstants.EQUAL);
             String userId = ((Properties) APIThreadLocal.get()).getProperty("USERID");
             if (!ITOMAAAUtil.checkUserPermission("adminAccess") && userId != null) {
                 boolean isAnomaly = "anomaly".equals(alertType); //NO I18N
@@ -370,7 +370,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
                 }
             }
             FAServerUtil.getPersistence().delete(crit1);
-            Criteria crit2 = new Criteria(new Column(historyTable, "AUDIT_ID"), (new Long(auditId)), 0);
+            Criteria crit2 = new Criteria(new Column(historyTable, "AUDIT_ID"), (new Long(auditId)), QueryConstants.EQUAL);
             FAServerUtil.getPersistence().delete(crit2);
         } catch (Exception e) {
             e.printStackTrace();
@@ -395,8 +395,8 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
                 if (!(ITOMAAAUtil.checkUserPermission("adminAccess"))) {
                     String userTable = ("Anomaly".equalsIgnoreCase(alertType) ? "UserToAnomalyFilters" : "UserToNotificationFilters");
                     String idCol = ("Anomaly".equalsIgnoreCase(alertType) ? "AF_ID" : "NF_ID");//NO I18N
-                    Criteria crt = new Criteria(new Column(userTable, idCol), Long.parseLong(filterid), 0);
-                    crt = crt.and(new Criteria(new Column(userTable, "USER_ID"), Long.valueOf(Long.parseLong(userId)), 0));
+                    Criteria crt = new Criteria(new Column(userTable, idCol), Long.parseLong(filterid), QueryConstants.EQUAL);
+                    crt = crt.and(new Criteria(new Column(userTable, "USER_ID"), Long.valueOf(Long.parseLong(userId)), QueryConstants.EQUAL));
                     DataObject alertObj = DataAccess.get(userTable, crt);
                     if (alertObj.isEmpty()) {
                         resultMap.put("statusMsg", NmsUtil.GetString("webclient.general.noprivilege"));
@@ -409,7 +409,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
                 if ("Alert".equalsIgnoreCase(alertType) || "Bandwidth".equalsIgnoreCase(alertType)) {
                     String filterName = getNotificationFilterName(new Long(filterid));
                     NFConfHandler.getInstance().removeFilter(new Long(filterid));
-                    Criteria cr = new Criteria(new Column("NotificationFilters", "NF_ID"), (new Long(filterid)), 0);
+                    Criteria cr = new Criteria(new Column("NotificationFilters", "NF_ID"), (new Long(filterid)), QueryConstants.EQUAL);
                     FAServerUtil.getPersistence().delete(cr);
                     FWAAudit.getInstance().putAudit("webclient.audit.fwa.deleteAlarmProfile", null, "webclient.audit.fwa.alarmProfileDelete", 2, filterName);
                 } else {
@@ -464,7 +464,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
                         row.set("ENABLED", new Boolean(true)); //NO I18N
                         UpdateQuery query = new UpdateQueryImpl("NotificationFilters");
                         query.setUpdateColumn("ENABLED", true); //No I18N
-                        Criteria cr = new Criteria(new Column("NotificationFilters", "NF_ID"), (new Long(filterid)), 0);
+                        Criteria cr = new Criteria(new Column("NotificationFilters", "NF_ID"), (new Long(filterid)), QueryConstants.EQUAL);
                         query.setCriteria(cr);
                         FAServerUtil.getPersistence().update(query);
                         NFConfHandler.getInstance().addFilterConfiguration(obj);
@@ -473,7 +473,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
                     if (NFConfHandler.getInstance().removeFilter(new Long(filterid))) {
                         UpdateQuery query = new UpdateQueryImpl("NotificationFilters");
                         query.setUpdateColumn("ENABLED", false);
-                        Criteria cr = new Criteria(new Column("NotificationFilters", "NF_ID"), (new Long(filterid)), 0);
+                        Criteria cr = new Criteria(new Column("NotificationFilters", "NF_ID"), (new Long(filterid)), QueryConstants.EQUAL);
                         query.setCriteria(cr);
                         FAServerUtil.getPersistence().update(query);
                     } else {
@@ -509,7 +509,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
             sql.addSelectColumn(new Column(historyTable, "*"));
             // A non-numeric auditId throws NumberFormatException, which the catch below turns into
             // a null result.
-            Criteria crit = new Criteria(new Column(historyTable, "AUDIT_ID"), new Long(auditId), 0);
+            Criteria crit = new Criteria(new Column(historyTable, "AUDIT_ID"), new Long(auditId), QueryConstants.EQUAL);
             // Descending by TIME, so the first row is the newest history entry.
             SortColumn sort = new SortColumn(new Column(historyTable, "TIME"), false);
             sql.setCriteria(crit);
@@ -521,7 +521,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
             } else {
                 SelectQueryImpl select = new SelectQueryImpl(new Table(auditTable));
                 select.addSelectColumn(new Column(auditTable, "*"));
-                Criteria cri = new Criteria(new Column(auditTable, "AUDIT_ID"), new Long(auditId), 0);
+                Criteria cri = new Criteria(new Column(auditTable, "AUDIT_ID"), new Long(auditId), QueryConstants.EQUAL);
                 select.setCriteria(cri);
                 dataObj = DataAccess.get(select);
                 // If several audit rows match, the last one read supplies the owner.
@@ -547,7 +547,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
             SelectQueryImpl sql = new SelectQueryImpl(new Table("AaaLogin"));
             String[] colNames = {"USER_ID"};
             Join join = new Join("AaaLogin", "AaaUser", colNames, colNames, Join.INNER_JOIN);
-            Criteria cri = new Criteria(new Column("AaaUser", "FIRST_NAME"), "IntegrationUser", 1);
+            Criteria cri = new Criteria(new Column("AaaUser", "FIRST_NAME"), "IntegrationUser", QueryConstants.NOT_EQUAL);
             sql.addJoin(join);
             sql.setCriteria(cri);
             sql.addSelectColumn(new Column("AaaLogin", "*"));
@@ -577,7 +577,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
         try {
             SelectQueryImpl sql = new SelectQueryImpl(new Table(historyTable));
             sql.addSelectColumn(new Column(historyTable, "*"));
-            Criteria crit = new Criteria(new Column(historyTable, "AUDIT_ID"), new Long(auditId), 0);
+            Criteria crit = new Criteria(new Column(historyTable, "AUDIT_ID"), new Long(auditId), QueryConstants.EQUAL);
             sql.setCriteria(crit);
             DataObject dataObj = DataAccess.get(sql);
             Iterator iter = dataObj.getRows(historyTable);
@@ -629,7 +629,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
         }
         // The audit id is compared as the given string, while the other lookups convert it with
         // new Long.
-        Criteria crit = new Criteria(new Column(tableName, "AUDIT_ID"), auditString, 0);
+        Criteria crit = new Criteria(new Column(tableName, "AUDIT_ID"), auditString, QueryConstants.EQUAL);
         sel.setCriteria(crit);
         DataObject auditObj = DataAccess.get(sel);
         return auditObj;
@@ -674,9 +674,9 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
             }
             SelectQuery sel = new SelectQueryImpl(new Table(recordTable));
             sel.addSelectColumn(new Column(recordTable, "*"));
-            Criteria crit = new Criteria(new Column(recordTable, idColumn), recordId, 0);
+            Criteria crit = new Criteria(new Column(recordTable, idColumn), recordId, QueryConstants.EQUAL);
             if (ifIndex.longValue() != 0) {
-                crit = crit.and(new Criteria(new Column(recordTable, "IF_IND"), ifIndex, 0));
+                crit = crit.and(new Criteria(new Column(recordTable, "IF_IND"), ifIndex, QueryConstants.EQUAL));
             }
             sel.setCriteria(crit);
             DataObject recordObj = DataAccess.get(sel);
@@ -866,7 +866,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
         Column critAtt = new Column("AnomalyFilters", "AF_ID");//No I18N
         // A non-numeric profileID throws NumberFormatException out of this method, as it is
         // outside the try.
-        Criteria fCrit = new Criteria(critAtt, Long.valueOf(profileID), 0);
+        Criteria fCrit = new Criteria(critAtt, Long.valueOf(profileID), QueryConstants.EQUAL);
         selectquery.setCriteria(fCrit);
 
         Column selectAtt2 = new Column("AF2Criteria", "*");//No I18N
@@ -1356,7 +1356,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 			NFConfHandler.getInstance().removeFilter(id);
 	
 			Criteria cr = new Criteria(new Column("NotificationFilters",
-					"NF_ID"), id, 0);
+					"NF_ID"), id, QueryConstants.EQUAL);
 			DataAccess.delete(cr);
 		} catch (Exception ee)
 		{
@@ -1490,7 +1490,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 			sq.addSelectColumn(new Column("ScriptSettings", "*"));
 			sq.addSelectColumn(new Column(joinTable, "*"));
 			sq.addJoin(new Join("ScriptSettings", joinTable, new String[]{"SCRIPTID"}, new String[]{"SCRIPTID"}, Join.INNER_JOIN));
-			Criteria criteria1=new Criteria(new Column(joinTable, idCol),Long.valueOf(request.getParameter("profileId")),0);
+			Criteria criteria1=new Criteria(new Column(joinTable, idCol),Long.valueOf(request.getParameter("profileId")),QueryConstants.EQUAL);
 			sq.setCriteria(criteria1);
 			DataObject dobj= DataAccess.get(sq);
 			if (!dobj.isEmpty()){
@@ -1524,7 +1524,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 		String status = "Success";
 		try {
 			String sql = null;
-			Criteria queryCrit = new Criteria(new Column("ReportBuildingBlock", "RBBNAME"), rbbName, 0);
+			Criteria queryCrit = new Criteria(new Column("ReportBuildingBlock", "RBBNAME"), rbbName, QueryConstants.EQUAL);
 			DataObject dObj = DataAccess.get("ReportBuildingBlock", queryCrit);
 			if (!dObj.isEmpty()){
 				sql = (String) dObj.getFirstValue("ReportBuildingBlock","SQLSTRING");
@@ -1616,12 +1616,12 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 				params.resp.sendResponse(params.response, jsonData.toString());
 				return;
 			}
-	    	crit = new Criteria( new Column("Alert","ALARMCODE"),"FWA_"+alarm_name, 0);
+	    	crit = new Criteria( new Column("Alert","ALARMCODE"),"FWA_"+alarm_name, QueryConstants.EQUAL);
 			if(alarm_type.equalsIgnoreCase("anomaly")) {	
-		    		crt = new Criteria(new Column(tableName,"AF_ID"),alarm_id, 0);
+		    		crt = new Criteria(new Column(tableName,"AF_ID"),alarm_id, QueryConstants.EQUAL);
 			       	}
 			else {
-			       crt = new Criteria(new Column(tableName,"NF_ID"),alarm_id, 0);
+			       crt = new Criteria(new Column(tableName,"NF_ID"),alarm_id, QueryConstants.EQUAL);
 		     	}
 			DataAccess.delete(tableName,crt);
 			DataAccess.delete("Alert",crit);
@@ -2066,7 +2066,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 	  */
 	 public Long getTaskID(String taskName) throws Exception{
 
-	        DataObject taskDO = DataAccess.get("TaskEngine_Task",new Criteria(new Column("TaskEngine_Task","TASK_NAME"),taskName,2));
+	        DataObject taskDO = DataAccess.get("TaskEngine_Task",new Criteria(new Column("TaskEngine_Task","TASK_NAME"),taskName,QueryConstants.LIKE));
 	        Long taskID=null;
 	        Row taskEngTaskRow = taskDO.getRow("TaskEngine_Task",(Row) null);
 	        if(taskEngTaskRow != null){
@@ -3475,7 +3475,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 
     private boolean fillTemplateDetails(HashMap map, Object id,String table,String column) {
         try{
-        DataObject nfObj = DataAccess.get(table, new Criteria(new Column(table, column), id, 0));
+        DataObject nfObj = DataAccess.get(table, new Criteria(new Column(table, column), id, QueryConstants.EQUAL));
         if(nfObj.isEmpty()) {
             return false;
         }
@@ -3559,14 +3559,14 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 				{
 					selectedDevices.add(resDispName);
 				}
-				Criteria crit1 = new Criteria(new Column("Resources", "RESOURCENAME"), value, 0);
+				Criteria crit1 = new Criteria(new Column("Resources", "RESOURCENAME"), value, QueryConstants.EQUAL);
 				rid = (Long)resDObj.getValue("Resources", "RESOURCEID", crit1);
 				
 			}
 			else
 			{
 				if(match == null){
-					Criteria crit = new Criteria(new Column("LACriteria2Expressions", "EXP_ID"), row.get("EXP_ID"), 0);
+					Criteria crit = new Criteria(new Column("LACriteria2Expressions", "EXP_ID"), row.get("EXP_ID"), QueryConstants.EQUAL);
 					// Unboxing throws NullPointerException if no LACriteria2Expressions row
 					// matches this EXP_ID.
 					boolean matchAll = (Boolean) obj.getValue("LACriteria2Expressions", "MATCH_ALL", crit);
@@ -3603,8 +3603,8 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 					// and interface came last before it.
 					if(colName.startsWith("BPS"))
 					{
-						Criteria crit = new Criteria(new Column("InterfaceInfo", "IF_NAME"), ifName, 0);
-						crit = crit.and(new Criteria(new Column("InterfaceInfo", "RID"), rid, 0));
+						Criteria crit = new Criteria(new Column("InterfaceInfo", "IF_NAME"), ifName, QueryConstants.EQUAL);
+						crit = crit.and(new Criteria(new Column("InterfaceInfo", "RID"), rid, QueryConstants.EQUAL));
 	
 						String ifDispName = (String)ifInfoObj.getValue("InterfaceInfo", "IF_DISPLAY", crit);
 	
@@ -3953,7 +3953,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 			query.addSelectColumn(new Column("MailSettings", "*"));
 			query.addSelectColumn(new Column(joinTable, "*"));
 			query.addJoin(new Join("MailSettings", joinTable, new String[]{"MAILSETTINGSID"}, new String[]{"MAILSETTINGSID"}, Join.INNER_JOIN));
-			Criteria fCrit = new Criteria(new Column(joinTable, pkCol), pkValue, 0);
+			Criteria fCrit = new Criteria(new Column(joinTable, pkCol), pkValue, QueryConstants.EQUAL);
 			query.setCriteria(fCrit);
 			DataObject mailObj = DataAccess.get(query);
 			Iterator mailIter = mailObj.getRows("MailSettings");
@@ -3983,7 +3983,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 			query.addSelectColumn(new Column("SmsSettings", "*"));
 			query.addSelectColumn(new Column(joinTable, "*"));
 			query.addJoin(new Join("SmsSettings", joinTable, new String[]{ "SMSSETTINGSID" }, new String[]{ "SMSSETTINGSID" }, Join.INNER_JOIN));
-			Criteria fCrit = new Criteria(new Column(joinTable, pkCol), pkValue, 0);
+			Criteria fCrit = new Criteria(new Column(joinTable, pkCol), pkValue, QueryConstants.EQUAL);
 			query.setCriteria(fCrit);
 			DataObject mailObj = DataAccess.get(query);
 			Iterator mailIter = mailObj.getRows("SmsSettings");
@@ -4009,7 +4009,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 			query.addSelectColumn(new Column("ScriptSettings", "*"));
 			query.addSelectColumn(new Column(joinTable, "*"));
 			query.addJoin(new Join("ScriptSettings", joinTable, new String[]{ "SCRIPTID" }, new String[]{ "SCRIPTID" }, Join.INNER_JOIN));
-			Criteria fCrit = new Criteria(new Column(joinTable, pkCol), pkValue, 0);
+			Criteria fCrit = new Criteria(new Column(joinTable, pkCol), pkValue, QueryConstants.EQUAL);
 			query.setCriteria(fCrit);
 			DataObject mailObj = DataAccess.get(query);
 			Iterator mailIter = mailObj.getRows("ScriptSettings");

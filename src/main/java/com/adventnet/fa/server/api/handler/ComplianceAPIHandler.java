@@ -948,7 +948,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
         try {
             SelectQueryImpl sql = new SelectQueryImpl(new Table("Resources"));
             sql.addSelectColumn(new Column("Resources", "*"));
-            sql.setCriteria(new Criteria(new Column("Resources", "RESOURCEID"), rID, 0));
+            sql.setCriteria(new Criteria(new Column("Resources", "RESOURCEID"), rID, QueryConstants.EQUAL));
             DataObject dobj = DataAccess.get(sql);
             toReturn = (String) dobj.getFirstValue("Resources", "VENDOR_TYPE");
 
@@ -1194,7 +1194,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 	// For a VDOM device, returns the display name of the resource with the same IP and no physical device IP.
 	private String getBaseDevDispName(String reqDispName){
 		try{
-			Criteria crit = new Criteria(new Column("Resources","DISPLAYNAME"),reqDispName,0);//NO I18N
+			Criteria crit = new Criteria(new Column("Resources","DISPLAYNAME"),reqDispName,QueryConstants.EQUAL);//NO I18N
 			DataObject doo = DataAccess.get("Resources",crit);//NO I18N
 			if(doo.isEmpty()){
 				return reqDispName;
@@ -1208,8 +1208,8 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 			}
 			// The base device shares the VDOM's IP but has an empty PHYSICALDEVIP; if none
 			// matches, the requested name is kept.
-			crit = new Criteria(new Column("Resources","IPADDRESS"),ip,0);//NO I18N
-			crit = crit.and(new Criteria(new Column("Resources","PHYSICALDEVIP"),"",0));//NO I18N
+			crit = new Criteria(new Column("Resources","IPADDRESS"),ip,QueryConstants.EQUAL);//NO I18N
+			crit = crit.and(new Criteria(new Column("Resources","PHYSICALDEVIP"),"",QueryConstants.EQUAL));//NO I18N
 			doo = DataAccess.get("Resources",crit);//NO I18N
 			if(doo.isEmpty()){
 				return reqDispName;
@@ -1467,9 +1467,9 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 		try{
 			SelectQueryImpl select = new SelectQueryImpl(new Table("ConfigVersions"));
 			select.addSelectColumn(new Column("ConfigVersions", "*"));
-			Criteria crit = new Criteria(new Column("ConfigVersions", "VERSION_NO"),versionNo,0);
-			crit = crit.and(new Criteria(new Column("ConfigVersions", "RID"),rID,0));
-			crit = crit.and(new Criteria(new Column("ConfigVersions", "CONFIG_TYPE"),configType,0));
+			Criteria crit = new Criteria(new Column("ConfigVersions", "VERSION_NO"),versionNo,QueryConstants.EQUAL);
+			crit = crit.and(new Criteria(new Column("ConfigVersions", "RID"),rID,QueryConstants.EQUAL));
+			crit = crit.and(new Criteria(new Column("ConfigVersions", "CONFIG_TYPE"),configType,QueryConstants.EQUAL));
 			select.setCriteria(crit);
 			DataObject doo = DataAccess.get(select);
 			return doo;
@@ -1521,7 +1521,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
           }
 
     public static Long getTaskID(String taskName) throws Exception {
-       DataObject taskDO = DataAccess.get("TaskEngine_Task",new Criteria(new Column("TaskEngine_Task","TASK_NAME"),taskName,2));
+       DataObject taskDO = DataAccess.get("TaskEngine_Task",new Criteria(new Column("TaskEngine_Task","TASK_NAME"),taskName,QueryConstants.LIKE));
        Long taskID =null;
        // Only the first matching task row is read. Its value at column index 1 is returned, or
        // null when no task has that name.
@@ -1548,8 +1548,8 @@ public class ComplianceAPIHandler extends DefaultApiHandler
         	 Join j = new Join("DeviceInfoProfiles","DIPCredentials",jCols,jCols,Join.INNER_JOIN);
         	 sql.addJoin(j);
         	 sql.addSelectColumn(new Column("DIPCredentials","*"));
-        	 Criteria crit = new Criteria(new Column("DeviceInfoProfiles", "DIPID"), profileId, 0);
-        	 crit = crit.and(new Criteria(new Column("DIPCredentials", "CREDENTIAL_NAME"), keyName, 0));
+        	 Criteria crit = new Criteria(new Column("DeviceInfoProfiles", "DIPID"), profileId, QueryConstants.EQUAL);
+        	 crit = crit.and(new Criteria(new Column("DIPCredentials", "CREDENTIAL_NAME"), keyName, QueryConstants.EQUAL));
         	 sql.setCriteria(crit);
         	 DataObject dobj = DataAccess.get(sql);
         	 Iterator itr = dobj.getRows("DIPCredentials");
@@ -1573,7 +1573,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
         try{
             SelectQueryImpl sql = new SelectQueryImpl(new Table(tableName));
             sql.addSelectColumn(new Column(tableName, "*"));
-            sql.setCriteria(new Criteria(new Column(tableName, "RID"), rid, 0));
+            sql.setCriteria(new Criteria(new Column(tableName, "RID"), rid, QueryConstants.EQUAL));
             DataObject dobj = DataAccess.get(sql);
             if(dobj.isEmpty()) {
                 return Boolean.TRUE;
@@ -1891,7 +1891,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
             if (props.containsKey("value")) {
                 value = props.getProperty("value");
             }
-            Criteria apiCrit = new Criteria(new Column("FWDeviceRestAPIDetails","RID"), rid, 0);
+            Criteria apiCrit = new Criteria(new Column("FWDeviceRestAPIDetails","RID"), rid, QueryConstants.EQUAL);
             DataObject apiDobj = DataAccess.get("FWDeviceRestAPIDetails", apiCrit);
             if(apiDobj.isEmpty()){
                 Row apiRow = new Row("FWDeviceRestAPIDetails");
@@ -2552,7 +2552,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 				// All requested DIPIDs are joined with OR into a single criteria, so one query
 				// covers every profile.
 				for(int i=0; i<ids.size(); i++){
-					Criteria c = new Criteria(column, ids.get(i), 0);
+					Criteria c = new Criteria(column, ids.get(i), QueryConstants.EQUAL);
 					if(crt == null){
 						crt = c;
 					} else {
@@ -2592,7 +2592,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 						{
 							ddid = iter.next();
 							ddidToDelList.add(ddid);
-							Criteria tempCrit = new Criteria(new Column("DeviceDetails", "DDID"),ddid,0);
+							Criteria tempCrit = new Criteria(new Column("DeviceDetails", "DDID"),ddid,QueryConstants.EQUAL);
 							if(crit == null){
 								crit = tempCrit;
 							} else {
@@ -2655,7 +2655,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 	public ArrayList getCompleteObjectDetails(String rid) throws Exception 
 	{
 		ArrayList objList = new ArrayList();
-		Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), new Long(rid), 0);
+		Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), new Long(rid), QueryConstants.EQUAL);
 		DataObject dObj = DataAccess.get("FirewallObjects", crit);
 		if(!dObj.isEmpty()) {
 			Iterator itr = dObj.getRows("FirewallObjects");
@@ -2700,8 +2700,8 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 
 		String value = null;
 		
-		Criteria crit = new Criteria(new Column("FirewallObjects", "NAME"), objName, 0);
-		crit = crit.and(new Criteria(new Column("FirewallObjects", "RID"), new Long(rid), 0));
+		Criteria crit = new Criteria(new Column("FirewallObjects", "NAME"), objName, QueryConstants.EQUAL);
+		crit = crit.and(new Criteria(new Column("FirewallObjects", "RID"), new Long(rid), QueryConstants.EQUAL));
 		DataObject dObj = DataAccess.get("FirewallObjects", crit);
 
 		// A name with no FirewallObjects row may be a service name, so it is looked up upper-cased
@@ -2809,7 +2809,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 		if(ip != null && resourceID != null)
 		{
 			UpdateQueryImpl uq = new UpdateQueryImpl("Resources");
-			uq.setCriteria(new Criteria(new Column("Resources", "RESOURCEID"), resourceID, 0));
+			uq.setCriteria(new Criteria(new Column("Resources", "RESOURCEID"), resourceID, QueryConstants.EQUAL));
 			uq.setUpdateColumn("IPADDRESS", new String(ip));
 			DataAccess.update(uq);
 			return;
@@ -3524,7 +3524,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 			Join j = new Join("DeviceInfoProfiles", "DIPCredentials", jCols, jCols, Join.INNER_JOIN);
 			sql.addJoin(j);
 			sql.addSelectColumn(new Column("DIPCredentials", "*"));
-			sql.setCriteria(new Criteria(new Column("DeviceInfoProfiles", "DIPID"), dipid, 0));
+			sql.setCriteria(new Criteria(new Column("DeviceInfoProfiles", "DIPID"), dipid, QueryConstants.EQUAL));
 			DataObject dobj = DataAccess.get(sql);
 			Iterator itr = dobj.getRows("DIPCredentials");
 			while (itr.hasNext()) {
@@ -4089,7 +4089,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 							}
 						}
 					} else {
-						Criteria overriddenAttributesCrt = new Criteria(new Column("DeviceCredentials", "DDID"), ddID, 0);
+						Criteria overriddenAttributesCrt = new Criteria(new Column("DeviceCredentials", "DDID"), ddID, QueryConstants.EQUAL);
 						DataAccess.delete(overriddenAttributesCrt);
 					}
 
@@ -4172,7 +4172,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 					// -------------------------------------------End Edit of DeviceDetails--------------------------------------------------
 
 					// --------------------------------------------- Add/edit details of DDSchedules ----------------------------------------
-					Criteria deleteSchedule = new Criteria(new Column("DDSchedules", "DDID"), ddID, 0);
+					Criteria deleteSchedule = new Criteria(new Column("DDSchedules", "DDID"), ddID, QueryConstants.EQUAL);
 					DataAccess.delete(deleteSchedule);
 					String schedule = request.getParameter("schedule");
 					if((genCompReport || devRules) && "Periodic".equals(schedule)) {
@@ -4182,12 +4182,12 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 					// --------------------------------------------- End of edit/add details of DDSchedules ----------------------------------------
 
 					// --------------------------------------------- Add/edit details of DDNotifications ----------------------------------------
-					Criteria deleteNotification = new Criteria(new Column("DDNotifications", "DDID"), ddID, 0);
+					Criteria deleteNotification = new Criteria(new Column("DDNotifications", "DDID"), ddID, QueryConstants.EQUAL);
 					DataAccess.delete(deleteNotification);
-					Criteria deleteCM2RptCnfgSchedule = new Criteria(new Column("ChangeMgmt2RptConfig", "DDID"), ddID, 0);
+					Criteria deleteCM2RptCnfgSchedule = new Criteria(new Column("ChangeMgmt2RptConfig", "DDID"), ddID, QueryConstants.EQUAL);
 					DataAccess.delete(deleteCM2RptCnfgSchedule);
 					// Delete the ChangeMgmtSchedules entry of this device
-					Criteria deleteCMSchedule = new Criteria(new Column("ChangeMgmtSchedules", "DDID"), ddID, 0);
+					Criteria deleteCMSchedule = new Criteria(new Column("ChangeMgmtSchedules", "DDID"), ddID, QueryConstants.EQUAL);
 					DataAccess.delete(deleteCMSchedule);
 					if(genConfMgmtReport) {
 						String alertType = request.getParameter("notifyType");
@@ -4275,13 +4275,13 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 			List supportedDeviceTypes = getCompleteSupportedDevices();
 			ArrayList configuredVdoms = getConfiguredVdoms(userID, supportedDeviceTypes);
 			SelectQueryImpl dipToResourcesSQL = new SelectQueryImpl(new Table("Resources"));
-			Criteria ridCrit = new Criteria(new Column("Resources", "RESOURCEID"), rIDs, 8);
-			Criteria supportedFormats = new Criteria(new Column("Resources", "VENDOR_TYPE"), supportedDeviceTypes.toArray(), 8);
+			Criteria ridCrit = new Criteria(new Column("Resources", "RESOURCEID"), rIDs, QueryConstants.IN);
+			Criteria supportedFormats = new Criteria(new Column("Resources", "VENDOR_TYPE"), supportedDeviceTypes.toArray(), QueryConstants.IN);
 			Criteria resCrit = ridCrit.and(supportedFormats);
 			if("false".equals(showVdoms)) {
-				Criteria physicalDevicesAlone = new Criteria(new Column("Resources", "PHYSICALDEVIP"), "", 0);
-				physicalDevicesAlone =  physicalDevicesAlone.or(new Criteria(new Column("Resources", "PHYSICALDEVIP"), null, 0));
-				Criteria resIPCrit = new Criteria(new Column("Resources", "IPADDRESS"), configuredVdoms.toArray(), 8);
+				Criteria physicalDevicesAlone = new Criteria(new Column("Resources", "PHYSICALDEVIP"), "", QueryConstants.EQUAL);
+				physicalDevicesAlone =  physicalDevicesAlone.or(new Criteria(new Column("Resources", "PHYSICALDEVIP"), null, QueryConstants.EQUAL));
+				Criteria resIPCrit = new Criteria(new Column("Resources", "IPADDRESS"), configuredVdoms.toArray(), QueryConstants.IN);
 				Criteria temp = physicalDevicesAlone.or(resIPCrit);
 				resCrit = resCrit.and(temp);
 			}
@@ -4351,8 +4351,8 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 								query.addSelectColumn(new Column("DeviceDetails","*"));
 								query.addSelectColumn(new Column("DIPToResourcesMapping","*"));
 								Join ttJoin = new Join("DeviceDetails","DIPToResourcesMapping",new String[]{"DDID"},new String[]{"DDID"},Join.INNER_JOIN);
-								Criteria crit = new Criteria(new Column("DIPToResourcesMapping","DIPID"),selectedDIPID,0);
-								crit = crit.and(new Criteria(new Column("DeviceDetails","RID"),rid,0));
+								Criteria crit = new Criteria(new Column("DIPToResourcesMapping","DIPID"),selectedDIPID,QueryConstants.EQUAL);
+								crit = crit.and(new Criteria(new Column("DeviceDetails","RID"),rid,QueryConstants.EQUAL));
 								query.addJoin(ttJoin);
 								query.setCriteria(crit);
 								DataObject doo = DataAccess.get(query);
@@ -4485,7 +4485,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
             FAServerUtil.getVdomDevicesList();
             SelectQueryImpl sql = new SelectQueryImpl(new Table("DIPToResourcesMapping"));
             sql.addSelectColumn(new Column("DIPToResourcesMapping", "*"));
-            sql.setCriteria(new Criteria(new Column("DIPToResourcesMapping", "DIPID"), dipid, 0));
+            sql.setCriteria(new Criteria(new Column("DIPToResourcesMapping", "DIPID"), dipid, QueryConstants.EQUAL));
             DataObject doo = DataAccess.get(sql);
             Iterator itr = doo.getRows("DIPToResourcesMapping");
 
@@ -4494,7 +4494,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
                 Row dipToResRow = (Row)itr.next();
                 ddid = (Long)dipToResRow.get("DDID");
 
-                Criteria deleteCriteria = new Criteria(new Column("DeviceDetails", "DDID"), ddid, 0);
+                Criteria deleteCriteria = new Criteria(new Column("DeviceDetails", "DDID"), ddid, QueryConstants.EQUAL);
                 FAServerUtil.getPersistence().delete(deleteCriteria);
                 FAServerUtil.removeResListForDDID(ddid);
             }
@@ -4540,8 +4540,8 @@ public class ComplianceAPIHandler extends DefaultApiHandler
             String[] jCols2 = new String[] { "RESOURCEID" };
             Join j1 = new Join("DeviceDetails","Resources",jCols1,jCols2,Join.INNER_JOIN);
             sql.addJoin(j1);
-            Criteria crit = new Criteria(new Column("DeviceDetails", "ISPROFILEBASED"), Boolean.FALSE, 0);
-            crit=crit.and(new Criteria(new Column("Resources", "IPADDRESS"), ipSet.toArray(), 8));
+            Criteria crit = new Criteria(new Column("DeviceDetails", "ISPROFILEBASED"), Boolean.FALSE, QueryConstants.EQUAL);
+            crit=crit.and(new Criteria(new Column("Resources", "IPADDRESS"), ipSet.toArray(), QueryConstants.IN));
             sql.setCriteria(crit);
 
             DataObject devRuleDelDO = DataAccess.get(sql);
@@ -4553,7 +4553,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
                 while(itr.hasNext()){
                     Row row = (Row)itr.next();
                     ddid = (Long)row.get("DDID");
-                    deleteCriteria = new Criteria(new Column("DeviceDetails", "DDID"), ddid, 0);
+                    deleteCriteria = new Criteria(new Column("DeviceDetails", "DDID"), ddid, QueryConstants.EQUAL);
                     FAServerUtil.getPersistence().delete(deleteCriteria);
                     FAServerUtil.removeResListForDDID(ddid);
                 }
@@ -4752,7 +4752,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
                 if(isVdom) {
                     SelectQueryImpl sql = new SelectQueryImpl(new Table("DIPToResourcesMapping"));
                     sql.addSelectColumn(new Column("DIPToResourcesMapping", "*"));
-                    sql.setCriteria(new Criteria(new Column("DIPToResourcesMapping", "DDID"), ddid, 0));
+                    sql.setCriteria(new Criteria(new Column("DIPToResourcesMapping", "DDID"), ddid, QueryConstants.EQUAL));
                     DataObject doo = DataAccess.get(sql);
                     if(!doo.isEmpty()) {
                         Iterator iter = doo.getRows("DIPToResourcesMapping");
@@ -4863,7 +4863,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 			// The 0 passed to Criteria is the equality comparator, so the group is matched by
 			// exact name.
 			Criteria crit = new Criteria(new Column("ReportBuildingBlockGroup",
-					"RBBGNAME"), rbbgName, 0);
+					"RBBGNAME"), rbbgName, QueryConstants.EQUAL);
 			sql.setCriteria(crit);
 			DataObject rbbgDO = DataAccess.get(sql);
 			Long rbbgId = (Long) rbbgDO.getFirstValue(
@@ -5247,7 +5247,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 
 					SelectQueryImpl sql = new SelectQueryImpl(new Table("ChangeMgmt2RptConfig"));
 					sql.addSelectColumn(new Column("ChangeMgmt2RptConfig", "*"));
-					sql.setCriteria(new Criteria(new Column("ChangeMgmt2RptConfig", "DDID"), frid, 0));
+					sql.setCriteria(new Criteria(new Column("ChangeMgmt2RptConfig", "DDID"), frid, QueryConstants.EQUAL));
 					DataObject dobj = DataAccess.get(sql);
 
 					// Regenerates SQL for every report already linked to this DDID, so existing
@@ -6203,19 +6203,19 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 			String[] jCols = {"RID"};
 			j1 = new Join("Resources", "DIPToResourcesMapping", new String[]{"RESOURCEID"}, jCols, Join.INNER_JOIN);
 			select.addJoin(j1);
-			crit = new Criteria(new Column("DIPToResourcesMapping","DDID"),id,0);
+			crit = new Criteria(new Column("DIPToResourcesMapping","DDID"),id,QueryConstants.EQUAL);
 			select.addSelectColumn(new Column("DIPToResourcesMapping", "DIPID"));
 		}
 		else {
 			List resList = FAServerUtil.getResForDDID(id);
-                	crit = new Criteria(new Column("Resources", "RESOURCEID"), resList.toArray(), 8);
+                	crit = new Criteria(new Column("Resources", "RESOURCEID"), resList.toArray(), QueryConstants.IN);
 		}
 
 		if(crit != null) {
-			select.setCriteria(crit.and(new Criteria(new Column("Resources", "PHYSICALDEVIP"),"", 1)));
+			select.setCriteria(crit.and(new Criteria(new Column("Resources", "PHYSICALDEVIP"),"", QueryConstants.NOT_EQUAL)));
 		}
 		else {
-			select.setCriteria(new Criteria(new Column("Resources", "PHYSICALDEVIP"),"", 1));
+			select.setCriteria(new Criteria(new Column("Resources", "PHYSICALDEVIP"),"", QueryConstants.NOT_EQUAL));
 		}
 
 		RelationalAPI relapi = RelationalAPI.getInstance();
@@ -6461,7 +6461,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 			isVdom = true;
 		}
 		try {
-			dobj = DataAccess.get("DeviceDetails", new Criteria(new Column("DeviceDetails", "RID"), deviceId, 0));
+			dobj = DataAccess.get("DeviceDetails", new Criteria(new Column("DeviceDetails", "RID"), deviceId, QueryConstants.EQUAL));
 			// A VDOM device with no DeviceDetails row of its own falls back to the row of its base
 			// device: the resource with the same IP and an empty PHYSICALDEVIP.
 			if (isVdom && dobj.isEmpty())
@@ -6474,7 +6474,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 					dobj = DataAccess
 							.get("DeviceDetails",
 									new Criteria(new Column("DeviceDetails", "RID"),
-											baseRID, 0));
+											baseRID, QueryConstants.EQUAL));
 
 				}
 			}
@@ -7016,7 +7016,7 @@ private static String escapeHtml(String value) {
             // a configStatus but no ruleStatus.
             if(unusedRulesList.size() == 0 && validationObj != null && validationObj.has("configStatus") && !validationObj.has("ruleStatus")) {
                 resultMap.put("showRuleFetchOption", true);
-                Criteria crt = new Criteria(new Column("DeviceDetails", "RID"), Long.parseLong(deviceId), 0);
+                Criteria crt = new Criteria(new Column("DeviceDetails", "RID"), Long.parseLong(deviceId), QueryConstants.EQUAL);
                 DataObject dobj = DataAccess.get("DeviceDetails", crt);
                 if (!dobj.isEmpty()) {
                     Row row = dobj.getFirstRow("DeviceDetails");
@@ -7103,7 +7103,7 @@ private static String escapeHtml(String value) {
         }
         SelectQueryImpl sql = new SelectQueryImpl(new Table("DeviceRules"));
         sql.addSelectColumn(new Column("DeviceRules", "*"));
-	    sql.setCriteria(new Criteria(new Column("DeviceRules", "RID"), new Long(deviceId),0));
+	    sql.setCriteria(new Criteria(new Column("DeviceRules", "RID"), new Long(deviceId),QueryConstants.EQUAL));
 	    DataObject dobj = DataAccess.get(sql);
 	    Iterator itr = dobj.getRows("DeviceRules");
 	    List unusedAceList = new ArrayList();
@@ -7259,8 +7259,8 @@ private static String escapeHtml(String value) {
     	versionSQL.addSelectColumn(new Column("ConfigVersions","VERSION_ID"));
 		versionSQL.addSelectColumn(new Column("ConfigVersions","VERSION_NO"));
 		versionSQL.addSelectColumn(new Column("ConfigVersions","MODIFIED_TIME"));
-		Criteria crit= new Criteria (new Column("ConfigVersions","CONFIG_TYPE"), configTypeChanged, 0);
-		crit = crit.and(new Criteria(new Column("ConfigVersions","RID"),rId,0));
+		Criteria crit= new Criteria (new Column("ConfigVersions","CONFIG_TYPE"), configTypeChanged, QueryConstants.EQUAL);
+		crit = crit.and(new Criteria(new Column("ConfigVersions","RID"),rId,QueryConstants.EQUAL));
 		versionSQL.setCriteria(crit);				
 		DataObject versionDO = DataAccess.get(versionSQL);
 		Iterator itr = versionDO.getRows("ConfigVersions");
@@ -7306,7 +7306,7 @@ private static String escapeHtml(String value) {
 		try{
 			SelectQueryImpl select = new SelectQueryImpl(new Table("StartupRunningConflict"));
 			select.addSelectColumn(new Column("StartupRunningConflict", "*"));
-			Criteria crit = new Criteria(new Column("StartupRunningConflict", "RID"),rID,0);
+			Criteria crit = new Criteria(new Column("StartupRunningConflict", "RID"),rID,QueryConstants.EQUAL);
 			select.setCriteria(crit);
 			DataObject doo = DataAccess.get(select);
 			return doo;
@@ -7941,7 +7941,7 @@ private static String escapeHtml(String value) {
                 		Long id = new Long(reportId);
                 		SelectQueryImpl sql = new SelectQueryImpl(new Table("TaskDetails"));
                 		sql.addSelectColumn(new Column("TaskDetails", "*"));
-                		Criteria crt = new Criteria(new Column("TaskDetails", "REPORTID"),id, 0);
+                		Criteria crt = new Criteria(new Column("TaskDetails", "REPORTID"),id, QueryConstants.EQUAL);
                 		sql.setCriteria(crt);
                 		// Range(1,1) keeps a single row, the first by ascending TASKNAME.
                 		Range r = new Range(1,1);
@@ -8150,11 +8150,11 @@ private static String escapeHtml(String value) {
         	resSQL.addSelectColumn(new Column("AnomalyDetails", "RULEID"));
         	resSQL.addSelectColumn(new Column("AnomalyDetails", "ANOMALYTYPE"));
         	resSQL.addSelectColumn(new Column("AnomalyDetails", "ASSOCIATEDRULES"));
-        	Criteria c = new Criteria(new Column("AnomalyDetails","RID"),rID,0);
+        	Criteria c = new Criteria(new Column("AnomalyDetails","RID"),rID,QueryConstants.EQUAL);
         	// An anomalyType parameter of "all", or no parameter at all, leaves the result
         	// filtered only by device. Any other value must match ANOMALYTYPE exactly.
         	if(request.getParameter("anomalyType")!=null && !"all".equals(request.getParameter("anomalyType"))){
-            		Criteria c1 = new Criteria(new Column("AnomalyDetails","ANOMALYTYPE"),request.getParameter("anomalyType"),0);
+            		Criteria c1 = new Criteria(new Column("AnomalyDetails","ANOMALYTYPE"),request.getParameter("anomalyType"),QueryConstants.EQUAL);
             		c = c.and(c1);
         	}
         	resSQL.setCriteria(c);
@@ -8283,9 +8283,9 @@ private static String escapeHtml(String value) {
         	resSQL.addSelectColumn(new Column("PolicyDetails", "POLICYID"));
         	resSQL.addSelectColumn(new Column("PolicyDetails", "POLICYNAME"));
         
-        	Criteria c1 = new Criteria(new Column("RuleDetails","RID"),rID,0);
+        	Criteria c1 = new Criteria(new Column("RuleDetails","RID"),rID,QueryConstants.EQUAL);
         	// Only rules of this device that are flagged IS_UNRESOLVED_DATA are returned.
-        	Criteria c = c1.and(new Criteria(new Column("RuleDetails", "IS_UNRESOLVED_DATA"), Boolean.TRUE, 0));
+        	Criteria c = c1.and(new Criteria(new Column("RuleDetails", "IS_UNRESOLVED_DATA"), Boolean.TRUE, QueryConstants.EQUAL));
         	resSQL.setCriteria(c);
         	resSQL.addSortColumn(new SortColumn("PolicyDetails", "POLICYID", true));
         	resSQL.addSortColumn(new SortColumn("RuleDetails", "RULEID", true));
@@ -8462,7 +8462,7 @@ private static String escapeHtml(String value) {
 	private DataObject getDeviceDetailsDO(Long frid) throws Exception{
 		SelectQueryImpl sql = new SelectQueryImpl(new Table("DeviceDetails"));
 		sql.addSelectColumn(new Column("DeviceDetails", "*"));
-		Criteria crt = new Criteria(new Column("DeviceDetails", "DDID"), frid, 0);
+		Criteria crt = new Criteria(new Column("DeviceDetails", "DDID"), frid, QueryConstants.EQUAL);
 		sql.setCriteria(crt);
 		
 		return DataAccess.get(sql);
@@ -8552,8 +8552,8 @@ private static String escapeHtml(String value) {
 		// -1 is returned when no running config row exists for the device.
 		Long latestConfVerNo = new Long(-1);
 		try {
-			Criteria crit = new Criteria(new Column("LatestConfig", "RID"), rID, 0);
-			crit = crit.and(new Criteria(new Column("LatestConfig", "CONFIG_TYPE"), "running", 0));
+			Criteria crit = new Criteria(new Column("LatestConfig", "RID"), rID, QueryConstants.EQUAL);
+			crit = crit.and(new Criteria(new Column("LatestConfig", "CONFIG_TYPE"), "running", QueryConstants.EQUAL));
 			DataObject latestConfigDO = DataAccess.get("LatestConfig", crit);
 			if(!latestConfigDO.isEmpty()) {
 				latestConfVerNo = (Long)latestConfigDO.getFirstValue("LatestConfig", "VERSION_NO");
@@ -8573,9 +8573,9 @@ private static String escapeHtml(String value) {
 			Join j1 = new Join("FWAComplianceSectionDetails", "ComplianceStatusSummary",sectionCol, sectionCol, Join.INNER_JOIN);
 			sql.addJoin(j1);
 			sql.addSelectColumn(new Column("FWAComplianceSectionDetails", "*"));
-			Criteria crt = new Criteria(new Column("FWAComplianceSectionDetails", "COMPLIANCE_TYPE"), compliantType, 0);
-			crt = crt.and(new Criteria(new Column("ComplianceStatusSummary", "RID"), rID, 0));
-			crt = crt.and(new Criteria(new Column("ComplianceStatusSummary", "STATUS"), "Fail", 0));
+			Criteria crt = new Criteria(new Column("FWAComplianceSectionDetails", "COMPLIANCE_TYPE"), compliantType, QueryConstants.EQUAL);
+			crt = crt.and(new Criteria(new Column("ComplianceStatusSummary", "RID"), rID, QueryConstants.EQUAL));
+			crt = crt.and(new Criteria(new Column("ComplianceStatusSummary", "STATUS"), "Fail", QueryConstants.EQUAL));
 			sql.setCriteria(crt);
 			sql.addSortColumn(new SortColumn(new Column("FWAComplianceSectionDetails", "FWA_SECTION_ID"), true));
 			//Get first 3 failed sections
@@ -8624,7 +8624,7 @@ private static String escapeHtml(String value) {
 	        Join devRuleToRes = new Join("DeviceDetails", "Resources",new String[] { "RID" }, new String[] { "RESOURCEID" }, Join.INNER_JOIN);
 	        sql.addJoin(devRuleToRes);
 	        sql.addSelectColumn(new Column("Resources", "*"));
-	        sql.setCriteria(new Criteria(new Column("Resources", "IPADDRESS"),ip, 0));
+	        sql.setCriteria(new Criteria(new Column("Resources", "IPADDRESS"),ip, QueryConstants.EQUAL));
 			DataObject tempDO = DataAccess.get(sql);
 			if(!tempDO.isEmpty()) {
 				tempRID = (Long)tempDO.getFirstValue("DeviceDetails", "RID");
@@ -8731,7 +8731,7 @@ private static String escapeHtml(String value) {
 	    
 	    HashMap<String,String> dataMap = new HashMap<String,String>();
 		SelectQueryImpl dipToResourcesSQL = new SelectQueryImpl(new Table("Resources"));
-		Criteria ridCrit = new Criteria(new Column("Resources",  "RESOURCEID"), rID, 0);
+		Criteria ridCrit = new Criteria(new Column("Resources",  "RESOURCEID"), rID, QueryConstants.EQUAL);
 		dipToResourcesSQL.setCriteria(ridCrit);
 		dipToResourcesSQL.addSelectColumn(new Column("Resources", "*"));
 		String[] j1Cols = {"RESOURCEID"};
@@ -8914,7 +8914,7 @@ private static String escapeHtml(String value) {
 	private JSONObject constructWidgetSpecificDashBoardJSON(Long rID, String displayName, String[] complianceReportNames) throws Exception {
 		JSONObject dashboardJSON = new JSONObject();
 		try {
-			Criteria crit = new Criteria(new Column("ComplianceUserInputs", "RID"), rID, 0);
+			Criteria crit = new Criteria(new Column("ComplianceUserInputs", "RID"), rID, QueryConstants.EQUAL);
 			DataObject userInputDO = DataAccess.get("ComplianceUserInputs", crit);
 			if (!userInputDO.isEmpty()) {
 				HashMap<String, String> userInputMap = new HashMap<String, String>();
@@ -8939,8 +8939,8 @@ private static String escapeHtml(String value) {
 				}
 				dashboardJSON.put("netWorkDetails", userInputJSON);
 			}
-			Criteria dashboardCrit = new Criteria(new Column("ComplianceDashboardInfo", "RID"), rID, 0);
-			dashboardCrit = dashboardCrit.and(new Criteria(new Column("ComplianceDashboardInfo", "COMPLIANCE_TYPE"), complianceReportNames, 8));
+			Criteria dashboardCrit = new Criteria(new Column("ComplianceDashboardInfo", "RID"), rID, QueryConstants.EQUAL);
+			dashboardCrit = dashboardCrit.and(new Criteria(new Column("ComplianceDashboardInfo", "COMPLIANCE_TYPE"), complianceReportNames, QueryConstants.IN));
 			DataObject dashboardDO = DataAccess.get("ComplianceDashboardInfo", dashboardCrit);
 			if (!dashboardDO.isEmpty()) {
 				Row complianceDashboardDetailsRow = null;
@@ -9082,7 +9082,7 @@ private static String escapeHtml(String value) {
 		boolean isVdom = vdomList.contains(ipAddress);
 
 		SelectQueryImpl dipToResourcesSQL = new SelectQueryImpl(new Table("Resources"));
-		Criteria ridCrit = new Criteria(new Column("Resources",  "RESOURCEID"), rID, 0);
+		Criteria ridCrit = new Criteria(new Column("Resources",  "RESOURCEID"), rID, QueryConstants.EQUAL);
 		dipToResourcesSQL.setCriteria(ridCrit);
 		String[] j1Cols = {"RESOURCEID"};
 		String[] j2Cols = {"RID"};
@@ -9141,7 +9141,7 @@ private static String escapeHtml(String value) {
 				map.put("todaysDate", endDate);
 			// to check which widget need to be displayed
 				
-			Criteria widgetCrit = new Criteria(new Column("UserVsWidgetList", "USER_ID"), getUserId(request), 0);
+			Criteria widgetCrit = new Criteria(new Column("UserVsWidgetList", "USER_ID"), getUserId(request), QueryConstants.EQUAL);
 			List selectedWidgetList = new ArrayList();
 			List loadedWidgets = new ArrayList();
 			DataObject widgetDO = DataAccess.get("UserVsWidgetList", widgetCrit);
@@ -9175,7 +9175,7 @@ private static String escapeHtml(String value) {
 				pdfUrlMap.put(complianceReportName, pdfUrl);
 			}			
 			
-			Criteria dashboardCrit = new Criteria(new Column("ComplianceDashboardInfo", "RID"), rID, 0);
+			Criteria dashboardCrit = new Criteria(new Column("ComplianceDashboardInfo", "RID"), rID, QueryConstants.EQUAL);
 			DataObject dashboardDO = DataAccess.get("ComplianceDashboardInfo", dashboardCrit);
 			if (!dashboardDO.isEmpty()) {
 				Row complianceDashboardDetailsRow = null;
@@ -9809,7 +9809,7 @@ private static String escapeHtml(String value) {
                     final Long userID    =   getUserId(request);
                     final String selWidgetsFromRequest   =   request.getParameter("selectedWidgets");
                     if(!"true".equals(request.getAttribute("reqFrmAdmin"))){
-                        final Criteria criteria = new Criteria(new Column("UserVsWidgetList", "USER_ID"),userID,0);
+                        final Criteria criteria = new Criteria(new Column("UserVsWidgetList", "USER_ID"),userID,QueryConstants.EQUAL);
                         DataAccess.delete(criteria);
 
                         final DataObject userWidgetDobj = DataAccess.constructDataObject();
@@ -9858,7 +9858,7 @@ private static String escapeHtml(String value) {
 
                     userInputJSON.put("netSuggest", csu.getActiveInterfaceJSONArray(rID));
 
-                    final Criteria crit = new Criteria(new Column("ComplianceUserInputs","RID"), rID, 0);
+                    final Criteria crit = new Criteria(new Column("ComplianceUserInputs","RID"), rID, QueryConstants.EQUAL);
                     final DataObject userInputDO    =   DataAccess.get("ComplianceUserInputs", crit);
                     if(!userInputDO.isEmpty())
                     {
@@ -10052,10 +10052,10 @@ private static String escapeHtml(String value) {
 	resSQL.addSelectColumn(new Column("RuleDetails", "UNRESOLVED_OBJECTS")); 	
 	// Operator 1 with null selects rows whose SRC_INT and DST_INT are not null; operator 0 is
 	// equality on RID and IS_UNRESOLVED_DATA.
-	Criteria c1 = new Criteria(new Column("RuleDetails", "SRC_INT"), null,1);
-	Criteria c2 = c1.and(new Criteria(new Column("RuleDetails", "DST_INT"),null,1)) ;
-	Criteria c = c2.and(new Criteria(new Column("RuleDetails", "RID"), rID, 0));
-	Criteria c4=new Criteria(new Column("RuleDetails","IS_UNRESOLVED_DATA"),Boolean.TRUE,0);
+	Criteria c1 = new Criteria(new Column("RuleDetails", "SRC_INT"), null,QueryConstants.NOT_EQUAL);
+	Criteria c2 = c1.and(new Criteria(new Column("RuleDetails", "DST_INT"),null,QueryConstants.NOT_EQUAL)) ;
+	Criteria c = c2.and(new Criteria(new Column("RuleDetails", "RID"), rID, QueryConstants.EQUAL));
+	Criteria c4=new Criteria(new Column("RuleDetails","IS_UNRESOLVED_DATA"),Boolean.TRUE,QueryConstants.EQUAL);
 	c=c.and(c4);
 	resSQL.setCriteria(c);	
 	
@@ -10129,7 +10129,7 @@ private static String escapeHtml(String value) {
         resSQL.addSelectColumn(new Column("ReorderDetails", "HITCOUNT"));
         resSQL.addSelectColumn(new Column("ReorderDetails", "POLICYNAME"));
         
-        Criteria c = new Criteria(new Column("ReorderDetails", "RID"), rID, 0);
+        Criteria c = new Criteria(new Column("ReorderDetails", "RID"), rID, QueryConstants.EQUAL);
 	resSQL.setCriteria(c);
 	// Ascending REORDERPK keeps both reports in a stable order.
 	resSQL.addSortColumn(new SortColumn("ReorderDetails", "REORDERPK", true));
@@ -10253,7 +10253,7 @@ private static String escapeHtml(String value) {
 	try{
 	    SelectQueryImpl sql = new SelectQueryImpl(new Table("ReorderStatus"));	 
 	    sql.addSelectColumn(new Column("ReorderStatus", "*"));	 	 
-	    Criteria c = new Criteria(new Column("ReorderStatus", "RID"), rID, 0);
+	    Criteria c = new Criteria(new Column("ReorderStatus", "RID"), rID, QueryConstants.EQUAL);
 	    sql.setCriteria(c);
 	    DataObject ruleObj = DataAccess.get(sql);
 	    if(ruleObj == null || ruleObj.isEmpty()){
@@ -10365,7 +10365,7 @@ private static String escapeHtml(String value) {
         } else {
         long rIDs[] = FwUtil.getUserCompleteDeviceArray(getUserId(request));
         SelectQueryImpl dipToResourcesSQL = new SelectQueryImpl(new Table("Resources"));
-        Criteria ridCrit = new Criteria(new Column("Resources" , "RESOURCEID"),rIDs,8).and(new Column("Resources", "RESOURCEID"), rID, 0);
+        Criteria ridCrit = new Criteria(new Column("Resources" , "RESOURCEID"),rIDs,QueryConstants.IN).and(new Column("Resources", "RESOURCEID"), rID, 0);
         dipToResourcesSQL.setCriteria(ridCrit);
         dipToResourcesSQL.addSelectColumn(new Column("Resources", "*"));
         String[] j1Cols = {"RESOURCEID"};
@@ -10488,7 +10488,7 @@ private static String escapeHtml(String value) {
         } else {
         long rIDs[] = FwUtil.getUserCompleteDeviceArray(userId);
         SelectQueryImpl dipToResourcesSQL = new SelectQueryImpl(new Table("Resources"));
-        Criteria ridCrit = new Criteria(new Column("Resources" , "RESOURCEID"), rIDs, 8).and(new Column("Resources", "RESOURCEID"), rID, 0);
+        Criteria ridCrit = new Criteria(new Column("Resources" , "RESOURCEID"), rIDs, QueryConstants.IN).and(new Column("Resources", "RESOURCEID"), rID, 0);
         dipToResourcesSQL.setCriteria(ridCrit);
         dipToResourcesSQL.addSelectColumn(new Column("Resources", "*"));
         String[] j1Cols = {"RESOURCEID"};
@@ -10553,7 +10553,7 @@ private static String escapeHtml(String value) {
         SelectQueryImpl sql = new SelectQueryImpl(new Table("Resources"));
         sql.addSelectColumn(new Column("Resources", "*"));
         long rIDs[] = FwUtil.getUserCompleteDeviceArray(getUserId(request));
-        sql.setCriteria(new Criteria(new Column("Resources", "RESOURCEID"), rIDs, 8).and(new Column("Resources", "RESOURCEID"), rID, 0));
+        sql.setCriteria(new Criteria(new Column("Resources", "RESOURCEID"), rIDs, QueryConstants.IN).and(new Column("Resources", "RESOURCEID"), rID, 0));
         DataObject dobj = DataAccess.get(sql);
 
         JSONObject responseJson = new JSONObject();
@@ -10647,7 +10647,7 @@ private static String escapeHtml(String value) {
         // Both conditions are combined with and, so a row comes back only when the requested rID
         // is matched together with the user's complete device array; an empty result is reported
         // as NO_DEVICE_FOUND below.
-        Criteria ridCrit = new Criteria(new Column("Resources", "RESOURCEID"), rIDs, 8).and(new Column("Resources", "RESOURCEID"), rID, 0); // NO I18N
+        Criteria ridCrit = new Criteria(new Column("Resources", "RESOURCEID"), rIDs, QueryConstants.IN).and(new Column("Resources", "RESOURCEID"), rID, 0); // NO I18N
         dipToResourcesSQL.setCriteria(ridCrit);
         dipToResourcesSQL.addSelectColumn(new Column("Resources", "*"));
         String [] j1Cols = {"RESOURCEID"};
@@ -10794,7 +10794,7 @@ private static String escapeHtml(String value) {
     private void updateReportInDB(Long frid,String colName){
             try{
               UpdateQueryImpl updateQuery = new UpdateQueryImpl("DeviceDetails");
-              updateQuery.setCriteria( new Criteria( new Column("DeviceDetails", "DDID"), frid, 0 ) );
+              updateQuery.setCriteria( new Criteria( new Column("DeviceDetails", "DDID"), frid, QueryConstants.EQUAL ) );
               updateQuery.setUpdateColumn(colName,Boolean.TRUE);
               DataAccess.update( updateQuery );
              } catch ( Exception exp ) {
@@ -11594,7 +11594,7 @@ private static String escapeHtml(String value) {
             Map rulesVsHash = new HashMap();
                         
             Map rulesVsDesc = dCon.fetchRulesFromFile(fPath,rulesVsHash);
-            DataAccess.delete(new Criteria(new Column("DeviceRules","RID"),rID, 0));
+            DataAccess.delete(new Criteria(new Column("DeviceRules","RID"),rID, QueryConstants.EQUAL));
             dCon.updateDB(rID, ddid, rulesVsDesc, rulesVsHash);
         } 
         catch (Exception e) 
@@ -12160,7 +12160,7 @@ private static String escapeHtml(String value) {
             sql.addSelectColumn(new Column("ReportConfig", "*"));
             // Comparator 2 is given the profile name followed by "*", so it is a wildcard match on
             // the prefix rather than an exact match.
-            Criteria tempCrt = new Criteria(new Column("ReportConfig", "PROFILENAME"), profName + "*",2);
+            Criteria tempCrt = new Criteria(new Column("ReportConfig", "PROFILENAME"), profName + "*",QueryConstants.LIKE);
             sql.setCriteria(tempCrt);
             DataObject temp = DataAccess.get(sql);
             if(temp.containsTable("ReportConfig"))
@@ -12194,7 +12194,7 @@ private static String escapeHtml(String value) {
             ScheduleUtil.deleteOldSchedules(profName + "_schtask");
             DataObject rddo = getReportDOs(profName,true);
             //delete the default filter of the profile
-            Criteria crtfilt = new Criteria(new Column("Filters", "FILTERNAME"), profName + "_Default_Filter" , 0);
+            Criteria crtfilt = new Criteria(new Column("Filters", "FILTERNAME"), profName + "_Default_Filter" , QueryConstants.EQUAL);
             DataAccess.delete(crtfilt);
             Iterator itr = rddo.getRows("ReportConfig");
             // Each matching ReportConfig row is deleted by its REPORTID, one delete per row.
@@ -12202,7 +12202,7 @@ private static String escapeHtml(String value) {
             {
                 Row row = (Row)itr.next();
                 String reportid = row.get("REPORTID").toString();
-                Criteria crt = new Criteria(new Column("ReportConfig", "REPORTID"), reportid, 0);
+                Criteria crt = new Criteria(new Column("ReportConfig", "REPORTID"), reportid, QueryConstants.EQUAL);
                 DataAccess.delete(crt);
             }
 
@@ -12483,7 +12483,7 @@ private static String escapeHtml(String value) {
                 // get ddid and configfilename
                 SelectQueryImpl sql = new SelectQueryImpl(new Table("FileDetails"));
                 sql.addSelectColumn(new Column("FileDetails", "*"));
-                sql.setCriteria(new Criteria(new Column("FileDetails", "DDID"), new Long(ddid), 0));
+                sql.setCriteria(new Criteria(new Column("FileDetails", "DDID"), new Long(ddid), QueryConstants.EQUAL));
                 DataObject dobj = DataAccess.get(sql);
 
                 String configurationFile = (String) dobj.getFirstValue("FileDetails", "CONFIG_FILE_NAME");
@@ -12542,7 +12542,7 @@ private static String escapeHtml(String value) {
                     // The requested resource is always added, so the criteria never receives an
                     // empty list.
                     resList.add(rID);
-                    Criteria ridCrit = new Criteria(new Column("Resources", "RESOURCEID"), resList.toArray(), 8);
+                    Criteria ridCrit = new Criteria(new Column("Resources", "RESOURCEID"), resList.toArray(), QueryConstants.IN);
                     dipToResourcesSQL.setCriteria(ridCrit);
 
                     String[] j1Cols = { "RESOURCEID" };
@@ -12804,7 +12804,7 @@ private static String escapeHtml(String value) {
       UpdateQueryImpl uq = new UpdateQueryImpl("FWAConfigCheckListDetails");             
       // excludedSectionID must be numeric. Otherwise the Long conversion fails and the error is
       // rethrown with the firewall's display name.
-      Criteria crit = new Criteria(new Column("FWAConfigCheckListDetails", "GENERIC_SECTION_ID"), new Long(excludedSectionID), 0);
+      Criteria crit = new Criteria(new Column("FWAConfigCheckListDetails", "GENERIC_SECTION_ID"), new Long(excludedSectionID), QueryConstants.EQUAL);
       uq.setCriteria(crit);
       uq.setUpdateColumn("STATUS_DECIDER", statusDecider);
       DataAccess.update(uq);
@@ -13045,14 +13045,14 @@ private static String escapeHtml(String value) {
             sql.addSelectColumn(new Column("ReportConfig","*"));
             Join j = new Join("PolicyReportScheduleDetails","ReportConfig",new String[]{"REPORTID"},new String[]{"REPORTID"},Join.INNER_JOIN);
             sql.addJoin(j);
-            Criteria crit1 = new Criteria(new Column("ReportConfig","USERID"),userId,0);
-            Criteria crit2 = new Criteria(new Column("PolicyReportScheduleDetails","DISPLAYNAME"),resName,0);
+            Criteria crit1 = new Criteria(new Column("ReportConfig","USERID"),userId,QueryConstants.EQUAL);
+            Criteria crit2 = new Criteria(new Column("PolicyReportScheduleDetails","DISPLAYNAME"),resName,QueryConstants.EQUAL);
             if ("unused".equalsIgnoreCase(type)) {
-                Criteria crit3 = new Criteria(new Column("PolicyReportScheduleDetails","RULE_CATEGORY"),"Firewall UnUsed Object Details",0);
+                Criteria crit3 = new Criteria(new Column("PolicyReportScheduleDetails","RULE_CATEGORY"),"Firewall UnUsed Object Details",QueryConstants.EQUAL);
                 crit1 = crit1.and(crit2.and(crit3));
             }
             else {
-                Criteria crit3 = new Criteria(new Column("PolicyReportScheduleDetails","RULE_CATEGORY"),"Firewall UnUsed Object Details",1);
+                Criteria crit3 = new Criteria(new Column("PolicyReportScheduleDetails","RULE_CATEGORY"),"Firewall UnUsed Object Details",QueryConstants.NOT_EQUAL);
                 crit1 = crit1.and(crit2.and(crit3));
             }
             sql.setCriteria(crit1);
@@ -13104,12 +13104,12 @@ private static String escapeHtml(String value) {
         Long userId = Long.parseLong(util.getUserDetailsForKey(request.getParameter("apiKey")).getProperty("USERID"));
         try {
             if("edit".equals(action) && repId != null) {
-                Criteria policyReportCrit = new Criteria(new Column("PolicyReportScheduleDetails","REPORTID"),repId,0);
+                Criteria policyReportCrit = new Criteria(new Column("PolicyReportScheduleDetails","REPORTID"),repId,QueryConstants.EQUAL);
                 DataAccess.get("PolicyReportScheduleDetails",policyReportCrit);
                 compUtil.modifySchedule(Long.parseLong(repId), "delete");
             }
             String repName = request.getParameter("repName");
-            Criteria profileExist = new Criteria(new Column("PolicyReportScheduleDetails","REPORTNAME"),repName,0);
+            Criteria profileExist = new Criteria(new Column("PolicyReportScheduleDetails","REPORTNAME"),repName,QueryConstants.EQUAL);
             DataObject dobj = DataAccess.get("PolicyReportScheduleDetails",profileExist);
             if (dobj.containsTable("PolicyReportScheduleDetails")) {
                 statusMsg = bundle.getString("AddReport.NewReport.Duplicate");
@@ -13293,7 +13293,7 @@ private static String escapeHtml(String value) {
                 Criteria crt = null;
                 for(int i=0;i<ddid.size();i++)
                 {
-                    Criteria c = new Criteria(new Column("DeviceDetails","DDID"),ddid.get(i),0);
+                    Criteria c = new Criteria(new Column("DeviceDetails","DDID"),ddid.get(i),QueryConstants.EQUAL);
                     if(crt==null)
                     {
                         crt = c;
@@ -13334,7 +13334,7 @@ private static String escapeHtml(String value) {
         {
        
             Long idAry [] = (Long[])idList.toArray(new Long[idList.size()]);
-            Criteria crit = new Criteria(new Column("DeviceInfoProfiles","DIPID"),idAry,8);
+            Criteria crit = new Criteria(new Column("DeviceInfoProfiles","DIPID"),idAry,QueryConstants.IN);
             DataObject dobj = DataAccess.get("DeviceInfoProfiles",crit);
             if(!dobj.isEmpty())
             {
@@ -13579,7 +13579,7 @@ private static String escapeHtml(String value) {
                 final JSONObject object = RuleImpactAnalyzer.getRulePreImpactReportDetails(Long.parseLong(impactReportId));
                 final String deviceType = getDeviceTypeFor(new Long(rid));
                 final Map impactInputMap = ImpactAnalyzer.getImpactInputDetails(rid, deviceType);
-                final DataObject dobj = DataAccess.get("DeviceDetails", new Criteria(new Column("DeviceDetails", "RID"), (Object)new Long(rid), 0));//NO I18l 
+                final DataObject dobj = DataAccess.get("DeviceDetails", new Criteria(new Column("DeviceDetails", "RID"), (Object)new Long(rid), QueryConstants.EQUAL));//NO I18l 
                 impactInputMap.put("policyParsingSupportedDevices", FWAPolicyParserRulesLoader.getInstance().getPolicyParsingSupportedDevices());
                 impactInputMap.put("hasDeviceRule", !dobj.isEmpty());//NO I18l
                 if (!dobj.isEmpty()) {
@@ -14197,8 +14197,8 @@ private static String escapeHtml(String value) {
             resSQL.addSelectColumn(new Column("Resources", "*"));
             // Operator 8 is the criteria form that takes the whole rIDs array as a list of allowed
             // ids. The query is true only when at least one assigned resource has type "Firewall".
-            Criteria assignedResources = new Criteria(new Column("Resources","RESOURCEID"), rIDs, 8);
-            Criteria firewallAsTypeAlone = new Criteria(new Column("Resources","RESOURCETYPE"),"Firewall",0);
+            Criteria assignedResources = new Criteria(new Column("Resources","RESOURCEID"), rIDs, QueryConstants.IN);
+            Criteria firewallAsTypeAlone = new Criteria(new Column("Resources","RESOURCETYPE"),"Firewall",QueryConstants.EQUAL);
             resSQL.setCriteria(assignedResources.and(firewallAsTypeAlone));
             DataObject doo = DataAccess.get(resSQL);
             if(doo.isEmpty())
@@ -15299,11 +15299,11 @@ private static String escapeHtml(String value) {
 						 Join devRuleToRes = new Join("DeviceDetails", "Resources",new String[]{"RID"},new String[]{"RESOURCEID"},Join.INNER_JOIN);
 						 sql.addJoin(devRuleToRes);
 						 sql.addSelectColumn(new Column("Resources","*"));
-						 Criteria crit = new Criteria(new Column("Resources", "IPADDRESS"), ipAddress, 0);
+						 Criteria crit = new Criteria(new Column("Resources", "IPADDRESS"), ipAddress, QueryConstants.EQUAL);
 						 // Keeps only DeviceDetails rows whose MODE is one of 1, 2, 100 or 4 and
 						 // whose STATUS is 1, on top of the IP address match.
-						 crit = crit.and(new Criteria(new Column("DeviceDetails","MODE"),new Integer[]{1,2,100,4},8));
-						 crit = crit.and(new Criteria(new Column("DeviceDetails","STATUS"),new Integer(1),0));
+						 crit = crit.and(new Criteria(new Column("DeviceDetails","MODE"),new Integer[]{1,2,100,4},QueryConstants.IN));
+						 crit = crit.and(new Criteria(new Column("DeviceDetails","STATUS"),new Integer(1),QueryConstants.EQUAL));
 						 sql.setCriteria(crit);
 						 DataObject tempDO = DataAccess.get(sql);
 						 if(!tempDO.isEmpty()) {
@@ -15802,7 +15802,7 @@ private static String escapeHtml(String value) {
             // type must be present, or equals throws. Any value other than "ruleObject" deletes a
             // local firewall object.
             if(type.equals("ruleObject")) {
-                Criteria Crit = new Criteria(new Column("LocalRuleDetails", "LOCAL_RULE_ID"),localObjId, 0);
+                Criteria Crit = new Criteria(new Column("LocalRuleDetails", "LOCAL_RULE_ID"),localObjId, QueryConstants.EQUAL);
                 DataObject dobj = DataAccess.get("LocalRuleDetails", Crit);
                 if(!dobj.isEmpty()) {
                     Row row = dobj.getFirstRow("LocalRuleDetails");
@@ -15811,7 +15811,7 @@ private static String escapeHtml(String value) {
                     // before the rule itself is deleted.
                     if(row.get("IMPACT_REPORT_ID") != null) {
                         Long impactReportId = (Long) row.get("IMPACT_REPORT_ID");
-                        Criteria impactCit = new Criteria(new Column("RulePreImpactReportDetails", "IMPACT_REPORT_ID"),impactReportId, 0);
+                        Criteria impactCit = new Criteria(new Column("RulePreImpactReportDetails", "IMPACT_REPORT_ID"),impactReportId, QueryConstants.EQUAL);
                         DataObject impactDobj = DataAccess.get("RulePreImpactReportDetails", impactCit);
                         if(!impactDobj.isEmpty()) {
                             Row impactRow = impactDobj.getFirstRow("RulePreImpactReportDetails");
@@ -15841,7 +15841,7 @@ private static String escapeHtml(String value) {
 
                 status = RuleAdministrationUtil.getInstance().deleteLocalRuleDetailsData(localObjId);
             } else {
-                Criteria Crit = new Criteria(new Column("LocalFirewallObjects", "LOCAL_OBJ_ID"),localObjId, 0);
+                Criteria Crit = new Criteria(new Column("LocalFirewallObjects", "LOCAL_OBJ_ID"),localObjId, QueryConstants.EQUAL);
                 DataObject dobj = DataAccess.get("LocalFirewallObjects", Crit);
                 if(!dobj.isEmpty()) {
                     Row row = dobj.getFirstRow("LocalFirewallObjects");
@@ -16483,7 +16483,7 @@ private static String escapeHtml(String value) {
 
 		try {
 
-			Criteria Crit=new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "RuleAdminCleanupValue", 0);
+			Criteria Crit=new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "RuleAdminCleanupValue", QueryConstants.EQUAL);
 			DataObject dobj=DataAccess.get("SystemConfigurations", Crit);
 			String ruleAdminCleanupValue = null;
 			if(!dobj.isEmpty()) {
@@ -16609,7 +16609,7 @@ private static String escapeHtml(String value) {
 			Long objId = Long.parseLong(request.getParameter("objId"));
 			Long rID = null;
 			String name = null;
-			Criteria Crit = new Criteria(new Column("FirewallObjChangeHistory", "OBJID"), objId, 0);
+			Criteria Crit = new Criteria(new Column("FirewallObjChangeHistory", "OBJID"), objId, QueryConstants.EQUAL);
 			DataObject dobj=DataAccess.get("FirewallObjChangeHistory", Crit);
 			if(!dobj.isEmpty()) {
 				Row row=dobj.getFirstRow("FirewallObjChangeHistory");
@@ -17203,7 +17203,7 @@ private static String escapeHtml(String value) {
 			HttpServletResponse response) throws Exception {
 		try {
 			Long rID = Long.parseLong(request.getParameter("rId"));
-			Criteria crit = new Criteria(new Column("DeviceDetails", "RID"), (Object) rID, 0);
+			Criteria crit = new Criteria(new Column("DeviceDetails", "RID"), (Object) rID, QueryConstants.EQUAL);
 			DataObject dobj = DataAccess.get("DeviceDetails", crit);
 			JSONObject dataJson = new JSONObject();
 
@@ -17251,14 +17251,14 @@ private static String escapeHtml(String value) {
 		        ArrayList notSelObjNameList=new ArrayList();
 		       
 		        // Every query in this method is limited to the device given by rId.
-		        Criteria crit = new Criteria(new Column("LocalFirewallObjects","RID"),rID,0);
+		        Criteria crit = new Criteria(new Column("LocalFirewallObjects","RID"),rID,QueryConstants.EQUAL);
 		    	
 		    	// With no id list, the first query is limited only by device, so every object of
 		    	// that device lands in the name list.
 		    	if(localObjId!=null &&!("").equals(localObjId))
 		    	{
 		    		long localObjIdArray[] =toLongArray(localObjId);
-		    		crit=crit.and(new Criteria(new Column("LocalFirewallObjects","LOCAL_OBJ_ID"),localObjIdArray,9));    
+		    		crit=crit.and(new Criteria(new Column("LocalFirewallObjects","LOCAL_OBJ_ID"),localObjIdArray,QueryConstants.NOT_IN));    
 		    	}	
 		    	
 		    	// The rows collected here are the reference set that group members and rule fields
@@ -17285,12 +17285,12 @@ private static String escapeHtml(String value) {
 		    		if(localObjId!=null &&!("").equals(localObjId))
 			    	{
 			    		long localObjIdArray[]=toLongArray(localObjId);
-			    		Criteria crit1=new Criteria(new Column("LocalFirewallObjects","RID"),rID,0);
-			    		crit1=crit1.and(new Criteria(new Column("LocalFirewallObjects","LOCAL_OBJ_ID"),localObjIdArray,8));   
+			    		Criteria crit1=new Criteria(new Column("LocalFirewallObjects","RID"),rID,QueryConstants.EQUAL);
+			    		crit1=crit1.and(new Criteria(new Column("LocalFirewallObjects","LOCAL_OBJ_ID"),localObjIdArray,QueryConstants.IN));   
 			    		// Only network and service groups are read here, because only groups have
 			    		// member lists to scan.
-			    		crit1=crit1.and(new Criteria(new Column("LocalFirewallObjects","SUB_TYPE"),new String[]{"networkGroup","serviceGroup"},8));	
-			    		crit1=crit1.and(new Criteria(new Column("LocalFirewallObjects","CHANGE_TYPE"),"delete",1));
+			    		crit1=crit1.and(new Criteria(new Column("LocalFirewallObjects","SUB_TYPE"),new String[]{"networkGroup","serviceGroup"},QueryConstants.IN));	
+			    		crit1=crit1.and(new Criteria(new Column("LocalFirewallObjects","CHANGE_TYPE"),"delete",QueryConstants.NOT_EQUAL));
 			    		DataObject dobj1=DataAccess.get("LocalFirewallObjects",crit1);
 					    if(!dobj1.isEmpty())
 				    	{
@@ -17343,9 +17343,9 @@ private static String escapeHtml(String value) {
 			    	if(localRuleObjId!=null &&!("").equals(localRuleObjId))
 			    	{
 			    		long localRuleObjIdArray[]=toLongArray(localRuleObjId);
-			    		Criteria crit1=new Criteria(new Column("LocalRuleDetails","RID"),rID,0);
-			    		crit1=crit1.and(new Criteria(new Column("LocalRuleDetails","LOCAL_RULE_ID"),localRuleObjIdArray,8));   
-			    		crit1=crit1.and(new Criteria(new Column("LocalRuleDetails","CHANGE_TYPE"),"delete",1));
+			    		Criteria crit1=new Criteria(new Column("LocalRuleDetails","RID"),rID,QueryConstants.EQUAL);
+			    		crit1=crit1.and(new Criteria(new Column("LocalRuleDetails","LOCAL_RULE_ID"),localRuleObjIdArray,QueryConstants.IN));   
+			    		crit1=crit1.and(new Criteria(new Column("LocalRuleDetails","CHANGE_TYPE"),"delete",QueryConstants.NOT_EQUAL));
 			    		DataObject dobj1=DataAccess.get("LocalRuleDetails",crit1);
 					    if(!dobj1.isEmpty())
 				    	{
@@ -18578,9 +18578,9 @@ private static String escapeHtml(String value) {
 	            sql.addSelectColumn(new Column("PolicyDetails", "*"));
 	            sql.addSelectColumn(new Column("RuleDetails", "*"));
 	            
-	            Criteria crit = new Criteria(new Column("PolicyDetails", "RID"), rId, 0);
+	            Criteria crit = new Criteria(new Column("PolicyDetails", "RID"), rId, QueryConstants.EQUAL);
 	            if(deviceType.equals("Vyatta")) {
-	            	crit = crit.and(new Criteria(new Column("PolicyDetails", "POLICYNAME"), policyName, 0));
+	            	crit = crit.and(new Criteria(new Column("PolicyDetails", "POLICYNAME"), policyName, QueryConstants.EQUAL));
 	            }
 	            sql.setCriteria(crit);
 	            
@@ -18899,7 +18899,7 @@ private static String escapeHtml(String value) {
         removeRow("FWAConfigBackupSchedule", "SCHEDULEID", scheduleId, 0);
       } else {
         UpdateQueryImpl u = new UpdateQueryImpl("FWAConfigBackupSchedule");
-        u.setCriteria(new Criteria(new Column("FWAConfigBackupSchedule", "SCHEDULEID"), new Long(schId), 0));
+        u.setCriteria(new Criteria(new Column("FWAConfigBackupSchedule", "SCHEDULEID"), new Long(schId), QueryConstants.EQUAL));
         u.setUpdateColumn("ENABLED", status);
         DataAccess.update(u);
         // The stored ENABLED flag is updated before the scheduler is told; if this call fails the
@@ -18921,7 +18921,7 @@ private static String escapeHtml(String value) {
     try {
       SelectQueryImpl schSQL = new SelectQueryImpl(new Table("FWAConfigBackupSchedule"));
       schSQL.addSelectColumn(new Column("FWAConfigBackupSchedule", "*"));
-      Criteria crt = new Criteria(new Column("FWAConfigBackupSchedule", "SCHEDULEID"), Long.parseLong(schId), 0);
+      Criteria crt = new Criteria(new Column("FWAConfigBackupSchedule", "SCHEDULEID"), Long.parseLong(schId), QueryConstants.EQUAL);
       schSQL.setCriteria(crt);
       // Join type 1 keeps a schedule that has no notification row, so the notification fields are
       // added only when that table is present in the result.
@@ -18991,12 +18991,12 @@ private static String escapeHtml(String value) {
         reportCtxt.put("startDateObject", startDate + ":00");
         reportCtxt.put("endDateObject", endDate + ":59");
       }
-      Criteria crit = new Criteria(new Column("FWAConfigBackup", "RID"), rID, 0);
+      Criteria crit = new Criteria(new Column("FWAConfigBackup", "RID"), rID, QueryConstants.EQUAL);
       // Operator 14 pairs the column with a two-element Date array as the lower and upper bounds
       // of BACKUP_TIME.
-      crit = crit.and(new Criteria(new Column("FWAConfigBackup", "BACKUP_TIME"), new Date[]{(Date) reportCtxt.get("startDateObject"), (Date) reportCtxt.get("endDateObject")}, 14));
+      crit = crit.and(new Criteria(new Column("FWAConfigBackup", "BACKUP_TIME"), new Date[]{(Date) reportCtxt.get("startDateObject"), (Date) reportCtxt.get("endDateObject")}, QueryConstants.BETWEEN));
       if (!"all".equalsIgnoreCase(schtype)) {
-        crit = crit.and(new Criteria(new Column("FWAConfigBackupSchedule", "RECURRENCE_TYPE"), schtype, 0));
+        crit = crit.and(new Criteria(new Column("FWAConfigBackupSchedule", "RECURRENCE_TYPE"), schtype, QueryConstants.EQUAL));
       }
       schSQL.setCriteria(crit);
       DataObject dobj = DataAccess.get(schSQL);
@@ -19008,7 +19008,7 @@ private static String escapeHtml(String value) {
           String profile_name = (String) row.get("SCHEDULENAME");
           String changed_by = (String) row.get("LAST_MODIFIED_BY");
           Long scheduleId = (Long) row.get("SCHEDULEID");
-          Criteria schcrit = new Criteria(new Column("FWAConfigBackup", "SCHEDULEID"), scheduleId, 0);
+          Criteria schcrit = new Criteria(new Column("FWAConfigBackup", "SCHEDULEID"), scheduleId, QueryConstants.EQUAL);
           Iterator itr1 = dobj.getRows("FWAConfigBackup", schcrit);
           // This check comes after getRows, so it only controls whether the rows already fetched
           // are walked.
@@ -19068,7 +19068,7 @@ private static String escapeHtml(String value) {
     // A lookup failure counts as a name clash so that an add is refused rather than risking a
     // duplicate.
     try {
-      Criteria crit = new Criteria(new Column("FWAConfigBackupSchedule", "SCHEDULENAME"), scheduleName, 0);
+      Criteria crit = new Criteria(new Column("FWAConfigBackupSchedule", "SCHEDULENAME"), scheduleName, QueryConstants.EQUAL);
       DataObject doo = DataAccess.get("FWAConfigBackupSchedule", crit);
       if (doo.isEmpty()) {
         return false;
@@ -19100,11 +19100,11 @@ private static String escapeHtml(String value) {
             SelectQueryImpl schSQL = new SelectQueryImpl(new Table("FWAConfigBackup"));
             schSQL.addSelectColumn(new Column("FWAConfigBackup", "*"));
             Criteria crt =
-                    new Criteria(new Column("FWAConfigBackup", "SCHEDULEID"), new Long(schId), 0);
+                    new Criteria(new Column("FWAConfigBackup", "SCHEDULEID"), new Long(schId), QueryConstants.EQUAL);
             crt = crt.and(
-                    new Criteria(new Column("FWAConfigBackup", "VERSION_NO"), new Long(versionno), 0));
-            Criteria crt1 = crt.and(new Criteria(new Column("FWAConfigBackup", "RID"), rID, 0));
-            crt1 = crt1.and(new Criteria(new Column("FWAConfigBackup", "IS_SUCCESS"), Boolean.valueOf(true), 0));
+                    new Criteria(new Column("FWAConfigBackup", "VERSION_NO"), new Long(versionno), QueryConstants.EQUAL));
+            Criteria crt1 = crt.and(new Criteria(new Column("FWAConfigBackup", "RID"), rID, QueryConstants.EQUAL));
+            crt1 = crt1.and(new Criteria(new Column("FWAConfigBackup", "IS_SUCCESS"), Boolean.valueOf(true), QueryConstants.EQUAL));
             schSQL.setCriteria(crt1);
             DataObject dobj = DataAccess.get(schSQL);
             LOGGER.fine("In downloadScheduledBackupConfig---------dobj:" + dobj);
@@ -19199,13 +19199,13 @@ private static String escapeHtml(String value) {
             SelectQueryImpl schSQL = new SelectQueryImpl(new Table("FWAConfigBackup"));
             schSQL.addSelectColumn(new Column("FWAConfigBackup", "*"));
             Criteria crt =
-                    new Criteria(new Column("FWAConfigBackup", "SCHEDULEID"), new Long(schId), 0);
+                    new Criteria(new Column("FWAConfigBackup", "SCHEDULEID"), new Long(schId), QueryConstants.EQUAL);
             crt = crt.and(
-                    new Criteria(new Column("FWAConfigBackup", "VERSION_NO"), new Long(versionno), 0));
+                    new Criteria(new Column("FWAConfigBackup", "VERSION_NO"), new Long(versionno), QueryConstants.EQUAL));
             Criteria crt1 =
-                    crt.and(new Criteria(new Column("FWAConfigBackup", "RID"), new Long(deviceID), 0));
+                    crt.and(new Criteria(new Column("FWAConfigBackup", "RID"), new Long(deviceID), QueryConstants.EQUAL));
             crt1 =
-                    crt1.and(new Criteria(new Column("FWAConfigBackup", "IS_SUCCESS"), Boolean.valueOf(false), 0));
+                    crt1.and(new Criteria(new Column("FWAConfigBackup", "IS_SUCCESS"), Boolean.valueOf(false), QueryConstants.EQUAL));
             schSQL.setCriteria(crt1);
             DataObject dobj = DataAccess.get(schSQL);
             if (!dobj.isEmpty()) {
@@ -19342,10 +19342,10 @@ private static String escapeHtml(String value) {
             String rpt_type = request.getParameter("rptType");
             if ((suggestReportId != null) && (rid != null)) {
                 Criteria crit = new Criteria(new Column("RuleSuggestionReportDetails", "SUGGEST_REPORT_ID"),
-                        Long.parseLong(suggestReportId), 0);
-                crit = crit.and(new Criteria(new Column("RuleSuggestionReportDetails", "REPORT_NAME"), reportName, 0));
-                crit = crit.and(new Criteria(new Column("RuleSuggestionReportDetails", "RID"), Long.parseLong(rid), 0));
-                crit = crit.and(new Criteria(new Column("RuleSuggestionReportDetails", "REPORT_TYPE"), rpt_type, 0));
+                        Long.parseLong(suggestReportId), QueryConstants.EQUAL);
+                crit = crit.and(new Criteria(new Column("RuleSuggestionReportDetails", "REPORT_NAME"), reportName, QueryConstants.EQUAL));
+                crit = crit.and(new Criteria(new Column("RuleSuggestionReportDetails", "RID"), Long.parseLong(rid), QueryConstants.EQUAL));
+                crit = crit.and(new Criteria(new Column("RuleSuggestionReportDetails", "REPORT_TYPE"), rpt_type, QueryConstants.EQUAL));
                 DataObject dobj = DataAccess.get("RuleSuggestionReportDetails", crit);
                 if (!dobj.isEmpty()) {
                     Row row = dobj.getFirstRow("RuleSuggestionReportDetails");

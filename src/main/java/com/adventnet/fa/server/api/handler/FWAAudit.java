@@ -2,6 +2,7 @@ package com.adventnet.fa.server.api.handler;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.la.util.ProductBundle;
 import com.adventnet.me.opmanager.server.audit.AuditUtil;
 import com.adventnet.me.opmanager.server.util.MODBUtil;
@@ -107,7 +108,7 @@ public class FWAAudit {
         HashMap<Long, String> deviceListMap = new HashMap<Long, String>();
 		try{
             // 8 is the IN comparator
-            Criteria tmpCrt = new Criteria(new Column("Resources", "RESOURCEID"), ridList, 8);
+            Criteria tmpCrt = new Criteria(new Column("Resources", "RESOURCEID"), ridList, QueryConstants.IN);
             DataObject dobj = DataAccess.get("Resources", tmpCrt);
             // Resource IDs with no matching row are simply absent from the returned map; an empty
             // or unmatched list gives an empty map.

@@ -5,6 +5,7 @@ import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.DataSet;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -159,7 +160,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
         sql.addJoin(rule2ruleCrit);
         sql.addSelectColumn(new Column("ExcludeRule", "*"));
         sql.addSelectColumn(new Column("ExcludeRuleCriteria", "*"));
-        Criteria crt = new Criteria(new Column("ExcludeRule", "CRIT_ID"), critID, 0);
+        Criteria crt = new Criteria(new Column("ExcludeRule", "CRIT_ID"), critID, QueryConstants.EQUAL);
         sql.setCriteria(crt);
         return DataAccess.get(sql);
     }
@@ -531,7 +532,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
                 throw new Exception("Unable to store the exclude criteria");
             }
             if (isEdit) {
-                Criteria delCrit = new Criteria(new Column("ExcludeRule", "CRIT_ID"), oldCritID, 0);
+                Criteria delCrit = new Criteria(new Column("ExcludeRule", "CRIT_ID"), oldCritID, QueryConstants.EQUAL);
                 DataAccess.delete(delCrit);
             }
             checkAndSendEmail(jsonMap, criteriaString);
@@ -571,7 +572,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
                 // earlier ids deleted and skipping every audit entry.
                 for (int i = 0; i < critIDArr.length; i++) {
                     critID = critIDArr[i];
-                    Criteria delCrit = new Criteria(new Column("ExcludeRule", "CRIT_ID"), new Long(critID), 0);
+                    Criteria delCrit = new Criteria(new Column("ExcludeRule", "CRIT_ID"), new Long(critID), QueryConstants.EQUAL);
                     DataAccess.delete(delCrit);
                 }
             }
@@ -602,7 +603,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
             String critID = request.getParameter("critId");
             String enableStatus = request.getParameter("enableStatus");
             UpdateQueryImpl uq = new UpdateQueryImpl("ExcludeRule");
-            Criteria crit = new Criteria(new Column("ExcludeRule", "CRIT_ID"), new Long(critID), 0);
+            Criteria crit = new Criteria(new Column("ExcludeRule", "CRIT_ID"), new Long(critID), QueryConstants.EQUAL);
             uq.setCriteria(crit);
             // Boolean.valueOf is true only for "true" in any letter case; a missing or other value
             // disables the rule.
@@ -636,7 +637,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
             SelectQuery select = new SelectQueryImpl(new Table("ExcludeRule"));
             select.addSelectColumn(new Column("ExcludeRule", "*"));
 
-            Criteria assignedResources = new Criteria(new Column("ExcludeRule", "CREATED_BY"), "admin", 0);
+            Criteria assignedResources = new Criteria(new Column("ExcludeRule", "CREATED_BY"), "admin", QueryConstants.EQUAL);
             select.setCriteria(assignedResources);
 
             DataObject result = DataAccess.get(select);
@@ -832,7 +833,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
             String syslogHost = (String) requestParams.get("serverName");
             String syslogPort = (String) requestParams.get("syslogPort");
             Map resultMap = new HashMap();
-            Criteria crt = new Criteria(new Column("SyslogCollectors", "PORT"), new Long(syslogPort), 0);
+            Criteria crt = new Criteria(new Column("SyslogCollectors", "PORT"), new Long(syslogPort), QueryConstants.EQUAL);
             DataObject exists = DataAccess.get("SyslogCollectors", crt);
             boolean isSuccess = true;
             String statusMsg = "webclient.fwa.syslog.add.success";
@@ -896,9 +897,9 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
                 lc.stopLogFetcher(sys_id);
                 lc.removeSyslogCollector(sys_id);
                 FACacheManager.getInstance().removeSyslogServer(sys_id);
-                Criteria cr = new Criteria(new Column("SyslogCollectors", "SYSLOGCOLLECTOR_ID"), new Long(sys_id), 0);
+                Criteria cr = new Criteria(new Column("SyslogCollectors", "SYSLOGCOLLECTOR_ID"), new Long(sys_id), QueryConstants.EQUAL);
                 DataAccess.delete("SyslogCollectors", cr);
-                Criteria crt = new Criteria(new Column("SyslogCollectorToFWMap", "SYSLOGCOLLECTOR_ID"), new Long(sys_id), 0);
+                Criteria crt = new Criteria(new Column("SyslogCollectorToFWMap", "SYSLOGCOLLECTOR_ID"), new Long(sys_id), QueryConstants.EQUAL);
                 DataAccess.delete("SyslogCollectorToFWMap", crt);
                 message = "webclient.fwa.syslog.delete.success";
                 isSuccess = true;
@@ -912,7 +913,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
             FWAUserTracker.getInstance().addOrIncrementFWAClientStatistics("delete_syslog_server");
         } else if ("stop".equals(userAction)) {
             try {
-                Criteria cr = new Criteria(new Column("SyslogCollectors", "SYSLOGCOLLECTOR_ID"), new Long(sys_id), 0);
+                Criteria cr = new Criteria(new Column("SyslogCollectors", "SYSLOGCOLLECTOR_ID"), new Long(sys_id), QueryConstants.EQUAL);
                 UpdateQuery query = new UpdateQueryImpl("SyslogCollectors");
                 query.setUpdateColumn("STATUS", "STOPPED");
                 query.setCriteria(cr);
@@ -932,7 +933,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
             FWAUserTracker.getInstance().addOrIncrementFWAClientStatistics("stop_syslog_server");
         } else if ("restart".equals(userAction)) {
             try {
-                Criteria cr = new Criteria(new Column("SyslogCollectors", "SYSLOGCOLLECTOR_ID"), new Long(sys_id), 0);
+                Criteria cr = new Criteria(new Column("SyslogCollectors", "SYSLOGCOLLECTOR_ID"), new Long(sys_id), QueryConstants.EQUAL);
                 UpdateQuery query = new UpdateQueryImpl("SyslogCollectors");
                 query.setUpdateColumn("STATUS", "UP");
                 query.setCriteria(cr);
@@ -1436,7 +1437,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
         {
             SelectQuery query = new SelectQueryImpl(new Table(tableName));
             query.addSelectColumn(new Column(tableName, "*"));
-            Criteria crt = new Criteria(new Column(tableName, crtCol), crtVal, 0);
+            Criteria crt = new Criteria(new Column(tableName, crtCol), crtVal, QueryConstants.EQUAL);
             query.setCriteria(crt);
             DataObject obj = DataAccess.get(query);
 
@@ -1555,29 +1556,29 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
         // One update query is reused. Each step replaces its criteria and its CONF_VALUE, so each
         // call changes only the named row.
         UpdateQuery uquery = new UpdateQueryImpl("SystemConfigurations");
-        Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "disableDaily", 0);
+        Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "disableDaily", QueryConstants.EQUAL);
         uquery.setCriteria(crt);
         uquery.setUpdateColumn("CONF_VALUE", disableDaily);
         DataAccess.update(uquery);
         
-        crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "disableMonthly", 0);
+        crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "disableMonthly", QueryConstants.EQUAL);
         uquery.setCriteria(crt);
         uquery.setUpdateColumn("CONF_VALUE", disableMonthly);
         DataAccess.update(uquery);
         
-        crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "disableYearly", 0);
+        crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "disableYearly", QueryConstants.EQUAL);
         uquery.setCriteria(crt);
         uquery.setUpdateColumn("CONF_VALUE", disableYearly);
         DataAccess.update(uquery);
         
-        crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "archiveDWS", 0);
+        crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "archiveDWS", QueryConstants.EQUAL);
         uquery.setCriteria(crt);
         // Numbers are stored as decimal strings because getDataValueFromDB reads them back with
         // parseInt.
         uquery.setUpdateColumn("CONF_VALUE", String.valueOf(archiveDWS));
         DataAccess.update(uquery);
         
-        crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "dbDWS", 0);
+        crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "dbDWS", QueryConstants.EQUAL);
         uquery.setCriteria(crt);
         uquery.setUpdateColumn("CONF_VALUE", String.valueOf(dbDWS));
         DataAccess.update(uquery);
@@ -1622,7 +1623,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
                 // Keys of the firewall map are resource ids as Long, and values are device names.
                 Long rid = (Long)entry.getKey();
                 String deviceName = entry.getValue().toString();
-                Criteria crit = new Criteria(new Column("ResToDept", "RID"), rid, 0);
+                Criteria crit = new Criteria(new Column("ResToDept", "RID"), rid, QueryConstants.EQUAL);
                 // Null when the department has no ResToDept row for this device, which is reported
                 // as not configured.
                 Row row = globalDeptObj.getRow("ResToDept",crit);
@@ -1905,7 +1906,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
             String[] pgColName = {"PG_ID"};
             Join j1 = new Join(new Table("Protocols"), new Table("ProtocolGroups"), pColName, pgColName, Join.INNER_JOIN);
 
-            Criteria crt = new Criteria(new Column("Protocols", "PROTOCOL_NAME"),protocol, 0);
+            Criteria crt = new Criteria(new Column("Protocols", "PROTOCOL_NAME"),protocol, QueryConstants.EQUAL);
             select.addJoin(j1);
             select.setCriteria(crt);
 
@@ -2422,9 +2423,9 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
     {
         try
         {
-            Criteria crt = new Criteria(new Column("Resources", "IPADDRESS"), ip, 0);
+            Criteria crt = new Criteria(new Column("Resources", "IPADDRESS"), ip, QueryConstants.EQUAL);
             // Only rows with an empty PHYSICALDEVIP count as a main device.
-            crt = crt.and(new Criteria(new Column("Resources", "PHYSICALDEVIP"), "", 0));
+            crt = crt.and(new Criteria(new Column("Resources", "PHYSICALDEVIP"), "", QueryConstants.EQUAL));
             DataObject doo = DataAccess.get("Resources", crt);
             if(!doo.isEmpty())
             {
@@ -3085,8 +3086,8 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
 
     private String getPassword(String domain, String dController) {
         try {
-            Criteria crt = new Criteria(new Column("ActiveDirectoryInfo", "SERVERNAME"), dController, 0);
-            crt = crt.and(new Criteria(new Column("ActiveDirectoryInfo", "DEFAULTDOMAIN"), domain, 0));
+            Criteria crt = new Criteria(new Column("ActiveDirectoryInfo", "SERVERNAME"), dController, QueryConstants.EQUAL);
+            crt = crt.and(new Criteria(new Column("ActiveDirectoryInfo", "DEFAULTDOMAIN"), domain, QueryConstants.EQUAL));
             String pwd = (String) DataAccess.get("ActiveDirectoryInfo", crt).getFirstValue("ActiveDirectoryInfo", "PASSWORD");
             return AuthUtil.decryptString(pwd);
         } catch (Exception e) {
@@ -3194,14 +3195,14 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
                 sql.addSelectColumn(new Column("Resources", "*"));
                 DataObject dobj = DataAccess.get(sql);
                 if (!dobj.isEmpty()) {
-                    Iterator itr = dobj.getRows("Resources", new Criteria(new Column("Resources", "VENDOR_TYPE"), new String[]{"FortiGate", "Cisco"},8));
+                    Iterator itr = dobj.getRows("Resources", new Criteria(new Column("Resources", "VENDOR_TYPE"), new String[]{"FortiGate", "Cisco"},QueryConstants.IN));
                     while (itr.hasNext()) {
                         Row devRow = (Row) itr.next();                       
                         String tempRes = (String) devRow.get("DISPLAYNAME");
                         ciscoFortiResList.add(tempRes);
                     }
-                    Criteria crt1 = new Criteria(new Column("Resources", "PHYSICALDEVIP"), new String[]{"",null}, 8);
-                    crt1=crt1.and(new Criteria(new Column("Resources", "VENDOR_TYPE"), new String[]{"FortiGate","Cisco","SRX Log Format"}, 8));
+                    Criteria crt1 = new Criteria(new Column("Resources", "PHYSICALDEVIP"), new String[]{"",null}, QueryConstants.IN);
+                    crt1=crt1.and(new Criteria(new Column("Resources", "VENDOR_TYPE"), new String[]{"FortiGate","Cisco","SRX Log Format"}, QueryConstants.IN));
                     Iterator itr1 = dobj.getRows("Resources",  crt1);
                     
                     while (itr1.hasNext()) {
@@ -3230,7 +3231,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
             String[] setValues = new String[size];
             DataObject sysObj= DataAccess.get("SystemConfigurations",(Criteria)null);    
             for (int i=0; i<size; i++) {
-                Object value = sysObj.getValue("SystemConfigurations", "CONF_VALUE" ,new Criteria(new Column("SystemConfigurations", "CONF_NAME"), confNameArray[i], 0)) ;
+                Object value = sysObj.getValue("SystemConfigurations", "CONF_VALUE" ,new Criteria(new Column("SystemConfigurations", "CONF_NAME"), confNameArray[i], QueryConstants.EQUAL)) ;
                 if (value != null) {
                     setValues[i] = (String) value;
                 }
@@ -3285,7 +3286,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
                 sql.addJoin(j1);
                 Join j2 = new Join("DeviceDetails", "DeviceCredentials", new String[]{"DDID"}, new String[]{"DDID"}, Join.INNER_JOIN);
                 sql.addJoin(j2);
-                Criteria crt = new Criteria(new Column("DeviceCredentials", "CREDENTIAL_NAME"), "mgmtIp", 0);
+                Criteria crt = new Criteria(new Column("DeviceCredentials", "CREDENTIAL_NAME"), "mgmtIp", QueryConstants.EQUAL);
                 sql.addSelectColumn(new Column("Resources", "*"));
                 sql.addSelectColumn(new Column("DeviceDetails", "*"));
                 sql.addSelectColumn(new Column("DeviceCredentials", "*"));
@@ -3353,8 +3354,8 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
 	           Column col1 = new Column("UserResourceView","*");
 	           Column col2 = new Column("AAAUser","*");
 	           Join j1 = new Join(new Table("UserResourceView"), new Table("AAAUser"), new String[]{"USER_ID"}, new String[]{"USER_ID"},Join.INNER_JOIN);
-	           Criteria crt = new Criteria(new Column("UserResourceView", "RA_MODE"), "1",0);
-	           crt=crt.and(new Criteria(new Column("UserResourceView", "USER_ID" ),new Long(userId),1));
+	           Criteria crt = new Criteria(new Column("UserResourceView", "RA_MODE"), "1",QueryConstants.EQUAL);
+	           crt=crt.and(new Criteria(new Column("UserResourceView", "USER_ID" ),new Long(userId),QueryConstants.NOT_EQUAL));
 	           select.addSelectColumn(col1);
 	           select.addSelectColumn(col2);
 	           select.addJoin(j1);
@@ -3384,7 +3385,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
 		try{
 			SelectQuery query = new SelectQueryImpl(new Table("SystemConfigurations"));
 			query.addSelectColumn(new Column("SystemConfigurations", "*"));
-			Criteria Crit = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), confName, 0);
+			Criteria Crit = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), confName, QueryConstants.EQUAL);
 			query.setCriteria(Crit);
 			obj=DataAccess.get(query);
 			return obj;
@@ -3480,7 +3481,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
           else
           {
             if ("".equals(nipperLocation)) {
-              Criteria crt = new Criteria(new Column("SystemConfigurations","CONF_NAME"), "nipperLocation", 0);
+              Criteria crt = new Criteria(new Column("SystemConfigurations","CONF_NAME"), "nipperLocation", QueryConstants.EQUAL);
               DataAccess.delete(crt);
             }
             else {
@@ -3562,7 +3563,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
         LaUtil.setReportSavePath(request.getParameter("reportSavePath"));
       }
       else if ("deleteLocation".equals(actionType)) {
-        Criteria cr = new Criteria( new Column("SystemConfigurations","CONF_NAME"), "reportSaveLocation", 0);
+        Criteria cr = new Criteria( new Column("SystemConfigurations","CONF_NAME"), "reportSaveLocation", QueryConstants.EQUAL);
         DataAccess.delete(cr);
         LaUtil.setReportSavePath(null);
       }
@@ -3723,7 +3724,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
   private void setStatus(Long faa_id, boolean status)
     throws Exception
   {
-    Criteria cr = new Criteria(new Column("FWAvailabilityAlert", "FAA_ID"), faa_id, 0);
+    Criteria cr = new Criteria(new Column("FWAvailabilityAlert", "FAA_ID"), faa_id, QueryConstants.EQUAL);
     UpdateQuery query = new UpdateQueryImpl("FWAvailabilityAlert");
     query.setCriteria(cr);
     query.setUpdateColumn("ENABLED", Boolean.valueOf(status));
@@ -3756,7 +3757,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
       } else if ("delete".equals(mode)) {
        Long faa_id = new Long(request.getParameter("faa_id"));
        resList = getAvailabilityAlertResources(faa_id);
-       Criteria crt = new Criteria(new Column("FWAvailabilityAlert", "FAA_ID"), faa_id, 0);
+       Criteria crt = new Criteria(new Column("FWAvailabilityAlert", "FAA_ID"), faa_id, QueryConstants.EQUAL);
        new DeleteUtil();
        DeleteUtil.executeDelete("FWAvailabilityAlert", crt);
        message = "webclient.fwa.deleteavailabilityalert.success";
@@ -3874,7 +3875,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
             doo.addRow(fwaa);
             String[] selDev = selDevices.split(",");
             for (int i = 0; i < selDev.length; i++) {
-                Criteria crit = new Criteria(new Column(tableName, "DISPLAYNAME"), selDev[i].trim(), 0);
+                Criteria crit = new Criteria(new Column(tableName, "DISPLAYNAME"), selDev[i].trim(), QueryConstants.EQUAL);
                 Row resRow = resDobj.getRow(tableName, crit);
                 Row fwtores = new Row(mapTableName);
                 fwtores.set(mapID, resRow.get(deviceID));
@@ -3920,10 +3921,10 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
             Properties prop = apiUtil.getUserDetailsForKey(request.getParameter("apiKey"));
             Long userID = Long.valueOf(prop.getProperty("USERID"));
             long[] rIDs = FwUtil.getUserCompleteDeviceArray(userID);
-            Criteria deviceFormatCrit = new Criteria(new Column("Resources", "VENDOR_TYPE"), devTypesStr, 8);
+            Criteria deviceFormatCrit = new Criteria(new Column("Resources", "VENDOR_TYPE"), devTypesStr, QueryConstants.IN);
             Criteria finalCrit = null;
             if (rIDs != null) {
-                Criteria assignedResources = new Criteria(new Column("Resources", "RESOURCEID"), rIDs, 8);
+                Criteria assignedResources = new Criteria(new Column("Resources", "RESOURCEID"), rIDs, QueryConstants.IN);
                 finalCrit = deviceFormatCrit.and(assignedResources);
             } else {
                 finalCrit = deviceFormatCrit;
@@ -4014,13 +4015,13 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
         if (dipId != -1L) {
             try {    //code for removing associate device profile and readding it to fareportsetting
                 Long dummyDipId = null;
-                Criteria crt = new Criteria(new Column("FAReportSettings", "RID"), rid, 0);
-                crt = crt.and(new Criteria(new Column("FAReportSettings", "DIPID"), dummyDipId, 1));
+                Criteria crt = new Criteria(new Column("FAReportSettings", "RID"), rid, QueryConstants.EQUAL);
+                crt = crt.and(new Criteria(new Column("FAReportSettings", "DIPID"), dummyDipId, QueryConstants.NOT_EQUAL));
                 DataAccess.delete("FAReportSettings", crt);
                 SelectQuery query = (SelectQuery) new SelectQueryImpl(new Table("ReportBuildingBlockGroup"));
                 query.addSelectColumn(new Column("ReportBuildingBlockGroup", "RBBGID"));
                 query.addSelectColumn(new Column("ReportBuildingBlockGroup", "RBBGNAME"));
-                Criteria crit = new Criteria(new Column("ReportBuildingBlockGroup", "RBBGNAME"), "Live Connections", 0);
+                Criteria crit = new Criteria(new Column("ReportBuildingBlockGroup", "RBBGNAME"), "Live Connections", QueryConstants.EQUAL);
                 query.setCriteria(crit);
                 DataObject dataObj = DataAccess.get(query);
                 Long rbbgId = (Long) dataObj.getFirstValue("ReportBuildingBlockGroup", "RBBGID");
@@ -4084,7 +4085,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
 
             SelectQueryImpl sql = new SelectQueryImpl(new Table(tableName));
             sql.addSelectColumn(new Column(tableName, "*"));
-            sql.setCriteria(new Criteria(new Column(tableName, CriteriaColumnName), taskNames, 8));
+            sql.setCriteria(new Criteria(new Column(tableName, CriteriaColumnName), taskNames, QueryConstants.IN));
             DataObject valueDO = DataAccess.get(sql);
             Iterator itr = valueDO.getRows(tableName);
             while (itr.hasNext()) {
@@ -4127,7 +4128,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
             String[] defualtValues = {"10000","25000","40000","20000","20000","20000","20000","20000"};
             SelectQueryImpl sql = new SelectQueryImpl(new Table(tableName));
             sql.addSelectColumn(new Column(tableName, "*"));
-            sql.setCriteria(new Criteria(new Column(tableName, CriteriaColumnName), taskNames, 8));
+            sql.setCriteria(new Criteria(new Column(tableName, CriteriaColumnName), taskNames, QueryConstants.IN));
             DataObject doo = DataAccess.get(sql);
             int size = taskNames.length;
             for (int i = 0; i < size; i++) {
@@ -4307,10 +4308,10 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
         try{
             FirewallStatusNotifier  statusNotifier = FirewallStatusNotifier.getInstance();
 
-            Criteria crit1 = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"statusAlertConfig",0);
+            Criteria crit1 = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"statusAlertConfig",QueryConstants.EQUAL);
             DataAccess.delete(crit1);
 
-            Criteria crit2 =new Criteria(new Column("SystemConfigurations","CONF_NAME"),"statusAlertEmails",0);
+            Criteria crit2 =new Criteria(new Column("SystemConfigurations","CONF_NAME"),"statusAlertEmails",QueryConstants.EQUAL);
             DataAccess.delete(crit2);
 
             String notiEMails = request.getParameter("notiEMails");
@@ -4373,10 +4374,10 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
         String message = "webclient.fwa.disablestatusalert.success";
         try {
             FirewallStatusNotifier statusNotifier = FirewallStatusNotifier.getInstance();
-            Criteria crit1 = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "statusAlertConfig", 0);
+            Criteria crit1 = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "statusAlertConfig", QueryConstants.EQUAL);
             DataAccess.delete(crit1);
 
-            Criteria crit2 = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "statusAlertEmails", 0);
+            Criteria crit2 = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "statusAlertEmails", QueryConstants.EQUAL);
             DataAccess.delete(crit2);
 
             statusNotifier.stopThread();
@@ -4507,7 +4508,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
                 Table t = new Table("TaskToScheduleMap");
                 SelectQueryImpl sql = new SelectQueryImpl(t);
                 com.adventnet.ds.query.Column col = new com.adventnet.ds.query.Column("TaskToScheduleMap", "TASKNAME");
-                Criteria cri = new Criteria(col, taskName, 0);
+                Criteria cri = new Criteria(col, taskName, QueryConstants.EQUAL);
                 sql.setCriteria(cri);
                 sql.addSelectColumn(new Column("TaskToScheduleMap", "*"));
                 DataObject doo = persistence.get(sql);
@@ -4520,7 +4521,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
                     t = new Table("Schedule");
                     sql = new SelectQueryImpl(t);
                     col = new com.adventnet.ds.query.Column("Schedule", "SCHEDULE_NAME");
-                    cri = new Criteria(col, scheduleName, 0);
+                    cri = new Criteria(col, scheduleName, QueryConstants.EQUAL);
                     sql.setCriteria(cri);
                     sql.addSelectColumn(new Column("Schedule", "*"));
                     doo = persistence.get(sql);
@@ -4529,7 +4530,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
                     t = new Table("Task_Input");
                     sql = new SelectQueryImpl(t);
                     col = new com.adventnet.ds.query.Column("Task_Input", "SCHEDULE_ID");
-                    cri = new Criteria(col, schedule_id, 0);
+                    cri = new Criteria(col, schedule_id, QueryConstants.EQUAL);
                     sql.setCriteria(cri);
                     sql.addSelectColumn(new Column("Task_Input", "*"));
                     doo = persistence.get(sql);
@@ -4606,13 +4607,13 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
             Column col = new Column("ReportConfig", "*");
             sql.addSelectColumn(col);
             String[] reportTypes = {"FIREWALL", "FW_SEARCH"};
-            Criteria fwCrt = new Criteria(new Column("ReportConfig", "REPORTTYPE"), reportTypes, 8);//checking for FIREWALL report type
+            Criteria fwCrt = new Criteria(new Column("ReportConfig", "REPORTTYPE"), reportTypes, QueryConstants.IN);//checking for FIREWALL report type
             SelectQueryImpl sqlUser = new SelectQueryImpl(new Table("ReportConfig"));
             final Join joinUser = new Join("ReportConfig", "ResourcesToReportConfig", new String[]{"REPORTID"}, new String[]{"REPORTID"}, Join.INNER_JOIN);
             sqlUser.addJoin(joinUser);
             sqlUser.addSelectColumn(new Column("ResourcesToReportConfig", "*"));
             sqlUser.addSelectColumn(col);
-            Criteria anotherCriteria = new Criteria(new Column("ResourcesToReportConfig", "RESOURCEID"), userDevices, 8);
+            Criteria anotherCriteria = new Criteria(new Column("ResourcesToReportConfig", "RESOURCEID"), userDevices, QueryConstants.IN);
             sqlUser.setCriteria(anotherCriteria);
 
             DataObject dooAnother = DataAccess.get(sqlUser);
@@ -4631,7 +4632,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
                 profileNames.put(profName, reportId);
             }
             Column col_uid = new Column("ReportConfig", "USERID");
-            Criteria crt = new Criteria(col_uid, userId, 0);
+            Criteria crt = new Criteria(col_uid, userId, QueryConstants.EQUAL);
             fwCrt = fwCrt.and(crt);
 
             sql.setCriteria(fwCrt);
@@ -4682,7 +4683,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
         try {
             UpdateQuery query = new UpdateQueryImpl("ReportConfig");
             query.setUpdateColumn("MAILID", mail);
-            Criteria crt = new Criteria(new Column("ReportConfig", "REPORTID"), reportId, 0);
+            Criteria crt = new Criteria(new Column("ReportConfig", "REPORTID"), reportId, QueryConstants.EQUAL);
             query.setCriteria(crt);
             DataAccess.update(query);
         } catch (Exception ee) {
@@ -4893,7 +4894,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
                 try {
                     // Store the DWS archive setting, then reset the DWS tables
                     UpdateQuery uquery = new UpdateQueryImpl("SystemConfigurations");
-                    Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "archiveDWS", 0);
+                    Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "archiveDWS", QueryConstants.EQUAL);
                     uquery.setCriteria(crt);
                     uquery.setUpdateColumn("CONF_VALUE", String.valueOf(archiveDWS));
                     DataAccess.update(uquery);
@@ -5132,7 +5133,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
 		try {
 			SelectQueryImpl query = new SelectQueryImpl(new Table("ImportedLogs"));
             query.addSelectColumn(new Column("ImportedLogs", "*"));
-            Criteria crt = new Criteria(new Column("ImportedLogs", "IL_ID"), new Long(id), 0);
+            Criteria crt = new Criteria(new Column("ImportedLogs", "IL_ID"), new Long(id), QueryConstants.EQUAL);
             query.setCriteria(crt);
             DataObject doo = DataAccess.get(query);
             if(! doo.isEmpty()) {
@@ -5956,7 +5957,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
 
         String serverName =null;
         try{
-            Criteria crit = new Criteria(new Column("SyslogCollectors", "SYSLOGCOLLECTOR_ID"), sys_id, 0);//No I18N
+            Criteria crit = new Criteria(new Column("SyslogCollectors", "SYSLOGCOLLECTOR_ID"), sys_id, QueryConstants.EQUAL);//No I18N
             DataObject dobj = DataAccess.get("SyslogCollectors", crit); //No I18N
             if(!dobj.isEmpty()){
                 Row row = dobj.getFirstRow("SyslogCollectors"); //No I18N
@@ -5978,7 +5979,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
             for(int i=0;i<critId.length; i++){
                 critArry[i] = new Long(critId[i]);
             }
-            Criteria crit = new Criteria(new Column("ExcludeRule", "CRIT_ID"), critArry, 8);//No I18N
+            Criteria crit = new Criteria(new Column("ExcludeRule", "CRIT_ID"), critArry, QueryConstants.IN);//No I18N
             DataObject dobj = DataAccess.get("ExcludeRule",crit); //No I18N
             if(!dobj.isEmpty()){
                 Iterator iter = dobj.getRows("ExcludeRule"); //No I18N
@@ -6003,7 +6004,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
        SelectQuery query = new SelectQueryImpl(new Table("FWAvailabilityAlert")); //No I18N
        query.addJoin(new Join("FWAvailabilityAlert", "FWAAToResources", new String[] {"FAA_ID"}, new String[] {"FAA_ID"}, Join.INNER_JOIN)); //No I18N
        query.addJoin(new Join("FWAAToResources", "Resources", new String[] {"RID" }, new String[] { "RESOURCEID" }, Join.INNER_JOIN)); //No I18N
-        Criteria crit = new Criteria(new Column("FWAAToResources", "FAA_ID"), id, 0); //No I18N
+        Criteria crit = new Criteria(new Column("FWAAToResources", "FAA_ID"), id, QueryConstants.EQUAL); //No I18N
         query.setCriteria(crit);
         query.addSelectColumn(new Column("Resources","*")); //No I18N
         
@@ -6028,7 +6029,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
     {
     String fileName = "";
     try{
-        Criteria crit = new Criteria(new Column("ImportedLogs", "IL_ID"),id, 0);//No I18N
+        Criteria crit = new Criteria(new Column("ImportedLogs", "IL_ID"),id, QueryConstants.EQUAL);//No I18N
         DataObject dobj = DataAccess.get("ImportedLogs", crit); //No I18N
         if(!dobj.isEmpty()){
             Row row = dobj.getFirstRow("ImportedLogs"); //No I18N
@@ -6048,7 +6049,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
     
     String profileName = "";
     try{
-        Criteria crit = new Criteria(new Column("ReportConfig", "REPORTID"), reportId, 0);//No I18N
+        Criteria crit = new Criteria(new Column("ReportConfig", "REPORTID"), reportId, QueryConstants.EQUAL);//No I18N
         DataObject dobj = DataAccess.get("ReportConfig",crit); //No I18N
         if(!dobj.isEmpty()) {
             Row row = dobj.getFirstRow("ReportConfig"); //No I18N
@@ -6068,7 +6069,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
     
     String dnsName = "";
     try{
-        Criteria crit = new Criteria(new Column("ManualDNSMapping", "DNSID"), dnsid, 0);//No I18N
+        Criteria crit = new Criteria(new Column("ManualDNSMapping", "DNSID"), dnsid, QueryConstants.EQUAL);//No I18N
         DataObject dobj = DataAccess.get("ManualDNSMapping", crit); //No I18N
         if(!dobj.isEmpty()){
             Row row = dobj.getFirstRow("ManualDNSMapping"); //No I18N
@@ -6089,7 +6090,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
         
     try{
         
-        Criteria crit = new Criteria(new Column("ActiveDirectoryInfo", "AD_ID"), ids, 8);//No I18N
+        Criteria crit = new Criteria(new Column("ActiveDirectoryInfo", "AD_ID"), ids, QueryConstants.IN);//No I18N
         DataObject dobj = DataAccess.get("ActiveDirectoryInfo",crit); //No I18N
         if(!dobj.isEmpty()){
             Iterator iter = dobj.getRows("ActiveDirectoryInfo"); //No I18N
@@ -6191,7 +6192,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
                 toRetMap.put("statusMsg", bundle.getString("FWSimulator.stop")); //No I18N
             } else if (action.equals("delete")) { //No I18N
                 SimulateRecords.stopSimulate(vendorType);
-                Criteria delCrit = new Criteria(new Column("FWSimulator", "VENDOR_TYPE"), vendorType, 0); //No I18N
+                Criteria delCrit = new Criteria(new Column("FWSimulator", "VENDOR_TYPE"), vendorType, QueryConstants.EQUAL); //No I18N
                 DataAccess.delete(delCrit);
                 toRetMap.put("statusMsg", bundle.getString("FWSimulator.delete")); //No I18N
             }
@@ -6205,7 +6206,7 @@ public class FwSettingsApiHandler extends DefaultApiHandler {
     private void updateSimulatorStatus(String type, boolean status) {
         try {
             UpdateQueryImpl uq = new UpdateQueryImpl("FWSimulator"); //No I18N
-            Criteria crit = new Criteria(new Column("FWSimulator", "VENDOR_TYPE"), type, 0); //No I18N
+            Criteria crit = new Criteria(new Column("FWSimulator", "VENDOR_TYPE"), type, QueryConstants.EQUAL); //No I18N
             uq.setCriteria(crit);
             uq.setUpdateColumn("STATUS", status); //No I18N
             DataAccess.update(uq);

@@ -5,6 +5,7 @@ import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.DataSet;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -443,7 +444,7 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 			   
 			   SelectQuery query = new SelectQueryImpl(new Table("ReportBuildingBlock"));
 			   query.addSelectColumn(new Column("ReportBuildingBlock", "*"));
-			   query.setCriteria(new Criteria(new Column("ReportBuildingBlock", "RBBNAME"), rbbName, 0));
+			   query.setCriteria(new Criteria(new Column("ReportBuildingBlock", "RBBNAME"), rbbName, QueryConstants.EQUAL));
 			   DataObject dobj = DataAccess.get(query);
 			   if (!dobj.isEmpty()) {
 			    Row row = dobj.getFirstRow("ReportBuildingBlock");
@@ -503,7 +504,7 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 	    SelectQuery dbQuery = new SelectQueryImpl(Table.getTable("NatRuleDetails"));
 	    dbQuery.addSelectColumn(new Column("NatRuleDetails","*"));
 	    dbQuery.addSelectColumn(new Column("Resources","*"));
-	    Criteria c = new Criteria(new Column("NatRuleDetails", "RID"), ridList, 8);
+	    Criteria c = new Criteria(new Column("NatRuleDetails", "RID"), ridList, QueryConstants.IN);
 	    Join join1 = new Join("NatRuleDetails", "Resources", new String[] { "RID" }, new String[] { "RESOURCEID" }, Join.INNER_JOIN);
 	    dbQuery.addJoin(join1);
 	    dbQuery.setCriteria(c);
@@ -893,7 +894,7 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 	 
 	public ArrayList getCompleteObjectDetails(String rid) throws Exception {
 		 ArrayList objList = new ArrayList(); 
-		 Criteria crit = new Criteria(new Column("FirewallObjects", "RID"),(Object)new Long(rid), 0);
+		 Criteria crit = new Criteria(new Column("FirewallObjects", "RID"),(Object)new Long(rid), QueryConstants.EQUAL);
 		 DataObject dObj = DataAccess.get("FirewallObjects", crit);
 		 if(!dObj.isEmpty())
 		 {
@@ -1076,12 +1077,12 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 		 	try {
 			    SelectQuery query = new SelectQueryImpl(new Table("RuleDetails"));
 			    query.addSelectColumn(new Column("RuleDetails", "*"));
-			    Criteria crit = new Criteria(new Column("RuleDetails", "RID"), rId, 0);
-			    crit = crit.and(new Criteria(new Column("RuleDetails", "RULENAME"), ruleName, 0));
+			    Criteria crit = new Criteria(new Column("RuleDetails", "RID"), rId, QueryConstants.EQUAL);
+			    crit = crit.and(new Criteria(new Column("RuleDetails", "RULENAME"), ruleName, QueryConstants.EQUAL));
 			    if(policyName != null) {
 			    	Long policyID = getPolicyID(rId, policyName);
 			    	if(policyID != null) {
-			    		crit = crit.and(new Criteria(new Column("RuleDetails", "POLICYID"), policyID, 0));
+			    		crit = crit.and(new Criteria(new Column("RuleDetails", "POLICYID"), policyID, QueryConstants.EQUAL));
 			    	}
 			    }
 			    query.setCriteria(crit);
@@ -1138,8 +1139,8 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 	public static Long getPolicyID(Long rId,String policyName) {
 		Long policyID = null;
 		try {
-			 Criteria crit = new Criteria(new Column("PolicyDetails", "RID"), rId, 0);
-			 crit = crit.and(new Criteria(new Column("PolicyDetails", "POLICYNAME"), policyName, 0));
+			 Criteria crit = new Criteria(new Column("PolicyDetails", "RID"), rId, QueryConstants.EQUAL);
+			 crit = crit.and(new Criteria(new Column("PolicyDetails", "POLICYNAME"), policyName, QueryConstants.EQUAL));
 			 DataObject dobj = DataAccess.get("PolicyDetails", crit);
 			 if(!dobj.isEmpty()) {
 				 Row row = dobj.getFirstRow("PolicyDetails");
@@ -1161,16 +1162,16 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 			selCol = selCol.distinct();
 			selCol = selCol.count();
 			query.addSelectColumn(selCol);
-			Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rIdList, 8);
-			crit = crit.and(new Criteria(new Column("FirewallObjects", "NAME"), "fwaCreatedCustomObject", 1));
+			Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rIdList, QueryConstants.IN);
+			crit = crit.and(new Criteria(new Column("FirewallObjects", "NAME"), "fwaCreatedCustomObject", QueryConstants.NOT_EQUAL));
 			if("Service".equals(objType)) {
-				crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "Service", 0));
+				crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "Service", QueryConstants.EQUAL));
 			}
 			else if("Network".equals(objType)) {
-				crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "Network", 0));
+				crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "Network", QueryConstants.EQUAL));
 			}
 			else if("All".equals(objType)) {
-				crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), new String[] {"Network","Service"}, 8));
+				crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), new String[] {"Network","Service"}, QueryConstants.IN));
 			}
 			query.setCriteria(crit);
 			conn = RelationalAPI.getInstance().getConnection();
@@ -1318,8 +1319,8 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 		{
 			try
 			{
-				 Criteria crit = new Criteria(new Column("Resources", "RESOURCENAME"), deviceName, 0);
-				 crit = crit.and(new Criteria(new Column("Resources", "IPADDRESS"), deviceIP, 0));
+				 Criteria crit = new Criteria(new Column("Resources", "RESOURCENAME"), deviceName, QueryConstants.EQUAL);
+				 crit = crit.and(new Criteria(new Column("Resources", "IPADDRESS"), deviceIP, QueryConstants.EQUAL));
 				 DataObject dobj = DataAccess.get("Resources", crit);
 				 if(dobj.isEmpty())
 				 {
@@ -1531,9 +1532,9 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 				SelectQueryImpl resSQL = new SelectQueryImpl(new Table("Resources"));
 				resSQL.addSelectColumn(new Column("Resources", "*"));
 				Criteria assignedResources = new Criteria(new Column("Resources", "RESOURCEID"), rIDs,
-						8);
+						QueryConstants.IN);
 				Criteria firewallAsTypeAlone = new Criteria(new Column("Resources", "RESOURCETYPE"),
-						"Firewall", 0);
+						"Firewall", QueryConstants.EQUAL);
 				resSQL.setCriteria(assignedResources.and(firewallAsTypeAlone));
 
 				DataObject doo = DataAccess.get(resSQL);
@@ -1746,7 +1747,7 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 			JSONObject userInputJSON = new JSONObject();
 			try {
 				userInputJSON.put("netSuggest", csu.getActiveInterfaceJSONArray(rID));
-				Criteria crit = new Criteria(new Column("ComplianceUserInputs", "RID"), rID, 0);
+				Criteria crit = new Criteria(new Column("ComplianceUserInputs", "RID"), rID, QueryConstants.EQUAL);
 				DataObject userInputDO = DataAccess.get("ComplianceUserInputs", crit);
 				if (!userInputDO.isEmpty()) {
 					HashMap<String, String> userInputMap = new HashMap();
@@ -2071,9 +2072,9 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 				SelectQueryImpl schSQL = new SelectQueryImpl(new Table("RiskAnalysisScheduleDetails"));
 				schSQL.addSelectColumn(new Column("RiskAnalysisScheduleDetails", "*"));
 				Criteria crt = new Criteria(new Column("RiskAnalysisScheduleDetails", "RID"), rID,
-						0);
+						QueryConstants.EQUAL);
 				crt = crt.and(new Criteria(new Column("RiskAnalysisScheduleDetails", "ISDEVICEGROUP"),
-						Boolean.valueOf(isDeviceGroup), 0));
+						Boolean.valueOf(isDeviceGroup), QueryConstants.EQUAL));
 				schSQL.setCriteria(crt);
 				DataObject dobj = DataAccess.get(schSQL);
 				if (!dobj.isEmpty()) {
@@ -2177,7 +2178,7 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 
 				SelectQueryImpl sql = new SelectQueryImpl(new Table("ReportConfig"));
 				sql.addSelectColumn(new Column("ReportConfig", "*"));
-				Criteria tempCrt = new Criteria(new Column("ReportConfig", "PROFILENAME"), (Object) (profName + "*"), 2);
+				Criteria tempCrt = new Criteria(new Column("ReportConfig", "PROFILENAME"), (Object) (profName + "*"), QueryConstants.LIKE);
 				sql.setCriteria(tempCrt);
 				DataObject temp = DataAccess.get(sql);
 				if (temp.containsTable("ReportConfig") == false) {
@@ -2198,13 +2199,13 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 		protected boolean deleteReportConfig(String profName) {
 			try {
 				DataObject rddo = this.getReportDOs(profName, true);
-				Criteria crtfilt = new Criteria(new Column("Filters", "FILTERNAME"), (Object) (profName + "_Default_Filter"), 0);
+				Criteria crtfilt = new Criteria(new Column("Filters", "FILTERNAME"), (Object) (profName + "_Default_Filter"), QueryConstants.EQUAL);
 				DataAccess.delete(crtfilt);
 				Iterator itr = rddo.getRows("ReportConfig");
 				while (itr.hasNext()) {
 					Row row = (Row) itr.next();
 					String reportid = row.get("REPORTID").toString();
-					Criteria crt = new Criteria(new Column("ReportConfig", "REPORTID"), (Object) reportid, 0);
+					Criteria crt = new Criteria(new Column("ReportConfig", "REPORTID"), (Object) reportid, QueryConstants.EQUAL);
 					DataAccess.delete(crt);
 				}
 				return true;

@@ -4,6 +4,7 @@ import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.fa.server.ad.ADHandlerForLA;
@@ -34,7 +35,7 @@ public class ADActionHandler {
 		query.addSelectColumn(new Column("ActiveDirectoryInfo","*"));
 		Join join = new Join("ActiveDirectoryInfo","AdToResourceMapping",new String[] {"AD_ID"},new String[] {"AD_ID"},Join.LEFT_JOIN);
 		query.addJoin(join);
-		query.setCriteria(new Criteria(new Column("ActiveDirectoryInfo","SERVERNAME"),serverName,2));
+		query.setCriteria(new Criteria(new Column("ActiveDirectoryInfo","SERVERNAME"),serverName,QueryConstants.LIKE));
 		DataObject ADDO = DataAccess.get(query);
 		Row ADRow = ADDO.getRow("ActiveDirectoryInfo");
 		// The mapping row is looked up from the domain row, so it is read only when that domain
@@ -83,7 +84,7 @@ public class ADActionHandler {
 		query.addSelectColumn(new Column("ActiveDirectoryInfo","*"));
 		Join join = new Join("ActiveDirectoryInfo","AdToResourceMapping",new String[] {"AD_ID"},new String[] {"AD_ID"},Join.INNER_JOIN);
 		query.addJoin(join);
-		query.setCriteria(new Criteria(new Column("ActiveDirectoryInfo","DEFAULTDOMAIN"),domain,0));
+		query.setCriteria(new Criteria(new Column("ActiveDirectoryInfo","DEFAULTDOMAIN"),domain,QueryConstants.EQUAL));
 		DataObject ADDO = DataAccess.get(query);
 		if(ADDO.isEmpty())
 		{

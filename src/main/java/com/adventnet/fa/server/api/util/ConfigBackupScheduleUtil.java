@@ -2,6 +2,7 @@ package com.adventnet.fa.server.api.util;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.fa.server.api.handler.ComplianceAPIHandler;
 import com.adventnet.fa.webclient.FwUtil;
 import com.adventnet.me.opmanager.server.util.UserUtil;
@@ -79,7 +80,7 @@ public class ConfigBackupScheduleUtil {
     }
 
     private void saveNotification(Long scheduleId, HttpServletRequest request) throws Exception {
-        DataAccess.delete(new Criteria(new Column("FWAConfigBackupNotifications", "SCHEDULEID"), scheduleId, 0));
+        DataAccess.delete(new Criteria(new Column("FWAConfigBackupNotifications", "SCHEDULEID"), scheduleId, QueryConstants.EQUAL));
         String to = request.getParameter("EMAIL_ADDRESS");
         if (to != null && !to.trim().isEmpty()) {
             DataObject doo = DataAccess.constructDataObject();
@@ -111,7 +112,7 @@ public class ConfigBackupScheduleUtil {
     /** Stores the schedule's new settings and puts it on the scheduler again under them. */
     public void updateConfigBackupSchedule(HttpServletRequest request) throws Exception {
         Long oldId = Long.valueOf(request.getParameter("SCHEDULE_ID"));
-        Criteria crit = new Criteria(new Column("FWAConfigBackupSchedule", "SCHEDULEID"), oldId, 0);
+        Criteria crit = new Criteria(new Column("FWAConfigBackupSchedule", "SCHEDULEID"), oldId, QueryConstants.EQUAL);
         DataObject doo = DataAccess.get("FWAConfigBackupSchedule", crit);
         Row old = doo.getFirstRow("FWAConfigBackupSchedule");
         ComplianceAPIHandler.getScheduler().removeSchedule(oldId);
@@ -122,7 +123,7 @@ public class ConfigBackupScheduleUtil {
         row.set("ENABLED", old.get("ENABLED"));
         fill(row, request, ComplianceAPIHandler.getUserId(request));
         DataAccess.delete(crit);
-        DataAccess.delete(new Criteria(new Column("FWAConfigBackupNotifications", "SCHEDULEID"), oldId, 0));
+        DataAccess.delete(new Criteria(new Column("FWAConfigBackupNotifications", "SCHEDULEID"), oldId, QueryConstants.EQUAL));
         DataObject added = DataAccess.constructDataObject();
         added.addRow(row);
         DataAccess.add(added);
@@ -132,7 +133,7 @@ public class ConfigBackupScheduleUtil {
 
     /** Enabling lets the backup task run on its schedule again; disabling makes it skip its runs. */
     public void updateScheduleStatus(Long scheduleId, String action) throws Exception {
-        DataObject doo = DataAccess.get("Schedule", new Criteria(new Column("Schedule", "SCHEDULE_ID"), scheduleId, 0));
+        DataObject doo = DataAccess.get("Schedule", new Criteria(new Column("Schedule", "SCHEDULE_ID"), scheduleId, QueryConstants.EQUAL));
         String scheduleName = (String) doo.getFirstValue("Schedule", "SCHEDULE_NAME");
         ComplianceAPIHandler.getScheduler().setScheduledTaskSkipStatus(scheduleName, "CBWorkFlow", !"enable".equals(action));
     }

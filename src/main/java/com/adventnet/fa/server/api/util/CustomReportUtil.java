@@ -4,6 +4,7 @@ import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.Range;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.SortColumn;
@@ -99,14 +100,14 @@ public class CustomReportUtil {
 				}
 			}
 			if(mainTable.indexOf("VPN_Evt_Vs_Pro")>-1){
-				Criteria crt = new Criteria(new Column(mainTable, "SRC_INT"), "7", 1);
+				Criteria crt = new Criteria(new Column(mainTable, "SRC_INT"), "7", QueryConstants.NOT_EQUAL);
 				select.setCriteria(crt); 
 			}
 			String sel = select.toString();
 			// This check searches the rendered query text, so any column or table containing
 			// "APP_" triggers it.
 			if(sel.indexOf("APP_")>-1){
-				Criteria crt = new Criteria(new Column(mainTable, "APP_NAME"), "N/A", 1);
+				Criteria crt = new Criteria(new Column(mainTable, "APP_NAME"), "N/A", QueryConstants.NOT_EQUAL);
 				select.setCriteria(select.getCriteria() == null ? crt : select.getCriteria().and(crt)); 
 			}
 			// MSSQL has no Range support here; its top-5 limit and ordering come from the wrapper
@@ -269,12 +270,12 @@ public class CustomReportUtil {
 				// The aggregate comes last, after the x axis and group columns.
 				select.addSelectColumn(aCol);
 				if(mainTable.indexOf("VPN_Evt_Vs_Pro")>-1){
-					Criteria crt = new Criteria(new Column(mainTable, "SRC_INT"), "7", 1);
+					Criteria crt = new Criteria(new Column(mainTable, "SRC_INT"), "7", QueryConstants.NOT_EQUAL);
 					select.setCriteria(crt); 
 				}
 				String sel = select.toString();
 				if(sel.indexOf("APP_")>-1){
-					Criteria crt = new Criteria(new Column(mainTable, "APP_NAME"), "N/A", 1);
+					Criteria crt = new Criteria(new Column(mainTable, "APP_NAME"), "N/A", QueryConstants.NOT_EQUAL);
 					select.setCriteria(select.getCriteria() == null ? crt : select.getCriteria().and(crt)); 
 				}
 				if(orderby!=null && graphType.indexOf("timeseries")<0){

@@ -3,6 +3,7 @@ package com.adventnet.fa.server.api.util;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.fa.server.rules.DeviceCommandParser;
@@ -243,9 +244,9 @@ public class DiagnoseConnectionUtil {
 	SelectQueryImpl sel = new SelectQueryImpl(new Table("DeviceDetails"));
 	sel.addSelectColumn(new Column("DeviceDetails","*"));
 
-	Criteria resCrit = new Criteria(new Column("DeviceDetails","RID"),rid,0);
-	Criteria crit1 = new Criteria(new Column("DeviceDetails","ISPROFILEBASED"),Boolean.FALSE,0);
-	crit1=crit1.or(new Criteria(new Column("DeviceDetails","PROF_VAL_OVERWRITTEN"),Boolean.TRUE,0));
+	Criteria resCrit = new Criteria(new Column("DeviceDetails","RID"),rid,QueryConstants.EQUAL);
+	Criteria crit1 = new Criteria(new Column("DeviceDetails","ISPROFILEBASED"),Boolean.FALSE,QueryConstants.EQUAL);
+	crit1=crit1.or(new Criteria(new Column("DeviceDetails","PROF_VAL_OVERWRITTEN"),Boolean.TRUE,QueryConstants.EQUAL));
 	sel.setCriteria(resCrit.and(crit1));
 
 	DataObject dObj = DataAccess.get(sel);
@@ -258,7 +259,7 @@ public class DiagnoseConnectionUtil {
 	sel.addSelectColumn(new Column("DeviceDetails","*"));
 	sel.addSelectColumn(new Column("DIPToResourcesMapping","*"));
 
-	Criteria isProfileBased = new Criteria(new Column("DeviceDetails","ISPROFILEBASED"),Boolean.TRUE,0);
+	Criteria isProfileBased = new Criteria(new Column("DeviceDetails","ISPROFILEBASED"),Boolean.TRUE,QueryConstants.EQUAL);
 	sel.setCriteria(resCrit.and(isProfileBased));
 
 	Join join1 = new Join("DeviceInfoProfiles","DIPToResourcesMapping",new String[] {"DIPID"},new String[] {"DIPID"},Join.INNER_JOIN);
@@ -275,7 +276,7 @@ public class DiagnoseConnectionUtil {
 	    sel = new SelectQueryImpl(new Table("FAReportSettings"));
 	    sel.addSelectColumn(new Column("FAReportSettings","*"));
 	    sel.addSelectColumn(new Column("DeviceInfoProfiles","*"));
-	    resCrit = new Criteria(new Column("FAReportSettings","RID"),rid,0);
+	    resCrit = new Criteria(new Column("FAReportSettings","RID"),rid,QueryConstants.EQUAL);
 	    sel.setCriteria(resCrit);
 	    Join dipJoin = new Join("FAReportSettings","DeviceInfoProfiles",new String[] {"DIPID"},new String[] {"DIPID"},Join.INNER_JOIN);
 	    sel.addJoin(dipJoin);
@@ -466,9 +467,9 @@ public class DiagnoseConnectionUtil {
 	    sel.addSelectColumn(new Column("DeviceDetails","*"));
 	    sel.addSelectColumn(new Column("DIPToResourcesMapping","*"));
 
-	    Criteria resCrit = new Criteria(new Column("DeviceDetails","RID"),rid,0);
-	    Criteria crit1 = new Criteria(new Column("DeviceDetails","ISPROFILEBASED"),Boolean.FALSE,0);
-	    crit1=crit1.or(new Criteria(new Column("DeviceDetails","PROF_VAL_OVERWRITTEN"),Boolean.TRUE,0));
+	    Criteria resCrit = new Criteria(new Column("DeviceDetails","RID"),rid,QueryConstants.EQUAL);
+	    Criteria crit1 = new Criteria(new Column("DeviceDetails","ISPROFILEBASED"),Boolean.FALSE,QueryConstants.EQUAL);
+	    crit1=crit1.or(new Criteria(new Column("DeviceDetails","PROF_VAL_OVERWRITTEN"),Boolean.TRUE,QueryConstants.EQUAL));
 	    sel.setCriteria(resCrit.and(crit1));
 	    Join join1 = new Join("DeviceDetails","DIPToResourcesMapping",new String[] {"DDID"},new String[] {"DDID"},Join.LEFT_JOIN);
 	    sel.addJoin(join1);
@@ -483,7 +484,7 @@ public class DiagnoseConnectionUtil {
 
 	SelectQueryImpl sel = new SelectQueryImpl(new Table("DIPCredentials"));
 	sel.addSelectColumn(new Column("DIPCredentials","*"));
-	Criteria dipCrit = new Criteria(new Column("DIPCredentials","DIPID"),dipId,0);
+	Criteria dipCrit = new Criteria(new Column("DIPCredentials","DIPID"),dipId,QueryConstants.EQUAL);
 	sel.setCriteria(dipCrit);
 	DataObject obj = DataAccess.get(sel);
 	Iterator<Row> iter =  obj.getRows("DIPCredentials");
@@ -496,7 +497,7 @@ public class DiagnoseConnectionUtil {
 
 	sel = new SelectQueryImpl(new Table("DeviceCredentials"));
 	sel.addSelectColumn(new Column("DeviceCredentials","*"));
-	Criteria ddCrit = new Criteria(new Column("DeviceCredentials","DDID"),ddid,0);
+	Criteria ddCrit = new Criteria(new Column("DeviceCredentials","DDID"),ddid,QueryConstants.EQUAL);
 	sel.setCriteria(ddCrit);
 	obj=DataAccess.get(sel);
 	iter =  obj.getRows("DeviceCredentials");

@@ -3,6 +3,7 @@ package com.adventnet.fa.server.api.util;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.fa.server.FAServerUtil;
@@ -36,7 +37,7 @@ public class UserConfigUtil {
 	private static final Logger LOGGER = Logger.getLogger(UserConfigUtil.class.getName());
 
 	public static Long getResourceID(String displayName) throws Exception {
-		DataObject doo = DataAccess.get("Resources", new Criteria(new Column("Resources", "DISPLAYNAME"), displayName, 0));
+		DataObject doo = DataAccess.get("Resources", new Criteria(new Column("Resources", "DISPLAYNAME"), displayName, QueryConstants.EQUAL));
 		return doo.isEmpty() ? null : (Long) doo.getFirstValue("Resources", "RESOURCEID");
 	}
 
@@ -67,10 +68,10 @@ public class UserConfigUtil {
 			SelectQueryImpl sql = new SelectQueryImpl(new Table("DeviceDetails"));
 			sql.addJoin(new Join("DeviceDetails", "Resources", new String[] {"RID"}, new String[] {"RESOURCEID"}, Join.INNER_JOIN));
 			sql.addSelectColumn(new Column("DeviceDetails", "*"));
-			sql.setCriteria(new Criteria(new Column("Resources", "IPADDRESS"), ip, 0).and(new Criteria(new Column("Resources", "DISPLAYNAME"), dispName, 0)));
+			sql.setCriteria(new Criteria(new Column("Resources", "IPADDRESS"), ip, QueryConstants.EQUAL).and(new Criteria(new Column("Resources", "DISPLAYNAME"), dispName, QueryConstants.EQUAL)));
 			for (Iterator itr = DataAccess.get(sql).getRows("DeviceDetails"); itr.hasNext();) {
 				Long ddid = (Long) ((Row) itr.next()).get("DDID");
-				DataAccess.delete(new Criteria(new Column("DeviceDetails", "DDID"), ddid, 0));
+				DataAccess.delete(new Criteria(new Column("DeviceDetails", "DDID"), ddid, QueryConstants.EQUAL));
 				FAServerUtil.removeResListForDDID(ddid);
 			}
 		} catch (Exception e) {
@@ -85,7 +86,7 @@ public class UserConfigUtil {
 	 */
 	public static void updateResourceTable(Map<String, String> dispNameIpMap, String status) throws Exception {
 		for (String ip : new java.util.HashSet<String>(dispNameIpMap.values())) {
-			DataObject doo = DataAccess.get("Resources", new Criteria(new Column("Resources", "IPADDRESS"), ip, 0));
+			DataObject doo = DataAccess.get("Resources", new Criteria(new Column("Resources", "IPADDRESS"), ip, QueryConstants.EQUAL));
 			if (doo.isEmpty()) continue;
 			String physicalDevName = (String) doo.getFirstValue("Resources", "PHYSICALDEVICENAME");
 			boolean isFortigate = "FortiGate".equals(doo.getFirstValue("Resources", "VENDOR_TYPE"));
@@ -99,7 +100,7 @@ public class UserConfigUtil {
 					row.set("PHYSICALDEVIP", null);
 					if (isFortigate) FAServerUtil.removeResObject(resObjKey);
 				} else {
-					boolean isPhysical = resName.equals(physical) || (isFirst && doo.getRow("Resources", new Criteria(new Column("Resources", "RESOURCENAME"), physical, 0)) == null);
+					boolean isPhysical = resName.equals(physical) || (isFirst && doo.getRow("Resources", new Criteria(new Column("Resources", "RESOURCENAME"), physical, QueryConstants.EQUAL)) == null);
 					row.set("PHYSICALDEVIP", isPhysical ? "" : ip);
 					isFirst &= !isPhysical;
 					if (isFortigate) {
@@ -116,10 +117,10 @@ public class UserConfigUtil {
 
 	/** The device's management address kept as its mgmtIp credential (replacing an earlier one). */
 	public static void addDevMgmtIP(String displayName, String mgmtIP) throws Exception {
-		DataObject dd = DataAccess.get("DeviceDetails", new Criteria(new Column("DeviceDetails", "RID"), getResourceID(displayName), 0));
+		DataObject dd = DataAccess.get("DeviceDetails", new Criteria(new Column("DeviceDetails", "RID"), getResourceID(displayName), QueryConstants.EQUAL));
 		if (dd.isEmpty()) return;
 		Object ddid = dd.getFirstValue("DeviceDetails", "DDID");
-		DataAccess.delete(new Criteria(new Column("DeviceCredentials", "DDID"), ddid, 0).and(new Criteria(new Column("DeviceCredentials", "CREDENTIAL_NAME"), "mgmtIp", 0)));
+		DataAccess.delete(new Criteria(new Column("DeviceCredentials", "DDID"), ddid, QueryConstants.EQUAL).and(new Criteria(new Column("DeviceCredentials", "CREDENTIAL_NAME"), "mgmtIp", QueryConstants.EQUAL)));
 		Row row = new Row("DeviceCredentials");
 		row.set("DDID", ddid);
 		row.set("CREDENTIAL_NAME", "mgmtIp");

@@ -4,6 +4,7 @@ import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.persistence.DataAccess;
@@ -153,8 +154,8 @@ public class UserIPConfigUtil {
 			// row, which is what makes the configRow null check below reachable.
 			sql.addJoin(new Join(new Table("Resources"),new Table("ProxyConfigurations"),new String[]{"RESOURCEID"},new String[]{"SERVER"},Join.LEFT_JOIN));
 			String[] proxyFormats= new String[]{"ISA", "Common Log Format"};
-			Criteria crit1 = new Criteria(new Column("Resources", "LOG_FORMAT"), proxyFormats, 8);
-			Criteria crit2 = new Criteria(new Column("Resources", "RESOURCETYPE"), "Firewall", 1);
+			Criteria crit1 = new Criteria(new Column("Resources", "LOG_FORMAT"), proxyFormats, QueryConstants.IN);
+			Criteria crit2 = new Criteria(new Column("Resources", "RESOURCETYPE"), "Firewall", QueryConstants.NOT_EQUAL);
 			Criteria crit = crit1.and(crit2);
 			sql.setCriteria(crit);
 			
@@ -167,7 +168,7 @@ public class UserIPConfigUtil {
 				String resourceName=(String)proxyRow.get("DISPLAYNAME");
 				String resID=((Long)proxyRow.get("RESOURCEID")).toString();
 				try{
-					Row configRow=proxyDO.getRow("ProxyConfigurations",new Criteria(new Column("ProxyConfigurations","SERVER"),resID,0));
+					Row configRow=proxyDO.getRow("ProxyConfigurations",new Criteria(new Column("ProxyConfigurations","SERVER"),resID,QueryConstants.EQUAL));
 					if(configRow==null){
 						configMap.put("ResourceId",resID);
 						configMap.put("ResourceName", resourceName);
@@ -270,7 +271,7 @@ public class UserIPConfigUtil {
 						retList.add(new HashMap());
 						return retList;
 					}
-					Iterator resItr = resDO.getRows("Resources",new Criteria(new Column("Resources","LOG_FORMAT"),"DHCP",0));
+					Iterator resItr = resDO.getRows("Resources",new Criteria(new Column("Resources","LOG_FORMAT"),"DHCP",QueryConstants.EQUAL));
 					while(resItr.hasNext()){
 						HashMap configMap = new HashMap();
 						String dispName = (String)((Row)resItr.next()).get("DISPLAYNAME");
@@ -308,7 +309,7 @@ public class UserIPConfigUtil {
 					retList.add(new HashMap());
 					return retList;
 				}
-				Iterator resItr = resDO.getRows("Resources",new Criteria(new Column("Resources","LOG_FORMAT"),"DHCP",0));
+				Iterator resItr = resDO.getRows("Resources",new Criteria(new Column("Resources","LOG_FORMAT"),"DHCP",QueryConstants.EQUAL));
 				while(resItr.hasNext()){
 					HashMap configMap = new HashMap();
 					String dispName = (String)((Row)resItr.next()).get("DISPLAYNAME");
@@ -362,7 +363,7 @@ public class UserIPConfigUtil {
 		//we are adding all devices with dhcp logformat...
 		try{
 			if(resDO.isEmpty()){return;}
-			Iterator resItr = resDO.getRows("Resources",new Criteria(new Column("Resources","LOG_FORMAT"),"DHCP",0));
+			Iterator resItr = resDO.getRows("Resources",new Criteria(new Column("Resources","LOG_FORMAT"),"DHCP",QueryConstants.EQUAL));
 			while(resItr.hasNext()){
 				String dispName = (String)((Row)resItr.next()).get("DISPLAYNAME");
 				if(configMap.get(dispName) == null){
@@ -386,7 +387,7 @@ public class UserIPConfigUtil {
 			for(int i=0;i<deviceArr.length;i++){
 				deviceIDArr[i]=Long.parseLong(deviceArr[i].trim());
 			}
-			Iterator deviceItr = resDO.getRows("Resources",new Criteria(new Column("Resources","RESOURCEID"),deviceIDArr,8));
+			Iterator deviceItr = resDO.getRows("Resources",new Criteria(new Column("Resources","RESOURCEID"),deviceIDArr,QueryConstants.IN));
 			StringBuffer displayNames=new StringBuffer();
 			while(deviceItr.hasNext()){
 				String dispName=(String)((Row)deviceItr.next()).get("DISPLAYNAME");
@@ -418,7 +419,7 @@ public class UserIPConfigUtil {
 	public static void assignDevices(String tableName,String colName,Object server,String selectedDevices){
 		try{
 			SelectQueryImpl sql = new SelectQueryImpl(new Table(tableName));
-			sql.setCriteria(new Criteria(new Column(tableName, colName), server, 0));
+			sql.setCriteria(new Criteria(new Column(tableName, colName), server, QueryConstants.EQUAL));
 			sql.addSelectColumn(new Column(tableName, "*"));
 			DataObject dobj=DataAccess.get(sql);
 			if(dobj.isEmpty()){
@@ -446,7 +447,7 @@ public class UserIPConfigUtil {
 		String deviceIds=null;
 		try{
 			SelectQueryImpl select = new SelectQueryImpl(new Table(tableName));
-			Criteria crit=new Criteria(new Column(tableName, colName), server, 0);
+			Criteria crit=new Criteria(new Column(tableName, colName), server, QueryConstants.EQUAL);
 			select.addSelectColumn(new Column(tableName, "*"));
 			select.setCriteria(crit);
 			DataObject dobj = DataAccess.get(select);
@@ -472,7 +473,7 @@ public class UserIPConfigUtil {
 	private static List getUserVsIPMap(String serverName) {
 		List userIPList = new ArrayList();
 		try{
-			DataObject dobj = DataAccess.get("UserMACDetails", new Criteria(new Column("UserMACDetails", "SERVERNAME"), serverName, 0));
+			DataObject dobj = DataAccess.get("UserMACDetails", new Criteria(new Column("UserMACDetails", "SERVERNAME"), serverName, QueryConstants.EQUAL));
 			if(!dobj.isEmpty()){
 				Iterator itr = dobj.getRows("UserMACDetails");
 				while(itr.hasNext()){

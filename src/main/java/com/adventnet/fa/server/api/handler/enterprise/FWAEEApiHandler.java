@@ -2,6 +2,7 @@ package com.adventnet.fa.server.api.handler.enterprise;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.ds.query.UpdateQueryImpl;
@@ -77,11 +78,11 @@ public class FWAEEApiHandler extends DefaultApiHandler{
                     DataObject dobj = DataAccess.get("Resources", AdminServerUtil.getRangeCriteria(cid, "Resources", "RESOURCEID"));
                     if (!dobj.isEmpty()) {
                         collMap.put("RESOURCE_AVAIL", true);
-                        Row fwRow = dobj.getRow("Resources", new Criteria(new Column("Resources", "RESOURCETYPE"), "Firewall", 0));
+                        Row fwRow = dobj.getRow("Resources", new Criteria(new Column("Resources", "RESOURCETYPE"), "Firewall", QueryConstants.EQUAL));
                         if (fwRow != null) {
                             collMap.put("hasFirewallDev", true);
                         }
-                        fwRow = dobj.getRow("Resources", new Criteria(new Column("Resources", "RESOURCETYPE"), "Squid", 0));
+                        fwRow = dobj.getRow("Resources", new Criteria(new Column("Resources", "RESOURCETYPE"), "Squid", QueryConstants.EQUAL));
                         if (fwRow != null) {
                             collMap.put("hasProxyDev", true);
                         }
@@ -270,7 +271,7 @@ public class FWAEEApiHandler extends DefaultApiHandler{
                     propertyName = "collector_delete";
                 } else if ("up".equals(action)) {
                     UpdateQueryImpl query = new UpdateQueryImpl("DataCollectionStatus");
-                    Criteria crit = new Criteria(new Column("DataCollectionStatus", "CID"), new Long(colId), 0);
+                    Criteria crit = new Criteria(new Column("DataCollectionStatus", "CID"), new Long(colId), QueryConstants.EQUAL);
                     query.setCriteria(crit);
                     query.setUpdateColumn("COLLECTION_STATUS", new Integer(3));
                     query.setUpdateColumn("ERROR_DESCRIPTION", bundle.getString("Collector.Setting.Request.Trig"));
@@ -352,7 +353,7 @@ public class FWAEEApiHandler extends DefaultApiHandler{
             SelectQueryImpl sql = new SelectQueryImpl(new Table("Collectors"));
             Column col = new Column("Collectors", "*");
             sql.addSelectColumn(col);
-            sql.setCriteria(new Criteria(new Column("Collectors", "CID"), new Long(colId), 0));
+            sql.setCriteria(new Criteria(new Column("Collectors", "CID"), new Long(colId), QueryConstants.EQUAL));
             DataObject dobj = DataAccess.get(sql);
             collect = (String)dobj.getFirstValue("Collectors", "HOSTNAME");
         } catch (Exception e) {
