@@ -36,7 +36,7 @@ public class ComlianceScheduleUtility {
     }
 
     public DataObject getRuleDetailsDO(Long rID, String displayName) throws Exception {
-        return DataAccess.get("RuleDetails", new Criteria(new Column("RuleDetails", "RID"), rID, 0));
+        return DataAccess.get("RuleDetails", new Criteria(new Column("RuleDetails", "RID"), rID, QueryConstants.EQUAL));
     }
 
     /**
@@ -63,7 +63,7 @@ public class ComlianceScheduleUtility {
     }
 
     public void dumpUserInputsIntoDB(Long rID, HashMap<String, String> userInputMap, String deviceType, String displayName) throws Exception {
-        DataObject doo = DataAccess.get("ComplianceUserInputs", new Criteria(new Column("ComplianceUserInputs", "RID"), rID, 0));
+        DataObject doo = DataAccess.get("ComplianceUserInputs", new Criteria(new Column("ComplianceUserInputs", "RID"), rID, QueryConstants.EQUAL));
         boolean exists = !doo.isEmpty();
         Row row = exists ? doo.getFirstRow("ComplianceUserInputs") : new Row("ComplianceUserInputs");
         row.set("RID", rID);
@@ -81,14 +81,14 @@ public class ComlianceScheduleUtility {
     }
 
     public boolean checkForUserInputs(Long rID, String displayName) throws Exception {
-        return !DataAccess.get("ComplianceUserInputs", new Criteria(new Column("ComplianceUserInputs", "RID"), rID, 0)).isEmpty();
+        return !DataAccess.get("ComplianceUserInputs", new Criteria(new Column("ComplianceUserInputs", "RID"), rID, QueryConstants.EQUAL)).isEmpty();
     }
 
     /**
      * The excluded services are kept with the device's inputs (EXTRA_COLUMN1), comma separated.
      */
     public void handleExcludeServices(Long rID, String excludedServices, String displayName, boolean isRegenerate) throws Exception {
-        DataObject doo = DataAccess.get("ComplianceUserInputs", new Criteria(new Column("ComplianceUserInputs", "RID"), rID, 0));
+        DataObject doo = DataAccess.get("ComplianceUserInputs", new Criteria(new Column("ComplianceUserInputs", "RID"), rID, QueryConstants.EQUAL));
         if (!doo.isEmpty()) {
             Row row = doo.getFirstRow("ComplianceUserInputs");
             row.set("EXTRA_COLUMN1", excludedServices);
@@ -121,7 +121,7 @@ public class ComlianceScheduleUtility {
      */
     public JSONArray getActiveInterfaceJSONArray(Long rID) throws Exception {
         JSONArray interfaces = new JSONArray();
-        DataObject doo = DataAccess.get("InterfaceDetails", new Criteria(new Column("InterfaceDetails", "RID"), rID, 0));
+        DataObject doo = DataAccess.get("InterfaceDetails", new Criteria(new Column("InterfaceDetails", "RID"), rID, QueryConstants.EQUAL));
         for (Iterator itr = doo.getRows("InterfaceDetails"); itr.hasNext(); ) {
             interfaces.put(((Row) itr.next()).get("INTERFACE_NAME"));
         }
@@ -130,9 +130,9 @@ public class ComlianceScheduleUtility {
 
     /** Drops the device's status rows of those sections (they are checked again at the next run). */
     public void deleteExcludeServicesEntriesFromSummaryTable(Long[] sectionIDs, String displayName) throws Exception {
-        Object rid = DataAccess.get("Resources", new Criteria(new Column("Resources", "DISPLAYNAME"), displayName, 0)).getFirstValue("Resources", "RESOURCEID");
-        DataAccess.delete("ComplianceStatusSummary", new Criteria(new Column("ComplianceStatusSummary", "FWA_SECTION_ID"), sectionIDs, 8)
-                .and(new Criteria(new Column("ComplianceStatusSummary", "RID"), rid, 0)));
+        Object rid = DataAccess.get("Resources", new Criteria(new Column("Resources", "DISPLAYNAME"), displayName, QueryConstants.EQUAL)).getFirstValue("Resources", "RESOURCEID");
+        DataAccess.delete("ComplianceStatusSummary", new Criteria(new Column("ComplianceStatusSummary", "FWA_SECTION_ID"), sectionIDs, QueryConstants.IN)
+                .and(new Criteria(new Column("ComplianceStatusSummary", "RID"), rid, QueryConstants.EQUAL)));
     }
 
     /**

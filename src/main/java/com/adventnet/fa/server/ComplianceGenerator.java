@@ -5,6 +5,7 @@ import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.SortColumn;
 import com.adventnet.ds.query.Table;
@@ -218,7 +219,7 @@ public class ComplianceGenerator {
 			// credentials exist or their mode is "0".
 			if(latestConfigVersionNo == null || latestConfigVersionNo < 0) {
 				String resIP = null;
-				Criteria crit = new Criteria(new Column("Resources","RESOURCEID"), rID,0);
+				Criteria crit = new Criteria(new Column("Resources","RESOURCEID"), rID,QueryConstants.EQUAL);
 				DataObject resDO = DataAccess.get("Resources",crit);
 				if(!resDO.isEmpty()) {
 					resIP=(String)resDO.getFirstValue("Resources","IPADDRESS");
@@ -431,7 +432,7 @@ public class ComplianceGenerator {
 
 			JSONObject userInputJSON = new JSONObject();
 			userInputJSON.put("netSuggest",csu.getActiveInterfaceJSONArray(rID));
-			Criteria crit = new Criteria(new Column("ComplianceUserInputs", "RID"), rID,0);
+			Criteria crit = new Criteria(new Column("ComplianceUserInputs", "RID"), rID,QueryConstants.EQUAL);
 			DataObject userInputDO = DataAccess.get("ComplianceUserInputs",crit);
 			if(!userInputDO.isEmpty()) {
 				HashMap<String,String> userInputMap = new HashMap<String,String>();
@@ -547,9 +548,9 @@ public class ComplianceGenerator {
 			i++;
 		}
 
-		Criteria crit = new Criteria(new Column("ConfigCheckListStatusSummary", "RID"), rID,0);
+		Criteria crit = new Criteria(new Column("ConfigCheckListStatusSummary", "RID"), rID,QueryConstants.EQUAL);
 
-		crit = crit.and(new Criteria(new Column("ConfigCheckListStatusSummary", "GENERIC_SECTION_ID"), genericIDs,8));
+		crit = crit.and(new Criteria(new Column("ConfigCheckListStatusSummary", "GENERIC_SECTION_ID"), genericIDs,QueryConstants.IN));
 
 
 		DataObject configCheckListDO = DataAccess.get("ConfigCheckListStatusSummary",crit);
@@ -1306,7 +1307,7 @@ public class ComplianceGenerator {
 	// lookup fails. Only the section name is matched, not the report type.
 	private String getDefaultStatus(String section) {
 		try {
-			Criteria crit = new Criteria(new Column("FWAComplianceSectionDetails", "SECTION_NAME"),section,0);
+			Criteria crit = new Criteria(new Column("FWAComplianceSectionDetails", "SECTION_NAME"),section,QueryConstants.EQUAL);
 
 			DataObject complianceSectionDO = DataAccess.get("FWAComplianceSectionDetails",crit);
 			if(complianceSectionDO.isEmpty())
@@ -1347,8 +1348,8 @@ public class ComplianceGenerator {
 	private void dumpSummaryInfoIntoDB(Long rID, String displayName, String reportGenTime, Long latestConfigVersionNo, HashMap<String,String> sectionVsStatusMap, String complianceReportName) throws Exception {
 		try {
 		
-			Criteria summaryCrit = new Criteria(new Column("ComplianceStatusSummary","RID"),rID,0);
-			summaryCrit = summaryCrit.and(new Criteria(new Column("ComplianceStatusSummary","COMPLIANCE_TYPE"),complianceReportName,0));
+			Criteria summaryCrit = new Criteria(new Column("ComplianceStatusSummary","RID"),rID,QueryConstants.EQUAL);
+			summaryCrit = summaryCrit.and(new Criteria(new Column("ComplianceStatusSummary","COMPLIANCE_TYPE"),complianceReportName,QueryConstants.EQUAL));
 	
 			// Delete-then-insert keeps a single set of summary rows per rid and report type.
 			FAServerUtil.getPersistence().delete(summaryCrit);
@@ -1431,8 +1432,8 @@ public class ComplianceGenerator {
 
 	private void dumpDashboardInfoIntoDB(Long rID, String displayName, Long latestConfigVersionNo, String reportGenTime, String compliantPerc,int failedCount,int userCallCount,int passCount,int totalSections, String complianceReportName, String ruleCompliantDesc) throws Exception {
 		try {
-			Criteria dashboardCrit = new Criteria(new Column("ComplianceDashboardInfo","RID"),rID,0);
-			dashboardCrit = dashboardCrit.and(new Criteria(new Column("ComplianceDashboardInfo","COMPLIANCE_TYPE"),complianceReportName,0));
+			Criteria dashboardCrit = new Criteria(new Column("ComplianceDashboardInfo","RID"),rID,QueryConstants.EQUAL);
+			dashboardCrit = dashboardCrit.and(new Criteria(new Column("ComplianceDashboardInfo","COMPLIANCE_TYPE"),complianceReportName,QueryConstants.EQUAL));
 
 			FAServerUtil.getPersistence().delete(dashboardCrit);
 
@@ -1567,8 +1568,8 @@ public class ComplianceGenerator {
 				}
 			}
 
-			Criteria summaryCrit = new Criteria(new Column("ConfigCheckListStatusSummary","RID"),rID,0);
-			summaryCrit = summaryCrit.and(new Criteria(new Column("ConfigCheckListStatusSummary","GENERIC_SECTION_ID"),checkListID,0));
+			Criteria summaryCrit = new Criteria(new Column("ConfigCheckListStatusSummary","RID"),rID,QueryConstants.EQUAL);
+			summaryCrit = summaryCrit.and(new Criteria(new Column("ConfigCheckListStatusSummary","GENERIC_SECTION_ID"),checkListID,QueryConstants.EQUAL));
 
 			DataAccess.delete(summaryCrit);
 
@@ -1616,8 +1617,8 @@ public class ComplianceGenerator {
 
 	private String getReportConfigQuery(String checkListRBB, Long reportID) {
 		try {
-			Criteria crit = new Criteria(new Column("ReportConfigToRBBMapping", "REPORTID"), reportID,0);
-			crit = crit.and(new Criteria(new Column("ReportConfigToRBBMapping", "RBBNAME"), checkListRBB,0));
+			Criteria crit = new Criteria(new Column("ReportConfigToRBBMapping", "REPORTID"), reportID,QueryConstants.EQUAL);
+			crit = crit.and(new Criteria(new Column("ReportConfigToRBBMapping", "RBBNAME"), checkListRBB,QueryConstants.EQUAL));
 			DataObject doo = DataAccess.get("ReportConfigToRBBMapping",crit);
 			if(doo.isEmpty()) {
 				return null;
@@ -1749,8 +1750,8 @@ public class ComplianceGenerator {
 		Table fwaConfigCheckListDetailsTable = new Table("FWAConfigCheckListDetails");
 		Table ConfigCheckListStatusSummaryTable = new Table("ConfigCheckListStatusSummary");
 
-		Criteria joinCrit = new Criteria(new Column("FWAConfigCheckListDetails","GENERIC_SECTION_ID"),new Column("ConfigCheckListStatusSummary","GENERIC_SECTION_ID"),0);
-		joinCrit = joinCrit.and(new Criteria(new Column("ConfigCheckListStatusSummary","RID"),rID,0));
+		Criteria joinCrit = new Criteria(new Column("FWAConfigCheckListDetails","GENERIC_SECTION_ID"),new Column("ConfigCheckListStatusSummary","GENERIC_SECTION_ID"),QueryConstants.EQUAL);
+		joinCrit = joinCrit.and(new Criteria(new Column("ConfigCheckListStatusSummary","RID"),rID,QueryConstants.EQUAL));
 		
 		// The join keeps checklist rows even without a stored result, so checks never run for this
 		// rid are selected as well.
@@ -1761,9 +1762,9 @@ public class ComplianceGenerator {
 		sql.addJoin(join);
 		sql.addSelectColumn(new Column("FWAConfigCheckListDetails","*"));
 
-		Criteria crt = new Criteria(new Column("ConfigCheckListStatusSummary", "VERSION_NO"),null,0);
-		crt = crt.or(new Criteria(new Column("ConfigCheckListStatusSummary", "VERSION_NO"),new Long("0"),6));
-		crt = crt.or(new Criteria(new Column("ConfigCheckListStatusSummary", "VERSION_NO"),versionNo,7));
+		Criteria crt = new Criteria(new Column("ConfigCheckListStatusSummary", "VERSION_NO"),null,QueryConstants.EQUAL);
+		crt = crt.or(new Criteria(new Column("ConfigCheckListStatusSummary", "VERSION_NO"),new Long("0"),QueryConstants.LESS_EQUAL));
+		crt = crt.or(new Criteria(new Column("ConfigCheckListStatusSummary", "VERSION_NO"),versionNo,QueryConstants.LESS_THAN));
 
 		Criteria finalCrit = crt;
 
@@ -1820,8 +1821,8 @@ public class ComplianceGenerator {
 		Table fwaConfigCheckListDetailsTable = new Table("FWAConfigCheckListDetails");
 		Table ConfigCheckListStatusSummaryTable = new Table("ConfigCheckListStatusSummary");
 
-		Criteria joinCrit = new Criteria(new Column("FWAConfigCheckListDetails","GENERIC_SECTION_ID"),new Column("ConfigCheckListStatusSummary","GENERIC_SECTION_ID"),0);
-		joinCrit = joinCrit.and(new Criteria(new Column("ConfigCheckListStatusSummary","RID"),rID,0));
+		Criteria joinCrit = new Criteria(new Column("FWAConfigCheckListDetails","GENERIC_SECTION_ID"),new Column("ConfigCheckListStatusSummary","GENERIC_SECTION_ID"),QueryConstants.EQUAL);
+		joinCrit = joinCrit.and(new Criteria(new Column("ConfigCheckListStatusSummary","RID"),rID,QueryConstants.EQUAL));
 		
 		Join join = new Join(fwaConfigCheckListDetailsTable, ConfigCheckListStatusSummaryTable, joinCrit, Join.LEFT_JOIN);
 
@@ -1830,9 +1831,9 @@ public class ComplianceGenerator {
 		sql.addJoin(join);
 		sql.addSelectColumn(new Column("FWAConfigCheckListDetails","*"));
 
-		Criteria enableCrt = new Criteria(new Column("FWAConfigCheckListDetails", "ENABLE"),Boolean.TRUE,0);
-		Criteria crt = new Criteria(new Column("ConfigCheckListStatusSummary", "VERSION_NO"),null,0);
-		crt = crt.or(new Criteria(new Column("ConfigCheckListStatusSummary", "VERSION_NO"),versionNo,7));
+		Criteria enableCrt = new Criteria(new Column("FWAConfigCheckListDetails", "ENABLE"),Boolean.TRUE,QueryConstants.EQUAL);
+		Criteria crt = new Criteria(new Column("ConfigCheckListStatusSummary", "VERSION_NO"),null,QueryConstants.EQUAL);
+		crt = crt.or(new Criteria(new Column("ConfigCheckListStatusSummary", "VERSION_NO"),versionNo,QueryConstants.LESS_THAN));
 
 		Criteria finalCrit = enableCrt.and(crt);
 
@@ -2488,7 +2489,7 @@ public class ComplianceGenerator {
 
 	private DataObject getResDO(Long rID) { 
 		try {
-			Criteria crit= new Criteria(new Column("Resources","RESOURCEID"), rID,0);
+			Criteria crit= new Criteria(new Column("Resources","RESOURCEID"), rID,QueryConstants.EQUAL);
 			return DataAccess.get("Resources",crit);
 		}
 		catch(Exception ee) {
@@ -2499,7 +2500,7 @@ public class ComplianceGenerator {
 
 	private Long getRBBGID(String rbbgName) {
 		try {
-			Criteria crit = new Criteria(new Column("ReportBuildingBlockGroup","RBBGNAME"), rbbgName,0);
+			Criteria crit = new Criteria(new Column("ReportBuildingBlockGroup","RBBGNAME"), rbbgName,QueryConstants.EQUAL);
 			DataObject rbbgDO = DataAccess.get("ReportBuildingBlockGroup",crit);
 			if(rbbgDO.isEmpty())
 				return null;
@@ -2532,8 +2533,8 @@ public class ComplianceGenerator {
 		    sql.addJoin(j2);
 			sql.addSelectColumn(new Column("ReportBuildingBlockGroup","*"));
 
-			Criteria crit = new Criteria(new Column("ReportBuildingBlockGroup", "RBBGNAME"), rbbgName,0);
-			crit = crit.and(new Criteria(new Column("ReportConfigToRBBMapping", "REPORTID"), rptID,0));
+			Criteria crit = new Criteria(new Column("ReportBuildingBlockGroup", "RBBGNAME"), rbbgName,QueryConstants.EQUAL);
+			crit = crit.and(new Criteria(new Column("ReportConfigToRBBMapping", "REPORTID"), rptID,QueryConstants.EQUAL));
 
 			sql.setCriteria(crit);
 			DataObject doo = DataAccess.get(sql); 
@@ -2588,9 +2589,9 @@ public class ComplianceGenerator {
 			SortColumn sc = new SortColumn("FWAComplianceSectionDetails","FWA_SECTION_ID",true);
 			sql.addSortColumn(sc);
 
-			Criteria crit = new Criteria(new Column("FWAComplianceSectionDetails", "COMPLIANCE_TYPE"), complianceReportName,0);
+			Criteria crit = new Criteria(new Column("FWAComplianceSectionDetails", "COMPLIANCE_TYPE"), complianceReportName,QueryConstants.EQUAL);
 
-			crit = crit.and((new Criteria(new Column("FWAComplianceSectionDetails", "ENABLE"),Boolean.TRUE,0)));
+			crit = crit.and((new Criteria(new Column("FWAComplianceSectionDetails", "ENABLE"),Boolean.TRUE,QueryConstants.EQUAL)));
 
 			sql.setCriteria(crit);
 
@@ -2820,9 +2821,9 @@ public class ComplianceGenerator {
 	private void loadLatestConfigIntoMemory(Long rID, String displayName, Long latestConfigVersionNo) throws Exception {
 		try {
 
-			Criteria crit = new Criteria(new Column("ConfigVersions", "RID"), rID, 0);
-            crit = crit.and(new Criteria(new Column("ConfigVersions","CONFIG_TYPE"), "running", 0));
-			crit = crit.and(new Criteria(new Column("ConfigVersions","VERSION_NO"), latestConfigVersionNo, 0));
+			Criteria crit = new Criteria(new Column("ConfigVersions", "RID"), rID, QueryConstants.EQUAL);
+            crit = crit.and(new Criteria(new Column("ConfigVersions","CONFIG_TYPE"), "running", QueryConstants.EQUAL));
+			crit = crit.and(new Criteria(new Column("ConfigVersions","VERSION_NO"), latestConfigVersionNo, QueryConstants.EQUAL));
 
 			DataObject configDO = DataAccess.get("ConfigVersions", crit);
 
@@ -2866,7 +2867,7 @@ public class ComplianceGenerator {
 			DeviceConnection dCon = DeviceConnection.getInstance();
 			DeviceCommandParser dcp = DeviceCommandParser.getInstance();
 
-			Criteria crit = new Criteria(new Column("DeviceDetails","RID"),rID,0);
+			Criteria crit = new Criteria(new Column("DeviceDetails","RID"),rID,QueryConstants.EQUAL);
 			DataObject devRuleDO = DataAccess.get("DeviceDetails",crit);
 
 			if(!devRuleDO.isEmpty()) {

@@ -3,6 +3,7 @@ package com.adventnet.fa.server;
 import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.UpdateQuery;
 import com.adventnet.ds.query.UpdateQueryImpl;
 import com.adventnet.fa.server.dc.DataConsolidator;
@@ -154,7 +155,7 @@ public class DServer
 		{
 			UpdateQuery uquery = new UpdateQueryImpl("CruncherState");
 			// Only the row whose TABLE_NAME is "ToMemory" gets this value as its CRUNCHER_POINTER.
-			Criteria crt = new Criteria(new Column("CruncherState", "TABLE_NAME"), "ToMemory", 0);
+			Criteria crt = new Criteria(new Column("CruncherState", "TABLE_NAME"), "ToMemory", QueryConstants.EQUAL);
 			uquery.setCriteria(crt);
 			uquery.setUpdateColumn("CRUNCHER_POINTER", new Long(val));
 			DataAccess.update(uquery);

@@ -5,6 +5,7 @@ import com.adventnet.db.util.CreateSchema;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -170,7 +171,7 @@ public class DService implements DServiceMBean
 		{
 			SelectQuery query = new SelectQueryImpl(new Table("SystemConfigurations"));
 			query.addSelectColumn(new Column("SystemConfigurations","*"));
-			Criteria crit = new Criteria(new Column("SystemConfigurations","CONF_NAME"), new String[]{"7000PatchTables","7000PatchTime"}, 8);
+			Criteria crit = new Criteria(new Column("SystemConfigurations","CONF_NAME"), new String[]{"7000PatchTables","7000PatchTime"}, QueryConstants.IN);
 			query.setCriteria(crit);
 			DataObject dataObj = DataAccess.get(query);
 			// The patch info is passed on only when both 7000PatchTables and 7000PatchTime rows
@@ -217,7 +218,7 @@ public class DService implements DServiceMBean
             sql.addSelectColumn(new Column("SystemConfigurations", "*"));
             sql.setCriteria(new Criteria(new Column("SystemConfigurations", "CONF_NAME"),
                                          "isMETrackerEnabled",
-                                         0));
+                                         QueryConstants.EQUAL));
             DataObject dobj = DataAccess.get(sql);
             if(! dobj.isEmpty())
             {
@@ -334,7 +335,7 @@ public class DService implements DServiceMBean
         {
             SelectQuery query= new SelectQueryImpl(new Table("SystemConfigurations"));
             query.addSelectColumn(new Column("SystemConfigurations", "*"));
-            Criteria crit1 = new Criteria (new Column("SystemConfigurations","CONF_NAME"),"regenerateSQL",0);
+            Criteria crit1 = new Criteria (new Column("SystemConfigurations","CONF_NAME"),"regenerateSQL",QueryConstants.EQUAL);
             query.setCriteria(crit1);
 
             DataObject obj = DataAccess.get(query);
@@ -354,7 +355,7 @@ public class DService implements DServiceMBean
 
                     query= new SelectQueryImpl(new Table("SystemConfigurations"));
                     query.addSelectColumn(new Column("SystemConfigurations", "*"));
-                    crit1 = new Criteria (new Column("SystemConfigurations","CONF_NAME"),"DatabaseMigration",0);
+                    crit1 = new Criteria (new Column("SystemConfigurations","CONF_NAME"),"DatabaseMigration",QueryConstants.EQUAL);
                     query.setCriteria(crit1);
 
                     obj = DataAccess.get(query);
@@ -382,7 +383,7 @@ public class DService implements DServiceMBean
                     }
                     query= new SelectQueryImpl(new Table("SystemConfigurations"));
                     query.addSelectColumn(new Column("SystemConfigurations", "*"));
-                    crit1 = new Criteria (new Column("SystemConfigurations","CONF_NAME"),"ConfigVersionsMigration",0);
+                    crit1 = new Criteria (new Column("SystemConfigurations","CONF_NAME"),"ConfigVersionsMigration",QueryConstants.EQUAL);
                     query.setCriteria(crit1);
 
                     obj = DataAccess.get(query);
@@ -554,11 +555,11 @@ public class DService implements DServiceMBean
                     	}.start();
 
                     //delete the regenerateSQL & DatabaseMigration & ConfigVersionsMigration column values
-                    Criteria migCriteria1 = new Criteria (new Column("SystemConfigurations","CONF_NAME"),"regenerateSQL",0);
+                    Criteria migCriteria1 = new Criteria (new Column("SystemConfigurations","CONF_NAME"),"regenerateSQL",QueryConstants.EQUAL);
                     DataAccess.delete(migCriteria1);
-                    migCriteria1 = new Criteria (new Column("SystemConfigurations","CONF_NAME"),"DatabaseMigration",0);
+                    migCriteria1 = new Criteria (new Column("SystemConfigurations","CONF_NAME"),"DatabaseMigration",QueryConstants.EQUAL);
                     DataAccess.delete(migCriteria1);
-                    migCriteria1 = new Criteria (new Column("SystemConfigurations","CONF_NAME"),"ConfigVersionsMigration",0);
+                    migCriteria1 = new Criteria (new Column("SystemConfigurations","CONF_NAME"),"ConfigVersionsMigration",QueryConstants.EQUAL);
                     DataAccess.delete(migCriteria1);
                     renameSumScripts();
 
@@ -619,7 +620,7 @@ public class DService implements DServiceMBean
             for(int j = 0;j < size;j++)
             {
                 UpdateQueryImpl upQ = new UpdateQueryImpl("RBBGraphOptions");
-                upQ.setCriteria(new Criteria(new Column("RBBGraphOptions","RBBNAME"),rbbArray[j],0));
+                upQ.setCriteria(new Criteria(new Column("RBBGraphOptions","RBBNAME"),rbbArray[j],QueryConstants.EQUAL));
                 upQ.setUpdateColumn("LINKINGRBBGNAME",rbbgArray[j]);
                 DataAccess.update(upQ);
             }
@@ -637,11 +638,11 @@ public class DService implements DServiceMBean
         try
         {
             List reportIdList = null;
-            Criteria crit = new Criteria(new Column("ReportBuildingBlockGroup", "RBBGNAME"),"Rules",0);
+            Criteria crit = new Criteria(new Column("ReportBuildingBlockGroup", "RBBGNAME"),"Rules",QueryConstants.EQUAL);
             DataObject dobj = DataAccess.get("ReportBuildingBlockGroup",crit);
             Long ruleRbbgId = (Long)dobj.getFirstValue("ReportBuildingBlockGroup","RBBGID");
             reportIdList = getRptIdAsoociatedToRulesRpt(ruleRbbgId);
-            Criteria crt = new Criteria(new Column("ReportBuildingBlockGroup","RBBGNAME"),rbbgForUserCreatedRptProf,0);
+            Criteria crt = new Criteria(new Column("ReportBuildingBlockGroup","RBBGNAME"),rbbgForUserCreatedRptProf,QueryConstants.EQUAL);
             // The group must already be in the newRBBG object passed in. A missing name only logs
             // a warning, and the association is then skipped.
             Long newUnUsedRuleRbbgId = (Long)newRBBG.getValue("ReportBuildingBlockGroup","RBBGID",crt);
@@ -685,12 +686,12 @@ public class DService implements DServiceMBean
 
                     SelectQueryImpl query = new SelectQueryImpl(new Table("Resources"));
                     query.addSelectColumn(new Column("Resources","*"));
-                    Criteria crit = new Criteria(new Column("Resources","IPADDRESS"),ipAddress,0);
+                    Criteria crit = new Criteria(new Column("Resources","IPADDRESS"),ipAddress,QueryConstants.EQUAL);
                     query.setCriteria(crit);
                     DataObject doo = DataAccess.get(query);
                     if(!doo.isEmpty())
                     {
-                        Criteria new_crt = new Criteria(new Column("Resources","RESOURCENAME"),"admin",0);
+                        Criteria new_crt = new Criteria(new Column("Resources","RESOURCENAME"),"admin",QueryConstants.EQUAL);
                         String devName = (String)doo.getValue("Resources","RESOURCENAME",new_crt);
                         Iterator itr = doo.getRows("Resources");
                         while(itr.hasNext())
@@ -723,7 +724,7 @@ public class DService implements DServiceMBean
                 // PHYSICALDEVICENAME is updated for every Cisco IP, including those with just one
                 // resource.
                 UpdateQueryImpl query = new UpdateQueryImpl("Resources");
-                query.setCriteria(new Criteria(new Column("Resources","IPADDRESS"),ipAddress,0));
+                query.setCriteria(new Criteria(new Column("Resources","IPADDRESS"),ipAddress,QueryConstants.EQUAL));
                 query.setUpdateColumn("PHYSICALDEVICENAME",dnsName);
                 com.adventnet.persistence.DataAccess.update(query);
 
@@ -770,8 +771,8 @@ public class DService implements DServiceMBean
             query.addJoin(join_1);
             // Operator 9 is used with the resource-specific report IDs, so those reports are left
             // out of the result. Only reports mapped to the Rules group remain.
-            Criteria crt = new Criteria(new Column("ReportConfig","REPORTID"),getResourceSpecificReportIDList(),9);
-            crt = crt.and(new Criteria(new Column("ReportConfigToRBBGMapping","RBBGID"),ruleRbbgId,0));
+            Criteria crt = new Criteria(new Column("ReportConfig","REPORTID"),getResourceSpecificReportIDList(),QueryConstants.NOT_IN);
+            crt = crt.and(new Criteria(new Column("ReportConfigToRBBGMapping","RBBGID"),ruleRbbgId,QueryConstants.EQUAL));
             query.setCriteria(crt);
 
             DataObject doo = DataAccess.get(query);
@@ -829,15 +830,15 @@ public class DService implements DServiceMBean
 
             DataObject addDO = DataAccess.constructDataObject();
             Object[]  reportIdArray = reportIdList.toArray();
-            Criteria crt = new Criteria(new Column("ReportConfig","REPORTID"),reportIdArray,8);
+            Criteria crt = new Criteria(new Column("ReportConfig","REPORTID"),reportIdArray,QueryConstants.IN);
             DataObject dobj = DataAccess.get("ReportConfig",crt);
             Iterator itr = dobj.getRows("ReportConfig");
             while(itr.hasNext())
             {
                 Row row = (Row)itr.next();
                 Long repId = (Long)row.get("REPORTID");
-                Criteria crt1 = new Criteria(new Column("ReportConfigToRBBGMapping","REPORTID"),repId,0);
-                Criteria crt2 = new Criteria(new Column("ReportConfigToRBBGMapping","RBBGID"),newUnUsedRuleRbbgId,0);
+                Criteria crt1 = new Criteria(new Column("ReportConfigToRBBGMapping","REPORTID"),repId,QueryConstants.EQUAL);
+                Criteria crt2 = new Criteria(new Column("ReportConfigToRBBGMapping","RBBGID"),newUnUsedRuleRbbgId,QueryConstants.EQUAL);
                 DataObject doo = DataAccess.get("ReportConfigToRBBGMapping",crt1.and(crt2));
 
                 // A mapping is added only when it is missing, so running this again adds no
@@ -870,7 +871,7 @@ public class DService implements DServiceMBean
             int j =0;
             for(int i=0;i<length;i++){
                 String rbbgName = leftSideRBBG[i];
-                Criteria crt = new Criteria(new Column("ReportBuildingBlockGroup","RBBGNAME"),rbbgName,0);
+                Criteria crt = new Criteria(new Column("ReportBuildingBlockGroup","RBBGNAME"),rbbgName,QueryConstants.EQUAL);
                 rbbgIds[j] = (Long)newRBBG.getValue("ReportBuildingBlockGroup","RBBGID",crt);
                 if(rbbgIds[j] == null){
                     LOGGER.log(Level.WARNING," RBBGID obtained for the rbbg "+rbbgName+"is NULL");
@@ -882,7 +883,7 @@ public class DService implements DServiceMBean
            // A null criteria selects every resource. Only the "Squid" device type narrows the
            // report list; "fire" uses all of it.
            if("Squid".equals(devType))
-          crit = new Criteria(new Column("Resources","RESOURCETYPE"),devType,0);
+          crit = new Criteria(new Column("Resources","RESOURCETYPE"),devType,QueryConstants.EQUAL);
           reportIdList = getReportIdToAddRBBG(crit);
           if(reportIdList != null && reportIdList.size()>0 )
             {
@@ -914,7 +915,7 @@ public class DService implements DServiceMBean
             sql.addSelectColumn(col);
             for(int i=0;i < rbbgNamesList.length;i++)
             {
-               Criteria crit = new Criteria(new Column("ReportBuildingBlockGroup","RBBGNAME"), rbbgNamesList[i], 0);
+               Criteria crit = new Criteria(new Column("ReportBuildingBlockGroup","RBBGNAME"), rbbgNamesList[i], QueryConstants.EQUAL);
                sql.setCriteria(crit);
                DataObject dObj = DataAccess.get(sql);
                Iterator it = dObj.getRows("ReportBuildingBlockGroup");
@@ -937,7 +938,7 @@ public class DService implements DServiceMBean
             if("app".equals(resCrit)){
                 // For "app", resources of these vendor types are left out through operator 9. Any
                 // other resCrit value selects all resources.
-                crit = new Criteria(new Column("Resources","VENDOR_TYPE"),new String[] {"FortiGate","Unknown CLF","CiscoVPN","ANCHIVA"} ,9);
+                crit = new Criteria(new Column("Resources","VENDOR_TYPE"),new String[] {"FortiGate","Unknown CLF","CiscoVPN","ANCHIVA"} ,QueryConstants.NOT_IN);
             }
           
           reportIdList = getReportIdToAddRBBG(crit);
@@ -1023,8 +1024,8 @@ public class DService implements DServiceMBean
                 Row row = (Row)itr.next();
                 Long repId = (Long)row.get("REPORTID");
 
-                        Criteria crit1 = new Criteria(new Column("ReportConfigToRBBGMapping","REPORTID"),repId,0);
-                        Criteria crit2 = new Criteria(new Column("ReportConfigToRBBGMapping", "RBBGID"), rbbgId, 0);
+                        Criteria crit1 = new Criteria(new Column("ReportConfigToRBBGMapping","REPORTID"),repId,QueryConstants.EQUAL);
+                        Criteria crit2 = new Criteria(new Column("ReportConfigToRBBGMapping", "RBBGID"), rbbgId, QueryConstants.EQUAL);
                         Row resultRow = doo.getRow("ReportConfigToRBBGMapping",crit1.and(crit2));
                     if(resultRow == null){ //If query entry not exists for the report then add the query
                             if(reportIdList.contains(repId))
@@ -1077,7 +1078,7 @@ public class DService implements DServiceMBean
                String name = (String)itr.next();
                Long time = (Long)timeDetails.get(name);
                updateSQL = new UpdateQueryImpl("Resources");
-               Criteria crt = new Criteria(new Column("Resources","RESOURCENAME"),name,0);            
+               Criteria crt = new Criteria(new Column("Resources","RESOURCENAME"),name,QueryConstants.EQUAL);            
                updateSQL.setCriteria(crt);
                // Times are written as local-time strings in yyyy-MM-dd HH:mm:ss. A null entry in
                // the map makes new Date(time) fail, and the exception ends the loop for all
@@ -1167,7 +1168,7 @@ public class DService implements DServiceMBean
         {
             UpdateQueryImpl uq = new UpdateQueryImpl("SystemConfigurations");
             uq.setCriteria(new Criteria(new Column("SystemConfigurations","CONF_NAME"),
-                    "virusScanner",0));
+                    "virusScanner",QueryConstants.EQUAL));
             uq.setUpdateColumn("CONF_VALUE", "1");
             DataAccess.update(uq);
         }
@@ -1241,7 +1242,7 @@ public class DService implements DServiceMBean
         {
             File checkListXml = new File(System.getProperty("server.dir")+File.separator+"conf"+File.separator+"FirewallAnalyzer"+File.separator+"CheckListQueries_"+dbType+".xml");
             Long rbbgId = LaUtil.getRBBGID("Service CheckList Queries"); //NO I18N
-            Criteria crt = new Criteria(new Column("ReportBuildingBlock", "RBBGID"),rbbgId, 0);
+            Criteria crt = new Criteria(new Column("ReportBuildingBlock", "RBBGID"),rbbgId, QueryConstants.EQUAL);
             DataObject doo = DataAccess.get("ReportBuildingBlock", crt);
             // The first run exports the checklist group to XML. On later runs, rows that differ
             // from the file are written to the database, and only reports linked to that group
@@ -1260,7 +1261,7 @@ public class DService implements DServiceMBean
                             new Table("ReportConfigToRBBGMapping"));
                     selectquery.addSelectColumn(new Column("ReportConfigToRBBGMapping",
                             "*"));
-                    Criteria crt1 = new Criteria(new Column("ReportConfigToRBBGMapping","RBBGID"),rbbgId, 0);
+                    Criteria crt1 = new Criteria(new Column("ReportConfigToRBBGMapping","RBBGID"),rbbgId, QueryConstants.EQUAL);
                     selectquery.setCriteria(crt1);
                     DataObject dataOb = DataAccess.get(selectquery);
                     Iterator reportIter = dataOb.getRows("ReportConfigToRBBGMapping");
@@ -1281,7 +1282,7 @@ public class DService implements DServiceMBean
     }
      private static List tableNames = Arrays.asList(
             new String[] { "SystemConfigurations" });
-    private static Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "HF_INIT", 0);
+    private static Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "HF_INIT", QueryConstants.EQUAL);
 
     private void prepareFWAForHighFlowRate()
     {

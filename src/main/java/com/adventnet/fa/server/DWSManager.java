@@ -3,6 +3,7 @@ package com.adventnet.fa.server;
 import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -156,7 +157,7 @@ public class DWSManager implements Runnable {
 		{
 			SelectQuery squery = new SelectQueryImpl(new Table("FAArchivedFiles"));
 			squery.addSelectColumn(new Column("FAArchivedFiles", "*"));
-			Criteria crt = new Criteria(new Column("FAArchivedFiles", "ARCHIVED_TIME"), critTime, 7);
+			Criteria crt = new Criteria(new Column("FAArchivedFiles", "ARCHIVED_TIME"), critTime, QueryConstants.LESS_THAN);
 			squery.setCriteria(crt);
 			DataObject dobj = DataAccess.get(squery);
 			Iterator iter = dobj.getRows("FAArchivedFiles");
@@ -305,7 +306,7 @@ public class DWSManager implements Runnable {
 		try {
 			SelectQuery query = new SelectQueryImpl(new Table("SystemConfigurations"));
 			query.addSelectColumn(new Column("SystemConfigurations", "*"));
-			Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "archiveDWS", 0);
+			Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "archiveDWS", QueryConstants.EQUAL);
 			query.setCriteria(crt);
 			DataObject obj = DataAccess.get(query);
 			Iterator iter = obj.getRows("SystemConfigurations");

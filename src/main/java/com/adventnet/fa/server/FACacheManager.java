@@ -1668,7 +1668,7 @@ public class FACacheManager {
 
     public void removeFromReportConfig(String reportName) {
         try {
-            Criteria crit = new Criteria(new Column("ReportConfig", "PROFILENAME"), reportName, 2);
+            Criteria crit = new Criteria(new Column("ReportConfig", "PROFILENAME"), reportName, QueryConstants.LIKE);
             DataAccess.delete(crit);
         } catch (Exception e) {
             e.printStackTrace();

@@ -696,7 +696,7 @@ public class FAServerUtil {
      */
      /** Whether a manual user-IP mapping profile of that name exists. */
      public static boolean checkExistServerName(String serverName) throws Exception {
-         return !DataAccess.get("ManualUserIPConfigurations", new Criteria(new Column("ManualUserIPConfigurations", "SERVER"), serverName, 0)).isEmpty();
+         return !DataAccess.get("ManualUserIPConfigurations", new Criteria(new Column("ManualUserIPConfigurations", "SERVER"), serverName, QueryConstants.EQUAL)).isEmpty();
      }
      public static void deleteUserIPConfigData (String serverName){
          String query = "delete from UserMACDetails where SERVERNAME=?";
@@ -1041,7 +1041,7 @@ public class FAServerUtil {
     /** The firewalls by resource id: id to display name. */
     public static Map<Long, String> getIdResNameMap() throws Exception {
         Map<Long, String> idToName = new HashMap<Long, String>();
-        DataObject d = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCETYPE"), "Firewall", 0));
+        DataObject d = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCETYPE"), "Firewall", QueryConstants.EQUAL));
         for (Iterator it = d.getRows("Resources"); it.hasNext(); ) {
             Row r = (Row) it.next();
             idToName.put((Long) r.get("RESOURCEID"), (String) r.get("DISPLAYNAME"));

@@ -3,6 +3,7 @@ package com.adventnet.fa.server;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -122,11 +123,11 @@ public class FirewallAdder extends DefaultAdder implements com.adventnet.mfw.mes
             SelectQuery query = new SelectQueryImpl(new Table("Resources"));
             query.addSelectColumn(new Column("Resources","*"));
             // other resources with the same address and vendor but a different name (HA pair)
-            Criteria ipcrt   = new Criteria(new Column("Resources","IPADDRESS"),ipaddr,0);
-            Criteria vencrt  = new Criteria(new Column("Resources","VENDOR_TYPE"),vendor,0);
+            Criteria ipcrt   = new Criteria(new Column("Resources","IPADDRESS"),ipaddr,QueryConstants.EQUAL);
+            Criteria vencrt  = new Criteria(new Column("Resources","VENDOR_TYPE"),vendor,QueryConstants.EQUAL);
             // The name criterion uses comparator 1 while address and vendor use 0, so the query
             // finds rows sharing address and vendor under another name.
-            ipcrt = ipcrt.and(vencrt).and(new Criteria(new Column("Resources","RESOURCENAME"),fwName,1));
+            ipcrt = ipcrt.and(vencrt).and(new Criteria(new Column("Resources","RESOURCENAME"),fwName,QueryConstants.NOT_EQUAL));
             query.setCriteria(ipcrt.and(vencrt));
             DataObject haObj = DataAccess.get(query);
             
@@ -173,7 +174,7 @@ public class FirewallAdder extends DefaultAdder implements com.adventnet.mfw.mes
         try{
             // Any earlier HA profile with this name is deleted first, so re-adding a member
             // replaces the combined report instead of duplicating it.
-            Criteria crt = new Criteria(new Column("ReportConfig","PROFILENAME"),rName,0);
+            Criteria crt = new Criteria(new Column("ReportConfig","PROFILENAME"),rName,QueryConstants.EQUAL);
             DataAccess.delete(crt);
             Row filterRow = new Row("Filters");
             filterRow.set("FILTERNAME",rName+"_DefaultFilter");
@@ -299,7 +300,7 @@ public class FirewallAdder extends DefaultAdder implements com.adventnet.mfw.mes
         while(itr.hasNext()){
             UpdateQuery query = new UpdateQueryImpl("Resources");
             query.setUpdateColumn("REPORTID", ((Row)itr.next()).get("REPORTID"));
-            query.setCriteria(new Criteria(new Column("Resources","RESOURCEID"),rId,0));
+            query.setCriteria(new Criteria(new Column("Resources","RESOURCEID"),rId,QueryConstants.EQUAL));
             DataAccess.update(query);
         }
 
@@ -366,7 +367,7 @@ public class FirewallAdder extends DefaultAdder implements com.adventnet.mfw.mes
         // Joins contact info to the user mapping on CONTACTINFO_ID. Only the first EMAILID found
         // is used.
         Join j = new Join(table,new Table("AaaUserContactInfo"),cols,cols, Join.INNER_JOIN);
-        Criteria crt = new Criteria(new Column("AaaUserContactInfo","USER_ID"),userId,0);
+        Criteria crt = new Criteria(new Column("AaaUserContactInfo","USER_ID"),userId,QueryConstants.EQUAL);
         sql.addJoin(j);
         sql.setCriteria(crt);
         DataObject obtained = DataAccess.get(sql);

@@ -2,6 +2,7 @@ package com.adventnet.fa.server;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -269,7 +270,7 @@ public class FirewallConstants extends PureFirewallConstants {
                 SelectQuery query = new SelectQueryImpl(new Table("SystemConfigurations"));
                 query.addSelectColumn(new Column("SystemConfigurations","*"));
                 query.setCriteria(new Criteria(new Column("SystemConfigurations","CONF_NAME"),
-                                               "virusScanner", 0));
+                                               "virusScanner", QueryConstants.EQUAL));
                 DataObject obj = DataAccess.get(query);
                 // If there is no virusScanner row, getFirstRow gives nothing to read, and the
                 // failure is only logged while the old value is kept.
@@ -607,27 +608,27 @@ public class FirewallConstants extends PureFirewallConstants {
     public static void updateDatabase(){
         try{
             UpdateQuery query = new UpdateQueryImpl("SystemConfigurations");
-            Criteria crt = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"archiveFileCreationTime",0);
+            Criteria crt = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"archiveFileCreationTime",QueryConstants.EQUAL);
             query.setCriteria(crt);
             query.setUpdateColumn("CONF_VALUE",String.valueOf(archiveFileCreationTime));
             DataAccess.update(query);
             query = new UpdateQueryImpl("SystemConfigurations");
-            crt = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"archiveZipCreationTime",0);
+            crt = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"archiveZipCreationTime",QueryConstants.EQUAL);
             query.setCriteria(crt);
             query.setUpdateColumn("CONF_VALUE",String.valueOf(archiveZipCreationTime));
             DataAccess.update(query);
             query = new UpdateQueryImpl("SystemConfigurations");
-            crt = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"firstArchiveZipCreationHour",0);
+            crt = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"firstArchiveZipCreationHour",QueryConstants.EQUAL);
             query.setCriteria(crt);
             query.setUpdateColumn("CONF_VALUE",String.valueOf(firstArchiveZipCreationHour));
             DataAccess.update(query);
             query = new UpdateQueryImpl("SystemConfigurations");
-            crt = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"firstArchiveZipCreationMin",0);
+            crt = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"firstArchiveZipCreationMin",QueryConstants.EQUAL);
             query.setCriteria(crt);
             query.setUpdateColumn("CONF_VALUE",String.valueOf(firstArchiveZipCreationMin));
             DataAccess.update(query);
             query = new UpdateQueryImpl("SystemConfigurations");
-            crt = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"enableArchiving",0);
+            crt = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"enableArchiving",QueryConstants.EQUAL);
             query.setCriteria(crt);
             query.setUpdateColumn("CONF_VALUE",String.valueOf(enableArchiving));
             DataAccess.update(query);
@@ -654,7 +655,7 @@ public class FirewallConstants extends PureFirewallConstants {
      */
     public static void updateDatabase(String key,Object value)throws Exception{
             UpdateQuery query = new UpdateQueryImpl("SystemConfigurations");
-            Criteria crt = new Criteria(new Column("SystemConfigurations","CONF_NAME"),key,0);
+            Criteria crt = new Criteria(new Column("SystemConfigurations","CONF_NAME"),key,QueryConstants.EQUAL);
             query.setCriteria(crt);
             query.setUpdateColumn("CONF_VALUE",value);
             DataAccess.update(query);
@@ -679,7 +680,7 @@ public class FirewallConstants extends PureFirewallConstants {
      */
     private static void updateConfigValue(String colName,String colValue){
         try{
-            Criteria crit = new Criteria(new Column("SystemConfigurations","CONF_NAME"),colName,0);
+            Criteria crit = new Criteria(new Column("SystemConfigurations","CONF_NAME"),colName,QueryConstants.EQUAL);
             // The criteria names no table beyond its column, so the delete relies on the column's
             // table to pick which rows to remove.
             DataAccess.delete(crit);        
@@ -898,7 +899,7 @@ public class FirewallConstants extends PureFirewallConstants {
         try{
         SelectQuery query = new SelectQueryImpl(new Table("SystemConfigurations"));
         query.addSelectColumn(new Column("SystemConfigurations","*"));
-        Criteria Crit = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), confName, 0);
+        Criteria Crit = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), confName, QueryConstants.EQUAL);
          query.setCriteria(Crit);
         DataObject obj = DataAccess.get(query);
         if(obj.isEmpty()){

@@ -2,6 +2,7 @@ package com.adventnet.fa.server;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
@@ -107,7 +108,7 @@ public class ResourceDetails{
 		try {
 			String viewResource = null;
 			// The 0 comparator selects rows whose GROUP_ID equals groupID.
-			Criteria crit = new Criteria(new Column("FWADeviceGroup", "GROUP_ID"), groupID, 0);
+			Criteria crit = new Criteria(new Column("FWADeviceGroup", "GROUP_ID"), groupID, QueryConstants.EQUAL);
 			DataObject dobj = DataAccess.get("FWADeviceGroup", crit);
 			if(dobj.isEmpty()) {
 				return null;
@@ -125,7 +126,7 @@ public class ResourceDetails{
 	public static String getDeviceGroupName(Long groupID) {
 		try {
 			String groupName = null;
-			Criteria crit = new Criteria(new Column("FWADeviceGroup", "GROUP_ID"), groupID, 0);
+			Criteria crit = new Criteria(new Column("FWADeviceGroup", "GROUP_ID"), groupID, QueryConstants.EQUAL);
 			DataObject dobj = DataAccess.get("FWADeviceGroup", crit);
 			if(dobj.isEmpty()) {
 				return null;

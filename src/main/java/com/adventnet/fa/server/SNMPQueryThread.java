@@ -2,6 +2,7 @@ package com.adventnet.fa.server;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -225,8 +226,8 @@ public class SNMPQueryThread extends Thread{
     private String getAutoGenIfIndex(String ifName){
         try{
             SelectQueryImpl select = new SelectQueryImpl(new Table("InterfaceInfo"));
-            Criteria crt1 = new Criteria(new Column("InterfaceInfo", "RID"), resourceId, 0);
-            Criteria crt2 = new Criteria(new Column("InterfaceInfo", "IF_NAME"), ifName, 0);
+            Criteria crt1 = new Criteria(new Column("InterfaceInfo", "RID"), resourceId, QueryConstants.EQUAL);
+            Criteria crt2 = new Criteria(new Column("InterfaceInfo", "IF_NAME"), ifName, QueryConstants.EQUAL);
             select.addSelectColumn(new Column("InterfaceInfo", "*"));
             select.setCriteria(crt1.and(crt2));
             DataObject doo = DataAccess.get(select);
@@ -259,7 +260,7 @@ public class SNMPQueryThread extends Thread{
         try {
             SelectQuery select = new SelectQueryImpl(new Table("Resources"));
             select.addSelectColumn(new Column("Resources", "*"));
-            Criteria crit = new Criteria(new Column("Resources","RESOURCETYPE"),"Firewall",0); 
+            Criteria crit = new Criteria(new Column("Resources","RESOURCETYPE"),"Firewall",QueryConstants.EQUAL); 
             select.setCriteria(crit);
             DataObject doo = DataAccess.get(select);
             Iterator iter = doo.getRows("Resources");
@@ -281,7 +282,7 @@ public class SNMPQueryThread extends Thread{
     public void updateSNMPInfo(String community, String port, String resId) {
         try {
             UpdateQuery uquery = new UpdateQueryImpl("SnmpInfo");
-            Criteria crt = new Criteria(new Column("SnmpInfo","RID"),new Long(resId),0); 
+            Criteria crt = new Criteria(new Column("SnmpInfo","RID"),new Long(resId),QueryConstants.EQUAL); 
             uquery.setCriteria(crt);
             uquery.setUpdateColumn("SNMP_COMMUNITY",community);
             uquery.setUpdateColumn("SNMP_PORT",new Long(port));
@@ -314,8 +315,8 @@ public class SNMPQueryThread extends Thread{
                 try {
                     SelectQuery selQuery = new SelectQueryImpl(new Table("InterfaceInfo"));
                     selQuery.addSelectColumn(new Column("InterfaceInfo", "*"));
-                    Criteria crit1 = new Criteria(new Column("InterfaceInfo","RID"),resourceId,0);
-                    Criteria crit2 = new Criteria(new Column("InterfaceInfo","IF_NAME"),ifName,0);
+                    Criteria crit1 = new Criteria(new Column("InterfaceInfo","RID"),resourceId,QueryConstants.EQUAL);
+                    Criteria crit2 = new Criteria(new Column("InterfaceInfo","IF_NAME"),ifName,QueryConstants.EQUAL);
                     selQuery.setCriteria(crit1.and(crit2));
                     DataObject obj = DataAccess.get(selQuery);
                     // An empty result DataObject has no table names, which means no matching row

@@ -2,6 +2,7 @@ package com.adventnet.fa.server;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -246,7 +247,7 @@ public class StatusPoll implements Runnable
         try {
            SelectQuery sql = new SelectQueryImpl(new Table("MailServerSettings"));
               Column col = new Column("MailServerSettings", "*");
-              Criteria crt = new Criteria(new Column("MailServerSettings","TYPE"),"FIREWALL",0);
+              Criteria crt = new Criteria(new Column("MailServerSettings","TYPE"),"FIREWALL",QueryConstants.EQUAL);
               sql.addSelectColumn(col);
               sql.setCriteria(crt);
               DataObject doo = DataAccess.get(sql);
@@ -318,7 +319,7 @@ public class StatusPoll implements Runnable
     private boolean getSmsSettings() {                                                                                                                                 boolean smsSet = false;                                                                                                       try { 
            SelectQuery sql = new SelectQueryImpl(new Table("SmsServerSettings")); 
            Column col = new Column("SmsServerSettings", "*");
-           Criteria crt = new Criteria(new Column("SmsServerSettings","TYPE"),"FIREWALL",0);
+           Criteria crt = new Criteria(new Column("SmsServerSettings","TYPE"),"FIREWALL",QueryConstants.EQUAL);
            sql.addSelectColumn(col);               
            sql.setCriteria(crt);
            DataObject doo = DataAccess.get(sql);                                                                                      

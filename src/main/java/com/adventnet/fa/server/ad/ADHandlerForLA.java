@@ -3,6 +3,7 @@ package com.adventnet.fa.server.ad;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.fa.server.FirewallConstants;
@@ -192,7 +193,7 @@ public class ADHandlerForLA
         sql.addSelectColumn(new Column("AdToResourceMapping","*"));
         Join join = new Join("ActiveDirectoryInfo", "AdToResourceMapping", new String[]{"AD_ID"}, new String[]{"AD_ID"},Join.LEFT_JOIN);
         sql.addJoin(join);
-        sql.setCriteria(new Criteria(new Column("ActiveDirectoryInfo", "SERVERNAME"), server, 0));
+        sql.setCriteria(new Criteria(new Column("ActiveDirectoryInfo", "SERVERNAME"), server, QueryConstants.EQUAL));
         
         DataObject ADDO = DataAccess.get(sql);
         
@@ -268,7 +269,7 @@ public class ADHandlerForLA
 	        sql.addSelectColumn(new Column("ActiveDirectoryInfo","*"));
 	        sql.addSelectColumn(new Column("AdToResourceMapping","*"));
 	        Join join = new Join("ActiveDirectoryInfo", "AdToResourceMapping", new String[]{"AD_ID"}, new String[]{"AD_ID"}, Join.LEFT_JOIN);
-	        sql.setCriteria(new Criteria(new Column("ActiveDirectoryInfo", "AD_ID"), idArray, 8));
+	        sql.setCriteria(new Criteria(new Column("ActiveDirectoryInfo", "AD_ID"), idArray, QueryConstants.IN));
 	        sql.addJoin(join);
 	        DataObject ADDO = DataAccess.get(sql);
 	        
@@ -310,12 +311,12 @@ public class ADHandlerForLA
 	        
 	        if(isDelete)
 			{
-	        Criteria crit = new Criteria(new Column("AdToResourceMapping", "AD_ID"), idArray, 8);
-	        Criteria crit1 = new Criteria(new Column("AdToResourceMapping", "ISAUTHENTICATION"), false, 0);
+	        Criteria crit = new Criteria(new Column("AdToResourceMapping", "AD_ID"), idArray, QueryConstants.IN);
+	        Criteria crit1 = new Criteria(new Column("AdToResourceMapping", "ISAUTHENTICATION"), false, QueryConstants.EQUAL);
 	        crit = crit.and(crit1);
 	        DataAccess.delete(crit);
 			
-	        crit = new Criteria(new Column("ActiveDirectoryInfo", "AD_ID"), idArray, 8);
+	        crit = new Criteria(new Column("ActiveDirectoryInfo", "AD_ID"), idArray, QueryConstants.IN);
 			DataAccess.delete(crit);
 			}
 			else
@@ -371,7 +372,7 @@ public class ADHandlerForLA
 			}
 			
 			Iterator deviceItr = resDO.getRows("Resources", new Criteria(new Column("Resources", "RESOURCEID"), deviceIDArr,
-			        8));
+			        QueryConstants.IN));
             StringBuffer displayNames = new StringBuffer();
 			while(deviceItr.hasNext())
 			{
@@ -403,7 +404,7 @@ public class ADHandlerForLA
 			}
 			
 			Iterator deviceItr = resDO.getRows("Resources", new Criteria(new Column("Resources", "RESOURCEID"), deviceIDArr,
-			        8));
+			        QueryConstants.IN));
             StringBuffer displayNames = new StringBuffer();
 			while(deviceItr.hasNext())
 			{
@@ -445,7 +446,7 @@ public class ADHandlerForLA
 	        sql.addSelectColumn(new Column("AdToResourceMapping","*"));
 	        Join join = new Join("ActiveDirectoryInfo", "AdToResourceMapping", new String[]{"AD_ID"}, new String[]{"AD_ID"}, Join.LEFT_JOIN);
 	        sql.addJoin(join);
-	        sql.setCriteria(new Criteria(new Column("ActiveDirectoryInfo", "AD_ID"), adId, 0));
+	        sql.setCriteria(new Criteria(new Column("ActiveDirectoryInfo", "AD_ID"), adId, QueryConstants.EQUAL));
 	        DataObject ADDO = DataAccess.get(sql);
 	        
 	        Row resourcesRow = ADDO.getRow("AdToResourceMapping");
@@ -681,7 +682,7 @@ public class ADHandlerForLA
     		sql.addSelectColumn(new Column("AdToResourceMapping","*"));
     		Join join = new Join("ActiveDirectoryInfo", "AdToResourceMapping", new String[]{"AD_ID"}, new String[]{"AD_ID"}, Join.LEFT_JOIN);
     		sql.addJoin(join);
-    		sql.setCriteria(new Criteria(new Column("ActiveDirectoryInfo", "SERVERNAME"), adName, 0));
+    		sql.setCriteria(new Criteria(new Column("ActiveDirectoryInfo", "SERVERNAME"), adName, QueryConstants.EQUAL));
     		DataObject ADDO = DataAccess.get(sql);
     		
     		Row resourcesRow = ADDO.getRow("AdToResourceMapping");
@@ -708,7 +709,7 @@ public class ADHandlerForLA
     		sql.addSelectColumn(new Column("AdToResourceMapping","*"));
     		Join join = new Join("ActiveDirectoryInfo", "AdToResourceMapping", new String[]{"AD_ID"}, new String[]{"AD_ID"}, Join.LEFT_JOIN);
     		sql.addJoin(join);
-    		sql.setCriteria(new Criteria(new Column("ActiveDirectoryInfo", "SERVERNAME"), adName, 0));
+    		sql.setCriteria(new Criteria(new Column("ActiveDirectoryInfo", "SERVERNAME"), adName, QueryConstants.EQUAL));
     		DataObject ADDO = DataAccess.get(sql);
 
     		Row resourcesRow = ADDO.getRow("AdToResourceMapping");

@@ -2,6 +2,7 @@ package com.adventnet.fa.server.ad;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.Range;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
@@ -118,8 +119,8 @@ public abstract class AbstractUserIPHandler implements UserMACHandler{
               // The cache entry is dropped before the delete, so a failed delete leaves the row in
               // the database but not in memory.
               try {
-               Criteria crit1 = new Criteria(new Column("UserMACDetails","SERVERNAME"),serverName,0);
-               Criteria crit2 = new Criteria(new Column("UserMACDetails","IPADDRESS"),ipAddress,0);
+               Criteria crit1 = new Criteria(new Column("UserMACDetails","SERVERNAME"),serverName,QueryConstants.EQUAL);
+               Criteria crit2 = new Criteria(new Column("UserMACDetails","IPADDRESS"),ipAddress,QueryConstants.EQUAL);
                Criteria crit = crit1.and(crit2);
                
                 DataAccess.delete(crit);
@@ -208,7 +209,7 @@ public abstract class AbstractUserIPHandler implements UserMACHandler{
 	 				
 	 				// Operator 8 matches any id in resIdArr, so ids with no Resources row are
 	 				// ignored.
-	 				Iterator resItr = resDO.getRows("Resources",new Criteria( new Column( "Resources", "RESOURCEID" ), resIdArr, 8 ));
+	 				Iterator resItr = resDO.getRows("Resources",new Criteria( new Column( "Resources", "RESOURCEID" ), resIdArr, QueryConstants.IN ));
 	 				while(resItr.hasNext())
 	 	    		{
 	 	    			String resName = (String) ((Row) resItr.next()).get("RESOURCENAME");
@@ -244,9 +245,9 @@ public abstract class AbstractUserIPHandler implements UserMACHandler{
          {
         	 SelectQueryImpl select = new SelectQueryImpl(new Table("UserMACDetails"));
         	 select.addSelectColumn(new Column("UserMACDetails", "*"));
-        	 Criteria crit1 = new Criteria( new Column( "UserMACDetails", "SERVERNAME" ), serverNames.split(","), 8 );
+        	 Criteria crit1 = new Criteria( new Column( "UserMACDetails", "SERVERNAME" ), serverNames.split(","), QueryConstants.IN );
              // Operator 1 against null keeps only rows where the data column is set.
-             Criteria crit2 = new Criteria( new Column( "UserMACDetails", this.dataColumnName), null, 1);
+             Criteria crit2 = new Criteria( new Column( "UserMACDetails", this.dataColumnName), null, QueryConstants.NOT_EQUAL);
              select.setCriteria(crit1.and(crit2)); 
              
              // Sorting by UMDID descending with range 1..DATA_MAP_SIZE loads the newest rows, at
@@ -325,8 +326,8 @@ public abstract class AbstractUserIPHandler implements UserMACHandler{
          {
              try {
                  UpdateQuery query = new UpdateQueryImpl("UserMACDetails");
-                 Criteria crit1 = new Criteria(new Column("UserMACDetails","SERVERNAME"),serverName,0);
-                 Criteria crit2 = new Criteria(new Column("UserMACDetails","IPADDRESS"),ipAddress,0);
+                 Criteria crit1 = new Criteria(new Column("UserMACDetails","SERVERNAME"),serverName,QueryConstants.EQUAL);
+                 Criteria crit2 = new Criteria(new Column("UserMACDetails","IPADDRESS"),ipAddress,QueryConstants.EQUAL);
                  Criteria crit = crit1.and(crit2);
                  query.setCriteria(crit);
                  query.setUpdateColumn(this.dataColumnName, value);
@@ -344,8 +345,8 @@ public abstract class AbstractUserIPHandler implements UserMACHandler{
      private String getReplacementValueFromDB(String serverName, String ipAddress)
      {
          String replacementStr = ipAddress;
-         Criteria crit1 = new Criteria(new Column("UserMACDetails","SERVERNAME"),serverName,0);
-         Criteria crit2 = new Criteria(new Column("UserMACDetails","IPADDRESS"),ipAddress,0);
+         Criteria crit1 = new Criteria(new Column("UserMACDetails","SERVERNAME"),serverName,QueryConstants.EQUAL);
+         Criteria crit2 = new Criteria(new Column("UserMACDetails","IPADDRESS"),ipAddress,QueryConstants.EQUAL);
          Criteria crit = crit1.and(crit2);
          DataObject dobj = getDataObject("UserMACDetails",crit);
          Row row = null;

@@ -2,6 +2,7 @@ package com.adventnet.fa.server.ad;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.la.util.FixedHashMap;
@@ -49,8 +50,8 @@ public class DHCPUserIPHandler extends  AbstractUserIPHandler{
 			 try {
 				 String oldIPAddress =null;
 				 SelectQueryImpl select = new SelectQueryImpl(new Table("UserMACDetails"));
-	             Criteria crit1 = new Criteria(new Column("UserMACDetails","SERVERNAME"),serverName,0);
-	             Criteria crit2 = new Criteria(new Column("UserMACDetails","MACADDRESS"),value,0);
+	             Criteria crit1 = new Criteria(new Column("UserMACDetails","SERVERNAME"),serverName,QueryConstants.EQUAL);
+	             Criteria crit2 = new Criteria(new Column("UserMACDetails","MACADDRESS"),value,QueryConstants.EQUAL);
 	             Criteria crit = crit1.and(crit2);
 	             select.setCriteria(crit);
 	             select.addSelectColumn(new Column("UserMACDetails", "*"));

@@ -2,6 +2,7 @@ package com.adventnet.fa.server.ad;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.la.util.FixedHashMap;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
@@ -45,6 +46,6 @@ public class ManualUserIPHandler extends AbstractUserIPHandler {
 	public void deleteManualMappingServer(String serverName) throws Exception {
 		deleteResourceDetails(serverName);
 		com.adventnet.fa.server.FAServerUtil.deleteUserIPConfigData(serverName);
-		DataAccess.delete(new Criteria(new Column("ManualUserIPConfigurations", "SERVER"), serverName, 0));
+		DataAccess.delete(new Criteria(new Column("ManualUserIPConfigurations", "SERVER"), serverName, QueryConstants.EQUAL));
 	}
 }

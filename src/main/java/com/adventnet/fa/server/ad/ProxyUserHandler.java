@@ -2,6 +2,7 @@ package com.adventnet.fa.server.ad;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.la.util.FixedHashMap;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
@@ -38,7 +39,7 @@ public class ProxyUserHandler extends AbstractUserIPHandler{
 	  		{
 				// The cast assumes SERVER holds a Long; any other type throws and returns null,
 				// which skips the row.
-				Row row = resDO.getRow("Resources",new Criteria( new Column( "Resources", "RESOURCEID" ), (Long)server, 0 ));
+				Row row = resDO.getRow("Resources",new Criteria( new Column( "Resources", "RESOURCEID" ), (Long)server, QueryConstants.EQUAL ));
 				if(row != null)
 				{
 				   serverName = (String) row.get("RESOURCENAME");
@@ -58,7 +59,7 @@ public class ProxyUserHandler extends AbstractUserIPHandler{
 	    	try
 	    	{
 	    		// A proxy server with no resource list has its configuration rows deleted.
-	    		Criteria crit = new Criteria(new Column( configTableName,"SERVER"), serverId,0);
+	    		Criteria crit = new Criteria(new Column( configTableName,"SERVER"), serverId,QueryConstants.EQUAL);
 	    		DataAccess.delete(crit);
 	    	}
 	    	catch(Exception e)

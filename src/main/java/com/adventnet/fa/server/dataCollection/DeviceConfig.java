@@ -74,7 +74,7 @@ public class DeviceConfig {
     public static Long getRbbgId(String rbbgName) {
         try {
             com.adventnet.persistence.DataObject doo = com.adventnet.persistence.DataAccess.get("ReportBuildingBlockGroup",
-                    new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("ReportBuildingBlockGroup", "RBBGNAME"), rbbgName, 0));
+                    new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("ReportBuildingBlockGroup", "RBBGNAME"), rbbgName, com.adventnet.ds.query.QueryConstants.EQUAL));
             return doo.isEmpty() ? null : (Long) doo.getFirstValue("ReportBuildingBlockGroup", "RBBGID");
         } catch (com.adventnet.persistence.DataAccessException e) {
             LOGGER.log(Level.WARNING, "Cannot read report group " + rbbgName, e);

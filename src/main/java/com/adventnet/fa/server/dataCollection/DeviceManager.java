@@ -3,6 +3,7 @@ package com.adventnet.fa.server.dataCollection;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.SortColumn;
 import com.adventnet.ds.query.Table;
@@ -122,7 +123,7 @@ public class DeviceManager
         Long snmpId=null;
         // Only FAReportSettings rows whose SNMPID is not null get through, so every loaded report is
         // an SNMP one.
-        Criteria crit=new Criteria(new Column("FAReportSettings", "SNMPID"), snmpId, 1);
+        Criteria crit=new Criteria(new Column("FAReportSettings", "SNMPID"), snmpId, QueryConstants.NOT_EQUAL);
 
         if(rids!=null)
         {
@@ -134,7 +135,7 @@ public class DeviceManager
             {
                 temp[i++]=rid;
             }            
-            crit=crit.and(new Criteria(new Column("FAReportSettings","RID"), temp, 8));
+            crit=crit.and(new Criteria(new Column("FAReportSettings","RID"), temp, QueryConstants.IN));
         }
         
         sel.setCriteria(crit);
@@ -285,7 +286,7 @@ public class DeviceManager
         {
             Row resRow=iter.next();
             Long rid=(Long)  resRow.get("RESOURCEID");
-            Criteria resCrit=new Criteria(new Column("FAReportSettings","RID"),rid,0);
+            Criteria resCrit=new Criteria(new Column("FAReportSettings","RID"),rid,QueryConstants.EQUAL);
             // Finds the resource's first FAReportSettings row that has an SNMP id; resources that
             // have none get no fetcher.
             Criteria finalCrit=resCrit.and(new Column("FAReportSettings","SNMPID"),nullObj,1);
@@ -330,7 +331,7 @@ public class DeviceManager
                 if(version==DeviceConfig.getVersion("v3"))
                 {
                     Long id= (Long) snmpInfo.get("RID");
-                    Criteria crit=new Criteria(new Column("SnmpV3","SNMPID"),id,0);
+                    Criteria crit=new Criteria(new Column("SnmpV3","SNMPID"),id,QueryConstants.EQUAL);
                     Row v3row=snmpv3Obj.getRow("SnmpV3",crit);
                     sf.setV3Params(v3row);
                 }
@@ -372,7 +373,7 @@ public class DeviceManager
         sel.addSelectColumn(new Column("FAReportSettings","*"));
         sel.addSelectColumn(new Column("InterfaceInfo","*"));
 
-        Criteria crit=new Criteria(new Column("Resources","RESOURCEID"), rids, 8);
+        Criteria crit=new Criteria(new Column("Resources","RESOURCEID"), rids, QueryConstants.IN);
         
         // Only settings with TIME_INTERVAL of at least 1 and ENABLED true are picked, so disabled
         // or unscheduled resources are left out of the result.
@@ -411,7 +412,7 @@ public class DeviceManager
                 Map<String,Long> interfaceInfoMap= new HashMap<String, Long>();
                 Map<Long,String> interfaceIdMap= new HashMap<Long, String>();
 
-                Criteria crit1=new Criteria(new Column("InterfaceInfo","RID"),rid,0);
+                Criteria crit1=new Criteria(new Column("InterfaceInfo","RID"),rid,QueryConstants.EQUAL);
                 Iterator<Row> iter=dObj.getRows("InterfaceInfo",crit1);
 
                 while(iter.hasNext())
@@ -544,7 +545,7 @@ public class DeviceManager
 
         SelectQueryImpl sel=new SelectQueryImpl(new Table("FAReportSettings"));
         sel.addSelectColumn(new Column("FAReportSettings","*"));
-        Criteria crit=new Criteria(new Column("FAReportSettings","ENABLED"),false,0);
+        Criteria crit=new Criteria(new Column("FAReportSettings","ENABLED"),false,QueryConstants.EQUAL);
         sel.setCriteria(crit);
 
         Iterator<Row> iter=null;
@@ -662,8 +663,8 @@ public class DeviceManager
         //Check whether this resource is enabled or not
         SelectQueryImpl sel=new SelectQueryImpl(new Table("FAReportSettings"));
         sel.addSelectColumn(new Column("FAReportSettings","*"));
-        Criteria resCrit=new Criteria(new Column("FAReportSettings","RID"),rid,0);
-        Criteria repCrit=new Criteria(new Column("FAReportSettings","RBBGID"),rep.getRbbgId(),0);
+        Criteria resCrit=new Criteria(new Column("FAReportSettings","RID"),rid,QueryConstants.EQUAL);
+        Criteria repCrit=new Criteria(new Column("FAReportSettings","RBBGID"),rep.getRbbgId(),QueryConstants.EQUAL);
         sel.setCriteria(resCrit.and(repCrit));
         DataObject dObj=null;
         try

@@ -2,6 +2,7 @@ package com.adventnet.fa.server.dataCollection;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.ds.query.UpdateQuery;
@@ -622,7 +623,7 @@ class ReportScheduler implements Runnable
     {
         SelectQueryImpl sel = new SelectQueryImpl(new Table("InterfaceInfo"));
         sel.addSelectColumn(new Column("InterfaceInfo","*"));
-        Criteria crit = new Criteria(new Column("InterfaceInfo", "RID"),rid,0);
+        Criteria crit = new Criteria(new Column("InterfaceInfo", "RID"),rid,QueryConstants.EQUAL);
         sel.setCriteria(crit);
         
         Iterator<Row> iter = null;
@@ -650,7 +651,7 @@ class ReportScheduler implements Runnable
         
         sel = new SelectQueryImpl(new Table("Resources"));
         sel.addSelectColumn(new Column("Resources","*"));
-        crit = new Criteria(new Column("Resources","RESOURCEID"),rid,0);
+        crit = new Criteria(new Column("Resources","RESOURCEID"),rid,QueryConstants.EQUAL);
         sel.setCriteria(crit);
         
         try{
@@ -746,7 +747,7 @@ class ReportScheduler implements Runnable
         
         SelectQueryImpl sel = new SelectQueryImpl(new Table("InterfaceInfo"));
         sel.addSelectColumn(new Column("InterfaceInfo","*"));
-        Criteria resCrit = new Criteria(new Column("InterfaceInfo", "RID"),rid, 0);
+        Criteria resCrit = new Criteria(new Column("InterfaceInfo", "RID"),rid, QueryConstants.EQUAL);
         sel.setCriteria(resCrit);
         
         DataObject dObj = null;
@@ -890,7 +891,7 @@ class ReportScheduler implements Runnable
         if(devSpeed > 0)
         {
             UpdateQuery uquery = new UpdateQueryImpl("Resources");
-            Criteria crt = new Criteria(new Column("Resources","RESOURCEID"),rid,0);
+            Criteria crt = new Criteria(new Column("Resources","RESOURCEID"),rid,QueryConstants.EQUAL);
             uquery.setCriteria(crt);
             uquery.setUpdateColumn("BANDWIDTH",devSpeed);
             uquery.setUpdateColumn("UP_LINK_SPEED",devSpeed);

@@ -2,6 +2,7 @@ package com.adventnet.fa.server.dc;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.fa.server.FACacheManager;
@@ -619,7 +620,7 @@ public abstract class AbstractLogUnifier implements ParserEngineHandler {
             SelectQueryImpl sqlImpl = new SelectQueryImpl(resourceTable);
             sqlImpl.addSelectColumn(new Column("SystemConfigurations","*"));
             // Only rows whose CONF_NAME equals "mailProtocols" are read.
-            Criteria migCrit = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"mailProtocols",0);
+            Criteria migCrit = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"mailProtocols",QueryConstants.EQUAL);
             sqlImpl.setCriteria(migCrit);
             DataObject obj = DataAccess.get(sqlImpl);
             Iterator itr = obj.getRows("SystemConfigurations");

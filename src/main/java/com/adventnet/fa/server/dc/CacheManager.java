@@ -3,6 +3,7 @@ package com.adventnet.fa.server.dc;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -611,9 +612,9 @@ public class CacheManager {
 				selectquery.addSelectColumn(selectAtt1);
 				Column selectAtt2 = new Column(CacheManager.HOST_TABLE_NAME,"HOST_IPADDRESS");  //No I18N
 				Column selectAtt3 = new Column(CacheManager.HOST_TABLE_NAME,"HOST_NAME");  //No I18N
-				Criteria ct =  new Criteria(selectAtt2,ip,0);
+				Criteria ct =  new Criteria(selectAtt2,ip,QueryConstants.EQUAL);
 				// The ip and name criteria are combined, so both must match.
-				Criteria ct1 = new Criteria(selectAtt3,name,0);
+				Criteria ct1 = new Criteria(selectAtt3,name,QueryConstants.EQUAL);
 				selectquery.setCriteria(ct.and(ct1));
 
 				try{
@@ -889,7 +890,7 @@ public class CacheManager {
 
 		UpdateQueryImpl update = new UpdateQueryImpl(CacheManager.HOST_TABLE_NAME);
 		update.setUpdateColumn("HOST_NAME",name);  //No I18N
-		Criteria crit = new Criteria(new Column(CacheManager.HOST_TABLE_NAME,"HOST_IPADDRESS"),address,0);  //No I18N
+		Criteria crit = new Criteria(new Column(CacheManager.HOST_TABLE_NAME,"HOST_IPADDRESS"),address,QueryConstants.EQUAL);  //No I18N
 		update.setCriteria(crit);
 
 		debug(" DNS LOOKUP RESULT: " + address + " WITH HOSTNAME ==" + name);	
@@ -910,7 +911,7 @@ public class CacheManager {
 		if(!enableDNS)
 			return address;
 
-		Criteria crt = new Criteria(new Column(CacheManager.HOST_TABLE_NAME,"HOST_IPADDRESS"),address,0);   //No I18N
+		Criteria crt = new Criteria(new Column(CacheManager.HOST_TABLE_NAME,"HOST_IPADDRESS"),address,QueryConstants.EQUAL);   //No I18N
 
 		String name = (String) dns_map.get(address, crt);
 
@@ -1014,7 +1015,7 @@ public class CacheManager {
 	}
 
 	public synchronized Object getHostIdforIp(String key){
-		Criteria crt = new Criteria(new Column(CacheManager.HOST_TABLE_NAME,"HOST_IPADDRESS"),key,0);   //No I18N
+		Criteria crt = new Criteria(new Column(CacheManager.HOST_TABLE_NAME,"HOST_IPADDRESS"),key,QueryConstants.EQUAL);   //No I18N
 		if(debug)
 			LOGGER.log(Level.FINER,"hosts_map<->"+hosts_map);
 		Object val = (Object) hosts_map.get(key,crt);
@@ -1028,7 +1029,7 @@ public class CacheManager {
 	 * also come from an address entry.
 	 */
 	public synchronized Object getHostId(String key){
-		Criteria crt = new Criteria(new Column(CacheManager.HOST_TABLE_NAME,"HOST_NAME"),key,0);   //No I18N
+		Criteria crt = new Criteria(new Column(CacheManager.HOST_TABLE_NAME,"HOST_NAME"),key,QueryConstants.EQUAL);   //No I18N
 		if(debug)
 			LOGGER.log(Level.FINER,"hosts_map<->"+hosts_map);
 		Object val = (Object) hosts_map.get(key,crt);
@@ -1038,7 +1039,7 @@ public class CacheManager {
 	}
 
 	public synchronized Object getFirewallId(String key){
-		Criteria crt = new Criteria(new Column("Resources","RESOURCENAME"),key,0);   //No I18N
+		Criteria crt = new Criteria(new Column("Resources","RESOURCENAME"),key,QueryConstants.EQUAL);   //No I18N
 		return (Object) firewalls_map.get(key,crt);	    
 	}
 
@@ -1050,32 +1051,32 @@ public class CacheManager {
 
 		String key = fwKey+ "_" + hostId + "_" + userid;
 
-		Criteria crt = new Criteria(new Column("CrunchIdentifier","TYPE"),type,0);
+		Criteria crt = new Criteria(new Column("CrunchIdentifier","TYPE"),type,QueryConstants.EQUAL);
 		if ("Squid".equals(type)) {  //No I18N
-			crt = crt.and(new Criteria(new Column("SquidToCrunchIDMapping","SQ_ID"),fwKey,0));
-			crt = crt.and(new Criteria(new Column("SquidToCrunchIDMapping","HOST_ID"),hostId,0));
-			crt = crt.and(new Criteria(new Column("SquidToCrunchIDMapping","AUTHUSER_ID"),(Long)userid,0));
+			crt = crt.and(new Criteria(new Column("SquidToCrunchIDMapping","SQ_ID"),fwKey,QueryConstants.EQUAL));
+			crt = crt.and(new Criteria(new Column("SquidToCrunchIDMapping","HOST_ID"),hostId,QueryConstants.EQUAL));
+			crt = crt.and(new Criteria(new Column("SquidToCrunchIDMapping","AUTHUSER_ID"),(Long)userid,QueryConstants.EQUAL));
 		}
 		else if ("Radius".equals(type)) {//No I18N
-			crt = crt.and(new Criteria(new Column("RadiusToCrunchIDMapping","RADIUS_ID"),fwKey,0));
-			crt = crt.and(new Criteria(new Column("RadiusToCrunchIDMapping","HOST_ID"),hostId,0));
-			crt = crt.and(new Criteria(new Column("RadiusToCrunchIDMapping","AUTHUSER_ID"),(Long)userid,0));
+			crt = crt.and(new Criteria(new Column("RadiusToCrunchIDMapping","RADIUS_ID"),fwKey,QueryConstants.EQUAL));
+			crt = crt.and(new Criteria(new Column("RadiusToCrunchIDMapping","HOST_ID"),hostId,QueryConstants.EQUAL));
+			crt = crt.and(new Criteria(new Column("RadiusToCrunchIDMapping","AUTHUSER_ID"),(Long)userid,QueryConstants.EQUAL));
 		}
 		else {
-			crt = crt.and(new Criteria(new Column("FwToCrunchIDMapping","FW_ID"),fwKey,0));
-			crt = crt.and(new Criteria(new Column("FwToCrunchIDMapping","HOST_ID"),hostId,0));
-			crt = crt.and(new Criteria(new Column("FwToCrunchIDMapping","AUTHUSER_ID"),(Long)userid,0));
+			crt = crt.and(new Criteria(new Column("FwToCrunchIDMapping","FW_ID"),fwKey,QueryConstants.EQUAL));
+			crt = crt.and(new Criteria(new Column("FwToCrunchIDMapping","HOST_ID"),hostId,QueryConstants.EQUAL));
+			crt = crt.and(new Criteria(new Column("FwToCrunchIDMapping","AUTHUSER_ID"),(Long)userid,QueryConstants.EQUAL));
 		}
 		return (Object) crunchIds_map.get(key,crt);	    
 	}
 
 	public synchronized Object getAuthUserID(String key){
-		Criteria crt = new Criteria(new Column("AuthUsers","USERNAME"),key,0);   //No I18N
+		Criteria crt = new Criteria(new Column("AuthUsers","USERNAME"),key,QueryConstants.EQUAL);   //No I18N
 		return (Object) authUsers_map.get(key,crt);    
 	}
 
 	public synchronized Object getProtocolId(String key){
-		Criteria crt = new Criteria(new Column(CacheManager.PROTOCOL_TABLE_NAME,"PROTOCOL_NAME"),key,0);   //No I18N
+		Criteria crt = new Criteria(new Column(CacheManager.PROTOCOL_TABLE_NAME,"PROTOCOL_NAME"),key,QueryConstants.EQUAL);   //No I18N
 		return (Object) protocols_map.get(key,crt);	    
 	}
 
@@ -1084,7 +1085,7 @@ public class CacheManager {
 	 * try.
 	 */
 	private  Object getIntPriorityId(Object key){
-		Criteria crt = new Criteria(new Column(CacheManager.PRIORITY_TABLE_NAME,"PRIORITY"),key,0);   //No I18N
+		Criteria crt = new Criteria(new Column(CacheManager.PRIORITY_TABLE_NAME,"PRIORITY"),key,QueryConstants.EQUAL);   //No I18N
 		Object value =  (Object) intPriorityMap.get(key,crt);
 		if(value !=null){
 			priorities_map.put(key, value);
@@ -1093,7 +1094,7 @@ public class CacheManager {
 	}
 
 	public synchronized Object getPriorityId(String key){
-		Criteria crt = new Criteria(new Column(CacheManager.PRIORITY_TABLE_NAME,"PRIORITY_NAME"),key,0);   //No I18N
+		Criteria crt = new Criteria(new Column(CacheManager.PRIORITY_TABLE_NAME,"PRIORITY_NAME"),key,QueryConstants.EQUAL);   //No I18N
 		return (Object) priorities_map.get(key,crt);	    
 	}
 	

@@ -2,6 +2,7 @@ package com.adventnet.fa.server.dc;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.UpdateQuery;
 import com.adventnet.ds.query.UpdateQueryImpl;
 import com.adventnet.fa.server.FAServerUtil;
@@ -1000,13 +1001,13 @@ public class WELFLogUnifier extends AbstractLogUnifier {
 
             UpdateQuery update = new UpdateQueryImpl("Resources");
 
-            Criteria crit = new Criteria(new Column("Resources", "IPADDRESS"), oldIP, 0);
+            Criteria crit = new Criteria(new Column("Resources", "IPADDRESS"), oldIP, QueryConstants.EQUAL);
             update.setCriteria(crit);
             update.setUpdateColumn("IPADDRESS", newIP);
             DataAccess.update(update);
 
             update = new UpdateQueryImpl("Resources");
-            crit = new Criteria(new Column("Resources", "PHYSICALDEVIP"), oldIP, 0);
+            crit = new Criteria(new Column("Resources", "PHYSICALDEVIP"), oldIP, QueryConstants.EQUAL);
             update.setCriteria(crit);
             update.setUpdateColumn("PHYSICALDEVIP", newIP);
             DataAccess.update(update);

@@ -2,6 +2,7 @@ package com.adventnet.fa.server.imp;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -283,7 +284,7 @@ public class DataArchiver extends Thread implements DataArchiverInterface {
         try {
             SelectQuery query = new SelectQueryImpl(new Table("Resources"));
             query.addSelectColumn(new Column("Resources", "RESOURCEID"));
-            query.setCriteria(new Criteria(new Column("Resources", "IPADDRESS"), resource, 0));
+            query.setCriteria(new Criteria(new Column("Resources", "IPADDRESS"), resource, QueryConstants.EQUAL));
             DataObject idObject = DataAccess.get(query);
             Object rid = null;
             if (idObject.containsTable("Resources"))

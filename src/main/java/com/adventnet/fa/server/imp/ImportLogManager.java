@@ -4,6 +4,7 @@ import EDU.oswego.cs.dl.util.concurrent.ClockDaemon;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.fa.server.FAServerUtil;
@@ -351,12 +352,12 @@ public class ImportLogManager {
             sql.addSelectColumn(col);
             // Rows are selected by STATUS and TIME_INTERVAL conditions, and rows with DISABLED
             // status are skipped below. The selected rows are rescheduled on startup.
-            Criteria crit = new Criteria(new Column("ImportedLogs", "STATUS"), new Integer(DISABLED), 1);
-            Criteria completedCrit = new Criteria(new Column("ImportedLogs", "STATUS"), new Integer(IMPORT_COMPLETE), 1);
+            Criteria crit = new Criteria(new Column("ImportedLogs", "STATUS"), new Integer(DISABLED), QueryConstants.NOT_EQUAL);
+            Criteria completedCrit = new Criteria(new Column("ImportedLogs", "STATUS"), new Integer(IMPORT_COMPLETE), QueryConstants.NOT_EQUAL);
             crit = crit.and(completedCrit);
-            Criteria mismatchedCrit = new Criteria(new Column("ImportedLogs", "STATUS"), new Integer(SIGNATURE_MISMATCHED), 7);
+            Criteria mismatchedCrit = new Criteria(new Column("ImportedLogs", "STATUS"), new Integer(SIGNATURE_MISMATCHED), QueryConstants.LESS_THAN);
             crit = crit.and(mismatchedCrit);
-            Criteria zeroIntervalCrit = new Criteria(new Column("ImportedLogs", "TIME_INTERVAL"), new Long(0), 5);
+            Criteria zeroIntervalCrit = new Criteria(new Column("ImportedLogs", "TIME_INTERVAL"), new Long(0), QueryConstants.GREATER_THAN);
             crit = crit.or(zeroIntervalCrit);
             sql.setCriteria(crit);
             DataObject dobj = DataAccess.get(sql);

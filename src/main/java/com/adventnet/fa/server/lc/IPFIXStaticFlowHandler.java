@@ -3,6 +3,7 @@ package com.adventnet.fa.server.lc;
 import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.Range;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
@@ -130,7 +131,7 @@ public class IPFIXStaticFlowHandler {
             selectquery.addSelectColumn(new Column(tableName, "*"));
             // The third Criteria argument 0 is used throughout this class for an equality match on
             // the column.
-            selectquery.setCriteria(new Criteria(new Column(tableName, "ENT_ID"), ent_id, 0));
+            selectquery.setCriteria(new Criteria(new Column(tableName, "ENT_ID"), ent_id, QueryConstants.EQUAL));
             // Caps rows per enterprise at the thread's capacity, so one ENT_ID never loads more
             // than MAX_CAP rows.
             selectquery.setRange(new Range(1, IPFixStaticFlowThread.MAX_CAP));
@@ -223,8 +224,8 @@ public class IPFIXStaticFlowHandler {
                 // On a cache miss the row is read from the database and written back into the
                 // thread's map, so later lookups hit.
                 if (signame == null) {
-                    Criteria crt = new Criteria(new Column("IPFIXApplications", "APPLICATION_ID"), id, 0);
-                    crt = crt.and(new Criteria(new Column("IPFIXApplications", "ENT_ID"), entId, 0));
+                    Criteria crt = new Criteria(new Column("IPFIXApplications", "APPLICATION_ID"), id, QueryConstants.EQUAL);
+                    crt = crt.and(new Criteria(new Column("IPFIXApplications", "ENT_ID"), entId, QueryConstants.EQUAL));
                     DataObject doo = DataAccess.get("IPFIXApplications", crt);
                     if (!doo.isEmpty()) {
                         signame = doo.getFirstValue("IPFIXApplications", "APPLICATION_NAME") + ","
@@ -252,8 +253,8 @@ public class IPFIXStaticFlowHandler {
             if (flowThrd != null) {
                 signame = flowThrd.getSigName(id, entId);
                 if (signame == null) {
-                    Criteria crt = new Criteria(new Column("IPFIXAttacks", "ATTACK_SIG_ID"), id, 0);
-                    crt = crt.and(new Criteria(new Column("IPFIXAttacks", "ENT_ID"), entId, 0));
+                    Criteria crt = new Criteria(new Column("IPFIXAttacks", "ATTACK_SIG_ID"), id, QueryConstants.EQUAL);
+                    crt = crt.and(new Criteria(new Column("IPFIXAttacks", "ENT_ID"), entId, QueryConstants.EQUAL));
                     DataObject doo = DataAccess.get("IPFIXAttacks", crt);
                     if (!doo.isEmpty()) {
                         signame = (String) doo.getFirstValue("IPFIXAttacks", "ATTACK_NAME");
@@ -281,8 +282,8 @@ public class IPFIXStaticFlowHandler {
             if (flowThrd != null) {
                 signame = flowThrd.getSigName(id, entId);
                 if (signame == null) {
-                    Criteria crt = new Criteria(new Column("IPFIXViruses", "VIRUS_SIG_ID"), id, 0);
-                    crt = crt.and(new Criteria(new Column("IPFIXViruses", "ENT_ID"), entId, 0));
+                    Criteria crt = new Criteria(new Column("IPFIXViruses", "VIRUS_SIG_ID"), id, QueryConstants.EQUAL);
+                    crt = crt.and(new Criteria(new Column("IPFIXViruses", "ENT_ID"), entId, QueryConstants.EQUAL));
                     DataObject doo = DataAccess.get("IPFIXViruses", crt);
                     if (!doo.isEmpty()) {
                         signame = (String) doo.getFirstValue("IPFIXViruses", "VIRUS_NAME");
@@ -310,8 +311,8 @@ public class IPFIXStaticFlowHandler {
             if (flowThrd != null) {
                 signame = flowThrd.getSigName(id, entId);
                 if (signame == null) {
-                    Criteria crt = new Criteria(new Column("IPFIXSpywares", "SPY_SIG_ID"), id, 0);
-                    crt = crt.and(new Criteria(new Column("IPFIXSpywares", "ENT_ID"), entId, 0));
+                    Criteria crt = new Criteria(new Column("IPFIXSpywares", "SPY_SIG_ID"), id, QueryConstants.EQUAL);
+                    crt = crt.and(new Criteria(new Column("IPFIXSpywares", "ENT_ID"), entId, QueryConstants.EQUAL));
                     DataObject doo = DataAccess.get("IPFIXSpywares", crt);
                     if (!doo.isEmpty()) {
                         signame = (String) doo.getFirstValue("IPFIXSpywares", "SPY_NAME");

@@ -3,6 +3,7 @@ package com.adventnet.fa.server.lc;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -87,7 +88,7 @@ public class LCConfigHandler
 				Object ds_id = fw.get("DSERVER_ID");
 
 				Column dsCol =new Column("SyslogCollectors","DSERVER_ID");
-				Criteria dsCrit = new Criteria(dsCol,ds_id,0);
+				Criteria dsCrit = new Criteria(dsCol,ds_id,QueryConstants.EQUAL);
 				Iterator it = d.getRows("SyslogCollectors",dsCrit);
 				while(it.hasNext()){
 					Row syRow = (Row) it.next();
@@ -102,7 +103,7 @@ public class LCConfigHandler
 				}
 			
 				dsCol =new Column("LeaServers","DSERVER_ID");
-				dsCrit = new Criteria(dsCol,ds_id,0);
+				dsCrit = new Criteria(dsCol,ds_id,QueryConstants.EQUAL);
 				it = d.getRows("LeaServers",dsCrit);
 				while(it.hasNext()){
 					Row syRow = (Row) it.next();

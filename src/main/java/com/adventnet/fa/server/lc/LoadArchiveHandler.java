@@ -2,6 +2,7 @@ package com.adventnet.fa.server.lc;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.UpdateQueryImpl;
 import com.adventnet.la.util.pe.Record;
 import com.adventnet.persistence.DataAccess;
@@ -106,7 +107,7 @@ public class LoadArchiveHandler implements Runnable {
     private void updateStatus(long afid, Long value, String logStart, String logEnd) {
         try {
             UpdateQueryImpl query = new UpdateQueryImpl("FAArchivedFiles");
-            query.setCriteria(new Criteria(new Column("FAArchivedFiles", "AFID"), new Long(afid), 0));
+            query.setCriteria(new Criteria(new Column("FAArchivedFiles", "AFID"), new Long(afid), QueryConstants.EQUAL));
             query.setUpdateColumn("STATUS", value);
             if (logStart != null) {
                 query.setUpdateColumn("LOG_STARTTIME", logStart);

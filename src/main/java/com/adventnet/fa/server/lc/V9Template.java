@@ -3,6 +3,7 @@ package com.adventnet.fa.server.lc;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.persistence.DataAccess;
@@ -107,10 +108,10 @@ public class V9Template {
         sel.addSelectColumn( new Column("Resources","*" ));
         Join join = new Join ( "DeviceRules","Resources",new String[]{"RID"},new String[]{"RESOURCEID"},Join.INNER_JOIN ) ;
         sel.addJoin( join );
-        Criteria crit1 = new Criteria( new Column("DeviceRules","RULEHASH"),"NULL",1 );
+        Criteria crit1 = new Criteria( new Column("DeviceRules","RULEHASH"),"NULL",QueryConstants.NOT_EQUAL );
         if ( resIP == null ) sel.setCriteria(crit1);
         else {
-            Criteria crit2 = new Criteria( new Column("Resources","IPADDRESS"),resIP,0 );
+            Criteria crit2 = new Criteria( new Column("Resources","IPADDRESS"),resIP,QueryConstants.EQUAL );
             sel.setCriteria(crit1.and(crit2));
         }
         DataObject doo = null;

@@ -2,6 +2,7 @@ package com.adventnet.fa.server.policyOptimization;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.Row;
 
@@ -28,9 +29,9 @@ public class ImpactAnalyzer {
     }
 
     private static ArrayList values(String table, String column, Long rID, String objectType) throws Exception {
-        Criteria crit = new Criteria(new Column(table, "RID"), rID, 0);
+        Criteria crit = new Criteria(new Column(table, "RID"), rID, QueryConstants.EQUAL);
         if (objectType != null) {
-            crit = crit.and(new Criteria(new Column(table, "OBJECT_TYPE"), objectType, 0));
+            crit = crit.and(new Criteria(new Column(table, "OBJECT_TYPE"), objectType, QueryConstants.EQUAL));
         }
         ArrayList values = new ArrayList();
         for (Iterator it = DataAccess.get(table, crit).getRows(table); it.hasNext(); ) {

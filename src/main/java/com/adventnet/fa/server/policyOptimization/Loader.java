@@ -5,6 +5,7 @@ import com.adventnet.db.persistence.metadata.TableDefinition;
 import com.adventnet.db.persistence.metadata.util.MetaDataUtil;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.SortColumn;
@@ -659,17 +660,17 @@ public class Loader {
 		dbQuery.addSelectColumn(new Column("RuleDetails", "ACTION"));
 
 		Criteria c1 = new Criteria(new Column("RuleDetails",
-				"SRC_INT"), null, 1);
+				"SRC_INT"), null, QueryConstants.NOT_EQUAL);
 		Criteria c2 = c1.and(new Criteria(new Column("RuleDetails",
-				"DST_INT"), null, 1));
+				"DST_INT"), null, QueryConstants.NOT_EQUAL));
 
 		Criteria c3 = c2.and(new Criteria(new Column("RuleDetails",
-				"RULE_STATUS"), "Yes", 0));
+				"RULE_STATUS"), "Yes", QueryConstants.EQUAL));
 		Criteria c = c3.and(new Criteria(new Column("RuleDetails",
-				"RID"), rID, 0));
+				"RID"), rID, QueryConstants.EQUAL));
 
 		Criteria c4 = new Criteria(new Column("RuleDetails",
-				"IS_UNRESOLVED_DATA"), false, 0);
+				"IS_UNRESOLVED_DATA"), false, QueryConstants.EQUAL);
 		c = c4.and(c);
 
 		dbQuery.setCriteria(c);
@@ -699,23 +700,23 @@ public class Loader {
 		dbQuery.addSelectColumn(new Column("RuleDetails", "ACTION"));
 
 		Criteria c1 = new Criteria(new Column("RuleDetails",
-				"SRC_INT"), null, 1);
+				"SRC_INT"), null, QueryConstants.NOT_EQUAL);
 		Criteria c2 = c1.and(new Criteria(new Column("RuleDetails",
-				"DST_INT"), null, 1));
+				"DST_INT"), null, QueryConstants.NOT_EQUAL));
 
 		Criteria c3 = c2.and(new Criteria(new Column("RuleDetails",
-				"RULE_STATUS"), "Yes", 0));
+				"RULE_STATUS"), "Yes", QueryConstants.EQUAL));
 		Criteria c = c3.and(new Criteria(new Column("RuleDetails",
-				"RID"), rID, 0));
+				"RID"), rID, QueryConstants.EQUAL));
 
 		Criteria c4 = new Criteria(new Column("RuleDetails",
-				"IS_UNRESOLVED_DATA"), false, 0);
+				"IS_UNRESOLVED_DATA"), false, QueryConstants.EQUAL);
 		c = c4.and(c);
 		// Excludes rules whose source or destination interface is "Any".
 		Criteria c6 = new Criteria(new Column("RuleDetails",
-				"SRC_INT"), "Any", 1);
+				"SRC_INT"), "Any", QueryConstants.NOT_EQUAL);
 		Criteria c7 = c6.and(new Criteria(new Column("RuleDetails",
-				"DST_INT"), "Any", 1));
+				"DST_INT"), "Any", QueryConstants.NOT_EQUAL));
 		c = c7.and(c);
 
 		dbQuery.setCriteria(c);

@@ -4,6 +4,7 @@ import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.QueryConstructionException;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.SortColumn;
@@ -350,7 +351,7 @@ public class JSONConstructor extends ComplianceGenerator {
 				
 				// Only anomalies of this resource ID are selected; the three sort columns give the
 				// policy, anomaly, rule order that constructJSON's grouping depends on.
-				Criteria c = new Criteria(new Column("AnomalyDetails","RID"),rID, 0);
+				Criteria c = new Criteria(new Column("AnomalyDetails","RID"),rID, QueryConstants.EQUAL);
 				resSQL.setCriteria(c);
 				resSQL.addSortColumn(new SortColumn("AnomalyRuleDetails", "RULEID", true));
 				return RelationalAPI.getInstance().getSelectSQL(resSQL);

@@ -2,6 +2,7 @@ package com.adventnet.fa.server.ruleAdministration;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.taskengine.Task;
@@ -19,15 +20,15 @@ public class RuleAdminDataCleanupTask implements Task {
     private static final Logger LOGGER = Logger.getLogger(RuleAdminDataCleanupTask.class.getName());
 
     public void executeTask(TaskContext context) throws Exception {
-        DataObject conf = DataAccess.get("SystemConfigurations", new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "RuleAdminCleanupValue", 0));
+        DataObject conf = DataAccess.get("SystemConfigurations", new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "RuleAdminCleanupValue", QueryConstants.EQUAL));
         if (conf.isEmpty()) {
             return;
         }
         long before = System.currentTimeMillis() - Long.parseLong((String) conf.getFirstValue("SystemConfigurations", "CONF_VALUE")) * 24L * 3600 * 1000;
-        DataAccess.delete(new Criteria(new Column("FirewallObjChangeHistory", "EXECUTED_TIME"), before, 7));
-        DataAccess.delete(new Criteria(new Column("FirewallObjPushHistory", "PUSHED_TIME"), before, 7));
+        DataAccess.delete(new Criteria(new Column("FirewallObjChangeHistory", "EXECUTED_TIME"), before, QueryConstants.LESS_THAN));
+        DataAccess.delete(new Criteria(new Column("FirewallObjPushHistory", "PUSHED_TIME"), before, QueryConstants.LESS_THAN));
         for (String table : new String[] {"LocalFirewallObjects", "LocalRuleDetails"}) {
-            DataAccess.delete(new Criteria(new Column(table, "REVIEW_STATUS"), 1, 0).and(new Criteria(new Column(table, "REVIEWED_TIME"), before, 7)));
+            DataAccess.delete(new Criteria(new Column(table, "REVIEW_STATUS"), 1, QueryConstants.EQUAL).and(new Criteria(new Column(table, "REVIEWED_TIME"), before, QueryConstants.LESS_THAN)));
         }
         LOGGER.info("Rule administration data older than " + new java.util.Date(before) + " removed");
     }

@@ -778,7 +778,7 @@ public class RuleAdministrationUtil {
 					   Long localRuleId = (Long)props.get("localObjId");
 					   resultObj.put("localObjId", localRuleId.toString());
 					   UpdateQueryImpl updateQry = new UpdateQueryImpl("LocalFirewallObjects");
-					   Criteria crit = new Criteria(new Column("LocalFirewallObjects","LOCAL_OBJ_ID"),localRuleId,0);
+					   Criteria crit = new Criteria(new Column("LocalFirewallObjects","LOCAL_OBJ_ID"),localRuleId,QueryConstants.EQUAL);
 					   updateQry.setCriteria(crit);
 
 					   if(objName!=null)
@@ -953,7 +953,7 @@ public class RuleAdministrationUtil {
 	 {
 			try
 			 {
-				   Criteria crit = new Criteria(new Column("LocalFirewallObjects","LOCAL_OBJ_ID"),localObjId,0);
+				   Criteria crit = new Criteria(new Column("LocalFirewallObjects","LOCAL_OBJ_ID"),localObjId,QueryConstants.EQUAL);
 				   DataAccess.delete("LocalFirewallObjects", crit);
 				   return true;
 			 }
@@ -1108,7 +1108,7 @@ public class RuleAdministrationUtil {
 				   Long localRuleId = (Long)props.get("localRuleId");
 				   resultObj.put("localObjId", localRuleId.toString());
 				   UpdateQueryImpl updateQry = new UpdateQueryImpl("LocalRuleDetails");
-				   Criteria crit = new Criteria(new Column("LocalRuleDetails","LOCAL_RULE_ID"),localRuleId,0);
+				   Criteria crit = new Criteria(new Column("LocalRuleDetails","LOCAL_RULE_ID"),localRuleId,QueryConstants.EQUAL);
 				   updateQry.setCriteria(crit);
 
 				   // For an impact report update, every other column is skipped and only
@@ -1294,7 +1294,7 @@ public class RuleAdministrationUtil {
 	 {
 			try
 			 {
-				   Criteria crit = new Criteria(new Column("LocalRuleDetails","LOCAL_RULE_ID"),localRuleId,0);
+				   Criteria crit = new Criteria(new Column("LocalRuleDetails","LOCAL_RULE_ID"),localRuleId,QueryConstants.EQUAL);
 				   DataAccess.delete("LocalRuleDetails", crit);
 				   return true;
 			 }
@@ -1325,7 +1325,7 @@ public class RuleAdministrationUtil {
 		    	{
 		    		pushId = (Long) prop.get("pushId");
 		    		UpdateQueryImpl updateQry = new UpdateQueryImpl("FirewallObjPushHistory");
-					Criteria crit = new Criteria(new Column("FirewallObjPushHistory","PUSH_ID"),pushId,0);
+					Criteria crit = new Criteria(new Column("FirewallObjPushHistory","PUSH_ID"),pushId,QueryConstants.EQUAL);
 					updateQry.setCriteria(crit);
 					// getLatestConfigVersionValue returns -1 when the RID has no config versions
 					// or the lookup fails. In that case the previous version column is left
@@ -1359,8 +1359,8 @@ public class RuleAdministrationUtil {
 			    	// matching RID and PUSHED_TIME. Two pushes for the same RID in the same
 			    	// millisecond would match more than one row, and the first row returned is
 			    	// taken.
-			    	Criteria crit = new Criteria(new Column("FirewallObjPushHistory","RID"),rId,0);
-					crit = crit.and(new Criteria(new Column("FirewallObjPushHistory","PUSHED_TIME"),timeMilli,0)); 
+			    	Criteria crit = new Criteria(new Column("FirewallObjPushHistory","RID"),rId,QueryConstants.EQUAL);
+					crit = crit.and(new Criteria(new Column("FirewallObjPushHistory","PUSHED_TIME"),timeMilli,QueryConstants.EQUAL)); 
 					DataObject dobj = DataAccess.get("FirewallObjPushHistory",crit);
 					row = dobj.getFirstRow("FirewallObjPushHistory");
 					pushId = (Long)row.get("PUSH_ID");
@@ -1386,7 +1386,7 @@ public class RuleAdministrationUtil {
 	          sql.addSelectColumn(new Column("ConfigVersions", "VERSION_NO"));
 	          sql.addSelectColumn(new Column("ConfigVersions", "RID"));
 
-	          Criteria crit = new Criteria(new Column("ConfigVersions", "RID"), rId, 0);
+	          Criteria crit = new Criteria(new Column("ConfigVersions", "RID"), rId, QueryConstants.EQUAL);
 
 	          sql.setCriteria(crit);
 	          // The sort is descending on VERSION_ID, so the first row returned is the highest
@@ -1449,7 +1449,7 @@ public class RuleAdministrationUtil {
                 Long objId = (Long) props.get("objId");
 
                 UpdateQueryImpl updateQry = new UpdateQueryImpl("FirewallObjChangeHistory");
-                Criteria crit = new Criteria(new Column("FirewallObjChangeHistory", "OBJID"), objId, 0);
+                Criteria crit = new Criteria(new Column("FirewallObjChangeHistory", "OBJID"), objId, QueryConstants.EQUAL);
                 updateQry.setCriteria(crit);
                 if(objName != null){
                     updateQry.setUpdateColumn("NAME", objName);
@@ -1575,7 +1575,7 @@ public class RuleAdministrationUtil {
      */
     public static Boolean deleteFirewallObjChangeHistory(Long objId){
         try {
-            Criteria crit = new Criteria(new Column("FirewallObjChangeHistory", "OBJID"), objId, 0);
+            Criteria crit = new Criteria(new Column("FirewallObjChangeHistory", "OBJID"), objId, QueryConstants.EQUAL);
             DataAccess.delete("FirewallObjChangeHistory", crit);
             return true;
         } catch (Exception ex) {
@@ -1593,7 +1593,7 @@ public class RuleAdministrationUtil {
      */
     public static Properties getFirewallObjChangeHistory(Long objId) {
         try {
-            Criteria crit = new Criteria(new Column("FirewallObjChangeHistory", "OBJID"), objId, 0);
+            Criteria crit = new Criteria(new Column("FirewallObjChangeHistory", "OBJID"), objId, QueryConstants.EQUAL);
             DataObject dobj = DataAccess.get("FirewallObjChangeHistory", crit);
             if (dobj.isEmpty()) {
                 return null;
@@ -2025,7 +2025,7 @@ public class RuleAdministrationUtil {
         String ipAdd = null;
         try
         {
-            DataObject resDO = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCEID"), rID, 0));
+            DataObject resDO = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCEID"), rID, QueryConstants.EQUAL));
             if (!resDO.isEmpty())
             {
                 ipAdd = (String) resDO.getFirstValue("Resources", "IPADDRESS");
@@ -2191,7 +2191,7 @@ public class RuleAdministrationUtil {
 			if(type.equals("ruleObject"))
 			{
 				// 0: equality comparison
-				Criteria crit = new Criteria(new Column("RuleDetails", "RULEID"),existingObjId, 0);
+				Criteria crit = new Criteria(new Column("RuleDetails", "RULEID"),existingObjId, QueryConstants.EQUAL);
 				// Only the first matching row is used.
 				DataObject dobj = DataAccess.get("RuleDetails", crit);
 				if(!dobj.isEmpty())
@@ -2383,7 +2383,7 @@ public class RuleAdministrationUtil {
 			}
 			else
 			{	
-				Criteria crit = new Criteria(new Column("FirewallObjects", "OBJID"),existingObjId, 0);
+				Criteria crit = new Criteria(new Column("FirewallObjects", "OBJID"),existingObjId, QueryConstants.EQUAL);
 				DataObject dobj = DataAccess.get("FirewallObjects", crit);
 				if(!dobj.isEmpty())
 				{
@@ -2900,10 +2900,10 @@ public class RuleAdministrationUtil {
 			String tableName = "";
 			if (type.equals("ruleObject")) {
 				tableName = "LocalRuleDetails";
-				crit = new Criteria(new Column(tableName, "LOCAL_RULE_ID"), objId, 0);
+				crit = new Criteria(new Column(tableName, "LOCAL_RULE_ID"), objId, QueryConstants.EQUAL);
 			} else {
 				tableName = "LocalFirewallObjects";
-				crit = new Criteria(new Column(tableName, "LOCAL_OBJ_ID"), objId, 0);
+				crit = new Criteria(new Column(tableName, "LOCAL_OBJ_ID"), objId, QueryConstants.EQUAL);
 			}
 			DataObject dobj = DataAccess.get(tableName, crit);
 			Row row = dobj.getFirstRow(tableName);
@@ -2954,10 +2954,10 @@ public class RuleAdministrationUtil {
                 // is present, crit stays null, nothing is queried, and the method returns null.
                 if(props.containsKey("ruleId")){
                     Long ruleId = (Long) props.get("ruleId");
-                    crit = new Criteria(new Column("RuleDetails","RULEID"),ruleId,0);
+                    crit = new Criteria(new Column("RuleDetails","RULEID"),ruleId,QueryConstants.EQUAL);
                 }else if(props.containsKey("objId")){
                     Long ruleId = (Long) props.get("objId");
-                    crit = new Criteria(new Column("RuleDetails","RULEID"),ruleId,0);
+                    crit = new Criteria(new Column("RuleDetails","RULEID"),ruleId,QueryConstants.EQUAL);
                 }else if(props.containsKey("objName")){
                     String objName = (String) props.get("objName");
                     // A Sophos object name may carry its UUID in the last pair of parentheses, as
@@ -2966,16 +2966,16 @@ public class RuleAdministrationUtil {
                     if(deviceType.equals("Sophos") && objName.contains("(") && objName.contains(")")){
                         objName = StringUtils.substringAfterLast(objName, "(");
                         objName = StringUtils.substringBeforeLast(objName, ")");
-                        crit = new Criteria(new Column("RuleDetails","UUID"),objName,0);
+                        crit = new Criteria(new Column("RuleDetails","UUID"),objName,QueryConstants.EQUAL);
                     }                    
                     else{                        
-                        crit = new Criteria(new Column("RuleDetails","RULENAME"),objName,0);
+                        crit = new Criteria(new Column("RuleDetails","RULENAME"),objName,QueryConstants.EQUAL);
                     }
                 }
                 if(crit != null){
                     // Every lookup is narrowed to the given rId, so a name or id is only matched
                     // among that device's rows.
-                    crit = crit.and(new Criteria(new Column("RuleDetails","RID"),rId,0));
+                    crit = crit.and(new Criteria(new Column("RuleDetails","RID"),rId,QueryConstants.EQUAL));
                     DataObject dobj = DataAccess.get("RuleDetails",crit);
                     if(!dobj.isEmpty()){
                         dataObj = new JSONObject();
@@ -3206,7 +3206,7 @@ public class RuleAdministrationUtil {
                 Criteria crit = null;
                 if(props.containsKey("objId")){
                     Long objId = (Long) props.get("objId");
-                    crit = new Criteria(new Column("FirewallObjects","OBJID"),objId,0);
+                    crit = new Criteria(new Column("FirewallObjects","OBJID"),objId,QueryConstants.EQUAL);
                 }else if(props.containsKey("objName")){
                     String objName = (String) props.get("objName");
                     // This uses the same "name (uuid)" convention as for rules. Only Sophos
@@ -3215,14 +3215,14 @@ public class RuleAdministrationUtil {
                     if(deviceType.equals("Sophos") && objName.contains("(") && objName.contains(")")){
                         objName = StringUtils.substringAfterLast(objName, "(");
                         objName = StringUtils.substringBeforeLast(objName, ")");
-                        crit = new Criteria(new Column("FirewallObjects","UUID"),objName,0);
+                        crit = new Criteria(new Column("FirewallObjects","UUID"),objName,QueryConstants.EQUAL);
                     }
                     else{
-                        crit = new Criteria(new Column("FirewallObjects","NAME"),objName,0);
+                        crit = new Criteria(new Column("FirewallObjects","NAME"),objName,QueryConstants.EQUAL);
                     }
                 }
                 if(crit != null){
-                    crit = crit.and(new Criteria(new Column("FirewallObjects","RID"),rId,0));
+                    crit = crit.and(new Criteria(new Column("FirewallObjects","RID"),rId,QueryConstants.EQUAL));
                     DataObject dobj = DataAccess.get("FirewallObjects",crit);
                     if(!dobj.isEmpty()){
                         dataObj = new JSONObject();
@@ -4112,10 +4112,10 @@ public class RuleAdministrationUtil {
             
             if ("local".equals(typeStr)){
                 SelectQueryImpl sql = new SelectQueryImpl(new Table("LocalRuleDetails"));
-                Criteria crit = new Criteria(new Column("LocalRuleDetails", "RID"), rId, 0);
+                Criteria crit = new Criteria(new Column("LocalRuleDetails", "RID"), rId, QueryConstants.EQUAL);
                 if (filterProps.containsKey("userID")){
                     Long userID = (Long)filterProps.get("userID");
-                    crit = crit.and(new Criteria(new Column("LocalRuleDetails", "USER_ID"), userID, 0));
+                    crit = crit.and(new Criteria(new Column("LocalRuleDetails", "USER_ID"), userID, QueryConstants.EQUAL));
                 }
                 if (filterProps.containsKey("user")) {
                     String user = (String) filterProps.get("user");
@@ -4123,13 +4123,13 @@ public class RuleAdministrationUtil {
                     // values. The list is not trimmed, so "u1, u2" keeps a leading space on the
                     // second value.
                     String[] userArray = user.split(",");
-                    crit = crit.and(new Criteria(new Column("LocalRuleDetails", "USER"), userArray, 8));
+                    crit = crit.and(new Criteria(new Column("LocalRuleDetails", "USER"), userArray, QueryConstants.IN));
                 }
 
                 if (filterProps.containsKey("actionType"))
                 {
                     String actionType = (String)filterProps.get("actionType");
-                    crit = crit.and(new Criteria(new Column("LocalRuleDetails", "CHANGE_TYPE"), actionType, 0));
+                    crit = crit.and(new Criteria(new Column("LocalRuleDetails", "CHANGE_TYPE"), actionType, QueryConstants.EQUAL));
                 }
                 if (filterProps.containsKey("status")){
                     String status = (String)filterProps.get("status");
@@ -4141,7 +4141,7 @@ public class RuleAdministrationUtil {
                     for(int count = 0; count < statusArray.length ; count++){
                         statusIntArray[count] = Integer.parseInt(statusArray[count]);
                     }
-                    crit = crit.and(new Criteria(new Column("LocalRuleDetails", "STATUS"), statusIntArray, 8));
+                    crit = crit.and(new Criteria(new Column("LocalRuleDetails", "STATUS"), statusIntArray, QueryConstants.IN));
                 }
 
                 sql.addSelectColumn(new Column("LocalRuleDetails", "*"));
@@ -4240,7 +4240,7 @@ public class RuleAdministrationUtil {
                     }
                 }
             }else {
-                Criteria crit = new Criteria(new Column("RuleDetails", "RID"), rId, 0);
+                Criteria crit = new Criteria(new Column("RuleDetails", "RID"), rId, QueryConstants.EQUAL);
                 DataObject dobj = DataAccess.get("RuleDetails", crit);
 
                 if (!(dobj.isEmpty())) {
@@ -4524,7 +4524,7 @@ public class RuleAdministrationUtil {
         try {
             Long rId = (Long)filterProps.get("rId");
             SelectQueryImpl sql = new SelectQueryImpl(new Table("LocalFirewallObjects"));
-            Criteria crit = new Criteria(new Column("LocalFirewallObjects", "RID"), rId, 0);
+            Criteria crit = new Criteria(new Column("LocalFirewallObjects", "RID"), rId, QueryConstants.EQUAL);
 
             if (filterProps.containsKey("status")){
 
@@ -4534,20 +4534,20 @@ public class RuleAdministrationUtil {
                 for(int count = 0; count < statusArray.length ; count++){
                     statusIntArray[count] = Integer.parseInt(statusArray[count]);
                 }
-                crit = crit.and(new Criteria(new Column("LocalFirewallObjects", "STATUS"), statusIntArray, 8));
+                crit = crit.and(new Criteria(new Column("LocalFirewallObjects", "STATUS"), statusIntArray, QueryConstants.IN));
             }
             if (filterProps.containsKey("userID")){
                 Long userID = (Long)filterProps.get("userID");
-                crit = crit.and(new Criteria(new Column("LocalFirewallObjects", "USER_ID"), userID, 0));
+                crit = crit.and(new Criteria(new Column("LocalFirewallObjects", "USER_ID"), userID, QueryConstants.EQUAL));
             }
             if (filterProps.containsKey("type")){
                 String typeStr = (String)filterProps.get("type");
                 String[] typeArray = typeStr.split(",");
-                crit = crit.and(new Criteria(new Column("LocalFirewallObjects", "TYPE"), typeArray, 8));
+                crit = crit.and(new Criteria(new Column("LocalFirewallObjects", "TYPE"), typeArray, QueryConstants.IN));
             }
             if (filterProps.containsKey("mode")){
                 String mode = (String)filterProps.get("mode");
-                crit = crit.and(new Criteria(new Column("LocalFirewallObjects", "MODE"), mode, 0));
+                crit = crit.and(new Criteria(new Column("LocalFirewallObjects", "MODE"), mode, QueryConstants.EQUAL));
             }
 
             sql.addSelectColumn(new Column("LocalFirewallObjects", "*"));
@@ -4621,7 +4621,7 @@ public class RuleAdministrationUtil {
                 // because the second query reads a different table. The "type" filter is
                 // deliberately not reapplied, since every row from this table is labelled
                 // "ruleObject".
-                crit = new Criteria(new Column("LocalRuleDetails", "RID"), rId, 0);
+                crit = new Criteria(new Column("LocalRuleDetails", "RID"), rId, QueryConstants.EQUAL);
                 if (filterProps.containsKey("status")){
 
                     String status = (String)filterProps.get("status");
@@ -4630,15 +4630,15 @@ public class RuleAdministrationUtil {
                     for(int count = 0; count < statusArray.length ; count++){
                         statusIntArray[count] = Integer.parseInt(statusArray[count]);
                     }
-                    crit = crit.and(new Criteria(new Column("LocalRuleDetails", "STATUS"), statusIntArray, 8));
+                    crit = crit.and(new Criteria(new Column("LocalRuleDetails", "STATUS"), statusIntArray, QueryConstants.IN));
                 }
                 if (filterProps.containsKey("userID")){
                     Long userID = (Long)filterProps.get("userID");
-                    crit = crit.and(new Criteria(new Column("LocalRuleDetails", "USER_ID"), userID, 0));
+                    crit = crit.and(new Criteria(new Column("LocalRuleDetails", "USER_ID"), userID, QueryConstants.EQUAL));
                 }
                 if (filterProps.containsKey("mode")){
                     String mode = (String)filterProps.get("mode");
-                    crit = crit.and(new Criteria(new Column("LocalRuleDetails", "MODE"), mode, 0));
+                    crit = crit.and(new Criteria(new Column("LocalRuleDetails", "MODE"), mode, QueryConstants.EQUAL));
                 }
 
                 // Unlike the object query, this one has no sort column. Rule records therefore
@@ -4719,17 +4719,17 @@ public class RuleAdministrationUtil {
 			// null criteria value.
 			Long rId = (Long) filterProps.get("rId");
 			SelectQueryImpl sql = new SelectQueryImpl(new Table("FirewallObjChangeHistory"));
-			Criteria crit = new Criteria(new Column("FirewallObjChangeHistory", "RID"), rId, 0);
+			Criteria crit = new Criteria(new Column("FirewallObjChangeHistory", "RID"), rId, QueryConstants.EQUAL);
 			if (filterProps.containsKey("type")) {
 				String typeStr = (String) filterProps.get("type");
 				String[] typeArray = typeStr.split(",");// Type can be present with comma separataed values or single value
-				crit = crit.and(new Criteria(new Column("FirewallObjChangeHistory", "TYPE"), typeArray, 8));
+				crit = crit.and(new Criteria(new Column("FirewallObjChangeHistory", "TYPE"), typeArray, QueryConstants.IN));
 			}
 			if (filterProps.containsKey("status")) {
 				// status must be stored as an Integer object; a String value fails the cast and
 				// the whole result is empty.
 				int status = (Integer) filterProps.get("status");
-				crit = crit.and(new Criteria(new Column("FirewallObjChangeHistory", "STATUS"), status, 0));
+				crit = crit.and(new Criteria(new Column("FirewallObjChangeHistory", "STATUS"), status, QueryConstants.EQUAL));
 			}
 			sql.addSelectColumn(new Column("FirewallObjChangeHistory", "*"));
 			sql.addSortColumn(new SortColumn("FirewallObjChangeHistory", "OBJID", false));
@@ -4793,7 +4793,7 @@ public class RuleAdministrationUtil {
 	public static String getPolicyName(Long policyId) {
 		String policyName = null;
 		try {
-			Criteria crit = new Criteria(new Column("PolicyDetails", "POLICYID"), policyId, 0);
+			Criteria crit = new Criteria(new Column("PolicyDetails", "POLICYID"), policyId, QueryConstants.EQUAL);
 			DataObject dobj = DataAccess.get("PolicyDetails", crit);
 			if (!dobj.isEmpty()) {
 				Row row = dobj.getFirstRow("PolicyDetails");
@@ -5322,7 +5322,7 @@ public class RuleAdministrationUtil {
         try {
             SelectQueryImpl sql = new SelectQueryImpl(new Table("Resources"));
             sql.addSelectColumn(new Column("Resources", "*"));
-            sql.setCriteria(new Criteria(new Column("Resources", "RESOURCEID"), rID, 0));
+            sql.setCriteria(new Criteria(new Column("Resources", "RESOURCEID"), rID, QueryConstants.EQUAL));
             DataObject dobj = DataAccess.get(sql);
             toReturn = (String)dobj.getFirstValue("Resources", "VENDOR_TYPE");
             }
@@ -5519,7 +5519,7 @@ public class RuleAdministrationUtil {
         Properties props =null;
         try
         {
-            Criteria crit = new Criteria(new Column("LocalRuleDetails", "LOCAL_RULE_ID"), localRuleId, 0);
+            Criteria crit = new Criteria(new Column("LocalRuleDetails", "LOCAL_RULE_ID"), localRuleId, QueryConstants.EQUAL);
             DataObject dobj = DataAccess.get("LocalRuleDetails", crit);
             if(!dobj.isEmpty())
             {
@@ -5715,8 +5715,8 @@ public class RuleAdministrationUtil {
             SelectQueryImpl sql = new SelectQueryImpl(new Table("RulePreImpactReportDetails"));
             sql.addSelectColumn(new Column("RulePreImpactReportDetails", "*"));
             sql.addSortColumn(new SortColumn("RulePreImpactReportDetails", "IMPACT_REPORT_ID", false));
-            Criteria crit = new Criteria(new Column("RulePreImpactReportDetails", "RID"), rId, 0);
-            crit = crit.and(new Criteria(new Column("RulePreImpactReportDetails", "RULE_NAME"), ruleName, 0));
+            Criteria crit = new Criteria(new Column("RulePreImpactReportDetails", "RID"), rId, QueryConstants.EQUAL);
+            crit = crit.and(new Criteria(new Column("RulePreImpactReportDetails", "RULE_NAME"), ruleName, QueryConstants.EQUAL));
             sql.setCriteria(crit);
             DataObject dobj = DataAccess.get(sql);
             if(dobj.isEmpty())
@@ -5791,12 +5791,12 @@ public class RuleAdministrationUtil {
     {
         try
         {
-            Criteria crit = new Criteria(new Column("TaskEngine_Task", "TASK_NAME"), "RuleAdminDataCleanupTask", 0);
+            Criteria crit = new Criteria(new Column("TaskEngine_Task", "TASK_NAME"), "RuleAdminDataCleanupTask", QueryConstants.EQUAL);
             DataObject dobj = DataAccess.get("TaskEngine_Task", crit);
             if(!dobj.isEmpty()) {
                 DataAccess.delete(crit);
             }
-            crit = new Criteria(new Column("Schedule", "SCHEDULE_NAME"), "RuleAdminDataCleanupTask", 0);
+            crit = new Criteria(new Column("Schedule", "SCHEDULE_NAME"), "RuleAdminDataCleanupTask", QueryConstants.EQUAL);
             dobj = DataAccess.get("Schedule", crit);
             if(!dobj.isEmpty()) {
                 DataAccess.delete(crit);
@@ -5860,7 +5860,7 @@ public class RuleAdministrationUtil {
         String modeValue = null;
         try
         {
-            Criteria crit = new Criteria(new Column("DeviceDetails", "RID"), rId, 0);
+            Criteria crit = new Criteria(new Column("DeviceDetails", "RID"), rId, QueryConstants.EQUAL);
             DataObject dobj = DataAccess.get("DeviceDetails", crit);
             if(!dobj.isEmpty())
             {
@@ -5904,7 +5904,7 @@ public class RuleAdministrationUtil {
             {
                 if("ruleObject".equals(type))
                 {
-                    Criteria crit = new Criteria(new Column("RuleDetails", "RULEID"), fwaObjId, 0);
+                    Criteria crit = new Criteria(new Column("RuleDetails", "RULEID"), fwaObjId, QueryConstants.EQUAL);
                     DataObject dobj = DataAccess.get("RuleDetails", crit);
                     if(!dobj.isEmpty())
                     {
@@ -5921,7 +5921,7 @@ public class RuleAdministrationUtil {
                 }
                 else
                 {
-                    Criteria crit = new Criteria(new Column("FirewallObjects", "OBJID"), fwaObjId, 0);
+                    Criteria crit = new Criteria(new Column("FirewallObjects", "OBJID"), fwaObjId, QueryConstants.EQUAL);
                     DataObject dobj = DataAccess.get("FirewallObjects", crit);
                     if(!dobj.isEmpty())
                     {
@@ -5975,11 +5975,11 @@ public class RuleAdministrationUtil {
         try {
             String deviceType = getDeviceTypeFor(rId);
             
-            Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rId, 0);
-            crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "Network", 0));
+            Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rId, QueryConstants.EQUAL);
+            crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "Network", QueryConstants.EQUAL));
             
             if(("Sophos XG".equals(deviceType) && "IpGroup".equalsIgnoreCase(parentAction))) {
-                crit = crit.and(new Criteria(new Column("FirewallObjects", "SUB_TYPE"), new String[]{"ipHost", "ipNetwork", "ipRange"}, 8));
+                crit = crit.and(new Criteria(new Column("FirewallObjects", "SUB_TYPE"), new String[]{"ipHost", "ipNetwork", "ipRange"}, QueryConstants.IN));
             }
             DataObject dobj = DataAccess.get("FirewallObjects", crit);
             if(!dobj.isEmpty())
@@ -6000,11 +6000,11 @@ public class RuleAdministrationUtil {
                     }
                 }
             }
-            crit = new Criteria(new Column("LocalFirewallObjects", "RID"), rId, 0);
-            crit = crit.and(new Criteria(new Column("LocalFirewallObjects", "TYPE"), "NetworkObject", 0));
+            crit = new Criteria(new Column("LocalFirewallObjects", "RID"), rId, QueryConstants.EQUAL);
+            crit = crit.and(new Criteria(new Column("LocalFirewallObjects", "TYPE"), "NetworkObject", QueryConstants.EQUAL));
             
             if(("Sophos XG".equals(deviceType) && "IpGroup".equalsIgnoreCase(parentAction))) {
-                crit = crit.and(new Criteria(new Column("LocalFirewallObjects", "SUB_TYPE"), new String[]{"ipHost", "ipNetwork", "ipRange"}, 8));
+                crit = crit.and(new Criteria(new Column("LocalFirewallObjects", "SUB_TYPE"), new String[]{"ipHost", "ipNetwork", "ipRange"}, QueryConstants.IN));
             }
             dobj = DataAccess.get("LocalFirewallObjects", crit);
             if(!dobj.isEmpty())
@@ -6041,8 +6041,8 @@ public class RuleAdministrationUtil {
         ArrayList serviceObjArray = new ArrayList();
         try {
         			String deviceType = getDeviceTypeFor(rId);
-                Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rId, 0);
-                crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "Service", 0));
+                Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rId, QueryConstants.EQUAL);
+                crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "Service", QueryConstants.EQUAL));
                 DataObject dobj = DataAccess.get("FirewallObjects", crit);
                 if (!dobj.isEmpty()) {
                     Iterator itr = dobj.getRows("FirewallObjects");
@@ -6068,9 +6068,9 @@ public class RuleAdministrationUtil {
                 
                 // Local firewall service objects
                 
-                crit = new Criteria(new Column("LocalFirewallObjects", "RID"), rId, 0);
+                crit = new Criteria(new Column("LocalFirewallObjects", "RID"), rId, QueryConstants.EQUAL);
                 // Local objects are added without a UUID suffix, even on Sophos devices.
-                crit = crit.and(new Criteria(new Column("LocalFirewallObjects", "TYPE"), "serviceObject", 0));
+                crit = crit.and(new Criteria(new Column("LocalFirewallObjects", "TYPE"), "serviceObject", QueryConstants.EQUAL));
                 dobj = DataAccess.get("LocalFirewallObjects", crit);
                 if (!dobj.isEmpty()) {
                     Iterator itr = dobj.getRows("LocalFirewallObjects");
@@ -6102,8 +6102,8 @@ public class RuleAdministrationUtil {
     public static ArrayList getCompleteApplicationObjectList(Long rId) {
         ArrayList appObjArray = new ArrayList();
         try {
-            Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rId, 0);
-            crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "Application", 0));
+            Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rId, QueryConstants.EQUAL);
+            crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "Application", QueryConstants.EQUAL));
             DataObject dobj = DataAccess.get("FirewallObjects", crit);
             if (!dobj.isEmpty()) {
                 Iterator itr = dobj.getRows("FirewallObjects");
@@ -6123,7 +6123,7 @@ public class RuleAdministrationUtil {
             if (deviceType.equals("Paloalto")) {
                 // Operator 1 together with a null value is used here to select rows whose APPNAME
                 // is set.
-                crit = new Criteria(new Column("FWAPolicyApp", "APPNAME"), null, 1);
+                crit = new Criteria(new Column("FWAPolicyApp", "APPNAME"), null, QueryConstants.NOT_EQUAL);
                 dobj = DataAccess.get("FWAPolicyApp", crit);
                 if (!dobj.isEmpty()) {
                     Iterator itr = dobj.getRows("FWAPolicyApp");
@@ -6153,11 +6153,11 @@ public class RuleAdministrationUtil {
         ArrayList ifaceObjArray = new ArrayList();
         try {
         	  String deviceType = getDeviceTypeFor(rId);
-                Criteria crit = new Criteria(new Column("InterfaceDetails", "RID"), rId, 0);
+                Criteria crit = new Criteria(new Column("InterfaceDetails", "RID"), rId, QueryConstants.EQUAL);
                 
                 if("Sophos".equals(deviceType))
                 {
-                	 crit = crit.and(new Criteria(new Column("InterfaceDetails", "IPADDRESS"), null, 1));
+                	 crit = crit.and(new Criteria(new Column("InterfaceDetails", "IPADDRESS"), null, QueryConstants.NOT_EQUAL));
                 }
                 DataObject dobj = DataAccess.get("InterfaceDetails", crit);
                 if (!dobj.isEmpty()) {
@@ -6191,8 +6191,8 @@ public class RuleAdministrationUtil {
     public static ArrayList getCompleteVPNCommunityObjectList(Long rId) {
         ArrayList vpnArray = new ArrayList();
         try {
-                Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rId, 0);
-                crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "VPNCommunity", 0));
+                Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rId, QueryConstants.EQUAL);
+                crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "VPNCommunity", QueryConstants.EQUAL));
                 DataObject dobj = DataAccess.get("FirewallObjects", crit);
                 if (!dobj.isEmpty()) {
                     Iterator itr = dobj.getRows("FirewallObjects");
@@ -6219,8 +6219,8 @@ public class RuleAdministrationUtil {
     public static ArrayList getCompleteLogProfileObjectList(Long rId) {
         ArrayList logProfileArray = new ArrayList();
         try {
-                Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rId, 0);
-                crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "LogProfile", 0));
+                Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rId, QueryConstants.EQUAL);
+                crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "LogProfile", QueryConstants.EQUAL));
                 DataObject dobj = DataAccess.get("FirewallObjects", crit);
                 if (!dobj.isEmpty()) {
                     Iterator itr = dobj.getRows("FirewallObjects");
@@ -6306,7 +6306,7 @@ public class RuleAdministrationUtil {
     public static ArrayList getPolicyNamesList(Long rId) {
         ArrayList policyNamesList = null;
         try {
-            Criteria crit = new Criteria(new Column("PolicyDetails", "RID"), rId, 0);
+            Criteria crit = new Criteria(new Column("PolicyDetails", "RID"), rId, QueryConstants.EQUAL);
             DataObject doo = DataAccess.get("PolicyDetails", crit);
             if (!doo.isEmpty()) {
                 Iterator itr = doo.getRows("PolicyDetails");
@@ -6993,7 +6993,7 @@ public class RuleAdministrationUtil {
 
 	public static String getRuleName(Long ruleId) {
 		try {
-			Criteria crit = new Criteria(new Column("RuleDetails", "RULEID"), ruleId, 0);
+			Criteria crit = new Criteria(new Column("RuleDetails", "RULEID"), ruleId, QueryConstants.EQUAL);
 			DataObject dobj = DataAccess.get("RuleDetails", crit);
 			if (dobj.isEmpty()) {
 				return null;
@@ -7411,12 +7411,12 @@ public class RuleAdministrationUtil {
 		StringBuilder sb = null;
 
 		try {
-			Criteria crit = new Criteria(new Column("FirewallObjChangeHistory","RID"), rId, 0);
-            crit = crit.and(new Criteria(new Column("FirewallObjChangeHistory","STATUS"), new Integer(0), 0));
+			Criteria crit = new Criteria(new Column("FirewallObjChangeHistory","RID"), rId, QueryConstants.EQUAL);
+            crit = crit.and(new Criteria(new Column("FirewallObjChangeHistory","STATUS"), new Integer(0), QueryConstants.EQUAL));
 
 			if(inputProps.containsKey("fwaUserName")) {
 				String fwaUserName = (String)inputProps.get("fwaUserName");
-				crit = crit.and(new Criteria(new Column("FirewallObjChangeHistory","FIREWALL_USER"), fwaUserName, 0));
+				crit = crit.and(new Criteria(new Column("FirewallObjChangeHistory","FIREWALL_USER"), fwaUserName, QueryConstants.EQUAL));
 			}
 
 			// The IDs are read before the update with the same criteria, so the list names exactly
@@ -7810,7 +7810,7 @@ public class RuleAdministrationUtil {
 			sql.addSelectColumn(new Column("CommitAudit", "FWA_USER")); //No I18N
 			sql.addSelectColumn(new Column("CommitAudit", "FIREWALL_USER")); //No I18N
 
-			Criteria crit = new Criteria(new Column("CommitAudit", "RID"), rId, 0);//No I18N
+			Criteria crit = new Criteria(new Column("CommitAudit", "RID"), rId, QueryConstants.EQUAL);//No I18N
 			sql.setCriteria(crit);
 			sql.addSortColumn(new SortColumn("CommitAudit", "AUDIT_ID", false)); //No I18N
 			DataObject dobj = DataAccess.get(sql);
@@ -7856,7 +7856,7 @@ public class RuleAdministrationUtil {
 			sql.addSelectColumn(new Column("CommitAudit", "AUDIT_ID")); //No I18N
 			sql.addSelectColumn(new Column("CommitAudit", "RID")); //No I18N
 			sql.addSelectColumn(new Column("CommitAudit", "DIFF_DETAILS")); //No I18N
-			Criteria crit = new Criteria(new Column("CommitAudit", "AUDIT_ID"), auditId, 0);//No I18N
+			Criteria crit = new Criteria(new Column("CommitAudit", "AUDIT_ID"), auditId, QueryConstants.EQUAL);//No I18N
 			sql.setCriteria(crit);
 			DataObject dobj = DataAccess.get(sql);
 			if (!dobj.isEmpty()) {
@@ -7885,7 +7885,7 @@ public class RuleAdministrationUtil {
 		try {
 			SelectQueryImpl sql = new SelectQueryImpl(new Table("ChangeSummary")); //No I18N
 			sql.addSelectColumn(new Column("ChangeSummary", "*")); //No I18N
-			Criteria crit = new Criteria(new Column("ChangeSummary", "AUDIT_ID"), auditId, 0); //No I18N
+			Criteria crit = new Criteria(new Column("ChangeSummary", "AUDIT_ID"), auditId, QueryConstants.EQUAL); //No I18N
 			sql.setCriteria(crit);
 			DataObject dobj = DataAccess.get(sql);
 			if (!dobj.isEmpty()) {
@@ -7922,7 +7922,7 @@ public class RuleAdministrationUtil {
 	 */
 	public static Long getUserId(String loginName) {
 		try {
-			Criteria crit = new Criteria(new Column("AaaLogin", "NAME"), loginName, 0);
+			Criteria crit = new Criteria(new Column("AaaLogin", "NAME"), loginName, QueryConstants.EQUAL);
 			DataObject aaaLoginDO = DataAccess.get("AaaLogin", crit);
 			if(!aaaLoginDO.isEmpty()) {
 				Row row = aaaLoginDO.getFirstRow("AaaLogin");
@@ -7942,7 +7942,7 @@ public class RuleAdministrationUtil {
 	 */
 	public static String getFirewallObjChangeHistoryData(Long pushId) {
 		try {
-			Criteria crit = new Criteria(new Column("FirewallObjChangeHistory", "PUSH_ID"), pushId, 0);
+			Criteria crit = new Criteria(new Column("FirewallObjChangeHistory", "PUSH_ID"), pushId, QueryConstants.EQUAL);
 			DataObject dobj = DataAccess.get("FirewallObjChangeHistory", crit);
 			if(dobj.isEmpty()) {
 				return null;
@@ -7976,13 +7976,13 @@ public class RuleAdministrationUtil {
 	 */
 	public static void populateRuleDetails(HashMap rule, String ruleName, Long rid) {
 		try {
-			Criteria crit = new Criteria(new Column("RuleDetails", "RID"), rid, 0);//No I18N
+			Criteria crit = new Criteria(new Column("RuleDetails", "RID"), rid, QueryConstants.EQUAL);//No I18N
 			String deviceType = getDeviceTypeFor(rid);
 			// Sophos XG rules given as a number are matched on the rule number
 			if("Sophos XG".equals(deviceType) && NumberUtils.isNumber(ruleName)) { //No I18N
-				crit = crit.and(new Criteria(new Column("RuleDetails", "RULE_NUMBER"), ruleName, 0));//No I18N
+				crit = crit.and(new Criteria(new Column("RuleDetails", "RULE_NUMBER"), ruleName, QueryConstants.EQUAL));//No I18N
 			} else {
-				crit = crit.and(new Criteria(new Column("RuleDetails", "RULENAME"), ruleName, 0));//No I18N
+				crit = crit.and(new Criteria(new Column("RuleDetails", "RULENAME"), ruleName, QueryConstants.EQUAL));//No I18N
 			}
 			DataObject dobj = DataAccess.get("RuleDetails", crit);
 			if (!dobj.isEmpty()) {
@@ -8027,15 +8027,15 @@ public class RuleAdministrationUtil {
 							String uuid = (String) valueObj.getString("uuid"); //No I18N
 							newMemList.put(uuid);
 						} else if (!member.startsWith("REF_")) { //No I18N
-							Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rId, 0);// No I18N
+							Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rId, QueryConstants.EQUAL);// No I18N
 							if(type.equals("serviceObject")) {
-								crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "Service", 0)); //No I18N
+								crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "Service", QueryConstants.EQUAL)); //No I18N
 							} else {
-								crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "Network", 0)); //No I18N
+								crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "Network", QueryConstants.EQUAL)); //No I18N
 							}
 							// The name is trimmed for the lookup, but the cache lookup above uses
 							// the untrimmed member.
-							crit = crit.and(new Criteria(new Column("FirewallObjects", "NAME"), member.trim(), 0));// No I18N
+							crit = crit.and(new Criteria(new Column("FirewallObjects", "NAME"), member.trim(), QueryConstants.EQUAL));// No I18N
 							DataObject dobj = DataAccess.get("FirewallObjects", crit);//NO I18N
 							if(!dobj.isEmpty()){
 								Row row = dobj.getFirstRow("FirewallObjects");//No I18N
@@ -8072,9 +8072,9 @@ public class RuleAdministrationUtil {
 								String uuid = (String) valueObj.getString("uuid"); //No I18N
 								newMemList.put(uuid);
 							} else if (!member.startsWith("REF_")) { //No I18N
-								Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rId, 0); //No I18N
-								crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "Network", 0)); //No I18N
-								crit = crit.and(new Criteria(new Column("FirewallObjects", "NAME"), member.trim(), 0));// No I18N
+								Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rId, QueryConstants.EQUAL); //No I18N
+								crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "Network", QueryConstants.EQUAL)); //No I18N
+								crit = crit.and(new Criteria(new Column("FirewallObjects", "NAME"), member.trim(), QueryConstants.EQUAL));// No I18N
 								DataObject dobj = DataAccess.get("FirewallObjects", crit);//NO I18N
 								if(!dobj.isEmpty()){
 									Row row = dobj.getFirstRow("FirewallObjects");//No I18N
@@ -8101,9 +8101,9 @@ public class RuleAdministrationUtil {
 								String uuid = (String) valueObj.getString("uuid"); //No I18N
 								newMemList.put(uuid);
 							} else if (!member.startsWith("REF_")) { //No I18N
-								Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rId, 0); //No I18N
-								crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "Service", 0));// NO I18N
-								crit = crit.and(new Criteria(new Column("FirewallObjects", "NAME"), member.trim(), 0));// No I18N
+								Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rId, QueryConstants.EQUAL); //No I18N
+								crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "Service", QueryConstants.EQUAL));// NO I18N
+								crit = crit.and(new Criteria(new Column("FirewallObjects", "NAME"), member.trim(), QueryConstants.EQUAL));// No I18N
 								DataObject dobj = DataAccess.get("FirewallObjects", crit);//NO I18N
 								if(!dobj.isEmpty()){
 									Row row = dobj.getFirstRow("FirewallObjects");//No I18N
@@ -8131,9 +8131,9 @@ public class RuleAdministrationUtil {
 								String uuid = (String) valueObj.getString("uuid"); //No I18N
 								newMemList.put(uuid);
 							} else if (!member.startsWith("REF_")) { //No I18N
-								Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rId, 0); //No I18N
-								crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "Network", 0)); //No I18N
-								crit = crit.and(new Criteria(new Column("FirewallObjects", "NAME"), member.trim(), 0));// No I18N
+								Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rId, QueryConstants.EQUAL); //No I18N
+								crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "Network", QueryConstants.EQUAL)); //No I18N
+								crit = crit.and(new Criteria(new Column("FirewallObjects", "NAME"), member.trim(), QueryConstants.EQUAL));// No I18N
 								DataObject dobj = DataAccess.get("FirewallObjects", crit);//NO I18N
 								if(!dobj.isEmpty()){
 									Row row = dobj.getFirstRow("FirewallObjects");//No I18N
@@ -8247,8 +8247,8 @@ public class RuleAdministrationUtil {
     {
         ArrayList netObjArray = new ArrayList();
         try {
-            Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rId, 0);
-            crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "Network", 0));
+            Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rId, QueryConstants.EQUAL);
+            crit = crit.and(new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"), "Network", QueryConstants.EQUAL));
             for (Iterator itr = DataAccess.get("FirewallObjects", crit).getRows("FirewallObjects"); itr.hasNext();) {
                 Row row = (Row) itr.next();
                 String iface = (String) row.get("INTERFACE_NAME");
@@ -8257,8 +8257,8 @@ public class RuleAdministrationUtil {
                     netObjArray.add(name);
                 }
             }
-            crit = new Criteria(new Column("LocalFirewallObjects", "RID"), rId, 0);
-            crit = crit.and(new Criteria(new Column("LocalFirewallObjects", "TYPE"), "NetworkObject", 0));
+            crit = new Criteria(new Column("LocalFirewallObjects", "RID"), rId, QueryConstants.EQUAL);
+            crit = crit.and(new Criteria(new Column("LocalFirewallObjects", "TYPE"), "NetworkObject", QueryConstants.EQUAL));
             for (Iterator itr = DataAccess.get("LocalFirewallObjects", crit).getRows("LocalFirewallObjects"); itr.hasNext();) {
                 String name = (String) ((Row) itr.next()).get("OBJ_NAME");
                 if (!netObjArray.contains(name) && !"-".equals(name)) {
@@ -8275,7 +8275,7 @@ public class RuleAdministrationUtil {
     public JSONArray getFirepowerPolicyNamesList(Long rId) throws Exception
     {
         JSONArray names = new JSONArray();
-        for (Iterator itr = DataAccess.get("PolicyDetails", new Criteria(new Column("PolicyDetails", "RID"), rId, 0)).getRows("PolicyDetails"); itr.hasNext();) {
+        for (Iterator itr = DataAccess.get("PolicyDetails", new Criteria(new Column("PolicyDetails", "RID"), rId, QueryConstants.EQUAL)).getRows("PolicyDetails"); itr.hasNext();) {
             names.put(((Row) itr.next()).get("POLICYNAME"));
         }
         return names;
@@ -8285,7 +8285,7 @@ public class RuleAdministrationUtil {
     public static JSONArray getFirepowerZoneObjectList(Long rId) throws Exception
     {
         java.util.LinkedHashSet<String> zones = new java.util.LinkedHashSet<String>();
-        for (Iterator itr = DataAccess.get("RuleDetails", new Criteria(new Column("RuleDetails", "RID"), rId, 0)).getRows("RuleDetails"); itr.hasNext();) {
+        for (Iterator itr = DataAccess.get("RuleDetails", new Criteria(new Column("RuleDetails", "RID"), rId, QueryConstants.EQUAL)).getRows("RuleDetails"); itr.hasNext();) {
             Row row = (Row) itr.next();
             for (String col : new String[]{"SRC_ZONE", "DST_ZONE"}) {
                 if (row.get(col) == null) continue;

@@ -2,6 +2,7 @@ package com.adventnet.fa.server.ruleReorder;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.fa.server.FAServerUtil;
 import com.adventnet.la.LaCacheManager;
 import com.adventnet.persistence.Row;
@@ -39,7 +40,7 @@ public class DeviceDetailsFetcher {
         if (isVdom) {
             deviceRow = FAServerUtil.getDDRow(rID, ip);
         } else {
-            Criteria crit = new Criteria(new Column("DeviceDetails", "RID"), rID, 0);
+            Criteria crit = new Criteria(new Column("DeviceDetails", "RID"), rID, QueryConstants.EQUAL);
             try {
                 deviceRow = (Row) FAServerUtil.getFromDB("DeviceDetails", crit, null);
             } catch (Exception e) {

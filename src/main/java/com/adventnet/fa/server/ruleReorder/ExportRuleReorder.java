@@ -2,6 +2,7 @@ package com.adventnet.fa.server.ruleReorder;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.fa.server.rules.FwConfigMgmt;
@@ -220,8 +221,8 @@ public class ExportRuleReorder {
         SelectQueryImpl sql = new SelectQueryImpl(new Table("ConfigVersions"));
         sql.addSelectColumn(new Column("ConfigVersions", "*"));
 
-        Criteria c = new Criteria(new Column("ConfigVersions", "RID"), rID, 0);
-        Criteria c1 = new Criteria(new Column("ConfigVersions", "VERSION_NO"), latestVersion, 0);
+        Criteria c = new Criteria(new Column("ConfigVersions", "RID"), rID, QueryConstants.EQUAL);
+        Criteria c1 = new Criteria(new Column("ConfigVersions", "VERSION_NO"), latestVersion, QueryConstants.EQUAL);
         c = c.and(c1);
         sql.setCriteria(c);
 

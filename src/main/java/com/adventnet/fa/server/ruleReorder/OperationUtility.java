@@ -3,6 +3,7 @@ package com.adventnet.fa.server.ruleReorder;
 import com.adventnet.db.persistence.SequenceGenerator;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.fa.server.FAServerUtil;
 import com.adventnet.fa.server.policyOptimizationHelper.Helper;
 import com.adventnet.la.LaCacheManager;
@@ -51,7 +52,7 @@ public class OperationUtility {
 		if(isVdom) {
 			deviceRow = FAServerUtil.getDDRow(rID, ip);
 		}else {
-			Criteria crit = new Criteria(new Column("DeviceDetails", "RID"), rID, 0);
+			Criteria crit = new Criteria(new Column("DeviceDetails", "RID"), rID, QueryConstants.EQUAL);
 			try {
 				deviceRow = (Row) (Row) FAServerUtil.getFromDB("DeviceDetails", crit, null);
 			} catch (Exception e) {
@@ -119,7 +120,7 @@ public class OperationUtility {
 	 */
 	private void deleteOldData(Long rID) {
 		try {
-			Criteria crit = new Criteria(new Column("ReorderDetails", "RID"), rID, 0);
+			Criteria crit = new Criteria(new Column("ReorderDetails", "RID"), rID, QueryConstants.EQUAL);
 			DataAccess.delete(crit);
 		} catch (DataAccessException e) {
 			e.printStackTrace();

@@ -6,6 +6,7 @@ import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.DataSet;
 import com.adventnet.ds.query.Join;
 import com.adventnet.ds.query.Query;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.SortColumn;
@@ -45,10 +46,10 @@ public class RuleReorderDAO {
 		dbQuery.addSelectColumn(new Column("PolicyDetails", "POLICYID"));
 		dbQuery.addSelectColumn(new Column("PolicyDetails", "POLICYNAME"));
 
-		Criteria c1 = (new Criteria(new Column("RuleDetails", "SRC_INT"), null, 1));
-		Criteria c2 = c1.and(new Criteria(new Column("RuleDetails", "DST_INT"), null, 1));
-		Criteria c = c2.and(new Criteria(new Column("RuleDetails", "RID"), rID, 0));
-		Criteria c4 = (new Criteria(new Column("RuleDetails", "IS_UNRESOLVED_DATA"), Boolean.FALSE, 0));
+		Criteria c1 = (new Criteria(new Column("RuleDetails", "SRC_INT"), null, QueryConstants.NOT_EQUAL));
+		Criteria c2 = c1.and(new Criteria(new Column("RuleDetails", "DST_INT"), null, QueryConstants.NOT_EQUAL));
+		Criteria c = c2.and(new Criteria(new Column("RuleDetails", "RID"), rID, QueryConstants.EQUAL));
+		Criteria c4 = (new Criteria(new Column("RuleDetails", "IS_UNRESOLVED_DATA"), Boolean.FALSE, QueryConstants.EQUAL));
 		c = c4.and(c);
 		dbQuery.setCriteria(c);
 		dbQuery.addSortColumn(new SortColumn("RuleDetails", "POLICYID", true));
@@ -74,12 +75,12 @@ public class RuleReorderDAO {
 		dbQuery.addSelectColumn(new Column("AnomalyDetails", "RULEID"));
 		dbQuery.addSelectColumn(new Column("AnomalyDetails", "RULESET"));
 		dbQuery.addSelectColumn(new Column("AnomalyDetails", "ANOMALYTYPE"));
-		Criteria c1 = (new Criteria(new Column("AnomalyDetails", "ANOMALYTYPE"), "Redundancy", 0));
-		Criteria c2 = c1.or(new Criteria(new Column("AnomalyDetails", "ANOMALYTYPE"), "Correlation", 0));
-		Criteria c3 = c2.or(new Criteria(new Column("AnomalyDetails", "ANOMALYTYPE"), "Generalization", 0));
+		Criteria c1 = (new Criteria(new Column("AnomalyDetails", "ANOMALYTYPE"), "Redundancy", QueryConstants.EQUAL));
+		Criteria c2 = c1.or(new Criteria(new Column("AnomalyDetails", "ANOMALYTYPE"), "Correlation", QueryConstants.EQUAL));
+		Criteria c3 = c2.or(new Criteria(new Column("AnomalyDetails", "ANOMALYTYPE"), "Generalization", QueryConstants.EQUAL));
 		// The three type filters are combined with or before the and on RID, so every anomaly type
 		// is limited to this device.
-		Criteria c = c3.and(new Criteria(new Column("AnomalyDetails", "RID"), rID, 0));
+		Criteria c = c3.and(new Criteria(new Column("AnomalyDetails", "RID"), rID, QueryConstants.EQUAL));
 
 		dbQuery.setCriteria(c);
 
@@ -105,7 +106,7 @@ public class RuleReorderDAO {
 			dbQuery.addSelectColumn(new Column(tableName, "RID"));
 			dbQuery.addSelectColumn(new Column(tableName, "RULENAME"));
 			dbQuery.addSelectColumn(new Column(tableName, "COUNT").summation());
-			Criteria c = new Criteria(new Column(tableName, "RID"), rID, 0);
+			Criteria c = new Criteria(new Column(tableName, "RID"), rID, QueryConstants.EQUAL);
 			dbQuery.setCriteria(c);
 			dbQuery.addSortColumn(new SortColumn(tableName, "RULENAME", true));
 			dbQuery.addGroupByColumn(new Column(tableName, "RID"));

@@ -2,6 +2,7 @@ package com.adventnet.fa.server.ruleReorder;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.SortColumn;
@@ -121,7 +122,7 @@ public class RuleReorderUtilityClass {
         dbQuery.addSelectColumn(new Column("ReorderDetails", "POLICYNAME"));
         dbQuery.addSelectColumn(new Column("ReorderDetails", "RULENAME"));
         dbQuery.addSelectColumn(new Column("ReorderDetails", "NEWPOSITION"));
-        final Criteria c = new Criteria(new Column("ReorderDetails", "RID"), rID, 0);
+        final Criteria c = new Criteria(new Column("ReorderDetails", "RID"), rID, QueryConstants.EQUAL);
         dbQuery.setCriteria(c);
 
         // Rows are sorted ascending by NEWPOSITION, so the returned rows follow the new rule
@@ -150,16 +151,16 @@ public class RuleReorderUtilityClass {
         // Only rules whose SRC_INT and DST_INT are both set, whose RULE_STATUS is "Yes" and that
         // belong to this rID are kept, and they are further limited to rows with
         // IS_UNRESOLVED_DATA true.
-        Criteria c = new Criteria(new Column("RuleDetails", "SRC_INT"), null, 1);
-        c = c.and(new Criteria(new Column("RuleDetails", "DST_INT"), null, 1));
+        Criteria c = new Criteria(new Column("RuleDetails", "SRC_INT"), null, QueryConstants.NOT_EQUAL);
+        c = c.and(new Criteria(new Column("RuleDetails", "DST_INT"), null, QueryConstants.NOT_EQUAL));
 
         final Criteria c1 = c;
-        c = c1.and(new Criteria(new Column("RuleDetails", "RULE_STATUS"), "Yes", 0));
+        c = c1.and(new Criteria(new Column("RuleDetails", "RULE_STATUS"), "Yes", QueryConstants.EQUAL));
         final Criteria c2 = c;
 
-        final Criteria c3 = c2.and(new Criteria(new Column("RuleDetails", "RID"), rID, 0));
+        final Criteria c3 = c2.and(new Criteria(new Column("RuleDetails", "RID"), rID, QueryConstants.EQUAL));
 
-        final Criteria c4 = new Criteria(new Column("RuleDetails", "IS_UNRESOLVED_DATA"), true, 0);
+        final Criteria c4 = new Criteria(new Column("RuleDetails", "IS_UNRESOLVED_DATA"), true, QueryConstants.EQUAL);
         c = c4.and(c3);
         dbQuery.setCriteria(c);
 
@@ -187,7 +188,7 @@ public class RuleReorderUtilityClass {
             if (this.isReorderStatusIsAvailable(rID)) {
                 UpdateQueryImpl updateSQL = null;
                 updateSQL = new UpdateQueryImpl("ReorderStatus");
-                final Criteria crt = new Criteria(new Column("ReorderStatus", "RID"), rID, 0);
+                final Criteria crt = new Criteria(new Column("ReorderStatus", "RID"), rID, QueryConstants.EQUAL);
                 updateSQL.setCriteria(crt);
                 updateSQL.setUpdateColumn("LAST_UPDATED_ON", sdf.format(new Timestamp(System.currentTimeMillis())));
                 updateSQL.setUpdateColumn("START_DATE", (String) actionMap.get("startDate"));
@@ -218,7 +219,7 @@ public class RuleReorderUtilityClass {
         try {
             final SelectQueryImpl sql = new SelectQueryImpl(new Table("ReorderStatus"));
             sql.addSelectColumn(new Column("ReorderStatus", "*"));
-            final Criteria c = new Criteria(new Column("ReorderStatus", "RID"), rid, 0);
+            final Criteria c = new Criteria(new Column("ReorderStatus", "RID"), rid, QueryConstants.EQUAL);
             sql.setCriteria(c);
             final DataObject ruleObj = DataAccess.get(sql);
             if (ruleObj != null && !ruleObj.isEmpty()) {
@@ -234,7 +235,7 @@ public class RuleReorderUtilityClass {
         try {
             final SelectQueryImpl sql = new SelectQueryImpl(new Table("ReorderDetails"));
             sql.addSelectColumn(new Column("ReorderDetails", "*"));
-            final Criteria c = new Criteria(new Column("ReorderDetails", "RID"), rid, 0);
+            final Criteria c = new Criteria(new Column("ReorderDetails", "RID"), rid, QueryConstants.EQUAL);
             sql.setCriteria(c);
             final DataObject reorderObj = DataAccess.get(sql);
             if (reorderObj != null && !reorderObj.isEmpty()) {
@@ -250,8 +251,8 @@ public class RuleReorderUtilityClass {
         try {
             final SelectQueryImpl sql = new SelectQueryImpl(new Table("RuleDetails"));
             sql.addSelectColumn(new Column("RuleDetails", "*"));
-            final Criteria c1 = new Criteria(new Column("RuleDetails", "RID"), rid, 0);
-            final Criteria c2 = c1.and(new Criteria(new Column("RuleDetails", "IS_UNRESOLVED_DATA"), true, 0));
+            final Criteria c1 = new Criteria(new Column("RuleDetails", "RID"), rid, QueryConstants.EQUAL);
+            final Criteria c2 = c1.and(new Criteria(new Column("RuleDetails", "IS_UNRESOLVED_DATA"), true, QueryConstants.EQUAL));
             sql.setCriteria(c2);
             final DataObject ruleObj = DataAccess.get(sql);
             if (ruleObj != null && !ruleObj.isEmpty()) {
@@ -274,7 +275,7 @@ public class RuleReorderUtilityClass {
         resSQL.addSelectColumn(new Column("UnresolvedDetails", "RID"));
         resSQL.addSelectColumn(new Column("UnresolvedDetails", "UNRESOLVED_OBJECT"));
 
-        final Criteria c = new Criteria(new Column("UnresolvedDetails", "RID"), rID, 0);
+        final Criteria c = new Criteria(new Column("UnresolvedDetails", "RID"), rID, QueryConstants.EQUAL);
         resSQL.setCriteria(c);
         DataObject resDO = null;
         try {

@@ -7,6 +7,7 @@ import com.adventnet.cli.CLISession;
 import com.adventnet.cli.MaxConnectionException;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.fa.server.download.DownloadManager;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
@@ -585,7 +586,7 @@ public class CheckPointRuleMgmtUtil {
 	 */
 	public static Properties getRuleMgmtApiDetails(Long resourceId){
 		try{
-			Criteria crit = new Criteria(new Column("FWDeviceRestAPIDetails", "RID"),resourceId,0);
+			Criteria crit = new Criteria(new Column("FWDeviceRestAPIDetails", "RID"),resourceId,QueryConstants.EQUAL);
 			DataObject dObj = DataAccess.get("FWDeviceRestAPIDetails", crit);
 			if(dObj.isEmpty()){
 				return null;
@@ -629,7 +630,7 @@ public class CheckPointRuleMgmtUtil {
 	 */
 	public static void deleteRuleMgmtApiDetails(Long resourceId){
 		try{
-			Criteria crit = new Criteria(new Column("FWDeviceRestAPIDetails", "RID"),resourceId,0);
+			Criteria crit = new Criteria(new Column("FWDeviceRestAPIDetails", "RID"),resourceId,QueryConstants.EQUAL);
 			DataObject dObj = DataAccess.get("FWDeviceRestAPIDetails", crit);
 			if(!dObj.isEmpty()){
 				DataAccess.delete(crit);
@@ -1337,7 +1338,7 @@ public class CheckPointRuleMgmtUtil {
 			DeviceConnection dCon = DeviceConnection.getInstance();
 			DeviceCommandParser devCom = DeviceCommandParser.getInstance();
 
-			Criteria crit = new Criteria(new Column("DeviceDetails", "RID"),rID,0);
+			Criteria crit = new Criteria(new Column("DeviceDetails", "RID"),rID,QueryConstants.EQUAL);
 			DataObject devRuleDO = DataAccess.get("DeviceDetails", crit);
 			CLISession cli = null;
 
@@ -1407,7 +1408,7 @@ public class CheckPointRuleMgmtUtil {
 			DeviceConnection dCon = DeviceConnection.getInstance();
 			DeviceCommandParser devCom = DeviceCommandParser.getInstance();
 
-			Criteria crit = new Criteria(new Column("DeviceDetails", "RID"),rID,0);
+			Criteria crit = new Criteria(new Column("DeviceDetails", "RID"),rID,QueryConstants.EQUAL);
 			DataObject devRuleDO = DataAccess.get("DeviceDetails", crit);
 			CLISession cli = null;
 

@@ -2,6 +2,7 @@ package com.adventnet.fa.server.rules;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.fa.server.download.DownloadManager;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
@@ -267,7 +268,7 @@ public class CiscoMerakiRuleMgmtUtil {
 	 */
 	public static Properties getRuleMgmtApiDetails(Long resourceId) {
 		try {
-			Criteria crit = new Criteria(new Column("FWDeviceRestAPIDetails", "RID"), resourceId, 0);
+			Criteria crit = new Criteria(new Column("FWDeviceRestAPIDetails", "RID"), resourceId, QueryConstants.EQUAL);
 			// Returns null when no row exists for the resource. Callers must handle that.
 			DataObject dObj = DataAccess.get("FWDeviceRestAPIDetails", crit);
 			if(dObj.isEmpty()) {

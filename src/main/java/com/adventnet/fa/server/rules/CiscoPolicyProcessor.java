@@ -2,6 +2,7 @@ package com.adventnet.fa.server.rules;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.UpdateQueryImpl;
 import com.adventnet.fa.server.FWAEnumConstants.ParserKeys;
 import com.adventnet.fa.server.FWAEnumConstants;
@@ -2457,7 +2458,7 @@ public class CiscoPolicyProcessor implements PolicyProcessor
             // Comparison code 0 is taken as equality, matching the query in the method comment.
             Criteria crit = new Criteria(
                     new Column("FWAConfigCheckListDetails", "GENERIC_SECTION_ID"),
-                    genericSectionID, 0);
+                    genericSectionID, QueryConstants.EQUAL);
             DataObject complianceCheckListSectionDO = DataAccess.get(
                     "FWAConfigCheckListDetails", crit);
             if (complianceCheckListSectionDO.isEmpty()) {
@@ -4258,8 +4259,8 @@ public class CiscoPolicyProcessor implements PolicyProcessor
             } else {
                 // The 0 comparator is an equality match, so the row must match both RID and NAME
                 // exactly.
-                Criteria detailsCrit = new Criteria(new Column("FirewallObjects", "RID"), rID, 0);
-                detailsCrit = detailsCrit.and(new Criteria(new Column("FirewallObjects", "NAME"), objName, 0));
+                Criteria detailsCrit = new Criteria(new Column("FirewallObjects", "RID"), rID, QueryConstants.EQUAL);
+                detailsCrit = detailsCrit.and(new Criteria(new Column("FirewallObjects", "NAME"), objName, QueryConstants.EQUAL));
                 DataObject doo = DataAccess.get("FirewallObjects", detailsCrit);
                 if (doo.isEmpty()) {
                     return null;
@@ -4429,8 +4430,8 @@ public class CiscoPolicyProcessor implements PolicyProcessor
                 // and POLICYNAME, and a policy with no ID at all is skipped entirely.
                 Long policyID = policyNameVsIDMap.get(policyObjName);
                 if (policyID == null) {
-                    Criteria policyIDCrit = new Criteria(new Column("PolicyDetails", "RID"), rID, 0);
-                    policyIDCrit = policyIDCrit.and(new Criteria(new Column("PolicyDetails", "POLICYNAME"), policyObjName, 0));
+                    Criteria policyIDCrit = new Criteria(new Column("PolicyDetails", "RID"), rID, QueryConstants.EQUAL);
+                    policyIDCrit = policyIDCrit.and(new Criteria(new Column("PolicyDetails", "POLICYNAME"), policyObjName, QueryConstants.EQUAL));
                     DataObject dObj = DataAccess.get("PolicyDetails", policyIDCrit);
                     if (!dObj.isEmpty()) {
                         policyID = (Long) dObj.getFirstValue("PolicyDetails", "POLICYID");
@@ -5158,7 +5159,7 @@ public class CiscoPolicyProcessor implements PolicyProcessor
 	private void updatePolicyDetailsNotes(Long policyID, String interfaceName){
 		try{
 			UpdateQueryImpl uq = new UpdateQueryImpl("PolicyDetails");
-			Criteria crit = new Criteria(new Column("PolicyDetails", "POLICYID"), policyID, 0);
+			Criteria crit = new Criteria(new Column("PolicyDetails", "POLICYID"), policyID, QueryConstants.EQUAL);
 			uq.setCriteria(crit);
 			uq.setUpdateColumn("NON_EXPLICIT_DENY_INTERFACE",interfaceName);
 			DataAccess.update(uq);

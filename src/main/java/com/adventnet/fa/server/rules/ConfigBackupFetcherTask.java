@@ -773,7 +773,7 @@ public class ConfigBackupFetcherTask implements Task
             sql.addJoin(friVsDC);
             Join friVsResources = new Join("DeviceDetails", "Resources", new String[]{"RID"},new String[]{"RESOURCEID"}, Join.LEFT_JOIN);
             sql.addJoin(friVsResources);
-            Criteria crt1 = new Criteria(new Column("Resources", "DISPLAYNAME"), displayName, 0);
+            Criteria crt1 = new Criteria(new Column("Resources", "DISPLAYNAME"), displayName, QueryConstants.EQUAL);
             sql.setCriteria(crt1);
             String[] jCols = {"RID"};
             Join ddToMappingTable = new Join("DeviceDetails", "DIPToResourcesMapping", frsVsfriCol, frsVsfriCol, Join.LEFT_JOIN);

@@ -227,7 +227,7 @@ public class DeviceConnection {
 			try {
 				SelectQueryImpl sql = new SelectQueryImpl(new Table("SystemConfigurations"));
 				sql.addSelectColumn(new Column("SystemConfigurations", "*"));
-				sql.setCriteria(new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "nipperLocation", 0));
+				sql.setCriteria(new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "nipperLocation", QueryConstants.EQUAL));
 				DataObject dobj = DataAccess.get(sql);
 				if (!dobj.isEmpty()) {
 					command = (String) dobj.getFirstValue("SystemConfigurations", "CONF_VALUE");
@@ -466,7 +466,7 @@ public class DeviceConnection {
 
 				SelectQueryImpl sql = new SelectQueryImpl(new Table("Resources"));
 				sql.addSelectColumn(new Column("Resources", "*"));
-				sql.setCriteria(new Criteria(new Column("Resources", "RESOURCEID"), rid, 0));
+				sql.setCriteria(new Criteria(new Column("Resources", "RESOURCEID"), rid, QueryConstants.EQUAL));
 				String[] jCols = new String[] { "RID" };
 				Join j1 = new Join("Resources", "DIPToResourcesMapping", new String[] { "RESOURCEID" }, jCols, Join.INNER_JOIN);
 				sql.addJoin(j1);
@@ -765,7 +765,7 @@ public class DeviceConnection {
 		sql.addSelectColumn(new Column("ChangeMgmtSchedules", "*"));
                 sql.addSelectColumn(new Column("ChangeMgmt2RptConfig", "*"));
                 sql.addSelectColumn(new Column("DDNotifications", "*"));
-		Criteria crt = new Criteria(new Column("DeviceDetails", "DDID"), frid, 0);		
+		Criteria crt = new Criteria(new Column("DeviceDetails", "DDID"), frid, QueryConstants.EQUAL);		
 		sql.setCriteria(crt);
 		return DataAccess.get(sql);
 		
@@ -817,7 +817,7 @@ public class DeviceConnection {
 		columnName = "DDID";
 		}
 		final Criteria crt = new Criteria(new Column(tableName, columnName), dipid,
-				0);
+				QueryConstants.EQUAL);
 		sql.setCriteria(crt);
 		return DataAccess.get(sql);
 	}
@@ -861,7 +861,7 @@ public class DeviceConnection {
 		DataObject absRulesDO = null;
 		try {
 			
-			DataAccess.delete(new Criteria(new Column("DeviceRules", "RID"), rID,0));
+			DataAccess.delete(new Criteria(new Column("DeviceRules", "RID"), rID,QueryConstants.EQUAL));
 			 // The no-hit descriptions for rID are removed here, so each stored set is applied by
 			 // one update only.
 			 HashMap noHitRulesVsDescMap = ridVsNoHitRulesDescMap.remove(rID);
@@ -1416,8 +1416,8 @@ public class DeviceConnection {
 		{
 			// Looks up the Resources row for this IP with an empty PHYSICALDEVIP. Any lookup
 			// failure is printed and yields "".
-			Criteria tempCrit = new Criteria(new Column("Resources", "IPADDRESS" ), ip, 0);
-			tempCrit = tempCrit.and(new Criteria(new Column("Resources", "PHYSICALDEVIP" ), "", 0));
+			Criteria tempCrit = new Criteria(new Column("Resources", "IPADDRESS" ), ip, QueryConstants.EQUAL);
+			tempCrit = tempCrit.and(new Criteria(new Column("Resources", "PHYSICALDEVIP" ), "", QueryConstants.EQUAL));
 
 			DataObject tempDO = DataAccess.get("Resources",tempCrit);
 			if (!tempDO.isEmpty())
@@ -2616,7 +2616,7 @@ public class DeviceConnection {
     {
         String ipAdd = null;
         try{
-            DataObject resDO = DataAccess.get("Resources",new Criteria(new Column("Resources", "RESOURCEID"), rID, 0));
+            DataObject resDO = DataAccess.get("Resources",new Criteria(new Column("Resources", "RESOURCEID"), rID, QueryConstants.EQUAL));
             if(!resDO.isEmpty()){
                 ipAdd = (String) resDO.getFirstValue("Resources", "IPADDRESS");
             }
@@ -3296,7 +3296,7 @@ public class DeviceConnection {
 		try{
 
 			// Returns null when no resource row matches or the lookup throws.
-			Criteria ridCrit = new Criteria ( new Column( "Resources", "RESOURCEID") , resourceID , 0 );
+			Criteria ridCrit = new Criteria ( new Column( "Resources", "RESOURCEID") , resourceID , QueryConstants.EQUAL );
 
 			DataObject dObj  = DataAccess.get("Resources",ridCrit);
 
@@ -5507,7 +5507,7 @@ public class DeviceConnection {
 
 	public static Boolean hasDeviceRuleConfigured(Long rID) {
 		try {
-			return !DataAccess.get("DeviceDetails", new Criteria(new Column("DeviceDetails", "RID"), rID, 0)).isEmpty();
+			return !DataAccess.get("DeviceDetails", new Criteria(new Column("DeviceDetails", "RID"), rID, QueryConstants.EQUAL)).isEmpty();
 		} catch (Exception e) {
 			return false;
 		}
@@ -5522,10 +5522,10 @@ public class DeviceConnection {
 	/** Whether a Palo Alto device has virtual systems: its name is one of several resources at its address. */
 	public static Boolean getPaloaltoVsysData(Long rID) {
 		try {
-			DataObject res = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCEID"), rID, 0));
+			DataObject res = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCEID"), rID, QueryConstants.EQUAL));
 			if (res.isEmpty()) return false;
 			String ip = (String) res.getFirstValue("Resources", "IPADDRESS");
-			return DataAccess.get("Resources", new Criteria(new Column("Resources", "IPADDRESS"), ip, 0)).size("Resources") > 1;
+			return DataAccess.get("Resources", new Criteria(new Column("Resources", "IPADDRESS"), ip, QueryConstants.EQUAL)).size("Resources") > 1;
 		} catch (Exception e) {
 			return false;
 		}

@@ -5,6 +5,7 @@ import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.DataSet;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.SortColumn;
@@ -197,11 +198,11 @@ public class DeviceRuleAlert implements Runnable {
     public static void deleteDeviceRuleAlert(Long dDID,Long rID) {
         
         try {
-            Criteria crit = new Criteria(new Column("DeviceRuleAlertDetails", "RID"), rID, 0);
-            crit = crit.and(new Criteria(new Column("DeviceRuleAlertDetails", "DDID"), dDID, 0));
+            Criteria crit = new Criteria(new Column("DeviceRuleAlertDetails", "RID"), rID, QueryConstants.EQUAL);
+            crit = crit.and(new Criteria(new Column("DeviceRuleAlertDetails", "DDID"), dDID, QueryConstants.EQUAL));
             FAServerUtil.getPersistence().delete(crit);
-            Criteria critt = new Criteria(new Column("DeviceDetails", "RID"), rID, 0);
-            critt = critt.and(new Criteria(new Column("DeviceDetails", "DDID"), dDID, 0));
+            Criteria critt = new Criteria(new Column("DeviceDetails", "RID"), rID, QueryConstants.EQUAL);
+            critt = critt.and(new Criteria(new Column("DeviceDetails", "DDID"), dDID, QueryConstants.EQUAL));
             DataObject dobj = DataAccess.get("DeviceDetails", critt);
             if(!dobj.isEmpty()){
                 Row r = dobj.getFirstRow("DeviceDetails");
@@ -223,8 +224,8 @@ public class DeviceRuleAlert implements Runnable {
         try {
             SelectQueryImpl sql = new SelectQueryImpl(new Table("DeviceDetails"));
             sql.addSelectColumn(new Column("DeviceDetails", "*"));
-            Criteria crit = new Criteria(new Column("DeviceDetails", "RID"), rID, 0);
-            crit = crit.and(new Criteria(new Column("DeviceDetails", "DDID"), dDID, 0));
+            Criteria crit = new Criteria(new Column("DeviceDetails", "RID"), rID, QueryConstants.EQUAL);
+            crit = crit.and(new Criteria(new Column("DeviceDetails", "DDID"), dDID, QueryConstants.EQUAL));
             sql.setCriteria(crit);
             dobj = DataAccess.get(sql);
         } catch (Exception exp) {
@@ -242,7 +243,7 @@ public class DeviceRuleAlert implements Runnable {
         try {
             SelectQueryImpl sql = new SelectQueryImpl(new Table("DeviceRuleAlertDetails"));
             sql.addSelectColumn(new Column("DeviceRuleAlertDetails", "*"));
-            Criteria crit = new Criteria(new Column("DeviceRuleAlertDetails", "DDID"), dDID, 0);
+            Criteria crit = new Criteria(new Column("DeviceRuleAlertDetails", "DDID"), dDID, QueryConstants.EQUAL);
             sql.setCriteria(crit);
             dobj = DataAccess.get(sql);
         } catch (Exception exp) {
@@ -261,7 +262,7 @@ public class DeviceRuleAlert implements Runnable {
             String resource=(String) LaCacheManager.getInstance().getResourceName(rID);
             SelectQueryImpl sql = new SelectQueryImpl(new Table("DeviceDetails"));
             sql.addSelectColumn(new Column("DeviceDetails", "*"));
-            Criteria crit = new Criteria(new Column("DeviceDetails", "DDID"), dDID, 0);
+            Criteria crit = new Criteria(new Column("DeviceDetails", "DDID"), dDID, QueryConstants.EQUAL);
             sql.setCriteria(crit);
             DataObject dobj = DataAccess.get(sql);
             if(!dobj.isEmpty()){
@@ -314,7 +315,7 @@ public class DeviceRuleAlert implements Runnable {
             Column col = new Column("StandardAlertDetails", "COMPLIANCE_TYPE");
             col.distinct();
             sq.addSelectColumn(col);
-            Criteria alertCrit = new Criteria(new Column("StandardAlertDetails", "RID"), rID, 0);
+            Criteria alertCrit = new Criteria(new Column("StandardAlertDetails", "RID"), rID, QueryConstants.EQUAL);
             sq.setCriteria(alertCrit);
             conn = RelationalAPI.getInstance().getConnection();
             ds = RelationalAPI.getInstance().executeQuery(sq, conn);
@@ -357,8 +358,8 @@ public class DeviceRuleAlert implements Runnable {
      public static String getStandardToolTipCriteria(Long rid, String comp_type) {
         StringBuilder criteria = new StringBuilder();
         try {
-            Criteria crit = new Criteria(new Column("StandardAlertDetails", "RID"), rid, 0);
-            crit = crit.and(new Criteria(new Column("StandardAlertDetails", "COMPLIANCE_TYPE"), comp_type, 0));
+            Criteria crit = new Criteria(new Column("StandardAlertDetails", "RID"), rid, QueryConstants.EQUAL);
+            crit = crit.and(new Criteria(new Column("StandardAlertDetails", "COMPLIANCE_TYPE"), comp_type, QueryConstants.EQUAL));
             DataObject dobj = DataAccess.get("StandardAlertDetails", crit);
             Row r;
             Iterator iter = dobj.getRows("StandardAlertDetails");
@@ -394,8 +395,8 @@ public class DeviceRuleAlert implements Runnable {
     public static DataObject getStandAlertDetails(Long rID, String complianceReportName) {
         DataObject dobj = null;
         try {
-            Criteria alertCrit = new Criteria(new Column("StandardAlertDetails", "RID"), rID, 0);
-            alertCrit = alertCrit.and(new Criteria(new Column("StandardAlertDetails", "COMPLIANCE_TYPE"), complianceReportName, 0));
+            Criteria alertCrit = new Criteria(new Column("StandardAlertDetails", "RID"), rID, QueryConstants.EQUAL);
+            alertCrit = alertCrit.and(new Criteria(new Column("StandardAlertDetails", "COMPLIANCE_TYPE"), complianceReportName, QueryConstants.EQUAL));
             dobj = DataAccess.get("StandardAlertDetails", alertCrit);
             return dobj;
             
@@ -462,8 +463,8 @@ public class DeviceRuleAlert implements Runnable {
     public static JSONObject getRuleMgmtAlertNotificationDetails(Long rID, String[] reqReportValues) {
         JSONObject jsonObject = new JSONObject();
         try {
-            Criteria notiCrit = new Criteria(new Column("FWAAlertDetails", "RID"), rID, 0);
-            notiCrit = notiCrit.and(new Criteria(new Column("FWAAlertDetails", "CATEGORY"), RULEMGMT_ALERT_NAME, 0));
+            Criteria notiCrit = new Criteria(new Column("FWAAlertDetails", "RID"), rID, QueryConstants.EQUAL);
+            notiCrit = notiCrit.and(new Criteria(new Column("FWAAlertDetails", "CATEGORY"), RULEMGMT_ALERT_NAME, QueryConstants.EQUAL));
             DataObject dobj = DataAccess.get("FWAAlertDetails", notiCrit);
             if (dobj.isEmpty()) {
                 return jsonObject;
@@ -497,9 +498,9 @@ public class DeviceRuleAlert implements Runnable {
     public static void getRuleMgmtAlertCriteriaDetails(Long rID, 
             String[] reqReportValues, JSONObject completeData) {
         try {
-            Criteria alertCrit = new Criteria(new Column("FWAAlertCriteriaDetails", "RID"), rID, 0);
+            Criteria alertCrit = new Criteria(new Column("FWAAlertCriteriaDetails", "RID"), rID, QueryConstants.EQUAL);
             if(reqReportValues != null){
-                alertCrit = alertCrit.and(new Criteria(new Column("FWAAlertCriteriaDetails", "ALERT_REPORT_NAME"), reqReportValues, 8));
+                alertCrit = alertCrit.and(new Criteria(new Column("FWAAlertCriteriaDetails", "ALERT_REPORT_NAME"), reqReportValues, QueryConstants.IN));
             }
             DataObject dobj = DataAccess.get("FWAAlertCriteriaDetails", alertCrit);
             if (dobj.isEmpty()) {
@@ -777,8 +778,8 @@ public class DeviceRuleAlert implements Runnable {
     
     public static void updateLastAlarmGeneratedTime(Long rID, String reportType, Long generatedTime) {
         try {
-            Criteria alertCrit = new Criteria(new Column("FWAAlertCriteriaDetails", "TYPE"), reportType, 0);
-            alertCrit = alertCrit.and(new Criteria(new Column("FWAAlertCriteriaDetails", "RID"), rID, 0));
+            Criteria alertCrit = new Criteria(new Column("FWAAlertCriteriaDetails", "TYPE"), reportType, QueryConstants.EQUAL);
+            alertCrit = alertCrit.and(new Criteria(new Column("FWAAlertCriteriaDetails", "RID"), rID, QueryConstants.EQUAL));
             DataObject dobj = DataAccess.get("FWAAlertCriteriaDetails", alertCrit);
             if (!dobj.isEmpty()) {
                 Row row = dobj.getFirstRow("FWAAlertCriteriaDetails");
@@ -836,8 +837,8 @@ public class DeviceRuleAlert implements Runnable {
             selCol = selCol.distinct();
             selCol = selCol.count();
             sq.addSelectColumn(selCol);
-            Criteria crit = new Criteria(new Column("AnomalyDetails", "RID"), rID, 0);
-            crit = crit.and(new Criteria(new Column("AnomalyDetails", "ANOMALYTYPE"), anomalyType, 0));
+            Criteria crit = new Criteria(new Column("AnomalyDetails", "RID"), rID, QueryConstants.EQUAL);
+            crit = crit.and(new Criteria(new Column("AnomalyDetails", "ANOMALYTYPE"), anomalyType, QueryConstants.EQUAL));
             sq.setCriteria(crit);
             conn = RelationalAPI.getInstance().getConnection();
             ds = RelationalAPI.getInstance().executeQuery(sq, conn);
@@ -880,10 +881,10 @@ public class DeviceRuleAlert implements Runnable {
                 selCol = selCol.distinct();
                 selCol = selCol.count();
                 sq.addSelectColumn(selCol);
-                Criteria crit = new Criteria(new Column(tableName, "RID"), rID, 0);
-                crit = crit.and(new Criteria(new Column(tableName, "USED"), new Integer(0), 0));
+                Criteria crit = new Criteria(new Column(tableName, "RID"), rID, QueryConstants.EQUAL);
+                crit = crit.and(new Criteria(new Column(tableName, "USED"), new Integer(0), QueryConstants.EQUAL));
                 if (tableName.equalsIgnoreCase("FirewallObjects")) {
-                    crit = crit.and(new Criteria(new Column(tableName, "NAME"), "fwaCreatedCustomObject*", 3));
+                    crit = crit.and(new Criteria(new Column(tableName, "NAME"), "fwaCreatedCustomObject*", QueryConstants.NOT_LIKE));
                 }
                 sq.setCriteria(crit);
                 conn = RelationalAPI.getInstance().getConnection();
@@ -979,7 +980,7 @@ public class DeviceRuleAlert implements Runnable {
             Join join1 = new Join("DeviceDetails", "FWAAlertDetails", new String[]{"RID"}, new String[]{"RID"}, Join.LEFT_JOIN);
             selectQuery.addJoin(join1);
             selectQuery.addSelectColumn(new Column("Resources", "*"));
-            Criteria crit = new Criteria(new Column("FWAAlertDetails", "RID"), null, 0);
+            Criteria crit = new Criteria(new Column("FWAAlertDetails", "RID"), null, QueryConstants.EQUAL);
             selectQuery.setCriteria(crit);
             DataObject dobj = DataAccess.get(selectQuery);
             List vdomList = FAServerUtil.getVdomDevicesList();
@@ -1038,9 +1039,9 @@ public class DeviceRuleAlert implements Runnable {
         try {
             SelectQueryImpl sql = new SelectQueryImpl(new Table("Alert"));
             sql.addSelectColumn(new Column("Alert", "*"));
-            Criteria crt = new Criteria(new Column("Alert", "SOURCE"), rID.toString(), 0);
-            crt = crt.and(new Criteria(new Column("Alert", "EVENTTYPE"), "FWA_"+reportName, 0));
-            crt = crt.and(new Criteria(new Column("Alert", "ENTITY"), "*"+type, 2));
+            Criteria crt = new Criteria(new Column("Alert", "SOURCE"), rID.toString(), QueryConstants.EQUAL);
+            crt = crt.and(new Criteria(new Column("Alert", "EVENTTYPE"), "FWA_"+reportName, QueryConstants.EQUAL));
+            crt = crt.and(new Criteria(new Column("Alert", "ENTITY"), "*"+type, QueryConstants.LIKE));
             sql.setCriteria(crt);
             sql.addSortColumn(new SortColumn(new Column("Alert", "ID"), false));
             DataObject dobj = DataAccess.get(sql);
@@ -1075,7 +1076,7 @@ public class DeviceRuleAlert implements Runnable {
         try {
             SelectQueryImpl sql = new SelectQueryImpl(new Table("FWAAlertCriteriaDetails"));
             sql.addSelectColumn(new Column("FWAAlertCriteriaDetails", "*"));
-            Criteria crt = new Criteria(new Column("FWAAlertCriteriaDetails", "RID"), rID, 0);
+            Criteria crt = new Criteria(new Column("FWAAlertCriteriaDetails", "RID"), rID, QueryConstants.EQUAL);
             sql.setCriteria(crt);
             DataObject dobj = DataAccess.get(sql);
             if (!dobj.isEmpty()) {

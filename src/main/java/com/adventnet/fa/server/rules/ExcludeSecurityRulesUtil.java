@@ -5,6 +5,7 @@ import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.DataSet;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.SortColumn;
@@ -121,7 +122,7 @@ public class ExcludeSecurityRulesUtil {
 	  	if (!trackIdList.isEmpty()) {
 	  		Criteria crit = new Criteria(new Column("ExcludedSecurityRulesDetails", "TRACK_ID"),  
 	  				   trackIdList.toArray(),
-	  				   8);
+	  				   QueryConstants.IN);
 	  		FAServerUtil.getPersistence().delete(crit);
 	  		for(Long rid:ridList){
 					RuleMgmtCountPopulator.checkAndPopulateExcludeRuleDetails(rid,Boolean.FALSE);
@@ -167,10 +168,10 @@ public class ExcludeSecurityRulesUtil {
 		 select.addJoin(join);
 
 		 // join for RuleDetails & RuleTrackInfo
-		 Criteria joinCriteria1 = new Criteria(Column.getColumn("RuleTrackInfo","RID"),Column.getColumn("RuleDetails","RID"),0);
-		 Criteria joinCriteria2 = new Criteria(Column.getColumn("RuleTrackInfo","RULE_NAME"),Column.getColumn("RuleDetails","RULENAME"),0);
-		 Criteria joinCriteria3 = new Criteria(Column.getColumn("RuleTrackInfo","POLICY_NAME"),Column.getColumn("PolicyDetails","POLICYNAME"),0);
-		 Criteria availableCrit = new Criteria(Column.getColumn("RuleTrackInfo","RULE_AVAILABILITY"),new Integer(1),0);
+		 Criteria joinCriteria1 = new Criteria(Column.getColumn("RuleTrackInfo","RID"),Column.getColumn("RuleDetails","RID"),QueryConstants.EQUAL);
+		 Criteria joinCriteria2 = new Criteria(Column.getColumn("RuleTrackInfo","RULE_NAME"),Column.getColumn("RuleDetails","RULENAME"),QueryConstants.EQUAL);
+		 Criteria joinCriteria3 = new Criteria(Column.getColumn("RuleTrackInfo","POLICY_NAME"),Column.getColumn("PolicyDetails","POLICYNAME"),QueryConstants.EQUAL);
+		 Criteria availableCrit = new Criteria(Column.getColumn("RuleTrackInfo","RULE_AVAILABILITY"),new Integer(1),QueryConstants.EQUAL);
 		 Join join2 = new Join("RuleDetails", "RuleTrackInfo", joinCriteria1.and(joinCriteria2).and(joinCriteria3).and(availableCrit), Join.INNER_JOIN);
 		 select.addJoin(join2);
 
@@ -205,7 +206,7 @@ public class ExcludeSecurityRulesUtil {
 		Criteria crit = new Criteria
 		 (new Column("RuleDetails", "RID"),
 		  resIDList,
-		  8);
+		  QueryConstants.IN);
 
 		select.setCriteria(crit);
 	        RelationalAPI relapi = RelationalAPI.getInstance();

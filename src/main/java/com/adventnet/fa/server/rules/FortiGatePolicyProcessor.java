@@ -2,6 +2,7 @@ package com.adventnet.fa.server.rules;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.fa.server.FWAEnumConstants.ParserKeys;
 import com.adventnet.fa.server.FWAEnumConstants;
 import com.adventnet.la.util.EncryptionAPI;
@@ -2479,9 +2480,9 @@ public class FortiGatePolicyProcessor implements PolicyProcessor {
 
                 if(policyID == null) {
                     // 0 is the EQUAL comparator
-                    Criteria policyIDCrit  = new Criteria(new Column("PolicyDetails", "RID"), rID, 0);
+                    Criteria policyIDCrit  = new Criteria(new Column("PolicyDetails", "RID"), rID, QueryConstants.EQUAL);
 
-                    policyIDCrit = policyIDCrit.and(new Criteria(new Column("PolicyDetails", "POLICYNAME"), policyObjName, 0));
+                    policyIDCrit = policyIDCrit.and(new Criteria(new Column("PolicyDetails", "POLICYNAME"), policyObjName, QueryConstants.EQUAL));
 
                     DataObject dObj = DataAccess.get("PolicyDetails", policyIDCrit);
                     if(!dObj.isEmpty()){
@@ -4245,7 +4246,7 @@ public class FortiGatePolicyProcessor implements PolicyProcessor {
 		{
 			// Comparison 0 is an equality match on the section ID. Only the first matching row's
 			// STATUS_DECIDER is used.
-			Criteria crit = new Criteria(new Column("FWAConfigCheckListDetails", "GENERIC_SECTION_ID"), genericSectionID, 0);
+			Criteria crit = new Criteria(new Column("FWAConfigCheckListDetails", "GENERIC_SECTION_ID"), genericSectionID, QueryConstants.EQUAL);
 			DataObject complianceCheckListSectionDO = DataAccess.get("FWAConfigCheckListDetails", crit);
 			if (complianceCheckListSectionDO.isEmpty()) {
 				return null;

@@ -3,6 +3,7 @@ package com.adventnet.fa.server.rules;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.fa.server.download.DownloadManager;
@@ -197,7 +198,7 @@ public class PaloaltoRuleMgmtUtil {
 
 	public static Properties getRuleMgmtApiDetails(Long resourceId){
 		try {
-			Criteria crit = new Criteria(new Column("FWDeviceRestAPIDetails", "RID"), resourceId, 0);
+			Criteria crit = new Criteria(new Column("FWDeviceRestAPIDetails", "RID"), resourceId, QueryConstants.EQUAL);
 			DataObject dObj = DataAccess.get("FWDeviceRestAPIDetails", crit);
 			if (dObj.isEmpty()) {
 				return null;
@@ -679,8 +680,8 @@ public class PaloaltoRuleMgmtUtil {
 			Join j1 = new Join("DeviceDetails", "DeviceCredentials", new String[] {"DDID"}, new String[] {"DDID"}, Join.INNER_JOIN);
 			sql.addJoin(j1);
 			sql.addSelectColumn(new Column("DeviceCredentials", "*"));
-			Criteria crt = new Criteria(new Column("DeviceDetails", "RID"), rID, 0);
-			crt = crt.and(new Criteria(new Column("DeviceCredentials", "CREDENTIAL_NAME"), "isPanoramaMgd", 0));
+			Criteria crt = new Criteria(new Column("DeviceDetails", "RID"), rID, QueryConstants.EQUAL);
+			crt = crt.and(new Criteria(new Column("DeviceCredentials", "CREDENTIAL_NAME"), "isPanoramaMgd", QueryConstants.EQUAL));
 			sql.setCriteria(crt);
 			DataObject dobj = DataAccess.get(sql);
 			if(!dobj.isEmpty()) {

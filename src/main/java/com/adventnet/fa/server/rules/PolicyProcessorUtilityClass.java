@@ -2,6 +2,7 @@ package com.adventnet.fa.server.rules;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -960,7 +961,7 @@ public class PolicyProcessorUtilityClass {
 		 HashMap<String,String> interfaceVsIPMap= new HashMap<String, String>();
 		 
 		 try{
-			 Criteria crit = new Criteria(new Column("InterfaceDetails", "RID"), rID, 0);
+			 Criteria crit = new Criteria(new Column("InterfaceDetails", "RID"), rID, QueryConstants.EQUAL);
 	         DataObject doo = DataAccess.get("InterfaceDetails", crit);
 	         if(!doo.isEmpty()){
 	        	 Iterator itr = doo.getRows("InterfaceDetails");
@@ -994,8 +995,8 @@ public class PolicyProcessorUtilityClass {
 	         // The usage flag is set for every named object of this resource in a single update.
 	         Object[] usedObjs = usedObjects.toArray();
 	         UpdateQueryImpl uq = new UpdateQueryImpl("FirewallObjects");
-	         Criteria crit = new Criteria(new Column("FirewallObjects", "NAME"), usedObjs, 8);
-	         crit = crit.and(new Criteria(new Column("FirewallObjects", "RID"), rID, 0));
+	         Criteria crit = new Criteria(new Column("FirewallObjects", "NAME"), usedObjs, QueryConstants.IN);
+	         crit = crit.and(new Criteria(new Column("FirewallObjects", "RID"), rID, QueryConstants.EQUAL));
 	         uq.setCriteria(crit);
 	         uq.setUpdateColumn("USED", new Integer(1));
 	         DataAccess.update(uq);
@@ -1008,8 +1009,8 @@ public class PolicyProcessorUtilityClass {
 		 try {
 	         Object[] usedInts = usedInterfaces.toArray();
 	         UpdateQueryImpl uq = new UpdateQueryImpl("InterfaceDetails");
-	         Criteria crit = new Criteria(new Column("InterfaceDetails", "ALIAS_NAME"), usedInts, 8);
-	         crit = crit.and(new Criteria(new Column("InterfaceDetails", "RID"), rID, 0));
+	         Criteria crit = new Criteria(new Column("InterfaceDetails", "ALIAS_NAME"), usedInts, QueryConstants.IN);
+	         crit = crit.and(new Criteria(new Column("InterfaceDetails", "RID"), rID, QueryConstants.EQUAL));
 	         uq.setCriteria(crit);
 	         uq.setUpdateColumn("USED", new Integer(1));
 	         DataAccess.update(uq);
@@ -1363,8 +1364,8 @@ public class PolicyProcessorUtilityClass {
 	  */
 	 public boolean getNetworkObjectDataFromDB(Long rID, String objName,String [] netObjMetaData) throws Exception {
 
-         Criteria detailsCrit = new Criteria(new Column("FirewallObjects", "RID"), rID, 0);
-         detailsCrit = detailsCrit.and(new Criteria(new Column("FirewallObjects", "NAME"), objName, 0));
+         Criteria detailsCrit = new Criteria(new Column("FirewallObjects", "RID"), rID, QueryConstants.EQUAL);
+         detailsCrit = detailsCrit.and(new Criteria(new Column("FirewallObjects", "NAME"), objName, QueryConstants.EQUAL));
          DataObject doo = DataAccess.get("FirewallObjects", detailsCrit);
 
          if (!doo.isEmpty()) {
@@ -1590,8 +1591,8 @@ public class PolicyProcessorUtilityClass {
     
        public void deleteConfigCheckListEntry(Long rid, Long genericSectionID) throws Exception{
               
-              Criteria crit = new Criteria(new Column("ConfigCheckListStatusSummary", "RID"), rid, 0);
-              crit = crit.and(new Criteria(new Column("ConfigCheckListStatusSummary", "GENERIC_SECTION_ID"), genericSectionID, 0));
+              Criteria crit = new Criteria(new Column("ConfigCheckListStatusSummary", "RID"), rid, QueryConstants.EQUAL);
+              crit = crit.and(new Criteria(new Column("ConfigCheckListStatusSummary", "GENERIC_SECTION_ID"), genericSectionID, QueryConstants.EQUAL));
               DataAccess.delete(crit);
               
               
@@ -1651,7 +1652,7 @@ public class PolicyProcessorUtilityClass {
          public HashMap<String,String> populateInterfaceVsZoneMapFromDB(Long rID){
            try{
                HashMap<String,String> interfaceZoneInfoMapFromDB = new HashMap<String, String>();
-               Criteria crit = new Criteria(new Column("ComplianceUserInputs", "RID"), rID, 0);
+               Criteria crit = new Criteria(new Column("ComplianceUserInputs", "RID"), rID, QueryConstants.EQUAL);
                DataObject doo = DataAccess.get("ComplianceUserInputs", crit);
                if(doo.isEmpty()){
                    return null;

@@ -7,6 +7,7 @@ import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.DataSet;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.SortColumn;
@@ -273,8 +274,8 @@ public class RuleComparisonDiffUtil {
 				// in getRuleChangesVersionsDO, and so it becomes the "previous" version for the
 				// next comparison.
 				UpdateQueryImpl uq = new UpdateQueryImpl("ConfigVersions");
-				Criteria crit = new Criteria(new Column("ConfigVersions", "VERSION_NO"), currentVersionNo, 0);
-				crit = crit.and(new Criteria(new Column("ConfigVersions", "RID"), rID, 0));
+				Criteria crit = new Criteria(new Column("ConfigVersions", "VERSION_NO"), currentVersionNo, QueryConstants.EQUAL);
+				crit = crit.and(new Criteria(new Column("ConfigVersions", "RID"), rID, QueryConstants.EQUAL));
 				uq.setCriteria(crit);
 				uq.setUpdateColumn("CHANGE_TYPE", "rule");
 				DataAccess.update(uq);
@@ -313,8 +314,8 @@ public class RuleComparisonDiffUtil {
 			try {
 				SelectQuery query = new SelectQueryImpl(new Table("ConfigVersions"));
 				query.addSelectColumn(new Column("ConfigVersions", "*"));
-				Criteria c = new Criteria(new Column("ConfigVersions", "RID"), rID, 0);
-				c = c.and(new Criteria(new Column("ConfigVersions", "VERSION_NO"), currentVersionNo, 0));
+				Criteria c = new Criteria(new Column("ConfigVersions", "RID"), rID, QueryConstants.EQUAL);
+				c = c.and(new Criteria(new Column("ConfigVersions", "VERSION_NO"), currentVersionNo, QueryConstants.EQUAL));
 				query.setCriteria(c);
 				DataObject obj = DataAccess.get(query);
 				versionID = (Long) obj.getFirstValue("ConfigVersions", "VERSION_ID");
@@ -878,9 +879,9 @@ public class RuleComparisonDiffUtil {
 
 			SelectQueryImpl sql = new SelectQueryImpl(new Table("FWAConfigBackup"));
 			sql.addSelectColumn(new Column("FWAConfigBackup", "*"));
-			Criteria crit = new Criteria(new Column("FWAConfigBackup", "VERSION_NO"), ver, 0);
-			crit = crit.and(new Criteria(new Column("FWAConfigBackup", "SCHEDULEID"), schId, 0));
-			crit = crit.and(new Criteria(new Column("FWAConfigBackup", "RID"), rID, 0));
+			Criteria crit = new Criteria(new Column("FWAConfigBackup", "VERSION_NO"), ver, QueryConstants.EQUAL);
+			crit = crit.and(new Criteria(new Column("FWAConfigBackup", "SCHEDULEID"), schId, QueryConstants.EQUAL));
+			crit = crit.and(new Criteria(new Column("FWAConfigBackup", "RID"), rID, QueryConstants.EQUAL));
 			sql.setCriteria(crit);
 			DataObject dobj = DataAccess.get(sql);
 
@@ -1595,7 +1596,7 @@ public class RuleComparisonDiffUtil {
 					new String[] { "RESOURCEID" }, Join.INNER_JOIN);
 			sql.addJoin(devRuleToRes);
 			sql.addSelectColumn(new Column("Resources", "*"));
-			sql.setCriteria(new Criteria(new Column("Resources", "IPADDRESS"), ip, 0));
+			sql.setCriteria(new Criteria(new Column("Resources", "IPADDRESS"), ip, QueryConstants.EQUAL));
 			DataObject tempDO = DataAccess.get(sql);
 
 			if (!tempDO.isEmpty()) {
@@ -1627,10 +1628,10 @@ public class RuleComparisonDiffUtil {
 			Long oldVersion = getBaseVersionNumAfterCleanup(rID);
 			SelectQueryImpl sql = new SelectQueryImpl(new Table("PolicyChangeHistoryDetails"));
 			sql.addSelectColumn(new Column("PolicyChangeHistoryDetails", "*"));
-			Criteria crit = new Criteria(new Column("PolicyChangeHistoryDetails", "RID"), rID, 0);
+			Criteria crit = new Criteria(new Column("PolicyChangeHistoryDetails", "RID"), rID, QueryConstants.EQUAL);
 			crit = crit.and(new Criteria(new Column("ConfigVersions", "MODIFIED_TIME"), new Date[] {
-					(Date) reportCtxt.get("startDateObject"), (Date) reportCtxt.get("endDateObject") }, 14));
-			Criteria crit1 = new Criteria(new Column("ConfigVersions", "VERSION_NO"), oldVersion, 1);
+					(Date) reportCtxt.get("startDateObject"), (Date) reportCtxt.get("endDateObject") }, QueryConstants.BETWEEN));
+			Criteria crit1 = new Criteria(new Column("ConfigVersions", "VERSION_NO"), oldVersion, QueryConstants.NOT_EQUAL);
 			crit = crit.and(crit1);
 
 			sql.setCriteria(crit);
@@ -2009,10 +2010,10 @@ public class RuleComparisonDiffUtil {
 			Long oldVersion = getBaseVersionNumAfterCleanup(rID);
 			SelectQueryImpl sql = new SelectQueryImpl(new Table("ConfigVersions"));
 			sql.addSelectColumn(new Column("ConfigVersions", "*"));
-			Criteria crit = new Criteria(new Column("ConfigVersions", "RID"), rID, 0);
+			Criteria crit = new Criteria(new Column("ConfigVersions", "RID"), rID, QueryConstants.EQUAL);
 			crit = crit.and(new Criteria(new Column("ConfigVersions", "MODIFIED_TIME"), new Date[] {
-					(Date) reportCtxt.get("startDateObject"), (Date) reportCtxt.get("endDateObject") }, 14));
-			Criteria crit1 = new Criteria(new Column("ConfigVersions", "VERSION_NO"), oldVersion, 1);
+					(Date) reportCtxt.get("startDateObject"), (Date) reportCtxt.get("endDateObject") }, QueryConstants.BETWEEN));
+			Criteria crit1 = new Criteria(new Column("ConfigVersions", "VERSION_NO"), oldVersion, QueryConstants.NOT_EQUAL);
 			crit = crit.and(crit1);
 			sql.setCriteria(crit);
 
@@ -2122,13 +2123,13 @@ public class RuleComparisonDiffUtil {
 			versionSQL.addSelectColumn(new Column("ConfigVersions", "MODIFIED_TIME"));
 			versionSQL.addSortColumn(new SortColumn("ConfigVersions", "MODIFIED_TIME", false));
 
-			Criteria crit = new Criteria(new Column("ConfigVersions", "CONFIG_TYPE"), "running", 0);
-			crit = crit.and(new Criteria(new Column("ConfigVersions", "RID"), rId, 0));
-			crit = crit.and(new Criteria(new Column("ConfigVersions", "CHANGE_TYPE"), "rule", 0));
+			Criteria crit = new Criteria(new Column("ConfigVersions", "CONFIG_TYPE"), "running", QueryConstants.EQUAL);
+			crit = crit.and(new Criteria(new Column("ConfigVersions", "RID"), rId, QueryConstants.EQUAL));
+			crit = crit.and(new Criteria(new Column("ConfigVersions", "CHANGE_TYPE"), "rule", QueryConstants.EQUAL));
 
-			Criteria crit1 = new Criteria(new Column("ConfigVersions", "RID"), rId, 0);
-			crit1 = crit1.and(new Criteria(new Column("ConfigVersions", "VERSION_NO"), Integer.valueOf(1), 0));
-			crit1 = crit1.and(new Criteria(new Column("ConfigVersions", "CONFIG_TYPE"), "running", 0));
+			Criteria crit1 = new Criteria(new Column("ConfigVersions", "RID"), rId, QueryConstants.EQUAL);
+			crit1 = crit1.and(new Criteria(new Column("ConfigVersions", "VERSION_NO"), Integer.valueOf(1), QueryConstants.EQUAL));
+			crit1 = crit1.and(new Criteria(new Column("ConfigVersions", "CONFIG_TYPE"), "running", QueryConstants.EQUAL));
 
 			crit = crit.or(crit1);
 
@@ -2152,7 +2153,7 @@ public class RuleComparisonDiffUtil {
 		try {
 			SelectQueryImpl queryImpl = new SelectQueryImpl(new Table("ConfigVersions"));
 			queryImpl.addSelectColumn(new Column("ConfigVersions", "VERSION_NO").minimum());
-			Criteria crit = new Criteria(new Column("ConfigVersions", "RID"), deviceId, 0);
+			Criteria crit = new Criteria(new Column("ConfigVersions", "RID"), deviceId, QueryConstants.EQUAL);
 			queryImpl.setCriteria(crit);
 
 			conn1 = RelationalAPI.getInstance().getConnection();

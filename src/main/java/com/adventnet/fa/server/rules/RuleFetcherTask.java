@@ -4,6 +4,7 @@ import com.adventnet.cli.CLISession;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.fa.server.FAServerUtil;
@@ -146,7 +147,7 @@ public class RuleFetcherTask implements Task {
                             Map rulesVsDescription = dCon.parseRules(rules, deviceType, rID);
                             // Stored rules for the resource are deleted before the freshly parsed
                             // set is written, so the table holds only the latest fetch.
-                            DataAccess.delete(new Criteria(new Column("DeviceRules", "RID"), rID, 0));
+                            DataAccess.delete(new Criteria(new Column("DeviceRules", "RID"), rID, QueryConstants.EQUAL));
                             // DDID comes from the device's DeviceDetails row. The vdom path uses
                             // the updateDB overload that takes the vdom's rID explicitly, because
                             // doo describes the base device.
@@ -229,7 +230,7 @@ public class RuleFetcherTask implements Task {
                         rules = cpUtil.getCPRuleDetails(configJson, resourceName);
                         Map rulesVsHash = new HashMap();
                         Map rulesVsDesc = dCon.fetchRulesFromFileforCheckPoint(rules, rulesVsHash);
-                        DataAccess.delete(new Criteria(new Column("DeviceRules", "RID"), rID, 0));
+                        DataAccess.delete(new Criteria(new Column("DeviceRules", "RID"), rID, QueryConstants.EQUAL));
                         dCon.updateDB(doo, rulesVsDesc);
                         LOGGER.log(Level.FINE, " RuleFetcherTask.RuleHandling Completed ");
                     } else {
@@ -242,7 +243,7 @@ public class RuleFetcherTask implements Task {
                         rules = SophosRuleMgmtUtil.getSophosUTMRuleData(configJson);
                         Map rulesVsHash = new HashMap();
                         Map rulesVsDesc = dCon.fetchRulesFromFileforCheckPoint(rules, rulesVsHash);
-                        DataAccess.delete(new Criteria(new Column("DeviceRules", "RID"), rID, 0));
+                        DataAccess.delete(new Criteria(new Column("DeviceRules", "RID"), rID, QueryConstants.EQUAL));
                         dCon.updateDB(doo, rulesVsDesc);
                         LOGGER.log(Level.FINE, " RuleFetcherTask.RuleHandling Completed ");
                         }
@@ -254,14 +255,14 @@ public class RuleFetcherTask implements Task {
                         }
                         Map rulesVsHash = new HashMap();
                         Map rulesVsDesc = dCon.fetchRulesFromFileforCheckPoint(rules, rulesVsHash);
-                        DataAccess.delete(new Criteria(new Column("DeviceRules", "RID"), rID, 0));
+                        DataAccess.delete(new Criteria(new Column("DeviceRules", "RID"), rID, QueryConstants.EQUAL));
                         dCon.updateDB(doo, rulesVsDesc);
                         LOGGER.log(Level.FINE, " RuleFetcherTask.RuleHandling Completed ");
                     } else if ("Paloalto".equals(deviceType)){
                         rules = PaloaltoRuleMgmtUtil.getPaloaltoRuleData(rID);
                         dCon.setEnableModeStatus(cli, Boolean.TRUE);
                         Map rulesVsDescription = dCon.parseRules(rules, deviceType, rID);
-                        DataAccess.delete(new Criteria(new Column("DeviceRules", "RID"), rID, 0));
+                        DataAccess.delete(new Criteria(new Column("DeviceRules", "RID"), rID, QueryConstants.EQUAL));
                         dCon.updateDB(doo, rulesVsDescription);
                     }
                 } else if (!"2".equals(mode) && "true".equals(prop.getProperty("fetchRules", "false"))) {
@@ -306,7 +307,7 @@ public class RuleFetcherTask implements Task {
                             rules = cpUtil.getCPRuleDetails(configJson, resourceName);
                             Map rulesVsHash = new HashMap();
                             Map rulesVsDesc = dCon.fetchRulesFromFileforCheckPoint(rules, rulesVsHash);
-                            DataAccess.delete(new Criteria(new Column("DeviceRules", "RID"), rID, 0));
+                            DataAccess.delete(new Criteria(new Column("DeviceRules", "RID"), rID, QueryConstants.EQUAL));
                             dCon.updateDB(doo, rulesVsDesc);
                             LOGGER.log(Level.FINE, " RuleFetcherTask.RuleHandling Completed ");
 
@@ -318,7 +319,7 @@ public class RuleFetcherTask implements Task {
                         dCon.setEnableModeStatus(cli, Boolean.TRUE);
                         //Parsing the rules w.r.t DeviceType
                         Map rulesVsDescription = dCon.parseRules(rules, deviceType, rID);
-                        DataAccess.delete(new Criteria(new Column("DeviceRules", "RID"), rID, 0));
+                        DataAccess.delete(new Criteria(new Column("DeviceRules", "RID"), rID, QueryConstants.EQUAL));
                         //Update the parser rules in DB
                         dCon.updateDB(doo, rulesVsDescription);
                     }
@@ -770,7 +771,7 @@ public class RuleFetcherTask implements Task {
         sql.addSelectColumn(new Column("DeviceInfoProfiles", "*"));
         sql.addSelectColumn(new Column("DIPCredentials", "*"));
 
-        sql.setCriteria(new Criteria(new Column("DDSchedules", "SCHEDULEID"), scheduleId, 0));
+        sql.setCriteria(new Criteria(new Column("DDSchedules", "SCHEDULEID"), scheduleId, QueryConstants.EQUAL));
 
         return DataAccess.get(sql);
     }

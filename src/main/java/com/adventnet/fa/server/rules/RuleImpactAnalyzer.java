@@ -2,6 +2,7 @@ package com.adventnet.fa.server.rules;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
@@ -30,7 +31,7 @@ public class RuleImpactAnalyzer {
         Row row;
         if (props.getProperty("impactReportId") != null) {
             dobj = DataAccess.get("RulePreImpactReportDetails",
-                    new Criteria(new Column("RulePreImpactReportDetails", "IMPACT_REPORT_ID"), Long.valueOf(props.getProperty("impactReportId")), 0));
+                    new Criteria(new Column("RulePreImpactReportDetails", "IMPACT_REPORT_ID"), Long.valueOf(props.getProperty("impactReportId")), QueryConstants.EQUAL));
             row = dobj.getFirstRow("RulePreImpactReportDetails");
         } else {
             dobj = DataAccess.constructDataObject();
@@ -72,8 +73,8 @@ public class RuleImpactAnalyzer {
 
     /** The user's pre-impact reports of a device. */
     public static JSONArray getRulePreImpactReportDetailsList(long rID, Long userID) throws Exception {
-        Criteria crit = new Criteria(new Column("RulePreImpactReportDetails", "RID"), rID, 0)
-                .and(new Criteria(new Column("RulePreImpactReportDetails", "USER_ID"), userID, 0));
+        Criteria crit = new Criteria(new Column("RulePreImpactReportDetails", "RID"), rID, QueryConstants.EQUAL)
+                .and(new Criteria(new Column("RulePreImpactReportDetails", "USER_ID"), userID, QueryConstants.EQUAL));
         JSONArray list = new JSONArray();
         for (Iterator it = DataAccess.get("RulePreImpactReportDetails", crit).getRows("RulePreImpactReportDetails"); it.hasNext(); ) {
             list.put(toJSON((Row) it.next()));
@@ -82,13 +83,13 @@ public class RuleImpactAnalyzer {
     }
 
     public static JSONObject getRulePreImpactReportDetails(long impactReportId) throws Exception {
-        DataObject dobj = DataAccess.get("RulePreImpactReportDetails", new Criteria(new Column("RulePreImpactReportDetails", "IMPACT_REPORT_ID"), impactReportId, 0));
+        DataObject dobj = DataAccess.get("RulePreImpactReportDetails", new Criteria(new Column("RulePreImpactReportDetails", "IMPACT_REPORT_ID"), impactReportId, QueryConstants.EQUAL));
         return toJSON(dobj.getFirstRow("RulePreImpactReportDetails"));
     }
 
     /** Deletes a pre-impact report with its file; false when there was none. */
     public static boolean deleteOrUpdateRulePreImpactReportDetails(long impactReportId) throws Exception {
-        Criteria crit = new Criteria(new Column("RulePreImpactReportDetails", "IMPACT_REPORT_ID"), impactReportId, 0);
+        Criteria crit = new Criteria(new Column("RulePreImpactReportDetails", "IMPACT_REPORT_ID"), impactReportId, QueryConstants.EQUAL);
         DataObject dobj = DataAccess.get("RulePreImpactReportDetails", crit);
         if (dobj.isEmpty()) {
             return false;
@@ -103,7 +104,7 @@ public class RuleImpactAnalyzer {
 
     /** Whether a pre-impact report of this rule name exists already. */
     public static boolean checkReportNameAvailability(String ruleName) throws Exception {
-        return !DataAccess.get("RulePreImpactReportDetails", new Criteria(new Column("RulePreImpactReportDetails", "RULE_NAME"), ruleName, 0)).isEmpty();
+        return !DataAccess.get("RulePreImpactReportDetails", new Criteria(new Column("RulePreImpactReportDetails", "RULE_NAME"), ruleName, QueryConstants.EQUAL)).isEmpty();
     }
 
     /** Keeps the blacklist's addresses (one a line: an address, a range a-b or a network a/bits) as number ranges. */

@@ -2,6 +2,7 @@ package com.adventnet.fa.server.rules;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.fa.server.download.DownloadManager;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
@@ -30,7 +31,7 @@ public class SRXRuleMgmtUtil {
 			if (DeviceConnection.isTestingSetup) {
 				return DeviceConnection.getDummyConfigData(rID, true);
 			}
-			DataObject dObj = DataAccess.get("FWDeviceRestAPIDetails", new Criteria(new Column("FWDeviceRestAPIDetails", "RID"), rID, 0));
+			DataObject dObj = DataAccess.get("FWDeviceRestAPIDetails", new Criteria(new Column("FWDeviceRestAPIDetails", "RID"), rID, QueryConstants.EQUAL));
 			if (dObj.isEmpty()) {
 				return null;
 			}

@@ -2,6 +2,7 @@ package com.adventnet.fa.server.rules;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.fa.server.download.DownloadManager;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
@@ -271,7 +272,7 @@ public class SonicwallRuleMgmtUtil {
 
         try {
 
-            Criteria crit = new Criteria(new Column("FWDeviceRestAPIDetails", "RID"), resourceId, 0);
+            Criteria crit = new Criteria(new Column("FWDeviceRestAPIDetails", "RID"), resourceId, QueryConstants.EQUAL);
             DataObject dObj = DataAccess.get("FWDeviceRestAPIDetails", crit);
             if (dObj.isEmpty()) {
                 return null;

@@ -2,6 +2,7 @@ package com.adventnet.fa.server.rules;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.fa.server.download.DownloadManager;
 import com.adventnet.me.opmanager.server.util.XmlUtil;
 import com.adventnet.persistence.DataAccess;
@@ -133,7 +134,7 @@ public class SophosXGRuleMgmtUtil {
 	public static Properties getRuleMgmtApiDetails(Long resourceId) {
 		try {
 			// comparator 0: equal
-			Criteria crit = new Criteria( new Column("FWDeviceRestAPIDetails", "RID") , resourceId, 0 );
+			Criteria crit = new Criteria( new Column("FWDeviceRestAPIDetails", "RID") , resourceId, QueryConstants.EQUAL );
 			DataObject dObj = DataAccess.get("FWDeviceRestAPIDetails", crit);
 			if(dObj.isEmpty()) {
 				return null;

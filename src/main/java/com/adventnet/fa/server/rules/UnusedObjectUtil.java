@@ -2,6 +2,7 @@ package com.adventnet.fa.server.rules;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -194,7 +195,7 @@ public class UnusedObjectUtil
 		try
 		{
 			Criteria crit = new Criteria(new Column("FirewallObjects",
-				"OBJECT_TYPE"), "Application", 2);
+				"OBJECT_TYPE"), "Application", QueryConstants.LIKE);
 			Iterator iter = object.getRows("FirewallObjects", crit);
 
 			while (iter.hasNext())
@@ -275,7 +276,7 @@ public class UnusedObjectUtil
 			// Static NAT objects are keyed by the raw EXTERNAL_PORT text, so lookups find them
 			// only on an exact string match such as "8080".
 			crit = new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"),
-				"StaticNAT", 2);
+				"StaticNAT", QueryConstants.LIKE);
 			iter = object.getRows("FirewallObjects", crit);
 
 			while (iter.hasNext())
@@ -299,7 +300,7 @@ public class UnusedObjectUtil
 			}
 
 			crit = new Criteria(new Column("FirewallObjects", "OBJECT_TYPE"),
-				"Service", 2);
+				"Service", QueryConstants.LIKE);
 			iter = object.getRows("FirewallObjects", crit);
 
 			while (iter.hasNext())
@@ -493,7 +494,7 @@ public class UnusedObjectUtil
 			try
 			{
 				crit1 = new Criteria(new Column("FirewallObjects", "IP_RANGE"),
-					ip, 2);
+					ip, QueryConstants.LIKE);
 				Iterator iter = object.getRows("FirewallObjects", crit1);
 
 				// Widen the match to the /24 and then the /16 prefix when nothing matches
@@ -503,7 +504,7 @@ public class UnusedObjectUtil
 					substr = "*" + ip.substring(0, dot1) + "*";
 
 					crit1 = new Criteria(new Column("FirewallObjects",
-						"IP_RANGE"), substr, 2);
+						"IP_RANGE"), substr, QueryConstants.LIKE);
 					iter = object.getRows("FirewallObjects", crit1);
 				}
 
@@ -513,7 +514,7 @@ public class UnusedObjectUtil
 					substr = substr.substring(0, dot1) + "*";
 
 					crit1 = new Criteria(new Column("FirewallObjects",
-						"IP_RANGE"), substr, 2);
+						"IP_RANGE"), substr, QueryConstants.LIKE);
 					iter = object.getRows("FirewallObjects", crit1);
 				}
 
@@ -612,7 +613,7 @@ public class UnusedObjectUtil
 				String vendorType = (String) fwaAPIUtil.getValFromResTable(
 						"RESOURCEID", deviceId, "VENDOR_TYPE");
 				Criteria crit = new Criteria(new Column("RULEDETAILS", "RID"),
-						deviceId, 0);
+						deviceId, QueryConstants.EQUAL);
 				sql.setCriteria(crit);
 
 				doo = DataAccess.get(sql);
@@ -623,7 +624,7 @@ public class UnusedObjectUtil
 				{
 					object = DataAccess.get("FirewallObjects", new Criteria(
 							new Column("FirewallObjects", "RID"), Long.valueOf(deviceId),
-							0));
+							QueryConstants.EQUAL));
 
 					serviceToPortMap = new PolicyProcessorUtilityClass()
 							.getServiceToPortMap(vendorType);
@@ -658,10 +659,10 @@ public class UnusedObjectUtil
 					{
 						Criteria crit3 = new Criteria(new Column(
 								"PolicyDetails", "RID"), deviceId,
-								0);
+								QueryConstants.EQUAL);
 						Criteria crit2 = new Criteria(new Column(
 								"PolicyDetails", "POLICYNAME"), rule,
-								0);
+								QueryConstants.EQUAL);
 						Criteria combCrit = crit3.and(crit2);
 						DataObject dooo = DataAccess.get("PolicyDetails",
 								combCrit);
@@ -674,7 +675,7 @@ public class UnusedObjectUtil
 									.valueOf(((Object) r.get("POLICYID")));
 							Criteria crit1 = new Criteria(new Column(
 									"RULEDETAILS", "POLICYID"), policyId,
-									0);
+									QueryConstants.EQUAL);
 							it = doo.getRows("RULEDETAILS", crit1);
 						}
 						else
@@ -686,7 +687,7 @@ public class UnusedObjectUtil
 					{
 						Criteria crit1 = new Criteria(
 								new Column("RULEDETAILS", "RULENAME"), rule,
-								0);
+								QueryConstants.EQUAL);
 						it = doo.getRows("RULEDETAILS", crit1);
 					}
 
@@ -2990,9 +2991,9 @@ public class UnusedObjectUtil
 				Column col = new Column("RULEDETAILS", "*");
 				sql.addSelectColumn(col);
 				Criteria crit1 = new Criteria(new Column("RULEDETAILS", "RID"),
-						deviceId, 0);
+						deviceId, QueryConstants.EQUAL);
 				crit1 = crit1.and(new Criteria(new Column("RULEDETAILS",
-						"RULENAME"), rulename, 0));
+						"RULENAME"), rulename, QueryConstants.EQUAL));
 				sql.setCriteria(crit1);
 
 				DataObject daobj = DataAccess.get(sql);
@@ -3148,7 +3149,7 @@ public class UnusedObjectUtil
 		try {
 			Long rID = Long.valueOf(rid);
 			Map<String, List<String>> byValue = new TreeMap<String, List<String>>();
-			Iterator itr = DataAccess.get("FirewallObjects", new Criteria(new Column("FirewallObjects", "RID"), rID, 0)).getRows("FirewallObjects");
+			Iterator itr = DataAccess.get("FirewallObjects", new Criteria(new Column("FirewallObjects", "RID"), rID, QueryConstants.EQUAL)).getRows("FirewallObjects");
 			while (itr.hasNext()) {
 				Row row = (Row) itr.next();
 				Object value = row.get("IPRANGE_ID") != null ? row.get("IPRANGE_ID") : row.get("TO_DISPLAY");
@@ -3183,7 +3184,7 @@ public class UnusedObjectUtil
      */
 
     private static Criteria suggestReport(Object key, String column) {
-        return new Criteria(new Column("RuleSuggestionReportDetails", column), key, 0);
+        return new Criteria(new Column("RuleSuggestionReportDetails", column), key, QueryConstants.EQUAL);
     }
 
     public static List getRuleSuggestionReportDetailsList(long rID, Long userID, String rptType) throws Exception {
@@ -3222,7 +3223,7 @@ public class UnusedObjectUtil
         try {
             Long rID = Long.valueOf((String) props.get("RID"));
             org.json.JSONArray rules = new org.json.JSONArray();
-            for (Iterator it = DataAccess.get("RuleDetails", new Criteria(new Column("RuleDetails", "RID"), rID, 0)).getRows("RuleDetails"); it.hasNext(); ) {
+            for (Iterator it = DataAccess.get("RuleDetails", new Criteria(new Column("RuleDetails", "RID"), rID, QueryConstants.EQUAL)).getRows("RuleDetails"); it.hasNext(); ) {
                 Row r = (Row) it.next();
                 org.json.JSONObject rule = new org.json.JSONObject();
                 for (String col : new String[]{"RULENAME", "RULE_SRC", "RULE_DST", "SERVICE", "ACTION", "APPLICATION"}) {
@@ -3233,7 +3234,7 @@ public class UnusedObjectUtil
             org.json.JSONObject report = new org.json.JSONObject();
             if ("objectusage".equalsIgnoreCase(rptType)) {
                 org.json.JSONArray objects = new org.json.JSONArray();
-                for (Iterator it = DataAccess.get("FirewallObjects", new Criteria(new Column("FirewallObjects", "RID"), rID, 0)).getRows("FirewallObjects"); it.hasNext(); ) {
+                for (Iterator it = DataAccess.get("FirewallObjects", new Criteria(new Column("FirewallObjects", "RID"), rID, QueryConstants.EQUAL)).getRows("FirewallObjects"); it.hasNext(); ) {
                     Row o = (Row) it.next();
                     String name = (String) o.get("NAME");
                     org.json.JSONArray using = new org.json.JSONArray();
