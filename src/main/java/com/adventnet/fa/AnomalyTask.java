@@ -4,6 +4,7 @@ import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -656,7 +657,7 @@ public class AnomalyTask implements Task {
         query.addSelectColumn(new Column("Schedule","*"));
         query.addSelectColumn(new Column("AnomalyFilters","*"));
         query.addJoin(new Join("Schedule","AnomalyFilters",new String[]{"SCHEDULE_NAME"},new String[]{"FILTER_NAME"},Join.INNER_JOIN));
-        Criteria fCrit=new Criteria(new Column("Schedule","SCHEDULE_ID"),scheduleId,0);
+        Criteria fCrit=new Criteria(new Column("Schedule","SCHEDULE_ID"),scheduleId,QueryConstants.EQUAL);
         query.setCriteria(fCrit);
         com.adventnet.persistence.DataObject anomalyObj=DataAccess.get(query);
         return anomalyObj;

@@ -7,6 +7,7 @@ import HTTPClient.ParseException;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.la.AccessValidator;
@@ -319,7 +320,7 @@ public class FWAAdminServerFilter implements Filter {
             sql.addSelectColumn(new Column("Collectors",
                     "*"));
             sql.setCriteria(new Criteria(new Column("Collectors",
-                    "CID"), cid, 0));
+                    "CID"), cid, QueryConstants.EQUAL));
             DataObject dobj = DataAccess.get(sql);
 
             if (dobj.isEmpty()) {

@@ -6,6 +6,7 @@ import com.adventnet.authentication.util.AuthUtil;
 import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.fa.webclient.PluginUtil;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
@@ -197,7 +198,7 @@ public class FWASessionListener implements HttpSessionListener {
 	private static DataObject getAccountDO(final String userName){
 		DataObject toReturn = null;
 		try {
-			Criteria criteria = new Criteria(new Column("AaaLogin","NAME"),userName,0);
+			Criteria criteria = new Criteria(new Column("AaaLogin","NAME"),userName,QueryConstants.EQUAL);
 			toReturn          = DataAccess.get(accountTables,criteria);
 		}
 		catch(Exception exp) {

@@ -4,6 +4,7 @@ import com.adventnet.authentication.util.AuthUtil;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.fa.webclient.PluginUtil;
@@ -146,14 +147,14 @@ public class PluginServlet extends HttpServlet {
 			}
 			String     userType    = details.optString("userType");
 			String     email       = details.optString("emailid");
-			aaaLoginCrt            = new Criteria(aaaLoginCol,key,0);
+			aaaLoginCrt            = new Criteria(aaaLoginCol,key,QueryConstants.EQUAL);
 			Row        aaaLoginRow = allUsers.getRow("AaaLogin",aaaLoginCrt);
 			Row        aaaUserRow  = null;
 			if ( aaaLoginRow == null ) {
 				addUser(key,userType,email);
 				continue;
 			}
-			crt            = new Criteria(new Column("AaaUserContactInfo","USER_ID"),(Long)aaaLoginRow.get("USER_ID"),0);
+			crt            = new Criteria(new Column("AaaUserContactInfo","USER_ID"),(Long)aaaLoginRow.get("USER_ID"),QueryConstants.EQUAL);
 			String []jCol  = { "CONTACTINFO_ID" };
 			Row aaaContacInfoRow = allUsers.getRow("AaaContactInfo",crt,(new Join("AaaUserContactInfo","AaaContactInfo",jCol,jCol,Join.INNER_JOIN)));
 			if ( !email.equals((String)aaaContacInfoRow.get("EMAILID")) && "-".equals(email.trim())  ) {
@@ -162,7 +163,7 @@ public class PluginServlet extends HttpServlet {
 			}
 			aaaUserRow     = allUsers.getRow("AaaUser",aaaLoginRow);
 			if ( ( userType != null ) && !userType.equals(aaaUserRow.get("FIRST_NAME")) ){
-				crt            = new Criteria(new Column("AaaAccount","LOGIN_ID"),(Long)aaaLoginRow.get("LOGIN_ID"),0);
+				crt            = new Criteria(new Column("AaaAccount","LOGIN_ID"),(Long)aaaLoginRow.get("LOGIN_ID"),QueryConstants.EQUAL);
 				jCol           = new String[]{ "ACCOUNT_ID" };
 				Row aaaAuthRoleRow = allUsers.getRow("AaaAuthorizedRole",crt,(new Join("AaaAccount","AaaAuthorizedRole",jCol,jCol,Join.INNER_JOIN)));
 				aaaAuthRoleRow.set("ROLE_ID",AuthUtil.getRoleId(userType));
@@ -221,7 +222,7 @@ public class PluginServlet extends HttpServlet {
 		sql.addSelectColumn(new Column("AaaUser","*"));
 		sql.addSelectColumn(new Column("AaaUserContactInfo","*"));
 		sql.addSelectColumn(new Column("AaaContactInfo","*"));
-		sql.setCriteria(new Criteria(new Column("AaaLogin","NAME"),userName,0));
+		sql.setCriteria(new Criteria(new Column("AaaLogin","NAME"),userName,QueryConstants.EQUAL));
 		DataObject dobj       = DataAccess.get(sql);
 		if ( dobj.isEmpty() ) {
 			return null;

@@ -3,6 +3,7 @@ package com.adventnet.fa.util;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -32,34 +33,34 @@ public class AFConfManager {
      * MailSettings, ScriptSettings and SmsSettings rows and its LAExpression rows.
      */
     public static DataObject getScheduledProfile(Object scheduleId) throws Exception {
-        return getProfile(new Criteria(new Column("Schedule", "SCHEDULE_ID"), scheduleId, 0), 2);
+        return getProfile(new Criteria(new Column("Schedule", "SCHEDULE_ID"), scheduleId, QueryConstants.EQUAL), 2);
     }
 
     /** The anomaly profile of that id, as getScheduledProfile gives it (its schedule if any). */
     public static DataObject getAnomalyProfile(Long afid) throws Exception {
-        return getProfile(new Criteria(new Column("AnomalyFilters", "AF_ID"), afid, 0), 1);
+        return getProfile(new Criteria(new Column("AnomalyFilters", "AF_ID"), afid, QueryConstants.EQUAL), 1);
     }
 
     /** Deletes the anomaly profile of that id with its schedule. */
     public static void deleteFromDB(Long afid) throws Exception {
-        DataObject p = DataAccess.get("AnomalyFilters", new Criteria(new Column("AnomalyFilters", "AF_ID"), afid, 0));
+        DataObject p = DataAccess.get("AnomalyFilters", new Criteria(new Column("AnomalyFilters", "AF_ID"), afid, QueryConstants.EQUAL));
         if (!p.isEmpty()) deleteFromDB((String) p.getFirstValue("AnomalyFilters", "FILTER_NAME"));
     }
 
     /** Deletes the anomaly profile of that name with its schedule, its criteria and notification links, its report block and (by the schema's keys) its user rows. */
     public static void deleteFromDB(String name) throws Exception {
-        Object afid = DataAccess.get("AnomalyFilters", new Criteria(new Column("AnomalyFilters", "FILTER_NAME"), name, 0)).getFirstValue("AnomalyFilters", "AF_ID");
-        for (String t : new String[]{"AF2Criteria", "AFToMailSettings", "AFToSmsSettings", "AFToScriptSettings"}) DataAccess.delete(t, new Criteria(new Column(t, "AF_ID"), afid, 0));
-        for (String t : new String[]{"AFToRBB", "ReportBuildingBlock"}) DataAccess.delete(t, new Criteria(new Column(t, "RBBNAME"), name + "_anomaly", 0));
-        DataAccess.delete("Schedule", new Criteria(new Column("Schedule", "SCHEDULE_NAME"), name, 0));
-        DataAccess.delete("AnomalyFilters", new Criteria(new Column("AnomalyFilters", "FILTER_NAME"), name, 0));
+        Object afid = DataAccess.get("AnomalyFilters", new Criteria(new Column("AnomalyFilters", "FILTER_NAME"), name, QueryConstants.EQUAL)).getFirstValue("AnomalyFilters", "AF_ID");
+        for (String t : new String[]{"AF2Criteria", "AFToMailSettings", "AFToSmsSettings", "AFToScriptSettings"}) DataAccess.delete(t, new Criteria(new Column(t, "AF_ID"), afid, QueryConstants.EQUAL));
+        for (String t : new String[]{"AFToRBB", "ReportBuildingBlock"}) DataAccess.delete(t, new Criteria(new Column(t, "RBBNAME"), name + "_anomaly", QueryConstants.EQUAL));
+        DataAccess.delete("Schedule", new Criteria(new Column("Schedule", "SCHEDULE_NAME"), name, QueryConstants.EQUAL));
+        DataAccess.delete("AnomalyFilters", new Criteria(new Column("AnomalyFilters", "FILTER_NAME"), name, QueryConstants.EQUAL));
     }
 
     /** Enables or disables the anomaly profile of that id. */
     public static void changeAnomalyStatus(Long afid, boolean enabled) throws Exception {
         UpdateQuery uq = new UpdateQueryImpl("AnomalyFilters");
         uq.setUpdateColumn("ENABLED", Boolean.valueOf(enabled));
-        uq.setCriteria(new Criteria(new Column("AnomalyFilters", "AF_ID"), afid, 0));
+        uq.setCriteria(new Criteria(new Column("AnomalyFilters", "AF_ID"), afid, QueryConstants.EQUAL));
         DataAccess.update(uq);
     }
 
@@ -108,7 +109,7 @@ public class AFConfManager {
             }
         }
         if (resources.length() == 0) {
-            DataObject all = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCETYPE"), "Firewall", 0));
+            DataObject all = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCETYPE"), "Firewall", QueryConstants.EQUAL));
             for (Iterator r = all.getRows("Resources"); r.hasNext(); ) {
                 append(resources, ",", (String) ((Row) r.next()).get("DISPLAYNAME"));
             }
@@ -153,7 +154,7 @@ public class AFConfManager {
             return false;
         }
         UpdateQuery query = new UpdateQueryImpl("AnomalyFilters");
-        query.setCriteria(new Criteria(new Column("AnomalyFilters", "AF_ID"), filter.get("AF_ID"), 0));
+        query.setCriteria(new Criteria(new Column("AnomalyFilters", "AF_ID"), filter.get("AF_ID"), QueryConstants.EQUAL));
         query.setUpdateColumn("ADV_NOTIFIER", pause[0] + "_" + ServerUtil.calculateNextNotificationTime(pause[0]));
         DataAccess.update(query);
         return true;

@@ -3,6 +3,7 @@ package com.adventnet.fa.webclient;
 import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -62,7 +63,7 @@ public class AddProtocolAction extends Action {
     private synchronized void isProtocolExists(String protocolName, Long pgId) {
 
         try {
-            Criteria crt = new Criteria(new Column("Protocols", "PROTOCOL_NAME"), protocolName, 0);
+            Criteria crt = new Criteria(new Column("Protocols", "PROTOCOL_NAME"), protocolName, QueryConstants.EQUAL);
             SelectQuery query = new SelectQueryImpl(new Table("Protocols"));
             query.addSelectColumn(new Column("Protocols", "*"));
             query.setCriteria(crt);
@@ -141,7 +142,7 @@ public class AddProtocolAction extends Action {
 
     private Long isGroupExists(String groupName) {
         try {
-            Criteria crt = new Criteria(new Column("ProtocolGroups", "PROTOCOL_GROUP"), groupName, 0);
+            Criteria crt = new Criteria(new Column("ProtocolGroups", "PROTOCOL_GROUP"), groupName, QueryConstants.EQUAL);
             SelectQuery query = new SelectQueryImpl(new Table("ProtocolGroups"));
             query.addSelectColumn(new Column("ProtocolGroups", "*"));
             query.setCriteria(crt);

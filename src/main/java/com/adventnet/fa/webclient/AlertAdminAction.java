@@ -3,6 +3,7 @@ package com.adventnet.fa.webclient;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.ds.query.UpdateQuery;
@@ -85,7 +86,7 @@ public class AlertAdminAction extends Action{
     private void updateAuditTable(String auditId, String auditTable, HttpServletRequest request) {
       try {
         String alertOwner=request.getParameter("alertOwner");
-        Criteria crit = new Criteria(new Column(auditTable, "AUDIT_ID"), new Long(auditId), 0);
+        Criteria crit = new Criteria(new Column(auditTable, "AUDIT_ID"), new Long(auditId), QueryConstants.EQUAL);
         UpdateQuery query = new UpdateQueryImpl(auditTable);
         query.setUpdateColumn("OWNERNAME",alertOwner);
         query.setCriteria(crit);
@@ -129,7 +130,7 @@ public class AlertAdminAction extends Action{
       try {
         SelectQueryImpl sql = new SelectQueryImpl(new Table(historyTable));
         sql.addSelectColumn(new Column(historyTable, "*"));
-        Criteria crit = new Criteria(new Column(historyTable,"AUDIT_ID"), new Long(auditId), 0);
+        Criteria crit = new Criteria(new Column(historyTable,"AUDIT_ID"), new Long(auditId), QueryConstants.EQUAL);
         sql.setCriteria(crit);
         DataObject dataObj = DataAccess.get(sql);
         Iterator iter = dataObj.getRows(historyTable);
@@ -164,7 +165,7 @@ public class AlertAdminAction extends Action{
       try {
         SelectQueryImpl sql = new SelectQueryImpl(new Table(auditTable));
         sql.addSelectColumn(new Column(auditTable, "*"));
-        Criteria crit = new Criteria(new Column(auditTable,"AUDIT_ID"), new Long(auditId), 0);
+        Criteria crit = new Criteria(new Column(auditTable,"AUDIT_ID"), new Long(auditId), QueryConstants.EQUAL);
         sql.setCriteria(crit);
         DataObject dataObj = DataAccess.get(sql);
         Iterator iter = dataObj.getRows(auditTable);
@@ -205,7 +206,7 @@ public class AlertAdminAction extends Action{
         sql.addSelectColumn(new Column("AaaUser", "*"));
         Criteria crit = null;
         if ("Operator".equals(userAccess)) {
-          crit = new Criteria(new Column("AaaUser", "FIRST_NAME"), "Operator", 0);
+          crit = new Criteria(new Column("AaaUser", "FIRST_NAME"), "Operator", QueryConstants.EQUAL);
           sql.setCriteria(crit);
         }
         DataObject dataObj = DataAccess.get(sql);

@@ -2,6 +2,7 @@ package com.adventnet.fa.webclient;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -105,7 +106,7 @@ public class AlertDetailsAction extends Action {
     {
         SelectQuery   sel = new SelectQueryImpl(new Table("LAAlertAudit"));
         sel.addSelectColumn(new Column("LAAlertAudit", "*"));
-        Criteria crit = new Criteria(new Column("LAAlertAudit","AUDIT_ID"),auditString,0);
+        Criteria crit = new Criteria(new Column("LAAlertAudit","AUDIT_ID"),auditString,QueryConstants.EQUAL);
         sel.setCriteria(crit);        
         DataObject ds = DataAccess.get(sel);        
         return ds;
@@ -144,7 +145,7 @@ public class AlertDetailsAction extends Action {
             }
             SelectQuery   sel = new SelectQueryImpl(new Table(recordTable));
             sel.addSelectColumn(new Column(recordTable, "*"));    
-            Criteria crit = new Criteria(new Column(recordTable,idColumn),recordId,0);
+            Criteria crit = new Criteria(new Column(recordTable,idColumn),recordId,QueryConstants.EQUAL);
             sel.setCriteria(crit);        
             DataObject    recordObj = DataAccess.get(sel);            
             Row recordRow = recordObj.getFirstRow(recordTable);
@@ -164,7 +165,7 @@ public class AlertDetailsAction extends Action {
                 String nf_id = (String)nfid;
                 DataObject obj = NFManager.getInstance().getFilterByNameOrID(null,nf_id);
                 request.setAttribute("rbbName",getRbbName((String)map.get("IF_NAME"),obj)); 
-                Criteria c1 = new Criteria(new Column("LAExpression","COLUMN_NAME"),"RESOURCE",0);
+                Criteria c1 = new Criteria(new Column("LAExpression","COLUMN_NAME"),"RESOURCE",QueryConstants.EQUAL);
                 Row row = obj.getRow("LAExpression",c1);
                 String resName = (String)row.get("VALUE");
             }

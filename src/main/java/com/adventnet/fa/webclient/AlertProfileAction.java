@@ -2624,7 +2624,7 @@ public final class AlertProfileAction extends Action {
     }
     public Long getTaskID(String taskName) throws Exception{
          // comparator 2 matches the task name with LIKE
-         DataObject taskDO = DataAccess.get("TaskEngine_Task", new Criteria(new Column("TaskEngine_Task", "TASK_NAME"), taskName, 2));
+         DataObject taskDO = DataAccess.get("TaskEngine_Task", new Criteria(new Column("TaskEngine_Task", "TASK_NAME"), taskName, QueryConstants.LIKE));
          Long taskID = null;
          Row taskEngTaskRow = taskDO.getRow("TaskEngine_Task",(Row)null);
          if (taskEngTaskRow != null) {

@@ -2,6 +2,7 @@ package com.adventnet.fa.webclient;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.UpdateQuery;
 import com.adventnet.ds.query.UpdateQueryImpl;
 import com.adventnet.fa.server.FAServerUtil;
@@ -70,7 +71,7 @@ public final class AnomalyAction extends Action
     {
         try{
             NFConfHandler.getInstance().removeFilter(id);
-            Criteria cr = new Criteria(new Column("NotificationFilters","NF_ID"), id, 0); 
+            Criteria cr = new Criteria(new Column("NotificationFilters","NF_ID"), id, QueryConstants.EQUAL); 
             FAServerUtil.getPersistence().delete(cr);
         }
         catch(Exception dae)
@@ -96,7 +97,7 @@ public final class AnomalyAction extends Action
                     row.set("ENABLED",new Boolean(true));                     
                     UpdateQuery query = new UpdateQueryImpl("NotificationFilters");
                     query.setUpdateColumn("ENABLED",new Boolean(true));
-                    Criteria cr = new Criteria(new Column("NotificationFilters","NF_ID"),nf_id,0);
+                    Criteria cr = new Criteria(new Column("NotificationFilters","NF_ID"),nf_id,QueryConstants.EQUAL);
                     query.setCriteria(cr);
                     FAServerUtil.getPersistence().update(query);      
                     
@@ -109,7 +110,7 @@ public final class AnomalyAction extends Action
                 {
                     UpdateQuery query = new UpdateQueryImpl("NotificationFilters");
                     query.setUpdateColumn("ENABLED",new Boolean(false));
-                    Criteria cr = new Criteria(new Column("NotificationFilters","NF_ID"),nf_id,0);
+                    Criteria cr = new Criteria(new Column("NotificationFilters","NF_ID"),nf_id,QueryConstants.EQUAL);
                     query.setCriteria(cr);
                     FAServerUtil.getPersistence().update(query);
                 }

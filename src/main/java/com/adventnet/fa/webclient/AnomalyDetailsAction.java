@@ -2,6 +2,7 @@ package com.adventnet.fa.webclient;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -104,7 +105,7 @@ public class AnomalyDetailsAction extends Action {
     {
         SelectQuery   sel = new SelectQueryImpl(new Table("AnomalyAudit"));
         sel.addSelectColumn(new Column("AnomalyAudit", "*"));
-        Criteria crit = new Criteria(new Column("AnomalyAudit","AUDIT_ID"),auditString,0);
+        Criteria crit = new Criteria(new Column("AnomalyAudit","AUDIT_ID"),auditString,QueryConstants.EQUAL);
         sel.setCriteria(crit);        
         DataObject ds = DataAccess.get(sel);        
         return ds;

@@ -2,6 +2,7 @@ package com.adventnet.fa.webclient;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.la.LaUtil;
@@ -55,8 +56,8 @@ public class AppScheduleAction extends FetchRulesAction {
 		try{			
 			SelectQueryImpl sql = new SelectQueryImpl(new Table("ReportConfig"));
 			sql.addSelectColumn(new Column("ReportConfig","*"));
-			Criteria crit = new Criteria(new Column("ReportConfig", "PROFILENAME"),profileName,0);
-			crit = crit.and(new Criteria(new Column("ReportConfig", "USERID"),userId,0));
+			Criteria crit = new Criteria(new Column("ReportConfig", "PROFILENAME"),profileName,QueryConstants.EQUAL);
+			crit = crit.and(new Criteria(new Column("ReportConfig", "USERID"),userId,QueryConstants.EQUAL));
 			sql.setCriteria(crit);
 			DataObject reportDO = DataAccess.get(sql);
 			
@@ -100,7 +101,7 @@ public class AppScheduleAction extends FetchRulesAction {
 				
 				SelectQueryImpl tasksql = new SelectQueryImpl(new Table("TaskDetails"));
 				tasksql.addSelectColumn(new Column("TaskDetails","*"));
-				Criteria taskcrit = new Criteria(new Column("TaskDetails", "TASKNAME"),taskName,0);
+				Criteria taskcrit = new Criteria(new Column("TaskDetails", "TASKNAME"),taskName,QueryConstants.EQUAL);
 				tasksql.setCriteria(taskcrit);
 				DataObject taskDO = DataAccess.get(tasksql);
 				
@@ -191,7 +192,7 @@ public class AppScheduleAction extends FetchRulesAction {
                  // Look up the device mapping.
                  SelectQueryImpl sql = new SelectQueryImpl(new Table("ResourcesToReportConfig"));
                          sql.addSelectColumn(new Column("ResourcesToReportConfig", "*"));
-                         Criteria tempCrt = new Criteria(new Column("ResourcesToReportConfig", "REPORTID"), deviceId, 0);
+                         Criteria tempCrt = new Criteria(new Column("ResourcesToReportConfig", "REPORTID"), deviceId, QueryConstants.EQUAL);
 
                          sql.setCriteria(tempCrt);
 
@@ -362,7 +363,7 @@ public class AppScheduleAction extends FetchRulesAction {
          @Override
          public Long getTaskID(String taskName) throws Exception{
              
-             DataObject taskDO = DataAccess.get("TaskEngine_Task", new Criteria(new Column("TaskEngine_Task", "TASK_NAME"), taskName,2));
+             DataObject taskDO = DataAccess.get("TaskEngine_Task", new Criteria(new Column("TaskEngine_Task", "TASK_NAME"), taskName,QueryConstants.LIKE));
              Long taskID = null;
              Row taskEngTaskRow = taskDO.getRow("TaskEngine_Task", (Row)null);
              if (taskEngTaskRow != null) {
@@ -405,7 +406,7 @@ public class AppScheduleAction extends FetchRulesAction {
          {
 			 try{
 				Long reportId = (Long)reportDO.getFirstValue("ReportConfig","REPORTID");
- 				Criteria crt = new Criteria(new Column("ReportConfig","REPORTID"),reportId,0);
+ 				Criteria crt = new Criteria(new Column("ReportConfig","REPORTID"),reportId,QueryConstants.EQUAL);
  				DataAccess.delete(crt);
 			 }catch(Exception e){e.printStackTrace();}
          }

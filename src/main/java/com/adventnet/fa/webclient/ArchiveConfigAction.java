@@ -2,6 +2,7 @@ package com.adventnet.fa.webclient;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.UpdateQuery;
 import com.adventnet.ds.query.UpdateQueryImpl;
 import com.adventnet.fa.server.DWSManager;
@@ -125,7 +126,7 @@ public class ArchiveConfigAction extends Action {
 
                     try {
                         UpdateQuery uquery = new UpdateQueryImpl("SystemConfigurations");
-                        Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "archiveDWS", 0);
+                        Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "archiveDWS", QueryConstants.EQUAL);
                         uquery.setCriteria(crt);
                         uquery.setUpdateColumn("CONF_VALUE", String.valueOf(archiveDWS));
                         DataAccess.update(uquery);

@@ -2,6 +2,7 @@ package com.adventnet.fa.webclient;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.Range;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.SortColumn;
@@ -151,7 +152,7 @@ public class CompliancePolicySchedule extends Action
 		{		
 			SelectQueryImpl sql = new SelectQueryImpl(new Table("ReportConfig"));
 			sql.addSelectColumn(new Column("ReportConfig","*"));
-			Criteria tempCrt = new Criteria(new Column("ReportConfig","PROFILENAME"),profName,0);
+			Criteria tempCrt = new Criteria(new Column("ReportConfig","PROFILENAME"),profName,QueryConstants.EQUAL);
 			sql.setCriteria(tempCrt);
 			DataObject temp = DataAccess.get(sql);			
 			if(!temp.containsTable("ReportConfig"))
@@ -180,11 +181,11 @@ public class CompliancePolicySchedule extends Action
 			{				
 				Row row = (Row)itr.next();
 				String reportid = row.get("REPORTID").toString();
-				Criteria crt = new Criteria(new Column("ReportConfig","REPORTID"),reportid,0);
+				Criteria crt = new Criteria(new Column("ReportConfig","REPORTID"),reportid,QueryConstants.EQUAL);
 				DataAccess.delete(crt);
 			}
 			// the report's device filter (addReport's), so that the report can be added again
-			DataAccess.delete(new Criteria(new Column("Filters","FILTERNAME"),profName+"_Default_Filter",0));
+			DataAccess.delete(new Criteria(new Column("Filters","FILTERNAME"),profName+"_Default_Filter",QueryConstants.EQUAL));
 			return true;
 		}
 		catch(Exception e)
@@ -257,7 +258,7 @@ public class CompliancePolicySchedule extends Action
 			Long id = new Long(reportId);
 			SelectQueryImpl sql = new SelectQueryImpl(new Table("TaskDetails"));
 			sql.addSelectColumn(new Column("TaskDetails","*"));
-			Criteria crt = new Criteria(new Column("TaskDetails","REPORTID"),id,0);
+			Criteria crt = new Criteria(new Column("TaskDetails","REPORTID"),id,QueryConstants.EQUAL);
 			sql.setCriteria(crt);
 			Range r = new Range(1,1);
 			sql.setRange(r);
@@ -278,7 +279,7 @@ public class CompliancePolicySchedule extends Action
 	{
 		SelectQueryImpl sql = new SelectQueryImpl(new Table("ReportConfig"));
 		sql.addSelectColumn(new Column("ReportConfig","*"));
-		sql.setCriteria(new Criteria(new Column("ReportConfig","PROFILENAME"),profName,0));
+		sql.setCriteria(new Criteria(new Column("ReportConfig","PROFILENAME"),profName,QueryConstants.EQUAL));
 		return DataAccess.get(sql);
 	}
 
@@ -290,7 +291,7 @@ public class CompliancePolicySchedule extends Action
 				List reportNames = new ArrayList();
 				SelectQueryImpl sql = new SelectQueryImpl(new Table("ReportConfig"));
 				sql.addSelectColumn(new Column("ReportConfig","*"));		
-				Criteria crit = new Criteria(new Column("ReportConfig","PROFILENAME"),profNamelike+"*",2);
+				Criteria crit = new Criteria(new Column("ReportConfig","PROFILENAME"),profNamelike+"*",QueryConstants.LIKE);
 				sql.setCriteria(crit);			
 				DataObject reportDO = DataAccess.get(sql);	
 				return reportDO;
@@ -310,7 +311,7 @@ public class CompliancePolicySchedule extends Action
 			List reportNames = new ArrayList();
 			SelectQueryImpl sql = new SelectQueryImpl(new Table("ReportConfig"));
 			sql.addSelectColumn(new Column("ReportConfig","*"));		
-			Criteria crit = new Criteria(new Column("ReportConfig","PROFILENAME"),profNamelike,2);
+			Criteria crit = new Criteria(new Column("ReportConfig","PROFILENAME"),profNamelike,QueryConstants.LIKE);
 			sql.setCriteria(crit);			
 			DataObject reportDO = DataAccess.get(sql);	
 			Iterator itr = reportDO.get("ReportConfig","PROFILENAME");
@@ -517,7 +518,7 @@ public class CompliancePolicySchedule extends Action
 	
 	public Long getTaskID(String taskName) throws Exception 
 	{
-		DataObject taskDO = DataAccess.get("TaskEngine_Task", new Criteria(new Column("TaskEngine_Task", "TASK_NAME"), taskName, 2));
+		DataObject taskDO = DataAccess.get("TaskEngine_Task", new Criteria(new Column("TaskEngine_Task", "TASK_NAME"), taskName, QueryConstants.LIKE));
 		Long taskID = null;
 		Row taskEngTaskRow = taskDO.getRow("TaskEngine_Task",(Row) null);
 		if(taskEngTaskRow != null)

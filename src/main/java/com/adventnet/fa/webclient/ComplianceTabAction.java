@@ -4,6 +4,7 @@ import com.adventnet.cli.CLISession;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -449,7 +450,7 @@ public class ComplianceTabAction extends Action
 			SelectQueryImpl sql = new SelectQueryImpl(new Table("ReorderDetails"));
 			sql.addSelectColumn(new Column("ReorderDetails", "*"));
 
-			Criteria c = new Criteria(new Column("ReorderDetails", "RID"),rid,0);
+			Criteria c = new Criteria(new Column("ReorderDetails", "RID"),rid,QueryConstants.EQUAL);
 			sql.setCriteria(c);
 
 			DataObject reorderObj = DataAccess.get(sql);
@@ -465,8 +466,8 @@ public class ComplianceTabAction extends Action
 			sql = new SelectQueryImpl(new Table("RuleDetails"));
 			sql.addSelectColumn(new Column("RuleDetails", "*"));
 
-			Criteria  c1 = new Criteria(new Column("RuleDetails", "RID"),rid,0);
-			Criteria  c2 = c1.and(new Criteria(new Column("RuleDetails", "IS_UNRESOLVED_DATA"), Boolean.TRUE, 0));
+			Criteria  c1 = new Criteria(new Column("RuleDetails", "RID"),rid,QueryConstants.EQUAL);
+			Criteria  c2 = c1.and(new Criteria(new Column("RuleDetails", "IS_UNRESOLVED_DATA"), Boolean.TRUE, QueryConstants.EQUAL));
 			sql.setCriteria(c2);
 
 			DataObject ruleObj = DataAccess.get(sql);
@@ -583,7 +584,7 @@ public class ComplianceTabAction extends Action
 			Join devRuleToRes = new Join("DeviceDetails","Resources",new String[]{"RID"},new String[]{"RESOURCEID"},Join.INNER_JOIN);
 			sql.addJoin(devRuleToRes);
 			sql.addSelectColumn(new Column("Resources", "*"));
-			sql.setCriteria(new Criteria(new Column("Resources","IPADDRESS"),ip,0)); 
+			sql.setCriteria(new Criteria(new Column("Resources","IPADDRESS"),ip,QueryConstants.EQUAL)); 
 			DataObject tempDO = DataAccess.get(sql);
 			if(!tempDO.isEmpty()) {
 				tempRID = (Long) tempDO.getFirstValue("DeviceDetails", "RID");
@@ -605,7 +606,7 @@ public class ComplianceTabAction extends Action
 		try
 		{
 			Long rID = new Long(resourceID);
-			Criteria crit = new Criteria(new Column("PolicyDetails", "RID"), rID,0);
+			Criteria crit = new Criteria(new Column("PolicyDetails", "RID"), rID,QueryConstants.EQUAL);
 			
 			DataObject doo = DataAccess.get("PolicyDetails", crit);
 			Iterator itr = doo.getRows("PolicyDetails", crit);
@@ -632,9 +633,9 @@ public class ComplianceTabAction extends Action
 		{
 			Iterator itr = null;
 			Row row = null;
-			Criteria crit = new Criteria(new Column("Resources", "PHYSICALDEVIP"),"",0);
+			Criteria crit = new Criteria(new Column("Resources", "PHYSICALDEVIP"),"",QueryConstants.EQUAL);
 
-			crit = crit.or( new Criteria(new Column("Resources", "PHYSICALDEVIP"),	" ",0));
+			crit = crit.or( new Criteria(new Column("Resources", "PHYSICALDEVIP"),	" ",QueryConstants.EQUAL));
 			itr= doo.getRows("Resources", crit);
 			while(itr.hasNext())
 			{
@@ -653,24 +654,24 @@ public class ComplianceTabAction extends Action
 	{
 		try
 		{
-			Criteria crit = new Criteria(new Column("DIPToResourcesMapping", "RID"), resID,0);
+			Criteria crit = new Criteria(new Column("DIPToResourcesMapping", "RID"), resID,QueryConstants.EQUAL);
 			Object ddidObj = this.getFromDB("DIPToResourcesMapping", crit, "DDID");
 
 			if(ddidObj != null)
 			{
-				crit = new Criteria(new Column("DeviceDetails", "DDID"), (Long)ddidObj,0);
+				crit = new Criteria(new Column("DeviceDetails", "DDID"), (Long)ddidObj,QueryConstants.EQUAL);
 				return (Row) this.getFromDB("DeviceDetails", crit, null);
 			}
 			else
 			{
-				Criteria ipCrit = new Criteria(new Column("Resources", "IPADDRESS"), ip,0);
-				crit = ipCrit.and( new Criteria(new Column("Resources","PHYSICALDEVIP"),	"",0));
+				Criteria ipCrit = new Criteria(new Column("Resources", "IPADDRESS"), ip,QueryConstants.EQUAL);
+				crit = ipCrit.and( new Criteria(new Column("Resources","PHYSICALDEVIP"),	"",QueryConstants.EQUAL));
 				Long baseRID = (Long) this.getFromDB("Resources", crit, "RESOURCEID");
 				if(baseRID == null)
 				{
 					return null;
 				}
-				crit = new Criteria(new Column("DeviceDetails","RID"), baseRID,0);
+				crit = new Criteria(new Column("DeviceDetails","RID"), baseRID,QueryConstants.EQUAL);
 				return (Row) this.getFromDB("DeviceDetails", crit, null);
 			}
 		}
@@ -717,7 +718,7 @@ public class ComplianceTabAction extends Action
 			SelectQueryImpl sql  = new SelectQueryImpl(new Table("ReportBuildingBlockGroup"));
 			sql.addSelectColumn(new Column("ReportBuildingBlockGroup", "*"));
 
-			Criteria crit = new Criteria(new Column("ReportBuildingBlockGroup", "RBBGNAME"),rbbgName,0);
+			Criteria crit = new Criteria(new Column("ReportBuildingBlockGroup", "RBBGNAME"),rbbgName,QueryConstants.EQUAL);
 			sql.setCriteria(crit);
 
 			DataObject rbbgDO = DataAccess.get(sql);
@@ -796,7 +797,7 @@ public class ComplianceTabAction extends Action
 			Long userId = (Long)request.getSession().getAttribute("USER_ID");
 			SelectQuery query = new SelectQueryImpl(new Table("UserResourceView"));
 			query.addSelectColumn(new Column("UserResourceView", "*"));
-			Criteria crit1 = new Criteria(new Column("UserResourceView", "USER_ID"), (Object) userId, 0);
+			Criteria crit1 = new Criteria(new Column("UserResourceView", "USER_ID"), (Object) userId, QueryConstants.EQUAL);
 			query.setCriteria(crit1);
 			DataObject resultDO = DataAccess.get(query);
 			if (resultDO.containsTable("UserResourceView"))

@@ -2,6 +2,7 @@ package com.adventnet.fa.webclient;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.fa.server.rules.DeviceCommandParser;
@@ -125,8 +126,8 @@ public class ConfigDiffAction extends Action
                 }
                 SelectQueryImpl versionSQL = new SelectQueryImpl(new Table("ConfigVersions"));//NO I18N
                 versionSQL.addSelectColumn(new Column("ConfigVersions" ,"*"));//NO I18N
-                Criteria crit = new Criteria(new Column("ConfigVersions", "CONFIG_TYPE"), configTypeChanged, 0);//NO I18N
-                crit = crit.and(new Criteria(new Column("ConfigVersions", "RID"), rID, 0));//NO I18N
+                Criteria crit = new Criteria(new Column("ConfigVersions", "CONFIG_TYPE"), configTypeChanged, QueryConstants.EQUAL);//NO I18N
+                crit = crit.and(new Criteria(new Column("ConfigVersions", "RID"), rID, QueryConstants.EQUAL));//NO I18N
                 versionSQL.setCriteria(crit);
                 DataObject versionDO = DataAccess.get(versionSQL);
                 Iterator itr = versionDO.getRows("ConfigVersions");//NO I18N
@@ -171,7 +172,7 @@ public class ConfigDiffAction extends Action
                 try{
                     SelectQueryImpl sql = new SelectQueryImpl(new Table("Resources"));//NO I18N
                     sql.addSelectColumn(new Column("Resources" ,"*"));//NO I18N
-                    Criteria crit = new Criteria(new Column("Resources" , "DISPLAYNAME") , deviceName, 0);//NO I18N
+                    Criteria crit = new Criteria(new Column("Resources" , "DISPLAYNAME") , deviceName, QueryConstants.EQUAL);//NO I18N
                     sql.setCriteria(crit);
                     DataObject doo = DataAccess.get(sql);
                     rID = (Long) doo.getFirstValue("Resources" , "RESOURCEID" );//NO I18N
@@ -300,7 +301,7 @@ public class ConfigDiffAction extends Action
         try{
                 SelectQueryImpl select = new SelectQueryImpl(new Table("ResourcesToReportConfig"));//NO I18N
                 select.addSelectColumn(new Column("ResourcesToReportConfig" ,"*"));//NO I18N
-                Criteria cri = new Criteria(new Column("ResourcesToReportConfig" , "REPORTID") , reportID, 0);//NO I18N
+                Criteria cri = new Criteria(new Column("ResourcesToReportConfig" , "REPORTID") , reportID, QueryConstants.EQUAL);//NO I18N
                 select.setCriteria(cri);
                 DataObject rDO = DataAccess.get(select);
                 Long reqId = (Long) rDO.getFirstValue("ResourcesToReportConfig" , "RESOURCEID" );//NO I18N
@@ -321,7 +322,7 @@ public class ConfigDiffAction extends Action
         try{
                 SelectQueryImpl select = new SelectQueryImpl(new Table("Resources"));//NO I18N
                 select.addSelectColumn(new Column("Resources" ,"*"));//NO I18N
-                Criteria cri = new Criteria(new Column("Resources" , "DISPLAYNAME") , deviceName, 0);//NO I18N
+                Criteria cri = new Criteria(new Column("Resources" , "DISPLAYNAME") , deviceName, QueryConstants.EQUAL);//NO I18N
                 select.setCriteria(cri);
                 DataObject rDO = DataAccess.get(select);
                 Long resId = (Long) rDO.getFirstValue("Resources" , "RESOURCEID" );//NO I18N
@@ -343,7 +344,7 @@ public class ConfigDiffAction extends Action
         try{
             SelectQueryImpl sql = new SelectQueryImpl(new Table("Resources"));//NO I18N
             sql.addSelectColumn(new Column("Resources","*"));//NO I18N
-            sql.setCriteria(new Criteria(new Column("Resources","DISPLAYNAME"),deviceName,0));//NO I18N
+            sql.setCriteria(new Criteria(new Column("Resources","DISPLAYNAME"),deviceName,QueryConstants.EQUAL));//NO I18N
             DataObject dobj = DataAccess.get(sql);
             toReturn = (String)dobj.getFirstValue("Resources","VENDOR_TYPE");//NO I18N
         }
@@ -359,8 +360,8 @@ public class ConfigDiffAction extends Action
     private List getVersionList(String configType, Long rID) {
         List versionList = new ArrayList();
             try{
-                Criteria crit = new Criteria(new Column("LatestConfig", "CONFIG_TYPE"), configType, 0);//NO I18N
-                crit = crit.and(new Criteria(new Column("LatestConfig", "RID"), rID, 0));//NO I18N
+                Criteria crit = new Criteria(new Column("LatestConfig", "CONFIG_TYPE"), configType, QueryConstants.EQUAL);//NO I18N
+                crit = crit.and(new Criteria(new Column("LatestConfig", "RID"), rID, QueryConstants.EQUAL));//NO I18N
                 DataObject latestConfigDO = DataAccess.get("LatestConfig", crit);//NO I18N
                 if(!latestConfigDO.isEmpty()){
                     long latestVerNo = ((Long)latestConfigDO.getFirstValue("LatestConfig", "VERSION_NO")).longValue();//NO I18N
@@ -745,9 +746,9 @@ public class ConfigDiffAction extends Action
           
           SelectQueryImpl select = new SelectQueryImpl(new Table("ConfigVersions"));//NO I18N
           select.addSelectColumn(new Column("ConfigVersions" ,"*"));//NO I18N
-          Criteria crit = new Criteria(new Column("ConfigVersions", "MODIFIED_TIME"), changedOn, 0);//NO I18N
-          crit = crit.and(new Criteria(new Column("ConfigVersions","RID"),rID,0));//NO I18N
-          crit = crit.and(new Criteria(new Column("ConfigVersions","CONFIG_TYPE"),configType,0));//NO I18N
+          Criteria crit = new Criteria(new Column("ConfigVersions", "MODIFIED_TIME"), changedOn, QueryConstants.EQUAL);//NO I18N
+          crit = crit.and(new Criteria(new Column("ConfigVersions","RID"),rID,QueryConstants.EQUAL));//NO I18N
+          crit = crit.and(new Criteria(new Column("ConfigVersions","CONFIG_TYPE"),configType,QueryConstants.EQUAL));//NO I18N
           select.setCriteria(crit);
           DataObject doo = DataAccess.get(select);
           return doo;
@@ -761,7 +762,7 @@ public class ConfigDiffAction extends Action
         try{
           SelectQueryImpl select = new SelectQueryImpl(new Table("StartupRunningConflict"));//NO I18N
           select.addSelectColumn(new Column("StartupRunningConflict" ,"*"));//NO I18N
-          Criteria crit = new Criteria(new Column("StartupRunningConflict", "RID"), rID, 0);//NO I18N
+          Criteria crit = new Criteria(new Column("StartupRunningConflict", "RID"), rID, QueryConstants.EQUAL);//NO I18N
           select.setCriteria(crit);
           DataObject doo = DataAccess.get(select);
           return doo;
@@ -774,9 +775,9 @@ public static DataObject getDO(Long versionNo, Long rID, String configType) {
         try{
           SelectQueryImpl select = new SelectQueryImpl(new Table("ConfigVersions"));//NO I18N
           select.addSelectColumn(new Column("ConfigVersions" ,"*"));//NO I18N
-          Criteria crit = new Criteria(new Column("ConfigVersions", "VERSION_NO"), versionNo, 0);//NO I18N
-          crit = crit.and(new Criteria(new Column("ConfigVersions","RID"),rID,0));//NO I18N
-          crit = crit.and(new Criteria(new Column("ConfigVersions","CONFIG_TYPE"),configType,0));//NO I18N
+          Criteria crit = new Criteria(new Column("ConfigVersions", "VERSION_NO"), versionNo, QueryConstants.EQUAL);//NO I18N
+          crit = crit.and(new Criteria(new Column("ConfigVersions","RID"),rID,QueryConstants.EQUAL));//NO I18N
+          crit = crit.and(new Criteria(new Column("ConfigVersions","CONFIG_TYPE"),configType,QueryConstants.EQUAL));//NO I18N
           select.setCriteria(crit);
           DataObject doo = DataAccess.get(select);
           return doo;

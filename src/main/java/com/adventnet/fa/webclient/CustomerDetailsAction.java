@@ -2,6 +2,7 @@ package com.adventnet.fa.webclient;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.ds.query.UpdateQuery;
@@ -88,7 +89,7 @@ public class CustomerDetailsAction extends Action {
               SelectQueryImpl sql = new SelectQueryImpl(new Table("Collectors"));
               Column col = new Column("Collectors", "*");
               sql.addSelectColumn(col);
-              sql.setCriteria(new Criteria(new Column("Collectors", "CID"), new Long(colId), 0));
+              sql.setCriteria(new Criteria(new Column("Collectors", "CID"), new Long(colId), QueryConstants.EQUAL));
               DataObject dobj = persistence.get(sql);
               collect = (String)dobj.getFirstValue("Collectors", "HOSTNAME");
          } catch(Exception e ) {
@@ -99,7 +100,7 @@ public class CustomerDetailsAction extends Action {
      private void updateExistingCustomer(String cActId, String cusName, String cDevices, String whoEdit) {
          try {
              UpdateQuery query = new UpdateQueryImpl("SSOCustomers");
-             query.setCriteria(new Criteria(new Column("SSOCustomers", "CUSTOMER_ID"), cActId, 0));
+             query.setCriteria(new Criteria(new Column("SSOCustomers", "CUSTOMER_ID"), cActId, QueryConstants.EQUAL));
              query.setUpdateColumn("CUSTOMER_NAME", cusName);
              query.setUpdateColumn("CUSTOMER_DEVICES", cDevices);
              query.setUpdateColumn("LAST_UPDATE_BY", whoEdit);
@@ -121,7 +122,7 @@ public class CustomerDetailsAction extends Action {
               SelectQueryImpl sql = new SelectQueryImpl(new Table("SSOCustomers"));
               Column col = new Column("SSOCustomers", "*");
               sql.addSelectColumn(col);
-              sql.setCriteria(new Criteria(new Column("SSOCustomers", "CUSTOMER_ID"), cusId, 0));
+              sql.setCriteria(new Criteria(new Column("SSOCustomers", "CUSTOMER_ID"), cusId, QueryConstants.EQUAL));
               DataObject dobj = persistence.get(sql);
               SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
               String formatedDate = sdf.format(new Date(System.currentTimeMillis()));
@@ -146,12 +147,12 @@ public class CustomerDetailsAction extends Action {
 
      private void deleteSSOCustomerUsers(String cusId, HttpServletRequest request) {
          try {
-             persistence.delete(new Criteria(new Column("SSOCustomers", "CUSTOMER_ID"), cusId, 0));
+             persistence.delete(new Criteria(new Column("SSOCustomers", "CUSTOMER_ID"), cusId, QueryConstants.EQUAL));
              String userIds = getListOfUserIds(cusId);
              // a customer without users has no user rows to delete
              if (userIds != null) {
-                 persistence.delete(new Criteria(new Column("AaaUser", "USER_ID"), userIds.split(","), 8));
-                 persistence.delete(new Criteria(new Column("LoginToDomainMapping", "LOGINID"), userIds.split(","), 8));
+                 persistence.delete(new Criteria(new Column("AaaUser", "USER_ID"), userIds.split(","), QueryConstants.IN));
+                 persistence.delete(new Criteria(new Column("LoginToDomainMapping", "LOGINID"), userIds.split(","), QueryConstants.IN));
              }
              request.setAttribute("actionMessage", "Successfully deleted the customer.");
          } catch(Exception e) {
@@ -166,7 +167,7 @@ public class CustomerDetailsAction extends Action {
            SelectQueryImpl sql = new SelectQueryImpl(new Table("UserResourceView"));
            Column col = new Column("UserResourceView", "*");
            sql.addSelectColumn(col);
-           sql.setCriteria(new Criteria(new Column("UserResourceView", "CUSTOMER_ID"), cusId, 0));
+           sql.setCriteria(new Criteria(new Column("UserResourceView", "CUSTOMER_ID"), cusId, QueryConstants.EQUAL));
            DataObject dobj = persistence.get(sql);
            if(!dobj.isEmpty()) {
              StringBuffer userIdList = new StringBuffer();

@@ -3,6 +3,7 @@ package com.adventnet.fa.webclient;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -250,10 +251,10 @@ public class CustomizeReportAction extends Action{
 			select.addSelectColumn(new Column("ResourcesToReportConfig","*"));
 			Join join = new Join("Resources","ResourcesToReportConfig",new String[] {"RESOURCEID"},new String[] {"RESOURCEID"},Join.INNER_JOIN);
 			select.addJoin(join);
-			Criteria crt1 = new Criteria(new Column("Resources", "RESOURCETYPE"), "Firewall", 0);
+			Criteria crt1 = new Criteria(new Column("Resources", "RESOURCETYPE"), "Firewall", QueryConstants.EQUAL);
 			//returns the device for the user only.
 			if(userDeviceArray != null){
-				Criteria crt2 = new Criteria(new Column("Resources", "RESOURCEID"), userDeviceArray , 8);
+				Criteria crt2 = new Criteria(new Column("Resources", "RESOURCEID"), userDeviceArray , QueryConstants.IN);
 				select.setCriteria(crt1.and(crt2));
 			}else{
 				select.setCriteria(crt1);
@@ -308,7 +309,7 @@ public class CustomizeReportAction extends Action{
 
 			Column col1 = new Column("ReportBuildingBlockGroup","*");
 			sql.addSelectColumn(col1);
-			Criteria crt = new Criteria(new Column("ReportBuildingBlockGroup","REPORTTYPE"),"FIREWALL",0);
+			Criteria crt = new Criteria(new Column("ReportBuildingBlockGroup","REPORTTYPE"),"FIREWALL",QueryConstants.EQUAL);
 			sql.setCriteria(crt);
 			DataObject doo = DataAccess.get(sql);
 			Iterator it = doo.getRows("ReportBuildingBlockGroup");
@@ -341,7 +342,7 @@ public class CustomizeReportAction extends Action{
 		try {
 			SelectQueryImpl selectquery = new SelectQueryImpl(new Table("ReportConfigToRBBGMapping"));
 			selectquery.addSelectColumn(new Column("ReportConfigToRBBGMapping","*"));
-			Criteria crt = new Criteria(new Column("ReportConfigToRBBGMapping","REPORTID"),rid,0);
+			Criteria crt = new Criteria(new Column("ReportConfigToRBBGMapping","REPORTID"),rid,QueryConstants.EQUAL);
 			selectquery.setCriteria(crt);
 			DataObject dataOb = DataAccess.get(selectquery);
 			Iterator reportIter = dataOb.getRows("ReportConfigToRBBGMapping");
@@ -464,13 +465,13 @@ public class CustomizeReportAction extends Action{
 			for(int i=0;i<selectedReports.length;i++){
 				selectedIds[i] = new Long(selectedReports[i]);
 			}
-			Criteria rbb = new Criteria(new Column("ReportConfigToRBBMapping","REPORTID"),reportId,0);
+			Criteria rbb = new Criteria(new Column("ReportConfigToRBBMapping","REPORTID"),reportId,QueryConstants.EQUAL);
 			DataAccess.delete(rbb);
 
-			Criteria rbbg = new Criteria(new Column("ReportConfigToRBBGMapping","REPORTID"),reportId,0);
+			Criteria rbbg = new Criteria(new Column("ReportConfigToRBBGMapping","REPORTID"),reportId,QueryConstants.EQUAL);
 			DataAccess.delete(rbbg);
 
-			Criteria rbbp = new Criteria(new Column("ReportConfigToRBBPMapping","REPORTID"),reportId,0);
+			Criteria rbbp = new Criteria(new Column("ReportConfigToRBBPMapping","REPORTID"),reportId,QueryConstants.EQUAL);
 			DataAccess.delete(rbbp);
 
 			/** Creating DOE to update the selected rbbg files .begins**/

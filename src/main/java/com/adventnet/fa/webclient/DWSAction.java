@@ -2,6 +2,7 @@ package com.adventnet.fa.webclient;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.UpdateQuery;
 import com.adventnet.ds.query.UpdateQueryImpl;
 import com.adventnet.fa.server.DWSManager;
@@ -108,27 +109,27 @@ public class DWSAction  extends Action
   private void storeInDB(String disableDaily,String disableMonthly,String disableYearly,int archiveDWS,int dbDWS) throws Exception
   {
 	    UpdateQuery uquery = new UpdateQueryImpl("SystemConfigurations");
-	    Criteria crt = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"disableDaily",0);
+	    Criteria crt = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"disableDaily",QueryConstants.EQUAL);
 	    uquery.setCriteria(crt);
 	    uquery.setUpdateColumn("CONF_VALUE",disableDaily);
 	    DataAccess.update(uquery);
 	    
-	    crt = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"disableMonthly",0);
+	    crt = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"disableMonthly",QueryConstants.EQUAL);
         uquery.setCriteria(crt);
         uquery.setUpdateColumn("CONF_VALUE",disableMonthly);
         DataAccess.update(uquery);
 
-        crt = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"disableYearly",0);
+        crt = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"disableYearly",QueryConstants.EQUAL);
         uquery.setCriteria(crt);
         uquery.setUpdateColumn("CONF_VALUE",disableYearly);
         DataAccess.update(uquery);
         
-        crt = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"archiveDWS",0);
+        crt = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"archiveDWS",QueryConstants.EQUAL);
         uquery.setCriteria(crt);
         uquery.setUpdateColumn("CONF_VALUE",archiveDWS+"");
         DataAccess.update(uquery);
         
-        crt = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"dbDWS",0);
+        crt = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"dbDWS",QueryConstants.EQUAL);
         uquery.setCriteria(crt);
         uquery.setUpdateColumn("CONF_VALUE",dbDWS+"");
         DataAccess.update(uquery);

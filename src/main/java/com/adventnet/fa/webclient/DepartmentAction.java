@@ -2,6 +2,7 @@ package com.adventnet.fa.webclient;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -213,7 +214,7 @@ public class DepartmentAction extends Action {
             } else {
                 request.setAttribute("selectedDevice",selDevice);
                 // A non-numeric selectedDevice makes new Long throw NumberFormatException.
-                Criteria crit = new Criteria(new Column("ResToDept","RID"),new Long(selDevice),0);
+                Criteria crit = new Criteria(new Column("ResToDept","RID"),new Long(selDevice),QueryConstants.EQUAL);
                 Row row = fullDept.getRow("ResToDept", crit);
                 if (row == null) {  //No Department
                     request.setAttribute("rowCount", "0");
@@ -263,7 +264,7 @@ public class DepartmentAction extends Action {
             // Returns null on failure; callers must check for it.
             SelectQuery query  = new SelectQueryImpl(new Table("Resources"));
             query.addSelectColumn(new Column("Resources", "*"));
-            Criteria crit = new Criteria(new Column("Resources","RESOURCETYPE"),"Firewall",0);
+            Criteria crit = new Criteria(new Column("Resources","RESOURCETYPE"),"Firewall",QueryConstants.EQUAL);
             query.setCriteria(crit);
             DataObject resObj = DataAccess.get(query);
             return resObj;
@@ -573,9 +574,9 @@ public class DepartmentAction extends Action {
                 // Criteria operator 1 with a null value is meant to match every department for the
                 // all-devices case; operator 8 with an array is meant to delete mappings for the
                 // listed RIDs.
-                crt = new Criteria(new Column("Department", "DEPT_ID"), null,1);
+                crt = new Criteria(new Column("Department", "DEPT_ID"), null,QueryConstants.NOT_EQUAL);
             } else {
-                crt = new Criteria(new Column("ResToDept", "RID"), currentDevIdList.toArray(),8);
+                crt = new Criteria(new Column("ResToDept", "RID"), currentDevIdList.toArray(),QueryConstants.IN);
             }            
             FAServerUtil.getPersistence().delete(crt);
             if (!obj.isEmpty() ) {

@@ -2,6 +2,7 @@ package com.adventnet.fa.webclient;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
@@ -24,7 +25,7 @@ public class EditPropertyAction extends Action {
 
 	public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception {
 		if ("save".equals(request.getParameter("mode"))) {
-			DataObject d = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCENAME"), request.getParameter("resName"), 0));
+			DataObject d = DataAccess.get("Resources", new Criteria(new Column("Resources", "RESOURCENAME"), request.getParameter("resName"), QueryConstants.EQUAL));
 			Row row = d.getFirstRow("Resources");
 			row.set("DISPLAYNAME", request.getParameter("disName"));
 			row.set("RESOURCETYPE", request.getParameter("resType"));

@@ -3,6 +3,7 @@ package com.adventnet.fa.webclient;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -133,7 +134,7 @@ public class ExcludeCriteriaAction extends Action {
 				
 				// Save inserts a new rule and then deletes the old rule row, so the rule gets
 				// whatever CRIT_ID the insert produces, not the posted one.
-				Criteria delCrit = new Criteria(new Column("ExcludeRule", "CRIT_ID"), new Long(critID), 0);
+				Criteria delCrit = new Criteria(new Column("ExcludeRule", "CRIT_ID"), new Long(critID), QueryConstants.EQUAL);
 				// The old rule is deleted only after the new one has been added.
 				HashMap jsonMap = getJsonMap(request);								
 				String criteriaString = addDetailsInToDB(jsonMap);
@@ -165,7 +166,7 @@ public class ExcludeCriteriaAction extends Action {
 					for(int i = 0; i<critIDArr.length; i++){
 						critID = critIDArr[i];
 						
-						Criteria delCrit = new Criteria(new Column("ExcludeRule", "CRIT_ID"), new Long(critID), 0);
+						Criteria delCrit = new Criteria(new Column("ExcludeRule", "CRIT_ID"), new Long(critID), QueryConstants.EQUAL);
 						DataAccess.delete(delCrit);	
 					}					
 				}
@@ -189,7 +190,7 @@ public class ExcludeCriteriaAction extends Action {
 				String enableStatus = "enable".equals(critStatusMsg)?"true":"false";				
 				
 				UpdateQueryImpl uq = new UpdateQueryImpl("ExcludeRule");
-                Criteria crit = new Criteria(new Column("ExcludeRule", "CRIT_ID"), new Long(critID), 0);			
+                Criteria crit = new Criteria(new Column("ExcludeRule", "CRIT_ID"), new Long(critID), QueryConstants.EQUAL);			
                 uq.setCriteria(crit);
                 uq.setUpdateColumn("ENABLE", Boolean.valueOf(enableStatus));		
                 DataAccess.update(uq);  
@@ -221,7 +222,7 @@ public class ExcludeCriteriaAction extends Action {
          sql.addSelectColumn(new Column("ExcludeRule", "*"));
          sql.addSelectColumn(new Column("ExcludeRuleCriteria", "*")); 
          
-         Criteria crt =  new Criteria(new Column("ExcludeRule", "CRIT_ID"),critID, 0);
+         Criteria crt =  new Criteria(new Column("ExcludeRule", "CRIT_ID"),critID, QueryConstants.EQUAL);
          sql.setCriteria(crt);
          
          return DataAccess.get(sql); 
@@ -246,7 +247,7 @@ public class ExcludeCriteriaAction extends Action {
 					
 					SelectQuery sql = new SelectQueryImpl(new Table("MailServerSettings"));
 					Column col = new Column("MailServerSettings","*");            
-		            Criteria crt =  new Criteria(new Column("MailServerSettings", "TYPE"),"FIREWALL", 0);
+		            Criteria crt =  new Criteria(new Column("MailServerSettings", "TYPE"),"FIREWALL", QueryConstants.EQUAL);
 		            sql.addSelectColumn(col);
 		            sql.setCriteria(crt);
 		            DataObject doo = DataAccess.get(sql);

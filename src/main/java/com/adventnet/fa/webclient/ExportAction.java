@@ -3,6 +3,7 @@ package com.adventnet.fa.webclient;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.SortColumn;
@@ -208,13 +209,13 @@ public final class ExportAction extends Action {
 		inValue[index]=value;
 		index++;	
 	}
-	query.setCriteria(new Criteria(column,inValue,8));
+	query.setCriteria(new Criteria(column,inValue,QueryConstants.IN));
     }
 
     private void setUserCriteria(String filterTable,String userToFilterTable,String joinColumn,SelectQuery query,HttpServletRequest request){
 	query.addJoin(new Join(filterTable,userToFilterTable,new String [] {joinColumn},new String[] {joinColumn},Join.INNER_JOIN));
 	Long userid=(Long)request.getSession().getAttribute("USER_ID");
-	Criteria crit=new Criteria(new Column(userToFilterTable,"USER_ID"),userid,0);
+	Criteria crit=new Criteria(new Column(userToFilterTable,"USER_ID"),userid,QueryConstants.EQUAL);
     	query.setCriteria(crit);
     }
 
@@ -242,9 +243,9 @@ public final class ExportAction extends Action {
 	    	 tableNames.add("Task_Input");
 
 	    	 boolean [] array={false,false,false,true,true,true,true,true,true,true,true,true,true,true,true};
-	    	 Criteria crit=new Criteria(new Column("ReportConfig","PROFILENAME"),"*_CompleteReportProfile", 3);
-	    	 crit=crit.and(new Criteria(new Column("ReportConfig","PROFILENAME"), "*_Profile", 3));
-	    	 crit=crit.and(new Criteria(new Column("ReportConfig","PROFILENAME"), "*_Scheduled_ChangeMgmt_Report", 3)); 
+	    	 Criteria crit=new Criteria(new Column("ReportConfig","PROFILENAME"),"*_CompleteReportProfile", QueryConstants.NOT_LIKE);
+	    	 crit=crit.and(new Criteria(new Column("ReportConfig","PROFILENAME"), "*_Profile", QueryConstants.NOT_LIKE));
+	    	 crit=crit.and(new Criteria(new Column("ReportConfig","PROFILENAME"), "*_Scheduled_ChangeMgmt_Report", QueryConstants.NOT_LIKE)); 
 	    	 SelectQuery query=QueryConstructor.get(tableNames, array,crit);
 	    	 DataObject result=DataAccess.get(query); 	
 
@@ -257,11 +258,11 @@ public final class ExportAction extends Action {
 	    	 tableNames.add("RBBGraphOptions");
 	    	 tableNames.add("ReportBuildingBlockColumn");
 	    	 array=new boolean[]{false,false,false,false,true,true,true};
-	    	 crit=new Criteria(new Column("ReportBuildingBlockGroup","RBBGNAME"),"*_ALS", 2);
-	    	 crit= crit.or(new  Criteria(new Column("ReportBuildingBlockGroup","RBBGNAME"),"*Search Views", 2));
-	    	 crit= crit.or(new  Criteria(new Column("ReportBuildingBlockGroup","RBBGNAME"),"*_RS", 2));
-	    	 crit=crit.or(new Criteria(new Column("ReportBuildingBlockGroup","RBBGNAME"),"*_CR", 2));
-	    	 crit=crit.and(new Criteria(new Column("ReportBuildingBlockGroup","REPORTTYPE"),"FIREWALL",0));
+	    	 crit=new Criteria(new Column("ReportBuildingBlockGroup","RBBGNAME"),"*_ALS", QueryConstants.LIKE);
+	    	 crit= crit.or(new  Criteria(new Column("ReportBuildingBlockGroup","RBBGNAME"),"*Search Views", QueryConstants.LIKE));
+	    	 crit= crit.or(new  Criteria(new Column("ReportBuildingBlockGroup","RBBGNAME"),"*_RS", QueryConstants.LIKE));
+	    	 crit=crit.or(new Criteria(new Column("ReportBuildingBlockGroup","RBBGNAME"),"*_CR", QueryConstants.LIKE));
+	    	 crit=crit.and(new Criteria(new Column("ReportBuildingBlockGroup","REPORTTYPE"),"FIREWALL",QueryConstants.EQUAL));
 	    	 query=QueryConstructor.get(tableNames, array,crit);
 	    	 DataObject userQueries=DataAccess.get(query); 		
 	    	 result.merge(userQueries);
@@ -429,17 +430,17 @@ public final class ExportAction extends Action {
 		while(rbbgiter.hasNext()){
 			Row r=(Row)rbbgiter.next();
 			UniqueValueHolder uvhValue=(UniqueValueHolder)r.get("RBBGID");
-			String pattern=(String)obj.getValue("UVHValues","PATTERN",new Criteria(new Column("UVHValues","GENVALUES"),uvhValue,0));
+			String pattern=(String)obj.getValue("UVHValues","PATTERN",new Criteria(new Column("UVHValues","GENVALUES"),uvhValue,QueryConstants.EQUAL));
 			if(pattern!=null){
 				pattern=pattern.replace("ReportBuildingBlockGroup:rbbgid:","");
 				r.set("RBBGID",Long.valueOf(Long.parseLong(pattern)));
 				obj.updateRow(r);
-				r=obj.getRow("ReportBuildingBlock",new Criteria(new Column("ReportBuildingBlock","RBBGID"),uvhValue,0));
+				r=obj.getRow("ReportBuildingBlock",new Criteria(new Column("ReportBuildingBlock","RBBGID"),uvhValue,QueryConstants.EQUAL));
 				if(r!=null){
 					r.set("RBBGID",Long.valueOf(Long.parseLong(pattern)));
 					obj.updateRow(r);
 				}
-				r=obj.getRow("ReportConfigToRBBGMapping",new Criteria(new Column("ReportConfigToRBBGMapping","RBBGID"),uvhValue,0));
+				r=obj.getRow("ReportConfigToRBBGMapping",new Criteria(new Column("ReportConfigToRBBGMapping","RBBGID"),uvhValue,QueryConstants.EQUAL));
 				if(r!=null){
 					r.set("RBBGID",Long.valueOf(Long.parseLong(pattern)));
 					obj.updateRow(r);
@@ -470,7 +471,7 @@ public final class ExportAction extends Action {
 
     	    	//this query is to clean up report to datafetch tables so as to make sure that these tables doesn't have any rows
 		obj.deleteRows("ReportConfigToDF",(Criteria)null);
-		Criteria laCrit=new Criteria(new Column("LAExpression","COLUMN_NAME"),"RESOURCEID",0);
+		Criteria laCrit=new Criteria(new Column("LAExpression","COLUMN_NAME"),"RESOURCEID",QueryConstants.EQUAL);
 		obj.deleteRows("LAExpression",laCrit);
 		//rows of these schedule tables are split off and scheduled separately from the report rows
 		HashSet scheduleSet=new HashSet();
@@ -499,9 +500,9 @@ public final class ExportAction extends Action {
 		while(mappingIter.hasNext()){
 			Row rbbgMapping=(Row)mappingIter.next();
 			Object inMemoryId=rbbgMapping.get("RBBGID");
-			Criteria rbbgidCrit=new Criteria(new Column("ReportBuildingBlockGroup","RBBGID"),inMemoryId,0);
+			Criteria rbbgidCrit=new Criteria(new Column("ReportBuildingBlockGroup","RBBGID"),inMemoryId,QueryConstants.EQUAL);
 			Row rbbg=reportObj.getRow("ReportBuildingBlockGroup",rbbgidCrit);
-			Criteria rbbidCrit=new Criteria(new Column("ReportBuildingBlock","RBBGID"),inMemoryId,0);
+			Criteria rbbidCrit=new Criteria(new Column("ReportBuildingBlock","RBBGID"),inMemoryId,QueryConstants.EQUAL);
 			Iterator itr=reportObj.getRows("ReportBuildingBlock",rbbidCrit);
 			if(rbbg!=null){
 				String rbbgName=(String)rbbg.get("RBBGNAME");
@@ -512,7 +513,7 @@ public final class ExportAction extends Action {
 					rbbgMapping.set("RBBGID",newRbbgId);
 					while(itr.hasNext()){
 						Row rbb=(Row)itr.next();
-						Criteria rbbgraphCrit=new Criteria(new Column("RBBGraphOptions","RBBNAME"),rbb.get("RBBNAME"),0);
+						Criteria rbbgraphCrit=new Criteria(new Column("RBBGraphOptions","RBBNAME"),rbb.get("RBBNAME"),QueryConstants.EQUAL);
 						Row rbbgraph=reportObj.getRow("RBBGraphOptions",rbbgraphCrit);
 						if(rbbgraph!=null){
 							reportObj.deleteRowIgnoreFK(rbbgraph);
@@ -523,7 +524,7 @@ public final class ExportAction extends Action {
 				else{
 					while(itr.hasNext()){
 						Row rbb=(Row)itr.next();
-						Criteria rbbgraphCrit=new Criteria(new Column("RBBGraphOptions","RBBNAME"),rbb.get("RBBNAME"),0);
+						Criteria rbbgraphCrit=new Criteria(new Column("RBBGraphOptions","RBBNAME"),rbb.get("RBBNAME"),QueryConstants.EQUAL);
 						Row rbbgraph=reportObj.getRow("RBBGraphOptions",rbbgraphCrit);
 						if(rbbgraph!=null){
 							String graphType=(String)rbbgraph.get("GRAPHTYPE");
@@ -647,7 +648,7 @@ public final class ExportAction extends Action {
     }
 
     public Long getTaskID(String taskName) throws Exception {
-	DataObject taskDO=DataAccess.get("TaskEngine_Task",new Criteria(new Column("TaskEngine_Task","TASK_NAME"),taskName,2));
+	DataObject taskDO=DataAccess.get("TaskEngine_Task",new Criteria(new Column("TaskEngine_Task","TASK_NAME"),taskName,QueryConstants.LIKE));
 	Long taskID=null;
 	Row taskEngTaskRow= taskDO.getRow("TaskEngine_Task", (Row)null);
 	if(taskEngTaskRow!=null){
@@ -664,7 +665,7 @@ public final class ExportAction extends Action {
 	String reportTimeOut = "0";
 	SelectQuery query = new SelectQueryImpl(new Table("SystemConfigurations"));
 	query.addSelectColumn(new Column("SystemConfigurations", "*"));
-	Criteria cri=new Criteria(new Column("SystemConfigurations","CONF_NAME"),"EC_reportTimeOut",0);
+	Criteria cri=new Criteria(new Column("SystemConfigurations","CONF_NAME"),"EC_reportTimeOut",QueryConstants.EQUAL);
 	query.setCriteria(cri);
 	DataObject obj =DataAccess.get(query);
 	if(obj.size("SystemConfigurations") >  0) {
@@ -690,7 +691,7 @@ public final class ExportAction extends Action {
 				periodic=allSchedules.getRow("Calendar",schedule);
 				periodic.set("SCHEDULE_ID",schedule.get("SCHEDULE_ID"));
 			}
-			Criteria reportCriteria=new Criteria(new Column("ReportTaskInput","REPORTID"),taskDetails.get("REPORTID"),0);
+			Criteria reportCriteria=new Criteria(new Column("ReportTaskInput","REPORTID"),taskDetails.get("REPORTID"),QueryConstants.EQUAL);
 			Row reportTaskInputFrmFile=allSchedules.getRow("ReportTaskInput",reportCriteria);
 			
 			if(taskToScheduleMap!=null){

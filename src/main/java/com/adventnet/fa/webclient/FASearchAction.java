@@ -2,6 +2,7 @@ package com.adventnet.fa.webclient;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -504,7 +505,7 @@ public class FASearchAction extends SearchAction {
                 clonedReportQueries.addRow(rbbgRow);
                 clonedReportQueries.set("ReportBuildingBlock","RBBGID",rbbgId);
                 
-                Criteria crt = new Criteria(new Column("ReportBuildingBlockGroup","RBBGNAME"),rbbgName,1);
+                Criteria crt = new Criteria(new Column("ReportBuildingBlockGroup","RBBGNAME"),rbbgName,QueryConstants.NOT_EQUAL);
                 clonedReportQueries.deleteRows("ReportBuildingBlockGroup",crt);
                 
                 updateReportQueries(clonedReportQueries,profileName);  

@@ -2,6 +2,7 @@ package com.adventnet.fa.webclient;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.UpdateQuery;
 import com.adventnet.ds.query.UpdateQueryImpl;
 import com.adventnet.fa.server.FAServerUtil;
@@ -53,7 +54,7 @@ public class FASupportAction extends Action {
 			 }
 			 try{
 				 UpdateQuery queryUpdate = new UpdateQueryImpl("SystemConfigurations");
-                 Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "isMETrackerEnabled", 0);
+                 Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "isMETrackerEnabled", QueryConstants.EQUAL);
                  queryUpdate.setCriteria(crt);
                  queryUpdate.setUpdateColumn("CONF_VALUE",isEnable+"");			
                  DataAccess.update(queryUpdate);

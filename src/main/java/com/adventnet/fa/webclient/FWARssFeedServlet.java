@@ -2,6 +2,7 @@ package com.adventnet.fa.webclient;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -106,13 +107,13 @@ public class FWARssFeedServlet extends HttpServlet{
     try{
       SelectQuery query = new SelectQueryImpl(new Table("SystemConfigurations"));
       query.addSelectColumn(new Column("SystemConfigurations","*"));
-      Criteria crit = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"opmURL",0);
+      Criteria crit = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"opmURL",QueryConstants.EQUAL);
       query.setCriteria(crit);
       DataObject dObj = DataAccess.get(query);
       if(!dObj.containsTable("SystemConfigurations"))
         updateOPMSettings(OPMProtocol, OPMHost, OPMPort);
       else{
-        Criteria crit1 = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"opmURL",0);
+        Criteria crit1 = new Criteria(new Column("SystemConfigurations","CONF_NAME"),"opmURL",QueryConstants.EQUAL);
         DataAccess.delete(crit1);
         updateOPMSettings(OPMProtocol, OPMHost, OPMPort);
       }

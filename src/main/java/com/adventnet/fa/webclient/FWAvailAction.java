@@ -2,6 +2,7 @@ package com.adventnet.fa.webclient;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.ds.query.UpdateQuery;
@@ -94,7 +95,7 @@ public final class FWAvailAction extends Action
 				
 				String[] selDev = selDevices.split(",");
 				for(int i=0;i<selDev.length;i++){
-					Criteria crit = new Criteria(new Column(tableName, "DISPLAYNAME"),selDev[i].trim(),0);
+					Criteria crit = new Criteria(new Column(tableName, "DISPLAYNAME"),selDev[i].trim(),QueryConstants.EQUAL);
 					Row resRow = resDobj.getRow(tableName,crit);
 					Row fwtores = new Row(mapTableName);
 					fwtores.set(mapID,resRow.get(deviceID));
@@ -124,7 +125,7 @@ public final class FWAvailAction extends Action
 			try
 			{
 				Long faa_id = new Long(request.getParameter("faa_id"));
-				Criteria crt = new Criteria(new Column("FWAvailabilityAlert","FAA_ID"),faa_id,0);
+				Criteria crt = new Criteria(new Column("FWAvailabilityAlert","FAA_ID"),faa_id,QueryConstants.EQUAL);
 				new DeleteUtil();
 				DeleteUtil.executeDelete("FWAvailabilityAlert",crt);
 			}
@@ -140,7 +141,7 @@ public final class FWAvailAction extends Action
 	{
 		try
 		{
-			Criteria cr = new Criteria(new Column("FWAvailabilityAlert","FAA_ID"),faa_id,0);
+			Criteria cr = new Criteria(new Column("FWAvailabilityAlert","FAA_ID"),faa_id,QueryConstants.EQUAL);
 			UpdateQuery query = new UpdateQueryImpl("FWAvailabilityAlert");
 			query.setCriteria(cr);
 			query.setUpdateColumn("ENABLED", new Boolean(status));

@@ -161,7 +161,7 @@ public class FetchRulesAction extends Action {
 				LOGGER.log(Level.FINE, " FetchRulesAction .... inside disbale email notification for ddid::::{0} ", ddIdToDisable);
                 try {
                     UpdateQueryImpl uq = new UpdateQueryImpl("DDNotifications");
-                    Criteria crit = new Criteria(new Column("DDNotifications", "DDID"), ddIdToDisable, 0);
+                    Criteria crit = new Criteria(new Column("DDNotifications", "DDID"), ddIdToDisable, QueryConstants.EQUAL);
                     uq.setCriteria(crit);
 
                     uq.setUpdateColumn("ENABLED", Boolean.FALSE);
@@ -241,7 +241,7 @@ public class FetchRulesAction extends Action {
 
 					Map rulesVsHash = new HashMap();
                     Map rulesVsDesc = dCon.fetchRulesFromFile(ruleFile,rulesVsHash);
-                    DataAccess.delete(new Criteria(new Column("DeviceRules", "RID"), rID, 0));
+                    DataAccess.delete(new Criteria(new Column("DeviceRules", "RID"), rID, QueryConstants.EQUAL));
 			        dCon.updateDB(rID, id, rulesVsDesc,rulesVsHash);
                     actForward = mapping.findForward("success");
                     return actForward;
@@ -894,13 +894,13 @@ public class FetchRulesAction extends Action {
 			// delete leaves the device with no rules.
 			Map rulesVsDescriptionMap = dCon.parseRules(rules,deviceType,rID);
 			
-			DataAccess.delete(new Criteria(new Column("DeviceRules","RID"),rID,0));
+			DataAccess.delete(new Criteria(new Column("DeviceRules","RID"),rID,QueryConstants.EQUAL));
 			
 			dCon.updateDB(rID,frid,rulesVsDescriptionMap);
 			
 			
 			UpdateQueryImpl u = new UpdateQueryImpl("DeviceDetails");
-			u.setCriteria(new Criteria(new Column("DeviceDetails", "DDID"), frid, 0));
+			u.setCriteria(new Criteria(new Column("DeviceDetails", "DDID"), frid, QueryConstants.EQUAL));
 			u.setUpdateColumn("LAST_UPDATED_ON", new Timestamp(System.currentTimeMillis()));
 			DataAccess.update(u);
 			
@@ -926,7 +926,7 @@ public class FetchRulesAction extends Action {
 			String id = request.getParameter("id");
 			Long frid = new Long(id);
 				UpdateQueryImpl u = new UpdateQueryImpl("DeviceDetails");
-				u.setCriteria(new Criteria(new Column("DeviceDetails", "DDID"), frid, 0));
+				u.setCriteria(new Criteria(new Column("DeviceDetails", "DDID"), frid, QueryConstants.EQUAL));
 				u.setUpdateColumn(colName, Boolean.TRUE);
 				DataAccess.update(u);
 			}	
@@ -1117,7 +1117,7 @@ public class FetchRulesAction extends Action {
 				String ddid = request.getParameter("id");
                 SelectQueryImpl sql = new SelectQueryImpl(new Table("FileDetails"));
                 sql.addSelectColumn(new Column("FileDetails","*"));
-                sql.setCriteria(new Criteria(new Column("FileDetails","DDID"), new Long(ddid),0));
+                sql.setCriteria(new Criteria(new Column("FileDetails","DDID"), new Long(ddid),QueryConstants.EQUAL));
 				DataObject dobj = DataAccess.get(sql);
                 String configurationFile = (String) dobj.getFirstValue("FileDetails","CONFIG_FILE_NAME");
 				String outputFileName = dCon.generateComplianceReport(configurationFile,new Long (resourceID));
@@ -1540,7 +1540,7 @@ public class FetchRulesAction extends Action {
         try {
             SelectQueryImpl sql = new SelectQueryImpl(new Table("ReportBuildingBlockGroup"));
             sql.addSelectColumn(new Column("ReportBuildingBlockGroup", "*"));
-            Criteria crit = new Criteria(new Column("ReportBuildingBlockGroup", "RBBGNAME"), rbbgName, 0);
+            Criteria crit = new Criteria(new Column("ReportBuildingBlockGroup", "RBBGNAME"), rbbgName, QueryConstants.EQUAL);
             sql.setCriteria(crit);
             DataObject rbbgDO = DataAccess.get(sql);
             Long rbbgId = (Long) rbbgDO.getFirstValue("ReportBuildingBlockGroup", "RBBGID");
@@ -1560,7 +1560,7 @@ public class FetchRulesAction extends Action {
             return;
         }
         UpdateQueryImpl uq = new UpdateQueryImpl("Resources");
-        uq.setCriteria(new Criteria(new Column("Resources", "RESOURCEID"), resourceID, 0));
+        uq.setCriteria(new Criteria(new Column("Resources", "RESOURCEID"), resourceID, QueryConstants.EQUAL));
         uq.setUpdateColumn("IPADDRESS", new String(ip));
         DataAccess.update(uq);
     }
@@ -2133,7 +2133,7 @@ public class FetchRulesAction extends Action {
         try {
             SelectQueryImpl sql = new SelectQueryImpl(new Table(tableName));
             sql.addSelectColumn(new Column(tableName, "*"));
-            sql.setCriteria(new Criteria(new Column(tableName, "RID"), rid, 0));
+            sql.setCriteria(new Criteria(new Column(tableName, "RID"), rid, QueryConstants.EQUAL));
             DataObject dobj = DataAccess.get(sql);
             if (dobj.isEmpty()) {
                 return Boolean.TRUE;
@@ -3145,7 +3145,7 @@ public class FetchRulesAction extends Action {
             sql.addSelectColumn(new Column("Resources", "*"));
             // Operator 0 is used for an equality match on RESOURCEID.
             sql.setCriteria(new Criteria(new Column("Resources", "RESOURCEID"), rID, 
-                    0));            
+                    QueryConstants.EQUAL));            
             
             DataObject dobj = DataAccess.get(sql);
             toReturn = (String) dobj.getFirstValue("Resources", "VENDOR_TYPE");
@@ -3309,7 +3309,7 @@ public class FetchRulesAction extends Action {
 				}
 				else {
 					// Delete all the credential values for device.
-					Criteria overriddenAttributesCrt = new Criteria(new Column("DeviceCredentials","DDID"),ddID,0);
+					Criteria overriddenAttributesCrt = new Criteria(new Column("DeviceCredentials","DDID"),ddID,QueryConstants.EQUAL);
 					DataAccess.delete(overriddenAttributesCrt);
 				}
 				
@@ -3379,7 +3379,7 @@ public class FetchRulesAction extends Action {
 					
 				// Schedules, notifications and change-management settings are deleted and
 				// recreated from the form, so stale ones never survive an edit.
-				Criteria deleteSchedule = new Criteria(new Column("DDSchedules", "DDID"), ddID, 0);
+				Criteria deleteSchedule = new Criteria(new Column("DDSchedules", "DDID"), ddID, QueryConstants.EQUAL);
 				DataAccess.delete(deleteSchedule);
 					
 				String schedule = (String) ((DynaActionForm) form).get("schedule");
@@ -3387,13 +3387,13 @@ public class FetchRulesAction extends Action {
 				if((genCompReport || devRules) && "Periodic".equals(schedule)) { 
 					addSchedule(form, added);
 				}
-				Criteria deleteNotification = new Criteria(new Column("DDNotifications", "DDID"), ddID, 0);
+				Criteria deleteNotification = new Criteria(new Column("DDNotifications", "DDID"), ddID, QueryConstants.EQUAL);
 				DataAccess.delete(deleteNotification);
 	                
-				Criteria deleteCM2RptCnfgSchedule = new Criteria(new Column("ChangeMgmt2RptConfig", "DDID"), ddID, 0);
+				Criteria deleteCM2RptCnfgSchedule = new Criteria(new Column("ChangeMgmt2RptConfig", "DDID"), ddID, QueryConstants.EQUAL);
 				DataAccess.delete(deleteCM2RptCnfgSchedule);
 	
-				Criteria deleteCMSchedule = new Criteria(new Column("ChangeMgmtSchedules", "DDID"), ddID, 0);
+				Criteria deleteCMSchedule = new Criteria(new Column("ChangeMgmtSchedules", "DDID"), ddID, QueryConstants.EQUAL);
 				DataAccess.delete(deleteCMSchedule);
 				
 				if(genConfMgmtReport) {
@@ -3764,7 +3764,7 @@ public class FetchRulesAction extends Action {
      */
     private String getBaseDevDispName(String reqDispName) {
         try {
-            Criteria crit = new Criteria(new Column("Resources", "DISPLAYNAME"), reqDispName, 0);
+            Criteria crit = new Criteria(new Column("Resources", "DISPLAYNAME"), reqDispName, QueryConstants.EQUAL);
             DataObject doo = DataAccess.get("Resources", crit);
             if (doo.isEmpty()) {
                 return reqDispName;
@@ -3774,8 +3774,8 @@ public class FetchRulesAction extends Action {
             if (!vdomList.contains(ip)) {
                 return reqDispName;
             }
-            crit = new Criteria(new Column("Resources", "IPADDRESS"), ip, 0);
-            crit = crit.and(new Criteria(new Column("Resources", "PHYSICALDEVIP"), "", 0));
+            crit = new Criteria(new Column("Resources", "IPADDRESS"), ip, QueryConstants.EQUAL);
+            crit = crit.and(new Criteria(new Column("Resources", "PHYSICALDEVIP"), "", QueryConstants.EQUAL));
             doo = DataAccess.get("Resources", crit);
             if (doo.isEmpty()) {
                 return reqDispName;
@@ -3931,7 +3931,7 @@ public class FetchRulesAction extends Action {
 			sql.addSelectColumn(new Column("DeviceDetails", "*"));
 			// Criteria operator 0 is the equality match used throughout this class; 8 matches any
 			// value in an array and 9 matches values not in it.
-			sql.setCriteria(new Criteria( new Column("DIPToResourcesMapping", "DIPID"), dipid, 0 ));
+			sql.setCriteria(new Criteria( new Column("DIPToResourcesMapping", "DIPID"), dipid, QueryConstants.EQUAL ));
 			// The mappings are read before any deletes so the branch below can decide whether this
 			// profile was already mapped.
 			DataObject alreadyMappedResources = DataAccess.get(sql);
@@ -3947,7 +3947,7 @@ public class FetchRulesAction extends Action {
 				for (int i=0 ; i < selectedResourcesList.size() ; i++){
 					ridArray[i] = new Long( (String)selectedResourcesList.get(i) );
 				}
-				Criteria deleteCriteria = new Criteria(new Column("DeviceDetails", "RID"), ridArray, 8);
+				Criteria deleteCriteria = new Criteria(new Column("DeviceDetails", "RID"), ridArray, QueryConstants.IN);
 				FAServerUtil.getPersistence().delete(deleteCriteria);
 				
 				// A null result makes the method return before anything is added, scheduled or
@@ -3974,7 +3974,7 @@ public class FetchRulesAction extends Action {
 			}
 			else{
 				//the profile condition is that profile values are already overwritten on a device
-				Criteria crt = new Criteria( new Column("DeviceDetails", "PROF_VAL_OVERWRITTEN"),  Boolean.TRUE,  0 );
+				Criteria crt = new Criteria( new Column("DeviceDetails", "PROF_VAL_OVERWRITTEN"),  Boolean.TRUE,  QueryConstants.EQUAL );
 				// Only mapped devices whose profile values were overwritten are picked here; the
 				// rest are handled further down with operator 9.
 				Iterator itr = alreadyMappedResources.getRows("DeviceDetails", crt);
@@ -4002,7 +4002,7 @@ public class FetchRulesAction extends Action {
 	 				Long tempArray [] =  new Long [deleteScheulesForDD.size() ];
 					tempArray = (Long [])deleteScheulesForDD.toArray (tempArray);
 					
-					Criteria deleteSchedulesCrt = new Criteria( new Column("DDSchedules",  "DDID"),  tempArray, 8 );
+					Criteria deleteSchedulesCrt = new Criteria( new Column("DDSchedules",  "DDID"),  tempArray, QueryConstants.IN );
 					// Old schedules, notifications and change management settings for overwritten
 					// devices are removed before new ones are added, so each DDID keeps one set of
 					// rows.
@@ -4014,13 +4014,13 @@ public class FetchRulesAction extends Action {
 						addSchedule(form, new WritableDataObject(), deviceNameList, deleteScheulesForDD );
 					}
 					
-					Criteria deleteNotification = new Criteria( new Column("DDNotifications",  "DDID"),  tempArray, 8 );
+					Criteria deleteNotification = new Criteria( new Column("DDNotifications",  "DDID"),  tempArray, QueryConstants.IN );
 					DataAccess.delete(deleteNotification);
 
-                    Criteria deleteCM2RptCnfgSchedule = new Criteria( new Column("ChangeMgmt2RptConfig",  "DDID"),  tempArray, 8 );
+                    Criteria deleteCM2RptCnfgSchedule = new Criteria( new Column("ChangeMgmt2RptConfig",  "DDID"),  tempArray, QueryConstants.IN );
                     DataAccess.delete(deleteCM2RptCnfgSchedule);
 
-                    Criteria deleteCMSchedule = new Criteria( new Column("ChangeMgmtSchedules",  "DDID"),  tempArray, 8 );
+                    Criteria deleteCMSchedule = new Criteria( new Column("ChangeMgmtSchedules",  "DDID"),  tempArray, QueryConstants.IN );
                     DataAccess.delete(deleteCMSchedule);
 
 					
@@ -4030,7 +4030,7 @@ public class FetchRulesAction extends Action {
 					}
 
 					//on remaining DD, remapping
-					Criteria restOfDD = new Criteria( new Column("DeviceDetails", "DDID"),  tempArray, 9 );
+					Criteria restOfDD = new Criteria( new Column("DeviceDetails", "DDID"),  tempArray, QueryConstants.NOT_IN );
 					itr = alreadyMappedResources.getRows("DeviceDetails", restOfDD);
 					
 					if( itr.hasNext() ){
@@ -4058,7 +4058,7 @@ public class FetchRulesAction extends Action {
 						
 						// Only the non-overwritten rows are deleted; the overwritten devices keep
 						// their DeviceDetails and their values.
-						deleteSchedulesCrt = new Criteria( new Column("DeviceDetails", "DDID"),  tempArray, 9 );
+						deleteSchedulesCrt = new Criteria( new Column("DeviceDetails", "DDID"),  tempArray, QueryConstants.NOT_IN );
 						FAServerUtil.getPersistence().delete(deleteSchedulesCrt);
 						
 						// Passes false where the other calls pass true; its null return is not
@@ -4074,13 +4074,13 @@ public class FetchRulesAction extends Action {
 						
 						// These deletes reuse tempArray, which holds the overwritten DDIDs, not
 						// ddidsToDelete.
-						deleteNotification = new Criteria( new Column("DDNotifications",  "DDID"),  tempArray, 8 );
+						deleteNotification = new Criteria( new Column("DDNotifications",  "DDID"),  tempArray, QueryConstants.IN );
 						DataAccess.delete(deleteNotification);
 
-                        deleteCM2RptCnfgSchedule = new Criteria( new Column("ChangeMgmt2RptConfig",  "DDID"),  tempArray, 8 );
+                        deleteCM2RptCnfgSchedule = new Criteria( new Column("ChangeMgmt2RptConfig",  "DDID"),  tempArray, QueryConstants.IN );
                         DataAccess.delete(deleteCM2RptCnfgSchedule);
 
-                        deleteCMSchedule = new Criteria( new Column("ChangeMgmtSchedules",  "DDID"),  tempArray, 8 );
+                        deleteCMSchedule = new Criteria( new Column("ChangeMgmtSchedules",  "DDID"),  tempArray, QueryConstants.IN );
                         DataAccess.delete(deleteCMSchedule);
 			
 						if(genConfMgmtReport){
@@ -4155,9 +4155,9 @@ public class FetchRulesAction extends Action {
 			String [] jCols2 = {"RESOURCEID"};
 			Join j1 = new Join("DeviceDetails", "Resources", jCols1, jCols2, Join.INNER_JOIN);
 			sql.addJoin(j1);
-			Criteria crit = new Criteria(new Column("DeviceDetails", "ISPROFILEBASED"), Boolean.FALSE, 0);
+			Criteria crit = new Criteria(new Column("DeviceDetails", "ISPROFILEBASED"), Boolean.FALSE, QueryConstants.EQUAL);
 			// Operator 8 matches any of the collected IPs.
-			crit = crit.and(new Criteria(new Column("Resources", "IPADDRESS"), ipSet.toArray(), 8));
+			crit = crit.and(new Criteria(new Column("Resources", "IPADDRESS"), ipSet.toArray(), QueryConstants.IN));
 			sql.setCriteria(crit);
 			
 			DataObject devRuleDelDO = DataAccess.get(sql);
@@ -4171,7 +4171,7 @@ public class FetchRulesAction extends Action {
 					ddid = (Long) row.get("DDID");
 					// Rows are deleted one DDID at a time so each DDID's cached resource list can
 					// be dropped right after.
-					deleteCriteria = new Criteria(new Column("DeviceDetails", "DDID"), ddid, 0);
+					deleteCriteria = new Criteria(new Column("DeviceDetails", "DDID"), ddid, QueryConstants.EQUAL);
 					FAServerUtil.getPersistence().delete(deleteCriteria);
 					FAServerUtil.removeResListForDDID(ddid);
 				}	
@@ -4191,7 +4191,7 @@ public class FetchRulesAction extends Action {
 			FAServerUtil.getVdomDevicesList();
 			SelectQueryImpl sql = new SelectQueryImpl(new Table("DIPToResourcesMapping"));
 			sql.addSelectColumn(new Column("DIPToResourcesMapping", "*"));
-			sql.setCriteria(new Criteria( new Column("DIPToResourcesMapping", "DIPID"), dipid, 0 ));
+			sql.setCriteria(new Criteria( new Column("DIPToResourcesMapping", "DIPID"), dipid, QueryConstants.EQUAL ));
 
 			DataObject doo = DataAccess.get(sql);
 			Iterator itr = doo.getRows("DIPToResourcesMapping");
@@ -4202,7 +4202,7 @@ public class FetchRulesAction extends Action {
 				dipToResRow = (Row)itr.next();
 				ddid = (Long)dipToResRow.get("DDID");
 				
-				deleteCriteria = new Criteria(new Column("DeviceDetails", "DDID"), ddid, 0);
+				deleteCriteria = new Criteria(new Column("DeviceDetails", "DDID"), ddid, QueryConstants.EQUAL);
 				FAServerUtil.getPersistence().delete(deleteCriteria);
 				FAServerUtil.removeResListForDDID(ddid);			
 			}			
@@ -4230,7 +4230,7 @@ public class FetchRulesAction extends Action {
 				if(isVdom) {
 					SelectQueryImpl sql = new SelectQueryImpl(new Table("DIPToResourcesMapping"));
 					sql.addSelectColumn(new Column("DIPToResourcesMapping", "*"));
-					sql.setCriteria(new Criteria( new Column("DIPToResourcesMapping", "DDID"), ddid, 0 ));
+					sql.setCriteria(new Criteria( new Column("DIPToResourcesMapping", "DDID"), ddid, QueryConstants.EQUAL ));
 
 					DataObject doo = DataAccess.get(sql);
 					if(!doo.isEmpty()) {
@@ -4592,7 +4592,7 @@ public class FetchRulesAction extends Action {
 			Join j = new Join("DeviceInfoProfiles", "DIPCredentials", jCols, jCols, Join.INNER_JOIN);
 			sql.addJoin(j);
 			sql.addSelectColumn(new Column("DIPCredentials","*"));
-			sql.setCriteria(new Criteria(new Column("DeviceInfoProfiles","DIPID"),dipid,0));
+			sql.setCriteria(new Criteria(new Column("DeviceInfoProfiles","DIPID"),dipid,QueryConstants.EQUAL));
         	DataObject dobj = DataAccess.get(sql);
         	Iterator itr = dobj.getRows("DIPCredentials");
         	boolean hasRows = itr.hasNext();
@@ -4629,15 +4629,15 @@ public class FetchRulesAction extends Action {
         nonProfBasedDDIDToIPMap.clear();
         ArrayList configuredVdoms = getConfiguredVdoms(userID);
 		SelectQueryImpl dipToResourcesSQL = new SelectQueryImpl(new Table("Resources"));
-		Criteria ridCrit = new Criteria(new Column("Resources","RESOURCEID"),rIDs,8);
-		Criteria supportedFormats = new Criteria(new Column("Resources","VENDOR_TYPE"),supportedDeviceTypes.toArray(),8);
+		Criteria ridCrit = new Criteria(new Column("Resources","RESOURCEID"),rIDs,QueryConstants.IN);
+		Criteria supportedFormats = new Criteria(new Column("Resources","VENDOR_TYPE"),supportedDeviceTypes.toArray(),QueryConstants.IN);
 		Criteria resCrit = ridCrit.and(supportedFormats);
 
 		if("true".equals(showVdoms))
 		{
-			Criteria physicalDevicesAlone = new Criteria(new Column("Resources","PHYSICALDEVIP"),"",0);
-			physicalDevicesAlone = physicalDevicesAlone.or(new Criteria(new Column("Resources","PHYSICALDEVIP"),null,0));
-	        Criteria resIPCrit = new Criteria(new Column("Resources","IPADDRESS"),configuredVdoms.toArray(),8);
+			Criteria physicalDevicesAlone = new Criteria(new Column("Resources","PHYSICALDEVIP"),"",QueryConstants.EQUAL);
+			physicalDevicesAlone = physicalDevicesAlone.or(new Criteria(new Column("Resources","PHYSICALDEVIP"),null,QueryConstants.EQUAL));
+	        Criteria resIPCrit = new Criteria(new Column("Resources","IPADDRESS"),configuredVdoms.toArray(),QueryConstants.IN);
         	Criteria temp = physicalDevicesAlone.or(resIPCrit);
         	resCrit = resCrit.and(temp);
 		}
@@ -4702,8 +4702,8 @@ public class FetchRulesAction extends Action {
 		    					query.addSelectColumn(new Column("DeviceDetails","*"));
 		    					query.addSelectColumn(new Column("DIPToResourcesMapping","*"));
 		    					Join ttJoin = new Join("DeviceDetails","DIPToResourcesMapping",new String[]{"DDID"},new String[]{"DDID"},Join.INNER_JOIN);
-		    					Criteria crit = new Criteria(new Column("DIPToResourcesMapping","DIPID"),selectedDIPID,0);
-		    					crit = crit.and(new Criteria(new Column("DeviceDetails","RID"),rid,0));
+		    					Criteria crit = new Criteria(new Column("DIPToResourcesMapping","DIPID"),selectedDIPID,QueryConstants.EQUAL);
+		    					crit = crit.and(new Criteria(new Column("DeviceDetails","RID"),rid,QueryConstants.EQUAL));
 		    					query.addJoin(ttJoin);
 		    					query.setCriteria(crit);
 		    					DataObject doo = DataAccess.get(query);
@@ -5312,7 +5312,7 @@ public class FetchRulesAction extends Action {
     }
 
     public Long getTaskID(String taskName) throws Exception {
-        DataObject taskDO = DataAccess.get("TaskEngine_Task", new Criteria(new Column("TaskEngine_Task", "TASK_NAME"), taskName, 2));
+        DataObject taskDO = DataAccess.get("TaskEngine_Task", new Criteria(new Column("TaskEngine_Task", "TASK_NAME"), taskName, QueryConstants.LIKE));
         Long taskID = null;
         Row taskEngTaskRow = taskDO.getRow("TaskEngine_Task", (Row) null);
         if (taskEngTaskRow != null) {

@@ -3,6 +3,7 @@ package com.adventnet.fa.webclient;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -92,7 +93,7 @@ public class FilterCreationAction extends Action
 					{
 						reportId = new Long(id1);
 				
-						Criteria crt = new Criteria(new Column("ReportConfigToRBBMapping","REPORTID"),reportId,0);
+						Criteria crt = new Criteria(new Column("ReportConfigToRBBMapping","REPORTID"),reportId,QueryConstants.EQUAL);
 		
 						DataAccess.delete(crt);
 					}
@@ -128,7 +129,7 @@ public class FilterCreationAction extends Action
 				Column col_2 = new Column("ReportConfig","REPORTID");
 				sql.addSelectColumn(col_1); 
 				sql.addSelectColumn(col_2);
-				Criteria crt = new Criteria(new Column("ReportConfig","USERID"),uId,0);
+				Criteria crt = new Criteria(new Column("ReportConfig","USERID"),uId,QueryConstants.EQUAL);
 				sql.setCriteria(crt);
 
 				doo = DataAccess.get(sql);
@@ -156,7 +157,7 @@ public class FilterCreationAction extends Action
 					}
 					Row rc_row = (Row)itr.next();
 					Long reportID = (Long)rc_row.get("REPORTID");
-					initial = new Criteria(column,reportID,0);
+					initial = new Criteria(column,reportID,QueryConstants.EQUAL);
 					if(!itr.hasNext())
 					{
 						if (crt_complete == null)
@@ -322,7 +323,7 @@ public class FilterCreationAction extends Action
 		sql.addSelectColumn(col_2);
 		sql.addSelectColumn(col_3);
 		
-		Criteria crt = new Criteria(new Column("Filters","FILTERNAME"),fName,0);
+		Criteria crt = new Criteria(new Column("Filters","FILTERNAME"),fName,QueryConstants.EQUAL);
 		sql.setCriteria(crt);
 
 		Table filters = new Table("Filters");
@@ -417,7 +418,7 @@ public class FilterCreationAction extends Action
 	private void deleteOldEntries(DataObject doo, String tableName)
 		throws DataAccessException
 	{
-		Criteria crt = new Criteria(new Column("LAExpression","TABLE_NAME"),tableName,0);
+		Criteria crt = new Criteria(new Column("LAExpression","TABLE_NAME"),tableName,QueryConstants.EQUAL);
 		doo.deleteRows("LAExpression",crt);
 	}
 	
@@ -443,7 +444,7 @@ public class FilterCreationAction extends Action
 			String val = (String)valueAsList.get(i);
 			val = val.replaceAll("\\*", "\\%");
 			
-			Criteria crt = new Criteria(new Column("ReportConfigToFilters","FILTERNAME"),fName,0);
+			Criteria crt = new Criteria(new Column("ReportConfigToFilters","FILTERNAME"),fName,QueryConstants.EQUAL);
 			query.setCriteria(crt);
 			DataObject resultObj = DataAccess.get(query);
 
@@ -548,7 +549,7 @@ public class FilterCreationAction extends Action
 	{
 		int count = 0;
 		
-		Criteria crt = new Criteria(new Column("LAExpression","TABLE_NAME"),tableName,0);
+		Criteria crt = new Criteria(new Column("LAExpression","TABLE_NAME"),tableName,QueryConstants.EQUAL);
 		Iterator itr = doo.getRows("LAExpression", crt);
 
 		while(itr.hasNext())
@@ -564,13 +565,13 @@ public class FilterCreationAction extends Action
 	// page lists, whether or not a report uses them yet.
 	private boolean ownsFilter(String filterName, Long uId) throws DataAccessException
 	{
-		Criteria crt = new Criteria(new Column("UserToFilters", "FILTERNAME"), filterName, 0);
-		return DataAccess.get("UserToFilters", crt.and(new Criteria(new Column("UserToFilters", "USERID"), uId, 0))).getRows("UserToFilters").hasNext();
+		Criteria crt = new Criteria(new Column("UserToFilters", "FILTERNAME"), filterName, QueryConstants.EQUAL);
+		return DataAccess.get("UserToFilters", crt.and(new Criteria(new Column("UserToFilters", "USERID"), uId, QueryConstants.EQUAL))).getRows("UserToFilters").hasNext();
 	}
 
 	private boolean ownsReport(Long reportId, Long uId) throws DataAccessException
 	{
-		Criteria crt = new Criteria(new Column("ReportConfig", "REPORTID"), reportId, 0);
-		return DataAccess.get("ReportConfig", crt.and(new Criteria(new Column("ReportConfig", "USERID"), uId, 0))).getRows("ReportConfig").hasNext();
+		Criteria crt = new Criteria(new Column("ReportConfig", "REPORTID"), reportId, QueryConstants.EQUAL);
+		return DataAccess.get("ReportConfig", crt.and(new Criteria(new Column("ReportConfig", "USERID"), uId, QueryConstants.EQUAL))).getRows("ReportConfig").hasNext();
 	}
 }

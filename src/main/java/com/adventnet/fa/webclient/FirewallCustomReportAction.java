@@ -4,6 +4,7 @@ import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.Range;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.SortColumn;
@@ -220,7 +221,7 @@ public class FirewallCustomReportAction extends Action {
             }
             //for VPN_Evt_Vs_Pro tables, rows with SRC_INT 7 are left out by this criteria
             if( mainTable.indexOf("VPN_Evt_Vs_Pro") > -1) {
-                Criteria crt = new Criteria(new Column(mainTable, "SRC_INT"), "7", 1);
+                Criteria crt = new Criteria(new Column(mainTable, "SRC_INT"), "7", QueryConstants.NOT_EQUAL);
                 select.setCriteria(crt);
             }
 
@@ -228,7 +229,7 @@ public class FirewallCustomReportAction extends Action {
             // The test looks at the query's text form, so it matches any table or column name
             // containing "APP_".
             if(sel.indexOf("APP_") > -1){
-                Criteria crt = new Criteria(new Column(mainTable, "APP_NAME"), "N/A", 1);
+                Criteria crt = new Criteria(new Column(mainTable, "APP_NAME"), "N/A", QueryConstants.NOT_EQUAL);
                 select.setCriteria(select.getCriteria() == null ? crt : select.getCriteria().and(crt));
             }
 
@@ -417,13 +418,13 @@ public class FirewallCustomReportAction extends Action {
 
             //for VPN_Evt_Vs_Pro tables, rows with SRC_INT 7 are left out by this criteria
             if( mainTable.indexOf("VPN_Evt_Vs_Pro") > -1) {
-                Criteria crt = new Criteria(new Column(mainTable, "SRC_INT"), "7", 1);
+                Criteria crt = new Criteria(new Column(mainTable, "SRC_INT"), "7", QueryConstants.NOT_EQUAL);
                 select.setCriteria(crt);
             }
 
             String sel = select.toString();
             if(sel.indexOf("APP_") > -1){
-                Criteria crt = new Criteria(new Column(mainTable, "APP_NAME"), "N/A", 1);
+                Criteria crt = new Criteria(new Column(mainTable, "APP_NAME"), "N/A", QueryConstants.NOT_EQUAL);
                 select.setCriteria(select.getCriteria() == null ? crt : select.getCriteria().and(crt));
             }
             

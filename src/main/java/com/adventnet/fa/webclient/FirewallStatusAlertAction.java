@@ -2,6 +2,7 @@ package com.adventnet.fa.webclient;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.fa.server.FirewallConstants;
 import com.adventnet.fa.server.FirewallStatusNotifier;
 import com.adventnet.persistence.DataAccess;
@@ -137,10 +138,10 @@ public class FirewallStatusAlertAction extends Action{
 		{
 			// Operator 0 selects by equality on CONF_NAME; the two deletes run separately, so if
 			// the first throws the second is skipped.
-			Criteria crit1 = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "statusAlertConfig", 0);
+			Criteria crit1 = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "statusAlertConfig", QueryConstants.EQUAL);
 			DataAccess.delete(crit1);
 
-			Criteria crit2 = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "statusAlertEmails", 0);
+			Criteria crit2 = new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "statusAlertEmails", QueryConstants.EQUAL);
 			DataAccess.delete(crit2);
 		}
 

@@ -1675,7 +1675,7 @@ public class FwUtil
 	{
 		try
 		{
-			Iterator views = DataAccess.get("UserResourceView", new Criteria(new Column("UserResourceView", "USER_ID"), Long.valueOf(String.valueOf(userId)), 0)).getRows("UserResourceView");
+			Iterator views = DataAccess.get("UserResourceView", new Criteria(new Column("UserResourceView", "USER_ID"), Long.valueOf(String.valueOf(userId)), QueryConstants.EQUAL)).getRows("UserResourceView");
 			if (!views.hasNext()) return "1=1";
 			StringBuilder ids = new StringBuilder();
 			while (views.hasNext())

@@ -2,6 +2,7 @@ package com.adventnet.fa.webclient;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -110,7 +111,7 @@ public class LeaConfigurationAction extends Action {
             
             SelectQuery query = new SelectQueryImpl(new Table("SyslogCollectors"));
             query.addSelectColumn(new Column("SyslogCollectors", "*"));
-            Criteria crt = new Criteria(new Column("SyslogCollectors", "STATUS"), "UP", 0);
+            Criteria crt = new Criteria(new Column("SyslogCollectors", "STATUS"), "UP", QueryConstants.EQUAL);
             query.setCriteria(crt);
             DataObject result = DataAccess.get(query);
             // Defaults to 514 when no SyslogCollectors row has STATUS UP; otherwise the first
@@ -186,7 +187,7 @@ public class LeaConfigurationAction extends Action {
             String fwip = request.getParameter("fwip");
             LCManager lc = LCManager.getInstance();
             lc.removeLealogCollector(fwip);
-            Criteria crt = new Criteria(new Column("LeaServers", "LEA_ID"), leaid, 0);
+            Criteria crt = new Criteria(new Column("LeaServers", "LEA_ID"), leaid, QueryConstants.EQUAL);
             com.adventnet.persistence.DataAccess.delete("LeaServers", crt);
         } catch (Exception ee) {
             ee.printStackTrace();

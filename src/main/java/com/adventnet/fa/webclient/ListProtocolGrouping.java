@@ -2,6 +2,7 @@ package com.adventnet.fa.webclient;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.fa.server.ProtocolUtility;
 import com.adventnet.la.util.ProductBundle;
 import com.adventnet.persistence.DataAccess;
@@ -103,7 +104,7 @@ public class ListProtocolGrouping extends Action {
 
 
 				try {
-					Criteria crt = new Criteria(new Column("Protocols","PROTOCOL_NAME"), protocolName , 0);
+					Criteria crt = new Criteria(new Column("Protocols","PROTOCOL_NAME"), protocolName , QueryConstants.EQUAL);
 					com.adventnet.persistence.DataAccess.delete(crt);
 					ProtocolUtility.reloadProtocols();
 				} catch (Exception ee) {
@@ -119,7 +120,7 @@ public class ListProtocolGrouping extends Action {
 	//deleting one protocol group from ProtocolGroups table
 	private void deleteProtocolGroup(String protocolName){
 		try {
-			Criteria crt = new Criteria(new Column("ProtocolGroups","PROTOCOL_GROUP"), protocolName , 0);
+			Criteria crt = new Criteria(new Column("ProtocolGroups","PROTOCOL_GROUP"), protocolName , QueryConstants.EQUAL);
 			com.adventnet.persistence.DataAccess.delete(crt);
 			ProtocolUtility.reloadProtocols();
 		} 

@@ -2,6 +2,7 @@ package com.adventnet.fa.webclient;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.UpdateQuery;
 import com.adventnet.ds.query.UpdateQueryImpl;
 import com.adventnet.fa.server.ProtocolUtility;
@@ -100,7 +101,7 @@ public class NewProtocolAction extends Action {
 	     // range is then rejected, the protocol is left with no identifiers.
 	     if (delete) {
 	         protoId = FwUtil.getProtocolId(protocol);
-    	     Criteria crt = new Criteria (new Column("ProtocolIdentifiers", "PROTOCOL_ID"), protoId, 0);
+    	     Criteria crt = new Criteria (new Column("ProtocolIdentifiers", "PROTOCOL_ID"), protoId, QueryConstants.EQUAL);
     	     DataAccess.delete("ProtocolIdentifiers", crt);
     	     ProtocolUtility.reloadProtocols();
 	     }
@@ -192,7 +193,7 @@ public class NewProtocolAction extends Action {
         query.setUpdateColumn("PROTOCOL_GROUP", id);
         // Comparator 0 is used as an equality match on PROTOCOL_NAME here and in the other
         // Criteria.
-        Criteria crt = new Criteria (new Column("Protocols", "PROTOCOL_NAME"), protocol, 0);
+        Criteria crt = new Criteria (new Column("Protocols", "PROTOCOL_NAME"), protocol, QueryConstants.EQUAL);
         query.setCriteria(crt);
         DataAccess.update(query);
         

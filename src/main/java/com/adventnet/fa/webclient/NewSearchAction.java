@@ -2,6 +2,7 @@ package com.adventnet.fa.webclient;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -69,7 +70,7 @@ public final class NewSearchAction extends Action {
                 	final Long userId = (Long) request.getSession().getAttribute("USER_ID");
                 	final SelectQuery query = new SelectQueryImpl(new Table("UserResourceView"));
                     query.addSelectColumn(new Column("UserResourceView", "*"));
-                    final Criteria crit1 = new Criteria (new Column ("UserResourceView", "USER_ID"), userId, 0);
+                    final Criteria crit1 = new Criteria (new Column ("UserResourceView", "USER_ID"), userId, QueryConstants.EQUAL);
                     query.setCriteria(crit1);
                     final DataObject resultDO = DataAccess.get(query);
 

@@ -3,6 +3,7 @@ package com.adventnet.fa.webclient;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.Range;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
@@ -107,7 +108,7 @@ public class PolicyOptimizationAction extends Action {
 
 			if("schedule".equals(dataType)){
 				DataObject schDO = getResourseDO(request, isAdminServer, cid, request.getParameter("fromAdminServer"));
-				boolean allowed = rID != null && schDO != null && schDO.getRow("Resources", new Criteria(new Column("Resources", "RESOURCEID"), rID, 0)) != null;
+				boolean allowed = rID != null && schDO != null && schDO.getRow("Resources", new Criteria(new Column("Resources", "RESOURCEID"), rID, QueryConstants.EQUAL)) != null;
 				dashboardJSON.put("schedule", allowed ? getScheduleJSON(rID) : new JSONObject());
 				response.getWriter().write(dashboardJSON.toString());
 				return null;
@@ -579,7 +580,7 @@ public class PolicyOptimizationAction extends Action {
 		try {
 			SelectQueryImpl sql = new SelectQueryImpl(new Table("ReportConfig"));
 			sql.addSelectColumn(new Column("ReportConfig","*"));
-			Criteria crit = new Criteria(new Column("ReportConfig","PROFILENAME"), profName, 0);        
+			Criteria crit = new Criteria(new Column("ReportConfig","PROFILENAME"), profName, QueryConstants.EQUAL);        
 			sql.setCriteria(crit);
 			DataObject ADDO = DataAccess.get(sql);
 			return ADDO;
@@ -597,7 +598,7 @@ public class PolicyOptimizationAction extends Action {
 			Long id = new Long(reportId);
 			SelectQueryImpl sql = new SelectQueryImpl(new Table("TaskDetails"));
 			sql.addSelectColumn(new Column("TaskDetails", "*"));
-			Criteria crt = new Criteria(new Column("TaskDetails", "REPORTID"), id, 0);
+			Criteria crt = new Criteria(new Column("TaskDetails", "REPORTID"), id, QueryConstants.EQUAL);
 			sql.setCriteria(crt);
 			Range r = new Range(1, 1);
 			sql.setRange(r);
@@ -682,12 +683,12 @@ public class PolicyOptimizationAction extends Action {
 			resSQL.addSelectColumn(new Column("PolicyDetails", "POLICYID"));
 			resSQL.addSelectColumn(new Column("PolicyDetails", "POLICYNAME"));
 
-			Criteria c1 =  new Criteria(new Column("RuleDetails", "RID"), rID, 0);
-			c1 = c1.and(new Criteria(new Column("RuleDetails", "RID"), rIDs, 8));
-			Criteria c = c1.and(new Criteria(new Column("RuleDetails", "IS_UNRESOLVED_DATA"), Boolean.TRUE, 0));
-			Criteria c2 =  new Criteria(new Column("RuleDetails", "SRC_INT"), null, 1);
-			Criteria c3 = c2.and(new Criteria(new Column("RuleDetails", "DST_INT"), null, 1));
-			Criteria c4 = c3.and(new Criteria(new Column("RuleDetails", "RULE_STATUS"), "Yes", 0));
+			Criteria c1 =  new Criteria(new Column("RuleDetails", "RID"), rID, QueryConstants.EQUAL);
+			c1 = c1.and(new Criteria(new Column("RuleDetails", "RID"), rIDs, QueryConstants.IN));
+			Criteria c = c1.and(new Criteria(new Column("RuleDetails", "IS_UNRESOLVED_DATA"), Boolean.TRUE, QueryConstants.EQUAL));
+			Criteria c2 =  new Criteria(new Column("RuleDetails", "SRC_INT"), null, QueryConstants.NOT_EQUAL);
+			Criteria c3 = c2.and(new Criteria(new Column("RuleDetails", "DST_INT"), null, QueryConstants.NOT_EQUAL));
+			Criteria c4 = c3.and(new Criteria(new Column("RuleDetails", "RULE_STATUS"), "Yes", QueryConstants.EQUAL));
 			c = c.and(c4);
 			resSQL.setCriteria(c);
 			resSQL.addSortColumn(new SortColumn("PolicyDetails", "POLICYID", true));
@@ -766,8 +767,8 @@ public class PolicyOptimizationAction extends Action {
 			resSQL.addSelectColumn(new Column("AnomalyDetails", "RULEID"));
 			resSQL.addSelectColumn(new Column("AnomalyDetails", "ANOMALYTYPE"));
 			resSQL.addSelectColumn(new Column("AnomalyDetails", "ASSOCIATEDRULES"));
-			Criteria c =  new Criteria(new Column("AnomalyDetails", "RID"),rID, 0);
-			c = c.and(new Criteria(new Column("AnomalyDetails", "RID"), rIDs, 8));
+			Criteria c =  new Criteria(new Column("AnomalyDetails", "RID"),rID, QueryConstants.EQUAL);
+			c = c.and(new Criteria(new Column("AnomalyDetails", "RID"), rIDs, QueryConstants.IN));
 			resSQL.setCriteria(c);
 			resSQL.addSortColumn(new SortColumn("PolicyDetails", "POLICYID", true));
 			resSQL.addSortColumn(new SortColumn("AnomalyDetails", "ANOMALYTYPE", true));
@@ -867,7 +868,7 @@ public class PolicyOptimizationAction extends Action {
 				Long userId = (Long) request.getSession().getAttribute("USER_ID");
 				SelectQuery query = new SelectQueryImpl(new Table("UserResourceView"));
 				query.addSelectColumn(new Column("UserResourceView", "*"));
-				Criteria crit1 = new Criteria(new Column("UserResourceView", "USER_ID"), userId, 0);
+				Criteria crit1 = new Criteria(new Column("UserResourceView", "USER_ID"), userId, QueryConstants.EQUAL);
 				query.setCriteria(crit1);
 				DataObject resultDO = DataAccess.get(query);
 				if(resultDO.containsTable("UserResourceView"))

@@ -3,6 +3,7 @@ package com.adventnet.fa.webclient;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -570,7 +571,7 @@ public class ProfileCreationAction extends Action
 			sql.addJoin(j4);
 			sql.addJoin(j5);
 
-			Criteria crt = new Criteria(new Column("ReportConfig","REPORTID"),reportId,0);
+			Criteria crt = new Criteria(new Column("ReportConfig","REPORTID"),reportId,QueryConstants.EQUAL);
 			sql.setCriteria(crt);
 			doo = DataAccess.get(sql);
 		}catch(Exception ee)
@@ -584,7 +585,7 @@ public class ProfileCreationAction extends Action
 	{
 		try
 		{
-			Criteria crt = new Criteria(new Column("ReportConfig","REPORTID"),id,0);
+			Criteria crt = new Criteria(new Column("ReportConfig","REPORTID"),id,QueryConstants.EQUAL);
 			DataAccess.delete(crt);
 			DepartmentUtil.removeReportConfig(id);
 		}catch(Exception ee)
@@ -604,10 +605,10 @@ public class ProfileCreationAction extends Action
 				filterName = (String)list.get(i);
                 SelectQuery query = new SelectQueryImpl(new Table("ReportConfigToFilters"));
 				query.addSelectColumn(new Column("ReportConfigToFilters","*"));
-	            Criteria crt = new Criteria(new Column("ReportConfigToFilters","FILTERNAME"),filterName,0);
+	            Criteria crt = new Criteria(new Column("ReportConfigToFilters","FILTERNAME"),filterName,QueryConstants.EQUAL);
 				query.setCriteria(crt);
                 DataObject obj = DataAccess.get(query);
-				Criteria rbb = new Criteria(new Column("Filters","FILTERNAME"),filterName,0);
+				Criteria rbb = new Criteria(new Column("Filters","FILTERNAME"),filterName,QueryConstants.EQUAL);
 				DataAccess.delete(rbb);
                 FwUtil.startRegenerateThread(obj, null, filterName);
 			}catch(Exception ee)
@@ -625,7 +626,7 @@ public class ProfileCreationAction extends Action
 			try
 			{
             	Long rbbgId = Long.valueOf((String)st.nextElement());	
-				Criteria rbb = new Criteria(new Column("ReportBuildingBlockGroup","RBBGID"),rbbgId,0);
+				Criteria rbb = new Criteria(new Column("ReportBuildingBlockGroup","RBBGID"),rbbgId,QueryConstants.EQUAL);
 				DataAccess.delete(rbb);
 			}catch(Exception ee)
 			{
@@ -689,7 +690,7 @@ public class ProfileCreationAction extends Action
 			}
 			else if(regenerateSQL)
 			{	
-				Criteria crt = new Criteria(new Column("ReportConfigToRBBMapping","REPORTID"),reportId,0);
+				Criteria crt = new Criteria(new Column("ReportConfigToRBBMapping","REPORTID"),reportId,QueryConstants.EQUAL);
 				DataAccess.delete(crt);
 				FwUtil.generateProfileSpecificQuery(reportId);
 			}
@@ -710,7 +711,7 @@ public class ProfileCreationAction extends Action
 			Table table = new Table("ReportConfig");
 			SelectQueryImpl select = new SelectQueryImpl(table);
 			select.addSelectColumn(new Column("ReportConfig","REPORTID"));
-			select.setCriteria(new Criteria(new Column("ReportConfig","PROFILENAME"),name,0));
+			select.setCriteria(new Criteria(new Column("ReportConfig","PROFILENAME"),name,QueryConstants.EQUAL));
 			DataObject obj  = DataAccess.get(select);
 			Long result = obj.isEmpty() ? null : (Long)obj.getFirstValue("ReportConfig","REPORTID");
 			return result;
@@ -724,9 +725,9 @@ public class ProfileCreationAction extends Action
 	{
 		try
 		{
-			Criteria rbb = new Criteria(new Column("ReportConfigToRBBMapping","REPORTID"),reportId,0);
+			Criteria rbb = new Criteria(new Column("ReportConfigToRBBMapping","REPORTID"),reportId,QueryConstants.EQUAL);
 			DataAccess.delete(rbb);
-			Criteria rbbg = new Criteria(new Column("ReportConfigToRBBGMapping","REPORTID"),reportId,0);
+			Criteria rbbg = new Criteria(new Column("ReportConfigToRBBGMapping","REPORTID"),reportId,QueryConstants.EQUAL);
 			DataAccess.delete(rbbg);
 			String reportName = form.getSelectedReports();
 			DataObject doe = DataAccess.constructDataObject();
@@ -772,7 +773,7 @@ public class ProfileCreationAction extends Action
 	private int getRowCount(DataObject doo) throws DataAccessException
 	{
 		int count = 0;
-		Criteria crt = new Criteria(new Column("LAExpression","TABLE_NAME"),"Firewalls",0);
+		Criteria crt = new Criteria(new Column("LAExpression","TABLE_NAME"),"Firewalls",QueryConstants.EQUAL);
 		Iterator itr = doo.getRows("LAExpression",crt);
 		while(itr.hasNext())
 		{
@@ -786,7 +787,7 @@ public class ProfileCreationAction extends Action
 	{
 		boolean regenerateSQL = true;
 		Long reportId = (Long)doo.getFirstValue("ReportConfig","REPORTID");
-		doo.deleteRows("ReportConfigToFilters", new Criteria(new Column("ReportConfigToFilters", "REPORTID"), reportId, 0));
+		doo.deleteRows("ReportConfigToFilters", new Criteria(new Column("ReportConfigToFilters", "REPORTID"), reportId, QueryConstants.EQUAL));
 		for (int i=0; i<includeFilters.size(); i++)
 		{
 			String filterName = (String)includeFilters.get(i);
@@ -895,7 +896,7 @@ public class ProfileCreationAction extends Action
 		List fwsList = Arrays.asList(fws);
 		if ("Delete".equals(mode))
 		{
-			Criteria crt = new Criteria(new Column("LAExpression", "TABLE_NAME"), "Firewalls", 0);
+			Criteria crt = new Criteria(new Column("LAExpression", "TABLE_NAME"), "Firewalls", QueryConstants.EQUAL);
 			Iterator itr = doo.getRows("LAExpression", crt);
 			while(itr.hasNext())
 			{
@@ -913,8 +914,8 @@ public class ProfileCreationAction extends Action
 			for (int i=0; i<size; i++)
 			{
 				String fwName = (String)fwsList.get(i);
-				Criteria crt = new Criteria(new Column("LAExpression", "TABLE_NAME"), "Resources", 0);
-				Criteria fwCrt = new Criteria(new Column("LAExpression", "VALUE"), fwName, 0);
+				Criteria crt = new Criteria(new Column("LAExpression", "TABLE_NAME"), "Resources", QueryConstants.EQUAL);
+				Criteria fwCrt = new Criteria(new Column("LAExpression", "VALUE"), fwName, QueryConstants.EQUAL);
 				Criteria finalCrt = crt.and(fwCrt);
 				Iterator iterator = doo.getRows("LAExpression",finalCrt);
 				if (! iterator.hasNext())

@@ -3,6 +3,7 @@ package com.adventnet.fa.webclient;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -95,7 +96,7 @@ public class ProtocolGroupingAction extends Action
 	{
         // Comparator 0 is used for the PG_ID match; if no row is found getRow returns nothing and
         // the set call fails.
-        Criteria crt = new Criteria(new Column("ProtocolGroups","PG_ID"),id,0);
+        Criteria crt = new Criteria(new Column("ProtocolGroups","PG_ID"),id,QueryConstants.EQUAL);
         SelectQuery query = new SelectQueryImpl(new Table("ProtocolGroups"));
         query.addSelectColumn(new Column("ProtocolGroups","*"));
         query.setCriteria(crt);
@@ -118,7 +119,7 @@ public class ProtocolGroupingAction extends Action
 	private DataObject getProtocolGroupDO(String protocol)
 	{
 		try{
-			Criteria crt = new Criteria(new Column("Protocols","PROTOCOL_NAME"),protocol,0);
+			Criteria crt = new Criteria(new Column("Protocols","PROTOCOL_NAME"),protocol,QueryConstants.EQUAL);
 			List tNames = Arrays.asList(new String[]{"Protocols","ProtocolGroups"});
 			 return DataAccess.get(tNames,crt);
 		 }catch(DataAccessException dExp){
@@ -132,7 +133,7 @@ public class ProtocolGroupingAction extends Action
 	
 	private DataObject getDo(String groupName) throws DataAccessException
 	{
-		Criteria crt = new Criteria(new Column("ProtocolGroups","PROTOCOL_GROUP"),groupName,0);
+		Criteria crt = new Criteria(new Column("ProtocolGroups","PROTOCOL_GROUP"),groupName,QueryConstants.EQUAL);
 		Table base = new Table("ProtocolGroups");
 		SelectQueryImpl sql = new SelectQueryImpl(base);
 		Column col_PG = new Column("ProtocolGroups","*");

@@ -2,6 +2,7 @@ package com.adventnet.fa.webclient;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.fa.server.FACacheManager;
 import com.adventnet.fa.server.FAServerUtil;
 import com.adventnet.fa.server.ReportFilter;
@@ -227,8 +228,8 @@ public class ReportFilterAction extends Action{
 	    return true;
 	try {
 
-	    DataAccess.delete("FilterToLAExpression", new Criteria(new Column("FilterToLAExpression", "FILTERNAME"), filterName, 0));
-	    DataAccess.delete("ReportConfigToFilters", new Criteria(new Column("ReportConfigToFilters", "FILTERNAME"), filterName, 0));
+	    DataAccess.delete("FilterToLAExpression", new Criteria(new Column("FilterToLAExpression", "FILTERNAME"), filterName, QueryConstants.EQUAL));
+	    DataAccess.delete("ReportConfigToFilters", new Criteria(new Column("ReportConfigToFilters", "FILTERNAME"), filterName, QueryConstants.EQUAL));
 	    ReportFilter.setExclusionMap(new Long(reportId),new HashMap());
             return true;
 	}catch (DataAccessException dae) {

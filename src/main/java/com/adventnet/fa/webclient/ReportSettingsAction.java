@@ -3,6 +3,7 @@ package com.adventnet.fa.webclient;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.ds.query.UpdateQueryImpl;
@@ -354,11 +355,11 @@ public class ReportSettingsAction extends Action
 		sel.addJoin(snmpInfoJoin);
 		Long userID =(Long) request.getSession().getAttribute("USER_ID");
 		long[] rIDs = FwUtil.getUserCompleteDeviceArray(userID);
-        Criteria excludeProxyCrit = new Criteria(new Column("Resources", "RESOURCETYPE"),"Firewall", 0);
+        Criteria excludeProxyCrit = new Criteria(new Column("Resources", "RESOURCETYPE"),"Firewall", QueryConstants.EQUAL);
         Criteria finalCrit = null;
 		if(rIDs != null)
 		{
-			Criteria assignedResources = new Criteria(new Column("Resources", "RESOURCEID"),rIDs, 8);
+			Criteria assignedResources = new Criteria(new Column("Resources", "RESOURCEID"),rIDs, QueryConstants.IN);
 			finalCrit = excludeProxyCrit.and(assignedResources);
 		}		
         else
@@ -366,13 +367,13 @@ public class ReportSettingsAction extends Action
         List vdomList = FAServerUtil.getVdomDevicesList();
 		if(vdomList.size() > 0)
         {
-        	Criteria excludeVdomDevCrit = new Criteria(new Column("Resources", "IPADDRESS"),vdomList.toArray(),9);
+        	Criteria excludeVdomDevCrit = new Criteria(new Column("Resources", "IPADDRESS"),vdomList.toArray(),QueryConstants.NOT_IN);
         	finalCrit = finalCrit.and(excludeVdomDevCrit);
     		request.setAttribute("vdomMsgStyle", "true");
         }
         if(temp.length > 0)
         {
-        	Criteria excludeRes = new Criteria(new Column("Resources", "RESOURCEID"),temp, 9);
+        	Criteria excludeRes = new Criteria(new Column("Resources", "RESOURCEID"),temp, QueryConstants.NOT_IN);
         	sel.setCriteria(excludeRes.and(finalCrit));
         }
 		else
@@ -551,18 +552,18 @@ public class ReportSettingsAction extends Action
 		{
 			SelectQueryImpl sel = new SelectQueryImpl(new Table("Resources"));
 			sel.addSelectColumn(new Column("Resources", "*"));
-			Criteria excludeRes = new Criteria(new Column("Resources", "RESOURCEID"),temp, 9);
-			Criteria includeVendor = new Criteria(new Column("Resources", "VENDOR_TYPE"),vendor,0);
+			Criteria excludeRes = new Criteria(new Column("Resources", "RESOURCEID"),temp, QueryConstants.NOT_IN);
+			Criteria includeVendor = new Criteria(new Column("Resources", "VENDOR_TYPE"),vendor,QueryConstants.EQUAL);
 			Criteria finalCrit = excludeRes.and(includeVendor);
 			if(userAssignedRids != null)
 			{
-				Criteria assignedResources = new Criteria(new Column("Resources", "RESOURCEID"),userAssignedRids, 8); 
+				Criteria assignedResources = new Criteria(new Column("Resources", "RESOURCEID"),userAssignedRids, QueryConstants.IN); 
 				finalCrit = finalCrit.and(assignedResources);
 			}
 			List vdomList = FAServerUtil.getVdomDevicesList();
 			if(vdomList.size() > 0)
             {
-            	Criteria excludeVdomDevCrit = new Criteria(new Column("Resources", "IPADDRESS"),vdomList.toArray(),9);
+            	Criteria excludeVdomDevCrit = new Criteria(new Column("Resources", "IPADDRESS"),vdomList.toArray(),QueryConstants.NOT_IN);
             	finalCrit = finalCrit.and(excludeVdomDevCrit);
             }
 			sel.setCriteria(finalCrit);
@@ -587,16 +588,16 @@ public class ReportSettingsAction extends Action
 	
 	private void deleteProfileInDB(Long rid) throws DataAccessException
 	{
-		Criteria crt = new Criteria(new Column("SnmpInfo", "RID"), rid, 0);
+		Criteria crt = new Criteria(new Column("SnmpInfo", "RID"), rid, QueryConstants.EQUAL);
 		DataAccess.delete("SnmpInfo", crt); 
-		crt = new Criteria(new Column("FAReportSettings", "RID"), rid, 0);
+		crt = new Criteria(new Column("FAReportSettings", "RID"), rid, QueryConstants.EQUAL);
 		DataAccess.delete("FAReportSettings", crt);
 	}
 	
 	private void disableProfileInDB(Long rid, boolean todo) throws DataAccessException
 	{
 		UpdateQueryImpl uq = new UpdateQueryImpl("FAReportSettings");
-		Criteria crit = new Criteria(new Column("FAReportSettings","RID"), rid, 0);
+		Criteria crit = new Criteria(new Column("FAReportSettings","RID"), rid, QueryConstants.EQUAL);
 		uq.setCriteria(crit);
 		uq.setUpdateColumn("ENABLED", todo);
 		DataAccess.update(uq);
@@ -608,7 +609,7 @@ public class ReportSettingsAction extends Action
 		int i = 0;
 		for(long l: temp)
 			rids[i++] = l;
-		Criteria crt = new Criteria(new Column("SnmpInfo", "RID"), rids, 8);
+		Criteria crt = new Criteria(new Column("SnmpInfo", "RID"), rids, QueryConstants.IN);
 		DataAccess.delete("SnmpInfo", crt);
 	}
 	

@@ -2,6 +2,7 @@ package com.adventnet.fa.webclient;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.SortColumn;
 import com.adventnet.ds.query.Table;
@@ -324,7 +325,7 @@ public class RuleReorderGenerateAction extends Action {
 		try {
 			SelectQueryImpl sql = new SelectQueryImpl(new Table("ReorderStatus"));
 			sql.addSelectColumn(new Column("ReorderStatus", "*"));
-			Criteria c = new Criteria(new Column("ReorderStatus", "RID"), this.rID, 0);
+			Criteria c = new Criteria(new Column("ReorderStatus", "RID"), this.rID, QueryConstants.EQUAL);
 			sql.setCriteria(c);
 			DataObject ruleObj = DataAccess.get(sql);
 			if (ruleObj != null && !ruleObj.isEmpty()) {
@@ -385,10 +386,10 @@ public class RuleReorderGenerateAction extends Action {
 		SelectQueryImpl resSQL = new SelectQueryImpl(new Table("RuleDetails"));
 		resSQL.addSelectColumn(new Column("RuleDetails", "RULEID"));
 		resSQL.addSelectColumn(new Column("RuleDetails", "UNRESOLVED_OBJECTS"));
-		Criteria c1 = new Criteria(new Column("RuleDetails", "SRC_INT"), null, 1);
-		Criteria c2 = c1.and(new Criteria(new Column("RuleDetails", "DST_INT"), null, 1));
-		Criteria c = c2.and(new Criteria(new Column("RuleDetails", "RID"), rID, 0));
-		Criteria c4 = new Criteria(new Column("RuleDetails", "IS_UNRESOLVED_DATA"), Boolean.TRUE, 0);
+		Criteria c1 = new Criteria(new Column("RuleDetails", "SRC_INT"), null, QueryConstants.NOT_EQUAL);
+		Criteria c2 = c1.and(new Criteria(new Column("RuleDetails", "DST_INT"), null, QueryConstants.NOT_EQUAL));
+		Criteria c = c2.and(new Criteria(new Column("RuleDetails", "RID"), rID, QueryConstants.EQUAL));
+		Criteria c4 = new Criteria(new Column("RuleDetails", "IS_UNRESOLVED_DATA"), Boolean.TRUE, QueryConstants.EQUAL);
         c = c.and(c4);
 		resSQL.setCriteria(c);
 		DataObject resDO = null;
@@ -531,7 +532,7 @@ public class RuleReorderGenerateAction extends Action {
 		resSQL.addSelectColumn(new Column("ReorderDetails", "PERFIMPV"));
 		resSQL.addSelectColumn(new Column("ReorderDetails", "HITCOUNT"));
 		resSQL.addSelectColumn(new Column("ReorderDetails", "POLICYNAME"));
-		Criteria c = new Criteria(new Column("ReorderDetails", "RID"), rID, 0);
+		Criteria c = new Criteria(new Column("ReorderDetails", "RID"), rID, QueryConstants.EQUAL);
 		resSQL.setCriteria(c);
 		resSQL.addSortColumn(new SortColumn("ReorderDetails", "REORDERPK", true));
 		DataObject resDO = null;

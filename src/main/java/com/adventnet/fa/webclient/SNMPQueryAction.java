@@ -2,6 +2,7 @@ package com.adventnet.fa.webclient;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -153,8 +154,8 @@ public class SNMPQueryAction extends Action {
 			SelectQuery sql = new SelectQueryImpl(new Table("InterfaceInfo"));
 			Column col = new Column("InterfaceInfo", "*");
 			sql.addSelectColumn(col);
-			Criteria crt1 = new Criteria(new Column("InterfaceInfo","RID"),new Long(devId),0);
-			Criteria crt2 = new Criteria(new Column("InterfaceInfo","IF_NAME"),ifName,0);
+			Criteria crt1 = new Criteria(new Column("InterfaceInfo","RID"),new Long(devId),QueryConstants.EQUAL);
+			Criteria crt2 = new Criteria(new Column("InterfaceInfo","IF_NAME"),ifName,QueryConstants.EQUAL);
 			sql.setCriteria(crt1.and(crt2));
 			DataObject doo = DataAccess.get(sql);
 			if(!doo.containsTable("InterfaceInfo")){
@@ -180,7 +181,7 @@ public class SNMPQueryAction extends Action {
 		try{
 			SelectQuery select = new SelectQueryImpl(new Table("SnmpInfo"));
 			select.addSelectColumn(new Column("SnmpInfo","*"));
-			Criteria crit = new Criteria(new Column("SnmpInfo","RID"),new Long(devId),0);
+			Criteria crit = new Criteria(new Column("SnmpInfo","RID"),new Long(devId),QueryConstants.EQUAL);
 			select.setCriteria(crit);
 			DataObject doo = DataAccess.get(select);
 			if(!doo.containsTable("SnmpInfo")){
@@ -200,8 +201,8 @@ public class SNMPQueryAction extends Action {
 	private void updateInterfaceSpeed(String devId,String ifName,String upSpeed,String downSpeed){
 		try{
 			UpdateQuery query = new UpdateQueryImpl("InterfaceInfo");
-			Criteria crt1 =	 new Criteria(new Column("InterfaceInfo","RID"),new Long(devId),0);
-			Criteria crt2 =  new Criteria(new Column("InterfaceInfo","IF_NAME"),ifName, 0);
+			Criteria crt1 =	 new Criteria(new Column("InterfaceInfo","RID"),new Long(devId),QueryConstants.EQUAL);
+			Criteria crt2 =  new Criteria(new Column("InterfaceInfo","IF_NAME"),ifName, QueryConstants.EQUAL);
 			query.setCriteria(crt1.and(crt2));
 			Float uplinkSpeed = new Float(upSpeed);
 			if(uplinkSpeed.floatValue() == 0)

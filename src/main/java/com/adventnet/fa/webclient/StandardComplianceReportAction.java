@@ -786,7 +786,7 @@ public class StandardComplianceReportAction extends Action {
             Long userId = (Long)request.getSession().getAttribute("USER_ID");
             SelectQuery query = new SelectQueryImpl(new Table("UserResourceView"));
             query.addSelectColumn(new Column("UserResourceView","*"));
-            Criteria crit1 = new Criteria(new Column("UserResourceView","USER_ID"), userId, 0);
+            Criteria crit1 = new Criteria(new Column("UserResourceView","USER_ID"), userId, QueryConstants.EQUAL);
             query.setCriteria(crit1);
             DataObject resultDO = DataAccess.get(query);
             if(resultDO.containsTable("UserResourceView")) {//No i18n

@@ -3,6 +3,7 @@ package com.adventnet.fa.webclient;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -66,7 +67,7 @@ public final class UserConfigAction extends Action{
 			try{
 				SelectQueryImpl sql=new SelectQueryImpl(new Table("Resources"));
 				sql.addSelectColumn(new Column("Resources","*"));
-				Criteria crt=new Criteria(new Column("Resources","VENDOR_TYPE"), new String[] {"FortiGate","Cisco"},8);
+				Criteria crt=new Criteria(new Column("Resources","VENDOR_TYPE"), new String[] {"FortiGate","Cisco"},QueryConstants.IN);
 				sql.setCriteria(crt);
 				DataObject dobj=DataAccess.get(sql);
 				Iterator itr=dobj.getRows("Resources");
@@ -103,7 +104,7 @@ public final class UserConfigAction extends Action{
 			if("pdf".equals(isChange)){
 				try{
 					UpdateQuery queryUpdate = new UpdateQueryImpl("SystemConfigurations");
-					Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"),"pdfRowCount", 0);
+					Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"),"pdfRowCount", QueryConstants.EQUAL);
 					queryUpdate.setCriteria(crt);
 					queryUpdate.setUpdateColumn("CONF_VALUE",pdfRowCount);
 					DataAccess.update(queryUpdate);
@@ -120,7 +121,7 @@ public final class UserConfigAction extends Action{
 			else if("minDiskSpaceSetting".equals(isChange)){
 				try{
 					UpdateQuery queryUpdate = new UpdateQueryImpl("SystemConfigurations");
-					Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"),"minDiskSpace", 0);
+					Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"),"minDiskSpace", QueryConstants.EQUAL);
 					queryUpdate.setCriteria(crt);
 					queryUpdate.setUpdateColumn("CONF_VALUE",minDiskSpace);
 					DataAccess.update(queryUpdate);
@@ -132,7 +133,7 @@ public final class UserConfigAction extends Action{
 			else if("destByPortSetting".equals(isChange)){
 				try{
 					UpdateQuery queryUpdate = new UpdateQueryImpl("SystemConfigurations");
-					Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"),"destByPort", 0);
+					Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"),"destByPort", QueryConstants.EQUAL);
 					queryUpdate.setCriteria(crt);
 					queryUpdate.setUpdateColumn("CONF_VALUE",destByPort);
 					DataAccess.update(queryUpdate);
@@ -144,7 +145,7 @@ public final class UserConfigAction extends Action{
 			else if("displayCompPercSetting".equals(isChange)){
 				try{
 					UpdateQuery queryUpdate = new UpdateQueryImpl("SystemConfigurations");
-					Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"),"displayCompPerc", 0);
+					Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"),"displayCompPerc", QueryConstants.EQUAL);
 					queryUpdate.setCriteria(crt);
 					queryUpdate.setUpdateColumn("CONF_VALUE", displayCompliancePercentage);
 					DataAccess.update(queryUpdate);
@@ -157,7 +158,7 @@ public final class UserConfigAction extends Action{
 			else if("stopTFTP".equals(isChange)){
 				try{
 					UpdateQuery queryUpdate = new UpdateQueryImpl("SystemConfigurations");
-					Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"),"tftp", 0);
+					Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"),"tftp", QueryConstants.EQUAL);
 					queryUpdate.setCriteria(crt);
 					queryUpdate.setUpdateColumn("CONF_VALUE", stopTFTP);
 					DataAccess.update(queryUpdate);
@@ -170,7 +171,7 @@ public final class UserConfigAction extends Action{
 			else if("stopSSHD".equals(isChange)){
 				try{
 					UpdateQuery queryUpdate = new UpdateQueryImpl("SystemConfigurations");
-					Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"),"sshd", 0);
+					Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"),"sshd", QueryConstants.EQUAL);
 					queryUpdate.setCriteria(crt);
 					queryUpdate.setUpdateColumn("CONF_VALUE", stopSSHD);
 					DataAccess.update(queryUpdate);
@@ -183,7 +184,7 @@ public final class UserConfigAction extends Action{
 			else if("cmCtxtBasedSetting".equals(isChange)){
 				try{
 					UpdateQuery queryUpdate = new UpdateQueryImpl("SystemConfigurations");
-					Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"),"contextBasedCMNotification", 0);
+					Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"),"contextBasedCMNotification", QueryConstants.EQUAL);
 					queryUpdate.setCriteria(crt);
 					queryUpdate.setUpdateColumn("CONF_VALUE",ctxtNotiValue);
 					DataAccess.update(queryUpdate);
@@ -205,7 +206,7 @@ public final class UserConfigAction extends Action{
 					}
 					else{
 						if("".equals(nipperLocation)){
-							Criteria crt=new Criteria(new Column("SystemConfigurations","CONF_NAME"),"nipperLocation", 0);
+							Criteria crt=new Criteria(new Column("SystemConfigurations","CONF_NAME"),"nipperLocation", QueryConstants.EQUAL);
 							DataAccess.delete(crt);
 						}
 						else{
@@ -224,7 +225,7 @@ public final class UserConfigAction extends Action{
 			else if("adminUserGroupSetting".equals(isChange)){
 				try{
 					UpdateQuery queryUpdate = new UpdateQueryImpl("SystemConfigurations");
-					Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"),"adminUserGroup", 0);
+					Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"),"adminUserGroup", QueryConstants.EQUAL);
 					queryUpdate.setCriteria(crt);
 					queryUpdate.setUpdateColumn("CONF_VALUE",adminUserGroup);
 					DataAccess.update(queryUpdate);
@@ -260,7 +261,7 @@ public final class UserConfigAction extends Action{
 				LaUtil.setReportSavePath(reportSavePath);
 			}
 			else if("deleteLocation".equals(isChange)){
-				Criteria cr=new Criteria(new Column("SystemConfigurations", "CONF_NAME"),"reportSaveLocation", 0);
+				Criteria cr=new Criteria(new Column("SystemConfigurations", "CONF_NAME"),"reportSaveLocation", QueryConstants.EQUAL);
 				DataAccess.delete(cr);
 				LaUtil.setReportSavePath(null);
 			}
@@ -316,7 +317,7 @@ public final class UserConfigAction extends Action{
 			else if("tftpRootDirSetting".equals(isChange)){
 				try{
 					UpdateQuery queryUpdate = new UpdateQueryImpl("SystemConfigurations");
-					Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"),"tftpRootDir", 0);
+					Criteria crt = new Criteria(new Column("SystemConfigurations", "CONF_NAME"),"tftpRootDir", QueryConstants.EQUAL);
 					queryUpdate.setCriteria(crt);
 					queryUpdate.setUpdateColumn("CONF_VALUE",tftpRootDir);
 					DataAccess.update(queryUpdate);
@@ -425,7 +426,7 @@ public final class UserConfigAction extends Action{
 		try{
 			SelectQuery sel=new SelectQueryImpl(new Table("Resources"));
 			sel.addSelectColumn(new Column("Resources","*"));
-			Criteria crit =new Criteria(new Column("Resources","DISPLAYNAME"),displayName, 0);
+			Criteria crit =new Criteria(new Column("Resources","DISPLAYNAME"),displayName, QueryConstants.EQUAL);
 			sel.setCriteria(crit);
 			DataObject doo=DataAccess.get(sel);
 			if(doo.isEmpty())
@@ -496,7 +497,7 @@ public final class UserConfigAction extends Action{
 		try{
 			SelectQuery query=new SelectQueryImpl(new Table("SystemConfigurations"));
 			query.addSelectColumn(new Column("SystemConfigurations","*"));
-			Criteria Crit=new Criteria(new Column("SystemConfigurations","CONF_NAME"), confName, 0);
+			Criteria Crit=new Criteria(new Column("SystemConfigurations","CONF_NAME"), confName, QueryConstants.EQUAL);
 			query.setCriteria(Crit);
 			obj=DataAccess.get(query);
 		}catch(Exception e){
@@ -506,7 +507,7 @@ public final class UserConfigAction extends Action{
 	}
 	private void removeDeviceRule(String ip){
 		try{
-			Criteria crt =new Criteria(new Column("Resources","IPADDRESS"),ip, 0);
+			Criteria crt =new Criteria(new Column("Resources","IPADDRESS"),ip, QueryConstants.EQUAL);
 			SelectQueryImpl sql=new SelectQueryImpl(new Table("DeviceDetails"));
 			Join join=new Join("DeviceDetails","Resources",new String[]{"RID"},new String[]{"RESOURCEID"},Join.INNER_JOIN);
 			sql.addJoin(join);
@@ -521,7 +522,7 @@ public final class UserConfigAction extends Action{
 					try{
 						Row row = (Row)itr.next();
 						ddidToDel=(Long)row.get("DDID");
-						crt =new Criteria(new Column("DeviceDetails","DDID"),ddidToDel,0);
+						crt =new Criteria(new Column("DeviceDetails","DDID"),ddidToDel,QueryConstants.EQUAL);
 						DataAccess.delete(crt);
 						FAServerUtil.removeResListForDDID(ddidToDel);
 					}catch(Exception ex){ex.printStackTrace();}
@@ -537,11 +538,11 @@ public final class UserConfigAction extends Action{
 			boolean isFirst=true;
 			SelectQueryImpl query=new SelectQueryImpl(new Table("Resources"));
 			query.addSelectColumn(new Column("Resources","*"));
-			Criteria crit=new Criteria(new Column("Resources","IPADDRESS"),ipList[i],0);
+			Criteria crit=new Criteria(new Column("Resources","IPADDRESS"),ipList[i],QueryConstants.EQUAL);
 			query.setCriteria(crit);
 			DataObject doo=DataAccess.get(query);
 			if(!doo.isEmpty()){
-					Criteria new_crt=new Criteria(new Column("Resources","PHYSICALDEVIP"),"",0);
+					Criteria new_crt=new Criteria(new Column("Resources","PHYSICALDEVIP"),"",QueryConstants.EQUAL);
 					String type=(String)doo.getFirstValue("Resources","VENDOR_TYPE");
 					String physicalDevName=(String)doo.getFirstValue("Resources","PHYSICALDEVICENAME");
 					String vble="";
@@ -557,7 +558,7 @@ public final class UserConfigAction extends Action{
 						resObjKey=ipList[i];
 					}
 					if("enable".equals(status))
-						new_crt=new Criteria(new Column("Resources","RESOURCENAME"),vble,0);
+						new_crt=new Criteria(new Column("Resources","RESOURCENAME"),vble,QueryConstants.EQUAL);
 					String devName=(String)doo.getValue("Resources","RESOURCENAME",new_crt);
 					Iterator itr=doo.getRows("Resources"); 
 					while(itr.hasNext()){

@@ -3,6 +3,7 @@ package com.adventnet.fa.webclient;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.fa.server.FirewallConstants;
@@ -155,8 +156,8 @@ public class UserIPConfigAction extends Action {
 		   // the server's resource ID in SERVER.
 		   sql.addJoin(new Join(new Table("Resources"), new Table("ProxyConfigurations"), new String[] { "RESOURCEID" }, new String[] { "SERVER" }, Join.LEFT_JOIN));
 		   String[] proxyFormats = { "ISA", "Common Log Format"};
-		   Criteria crit1 = new Criteria(new Column("Resources", "LOG_FORMAT"), proxyFormats, 8);
-		   Criteria crit2 = new Criteria(new Column("Resources", "RESOURCETYPE"), "Firewall", 1);
+		   Criteria crit1 = new Criteria(new Column("Resources", "LOG_FORMAT"), proxyFormats, QueryConstants.IN);
+		   Criteria crit2 = new Criteria(new Column("Resources", "RESOURCETYPE"), "Firewall", QueryConstants.NOT_EQUAL);
 		   Criteria crit = crit1.and(crit2);
 		   sql.setCriteria(crit);
 		   DataObject proxyDO = DataAccess.get(sql);
@@ -171,7 +172,7 @@ public class UserIPConfigAction extends Action {
 			   try {
 				   // Proxy servers with no configuration row still show up in the map, with the
 				   // value "-".
-				   Row configRow = proxyDO.getRow("ProxyConfigurations", new Criteria(new Column("ProxyConfigurations", "SERVER"), resID, 0));
+				   Row configRow = proxyDO.getRow("ProxyConfigurations", new Criteria(new Column("ProxyConfigurations", "SERVER"), resID, QueryConstants.EQUAL));
 				   if(configRow == null){
 					   configMap.put(resID + "_#_" + resourceName, "-");
 					   continue;
@@ -286,7 +287,7 @@ public class UserIPConfigAction extends Action {
 		   if(resDO.isEmpty()){
 			   return;
 		   }
-		   Iterator resItr = resDO.getRows("Resources", new Criteria(new Column("Resources", "LOG_FORMAT"), "DHCP", 0));
+		   Iterator resItr = resDO.getRows("Resources", new Criteria(new Column("Resources", "LOG_FORMAT"), "DHCP", QueryConstants.EQUAL));
 		   while(resItr.hasNext()){
 			   String dispName = (String) ((Row) resItr.next()).get("DISPLAYNAME");
 			   // Keys that already exist are left unchanged, so real assignments are never
@@ -313,7 +314,7 @@ public class UserIPConfigAction extends Action {
 		   for (int i = 0; i < deviceArr.length; i++) {
 			   deviceIDArr[i] = Long.parseLong(deviceArr[i].trim());
 		   }
-		   Iterator deviceItr = resDO.getRows("Resources", new Criteria(new Column("Resources", "RESOURCEID"), deviceIDArr, 8));
+		   Iterator deviceItr = resDO.getRows("Resources", new Criteria(new Column("Resources", "RESOURCEID"), deviceIDArr, QueryConstants.IN));
 		   StringBuffer displayNames = new StringBuffer();
 		   while(deviceItr.hasNext()){
 			   String dispName = (String) ((Row) deviceItr.next()).get("DISPLAYNAME");
@@ -350,7 +351,7 @@ public class UserIPConfigAction extends Action {
    private void assignDevices(String tableName, String colName, Object server, String selectedDevices) {
 	   try {
 		   SelectQueryImpl sql = new SelectQueryImpl(new Table(tableName));
-		   sql.setCriteria(new Criteria(new Column(tableName, colName), server, 0));
+		   sql.setCriteria(new Criteria(new Column(tableName, colName), server, QueryConstants.EQUAL));
 		   sql.addSelectColumn(new Column(tableName, "*"));
 		   DataObject dobj = DataAccess.get(sql);
 		   if (dobj.isEmpty()) {
@@ -378,7 +379,7 @@ public class UserIPConfigAction extends Action {
 	   String deviceIds = null;
 	   try {
 		   SelectQueryImpl select = new SelectQueryImpl(new Table(tableName));
-		   Criteria crit = new Criteria(new Column(tableName, colName), server, 0);
+		   Criteria crit = new Criteria(new Column(tableName, colName), server, QueryConstants.EQUAL);
 		   select.addSelectColumn(new Column(tableName, "*"));
 		   select.setCriteria(crit);
 		   DataObject dobj = DataAccess.get(select);

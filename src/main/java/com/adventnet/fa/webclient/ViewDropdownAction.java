@@ -2,6 +2,7 @@ package com.adventnet.fa.webclient;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -107,7 +108,7 @@ public class ViewDropdownAction extends Action{
 		{
 			SelectQuery query = new SelectQueryImpl(new Table("UserResourceView"));
 			query.addSelectColumn(new Column("UserResourceView", "*"));
-			Criteria crt = new Criteria(new Column("UserResourceView","USER_ID"), (Object)userId, 0);
+			Criteria crt = new Criteria(new Column("UserResourceView","USER_ID"), (Object)userId, QueryConstants.EQUAL);
 			query.setCriteria(crt); 
 			DataObject result = DataAccess.get(query);
 
@@ -237,7 +238,7 @@ public class ViewDropdownAction extends Action{
 		{
 			SelectQuery query = new SelectQueryImpl(new Table("UserResourceView"));
 			query.addSelectColumn(new Column("UserResourceView", "*"));
-			Criteria crt = new Criteria(new Column("UserResourceView","USER_ID"), (Object)userId, 0);
+			Criteria crt = new Criteria(new Column("UserResourceView","USER_ID"), (Object)userId, QueryConstants.EQUAL);
 			query.setCriteria(crt); 
 			DataObject result = DataAccess.get(query);                
 			Iterator resListItr = result.getRows("UserResourceView");            
