@@ -2,6 +2,7 @@ package com.adventnet.la;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.Row;
 
@@ -71,7 +72,7 @@ public class AccessValidator {
 			if (devices == null)
 			{
 				devices = new HashSet();
-				Iterator it = DataAccess.get("ResourcesToReportConfig", new Criteria(new Column("ResourcesToReportConfig", "REPORTID"), id, 0)).getRows("ResourcesToReportConfig");
+				Iterator it = DataAccess.get("ResourcesToReportConfig", new Criteria(new Column("ResourcesToReportConfig", "REPORTID"), id, QueryConstants.EQUAL)).getRows("ResourcesToReportConfig");
 				while (it.hasNext())
 				{
 					devices.add(String.valueOf(((Row) it.next()).get("RESOURCEID")));

@@ -2,6 +2,7 @@ package com.adventnet.la;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.la.util.IPRange;
 import com.adventnet.persistence.DataAccess;
@@ -205,7 +206,7 @@ public class DepartmentUtil
 		try{
 				// Loads only the department named "Intranet", together with its IPAddress, Network
 				// and IPRange rows.
-				Criteria crt = new Criteria(new Column("Department", "DEPT_NAME"), "Intranet", 0);
+				Criteria crt = new Criteria(new Column("Department", "DEPT_NAME"), "Intranet", QueryConstants.EQUAL);
 				ArrayList tableNames = new ArrayList();
 				boolean[] boolArray = new boolean[]{false,true,true,true};
 				tableNames.add("Department");

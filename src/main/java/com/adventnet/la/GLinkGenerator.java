@@ -2,6 +2,7 @@ package com.adventnet.la;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.la.util.DNSResolverThread;
 import com.adventnet.persistence.DataAccessException;
 import com.adventnet.persistence.DataObject;
@@ -151,7 +152,7 @@ public class GLinkGenerator implements LinkGenerator{
                 base = "RBBNAME="; //$NON-NLS-1$
                 Object linkingId = null;
                 if(cache.containsTable("LINKINGRBBTable")) { //$NON-NLS-1$
-                    linkingId = cache.getRow("LINKINGRBBTable",new Criteria(new Column("LINKINGRBBTable","RBBNAME"),linkrbb,0)).get("ORDERID"); //$NON-NLS-1$ //$NON-NLS-2$
+                    linkingId = cache.getRow("LINKINGRBBTable",new Criteria(new Column("LINKINGRBBTable","RBBNAME"),linkrbb,QueryConstants.EQUAL)).get("ORDERID"); //$NON-NLS-1$ //$NON-NLS-2$
                 }
 
                 if(linkingId!=null) {
@@ -161,7 +162,7 @@ public class GLinkGenerator implements LinkGenerator{
             } else {
                 Object linkingId = null;
                 if(cache.containsTable("LINKINGRBBGTable")) { //$NON-NLS-1$
-                    linkingId = cache.getRow("LINKINGRBBGTable",new Criteria(new Column("LINKINGRBBGTable","RBBGNAME"),linkrbb,0)).get("RBBGID"); //$NON-NLS-1$ //$NON-NLS-2$
+                    linkingId = cache.getRow("LINKINGRBBGTable",new Criteria(new Column("LINKINGRBBGTable","RBBGNAME"),linkrbb,QueryConstants.EQUAL)).get("RBBGID"); //$NON-NLS-1$ //$NON-NLS-2$
                 }
                 if(linkingId!=null) {
                     linkrbb = linkingId+"";//$NON-NLS-1$

@@ -2,6 +2,7 @@ package com.adventnet.la;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -157,7 +158,7 @@ public class LaCacheManager {
 		try{
 			// Operator 0 is passed with the id; on any failure or no matching row the result is
 			// null.
-			Criteria crit = new Criteria ( new Column ( "Resources" , "RESOURCEID" ), rID, 0);
+			Criteria crit = new Criteria ( new Column ( "Resources" , "RESOURCEID" ), rID, QueryConstants.EQUAL);
 			DataObject doo = DataAccess.get ( "Resources", crit);
 			if ( !doo.isEmpty() ){
 				displayName = ( String )doo.getFirstValue ( "Resources", "DISPLAYNAME");
@@ -224,14 +225,14 @@ public class LaCacheManager {
 	}
 
 	public synchronized Object getFirewallId(String key) {
-		Criteria crt = new Criteria(new Column("Resources", "RESOURCENAME"), key, 0);
+		Criteria crt = new Criteria(new Column("Resources", "RESOURCENAME"), key, QueryConstants.EQUAL);
 		// The criteria lets the map fetch the row from the Resources table when the key is not
 		// cached.
 		return firewalls_map .get(key, crt);
 	}
 
 	public synchronized Object getResourceIp(Long key) {
-		Criteria crt = new Criteria(new Column("Resources", "RESOURCEID"), key, 0);
+		Criteria crt = new Criteria(new Column("Resources", "RESOURCEID"), key, QueryConstants.EQUAL);
 		return resIDToIPMap .get(key, crt);
 	}
 
@@ -352,7 +353,7 @@ public class LaCacheManager {
 	public String getDeviceResourceName( Long rID ){
 		String resName = null;
 		try{
-			Criteria crit = new Criteria ( new Column ( "Resources" , "RESOURCEID" ), rID, 0);
+			Criteria crit = new Criteria ( new Column ( "Resources" , "RESOURCEID" ), rID, QueryConstants.EQUAL);
 			DataObject doo = DataAccess.get ( "Resources", crit);
 			if ( !doo.isEmpty() ){
 				resName = ( String )doo.getFirstValue ( "Resources", "RESOURCENAME");

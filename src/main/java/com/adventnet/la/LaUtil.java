@@ -4,6 +4,7 @@ import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.SortColumn;
@@ -71,7 +72,7 @@ public class LaUtil
 	public static boolean isDefaultProfile(Long reportId)
 	{
 		try {
-			DataObject profile = DataAccess.get("ReportConfig", new Criteria(new Column("ReportConfig", "REPORTID"), reportId, 0));
+			DataObject profile = DataAccess.get("ReportConfig", new Criteria(new Column("ReportConfig", "REPORTID"), reportId, QueryConstants.EQUAL));
 			return !profile.isEmpty() && profile.getFirstValue("ReportConfig", "USERID") == null;
 		} catch (Exception e) {
 			LOGGER.log(Level.WARNING, "Unable to read the report profile " + reportId, e);
@@ -158,7 +159,7 @@ public class LaUtil
 			Join join = new Join ("AaaContactInfo","AaaUserContactInfo",baseArray,refArray,Join.INNER_JOIN);
 			sql5.addJoin(join);
 			Column col5= new Column ("AaaUserContactInfo","USER_ID");
-			Criteria crit5= new Criteria(col5,userid,0);
+			Criteria crit5= new Criteria(col5,userid,QueryConstants.EQUAL);
 			sql5.setCriteria(crit5);
 			DataObject do5=DataAccess.get(sql5);
 			Row row=do5.getFirstRow("AaaContactInfo");
@@ -1257,8 +1258,8 @@ public class LaUtil
     //if reportId is not null then the rbb's overriden in ReportConfigToRBBPMapping are filtered from the
     //associated ones in ReportConfigToRBBMapping
     if(reportId!=null){
-      Criteria crt = new Criteria(new Column("ReportConfigToRBBPMapping","REPORTID"),reportId,0);
-      crt = crt.or(new Criteria (new Column("ReportConfigToRBBPMapping", "RBBNAME"), null, 0));
+      Criteria crt = new Criteria(new Column("ReportConfigToRBBPMapping","REPORTID"),reportId,QueryConstants.EQUAL);
+      crt = crt.or(new Criteria (new Column("ReportConfigToRBBPMapping", "RBBNAME"), null, QueryConstants.EQUAL));
       Criteria master = sq.getCriteria().and(crt);
       sq.setCriteria(master);
     }
@@ -1275,7 +1276,7 @@ public class LaUtil
 
   /** getDO for the block at that place (ReportBuildingBlock.ORDERID). */
   public static DataObject getDOFromRBBOrderId(Long orderId, Long reportId) throws Exception {
-    Object rbbname = DataAccess.get("ReportBuildingBlock", new Criteria(new Column("ReportBuildingBlock", "ORDERID"), orderId, 0)).getFirstValue("ReportBuildingBlock", "RBBNAME");
+    Object rbbname = DataAccess.get("ReportBuildingBlock", new Criteria(new Column("ReportBuildingBlock", "ORDERID"), orderId, QueryConstants.EQUAL)).getFirstValue("ReportBuildingBlock", "RBBNAME");
     return getDO((String) rbbname, reportId);
   }
 
@@ -1471,7 +1472,7 @@ public class LaUtil
 	{
 		try
 		{
-			DataObject dobj = DataAccess.get("SystemConfigurations", new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "minDiskSpace", 0));
+			DataObject dobj = DataAccess.get("SystemConfigurations", new Criteria(new Column("SystemConfigurations", "CONF_NAME"), "minDiskSpace", QueryConstants.EQUAL));
 			if(!dobj.isEmpty())
 			{
 				minDiscSpace = (String) dobj.getFirstValue("SystemConfigurations", "CONF_VALUE");
@@ -1503,7 +1504,7 @@ public class LaUtil
 	public static Long getRBBGID(String rbbgName)
 	{
 		try {
-			DataObject dobj = DataAccess.get("ReportBuildingBlockGroup", new Criteria(new Column("ReportBuildingBlockGroup", "RBBGNAME"), rbbgName, 0));
+			DataObject dobj = DataAccess.get("ReportBuildingBlockGroup", new Criteria(new Column("ReportBuildingBlockGroup", "RBBGNAME"), rbbgName, QueryConstants.EQUAL));
 			return dobj.isEmpty() ? null : (Long) dobj.getFirstValue("ReportBuildingBlockGroup", "RBBGID");
 		} catch (Exception e) {
 			LOGGER.log(Level.WARNING, "Cannot read the report group " + rbbgName, e);
@@ -1531,7 +1532,7 @@ public class LaUtil
     public void sendSms(String toNumber, String message) throws java.io.IOException {
         String port = null;
         try {
-            port = (String) DataAccess.get("SmsServerSettings", new Criteria(new Column("SmsServerSettings", "TYPE"), "FIREWALL", 0)).getFirstValue("SmsServerSettings", "PORT");
+            port = (String) DataAccess.get("SmsServerSettings", new Criteria(new Column("SmsServerSettings", "TYPE"), "FIREWALL", QueryConstants.EQUAL)).getFirstValue("SmsServerSettings", "PORT");
         } catch (Exception e) {
             throw new java.io.IOException("No SMS server settings: " + e.getMessage());
         }
@@ -1578,7 +1579,7 @@ public class LaUtil
 		java.util.Properties props = new java.util.Properties();
 		com.adventnet.persistence.DataObject inputs = com.adventnet.persistence.DataAccess.get(com.adventnet.persistence.QueryConstructor.get(
 				new java.util.ArrayList(java.util.Arrays.asList("Task_Input", "Default_Task_Input")),
-				new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("Task_Input", "SCHEDULE_ID"), scheduleId, 0)));
+				new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("Task_Input", "SCHEDULE_ID"), scheduleId, com.adventnet.ds.query.QueryConstants.EQUAL)));
 		for (java.util.Iterator it = inputs.getRows("Default_Task_Input"); it.hasNext();)
 		{
 			com.adventnet.persistence.Row r = (com.adventnet.persistence.Row) it.next();

@@ -6,6 +6,7 @@ import com.adventnet.db.persistence.metadata.TableDefinition;
 import com.adventnet.db.persistence.metadata.util.MetaDataUtil;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -46,7 +47,7 @@ public class QueryHandlerImpl implements QueryHandler {
 
             String reportTable = LaUtil.getInstance().getOldTableName(sql.toString());
             if (reportTable.indexOf("_Trend") != -1) {
-                Criteria ridCrit = new Criteria(new Column("LAExpression", "TABLE_NAME"), "Resources", 0);
+                Criteria ridCrit = new Criteria(new Column("LAExpression", "TABLE_NAME"), "Resources", QueryConstants.EQUAL);
                 it = filters.getRows("LAExpression", ridCrit);
             }
 
@@ -73,7 +74,7 @@ public class QueryHandlerImpl implements QueryHandler {
     private void process(String tableName, DataObject doo, StringBuffer sql) throws DataAccessException {
         String oldTableName = null;
         boolean isOR = false;
-        Criteria crt = new Criteria(new Column("LAExpression", "TABLE_NAME"), tableName, 0);
+        Criteria crt = new Criteria(new Column("LAExpression", "TABLE_NAME"), tableName, QueryConstants.EQUAL);
         Iterator itr = doo.getRows("LAExpression", crt);
 
         while (itr.hasNext()) {
@@ -294,7 +295,7 @@ public class QueryHandlerImpl implements QueryHandler {
     private String getForeignKeyValue(String criteriaTable, String orgCriteriaColumn, Object orgCriteriaValue, String valueColumn) throws Exception {
         SelectQuery query = new SelectQueryImpl(new Table(criteriaTable));
         query.addSelectColumn(new Column(criteriaTable, "*"));
-        Criteria crt = new Criteria(new Column(criteriaTable, orgCriteriaColumn), orgCriteriaValue, 0);
+        Criteria crt = new Criteria(new Column(criteriaTable, orgCriteriaColumn), orgCriteriaValue, QueryConstants.EQUAL);
         query.setCriteria(crt);
         DataObject resultObj = DataAccess.get(query);
         if (!resultObj.containsTable(criteriaTable)) {

@@ -2,6 +2,7 @@ package com.adventnet.la;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -150,9 +151,9 @@ public class ReportTask implements Task {
             sq.addSelectColumn(new Column("SystemStatus",
                                                       "*"));
             Long userId = (Long) getValue(reportId, "REPORTID", "ReportConfig", "USERID");
-            Criteria crt = new Criteria(new Column("SystemStatus", "USER_ID"), userId, 0);
-            crt = crt.and(new Criteria(new Column("SystemStatus", "REPORT_ID"), reportId, 0));
-            crt = crt.and(new Criteria(new Column("SystemStatus", "TASKNAME"), schName, 0));
+            Criteria crt = new Criteria(new Column("SystemStatus", "USER_ID"), userId, QueryConstants.EQUAL);
+            crt = crt.and(new Criteria(new Column("SystemStatus", "REPORT_ID"), reportId, QueryConstants.EQUAL));
+            crt = crt.and(new Criteria(new Column("SystemStatus", "TASKNAME"), schName, QueryConstants.EQUAL));
             sq.setCriteria(crt);
             DataObject statusDO = DataAccess.get(sq);
             Row statusRow = null;
@@ -194,7 +195,7 @@ public class ReportTask implements Task {
         SelectQueryImpl sql = new SelectQueryImpl(new Table(tableName));
         Column columns = new Column(tableName, "*");
         sql.addSelectColumn(columns);
-        sql.setCriteria(new Criteria(new Column(tableName, criteriaColumn), criteria, 0));
+        sql.setCriteria(new Criteria(new Column(tableName, criteriaColumn), criteria, QueryConstants.EQUAL));
         DataObject userDo = persistence.get(sql);
         return userDo.getFirstValue(tableName, reqColumnName);
     }
@@ -275,7 +276,7 @@ public class ReportTask implements Task {
 	    	Table t = new Table("TaskDetails");
 	    	SelectQueryImpl sql = new SelectQueryImpl(t);
 		    Column col = new Column("TaskDetails", "REPORTID");
-		    Criteria crt  = new Criteria(col,reportId,0);		    
+		    Criteria crt  = new Criteria(col,reportId,QueryConstants.EQUAL);		    
 		    sql.setCriteria(crt);
 		    sql.addSelectColumn(new Column("TaskDetails", "*"));		    		    
 		    DataObject dao = DataAccess.get(sql);

@@ -3,6 +3,7 @@ package com.adventnet.la;
 import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.QueryConstructor;
@@ -119,7 +120,7 @@ public class SQLGenerator {
 			// Old mappings for this report are deleted before the new rows are written, so
 			// regeneration replaces rather than appends. The delete covers only
 			// ReportConfigToRBBMapping.
-			Criteria criteria = new Criteria(col,reportId,0);
+			Criteria criteria = new Criteria(col,reportId,QueryConstants.EQUAL);
 			persistence.delete(criteria);
 			persistence.update(generateObj);
 			return generateObj;
@@ -172,7 +173,7 @@ public class SQLGenerator {
 				tableNames.add("ReportBuildingBlockParams");
 				tableNames.add("RBBGraphOptions");
 				 
-				Criteria crit = new Criteria (new Column("ReportBuildingBlock","RBBNAME"),rbb,0);
+				Criteria crit = new Criteria (new Column("ReportBuildingBlock","RBBNAME"),rbb,QueryConstants.EQUAL);
 				boolean boolArray[] = {false,true,true};
 				SelectQuery sel = QueryConstructor.get(tableNames,boolArray,crit);
 				DataObject temp  = getPersistence().get(sel);
@@ -195,7 +196,7 @@ public class SQLGenerator {
 				tableNames.add("RBBGraphOptions");
 				
 				
-				Criteria crit = new Criteria (new Column("ReportBuildingBlockGroup","RBBGNAME"),rbbg,0);
+				Criteria crit = new Criteria (new Column("ReportBuildingBlockGroup","RBBGNAME"),rbbg,QueryConstants.EQUAL);
 				boolean boolArray[] = {false,false,true,true};
 				SelectQuery sel = QueryConstructor.get(tableNames,boolArray,crit);
 				DataObject temp  = getPersistence().get(sel);
@@ -289,7 +290,7 @@ public class SQLGenerator {
 				
 				ArrayList tableNames = new ArrayList();
 				tableNames.add("ReportBuildingBlock");
-				Criteria crit = new Criteria (new Column("ReportBuildingBlock","RBBNAME"),rbbName+"_Total",0);
+				Criteria crit = new Criteria (new Column("ReportBuildingBlock","RBBNAME"),rbbName+"_Total",QueryConstants.EQUAL);
 				boolean boolArray[] = {false};
 				SelectQuery sel = QueryConstructor.get(tableNames,boolArray,crit);
 				DataObject result = persistence.get(sel);

@@ -2,6 +2,7 @@ package com.adventnet.la;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataAccessException;
 import com.adventnet.persistence.DataObject;
@@ -35,13 +36,13 @@ public class SearchGroup {
     public DataObject getRBBsForGroups(String[] groups) throws DataAccessException {
         Object names = groups != null ? groups : defaultGroups.toArray();
         return DataAccess.get(QueryConstructor.getForPersonality("RBB",
-                new Criteria(new Column("ReportBuildingBlockGroup", "RBBGNAME"), names, 8)));
+                new Criteria(new Column("ReportBuildingBlockGroup", "RBBGNAME"), names, QueryConstants.IN)));
     }
 
     /** The search result's building block of that name (the complete-data page of a search result). */
     public DataObject getDOForRBB(String rbbName) throws DataAccessException {
         return DataAccess.get(QueryConstructor.getForPersonality("RBB",
-                new Criteria(new Column("ReportBuildingBlock", "RBBNAME"), rbbName, 0)));
+                new Criteria(new Column("ReportBuildingBlock", "RBBNAME"), rbbName, QueryConstants.EQUAL)));
     }
 
     /**

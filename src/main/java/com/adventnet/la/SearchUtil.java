@@ -2,6 +2,7 @@ package com.adventnet.la;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataAccessException;
 import com.adventnet.persistence.DataObject;
@@ -49,11 +50,11 @@ public class SearchUtil {
                 return null;
             }
             DataObject cols = DataAccess.get(Arrays.asList("ReportBuildingBlock", "ReportBuildingBlockColumn"),
-                    new Criteria(new Column("ReportBuildingBlockColumn", "COLUMNNAME"), fields.toArray(), 8));
+                    new Criteria(new Column("ReportBuildingBlockColumn", "COLUMNNAME"), fields.toArray(), QueryConstants.IN));
             Map held = new HashMap();
             for (Iterator itr = cols.getRows("ReportBuildingBlockColumn"); itr.hasNext();) {
                 Row c = (Row) itr.next();
-                Object name = cols.getValue("ReportBuildingBlock", "RBBNAME", new Criteria(new Column("ReportBuildingBlock", "RBBID"), c.get("RBBID"), 0));
+                Object name = cols.getValue("ReportBuildingBlock", "RBBNAME", new Criteria(new Column("ReportBuildingBlock", "RBBID"), c.get("RBBID"), QueryConstants.EQUAL));
                 Set s = (Set) held.get(name);
                 if (s == null) {
                     held.put(name, s = new HashSet());

@@ -2,6 +2,7 @@ package com.adventnet.la;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
 
@@ -74,7 +75,7 @@ public class SyslogQueryHandlerImpl implements QueryHandler {
             while (f2eIt.hasNext()) {
                 Row row1 = (Row) f2eIt.next();
 
-                Row row2 = filters.getRow("LAExpression", new Criteria(new Column("LAExpression", "EXP_ID"), (Long) row1.get("EXP_ID"), 0));
+                Row row2 = filters.getRow("LAExpression", new Criteria(new Column("LAExpression", "EXP_ID"), (Long) row1.get("EXP_ID"), QueryConstants.EQUAL));
 
                 String filterName = (String) row1.get("FILTERNAME");
                 String tableName = (String) row2.get("TABLE_NAME");

@@ -10,6 +10,7 @@ import com.adventnet.authentication.util.AuthUtil;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.mfw.bean.BeanUtil;
@@ -378,7 +379,7 @@ public class LARelationalLoginModule implements LoginModule {
 			
 				SelectQueryImpl sql = new SelectQueryImpl(new Table("LAActiveDirectoryInfo"));
 				sql.addSelectColumn(new Column("LAActiveDirectoryInfo", "*"));
-				sql.setCriteria(new Criteria(new Column("LAActiveDirectoryInfo","DEFAULTDOMAIN"),domainNameArg,2));
+				sql.setCriteria(new Criteria(new Column("LAActiveDirectoryInfo","DEFAULTDOMAIN"),domainNameArg,QueryConstants.LIKE));
 				DataObject ADDO = persistence.get(sql);
 				String serverName = (String)ADDO.getFirstValue("LAActiveDirectoryInfo","SERVERNAME");
 				logger.log(Level.INFO,"ServerName For Authentication : {0}",serverName);
@@ -564,7 +565,7 @@ public class LARelationalLoginModule implements LoginModule {
 			
 			Row r_sdUser = new Row("SDUser");
 			r_sdUser.set("USERID",r_aaUser.get("USER_ID"));
-			Integer domainID=(Integer)persistence.get("DomainInfo",new Criteria(new Column("DomainInfo", "DOMAINNAME"), domainName, 0)).getFirstValue("DomainInfo", "DOMAINID");
+			Integer domainID=(Integer)persistence.get("DomainInfo",new Criteria(new Column("DomainInfo", "DOMAINNAME"), domainName, QueryConstants.EQUAL)).getFirstValue("DomainInfo", "DOMAINID");
 			logger.log(Level.FINE,"DomainID:{0}  DomainName:{1} ",new Object[]{domainID, domainName});
 			if(domainID!=null)
 				r_sdUser.set("DOMAIN_ID",domainID);
@@ -665,7 +666,7 @@ public class LARelationalLoginModule implements LoginModule {
 		sql.addSelectColumn(new Column("AaaLogin", "*"));
 		sql.addSelectColumn(new Column("AaaUserStatus", "*"));
 		sql.addJoin(new Join(new Table("AaaLogin"), new Table("AaaUserStatus"), new String[] {"USER_ID"}, new String[] {"USER_ID"}, Join.LEFT_JOIN));
-		sql.setCriteria(new Criteria(new Column("AaaLogin", "NAME"), loginName, 2));
+		sql.setCriteria(new Criteria(new Column("AaaLogin", "NAME"), loginName, QueryConstants.LIKE));
 		return persistence.get(sql);
 	}
 }

@@ -2,6 +2,7 @@ package com.adventnet.la.enterprise;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.UpdateQueryImpl;
 import com.adventnet.fa.server.api.FwaApiDBUtil;
 import com.adventnet.fa.webclient.FwUtil;
@@ -79,7 +80,7 @@ public class AdminServerUtil {
 
     /** The collector's Collectors row (null when there is none). */
     public Row getCollectorDetails(long collectorID) throws Exception {
-        DataObject dobj = DataAccess.get("Collectors", new Criteria(new Column("Collectors", "CID"), collectorID, 0));
+        DataObject dobj = DataAccess.get("Collectors", new Criteria(new Column("Collectors", "CID"), collectorID, QueryConstants.EQUAL));
         return dobj.isEmpty() ? null : dobj.getFirstRow("Collectors");
     }
 
@@ -125,7 +126,7 @@ public class AdminServerUtil {
 
     /** Writes the changed columns of the collector's row. */
     public void updateRow(String collectorID, Row row) throws Exception {
-        DataObject dobj = DataAccess.get("Collectors", new Criteria(new Column("Collectors", "CID"), Long.valueOf(collectorID), 0));
+        DataObject dobj = DataAccess.get("Collectors", new Criteria(new Column("Collectors", "CID"), Long.valueOf(collectorID), QueryConstants.EQUAL));
         dobj.updateRow(row);
         DataAccess.update(dobj);
     }
@@ -142,7 +143,7 @@ public class AdminServerUtil {
 
     public void updateCollector(long collectorID, String column, Object value) throws EnterpriseException {
         UpdateQueryImpl uq = new UpdateQueryImpl("Collectors");
-        uq.setCriteria(new Criteria(new Column("Collectors", "CID"), collectorID, 0));
+        uq.setCriteria(new Criteria(new Column("Collectors", "CID"), collectorID, QueryConstants.EQUAL));
         uq.setUpdateColumn(column, value);
         try {
             DataAccess.update(uq);
@@ -196,7 +197,7 @@ public class AdminServerUtil {
     /** The criteria on table.column that selects the ids of the collector's range. */
     public static Criteria getRangeCriteria(Long collectorID, String table, String column) throws Exception {
         Long[] range = getInstance().getIDRangeForCollector(collectorID);
-        return new Criteria(new Column(table, column), range[0], 4).and(new Criteria(new Column(table, column), range[1], 6));
+        return new Criteria(new Column(table, column), range[0], QueryConstants.GREATER_EQUAL).and(new Criteria(new Column(table, column), range[1], QueryConstants.LESS_EQUAL));
     }
 
     /** The collector whose id range holds the resource id, or null. */

@@ -2,6 +2,7 @@ package com.adventnet.la.enterprise;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.me.itom.framework.ITOMSecurityUtil;
@@ -196,7 +197,7 @@ public class FwaEEProperties {
     private String getConfValue(String confName) {
         // Returns null both when no row matches and when the lookup throws.
         try {
-            DataObject dobj = DataAccess.get(this.cskName, new Criteria(new Column(cskName, "CONF_NAME"), confName, 0));
+            DataObject dobj = DataAccess.get(this.cskName, new Criteria(new Column(cskName, "CONF_NAME"), confName, QueryConstants.EQUAL));
             if (dobj.isEmpty()) {
                 return null;
             }
@@ -250,7 +251,7 @@ public class FwaEEProperties {
         // match, or the update fails.
         String newSeq = null;
         try {
-            DataObject dobj = DataAccess.get(cskName, new Criteria(new Column(cskName, "CONF_NAME"), seqName, 0));
+            DataObject dobj = DataAccess.get(cskName, new Criteria(new Column(cskName, "CONF_NAME"), seqName, QueryConstants.EQUAL));
             if (!dobj.isEmpty()) {
                 // Rotation happens only if the caller presents the currently stored UID value, so
                 // a stale value cannot replace a newer one.
@@ -341,7 +342,7 @@ public class FwaEEProperties {
                 // If parsing fails, the exception is caught before any database change, and
                 // startID keeps its old value.
                 startID = Long.parseLong(prop.getProperty("startIDRange"));
-                DataObject idObj = DataAccess.get("FwaEEProperties", new Criteria(new Column("FwaEEProperties", "CONF_NAME"), "startIDRange", 0));
+                DataObject idObj = DataAccess.get("FwaEEProperties", new Criteria(new Column("FwaEEProperties", "CONF_NAME"), "startIDRange", QueryConstants.EQUAL));
                 Row r = new Row("FwaEEProperties");
                 r.set("CONF_NAME", "startIDRange");
                 r.set("CONF_VALUE", prop.getProperty("startIDRange"));
@@ -364,7 +365,7 @@ public class FwaEEProperties {
             // Nothing is written unless both CommId and UID are present. This keeps the two values
             // from being updated separately.
             if (prop.get(comm) != null && prop.get(seqName) != null) {
-                DataObject comObj = DataAccess.get(cskName, new Criteria(new Column(cskName, "CONF_NAME"), comm, 0));
+                DataObject comObj = DataAccess.get(cskName, new Criteria(new Column(cskName, "CONF_NAME"), comm, QueryConstants.EQUAL));
                 Row r = new Row(cskName);
                 r.set("CONF_NAME", comm);
                 r.set("CONF_VALUE", prop.get(comm));

@@ -3,6 +3,7 @@ package com.adventnet.la.util;
 import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.persistence.DataAccess;
@@ -190,7 +191,7 @@ public class AutoDNSThread extends Thread{
 		String query = null;
 		try {
 			SelectQueryImpl sql = new SelectQueryImpl (new Table("ReportBuildingBlock"));
-			Criteria crt = new Criteria( new Column("ReportBuildingBlock","RBBNAME"), "AutoDNSQuery",0);
+			Criteria crt = new Criteria( new Column("ReportBuildingBlock","RBBNAME"), "AutoDNSQuery",QueryConstants.EQUAL);
 			Column col = new Column ("ReportBuildingBlock","*");
 			sql.addSelectColumn(col);
 			sql.setCriteria(crt);

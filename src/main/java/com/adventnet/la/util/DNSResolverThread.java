@@ -58,7 +58,7 @@ public class DNSResolverThread {
 
     /** A manual mapping of an address to a name (ManualDNSMapping), used at once: "added", or "exists" when the address has one. */
     public String addToDNSMapping(String ip, String name) throws Exception {
-        com.adventnet.ds.query.Criteria c = new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("ManualDNSMapping", "IPADDRESS"), ip, 0);
+        com.adventnet.ds.query.Criteria c = new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("ManualDNSMapping", "IPADDRESS"), ip, com.adventnet.ds.query.QueryConstants.EQUAL);
         if (!com.adventnet.persistence.DataAccess.get("ManualDNSMapping", c).isEmpty()) return "exists";
         com.adventnet.persistence.Row row = new com.adventnet.persistence.Row("ManualDNSMapping");
         row.set("IPADDRESS", ip);
@@ -81,7 +81,7 @@ public class DNSResolverThread {
 
     public String updateDNSMapping(String dnsId, String ip, String name) throws Exception {
         com.adventnet.persistence.DataObject d = com.adventnet.persistence.DataAccess.get("ManualDNSMapping",
-                new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("ManualDNSMapping", "DNSID"), Long.valueOf(dnsId), 0));
+                new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("ManualDNSMapping", "DNSID"), Long.valueOf(dnsId), com.adventnet.ds.query.QueryConstants.EQUAL));
         if (d.isEmpty()) return "failed";
         com.adventnet.persistence.Row row = d.getFirstRow("ManualDNSMapping");
         names.remove(row.get("IPADDRESS"));
@@ -94,7 +94,7 @@ public class DNSResolverThread {
     }
 
     public String deleteFromDNSMapping(String dnsId, String ip) throws Exception {
-        com.adventnet.persistence.DataAccess.delete(new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("ManualDNSMapping", "DNSID"), Long.valueOf(dnsId), 0));
+        com.adventnet.persistence.DataAccess.delete(new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("ManualDNSMapping", "DNSID"), Long.valueOf(dnsId), com.adventnet.ds.query.QueryConstants.EQUAL));
         if (ip != null) names.remove(ip);
         return "deleted";
     }

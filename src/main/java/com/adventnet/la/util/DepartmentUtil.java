@@ -71,7 +71,7 @@ public class DepartmentUtil {
     public static String getWorkingHours() {
         try {
             Object v = com.adventnet.persistence.DataAccess.get("SystemConfigurations", new com.adventnet.ds.query.Criteria(
-                    new com.adventnet.ds.query.Column("SystemConfigurations", "CONF_NAME"), "WorkingHours", 0)).getFirstValue("SystemConfigurations", "CONF_VALUE");
+                    new com.adventnet.ds.query.Column("SystemConfigurations", "CONF_NAME"), "WorkingHours", com.adventnet.ds.query.QueryConstants.EQUAL)).getFirstValue("SystemConfigurations", "CONF_VALUE");
             if (v != null) return v.toString();
         } catch (Exception e) {
             java.util.logging.Logger.getLogger(DepartmentUtil.class.getName()).log(java.util.logging.Level.WARNING, "Cannot read the working hours", e);
@@ -95,8 +95,8 @@ public class DepartmentUtil {
     public static String getInterfaceIPAddr(Long rid, String ifName) {
         try {
             com.adventnet.persistence.DataObject d = com.adventnet.persistence.DataAccess.get("InterfaceInfo",
-                    new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("InterfaceInfo", "RID"), rid, 0)
-                            .and(new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("InterfaceInfo", "IF_NAME"), ifName, 0)));
+                    new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("InterfaceInfo", "RID"), rid, com.adventnet.ds.query.QueryConstants.EQUAL)
+                            .and(new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("InterfaceInfo", "IF_NAME"), ifName, com.adventnet.ds.query.QueryConstants.EQUAL)));
             return (String) d.getFirstValue("InterfaceInfo", "IF_IP");
         } catch (Exception e) {
             java.util.logging.Logger.getLogger(DepartmentUtil.class.getName()).log(java.util.logging.Level.WARNING, "Cannot read interface " + ifName, e);
@@ -116,7 +116,7 @@ public class DepartmentUtil {
     public static com.adventnet.persistence.DataObject getDepartment(String deptName) throws Exception {
         java.util.List<String> tables = java.util.Arrays.asList("Department", "IPAddress", "Network", "IPRange", "ResToDept");
         return com.adventnet.persistence.DataAccess.get(com.adventnet.persistence.QueryConstructor.get(new java.util.ArrayList(tables), new boolean[] {false, true, true, true, true},
-                new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("Department", "DEPT_NAME"), deptName, 0)));
+                new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("Department", "DEPT_NAME"), deptName, com.adventnet.ds.query.QueryConstants.EQUAL)));
     }
 
     private static int workStart = -1, workEnd = -1;
@@ -125,7 +125,7 @@ public class DepartmentUtil {
     private static String conf(String name, String def) {
         try {
             Object v = com.adventnet.persistence.DataAccess.get("SystemConfigurations", new com.adventnet.ds.query.Criteria(
-                    new com.adventnet.ds.query.Column("SystemConfigurations", "CONF_NAME"), name, 0)).getFirstValue("SystemConfigurations", "CONF_VALUE");
+                    new com.adventnet.ds.query.Column("SystemConfigurations", "CONF_NAME"), name, com.adventnet.ds.query.QueryConstants.EQUAL)).getFirstValue("SystemConfigurations", "CONF_VALUE");
             return v == null ? def : v.toString();
         } catch (Exception e) {
             return def;

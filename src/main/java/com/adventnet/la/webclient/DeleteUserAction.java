@@ -2,6 +2,7 @@ package com.adventnet.la.webclient;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.persistence.DataAccess;
 
 import javax.servlet.http.HttpServletRequest;
@@ -20,7 +21,7 @@ public final class DeleteUserAction extends Action
 {
     public ActionForward execute( ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Exception
     {
-        DataAccess.delete(new Criteria(new Column("AaaUser", "USER_ID"), new Long(request.getParameter("USER_ID")), 0));
+        DataAccess.delete(new Criteria(new Column("AaaUser", "USER_ID"), new Long(request.getParameter("USER_ID")), QueryConstants.EQUAL));
         return mapping.findForward("success");
     }
 }

@@ -3,6 +3,7 @@ package com.adventnet.la.webclient;
 import com.adventnet.cis.service.SegmentationParameters;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -513,7 +514,7 @@ public class ScheduleUtil
 		Column clm =  new Column("Scheduled_WorkFlow","SCHEDULE_ID");
 		// Looks up the Scheduled_WorkFlow row by the id returned from createSchedule. The row is
 		// re-read rather than taken from the scheduleWorkFlow result.
-		Criteria crt = new Criteria(clm,new Long(scheduleId),0);
+		Criteria crt = new Criteria(clm,new Long(scheduleId),QueryConstants.EQUAL);
 		sq.setCriteria(crt);
 		sq.addSelectColumn(new Column("Scheduled_WorkFlow","*"));
 		wee = persistence.get(sq);
@@ -705,10 +706,10 @@ public class ScheduleUtil
 	 */
 	public static void deleteOldSchedules(String taskName) throws Exception
 	{
-		Iterator maps = DataAccess.get("TaskToScheduleMap", new Criteria(new Column("TaskToScheduleMap", "TASKNAME"), taskName, 0)).getRows("TaskToScheduleMap");
+		Iterator maps = DataAccess.get("TaskToScheduleMap", new Criteria(new Column("TaskToScheduleMap", "TASKNAME"), taskName, QueryConstants.EQUAL)).getRows("TaskToScheduleMap");
 		while (maps.hasNext())
 		{
-			DataAccess.delete(new Criteria(new Column("Schedule", "SCHEDULE_NAME"), ((Row) maps.next()).get("SCHEDULENAME"), 0));
+			DataAccess.delete(new Criteria(new Column("Schedule", "SCHEDULE_NAME"), ((Row) maps.next()).get("SCHEDULENAME"), QueryConstants.EQUAL));
 		}
 		Row r1 = new Row("TaskDetails");
 		r1.set("TASKNAME", taskName);
@@ -744,7 +745,7 @@ public class ScheduleUtil
 			// One flag per table name above, in the same order.
 			boolean[] boolArray = {false, false, false, false, false};
 
-			Criteria crit = new Criteria(new Column("Templates", "NAME"), templateName, 0);	
+			Criteria crit = new Criteria(new Column("Templates", "NAME"), templateName, QueryConstants.EQUAL);	
 			SelectQuery sql = QueryConstructor.get(ttableNames, boolArray, crit);
 			DataObject result = DataAccess.get(sql);
 

@@ -3,6 +3,7 @@ package com.adventnet.la.webclient;
 import com.adventnet.authentication.PasswordException;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -147,9 +148,9 @@ public final class UserManagementAction extends Action
                     Table table = new Table("AaaLogin");
                     SelectQuery squery = new SelectQueryImpl(table);
                     squery.addSelectColumn(new Column("AaaLogin", "*"));
-                    squery.setCriteria(new Criteria(new Column("AaaLogin", "NAME"), name , 0));
+                    squery.setCriteria(new Criteria(new Column("AaaLogin", "NAME"), name , QueryConstants.EQUAL));
                     DataAccess.get(squery);
-                    Criteria crit = new Criteria(new Column("AaaAuthorizedRole","ACCOUNT_ID"),accountID,0);
+                    Criteria crit = new Criteria(new Column("AaaAuthorizedRole","ACCOUNT_ID"),accountID,QueryConstants.EQUAL);
                     DataAccess.delete(crit);
                     DataObject dbr = DataAccess.constructDataObject();
                     Row aaauthRow = new Row ("AaaAuthorizedRole");
@@ -177,7 +178,7 @@ public final class UserManagementAction extends Action
     {
         Table table = new Table("AaaLogin");
         SelectQuery sql = new SelectQueryImpl(table);
-        Criteria cri = new Criteria(new Column("AaaLogin", "NAME"),userName,0);
+        Criteria cri = new Criteria(new Column("AaaLogin", "NAME"),userName,QueryConstants.EQUAL);
         sql.setCriteria(cri);
         sql.addSelectColumn(new Column("AaaLogin", "*"));
         DataObject dataObject = (DataObject) DataAccess.get(sql);

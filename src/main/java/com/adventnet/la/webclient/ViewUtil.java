@@ -2,6 +2,7 @@ package com.adventnet.la.webclient;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.la.enterprise.AdminServerUtil;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
@@ -70,7 +71,7 @@ public class ViewUtil {
 		String selectedViewId = null;
 		try
 		{
-			DataObject views = DataAccess.get("UserResourceView", new Criteria(new Column("UserResourceView", "USER_ID"), userId, 0));
+			DataObject views = DataAccess.get("UserResourceView", new Criteria(new Column("UserResourceView", "USER_ID"), userId, QueryConstants.EQUAL));
 			for (Iterator it = views.getRows("UserResourceView"); it.hasNext();)
 			{
 				Row row = (Row) it.next();

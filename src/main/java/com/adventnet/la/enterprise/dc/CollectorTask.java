@@ -2,6 +2,7 @@ package com.adventnet.la.enterprise.dc;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.la.enterprise.AdminServerUtil;
 import com.adventnet.persistence.DataAccess;
 
@@ -33,8 +34,8 @@ public class CollectorTask {
                 Long cid = Long.valueOf(id);
                 DataAccess.delete(AdminServerUtil.getRangeCriteria(cid, "Resources", "RESOURCEID"));
                 if ("delete".equals(action)) {
-                    DataAccess.delete(new Criteria(new Column("DataCollectionStatus", "CID"), cid, 0));
-                    DataAccess.delete(new Criteria(new Column("Collectors", "CID"), cid, 0));
+                    DataAccess.delete(new Criteria(new Column("DataCollectionStatus", "CID"), cid, QueryConstants.EQUAL));
+                    DataAccess.delete(new Criteria(new Column("Collectors", "CID"), cid, QueryConstants.EQUAL));
                 } else {
                     DCManager.getInstance().restartCollectorTask(cid, true);
                 }

@@ -2,6 +2,7 @@ package com.adventnet.la.enterprise.dc;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.la.enterprise.AdminServerUtil;
@@ -134,7 +135,7 @@ public class DCManager {
             sql.addSelectColumn(new Column("Collectors", "*"));
             sql.setCriteria(new Criteria(
                     new Column("Collectors", "CID"), cid,
-                    0));
+                    QueryConstants.EQUAL));
             DataObject dobj = DataAccess.get(sql);
             // If no Collectors row matches the CID, getFirstRow yields no row and the failure
             // surfaces from the overloaded restart as EnterpriseException.
@@ -181,7 +182,7 @@ public class DCManager {
             SelectQueryImpl sql = new SelectQueryImpl(new Table(
                     "DataCollectionStatus"));
             sql.setCriteria(new Criteria(new Column("DataCollectionStatus",
-                    "CID"), collectorID, 0));
+                    "CID"), collectorID, QueryConstants.EQUAL));
             sql.addSelectColumn(new Column("DataCollectionStatus", "*"));
             DataObject dobj = DataAccess.get(sql);
             // Messages are capped at 200 characters, e.g. a 250-character message keeps its first

@@ -8,6 +8,7 @@ import com.adventnet.authentication.util.AuthUtil;
 import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -779,7 +780,7 @@ private boolean buildCompatibility(HTTPResponse rsp) {
         try{
         SelectQueryImpl sql = new SelectQueryImpl(new Table("Collectors"));
         sql.addSelectColumn(new Column("Collectors", "*"));
-        Criteria crit = new Criteria(new Column("Collectors","CID"),cidArr,8);
+        Criteria crit = new Criteria(new Column("Collectors","CID"),cidArr,QueryConstants.IN);
         sql.setCriteria(crit);
         dobj = DataAccess.get(sql);//No i18n
         }catch(Exception e){
@@ -791,7 +792,7 @@ private boolean buildCompatibility(HTTPResponse rsp) {
     private void updateCollector(String column, Object value){
         try{
             UpdateQueryImpl query = new UpdateQueryImpl("Collectors");
-            Criteria crt = new Criteria(new Column("Collectors", "CID"), this.collectorID, 0); //No i18n
+            Criteria crt = new Criteria(new Column("Collectors", "CID"), this.collectorID, QueryConstants.EQUAL); //No i18n
             query.setCriteria(crt);
             query.setUpdateColumn(column, value);
             DataAccess.update(query);

@@ -6,6 +6,7 @@ import com.adventnet.authentication.util.AuthUtil;
 import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.fa.server.FirewallLicenseManager;
@@ -526,7 +527,7 @@ private void generateSeq(OutputStream out)throws Exception{
 			SelectQueryImpl  sql =  new SelectQueryImpl( new Table("Collectors"));
 			sql.addSelectColumn(new Column("Collectors", "*"));
 			// 8 is the IN comparator
-			Criteria crit = new Criteria(new Column("Collectors", "CID"), cidArr, 8);
+			Criteria crit = new Criteria(new Column("Collectors", "CID"), cidArr, QueryConstants.IN);
 			sql.setCriteria(crit);
 			dobj =  DataAccess.get(sql);
 		}catch( Exception e ){

@@ -5,6 +5,7 @@ import HTTPClient.NVPair;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.la.enterprise.AdminServerUtil;
@@ -72,7 +73,7 @@ public class DeleteCollectorDetails {
 		// from these rows; deleting first would make every post fail.
 		try{
 	  	// 8: IN comparison
-	  	Criteria crit = new Criteria(new Column("Collectors", "CID"), cidArr,8);
+	  	Criteria crit = new Criteria(new Column("Collectors", "CID"), cidArr,QueryConstants.IN);
 		DataAccess.delete(crit);
 	} catch(Exception  e){
 		e.printStackTrace();
@@ -113,7 +114,7 @@ public class DeleteCollectorDetails {
 		  SelectQueryImpl select = new SelectQueryImpl(new Table("Collectors"));
 		  select.addSelectColumn(new Column("Collectors","*"));
 		  // 0: EQUAL comparison
-		  Criteria crit = new Criteria(new Column("Collectors", "CID"),cid,0);
+		  Criteria crit = new Criteria(new Column("Collectors", "CID"),cid,QueryConstants.EQUAL);
 		  select.setCriteria(crit);
 		  DataObject dobj = DataAccess.get(select);
 		  // If no row matches cid, the exception from reading it is wrapped in EnterpriseException

@@ -2,6 +2,7 @@ package com.adventnet.la.enterprise.dc;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.UpdateQueryImpl;
 import com.adventnet.fa.server.FirewallConstants;
 import com.adventnet.persistence.DataAccess;
@@ -77,7 +78,7 @@ public class SyncUtil {
     public void updateCruncherPointer(String tableName, long pointer) throws Exception {
         cruncherPointers.put(tableName, pointer);
         UpdateQueryImpl uq = new UpdateQueryImpl("CruncherState");
-        uq.setCriteria(new Criteria(new Column("CruncherState", "TABLE_NAME"), tableName, 0));
+        uq.setCriteria(new Criteria(new Column("CruncherState", "TABLE_NAME"), tableName, QueryConstants.EQUAL));
         uq.setUpdateColumn("CRUNCHER_POINTER", pointer);
         DataAccess.update(uq);
     }

@@ -4,6 +4,7 @@ import com.adventnet.authentication.util.AuthUtil;
 import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
 import com.adventnet.ds.query.UpdateQueryImpl;
@@ -165,7 +166,7 @@ public class StartUPUtil {
         try {
             SelectQueryImpl sql = new SelectQueryImpl(new Table("SystemConfigurations"));
             sql.addSelectColumn(new Column("SystemConfigurations","*"));
-            sql.setCriteria(new Criteria(new Column("SystemConfigurations","CONF_NAME"),dbKey ,0));
+            sql.setCriteria(new Criteria(new Column("SystemConfigurations","CONF_NAME"),dbKey ,QueryConstants.EQUAL));
             DataObject dobj = DataAccess.get(sql);
             toReturn = dobj.isEmpty() ? null : (String)dobj.getFirstValue("SystemConfigurations","CONF_VALUE");
         }
@@ -291,7 +292,7 @@ public class StartUPUtil {
             Column col = new Column("CruncherState", "TABLE_NAME");
 
             for(int i = 0; i < tableNames.length; i++) {
-                Criteria crt = new Criteria(col,tableNames[i],0);
+                Criteria crt = new Criteria(col,tableNames[i],QueryConstants.EQUAL);
                 // Builds an OR of equality matches, one per table name.
                 finalCriteria = finalCriteria == null ? crt : finalCriteria.or(crt);
             }
@@ -471,7 +472,7 @@ public class StartUPUtil {
         try {
             SelectQueryImpl sql = new SelectQueryImpl(new Table("Collectors"));
             sql.addSelectColumn(new Column("Collectors","*"));
-            sql.setCriteria(new Criteria(new Column("Collectors","START_ID"), new Long(startId),0));
+            sql.setCriteria(new Criteria(new Column("Collectors","START_ID"), new Long(startId),QueryConstants.EQUAL));
             DataObject dobj = DataAccess.get(sql);
             // With no matching collector this is expected to be null, so the comparison fails.
             String uid = (String)dobj.getFirstValue("Collectors", "UID");

@@ -3,6 +3,7 @@ package com.adventnet.la.util.nf;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -86,7 +87,7 @@ private String subject = "Alert From Firewall Analyzer"; //NO I18N
 			
 			// Only the first server row of type FIREWALL is used; if none exists, the default host
 			// "smtp" and the null credentials stay in place.
-			Criteria cri = new Criteria(new Column("MailServerSettings","TYPE"),"FIREWALL",0);
+			Criteria cri = new Criteria(new Column("MailServerSettings","TYPE"),"FIREWALL",QueryConstants.EQUAL);
 		
  			Column col = new Column("MailServerSettings", "*");
  			selectquery.addSelectColumn(col);
@@ -125,7 +126,7 @@ private String subject = "Alert From Firewall Analyzer"; //NO I18N
 			Column nfCol = new Column("NotificationFilters", "NF_ID");
 			// This selects the mail settings joined to the one filter whose NF_ID equals
 			// filter_id.
-			Criteria nfCrit = new Criteria(nfCol, filter_id, 0);
+			Criteria nfCrit = new Criteria(nfCol, filter_id, QueryConstants.EQUAL);
 			selectquery.setCriteria(nfCrit);
 
 			selectquery.addJoin(new Join("NotificationFilters", "NFToMailSettings", new String[] {"NF_ID"}, new String[] {"NF_ID"}, Join.INNER_JOIN));

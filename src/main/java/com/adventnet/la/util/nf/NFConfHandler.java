@@ -6,6 +6,7 @@ import com.adventnet.db.persistence.metadata.TableDefinition;
 import com.adventnet.db.persistence.metadata.util.MetaDataUtil;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
 import com.adventnet.persistence.WritableDataObject;
@@ -292,7 +293,7 @@ public class NFConfHandler {
 				NotificationFilter filter = createNotificationFilter(fw);
 
 			        Column nfCol = new Column("Filters2Criteria","NF_ID");
-                                Criteria nfCrit = new Criteria(nfCol,nf_id,0);
+                                Criteria nfCrit = new Criteria(nfCol,nf_id,QueryConstants.EQUAL);
                                 Iterator it     = nfc.getRows("Filters2Criteria",nfCrit);
                                 while ( it.hasNext() ){
                                         Row fwRow = (Row)it.next();
@@ -306,7 +307,7 @@ public class NFConfHandler {
 					filter.addCriteria(critid);
  
                                         Column c         = new Column("LACriteria2Expressions","CRIT_ID");
-                                        Criteria ct      = new Criteria(c,crit_id,0);
+                                        Criteria ct      = new Criteria(c,crit_id,QueryConstants.EQUAL);
                                         Iterator itcrit  = nfc.getRows("LACriteria2Expressions",ct);
                                         while ( itcrit.hasNext()) {
                                                 Row expRow = (Row) itcrit.next();
@@ -360,7 +361,7 @@ public class NFConfHandler {
 					Object nf_id = fw.get("NF_ID");
 
 		        		Column nfCol = new Column("Filters2Criteria","NF_ID");
-					Criteria nfCrit = new Criteria(nfCol,nf_id,0);
+					Criteria nfCrit = new Criteria(nfCol,nf_id,QueryConstants.EQUAL);
 					Iterator it     = d.getRows("Filters2Criteria",nfCrit);
 					while ( it.hasNext() ){
 						Row fwRow = (Row)it.next();
@@ -374,7 +375,7 @@ public class NFConfHandler {
 						filter.addCriteria(critid);
 
 						Column c         = new Column("LACriteria2Expressions","CRIT_ID");
-						Criteria ct      = new Criteria(c,crit_id,0);
+						Criteria ct      = new Criteria(c,crit_id,QueryConstants.EQUAL);
 						Iterator itcrit  = d.getRows("LACriteria2Expressions",ct); 
                                 		while ( itcrit.hasNext()) {
                                         		Row expRow = (Row) itcrit.next();

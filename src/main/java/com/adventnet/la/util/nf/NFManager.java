@@ -3,6 +3,7 @@ package com.adventnet.la.util.nf;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -131,7 +132,7 @@ public class NFManager {
 		selectquery.addSelectColumn(selectAtt);
 
 		Column critAtt = new Column("NotificationFilters","FILTER_NAME");
-		Criteria fCrit = new Criteria(critAtt, filter_name,0);
+		Criteria fCrit = new Criteria(critAtt, filter_name,QueryConstants.EQUAL);
 		selectquery.setCriteria(fCrit);
 
 		Column selectAtt2 = new Column("Filters2Criteria","*");
@@ -170,7 +171,7 @@ public class NFManager {
 		selectquery.addSelectColumn(selectAtt);
 
 		Column critAtt = new Column("NotificationFilters","NF_ID");
-		Criteria fCrit = new Criteria(critAtt,filter_id,0);
+		Criteria fCrit = new Criteria(critAtt,filter_id,QueryConstants.EQUAL);
 		selectquery.setCriteria(fCrit);
 
 		Column selectAtt2 = new Column("Filters2Criteria","*");
@@ -216,11 +217,11 @@ public class NFManager {
 			 // filter rows.
 			 if(crit==null)
 			 {
-				crit = new Criteria(new Column("NotificationFilters","NF_ID"),filterId,0);
+				crit = new Criteria(new Column("NotificationFilters","NF_ID"),filterId,QueryConstants.EQUAL);
 			 }
 			 else
 			 {
-				crit = crit.or(new Criteria(new Column("NotificationFilters","NF_ID"),filterId,0));
+				crit = crit.or(new Criteria(new Column("NotificationFilters","NF_ID"),filterId,QueryConstants.EQUAL));
 			 }
 		  }
 		  SelectQuery query = new SelectQueryImpl(new Table("NotificationFilters"));

@@ -3,6 +3,7 @@ package com.adventnet.la.util.nf;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -67,7 +68,7 @@ public class SMSNotifier extends AbstractNotifier
 	    Column selectAtt4 = new Column("NFToSmsSettings","*");
 	    selectquery.addSelectColumn(selectAtt4);
 	    Column nfCol = new Column("NotificationFilters","NF_ID");
-	    Criteria nfCrit = new Criteria(nfCol,filterId,0);
+	    Criteria nfCrit = new Criteria(nfCol,filterId,QueryConstants.EQUAL);
 	    selectquery.setCriteria(nfCrit);
 	    // Both joins link on matching id columns so that one filter id selects its SMS settings
 	    // row through NFToSmsSettings.
