@@ -3,6 +3,7 @@ package com.adventnet.workengine.internal;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -144,7 +145,7 @@ public class WorkFlowExecution implements Task{
 		selectCol = Column.getColumn("Default_Task_Input","*");
 		query.addSelectColumn(selectCol);
 // selecting the entire rows in Task_Input and DefaultTaskInput columns for the instance ID.
-		Criteria criteria = new Criteria(Column.getColumn("Task_Input","INSTANCE_ID"),Long.valueOf(instanceID),0);
+		Criteria criteria = new Criteria(Column.getColumn("Task_Input","INSTANCE_ID"),Long.valueOf(instanceID),QueryConstants.EQUAL);
 		query.setCriteria(criteria);
 		// Reads through the cached persistence, so the result may be served from the cache.
 		WritableDataObject taskInput = (WritableDataObject)PersistenceUtil.getCachedPersistence().get(query);

@@ -9,6 +9,7 @@ import com.adventnet.db.persistence.metadata.TableDefinition;
 import com.adventnet.db.persistence.metadata.util.MetaDataUtil;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.persistence.DataAccessException;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
@@ -286,7 +287,7 @@ public class FKPaths
 
   		// Finds stored paths that end at this pointer's origin table. These paths can be extended
   		// by the pointer at their tail.
-  		Criteria criteria = new Criteria( Column.getColumn("Fk_Paths", "PATH_DESTINATION_TABLE"), sourceTableName, 0 );
+  		Criteria criteria = new Criteria( Column.getColumn("Fk_Paths", "PATH_DESTINATION_TABLE"), sourceTableName, QueryConstants.EQUAL );
   		// Uses the cached persistence for the read; rows are later written through the non-cached
   		// persistence.
   		DataObject pathDO = (DataObject) PersistenceUtil.getCachedPersistence().get( names, criteria );
@@ -397,7 +398,7 @@ public class FKPaths
 
   		// Finds stored paths that start at this pointer's destination table, so the pointer can be
   		// put in front of them.
-  		Criteria criteria = new Criteria( Column.getColumn("Fk_Paths", "PATH_ORIGIN_TABLE"), destinationTableName, 0 );
+  		Criteria criteria = new Criteria( Column.getColumn("Fk_Paths", "PATH_ORIGIN_TABLE"), destinationTableName, QueryConstants.EQUAL );
   		DataObject addPathDO = ( DataObject ) PersistenceUtil.getCachedPersistence().get( names, criteria );
   		newPointerVersusOldPath.put( nextPointer, addPathDO );
   	}
@@ -499,10 +500,10 @@ public class FKPaths
   		names.add("Fk_Paths");
   		names.add("Pointers_In_Path");
 
-  		Criteria criteria = new Criteria( Column.getColumn("Fk_Paths", "PATH_ORIGIN_TABLE"), sourceTableName, 0 );
+  		Criteria criteria = new Criteria( Column.getColumn("Fk_Paths", "PATH_ORIGIN_TABLE"), sourceTableName, QueryConstants.EQUAL );
   		// Selects paths from the pointer's origin table, excluding those whose destination equals
   		// the pointer's destination table.
-  		Criteria combinedCriteria = criteria.and( new Criteria( Column.getColumn("Fk_Paths", "PATH_DESTINATION_TABLE"), destTableName, 1 ));
+  		Criteria combinedCriteria = criteria.and( new Criteria( Column.getColumn("Fk_Paths", "PATH_DESTINATION_TABLE"), destTableName, QueryConstants.NOT_EQUAL ));
   		DataObject pathDO = ( DataObject ) PersistenceUtil.getCachedPersistence().get( names, combinedCriteria );
   		newPointerVersusOldPath.put( nextPointer, pathDO );
   	}
@@ -540,8 +541,8 @@ public class FKPaths
   		DataObject temp = PersistenceUtil.getPersistence().constructDataObject();
   		List addedList = new ArrayList();
 // Checking whether a pointer from destTableName to origTableName already exists
-  		Criteria criteria = new Criteria( Column.getColumn("Fk_Pointers", "POINTER_ORIGIN_TABLE"), destTableName, 0 );
-  		Criteria combinedCriteria = criteria.and( new Criteria( Column.getColumn("Fk_Pointers", "POINTER_DESTINATION_TABLE"), origTableName, 0 ));
+  		Criteria criteria = new Criteria( Column.getColumn("Fk_Pointers", "POINTER_ORIGIN_TABLE"), destTableName, QueryConstants.EQUAL );
+  		Criteria combinedCriteria = criteria.and( new Criteria( Column.getColumn("Fk_Pointers", "POINTER_DESTINATION_TABLE"), origTableName, QueryConstants.EQUAL ));
   		List names = new ArrayList();
   		names.add("Fk_Pointers");
   		temp = ( DataObject ) PersistenceUtil.getCachedPersistence().get( names, combinedCriteria );
@@ -660,10 +661,10 @@ public class FKPaths
   		names.add("Fk_Paths");
   		names.add("Pointers_In_Path");
 
-  		Criteria criteria = new Criteria( Column.getColumn("Fk_Paths", "PATH_DESTINATION_TABLE"), destinationTableName, 0 );
+  		Criteria criteria = new Criteria( Column.getColumn("Fk_Paths", "PATH_DESTINATION_TABLE"), destinationTableName, QueryConstants.EQUAL );
   		// Selects paths ending at the pointer's destination table, excluding those that start at
   		// the pointer's origin table.
-  		Criteria combinedCriteria = criteria.and( new Criteria( Column.getColumn("Fk_Paths", "PATH_ORIGIN_TABLE"), sourceTableName, 1 ));
+  		Criteria combinedCriteria = criteria.and( new Criteria( Column.getColumn("Fk_Paths", "PATH_ORIGIN_TABLE"), sourceTableName, QueryConstants.NOT_EQUAL ));
   		DataObject addPathDO = ( DataObject ) PersistenceUtil.getCachedPersistence().get( names, combinedCriteria );
   		newPointerVersusOldPath.put( nextPointer, addPathDO );
   	}
@@ -699,8 +700,8 @@ public class FKPaths
 
 
   		// Searches for an existing pointer from destTableName to originTableName.
-  		Criteria criteria = new Criteria( Column.getColumn("Fk_Pointers", "POINTER_ORIGIN_TABLE"), destTableName, 0 );
-		Criteria combinedCriteria = criteria.and( new Criteria( Column.getColumn("Fk_Pointers", "POINTER_DESTINATION_TABLE"), originTableName, 0 ));
+  		Criteria criteria = new Criteria( Column.getColumn("Fk_Pointers", "POINTER_ORIGIN_TABLE"), destTableName, QueryConstants.EQUAL );
+		Criteria combinedCriteria = criteria.and( new Criteria( Column.getColumn("Fk_Pointers", "POINTER_DESTINATION_TABLE"), originTableName, QueryConstants.EQUAL ));
 		List names = new ArrayList();
 		names.add("Fk_Pointers");
 		DataObject temp = (DataObject)PersistenceUtil.getCachedPersistence().get( names, combinedCriteria );

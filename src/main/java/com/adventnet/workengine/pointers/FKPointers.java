@@ -10,6 +10,7 @@ import com.adventnet.db.persistence.metadata.TableDefinition;
 import com.adventnet.db.persistence.metadata.util.MetaDataUtil;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.persistence.DataAccessException;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
@@ -101,7 +102,7 @@ public class FKPointers {
 	 */
 	public static boolean isInFkPointerTables(List tableNameList) throws DataAccessException
 	{
-		Criteria ct = new Criteria(Column.getColumn("Fk_Pointers", "POINTER_ORIGIN_TABLE"), "!", 1);
+		Criteria ct = new Criteria(Column.getColumn("Fk_Pointers", "POINTER_ORIGIN_TABLE"), "!", QueryConstants.NOT_EQUAL);
 		DataObject pathDO = PersistenceUtil.getCachedPersistence().get("Fk_Pointers", ct);
 		if (pathDO.containsTable("Fk_Pointers"))
 		{

@@ -12,6 +12,7 @@ import com.adventnet.ds.query.AlterOperation;
 import com.adventnet.ds.query.AlterTableQuery;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -368,7 +369,7 @@ public class WorkEngineService implements Service {
 		String moduleName=MetaDataUtil.getModuleNameOfTable(tableName); 
 		// Operator 0 is used as the match on MODULE_NAME; a table with no config row for its
 		// module is treated as disabled.
-		Criteria cr =new Criteria(Column.getColumn("WorkEngine_Config","MODULE_NAME"),moduleName,0);
+		Criteria cr =new Criteria(Column.getColumn("WorkEngine_Config","MODULE_NAME"),moduleName,QueryConstants.EQUAL);
 		DataObject dataObject=PersistenceUtil.getPersistence().get("WorkEngine_Config",cr);
 		if(dataObject.isEmpty()){                                                                        
 			return false;
@@ -463,8 +464,8 @@ public class WorkEngineService implements Service {
 								String destTableName = fkds.getMasterTableName();
 								Column origCol=Column.getColumn("Fk_Pointers","POINTER_ORIGIN_TABLE");
                         					Column destCol=Column.getColumn("Fk_Pointers","POINTER_DESTINATION_TABLE");
-								Criteria ct = new Criteria(origCol,origTableName,0);
-								Criteria cts = ct.and(new Criteria(destCol,destTableName,0));
+								Criteria ct = new Criteria(origCol,origTableName,QueryConstants.EQUAL);
+								Criteria cts = ct.and(new Criteria(destCol,destTableName,QueryConstants.EQUAL));
 								// Deletes every pointer between these two tables, not only the one
 								// for the dropped constraint.
 								PersistenceUtil.getPersistenceLite().delete(cts);
@@ -492,10 +493,10 @@ public class WorkEngineService implements Service {
 					String dropTableName = td.getTableName();
 					Column slaveTable=Column.getColumn("Fk_Pointers","POINTER_ORIGIN_TABLE");
                                 	Column masterTable=Column.getColumn("Fk_Pointers","POINTER_DESTINATION_TABLE");
-					Criteria cct=new Criteria(slaveTable,dropTableName,0);
+					Criteria cct=new Criteria(slaveTable,dropTableName,QueryConstants.EQUAL);
 					// Both criteria are combined with OR, so pointers whose origin or
 					// destination is the dropped table match.
-					Criteria cat=cct.or(new Criteria(masterTable,dropTableName,0));
+					Criteria cat=cct.or(new Criteria(masterTable,dropTableName,QueryConstants.EQUAL));
 					PersistenceUtil.getPersistenceLite().delete(cat); 
 					break;
 				}

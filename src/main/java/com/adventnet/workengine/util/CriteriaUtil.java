@@ -9,6 +9,7 @@ import com.adventnet.db.persistence.metadata.util.MetaDataUtil;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -83,7 +84,7 @@ public class CriteriaUtil {
 				                  }
 				                     Object value = new Boolean(true);
 				                     Column cck = Column.getColumn(tableName,columnName);
-				                     Criteria ctk = new Criteria(cck,value,0);
+				                     Criteria ctk = new Criteria(cck,value,QueryConstants.EQUAL);
 				                     return ctk;
 	     	}
                      }
@@ -317,32 +318,32 @@ public class CriteriaUtil {
                  switch (operatorVal)
                  {
                       case 11:
-                        ct = new Criteria(cc,constant,7);
+                        ct = new Criteria(cc,constant,QueryConstants.LESS_THAN);
                         // The log call passes the criteria as the parameter that fills the {0}
                         // placeholder.
                         out.log(Level.FINEST,"The Criteria in Rel Operator Less Than is {0}", new Object []{ ct } );
                         return ct;
                      
                      case 12:
-                        ct = new Criteria(cc,constant,5);
+                        ct = new Criteria(cc,constant,QueryConstants.GREATER_THAN);
                         out.log(Level.FINEST,"The Criteria in Rel Operator Greater Than is {0}", new Object[] { ct } );
                         return ct;
                         
                      case 13:
-                        ct = new Criteria(cc,constant,6);
+                        ct = new Criteria(cc,constant,QueryConstants.LESS_EQUAL);
                         out.log(Level.FINEST,"The Criteria in Rel Operator Less Than Equals is {0}", new Object[] { ct });
                         return ct;
                      case 14:
-                        ct = new Criteria(cc,constant,4);
+                        ct = new Criteria(cc,constant,QueryConstants.GREATER_EQUAL);
                         out.log(Level.FINEST,"The Criteria in Rel Operator Greater Than Equal is {0}", new Object[] { ct });
                         return ct;
                      case 15:
-                        ct = new Criteria(cc,constant,0);
+                        ct = new Criteria(cc,constant,QueryConstants.EQUAL);
                         out.log(Level.FINEST,"The Criteria in Rel Operator Equals is {0}", new Object [] { ct } );
                         return ct;
                         
                      case 16:
-                        ct= new Criteria(cc,constant,1);
+                        ct= new Criteria(cc,constant,QueryConstants.NOT_EQUAL);
                         out.log(Level.FINEST,"The Criteria in Rel Operator Not Equal is {0}", new Object[] {ct} );
                         return ct;
                         default:
@@ -493,27 +494,27 @@ public class CriteriaUtil {
                       switch (operatorVal)
                       {
                            case 11:
-                              ct = new Criteria(cc,constant,7);
+                              ct = new Criteria(cc,constant,QueryConstants.LESS_THAN);
                               out.log(Level.FINEST,"The Criteria in Rel Operator Less Than is {0}", new Object []{ ct } );
                               break;
                            case 12:
-                              ct = new Criteria(cc,constant,5);
+                              ct = new Criteria(cc,constant,QueryConstants.GREATER_THAN);
                               out.log(Level.FINEST,"The Criteria in Rel Operator Greater Than is {0}", new Object[] { ct } );
                               break;
                            case 13:
-                              ct = new Criteria(cc,constant,6);
+                              ct = new Criteria(cc,constant,QueryConstants.LESS_EQUAL);
                               out.log(Level.FINEST,"The Criteria in Rel Operator Less Than Equals is {0}", new Object[] { ct });
                               break;
                            case 14:
-                              ct = new Criteria(cc,constant,4);
+                              ct = new Criteria(cc,constant,QueryConstants.GREATER_EQUAL);
                               out.log(Level.FINEST,"The Criteria in Rel Operator Greater Than Equals is {0}", new Object[] { ct });
                               break;
                            case 15:
-                              ct = new Criteria(cc,constant,0);
+                              ct = new Criteria(cc,constant,QueryConstants.EQUAL);
                               out.log(Level.FINEST,"The Criteria in Rel Operator Equals is {0}", new Object[] { ct });                                
                               break;
                            case 16:
-                              ct = new Criteria(cc,constant,1);
+                              ct = new Criteria(cc,constant,QueryConstants.NOT_EQUAL);
                               out.log(Level.FINEST,"The Criteria in Rel Operator Not Equals is {0}", new Object[] {ct });
                               break;
                            default:
@@ -641,31 +642,31 @@ public class CriteriaUtil {
                    switch(operatorVal)
                    {
                        case 15:
-                           ct = new Criteria(cc,constant,0);
+                           ct = new Criteria(cc,constant,QueryConstants.EQUAL);
                            out.log(Level.FINEST,"The Criteria in Rel Operator Equals is {0}", new Object[] { ct });
                            return ct;
                        case 16 :
-                           ct = new Criteria(cc,constant,1);
+                           ct = new Criteria(cc,constant,QueryConstants.NOT_EQUAL);
                             out.log(Level.FINEST,"The Criteria in Rel Operator Not Equals is {0}", new Object[] {ct });
                            return ct;
                        case 21 :
                            constant = constant + "*";
-                           ct = new Criteria(cc,constant,2);
+                           ct = new Criteria(cc,constant,QueryConstants.LIKE);
                            out.log(Level.FINEST,"The Criteria in Rel Operator Starts with is {0}", new Object[] { ct });
                            return ct;
                        case 22 :
                            constant = "*" + constant;
-                           ct = new Criteria(cc,constant,2);
+                           ct = new Criteria(cc,constant,QueryConstants.LIKE);
                            out.log(Level.FINEST,"The Criteria in Rel Operator Ends With is {0}", new Object[] { ct });
                            return ct;
                        case 18:
                            constant = "*" + constant + "*";
-                           ct = new Criteria(cc,constant,2);
+                           ct = new Criteria(cc,constant,QueryConstants.LIKE);
                            out.log(Level.FINEST,"The Criteria in Rel Operator Ends With is {0}", new Object[] { ct });
                            return ct;
                        case 19 :
                            constant = "*" + constant + "*";
-                           ct = new Criteria(cc,constant,3);
+                           ct = new Criteria(cc,constant,QueryConstants.NOT_LIKE);
                            out.log(Level.FINEST,"The Criteria in Rel Operator Ends With is {0}", new Object[] { ct });
                            return ct;
                        default :
@@ -788,27 +789,27 @@ public class CriteriaUtil {
                         switch (operatorVal)
                         {
                             case 11:
-                            ct = new Criteria(cc,constant,7);
+                            ct = new Criteria(cc,constant,QueryConstants.LESS_THAN);
                             out.log(Level.FINEST,"The Criteria in Rel Operator Less Than is {0}", new Object[] { ct });
                             break;
                             case 12:
-                            ct = new Criteria(cc,constant,5);
+                            ct = new Criteria(cc,constant,QueryConstants.GREATER_THAN);
                             out.log(Level.FINEST,"The Criteria in Rel Operator Greater Than is {0}", new Object[] { ct });
                             break;
                             case 13:
-                            ct = new Criteria(cc,constant,6);
+                            ct = new Criteria(cc,constant,QueryConstants.LESS_EQUAL);
                             out.log(Level.FINEST,"The Criteria in Rel Operator Less Than Equals is {0}", new Object[] { ct });
                             break;
                             case 14:
-                            ct = new Criteria(cc,constant,4);
+                            ct = new Criteria(cc,constant,QueryConstants.GREATER_EQUAL);
                             out.log(Level.FINEST,"The Criteria in Rel Operator Greater Than Equals is {0}", new Object[] { ct });
                             break;
                             case 15:
-                            ct = new Criteria(cc,constant,0);
+                            ct = new Criteria(cc,constant,QueryConstants.EQUAL);
                             out.log(Level.FINEST,"The Criteria in Rel Operator Equals is {0}", new Object[] { ct });
                             return ct;
                             case 16:
-                            ct = new Criteria(cc,constant,1);
+                            ct = new Criteria(cc,constant,QueryConstants.NOT_EQUAL);
                             out.log(Level.FINEST,"The Criteria in Rel Operator Not Equals is {0}", new Object[] { ct });
                             return ct;
                             default:
@@ -1396,7 +1397,7 @@ public class CriteriaUtil {
         Column column = Column.getColumn(dominantTableName,pkColumn);
         Row pkRow = addedDO.getFirstRow(dominantTableName);
         Long pkValue = (Long)pkRow.get(pkColumn);
-        ct = new Criteria(column,pkValue,0);
+        ct = new Criteria(column,pkValue,QueryConstants.EQUAL);
         return ct;
     }
  

@@ -3,6 +3,7 @@ package com.adventnet.workengine.configuration.internal;
 import com.adventnet.db.persistence.metadata.util.MetaDataUtil;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.persistence.DataAccessException;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
@@ -1932,9 +1933,9 @@ public class WorkFlowStructureImpl implements WorkFlowStructure
 
 		Column c = Column.getColumn("Workflow_Statements","WORKFLOW_TEMPLATE_ID");
 		// Operator 0 is passed to Criteria for both conditions, and the two are joined with and.
-		Criteria ct = new Criteria(c, wfTemplateID, 0);
+		Criteria ct = new Criteria(c, wfTemplateID, QueryConstants.EQUAL);
 		Column cc = Column.getColumn("Workflow_Statements","STATEMENT_ID");
-		Criteria ct1 = new Criteria(cc, statementID, 0);
+		Criteria ct1 = new Criteria(cc, statementID, QueryConstants.EQUAL);
 		ct = ct.and(ct1);
 
 		Iterator it = this.workFlow_Statements.getRows("Workflow_Statements", ct);
@@ -1958,9 +1959,9 @@ public class WorkFlowStructureImpl implements WorkFlowStructure
 	public Long getStatementID(Long wfTemplateID,Long wfUnitID) throws DataAccessException {
 
 		Column c = Column.getColumn("Workflow_Statements","WORKFLOW_TEMPLATE_ID");
-		Criteria ct = new Criteria(c, wfTemplateID, 0);
+		Criteria ct = new Criteria(c, wfTemplateID, QueryConstants.EQUAL);
 		Column cc = Column.getColumn("Workflow_Statements","WORKFLOW_UNIT_ID");
-		Criteria ct1 = new Criteria(cc, wfUnitID, 0);
+		Criteria ct1 = new Criteria(cc, wfUnitID, QueryConstants.EQUAL);
 		ct = ct.and(ct1);
 
 		Iterator it = this.workFlow_Statements.getRows("Workflow_Statements",ct);
@@ -2469,7 +2470,7 @@ public class WorkFlowStructureImpl implements WorkFlowStructure
 
  	public boolean doesPathExist(String originTable, String destinationTable) throws DataAccessException {
 	Column c = Column.getColumn("Fk_Paths","PATH_ORIGIN_TABLE");
-	Criteria ct = new Criteria(c,originTable,0);
+	Criteria ct = new Criteria(c,originTable,QueryConstants.EQUAL);
 	Criteria ct2 = ct.and(Column.getColumn("Fk_Paths","PATH_DESTINATION_TABLE"),destinationTable,0);
         Iterator returnIterator = path_PersDataObject.getRows("Fk_Paths",ct2);
 		return returnIterator.hasNext();
@@ -2482,7 +2483,7 @@ public class WorkFlowStructureImpl implements WorkFlowStructure
 	public SortedMap getPathBasedOnLength(String originTable, String destinationTable) throws DataAccessException {
 	SortedMap pathsWithLength = Collections.synchronizedSortedMap( new TreeMap());
 	Column c = Column.getColumn("Fk_Paths","PATH_ORIGIN_TABLE");
-	Criteria ct = new Criteria(c,originTable,0);
+	Criteria ct = new Criteria(c,originTable,QueryConstants.EQUAL);
 	Criteria ct2 = ct.and(Column.getColumn("Fk_Paths","PATH_DESTINATION_TABLE"),destinationTable,0);
         Iterator returnIterator = path_PersDataObject.getRows("Fk_Paths",ct2);
 	Iterator its = returnIterator;

@@ -6,6 +6,7 @@ import com.adventnet.db.persistence.metadata.TableDefinition;
 import com.adventnet.db.persistence.metadata.util.MetaDataUtil;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -3322,7 +3323,7 @@ public class WorkEngineRuleEvaluator
                         String tempKey = (String)en.nextElement();
                         Object value = attribList.get(tempKey);
                         Column c = Column.getColumn(orgTableName, tempKey);
-                        Criteria ctl = new Criteria(c, value,0);
+                        Criteria ctl = new Criteria(c, value,QueryConstants.EQUAL);
                         ctList.add(ctl);
                     }
 
@@ -3438,7 +3439,7 @@ public class WorkEngineRuleEvaluator
                         String tempKey = (String) en.nextElement();
                         Object value = attribList.get(tempKey);
                         Column c = Column.getColumn(destTableName, tempKey);
-                        Criteria ctl = new Criteria(c, value,0);
+                        Criteria ctl = new Criteria(c, value,QueryConstants.EQUAL);
                         ctList.add(ctl);
                       }
 
