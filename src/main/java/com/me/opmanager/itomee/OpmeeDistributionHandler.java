@@ -3,6 +3,7 @@ package com.me.opmanager.itomee;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -57,7 +58,7 @@ public class OpmeeDistributionHandler {
                 sq.addSelectColumn(new Column("DefaultDashboards", "*"));
                 sq.addSelectColumn(new Column("Dashboard", "*"));
                 sq.addJoin(new Join("DefaultDashboards", "Dashboard", new String[]{"DASHBOARDID"}, new String[]{"DASHBOARDID"}, Join.INNER_JOIN));
-                Criteria selCrit = new Criteria(new Column("Dashboard", "DASHBOARDNAME"), dashboardToBeShown, 9);
+                Criteria selCrit = new Criteria(new Column("Dashboard", "DASHBOARDNAME"), dashboardToBeShown, QueryConstants.NOT_IN);
                 sq.setCriteria(selCrit);
                 DataObject dobj = DataAccess.get(sq);
                 if (!dobj.isEmpty()) {
@@ -88,7 +89,7 @@ public class OpmeeDistributionHandler {
         if (!widgetFlag) {
             SelectQuery sq = new SelectQueryImpl(new Table("WidgetType"));
             sq.addSelectColumn(new Column("WidgetType", "*"));
-            Criteria widgetCriteria = new Criteria(new Column("WidgetType", "TYPENAME"), widgetTypeTobeShown, 9);
+            Criteria widgetCriteria = new Criteria(new Column("WidgetType", "TYPENAME"), widgetTypeTobeShown, QueryConstants.NOT_IN);
             sq.setCriteria(widgetCriteria);
             DataObject widgetDetailsDO = DataAccess.get(sq);
             if(!widgetDetailsDO.isEmpty()) {

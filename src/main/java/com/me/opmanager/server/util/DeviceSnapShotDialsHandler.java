@@ -3,6 +3,7 @@ package com.me.opmanager.server.util;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -63,7 +64,7 @@ public class DeviceSnapShotDialsHandler {
 		try {
 			SelectQuery sq = new SelectQueryImpl(new Table("ManagedObject"));
 			sq.addSelectColumn(new Column("ManagedObject", "*"));
-			sq.setCriteria(new Criteria(new Column("ManagedObject", "TYPE"), deviceType, 0));
+			sq.setCriteria(new Criteria(new Column("ManagedObject", "TYPE"), deviceType, QueryConstants.EQUAL));
 			DataObject dObj = DataAccess.get(sq);
 			Iterator<Row> itr = dObj.getRows("ManagedObject");
 			while(itr.hasNext()) {
@@ -142,7 +143,7 @@ public class DeviceSnapShotDialsHandler {
 	
 	public String getDeviceType(Long deviceTypeId) {
 		try {
-			DataObject dObj = DataAccess.get("DevicePackage", new Criteria(new Column("DevicePackage", "DEVICETYPEID"), deviceTypeId, 0));
+			DataObject dObj = DataAccess.get("DevicePackage", new Criteria(new Column("DevicePackage", "DEVICETYPEID"), deviceTypeId, QueryConstants.EQUAL));
 			return (String) dObj.getRow("DevicePackage").get("DEVICETYPE");
 		}catch(Exception x) {
 			x.printStackTrace();
@@ -152,7 +153,7 @@ public class DeviceSnapShotDialsHandler {
 	
 	private Row getGraphRow(Long graphId) {
 		try {
-			return DataAccess.get("GRAPHDETAILS", new Criteria(new Column("GRAPHDETAILS", "GRAPHID"), graphId, 0)).getRow("GRAPHDETAILS");
+			return DataAccess.get("GRAPHDETAILS", new Criteria(new Column("GRAPHDETAILS", "GRAPHID"), graphId, QueryConstants.EQUAL)).getRow("GRAPHDETAILS");
 		}catch(Exception x) {
 			x.printStackTrace();
 		}
@@ -288,7 +289,7 @@ public class DeviceSnapShotDialsHandler {
 		try {
 			// Operator 8 matches GRAPHID against any value in the array. The cache is updated only
 			// after the delete succeeds.
-			DataAccess.delete(new Criteria(new Column("SNAPSHOTDIALGRAPHS", "DEVICETYPEID"), deviceTypeId, 0).and(new Criteria(new Column("SNAPSHOTDIALGRAPHS", "GRAPHID"), graphIds, 8)));
+			DataAccess.delete(new Criteria(new Column("SNAPSHOTDIALGRAPHS", "DEVICETYPEID"), deviceTypeId, QueryConstants.EQUAL).and(new Criteria(new Column("SNAPSHOTDIALGRAPHS", "GRAPHID"), graphIds, QueryConstants.IN)));
 			removeCache(deviceTypeId, graphIds);
 		}catch(Exception x) {
 			x.printStackTrace();
@@ -314,7 +315,7 @@ public class DeviceSnapShotDialsHandler {
 		try {
 			Long deviceTypeId = DevicePackageUtil.getInstance().getDevicePackageID(deviceType);
 			Long graphId = DevicePackageHandler.getInstance().getGraphID(graphName);
-			DataAccess.delete(new Criteria(new Column("SNAPSHOTDIALGRAPHS", "DEVICETYPEID"), deviceTypeId, 0).and(new Criteria(new Column("SNAPSHOTDIALGRAPHS", "GRAPHID"), graphId, 0)));
+			DataAccess.delete(new Criteria(new Column("SNAPSHOTDIALGRAPHS", "DEVICETYPEID"), deviceTypeId, QueryConstants.EQUAL).and(new Criteria(new Column("SNAPSHOTDIALGRAPHS", "GRAPHID"), graphId, QueryConstants.EQUAL)));
 			removeCache(deviceType, graphName);
 		}catch(Exception x) {
 			x.printStackTrace();
@@ -332,8 +333,8 @@ public class DeviceSnapShotDialsHandler {
 			SelectQuery sq = new SelectQueryImpl(new Table("SNAPSHOTDIALGRAPHS"));
 			sq.addSelectColumn(new Column("SNAPSHOTDIALGRAPHS", "*"));
 			sq.addSelectColumn(new Column("DevicePackage", "*"));
-			sq.addJoin(new Join("SNAPSHOTDIALGRAPHS", "DevicePackage", new Criteria(new Column("SNAPSHOTDIALGRAPHS", "DEVICETYPEID"), new Column("DevicePackage", "DEVICETYPEID"), 0), Join.INNER_JOIN));
-			sq.setCriteria(new Criteria(new Column("DevicePackage", "DEVICETYPE"), deviceType , 0));
+			sq.addJoin(new Join("SNAPSHOTDIALGRAPHS", "DevicePackage", new Criteria(new Column("SNAPSHOTDIALGRAPHS", "DEVICETYPEID"), new Column("DevicePackage", "DEVICETYPEID"), QueryConstants.EQUAL), Join.INNER_JOIN));
+			sq.setCriteria(new Criteria(new Column("DevicePackage", "DEVICETYPE"), deviceType , QueryConstants.EQUAL));
 			
 			DataObject dObj = DataAccess.get(sq);
 			Iterator<Row> itr = dObj.getRows("SNAPSHOTDIALGRAPHS");

@@ -2,6 +2,7 @@ package com.adventnet.me.opmanager.tools.confchanges;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.management.transaction.ConnectionPool;
 import com.adventnet.nms.tools.confchanges.AbstractConfChanges;
 import com.adventnet.nms.tools.confchanges.ConfNode;
@@ -57,7 +58,7 @@ public class NCMEEDataUpdater extends AbstractConfChanges {
 			return true;
 		}
 
-		Criteria cri = new Criteria(new Column("NCMClientProps", "PROPERTYNAME"),"CENTRAL_BASE_BUILD_NO",0);
+		Criteria cri = new Criteria(new Column("NCMClientProps", "PROPERTYNAME"),"CENTRAL_BASE_BUILD_NO",QueryConstants.EQUAL);
 		String baseBuild = null;
 		DataObject dObj;
 		try {

@@ -4,6 +4,7 @@ import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.DataSet;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.Range;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
@@ -54,8 +55,8 @@ public class BufferDBHandler extends EEDBHandler {
         try {
             SelectQuery selectQ = new SelectQueryImpl(new Table(EEDBHandler.BUFF_TABLE));
             selectQ.addSelectColumn(new Column(EEDBHandler.BUFF_TABLE, "*"));
-            Criteria criteria = new Criteria(new Column(EEDBHandler.BUFF_TABLE,"DATA_ID"), fileName, 0);
-            criteria = criteria.and(new Criteria(new Column(EEDBHandler.BUFF_TABLE,"DATA_TYPE"), data_type, 0));
+            Criteria criteria = new Criteria(new Column(EEDBHandler.BUFF_TABLE,"DATA_ID"), fileName, QueryConstants.EQUAL);
+            criteria = criteria.and(new Criteria(new Column(EEDBHandler.BUFF_TABLE,"DATA_TYPE"), data_type, QueryConstants.EQUAL));
             selectQ.setCriteria(criteria);
             DataObject dataObj = DataAccess.get(selectQ);
             InputStream dataStream = (InputStream) dataObj.getFirstValue(EEDBHandler.BUFF_TABLE, "DATA");
@@ -70,7 +71,7 @@ public class BufferDBHandler extends EEDBHandler {
     public Object getData(int startIndex, int offSet) {
         SelectQuery selectQ = new SelectQueryImpl(new Table(EEDBHandler.BUFF_TABLE));
         selectQ.addSelectColumn(new Column(EEDBHandler.BUFF_TABLE, "*"));
-        Criteria criteria = new Criteria(new Column(EEDBHandler.BUFF_TABLE,"DATA_TYPE"), data_type, 0);
+        Criteria criteria = new Criteria(new Column(EEDBHandler.BUFF_TABLE,"DATA_TYPE"), data_type, QueryConstants.EQUAL);
         selectQ.setCriteria(criteria);
         selectQ.addSortColumn(new SortColumn(EEDBHandler.BUFF_TABLE, "ADDED_TIME", true));
         selectQ.setRange(new Range(startIndex, offSet));
@@ -80,8 +81,8 @@ public class BufferDBHandler extends EEDBHandler {
     @Override
     public boolean deleteData(String fileName) {
         try {
-            Criteria criteria = new Criteria(new Column(EEDBHandler.BUFF_TABLE,"DATA_ID"), fileName, 0);
-            criteria = criteria.and(new Criteria(new Column(BUFF_TABLE,"DATA_TYPE"), data_type, 0));
+            Criteria criteria = new Criteria(new Column(EEDBHandler.BUFF_TABLE,"DATA_ID"), fileName, QueryConstants.EQUAL);
+            criteria = criteria.and(new Criteria(new Column(BUFF_TABLE,"DATA_TYPE"), data_type, QueryConstants.EQUAL));
             DataAccess.delete(criteria);
             return true;
         }catch (Exception e){
@@ -106,7 +107,7 @@ public class BufferDBHandler extends EEDBHandler {
 
             Column column = new Column(EEDBHandler.BUFF_TABLE, "DATA_ID");
             Column countCol = column.count();
-            Criteria criteria = new Criteria(new Column(EEDBHandler.BUFF_TABLE,"DATA_TYPE"), data_type, 0);
+            Criteria criteria = new Criteria(new Column(EEDBHandler.BUFF_TABLE,"DATA_TYPE"), data_type, QueryConstants.EQUAL);
             sq.setCriteria(criteria);
             sq.addSelectColumn(countCol);
 

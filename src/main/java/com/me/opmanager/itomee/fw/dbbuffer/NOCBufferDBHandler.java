@@ -4,6 +4,7 @@ import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.DataSet;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.Range;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
@@ -56,8 +57,8 @@ public class NOCBufferDBHandler extends EEDBHandler{
             DataObject dataObj = new WritableDataObject();
             SelectQuery selectQ = new SelectQueryImpl(new Table(EEDBHandler.PROBE_BUFF_TABLE));
             selectQ.addSelectColumn(new Column(EEDBHandler.PROBE_BUFF_TABLE, "*"));
-            Criteria criteria = new Criteria(new Column(EEDBHandler.PROBE_BUFF_TABLE,"DATA_ID"), fileName, 0);
-            criteria = criteria.and(new Criteria(new Column(EEDBHandler.PROBE_BUFF_TABLE,"PROBE_NAME"), probeName, 0));
+            Criteria criteria = new Criteria(new Column(EEDBHandler.PROBE_BUFF_TABLE,"DATA_ID"), fileName, QueryConstants.EQUAL);
+            criteria = criteria.and(new Criteria(new Column(EEDBHandler.PROBE_BUFF_TABLE,"PROBE_NAME"), probeName, QueryConstants.EQUAL));
             selectQ.setCriteria(criteria);
 
             dataObj = DataAccess.get(selectQ);
@@ -73,7 +74,7 @@ public class NOCBufferDBHandler extends EEDBHandler{
     public Object getData(int startIndex, int offSet) {
         SelectQuery selectQ = new SelectQueryImpl(new Table(EEDBHandler.PROBE_BUFF_TABLE));
         selectQ.addSelectColumn(new Column(EEDBHandler.PROBE_BUFF_TABLE, "*"));
-        Criteria criteria = new Criteria(new Column(EEDBHandler.PROBE_BUFF_TABLE,"PROBE_NAME"), probeName, 0);
+        Criteria criteria = new Criteria(new Column(EEDBHandler.PROBE_BUFF_TABLE,"PROBE_NAME"), probeName, QueryConstants.EQUAL);
         selectQ.setCriteria(criteria);
         selectQ.addSortColumn(new SortColumn(EEDBHandler.PROBE_BUFF_TABLE, "ADDED_TIME", true));
         selectQ.setRange(new Range(startIndex, offSet));
@@ -88,8 +89,8 @@ public class NOCBufferDBHandler extends EEDBHandler{
     @Override
     public boolean deleteData(String fileName) {
         try {
-            Criteria criteria = new Criteria(new Column(EEDBHandler.PROBE_BUFF_TABLE,"DATA_ID"), fileName, 0);
-            criteria = criteria.and(new Criteria(new Column(EEDBHandler.PROBE_BUFF_TABLE,"PROBE_NAME"), probeName, 0));
+            Criteria criteria = new Criteria(new Column(EEDBHandler.PROBE_BUFF_TABLE,"DATA_ID"), fileName, QueryConstants.EQUAL);
+            criteria = criteria.and(new Criteria(new Column(EEDBHandler.PROBE_BUFF_TABLE,"PROBE_NAME"), probeName, QueryConstants.EQUAL));
             DataAccess.delete(criteria);
             return true;
         }catch (Exception e){
@@ -109,7 +110,7 @@ public class NOCBufferDBHandler extends EEDBHandler{
 
             Column column = new Column(EEDBHandler.PROBE_BUFF_TABLE, "DATA_ID");
             Column countCol = column.count();
-            Criteria criteria = new Criteria(new Column(EEDBHandler.PROBE_BUFF_TABLE,"PROBE_NAME"), probeName, 0);
+            Criteria criteria = new Criteria(new Column(EEDBHandler.PROBE_BUFF_TABLE,"PROBE_NAME"), probeName, QueryConstants.EQUAL);
             sq.setCriteria(criteria);
             sq.addSelectColumn(countCol);
 

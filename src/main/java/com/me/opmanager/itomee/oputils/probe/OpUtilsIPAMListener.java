@@ -3,6 +3,7 @@ package com.me.opmanager.itomee.oputils.probe;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -88,7 +89,7 @@ public class OpUtilsIPAMListener implements ModuleListener {
                     String ipamST = "IPAMSummary";
                     Row row = dataobj.getFirstRow(ipamST);
                     logger.log(Level.WARNING, "OpUtilsIPAMListener.java IPAMSummary row  " + row);
-                    Criteria subCri = new Criteria(new Column(ipamST, "NETID"), row.get("NETID"), 0);
+                    Criteria subCri = new Criteria(new Column(ipamST, "NETID"), row.get("NETID"), QueryConstants.EQUAL);
                     com.adventnet.persistence.DataObject localDO = DataAccess.get(ipamST, subCri);
                     logger.log(Level.WARNING, "OpUtilsIPAMListener.java  localDO  " + localDO);
                     logger.log(Level.WARNING, "OpUtilsIPAMListener.java  localDO size " + localDO.size(ipamST));
@@ -151,10 +152,10 @@ public class OpUtilsIPAMListener implements ModuleListener {
                  Iterator itr=probeData.getRows("SubNetwork");
                  while(itr.hasNext()){
                    Row subnetRow=(Row)itr.next();
-                   Row existRow=dataObj.getRow("SubNetwork", new Criteria(new Column("SubNetwork","NETWORKADDRESS"),subnetRow.get("NETWORKADDRESS"),0));
+                   Row existRow=dataObj.getRow("SubNetwork", new Criteria(new Column("SubNetwork","NETWORKADDRESS"),subnetRow.get("NETWORKADDRESS"),QueryConstants.EQUAL));
                    if(existRow==null){
                      dataObj.addRow(subnetRow);
-                     Row subnetSummary=probeData.getRow("IPAMSummary", new Criteria(new Column("IPAMSummary","NETID"),subnetRow.get("NETID"),0));
+                     Row subnetSummary=probeData.getRow("IPAMSummary", new Criteria(new Column("IPAMSummary","NETID"),subnetRow.get("NETID"),QueryConstants.EQUAL));
                      if(subnetSummary!=null){
                      dataObj.addRow(subnetSummary);
                    }

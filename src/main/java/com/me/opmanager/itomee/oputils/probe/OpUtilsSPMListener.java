@@ -3,6 +3,7 @@ package com.me.opmanager.itomee.oputils.probe;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -154,13 +155,13 @@ public class OpUtilsSPMListener implements ModuleListener {
                 Iterator itr=probeData.getRows("SPMInputConfig");            
                 while(itr.hasNext()){
                     Row switchRow = (Row)itr.next();
-                    Row existRow=dataObj.getRow("SPMInputConfig",new Criteria(new Column("SPMInputConfig","CONFIG_ID"),switchRow.get("CONFIG_ID"),0));
+                    Row existRow=dataObj.getRow("SPMInputConfig",new Criteria(new Column("SPMInputConfig","CONFIG_ID"),switchRow.get("CONFIG_ID"),QueryConstants.EQUAL));
                     if(existRow==null){
                       Object resourceid = switchRow.get("SWITCH_ID");                  
-                      Row oputilsRes=probeData.getRow("OpUtilsResources",new Criteria(new Column("OpUtilsResources", "RESOURCEID"), resourceid, 0));
-                      Row ipRes=probeData.getRow("IPResources",new Criteria(new Column("IPResources", "RESOURCEID"), resourceid, 0));
-                      Row snmpRes=probeData.getRow("SNMPResources",new Criteria(new Column("SNMPResources", "RESOURCEID"), resourceid, 0));
-                      Row spmUsmmay=probeData.getRow("SPMSummary",new Criteria(new Column("SPMSummary", "CONFIG_ID"), switchRow.get("CONFIG_ID"), 0));
+                      Row oputilsRes=probeData.getRow("OpUtilsResources",new Criteria(new Column("OpUtilsResources", "RESOURCEID"), resourceid, QueryConstants.EQUAL));
+                      Row ipRes=probeData.getRow("IPResources",new Criteria(new Column("IPResources", "RESOURCEID"), resourceid, QueryConstants.EQUAL));
+                      Row snmpRes=probeData.getRow("SNMPResources",new Criteria(new Column("SNMPResources", "RESOURCEID"), resourceid, QueryConstants.EQUAL));
+                      Row spmUsmmay=probeData.getRow("SPMSummary",new Criteria(new Column("SPMSummary", "CONFIG_ID"), switchRow.get("CONFIG_ID"), QueryConstants.EQUAL));
                       logger.log(Level.WARNING, "OpUtilsSPMListener.java  synSPMProbeData new row added " + switchRow);
                       if(oputilsRes!=null && isNewRow(dataObj, "OpUtilsResources", resourceid)){
                           dataObj.addRow(oputilsRes);
@@ -187,7 +188,7 @@ public class OpUtilsSPMListener implements ModuleListener {
 
     private boolean isNewRow(com.adventnet.persistence.DataObject dataObj, String table, Object resourceid) throws Exception
     {
-        Criteria crit = new Criteria(new Column(table, "RESOURCEID"), resourceid, 0);
+        Criteria crit = new Criteria(new Column(table, "RESOURCEID"), resourceid, QueryConstants.EQUAL);
         return dataObj.getRow(table, crit) == null && DataAccess.get(table, crit).isEmpty();
     }
 }

@@ -2,6 +2,7 @@ package com.adventnet.me.opmanager.operations.server.ppmaudit;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.UpdateQuery;
 import com.adventnet.ds.query.UpdateQueryImpl;
 import com.adventnet.persistence.DataAccess;
@@ -148,7 +149,7 @@ public class PPMAuditUtil {
                 uq.setUpdateColumn("APPLIED_DATE", appliedDate);
                 // Matches the row whose ID equals the stored PATCH_ID string; 0 is passed as the
                 // comparison operator.
-                Criteria updateCriteria = new Criteria(new Column("InstalledPatchDetails", "ID"), buildProps.getProperty("PATCH_ID"), 0);
+                Criteria updateCriteria = new Criteria(new Column("InstalledPatchDetails", "ID"), buildProps.getProperty("PATCH_ID"), QueryConstants.EQUAL);
                 uq.setCriteria(updateCriteria);
                 DataAccess.update(uq);
             } else {

@@ -2,6 +2,7 @@ package com.me.opmanager.extranet.remote.communication.fw;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -85,7 +86,7 @@ public class EESettingsHandler {
 		try{
 		SelectQuery sq = new SelectQueryImpl(new Table(tableName));
       	sq.addSelectColumn(new Column(tableName,"*"));
-      	Criteria crit = new Criteria(new Column(tableName,"PROPNAME"),propKey,0);
+      	Criteria crit = new Criteria(new Column(tableName,"PROPNAME"),propKey,QueryConstants.EQUAL);
 		sq.setCriteria(crit);
 		com.adventnet.persistence.DataObject dObj = DataAccess.get(sq);
 		// Only the first matching row is updated, and the map is written only after the database
@@ -107,7 +108,7 @@ public class EESettingsHandler {
 	 */
 	private void deleteProperty(String propKey){
 		try{
-			Criteria crit = new Criteria(new Column(tableName,"PROPNAME"),propKey,0);
+			Criteria crit = new Criteria(new Column(tableName,"PROPNAME"),propKey,QueryConstants.EQUAL);
 			DataAccess.delete(crit);
 		}catch(Exception e){
 			e.printStackTrace();

@@ -2,6 +2,7 @@ package com.me.opmanager.extranet.remote.services.noc;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -526,7 +527,7 @@ public class DistributedNocUtil {
             if (buildProps.getProperty(moID)==null) {
                 SelectQuery sq = new SelectQueryImpl(new Table("ProbeDetails"));
                 sq.addSelectColumn(new Column("ProbeDetails", "*"));
-                sq.setCriteria(new Criteria(new Column("ProbeDetails", "PROBEID"), Long.valueOf(moID), 0));
+                sq.setCriteria(new Criteria(new Column("ProbeDetails", "PROBEID"), Long.valueOf(moID), QueryConstants.EQUAL));
 
                 DataObject obj = DataAccess.get(sq);
                 if (obj.isEmpty()) {
@@ -549,7 +550,7 @@ public class DistributedNocUtil {
                 if (storedBuildNumber < currentBuildNumber) {
                     SelectQuery sq = new SelectQueryImpl(new Table("ProbeDetails"));
                     sq.addSelectColumn(new Column("ProbeDetails", "*"));
-                    sq.setCriteria(new Criteria(new Column("ProbeDetails", "PROBEID"), Long.valueOf(moID), 0));
+                    sq.setCriteria(new Criteria(new Column("ProbeDetails", "PROBEID"), Long.valueOf(moID), QueryConstants.EQUAL));
 
                     DataObject obj = DataAccess.get(sq);
                     Row r = obj.getFirstRow("ProbeDetails");
@@ -623,7 +624,7 @@ public class DistributedNocUtil {
         try {
             SelectQueryImpl sqi = new SelectQueryImpl(new Table("DatabaseMaintenance"));
             sqi.addSelectColumn(new Column("DatabaseMaintenance", "*"));
-            Criteria selCrit = new Criteria(new Column("DatabaseMaintenance", "TABLETYPE"), "ALERTS", 0);
+            Criteria selCrit = new Criteria(new Column("DatabaseMaintenance", "TABLETYPE"), "ALERTS", QueryConstants.EQUAL);
             sqi.setCriteria(selCrit);
             DataObject obj = DataAccess.get(sqi);
             Row r = obj.getFirstRow("DatabaseMaintenance");

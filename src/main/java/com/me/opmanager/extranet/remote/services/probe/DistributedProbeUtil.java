@@ -82,7 +82,7 @@ public class DistributedProbeUtil {
     public static void addAuthKey() {
         try {
             String regionID = NOCServerCommAPI.getInstance().getRegionID();
-            DataAccess.delete("EEPIKDetails", new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("EEPIKDetails", "REGIONID"), regionID, 0));
+            DataAccess.delete("EEPIKDetails", new com.adventnet.ds.query.Criteria(new com.adventnet.ds.query.Column("EEPIKDetails", "REGIONID"), regionID, com.adventnet.ds.query.QueryConstants.EQUAL));
             DataObject dObj = DataAccess.constructDataObject();
             Row row = new Row("EEPIKDetails");
             row.set("REGIONID", regionID);

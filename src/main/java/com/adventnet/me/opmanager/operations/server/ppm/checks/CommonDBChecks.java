@@ -2,6 +2,7 @@ package com.adventnet.me.opmanager.operations.server.ppm.checks;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
 
@@ -22,7 +23,7 @@ public class CommonDBChecks extends PPMPreChecks {
 
 	@Override
 	protected void invoke() throws Exception {
-		DataObject dObj = DataAccess.get("InstalledPatchDetails", new Criteria(new Column("InstalledPatchDetails", "STATUS"), "INPROGRESS", 0));
+		DataObject dObj = DataAccess.get("InstalledPatchDetails", new Criteria(new Column("InstalledPatchDetails", "STATUS"), "INPROGRESS", QueryConstants.EQUAL));
 		if (!dObj.isEmpty()) {
 			setExitInfo("The upgrade " + dObj.getFirstRow("InstalledPatchDetails").get("DESCRIPTION") + " did not complete. Revert it before applying this PPM.", true);
 		}

@@ -2,6 +2,7 @@ package com.adventnet.me.opmanager.operations.server.ppm.checks;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.nms.util.NmsUtil;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
@@ -81,7 +82,7 @@ public class MickeyPgsqlDbChecks extends PPMPreChecks {
         try {
 
             // A migration entry with status 2 means the migration is not yet completed.
-            Criteria crit = new Criteria(new Column("PostgresMigrationStatus", "STATUS"), 2, 0);
+            Criteria crit = new Criteria(new Column("PostgresMigrationStatus", "STATUS"), 2, QueryConstants.EQUAL);
             DataObject dObj = DataAccess.get("PostgresMigrationStatus", crit);
 
             LOGGER.log(Level.INFO, "MickeyPgsqlDbChecks.isHistoricalMigrationCompleted() :: dObj :: {0}", dObj);

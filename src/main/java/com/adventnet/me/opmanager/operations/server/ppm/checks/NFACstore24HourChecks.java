@@ -2,6 +2,7 @@ package com.adventnet.me.opmanager.operations.server.ppm.checks;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.SortColumn;
 import com.adventnet.ds.query.Table;
@@ -62,7 +63,7 @@ public class NFACstore24HourChecks extends PPMPreChecks {
         selectQuery.addSelectColumn(new Column("InstalledPatchDetails", "*"));
         selectQuery.addSortColumn(new SortColumn("InstalledPatchDetails", "ID", false));
 
-        selectQuery.setCriteria(new Criteria(new Column("InstalledPatchDetails", "STATUS"), "SUCCESS", 0));
+        selectQuery.setCriteria(new Criteria(new Column("InstalledPatchDetails", "STATUS"), "SUCCESS", QueryConstants.EQUAL));
         DataObject obj = DataAccess.get(selectQuery);
 
         // No successful patch on record is treated as a fresh setup and allowed through.

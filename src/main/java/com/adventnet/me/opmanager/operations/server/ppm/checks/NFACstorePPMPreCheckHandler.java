@@ -2,6 +2,7 @@ package com.adventnet.me.opmanager.operations.server.ppm.checks;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -111,7 +112,7 @@ public class NFACstorePPMPreCheckHandler extends PPMPreCheckHandler
 
             // The trailing 0 is the comparator code passed to Criteria; the same code is used for
             // the equality-style filters in getBaseHighPerfVersion.
-            sq.setCriteria(new Criteria(new Column("DBCredentialsAudit", "USERNAME"), "postgres", 0));
+            sq.setCriteria(new Criteria(new Column("DBCredentialsAudit", "USERNAME"), "postgres", QueryConstants.EQUAL));
 
             DataObject dObject = DataAccess.get(sq);
             // Only the first DBCredentialsAudit row is read when several rows match.
@@ -176,7 +177,7 @@ public class NFACstorePPMPreCheckHandler extends PPMPreCheckHandler
 
         final SelectQuery sq = new SelectQueryImpl(new Table("System_Properties"));
         sq.addSelectColumn(new Column("System_Properties", "*"));
-        sq.setCriteria(new Criteria(new Column("System_Properties", "CATEGORY"), "Application", 0).and(new Criteria(new Column("System_Properties", "PARAMETER"), "HighPerfVersion", 0)));
+        sq.setCriteria(new Criteria(new Column("System_Properties", "CATEGORY"), "Application", QueryConstants.EQUAL).and(new Criteria(new Column("System_Properties", "PARAMETER"), "HighPerfVersion", QueryConstants.EQUAL)));
 
         final DataObject sysDataObj = DataAccess.get(sq);
 

@@ -2,6 +2,7 @@ package com.adventnet.me.opmanager.operations.server.ppm.checks;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -191,9 +192,9 @@ public class NFACstoreTableDOChecks extends PPMPreChecks {
 
       // comparator 0: equality match
       Criteria crit = new Criteria(new Column("System_Properties", "CATEGORY"), category,
-          0);
+          QueryConstants.EQUAL);
       Criteria crit1 = new Criteria(new Column("System_Properties", "PARAMETER"), parameter,
-          0);
+          QueryConstants.EQUAL);
       sq.setCriteria(crit.and(crit1));
 
       DataObject obj = DataAccess.get(sq);

@@ -2,6 +2,7 @@ package com.me.opmanager.extranet.remote.communication.di.noc;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.SortColumn;
@@ -405,7 +406,7 @@ public class NOCMonitorsDataHandler implements ModuleListener {
         sq.addSelectColumn(new Column("MetaTable","ARCHIVETABLENAME"));
         // Operators 0, 7 and 5 are the library's comparator codes, used with the lookup name, the
         // end time bound and the start time bound; an ENDTIME of -1 also matches.
-        sq.setCriteria(new Criteria(new Column("MetaTable","LOOKUPTABLENAME"),lookupTable,0).and(new Criteria(new Column("MetaTable","FROMTIME"),new Long(endTime),7).and(new Criteria(new Column("MetaTable","ENDTIME"),new Long(startTime),5).or(new Criteria(new Column("MetaTable","ENDTIME"),new Long(-1),0)))));
+        sq.setCriteria(new Criteria(new Column("MetaTable","LOOKUPTABLENAME"),lookupTable,QueryConstants.EQUAL).and(new Criteria(new Column("MetaTable","FROMTIME"),new Long(endTime),QueryConstants.LESS_THAN).and(new Criteria(new Column("MetaTable","ENDTIME"),new Long(startTime),QueryConstants.GREATER_THAN).or(new Criteria(new Column("MetaTable","ENDTIME"),new Long(-1),QueryConstants.EQUAL)))));
         // Rows are sorted by FROMTIME ascending and only the first is used, so the earliest
         // matching archive table wins.
         sq.addSortColumn(new SortColumn("MetaTable","FROMTIME",true));

@@ -2,6 +2,7 @@ package com.me.opmanager.extranet.remote.communication.di.noc;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.management.transaction.ConnectionPool;
 import com.adventnet.management.transaction.PreparedStatementWrapper;
 import com.adventnet.me.opmanager.server.util.OpManagerUtil;
@@ -172,7 +173,7 @@ public class NocPollListener implements ModuleListener
 	 */
 	private void updateMetaTable(String tableName, long probeID)
 	{
-		Criteria condition = new Criteria(new Column("MetaTable","LOOKUPTABLENAME"),STATS_LOOKUP, 0);
+		Criteria condition = new Criteria(new Column("MetaTable","LOOKUPTABLENAME"),STATS_LOOKUP, QueryConstants.EQUAL);
 		condition = condition.and(new Column("MetaTable","ENDTIME"),new Long(-1),0);
 		condition = condition.and(new Column("MetaTable","PROBEID"),new Long(probeID),0);
 		try

@@ -2,6 +2,7 @@ package com.me.opmanager.extranet.remote.communication.di.noc;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.nms.poll.Collector;
 import com.adventnet.nms.poll.MultiplePolledData;
 import com.adventnet.nms.poll.NmsPollException;
@@ -192,7 +193,7 @@ public class NocPollUnitObserver implements ModuleListener,PollUnitObserver,Topo
 	}
 	
 	private void deleteInstanceData(long id) throws DataAccessException {
-		Criteria criteria =new Criteria(new Column("InstanceData", "POLLID"), new Long(id), 0);
+		Criteria criteria =new Criteria(new Column("InstanceData", "POLLID"), new Long(id), QueryConstants.EQUAL);
 		DataAccess.delete("InstanceData", criteria);
     }
 

@@ -2,6 +2,7 @@ package com.me.opmanager.extranet.remote.communication.fw.noc;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.me.opmanager.server.util.XmlUtil;
 import com.adventnet.nms.util.FileConstants;
 import com.adventnet.persistence.DataAccess;
@@ -239,12 +240,12 @@ public class DownloadDOAtStartUp implements ModuleListener
 	private void removeRunBookScriptDetailsFromCentralDO(com.adventnet.persistence.DataObject dObj) throws DataAccessException{
 		// Operation 0 is used here as an equality match on PATTERN. Nothing is removed if no
 		// UVHValues row matches.
-		Criteria condition = new Criteria(new Column("UVHValues", "PATTERN"), "ScriptDetails.SCRIPTID:1", 0);
+		Criteria condition = new Criteria(new Column("UVHValues", "PATTERN"), "ScriptDetails.SCRIPTID:1", QueryConstants.EQUAL);
 		Row firstRow = dObj.getRow("UVHValues", condition);
 		if(firstRow==null)
 			return;
 		Object scriptId = firstRow.get("GENVALUES");
-		Criteria scriptRow = new Criteria(new Column("ScriptDetails", "SCRIPTID"), scriptId, 0);
+		Criteria scriptRow = new Criteria(new Column("ScriptDetails", "SCRIPTID"), scriptId, QueryConstants.EQUAL);
 		dObj.deleteRows("ScriptDetails", scriptRow);
 		dObj.deleteRow(firstRow);
 	}
@@ -257,13 +258,13 @@ public class DownloadDOAtStartUp implements ModuleListener
 		scriptArr.add(103L);
 		scriptArr.add(104L);
 		// Operation 9 takes the array of ids as its value, matching any SCRIPTID in 101 to 104.
-		Criteria scriptRow = new Criteria(new Column("ScriptDetails", "SCRIPTID"), scriptArr.toArray(), 9);
+		Criteria scriptRow = new Criteria(new Column("ScriptDetails", "SCRIPTID"), scriptArr.toArray(), QueryConstants.NOT_IN);
 		dObj.deleteRows("ScriptDetails", scriptRow);
 	}
 
 	private long getOpManagerModuleId() throws DataAccessException{
 		long moduleId = 0;
-		com.adventnet.persistence.DataObject dobj = DataAccess.get("Module", new Criteria(Column.getColumn("Module", "MODULENAME"), "OpManager", 0));
+		com.adventnet.persistence.DataObject dobj = DataAccess.get("Module", new Criteria(Column.getColumn("Module", "MODULENAME"), "OpManager", QueryConstants.EQUAL));
 		Row moduleRow = dobj.getFirstRow("Module");
 		if(moduleRow!=null)
 			moduleId = (Long) moduleRow.get("MODULE_ID");

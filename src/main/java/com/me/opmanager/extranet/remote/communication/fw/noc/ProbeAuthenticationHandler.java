@@ -3,6 +3,7 @@ package com.me.opmanager.extranet.remote.communication.fw.noc;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
 import com.adventnet.ds.query.Table;
@@ -254,7 +255,7 @@ public class ProbeAuthenticationHandler{
     private DataObject getInstallationKeyFromDB() throws DataAccessException{
 		SelectQuery sq = new SelectQueryImpl(new Table(tableName));
     	sq.addSelectColumn(new Column(tableName, "*"));
-    	sq.setCriteria(new Criteria(new Column(tableName,"REGIONID"), "installationKey", 0));
+    	sq.setCriteria(new Criteria(new Column(tableName,"REGIONID"), "installationKey", QueryConstants.EQUAL));
     	return DataAccess.get(sq);
     }
 

@@ -4,6 +4,7 @@ import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.Join;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.QueryConstructionException;
 import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.ds.query.SelectQueryImpl;
@@ -82,7 +83,7 @@ public class StartUpDownloadHandler {
 		try {
 			if (this.tableNames != null) {
 				com.adventnet.persistence.DataObject dObj = new WritableDataObject();
-				Criteria uvhCriteria = new Criteria(new Column("UVHValues", "TABLE_NAME"), this.tableNames.toArray(), 8);
+				Criteria uvhCriteria = new Criteria(new Column("UVHValues", "TABLE_NAME"), this.tableNames.toArray(), QueryConstants.IN);
 				com.adventnet.persistence.DataObject uvhDO = DataAccess.get("UVHValues", uvhCriteria);
 				dObj.append(uvhDO);
 				for (String tableName : this.tableNames) {
@@ -111,19 +112,19 @@ public class StartUpDownloadHandler {
 	private void appendConfFileDO(com.adventnet.persistence.DataObject obj) throws DataAccessException, QueryConstructionException {
 		SelectQuery query = new SelectQueryImpl(new Table("ConfFile"));
 		query.addSelectColumn(new Column("ConfFile", "*"));
-		Criteria crit = new Criteria(new Column("ConfFile", "URL"), "conf/OpManager/do/CustomFieldType.xml", 11)
-				.or(new Criteria(new Column("ConfFile", "URL"), "conf/OpManager/do/GraphInfoData.xml", 11))
-				.or(new Criteria(new Column("ConfFile", "URL"), "conf/OpManager/do/criteriaoptions.xml", 11))
-				.or(new Criteria(new Column("ConfFile", "URL"), "conf/OpManager/do/WMIData.xml", 11))
-				.or(new Criteria(new Column("ConfFile", "URL"), "conf/OpManager/do/ApplicationServices.xml", 11))
-				.or(new Criteria(new Column("ConfFile", "URL"), "conf/OpManager/do/IntfTemplateDefinition.xml", 11))
-				.or(new Criteria(new Column("ConfFile", "URL"), "conf/OpManager/do/SysLogRules.xml", 11))
-				.or(new Criteria(new Column("ConfFile", "URL"), "conf/OpManager/do/ScriptMonitor.xml", 11))
-				.or(new Criteria(new Column("ConfFile", "URL"), "conf/OpManager/do/ProcessTemplates.xml", 11))
-				.or(new Criteria(new Column("ConfFile", "URL"), "conf/OpManager/do/TrapProcessorDetails.xml", 11))
-				.or(new Criteria(new Column("ConfFile", "URL"), "conf/OpManager/do/GraphInfoData_Storage.xml", 11))
-				.or(new Criteria(new Column("ConfFile", "URL"), "conf/OpManager/do/GraphAlternativeOIDs.xml", 11))
-				.or(new Criteria(new Column("ConfFile", "URL"), "conf/OpManager/do/IPMIMonitoring.xml", 11));
+		Criteria crit = new Criteria(new Column("ConfFile", "URL"), "conf/OpManager/do/CustomFieldType.xml", QueryConstants.ENDS_WITH)
+				.or(new Criteria(new Column("ConfFile", "URL"), "conf/OpManager/do/GraphInfoData.xml", QueryConstants.ENDS_WITH))
+				.or(new Criteria(new Column("ConfFile", "URL"), "conf/OpManager/do/criteriaoptions.xml", QueryConstants.ENDS_WITH))
+				.or(new Criteria(new Column("ConfFile", "URL"), "conf/OpManager/do/WMIData.xml", QueryConstants.ENDS_WITH))
+				.or(new Criteria(new Column("ConfFile", "URL"), "conf/OpManager/do/ApplicationServices.xml", QueryConstants.ENDS_WITH))
+				.or(new Criteria(new Column("ConfFile", "URL"), "conf/OpManager/do/IntfTemplateDefinition.xml", QueryConstants.ENDS_WITH))
+				.or(new Criteria(new Column("ConfFile", "URL"), "conf/OpManager/do/SysLogRules.xml", QueryConstants.ENDS_WITH))
+				.or(new Criteria(new Column("ConfFile", "URL"), "conf/OpManager/do/ScriptMonitor.xml", QueryConstants.ENDS_WITH))
+				.or(new Criteria(new Column("ConfFile", "URL"), "conf/OpManager/do/ProcessTemplates.xml", QueryConstants.ENDS_WITH))
+				.or(new Criteria(new Column("ConfFile", "URL"), "conf/OpManager/do/TrapProcessorDetails.xml", QueryConstants.ENDS_WITH))
+				.or(new Criteria(new Column("ConfFile", "URL"), "conf/OpManager/do/GraphInfoData_Storage.xml", QueryConstants.ENDS_WITH))
+				.or(new Criteria(new Column("ConfFile", "URL"), "conf/OpManager/do/GraphAlternativeOIDs.xml", QueryConstants.ENDS_WITH))
+				.or(new Criteria(new Column("ConfFile", "URL"), "conf/OpManager/do/IPMIMonitoring.xml", QueryConstants.ENDS_WITH));
 		query.setCriteria(crit);
 		SortColumn sort=new SortColumn(new Column("ConfFile", "FILEID"),true);
 		query.addSortColumn(sort);
@@ -150,8 +151,8 @@ public class StartUpDownloadHandler {
 		query.addJoin(join2);
 		query.addJoin(join3);
 		query.addJoin(join4);
-		Criteria crit = new Criteria(new Column("InterfaceDefinitionTemplate", "TYPEID"), new Long[] { 1l, 272l }, 14);
-		crit = crit.or(new Criteria(new Column("InterfaceDefinitionTemplate", "TYPEID"), new Long[] { 277l, 296l }, 14));
+		Criteria crit = new Criteria(new Column("InterfaceDefinitionTemplate", "TYPEID"), new Long[] { 1l, 272l }, QueryConstants.BETWEEN);
+		crit = crit.or(new Criteria(new Column("InterfaceDefinitionTemplate", "TYPEID"), new Long[] { 277l, 296l }, QueryConstants.BETWEEN));
 		query.setCriteria(crit);
 		try{
 			DistributedLogManager.DISTOUT.log("StartUPDownloadHandler.appendInterfaceTemplateDO() -- query ---> "+RelationalAPI.getInstance().getSelectSQL(query), 3);

@@ -2,6 +2,7 @@ package com.me.opmanager.extranet.remote.communication.fw.probe;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.UpdateQuery;
 import com.adventnet.ds.query.UpdateQueryImpl;
 import com.adventnet.me.opmanager.server.api.APIDBUtil;
@@ -428,7 +429,7 @@ public class SPPIDRequestListener implements ModuleListener, DataTransferID {
 		try {
 			// Updates only existing rows whose PROPNAME is DISTRIBUTED_CONSOLE. If no such row
 			// exists, nothing is inserted.
-			Criteria crit = new Criteria(new Column("SystemSettings", "PROPNAME"), "DISTRIBUTED_CONSOLE", 0);
+			Criteria crit = new Criteria(new Column("SystemSettings", "PROPNAME"), "DISTRIBUTED_CONSOLE", QueryConstants.EQUAL);
 
 			UpdateQuery updateQuery = new UpdateQueryImpl("SystemSettings");
 			updateQuery.setUpdateColumn("PROPVAL", String.valueOf(distributed_Console));
