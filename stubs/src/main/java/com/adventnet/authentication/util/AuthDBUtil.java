@@ -9,6 +9,7 @@ import com.adventnet.authentication.Credential;
 import com.adventnet.authentication.internal.WritableCredential;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.QueryConstructor;
@@ -33,8 +34,8 @@ public final class AuthDBUtil {
 
     /** The account of the login name for the service (any service when null); empty when none. */
     public static DataObject getAccountDO(String loginName, String service) throws Exception {
-        Criteria c = new Criteria(new Column("AaaLogin", "NAME"), loginName, 0);
-        if (service != null) c = c.and(new Criteria(new Column("AaaService", "NAME"), service, 0));
+        Criteria c = new Criteria(new Column("AaaLogin", "NAME"), loginName, QueryConstants.EQUAL);
+        if (service != null) c = c.and(new Criteria(new Column("AaaService", "NAME"), service, QueryConstants.EQUAL));
         return DataAccess.get(QueryConstructor.get(ACCOUNT_TABLES, OPTIONAL, c));
     }
 

@@ -11,6 +11,7 @@ import com.adventnet.authentication.Credential;
 import com.adventnet.authentication.internal.WritableCredential;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataAccessException;
 import com.adventnet.persistence.DataObject;
@@ -129,7 +130,7 @@ public final class AuthUtil {
     public static Long getRoleId(String name) throws DataAccessException { return idOf("AaaRole", "ROLE_ID", name); }
 
     private static Long idOf(String table, String idColumn, String name) throws DataAccessException {
-        return (Long) DataAccess.get(table, new Criteria(new Column(table, "NAME"), name, 0)).getFirstValue(table, idColumn);
+        return (Long) DataAccess.get(table, new Criteria(new Column(table, "NAME"), name, QueryConstants.EQUAL)).getFirstValue(table, idColumn);
     }
 
     /**

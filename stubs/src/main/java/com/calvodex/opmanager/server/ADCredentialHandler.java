@@ -8,6 +8,7 @@ package com.calvodex.opmanager.server;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.ds.query.UpdateQuery;
 import com.adventnet.ds.query.UpdateQueryImpl;
 import com.adventnet.persistence.DataAccess;
@@ -42,13 +43,13 @@ public class ADCredentialHandler {
     }
 
     public void deleteADAuthConfig(long domainID, long filterID) throws Exception {
-        DataAccess.delete(new Criteria(new Column("ADAuthConfig", "AD_ID"), domainID, 0).and(new Criteria(new Column("ADAuthConfig", "FILTER_ID"), filterID, 0)));
+        DataAccess.delete(new Criteria(new Column("ADAuthConfig", "AD_ID"), domainID, QueryConstants.EQUAL).and(new Criteria(new Column("ADAuthConfig", "FILTER_ID"), filterID, QueryConstants.EQUAL)));
     }
 
     public void updateADAuthConfig(long domainID, Long filterID, int module, Integer category, String groupIds) throws Exception {
         UpdateQuery q = new UpdateQueryImpl("ADAuthConfig");
-        q.setCriteria(new Criteria(new Column("ADAuthConfig", "AD_ID"), domainID, 0).and(new Criteria(new Column("ADAuthConfig", "FILTER_ID"), filterID, 0))
-                .and(new Criteria(new Column("ADAuthConfig", "MODULE"), module, 0)));
+        q.setCriteria(new Criteria(new Column("ADAuthConfig", "AD_ID"), domainID, QueryConstants.EQUAL).and(new Criteria(new Column("ADAuthConfig", "FILTER_ID"), filterID, QueryConstants.EQUAL))
+                .and(new Criteria(new Column("ADAuthConfig", "MODULE"), module, QueryConstants.EQUAL)));
         q.setUpdateColumn("CATEGORY", category);
         q.setUpdateColumn("GROUP_IDS", serialize(groupIds));
         DataAccess.update(q);
@@ -57,8 +58,8 @@ public class ADCredentialHandler {
     /** The module's group ids of the domain and filter, by filter id, each as a stream to read. */
     public HashMap getADAuthConfig(long domainID, long filterID, int module) throws Exception {
         HashMap result = new HashMap();
-        for (Iterator it = rows(new Criteria(new Column("ADAuthConfig", "AD_ID"), domainID, 0).and(new Criteria(new Column("ADAuthConfig", "FILTER_ID"), filterID, 0))
-                .and(new Criteria(new Column("ADAuthConfig", "MODULE"), module, 0))); it.hasNext(); ) {
+        for (Iterator it = rows(new Criteria(new Column("ADAuthConfig", "AD_ID"), domainID, QueryConstants.EQUAL).and(new Criteria(new Column("ADAuthConfig", "FILTER_ID"), filterID, QueryConstants.EQUAL))
+                .and(new Criteria(new Column("ADAuthConfig", "MODULE"), module, QueryConstants.EQUAL))); it.hasNext(); ) {
             Row r = (Row) it.next();
             result.put(r.get("FILTER_ID"), stream(r));
         }
@@ -68,7 +69,7 @@ public class ADCredentialHandler {
     /** Every domain's settings of the module: domain id to its filter, category and group ids. */
     public ArrayList<HashMap<Long, HashMap>> getADAuthConfig(int module) throws Exception {
         ArrayList<HashMap<Long, HashMap>> result = new ArrayList<HashMap<Long, HashMap>>();
-        for (Iterator it = rows(new Criteria(new Column("ADAuthConfig", "MODULE"), module, 0)); it.hasNext(); ) {
+        for (Iterator it = rows(new Criteria(new Column("ADAuthConfig", "MODULE"), module, QueryConstants.EQUAL)); it.hasNext(); ) {
             Row r = (Row) it.next();
             HashMap details = new HashMap();
             details.put("filterID", r.get("FILTER_ID"));

@@ -7,6 +7,7 @@ package com.adventnet.me.opmanager.server.alert;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
 
@@ -18,7 +19,7 @@ public class AlarmNotesHandler {
     }
 
     public DataObject getCentralNotesDO(String probeName) throws Exception {
-        return DataAccess.get("Annotation", new Criteria(new Column("Annotation", "PROBENAME"), probeName, 0));
+        return DataAccess.get("Annotation", new Criteria(new Column("Annotation", "PROBENAME"), probeName, QueryConstants.EQUAL));
     }
 
     public void processMSPMigration(DataObject diff) throws Exception {

@@ -7,6 +7,7 @@ package com.adventnet.me.opmanager.server.api;
 
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.nms.util.NmsUtil;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
@@ -21,7 +22,7 @@ public class APIDBUtil {
     }
 
     public DataObject getProbeAPIKeyDO(String probeName) throws Exception {
-        return DataAccess.get("ProbeApiKey", new Criteria(new Column("ProbeApiKey", "PROBENAME"), probeName, 0));
+        return DataAccess.get("ProbeApiKey", new Criteria(new Column("ProbeApiKey", "PROBENAME"), probeName, QueryConstants.EQUAL));
     }
 
     public ResultSet getResultSet(String query) throws Exception {
