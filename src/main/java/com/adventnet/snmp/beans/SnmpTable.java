@@ -1012,7 +1012,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 		{ 	
 			isNotInSubTree=false;
 			count++;
-			SnmpPDU resp = (SnmpPDU)getSNMPResponse(pdu);
+			SnmpPDU resp = getSNMPResponse(pdu);
 			if(resp == null)
 				break;
 			
@@ -1026,8 +1026,8 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			{
 				for(int i=0;i<(pdu.getVariableBindings().size());i++)
 				{
-					SnmpOID reqoid=((SnmpVarBind)pdu_org.getVariableBinding(i)).getObjectID();
-					SnmpOID respoid=((SnmpVarBind)resp.getVariableBinding(i)).getObjectID();
+					SnmpOID reqoid=pdu_org.getVariableBinding(i).getObjectID();
+					SnmpOID respoid=resp.getVariableBinding(i).getObjectID();
 					// A response OID outside its requested column means that column has no more
 					// instances; its varbind index is stored as a hole.
 					if(!isInSubTree(reqoid,respoid))
@@ -1044,10 +1044,10 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			{
 				for(int i=0;i<pdu_org.getVariableBindings().size();i++)
 				{
-					SnmpOID oid=((SnmpVarBind)pdu_org.getVariableBinding(i)).getObjectID();
+					SnmpOID oid=pdu_org.getVariableBinding(i).getObjectID();
 						if(!mibOps.getMibNode(oid).isIndex())
 						{
-							MibNode mnNode =mibOps.getMibNode(((SnmpVarBind)pdu_org.getVariableBinding(i)).getObjectID());			 				
+							MibNode mnNode =mibOps.getMibNode(pdu_org.getVariableBinding(i).getObjectID());			 				
 							int[] parentOid = mnNode.getParent().getOID();
 							
 							tableOID = new SnmpOID(parentOid);
@@ -1186,11 +1186,11 @@ public class SnmpTable extends SnmpTarget implements Runnable {
                                                         t++;
                                         }
 
-					SnmpOID nodeoid=(((SnmpVarBind)row[t]).getObjectID());;
+					SnmpOID nodeoid=(row[t].getObjectID());;
 					
 					MibNode child = mibOps.getMibNode(nodeoid);
-					MibNode parent = (MibNode)child.getParent();
-					Vector indexName = (Vector)parent.getIndexNames();
+					MibNode parent = child.getParent();
+					Vector indexName = parent.getIndexNames();
 					// For tables with augments, external or not-accessible indices, the index
 					// values are put in front of the row, so the row grows by the number of index
 					// names.
@@ -1223,10 +1223,10 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 							t++;
 						}
 					
-					SnmpOID nodeoid=(((SnmpVarBind)row[t]).getObjectID());;
+					SnmpOID nodeoid=(row[t].getObjectID());;
 					MibNode child = mibOps.getMibNode(nodeoid);
-					MibNode parent = (MibNode)child.getParent();
-					Vector indexName = (Vector)parent.getIndexNames();
+					MibNode parent = child.getParent();
+					Vector indexName = parent.getIndexNames();
 					SnmpVarBind[] ncdu = new SnmpVarBind[columnsPolled.size()];
 					SnmpVarBind[] polledOids = new SnmpVarBind[indexName.size()];
 
@@ -1412,9 +1412,9 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 	int j=0,k=0;;
 		while (rowtry++ < MAX_NUM_ROWS) 
 		{ 	
-			SnmpPDU pdu_temp=(SnmpPDU)pdu.copy();
+			SnmpPDU pdu_temp=pdu.copy();
 			
-			SnmpPDU resp = (SnmpPDU)getSNMPResponse(pdu);
+			SnmpPDU resp = getSNMPResponse(pdu);
 			
 			if (resp == null) 
 				break;
@@ -1425,9 +1425,9 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			}
 			for(int i=0;i<pdu.getVariableBindings().size();i++)
 			{
-				SnmpOID v1=((SnmpVarBind)resp.getVariableBinding(i)).getObjectID();
-				SnmpOID v2=((SnmpVarBind)RequestPdu.getVariableBinding(i)).getObjectID();
-				String a=((SnmpVarBind)pdu.getVariableBinding(i)).getObjectID().toString();
+				SnmpOID v1=resp.getVariableBinding(i).getObjectID();
+				SnmpOID v2=RequestPdu.getVariableBinding(i).getObjectID();
+				String a=pdu.getVariableBinding(i).getObjectID().toString();
 					
 					// A varbind counts only if it stays within its column and has moved past the
 					// OID that was requested; the GET command (-96) is also accepted.
@@ -1480,7 +1480,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			for(Enumeration e = resp.getVariableBindings().elements(); e.hasMoreElements(); )
 			{
 				SnmpOID oid1=RequestPdu.getVariableBinding(cnt).getObjectID();
-				SnmpOID oid2=((SnmpVarBind)resp.getVariableBinding(cnt)).getObjectID();
+				SnmpOID oid2=resp.getVariableBinding(cnt).getObjectID();
 				if(isInSubTree(oid1,oid2))
 				{
 					row[cnt] = (SnmpVarBind)e.nextElement();
@@ -1535,11 +1535,11 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 						t++;
 					}
 					
-					SnmpOID nodeoid=(((SnmpVarBind)row[t]).getObjectID());
+					SnmpOID nodeoid=(row[t].getObjectID());
 
 					MibNode child = mibOps.getMibNode(nodeoid);
-					MibNode parent = (MibNode)child.getParent();
-					Vector indexName = (Vector)parent.getIndexNames();
+					MibNode parent = child.getParent();
+					Vector indexName = parent.getIndexNames();
 					SnmpVarBind[] ncdu = new SnmpVarBind[row.length + indexName.size()];
 
                                         int J = 0;
@@ -1569,10 +1569,10 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 							t++;
 						}
 					
-					SnmpOID nodeoid=(((SnmpVarBind)row[t]).getObjectID());;
+					SnmpOID nodeoid=(row[t].getObjectID());;
 					MibNode child = mibOps.getMibNode(nodeoid);
-					MibNode parent = (MibNode)child.getParent();
-					Vector indexName = (Vector)parent.getIndexNames();
+					MibNode parent = child.getParent();
+					Vector indexName = parent.getIndexNames();
 					SnmpVarBind[] ncdu = new SnmpVarBind[columnsPolled.size()];
 					SnmpVarBind[] polledOids = new SnmpVarBind[indexName.size()];
 
@@ -1859,7 +1859,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			{
 				if (DATA_TYPE == STRING_DATA)
 				{
-					SnmpVar sv = (SnmpVar)value.getVariable();
+					SnmpVar sv = value.getVariable();
 					if (sv == null)
 					{
 						if ((clientID != 0) && (logFlag))
@@ -1897,7 +1897,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 				}
 				else if (DATA_TYPE == SNMP_VARIABLE_DATA)
 				{
-					SnmpVar sv = (SnmpVar)value.getVariable();
+					SnmpVar sv = value.getVariable();
 					if ((clientID != 0) && (logFlag))
 					{
 						switch (logType)
@@ -2382,7 +2382,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 		pdu.addNull(firstColOID);
 		while(cnt++ < getMaxNumRows())
 		{ 			//to retrieve continuously
-			SnmpPDU resp = (SnmpPDU)getSNMPResponse(pdu);
+			SnmpPDU resp = getSNMPResponse(pdu);
 			if(resp == null)
 				break;
 		
@@ -2427,7 +2427,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 				Object[] indices = (Object[])noAccessIndex.elementAt(i);
 				for(int j =0; j < indices.length; j++)
 				{
-				nAIndex[i][j] = (String)indices[j].toString(); 
+				nAIndex[i][j] = indices[j].toString(); 
 				}
 			}
 			return nAIndex;
@@ -2728,7 +2728,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 					if (mibOps != null) 
 					{
 						SnmpVarBind var = (SnmpVarBind)rvec.elementAt(i);
-						LeafSyntax ls = (LeafSyntax)getMibOperations().getLeafSyntax(var.getObjectID());
+						LeafSyntax ls = getMibOperations().getLeafSyntax(var.getObjectID());
 						// PhysAddress and MacAddress values are shown as the OID followed by a
 						// byte string.
 						if ((ls.getName().equals("PhysAddress")) || (ls.getName().equals("MacAddress"))) 
@@ -3175,7 +3175,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 		{
 			if (DATA_TYPE == STRING_DATA)
 			{
-				SnmpVar sv = (SnmpVar)row[columnIndex].getVariable();
+				SnmpVar sv = row[columnIndex].getVariable();
 				if (sv == null)
 				{
 					if ((clientID != 0) && (logFlag))
@@ -3213,7 +3213,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			}
 			else if (DATA_TYPE == SNMP_VARIABLE_DATA)
 			{
-				SnmpVar sv = (SnmpVar)row[columnIndex].getVariable();
+				SnmpVar sv = row[columnIndex].getVariable();
 				if ((clientID != 0) && (logFlag))
 				{
 					switch (logType)
@@ -3461,7 +3461,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			return;
 		// A copy of the starting column OIDs is kept because doGetNext and doGetBulk replace
 		// oidList while they walk the table.
-		SnmpOID[] tmpoidlist=(SnmpOID[])oidList.clone();
+		SnmpOID[] tmpoidlist=oidList.clone();
 		SnmpVarBind[] row = null;
 		SnmpPDU pdu = null;
 		if(!RETRIEVAL_MODE && getSnmpVersion()==0)
@@ -3515,7 +3515,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 				}
 				// The retrieval loops overwrite oidList with the last OIDs seen, so the original
 				// column OIDs are put back before the next poll starts from the table start.
-				oidList=(SnmpOID[])tmpoidlist.clone();
+				oidList=tmpoidlist.clone();
 				genTableEvent(new SnmpTableEvent(this, null, -1, -1, -1, 3, true));
 				// A poll interval of zero ends the thread after one pass, so setTableOID and
 				// setObjectIDList with no interval fetch the table once.
@@ -3527,7 +3527,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			{
 				e.printStackTrace(); //for debugging
 				logErrorMessage(SnmpUtils.getString("Error in SnmpTable Bean :")+" "+e);
-				oidList=(SnmpOID[])tmpoidlist.clone();
+				oidList=tmpoidlist.clone();
 				if(pollInterval <= 0)
 					return;
 				try
@@ -3666,7 +3666,7 @@ public class SnmpTable extends SnmpTarget implements Runnable {
 			{
 				// If the value cannot be converted, the error is logged and the set still goes
 				// ahead with a null variable.
-				sv = (SnmpVar)syn.createVariable((String)value);
+				sv = syn.createVariable((String)value);
 			}catch(Exception e)
 			{
 

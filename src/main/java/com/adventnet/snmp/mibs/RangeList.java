@@ -96,28 +96,28 @@ class RangeList implements Cloneable ,Serializable
 
 		if (values != null)
 		{
-			cloned.values = (long[])values.clone();
+			cloned.values = values.clone();
 		}
 
 		if (labels != null)
 		{
 
-			cloned.labels = (String[])labels.clone();
+			cloned.labels = labels.clone();
 		}
 
 		if (max != null)
 		{
-			cloned.max = (long[])max.clone();
+			cloned.max = max.clone();
 		}
 
 		if (min != null)
 		{
-			cloned.min = (long[])min.clone();
+			cloned.min = min.clone();
 		}
 
 		if (rangetype != null)
 		{
-			cloned.rangetype = (boolean[])rangetype.clone();
+			cloned.rangetype = rangetype.clone();
 		}
 
 		return cloned;
@@ -179,7 +179,7 @@ class RangeList implements Cloneable ,Serializable
 		
 		if(isEnumerated())
         {
-		    return (String[])labels.clone();
+		    return labels.clone();
         }
 		return null;
 	}

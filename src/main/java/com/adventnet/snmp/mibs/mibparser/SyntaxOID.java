@@ -324,7 +324,7 @@ public class SyntaxOID implements BaseSyntax,MIBConstants{
 			 	// -1 prints as 4294967295.
 			 	if(MIBParser.JDBC && i > 0)
 				{
-				 long tempval = (long)(oid_tree[i] & 0xffffffffL) ;
+				 long tempval = (oid_tree[i] & 0xffffffffL) ;
 					str.append("."+tempval) ;
 				}
 				else
