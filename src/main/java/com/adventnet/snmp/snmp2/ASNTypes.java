@@ -232,7 +232,7 @@ class ASNTypes {
     }
     static int encodeUInt( byte[] data, int i, long[] value, int type )throws ArrayIndexOutOfBoundsException{
         int cnt =0;
-        long big = (long) value[1]; // high word
+        long big = value[1]; // high word
         big <<= 32;
         big  = big | value[0]; // low word
         do

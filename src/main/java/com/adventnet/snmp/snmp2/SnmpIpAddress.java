@@ -125,7 +125,7 @@ public static String netbToString(byte[] ipBytes)
 	int remaining;
 	for (int i=0; i < ipBytes.length; i++)
 	{
-		decValue = (int)(0x000000FF & ipBytes[i]);
+		decValue = (0x000000FF & ipBytes[i]);
 		// Digits are written most significant first. For example, 172 becomes '1','7','2', and 7
 		// becomes just '7', with no leading zeros.
 		if (decValue > 99)

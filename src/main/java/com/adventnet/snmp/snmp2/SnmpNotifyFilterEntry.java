@@ -60,12 +60,12 @@ public class SnmpNotifyFilterEntry implements Serializable{
             ByteArrayInputStream ba = new ByteArrayInputStream(this.filterMask,0,this.filterMask.length);
             ba.read(maskArr,0,this.filterMask.length);
             for(i = this.filterMask.length; i<len ;i++){
-                maskArr[i] = (new Integer((int)Integer.parseInt("ff",16))).byteValue();
+                maskArr[i] = (new Integer(Integer.parseInt("ff",16))).byteValue();
 
             }
         }
         else
-            maskArr = (byte[])this.filterMask.clone();
+            maskArr = this.filterMask.clone();
 
         for(i = 0; i < this.filterSubTree.length; i++){
                 if(mask(i,maskArr)>0){

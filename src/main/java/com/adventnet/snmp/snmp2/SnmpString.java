@@ -211,7 +211,7 @@ public class SnmpString extends SnmpVar{
 		// 0x0A,0xFF give "0a ff".
 		StringBuffer buf =	new StringBuffer(	byteValue.length * 3);
 		for (int i = 0; i < byteValue.length; i++) {
-			String hex = Integer.toString((int)(byteValue[i] & 0xff), 16);
+			String hex = Integer.toString((byteValue[i] & 0xff), 16);
 			buf.append(hex.length() == 1 ? "0"+hex : hex).append(" ");
 	       	}
 		return buf.toString().trim();

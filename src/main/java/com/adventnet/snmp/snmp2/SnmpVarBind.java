@@ -29,7 +29,7 @@ public class SnmpVarBind implements Serializable {
             variable = new SnmpNull ();
         }		
         else {
-            variable = (SnmpVar)var;
+            variable = var;
         }
     }
 
@@ -105,7 +105,7 @@ public int getErrindex () { return varbindErrindex; }
  * Returns the ObjectID of varbind
  *
  */
-public SnmpOID getObjectID() { return (oid == null) ? null : (SnmpOID)oid;
+public SnmpOID getObjectID() { return (oid == null) ? null : oid;
 }
 
 /**
@@ -115,7 +115,7 @@ public SnmpOID getObjectID() { return (oid == null) ? null : (SnmpOID)oid;
 
 public SnmpVar getVariable() {
     if (variable == null) return null;
-    return (SnmpVar)variable;
+    return variable;
 }
 
 /**
@@ -144,7 +144,7 @@ public void setVariable(SnmpVar var) {
     if (var == null)
         variable = new SnmpNull();
     else
-        variable = (SnmpVar)var;
+        variable = var;
 }
 
 /**

@@ -178,7 +178,7 @@ public class TcpTransportImpl implements SnmpTransportProvider {
                 // others; a timeout ends up in the InterruptedIOException handler.
                 lastProperty.sock.setSoTimeout(50);
 
-                is = (InputStream)lastProperty.sock.getInputStream();
+                is = lastProperty.sock.getInputStream();
                 if(is == null)
                     return lastProperty.readCount;
                 try{

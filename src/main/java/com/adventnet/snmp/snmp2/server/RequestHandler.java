@@ -339,11 +339,11 @@ public class RequestHandler
 		Object[] groupReturn = new Object[5];
 		if(firstOrTableOID!=null)
 		{
-			groupReturn = (Object[]) getTableItems(firstOrTableOID,null,mibAttachment);
+			groupReturn = getTableItems(firstOrTableOID,null,mibAttachment);
 		}
 		else
 		{
-			groupReturn = (Object[]) getTableItems(null,columns,mibAttachment);
+			groupReturn = getTableItems(null,columns,mibAttachment);
 		}
 		columnItems = (Vector) groupReturn[0];
 		indexNams=(Vector)groupReturn[1];
@@ -567,7 +567,7 @@ public class RequestHandler
 
 	public Vector getColumns(SnmpSession snmpSessionObject,SnmpPDU snmpPDUObject,MibOperations mibAttachment,String tableOid,String[] columns ,String rowIndex) throws SnmpException
 	{
-		Object[] groupReturn = (Object[]) getTableItems(tableOid,columns,mibAttachment);
+		Object[] groupReturn = getTableItems(tableOid,columns,mibAttachment);
 
 		// In the array from getTableItems, slot 1 holds the not-accessible columns and slot 2
 		// their positions, so unAccessIndex and indexNams are bound the other way round from the
@@ -726,7 +726,7 @@ public class RequestHandler
 			noOfInstances = totalVars;
 			// With automatic sizing, a counter is read first through a separate Get. A later
 			// timeout is retried only if this counter has grown.
-			counterPDU = (SnmpPDU)pdu.copyWithoutVarbinds();
+			counterPDU = pdu.copyWithoutVarbinds();
 			counterPDU.setCommand((byte) -96);
 			SnmpOID ss = new SnmpOID(".1.3.6.1.2.1.11.31.0");
 			counterPDU.addNull(ss);
@@ -806,12 +806,12 @@ public class RequestHandler
 		Vector tempVbVector = new Vector();
 		while(true)
 		{
-			SnmpPDU tempPDU = (SnmpPDU)pdu.copyWithoutVarbinds();
+			SnmpPDU tempPDU = pdu.copyWithoutVarbinds();
 			SnmpPDU response = null;
 			if(decrease)
 			{
 				decrease = false;
-				noOfInstances = Math.round((float)(noOfInstances/2.0f));
+				noOfInstances = Math.round((noOfInstances/2.0f));
 			}
 			int endValue = curIndex + noOfInstances;
 			if(endValue > totalVars)
@@ -1115,7 +1115,7 @@ public class RequestHandler
 		else
 		{
 			noOfInstances = totalVars;
-			counterPDU = (SnmpPDU)pdu.copyWithoutVarbinds();
+			counterPDU = pdu.copyWithoutVarbinds();
 			counterPDU.setCommand((byte) -96);
 			SnmpOID ss = new SnmpOID(".1.3.6.1.2.1.11.31.0");
 			counterPDU.addNull(ss);
@@ -1207,13 +1207,13 @@ public class RequestHandler
 		SnmpPDU response = null;
 		while(true)
 		{
-			SnmpPDU tempPDU = (SnmpPDU)pdu.copyWithoutVarbinds();
+			SnmpPDU tempPDU = pdu.copyWithoutVarbinds();
 			if(decrease)
 			{
 				decrease = false;
 				// Each retry halves the chunk size, rounding up with Math.round: 5 becomes 3, then
 				// 2, then 1. It never reaches 0 while the chunk size is at least 1.
-				noOfInstances = Math.round((float)(noOfInstances/2.0f));
+				noOfInstances = Math.round((noOfInstances/2.0f));
 		  	}
 			int endValue = curIndex + noOfInstances;
 		  	if(endValue > totalVars)
@@ -1325,7 +1325,7 @@ public class RequestHandler
 				// one binding, the response is passed on unchanged.
 				if( response.getVariableBindings().size() == 1 )
 				{
-					return (SnmpPDU)response.copyWithoutVarbinds();
+					return response.copyWithoutVarbinds();
 				}
 				else if( totalVars == 1 )
 				{
@@ -1537,7 +1537,7 @@ public class RequestHandler
 			// more bindings than were asked for.
 			if(((pdu.getCommand()!=-91) && tempVbVector.size() == pdu.getVariableBindings().size()) || (pdu.getCommand()==-91 && noOfMaxRepetitions == pdu.getVariableBindings().size()))
 			{
-				SnmpPDU tempResponse = (SnmpPDU)response.copyWithoutVarbinds();
+				SnmpPDU tempResponse = response.copyWithoutVarbinds();
 				if(endValue == totalVars)
 				{
 					// The error index is local to the last chunk. It is shifted by curIndex unless
@@ -1743,7 +1743,7 @@ public class RequestHandler
 			oldErrIndex = response.getErrindex() ;
 			// Error index is 1-based, so the failed binding sits at errindex - 1. It is kept so it
 			// can be put back into the final response at the same place.
-			SnmpVarBind temp = (SnmpVarBind)response.getVariableBinding(oldErrIndex - 1);
+			SnmpVarBind temp = response.getVariableBinding(oldErrIndex - 1);
 			if( response.getErrstat() != 0 )
 			{
 				// For a real error, the value is replaced by the readable error text, so the
@@ -1985,11 +1985,11 @@ public class RequestHandler
 		Object[] groupReturn = new Object[5];
 		if(tableOid!=null)
 		{
-			groupReturn = (Object[]) getTableItems(tableOid,null,mibAttachment);
+			groupReturn = getTableItems(tableOid,null,mibAttachment);
 		}
 		else
 		{
-			groupReturn = (Object[]) getTableItems(null,columnItems,mibAttachment);
+			groupReturn = getTableItems(null,columnItems,mibAttachment);
 		}
 		Vector columnItem = (Vector) groupReturn[0];
 		Vector indexColumnItems=(Vector)groupReturn[1];

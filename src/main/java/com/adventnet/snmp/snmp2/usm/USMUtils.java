@@ -979,17 +979,17 @@ public class USMUtils
         int i = 0;
         for(i = 0; i < 4; i++)
         {
-            ivByte[i] = (byte) engBoot[i];
+            ivByte[i] = engBoot[i];
         }
         int k = 0;
         for(i = 4; i < 8; i++, k++)
         {
-            ivByte[i] = (byte) engTime[k];
+            ivByte[i] = engTime[k];
         }
         k = 0;
         for(i = 8; i < 16; i++, k++)
         {
-            ivByte[i] = (byte) salt[k];
+            ivByte[i] = salt[k];
         }
         return ivByte;
     }
@@ -1400,7 +1400,7 @@ public class USMUtils
         System.arraycopy(encPassword, 0, password, 0, password.length);        
 	    System.arraycopy(encPassword, password.length, storedKey, 0, storedKey.length);
         password = storePassword(password, storedKey, true);
-        return (byte[]) password.clone();
+        return password.clone();
     }
 
     /**
@@ -1421,13 +1421,13 @@ public class USMUtils
         int offs = 0;
         System.arraycopy(preOid, 0, entryOid, 0, preOid.length);
         offs = preOid.length;
-        entryOid[offs++] = (int)engineId.length;
+        entryOid[offs++] = engineId.length;
         for(int i = 0; i < engineId.length; i++){
-	entryOid[offs++] = (int)(engineId[i] & 0xff);
+	entryOid[offs++] = (engineId[i] & 0xff);
         }
-        entryOid[offs++] = (int)key.length;
+        entryOid[offs++] = key.length;
         for(int i = 0; i < key.length; i++){
-	entryOid[offs++] = (int)(key[i] & 0xff);
+	entryOid[offs++] = (key[i] & 0xff);
         }
         return entryOid;
     }
@@ -2052,7 +2052,7 @@ public class USMUtils
      */
     static byte[] storePassword(byte[] password, byte[] newKey, boolean serialize)
     {
-        byte[] mybyte = (byte[]) password.clone();
+        byte[] mybyte = password.clone();
         byte[] myfinalbyte = null;
         if(serialize)
         {
@@ -2081,7 +2081,7 @@ public class USMUtils
             System.arraycopy(newKey, 0, myfinalbyte, mybyte.length, PASS_KEY_LENGTH);
         }
 
-        return (byte[]) myfinalbyte.clone();
+        return myfinalbyte.clone();
     }
 
     /**

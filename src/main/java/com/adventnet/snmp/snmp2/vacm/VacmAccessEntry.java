@@ -164,13 +164,13 @@ public class VacmAccessEntry implements Serializable
     {
         // A null view becomes an empty name. Other arrays are cloned.
         if(notifyView==null) this.notifyView=new byte[0];
-        else this.notifyView=(byte[])notifyView.clone();
+        else this.notifyView=notifyView.clone();
     }
 
     public void setReadView(byte[] readView)
     {
         if(readView==null) this.readView=new byte[0];
-        else this.readView=(byte[])readView.clone();
+        else this.readView=readView.clone();
     }
 
     public void setStorageType(int type)
@@ -196,6 +196,6 @@ public class VacmAccessEntry implements Serializable
     public void setWriteView(byte[] writeView)
     {
         if(writeView==null) this.writeView=new byte[0];
-        else this.writeView=(byte[])writeView.clone();
+        else this.writeView=writeView.clone();
     }
 }

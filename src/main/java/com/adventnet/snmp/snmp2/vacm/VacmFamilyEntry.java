@@ -67,7 +67,7 @@ public class VacmFamilyEntry implements Serializable
 			for(int i=familyMask.length;i<arrayEnd;i++)
 				tempMask[i]=new Integer(Integer.parseInt("ff",16)).byteValue();
 		}
-		else tempMask = (byte[])familyMask.clone();
+		else tempMask = familyMask.clone();
 		/* for every OID verify the mask */
 		for(int i=0;i<familySubTree.length;i++)
 		{
@@ -153,7 +153,7 @@ public class VacmFamilyEntry implements Serializable
 	{
 		// Sub-identifier i uses byte i/8 and bit 0x80 >>> i%8, most significant bit first. For
 		// example, i=9 gives byte 1, bit 0x40.
-		byte maskByte=tempMask[(int)(oidIndex/8)];
+		byte maskByte=tempMask[(oidIndex/8)];
 		int index=128 >>> oidIndex%8;
 		return (maskByte&index);
 	}

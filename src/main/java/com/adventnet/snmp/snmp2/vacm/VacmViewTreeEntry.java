@@ -9,7 +9,7 @@ public class VacmViewTreeEntry implements Serializable {
     Vector familyVector = new Vector();
 
     VacmViewTreeEntry(byte[] viewName) {
-        this.viewName = (byte[]) viewName.clone();
+        this.viewName = viewName.clone();
     }
 
     void addElement(VacmFamilyEntry family) {

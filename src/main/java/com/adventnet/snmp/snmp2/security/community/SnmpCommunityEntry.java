@@ -146,19 +146,19 @@ public class SnmpCommunityEntry
     SnmpCommunityEntry ce = new SnmpCommunityEntry(communityIndex);
 
     if(communityName != null) {
-      ce.communityName = (byte[]) communityName.clone();
+      ce.communityName = communityName.clone();
     }
     if(securityName != null) {
-      ce.securityName = (byte[]) securityName.clone();
+      ce.securityName = securityName.clone();
     }
     if(contextEngineID != null) {
-      ce.contextEngineID = (byte[]) contextEngineID.clone();
+      ce.contextEngineID = contextEngineID.clone();
     }
     if(contextName != null) {
-      ce.contextName = (byte[]) contextName.clone();
+      ce.contextName = contextName.clone();
     }
     if(transportTag != null) {
-      ce.transportTag = (byte[]) transportTag.clone();
+      ce.transportTag = transportTag.clone();
     }
     ce.storageType = storageType;
     ce.rowStatus = rowStatus;
