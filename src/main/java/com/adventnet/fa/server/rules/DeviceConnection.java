@@ -379,7 +379,7 @@ public class DeviceConnection {
 
 			String rules = msg != null ? msg.getData() : "null";
 
-			String cmd = (String) prop.getProperty("command");
+			String cmd = prop.getProperty("command");
 
 			sentCommands.add(cmd);
 
@@ -958,7 +958,7 @@ public class DeviceConnection {
 		try{
 			// A missing port gives 23 for Telnet and 22 for SSH. An unparsable value picks the
 			// same defaults.
-			port = Integer.parseInt((String) prop.getProperty("port", (type == 1) ? "23" : "22"));
+			port = Integer.parseInt(prop.getProperty("port", (type == 1) ? "23" : "22"));
 		}catch(NumberFormatException nfe){
 			LOGGER.info("Error: Unable to convert the port information. So defaulting to 23");
 			port = (type == 1) ? 23 : 22;
@@ -1117,7 +1117,7 @@ public class DeviceConnection {
 			 // The per-device count goes up by one each call. For example, a second session for
 			 // rid 5 stores 2.
 			synchronized(deviceSessionCountMap){
-			 Integer devSessionCnt = (Integer)deviceSessionCountMap.remove(rID);
+			 Integer devSessionCnt = deviceSessionCountMap.remove(rID);
 			if(devSessionCnt != null){
 				connCount = devSessionCnt.intValue();
 			}
@@ -2878,7 +2878,7 @@ public class DeviceConnection {
 		doo.addRow( latestConfRow );
 		DataAccess.add(doo);
 		
-		String deviceType = (String)props.getProperty("deviceType");
+		String deviceType = props.getProperty("deviceType");
 		// Policy processing runs only for the first version, only when not already done, and only
 		// for device types in either list. Both lists must be set before this is called.
 		if(!isPolicyParsingDone && ( policyParsingSupportedDevList.contains(deviceType) || apiPolicyParsingSupportedDevList.contains(deviceType)))

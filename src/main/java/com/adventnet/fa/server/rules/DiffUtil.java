@@ -458,27 +458,27 @@ public class DiffUtil {
 	    	// "3". No "5" filler is used in this case.
 	    	if(orig.size()==rev.size()){
 	    	  for ( int j = 0 ; j < orig.size() ;j++){
-	          diffRows.add(new DiffRow(DiffRow.Tag.CHANGE, (String) orig.getLines().get(j), (String) rev.getLines().get(j)));
+	          diffRows.add(new DiffRow(DiffRow.Tag.CHANGE, orig.getLines().get(j), rev.getLines().get(j)));
 	          arr1.add("3");
 	          arr2.add("3");
-	          firstFile.add((String) orig.getLines().get(j));
-	          secondFile.add((String) rev.getLines().get(j));
+	          firstFile.add(orig.getLines().get(j));
+	          secondFile.add(rev.getLines().get(j));
 	        }
 	    	}else if(orig.size()>rev.size()){
 	    	 for ( int j = 0 ; j < orig.size() ;j++){
-	    		 diffRows.add(new DiffRow(DiffRow.Tag.CHANGE, (String) orig.getLines().get(j), rev.getLines().size()>j?(String) rev.getLines().get(j):""));
+	    		 diffRows.add(new DiffRow(DiffRow.Tag.CHANGE, orig.getLines().get(j), rev.getLines().size()>j?rev.getLines().get(j):""));
 		          arr1.add("3");
 		          arr2.add("3");
-		          firstFile.add((String) orig.getLines().get(j));
-		          secondFile.add(rev.getLines().size()>j?(String) rev.getLines().get(j):"");
+		          firstFile.add(orig.getLines().get(j));
+		          secondFile.add(rev.getLines().size()>j?rev.getLines().get(j):"");
 	    	}
 	    	}else{
 	    	for ( int j = 0 ; j < rev.size() ;j++){
-	    		diffRows.add(new DiffRow(DiffRow.Tag.CHANGE, orig.getLines().size()>j?(String) orig.getLines().get(j):"", (String) rev.getLines().get(j)));
+	    		diffRows.add(new DiffRow(DiffRow.Tag.CHANGE, orig.getLines().size()>j?orig.getLines().get(j):"", rev.getLines().get(j)));
 		          arr1.add("3");
 		          arr2.add("3");
-		          firstFile.add(orig.getLines().size()>j?(String) orig.getLines().get(j):"");
-		          secondFile.add((String) rev.getLines().get(j));
+		          firstFile.add(orig.getLines().size()>j?orig.getLines().get(j):"");
+		          secondFile.add(rev.getLines().get(j));
 	    	}
 	        }
 	          	endPos = orig.last() + 1; 
@@ -549,11 +549,11 @@ public class DiffUtil {
                             // as changes.
                             int a = j + 1;
                             a = a < origSize ? a : 0;
-                            String nextLine = (String) rev.getLines().get(a), revLine = (String) rev.getLines().get(j), origLine = (String) orig.getLines().get(j);
+                            String nextLine = rev.getLines().get(a), revLine = rev.getLines().get(j), origLine = orig.getLines().get(j);
                             String nextRuleMatch = a > 0 ? nextLine.substring(nextLine.indexOf(";;")) : null;
                             int e = j - 1;
                             e = e > 0 ? e : 0;
-                            String previousLine = (String) rev.getLines().get(e);
+                            String previousLine = rev.getLines().get(e);
                             String preRuleMatch = a > 0 && j > 0 ? previousLine.substring(previousLine.indexOf(";;")) : null;
                             if ((nextRuleMatch != null && origLine.endsWith(nextRuleMatch)) || (preRuleMatch != null && origLine.endsWith(preRuleMatch))) {
                                 diffRows.add(new DiffRow(DiffRow.Tag.EQUAL, origLine, revLine));
@@ -575,7 +575,7 @@ public class DiffUtil {
                         int d = 0;
                         for (int j = 0; j < origSize; j++) {
                             if (d >= revSize) {
-                                String origLine = (String) orig.getLines().get(j);
+                                String origLine = orig.getLines().get(j);
                                 diffRows.add(new DiffRow(DiffRow.Tag.DELETE, origLine, ""));
                                 arr1.add("2");
                                 arr2.add("5");
@@ -583,7 +583,7 @@ public class DiffUtil {
                                 secondFile.add("");
                                 continue;
                             }
-                            String revLine = (String) rev.getLines().get(d), origLine = (String) orig.getLines().get(j);
+                            String revLine = rev.getLines().get(d), origLine = orig.getLines().get(j);
                             String ruleMatchLine = origLine.substring(origLine.indexOf(";;"));
                             if (revLine.equals(origLine) || revLine.endsWith(ruleMatchLine)) {
                                 diffRows.add(new DiffRow(DiffRow.Tag.EQUAL, origLine, revLine));
@@ -601,7 +601,7 @@ public class DiffUtil {
                                 // the suffix after ";;", those in firewallWithRuleName match on
                                 // the prefix before it, and ciscoDevices compare the text before
                                 // "=". A device in no list never takes the delete path.
-                                String nextLine = (String) orig.getLines().get(a);
+                                String nextLine = orig.getLines().get(a);
                                 int index = nextLine.indexOf(";;");
                                 String nextRuleMatch = a > 0 ? nextLine.substring(index) : null, startRuleMatch = a > 0 ? nextLine.substring(0, index) : null;
                                 String policyMatch = revLine.substring(0, revLine.indexOf("="));
@@ -627,7 +627,7 @@ public class DiffUtil {
                             }
                         }
                         for (; d < revSize; d++) {
-                            String revLine = (String) rev.getLines().get(d);
+                            String revLine = rev.getLines().get(d);
                             diffRows.add(new DiffRow(DiffRow.Tag.INSERT, "", revLine));
                             arr1.add("5");
                             arr2.add("1");
@@ -639,7 +639,7 @@ public class DiffUtil {
                         // chunk only on equal or changed rows, and inserts leave it in place.
                         int k = 0;
                         for (int j = 0; j < revSize; j++) {
-                            String revLine = (String) rev.getLines().get(j), ruleMatchLine = revLine.substring(revLine.indexOf(";;"));
+                            String revLine = rev.getLines().get(j), ruleMatchLine = revLine.substring(revLine.indexOf(";;"));
                             if (k >= origSize) {
                                 diffRows.add(new DiffRow(DiffRow.Tag.INSERT, "", revLine));
                                 arr1.add("5");
@@ -648,7 +648,7 @@ public class DiffUtil {
                                 secondFile.add(revLine);
                                 continue;
                             }
-                            String origLine = (String) orig.getLines().get(k);
+                            String origLine = orig.getLines().get(k);
                             if (revLine.equals(origLine) || origLine.endsWith(ruleMatchLine)) {
                                 diffRows.add(new DiffRow(DiffRow.Tag.EQUAL, origLine, revLine));
                                 arr1.add("0");
@@ -660,7 +660,7 @@ public class DiffUtil {
                                 boolean isAdd = false;
                                 int a = j + 1;
                                 a = a < revSize ? a : 0;
-                                String nextLine = (String) rev.getLines().get(a);
+                                String nextLine = rev.getLines().get(a);
                                 int index = nextLine.indexOf(";;");
                                 String nextRuleMatch = a > 0 ? nextLine.substring(index) : null, startRuleMatch = a > 0 ? nextLine.substring(0, index) : null;
                                 String policyMatch = origLine.substring(0, origLine.indexOf("="));
@@ -684,7 +684,7 @@ public class DiffUtil {
                             }
                         }
                         for (; k < origSize; k++) {
-                            String origLine = (String) orig.getLines().get(k);
+                            String origLine = orig.getLines().get(k);
                             diffRows.add(new DiffRow(DiffRow.Tag.DELETE, origLine, ""));
                             arr1.add("2");
                             arr2.add("5");

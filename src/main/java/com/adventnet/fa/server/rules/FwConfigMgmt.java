@@ -717,7 +717,7 @@ public class FwConfigMgmt {
      */
     private void updateStatus(DataObject doo, int status, String errorMsg) {
         try {
-            Row fri = (Row) doo.getFirstRow("DeviceDetails");
+            Row fri = doo.getFirstRow("DeviceDetails");
             fri.set("ERRORSTRING", errorMsg);
             fri.set("STATUS", new Integer(status));
             fri.set("LAST_UPDATED_ON", new java.sql.Timestamp(System.currentTimeMillis()));
@@ -1450,7 +1450,7 @@ public class FwConfigMgmt {
             dbConfigData = decryptionObj.decryptLog(dbConfigData);
             byte fileContents[] = configData.getBytes();
             byte existingContents[] = dbConfigData.getBytes();
-            String deviceType = (String) prop.getProperty("deviceType");
+            String deviceType = prop.getProperty("deviceType");
             // The stored version is the first file and the new fetch is the second. So in the diff
             // codes, "added" means present in the new config.
             HashMap diffContents = this.getDiff(existingContents, fileContents,deviceType);

@@ -133,7 +133,7 @@ public class FwaCLIHandler
 	        // means the first session for this rID counts as 1.
 	        synchronized( dcon.deviceSessionCountMap )
 	        {
-	        Integer devSessionCnt = (Integer)dcon.deviceSessionCountMap.remove(rID);
+	        Integer devSessionCnt = dcon.deviceSessionCountMap.remove(rID);
 	        if(devSessionCnt!=null)
 	        {
 	         connCount = devSessionCnt.intValue();
@@ -354,8 +354,8 @@ public class FwaCLIHandler
 			{
 				// The debug dump works on a clone's properties and removes the password before
 				// logging.
-				java.util.Properties props = (java.util.Properties) (((SshProtocolOptionsImpl) ( ssh
-						.clone() )).getProperties());
+				java.util.Properties props = ((SshProtocolOptionsImpl) ( ssh
+						.clone() )).getProperties();
 				props.remove( "password" );
 				CLILogMgr.setDebugMessage( "CLIUSER", "sshProtcolOptions--->" + props, 2, null );
 			}
@@ -471,8 +471,8 @@ public class FwaCLIHandler
 	      
           if( debug )
           {
-              java.util.Properties props = (java.util.Properties) (((TelnetProtocolOptionsImpl) ( tpoi
-                  .clone() )).getProperties());
+              java.util.Properties props = ((TelnetProtocolOptionsImpl) ( tpoi
+                  .clone() )).getProperties();
               props.remove( "password" );
               CLILogMgr.setDebugMessage( "CLIUSER", "TelnetProtcolOptions---->" + props, 2, null );
           }

@@ -619,7 +619,7 @@ public class SophosRuleMgmtUtil {
             if(!jsonData.isNull("securityPolicyDetails")){
                 JSONObject ruleDetails = jsonData.getJSONObject("securityPolicyDetails");
                 // A securityPolicyDetails group without ruleObjectData throws, which yields null.
-                JSONArray ruleNodeArray = (JSONArray) ruleDetails.getJSONArray("ruleObjectData");
+                JSONArray ruleNodeArray = ruleDetails.getJSONArray("ruleObjectData");
                 HashMap<String, Properties> refObjDetails = getRefDataMap(jsonData);
                 // Numbers increase only for refs that resolve, so skipped refs leave no gaps.
                 Integer ruleNum = 1;
