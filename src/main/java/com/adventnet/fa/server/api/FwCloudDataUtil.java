@@ -428,7 +428,7 @@ public class FwCloudDataUtil {
             String rows = props.getProperty("rows");
             if (rows != null && !"".equals(rows) && Integer.parseInt(rows) > 0) {
                 int rowCount = Integer.parseInt(rows);
-                int count = (int) completeCount / rowCount;
+                int count = completeCount / rowCount;
                 if ((completeCount % rowCount) != 0) {
                     count++;
                 }
@@ -502,7 +502,7 @@ public class FwCloudDataUtil {
                     selectSQL.setCriteria(crt);
                     DataObject doo = DataAccess.get(selectSQL);
                     if (!doo.isEmpty()) {
-                        Row row = (Row) doo.getFirstRow("CloudRepository");
+                        Row row = doo.getFirstRow("CloudRepository");
                         String ser_name = (String) row.get("SERVICE_NAME");
                         String cat_name = (String) row.get("SERVICE_CATEGORY");
                         String start_ip = (String) row.get("START_IP");
@@ -647,7 +647,7 @@ public class FwCloudDataUtil {
             Long reportId = (Long) reportCtxt.get("reportId");
             DataObject dobj = LaUtil.getDO(rbbname, reportId);
             if (!dobj.isEmpty()) {
-                Row row = (Row) dobj.getFirstRow("ReportBuildingBlock");
+                Row row = dobj.getFirstRow("ReportBuildingBlock");
                 String rbb_name = (String) row.get("RBBNAME");
                 reportCtxt.put("Title", (String) row.get("TITLE"));
                 Row graphRow = dobj.getFirstRow("RBBGraphOptions", row);
@@ -677,7 +677,7 @@ public class FwCloudDataUtil {
 				timePeriod = (String) reportCtxt.get("timeFrame");
 			}
 			if (reportCtxt.get("reportId") != null) {
-				deviceID = String.valueOf(FwaApiUtil.getValFromResTable("REPORTID", ((long) Long.parseLong(String.valueOf(reportCtxt.get("reportId")))), "RESOURCEID")); 
+				deviceID = String.valueOf(FwaApiUtil.getValFromResTable("REPORTID", Long.parseLong(String.valueOf(reportCtxt.get("reportId"))), "RESOURCEID")); 
 			}
             if (data != null) {
                 dataList = new ArrayList<>();
@@ -782,9 +782,9 @@ public class FwCloudDataUtil {
             String resName = (String) requestParams.get("resName");
             String resId = (String) requestParams.get("resId");
             if (resName != null) {
-                reportId = (Long) FwaApiUtil.getValFromResTable("RESOURCENAME", (String) resName, "REPORTID");
+                reportId = (Long) FwaApiUtil.getValFromResTable("RESOURCENAME", resName, "REPORTID");
             } else if (!"all".equals(resId)) {
-                reportId = (Long) FwaApiUtil.getValFromResTable("RESOURCEID", (String) resId, "REPORTID");
+                reportId = (Long) FwaApiUtil.getValFromResTable("RESOURCEID", resId, "REPORTID");
             }
             reportCtxt.put("reportId", reportId);
             reportCtxt.put("res_name", resName);

@@ -423,7 +423,7 @@ public class FwSettingsUtil {
 	    for (int i = 0; i < array.length; i++) {
 		array[i] = (String) args.get(i);
 	    }   	    
-	    lc.addLeaLogCollector(hostIp,(int)Integer.parseInt(leaPort),"127.0.0.1", (int) Integer.parseInt(localPort),array);
+	    lc.addLeaLogCollector(hostIp,Integer.parseInt(leaPort),"127.0.0.1", Integer.parseInt(localPort),array);
 	} catch (Exception dae) {
 	    dae.printStackTrace();
 	}

@@ -3750,7 +3750,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
                 } else {
                     p.put("isRuleAdmin", "false");
                 }
-                map = (Map) dCon.validateCredentials(p);
+                map = dCon.validateCredentials(p);
                 JSONObject commandsOutput = (JSONObject) map.get("commandsOutput");
                 testOutputJson = commandsOutput;
                 if (map.containsKey("commandsOutput")) {
@@ -3855,7 +3855,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
                     p.put("isPanoramaMgd", isPanoramaMgd);
                 }
                 p.put("deviceType", request.getParameter("devType"));
-                map = (Map) dCon.validateAPICredentials(p);
+                map = dCon.validateAPICredentials(p);
                 if (map.containsKey("commandsOutput")) {
                     JSONObject commandsOutput = (JSONObject)map.remove("commandsOutput");
                     testOutputJson = commandsOutput;
@@ -3920,7 +3920,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
                         oldDataArray = this.sophosUTMOrderedAPIKeys;
                     }
                 }
-                oldDataArray = (String[]) ArrayUtils.removeElement(oldDataArray, "isPanoramaMgd");
+                oldDataArray = ArrayUtils.removeElement(oldDataArray, "isPanoramaMgd");
                 for (int i = 0; i < oldDataArray.length; i++) {
                     JSONObject row = new JSONObject();
                     String attribute = oldDataArray[i];
@@ -4000,13 +4000,13 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 		DataObject added = null;
 		try {
 			Map dForm = form;
-			String frid = (String)request.getParameter("ddid");
+			String frid = request.getParameter("ddid");
 			boolean isProfileBased = "true".equals(request.getParameter("isProfBased"));
 			LOGGER.log(Level.FINER, " FetchRulesAction.handleEdit() isProfileBased attribute value is ::::::: " + isProfileBased);
 
 			Long associatedProfileID = new Long(-1);
 			if(request.getParameter("associatedDeviceProfileName") != null) {
-				associatedProfileID = Long.valueOf((String)request.getParameter("associatedDeviceProfileName"));
+				associatedProfileID = Long.valueOf(request.getParameter("associatedDeviceProfileName"));
 			}
 			doo = !isProfileBased ? dCon.getDO(new Long(frid)) : dCon.getProfileDO(new Long(frid),true);
 			doo = (doo != null && !doo.isEmpty()) ? doo :dCon.getDO(new Long(frid));
@@ -4104,7 +4104,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 
 					Boolean genConfMgmtReport = "true".equals(request.getParameter("genConfMgmtRpt"))?Boolean.TRUE:Boolean.FALSE;
 					Boolean devRules = "true".equals(request.getParameter("devRules"))?Boolean.TRUE:Boolean.FALSE;
-					Row ddRow = (Row) doo.getFirstRow("DeviceDetails");
+					Row ddRow = doo.getFirstRow("DeviceDetails");
 					ddRow.set("GEN_COMP_RPT", genCompReport);
 					ddRow.set("GEN_CONF_MGMT_RPT", genConfMgmtReport);
 					ddRow.set("FETCH_RULES", devRules);
@@ -4237,7 +4237,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 			resultMap.put("isSuccess", true);
 			String profileName = request.getParameter("deviceInfoProfileName");
 			resultMap.put("profName", profileName);
-			boolean isAdd = (String)request.getParameter("dipid") == null;
+			boolean isAdd = request.getParameter("dipid") == null;
 			if(isAdd) {
             	FWAAudit.getInstance().putAudit("webclient.audit.fwa.addCredentialProfileData", null, "webclient.audit.fwa.addCridenProfile", 3, profileName);
             	FWAUserTracker.getInstance().addOrIncrementFWAClientStatistics("credential_profile_add");
@@ -4892,7 +4892,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 		long repeatFrequency = Long.parseLong(rptFreq.trim());
 
 		String description = scheduleProp.getProperty("description");
-		String rptFor = (String) scheduleProp.getProperty("rptFor");
+		String rptFor = scheduleProp.getProperty("rptFor");
 		String setNumber = Integer.toString(set);
 		String scheduleName;
 		// rid starts as the first domain so it is never null, but the loop overwrites it for each
@@ -4938,7 +4938,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 			int j = 0;
 			String result[] = {
 					device,
-					((String) bundle.getString("ChangeMgmtRptFor." + rptFor))
+					bundle.getString("ChangeMgmtRptFor." + rptFor)
 
 			};
 			Matcher subjectMatcher = subjectPattern.matcher(i18NedSubject);
@@ -5125,10 +5125,10 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 		int min = 0;
 		int day = 0;
 
-		hour = Integer.parseInt((String) request.getParameter("selectedCMHour"));
-		min = Integer.parseInt((String) request.getParameter("selectedCMMinute"));
-		String rptFor = (String) request.getParameter("selRptOption");
-		String dayString = (String) request.getParameter("selectedCMDay");
+		hour = Integer.parseInt(request.getParameter("selectedCMHour"));
+		min = Integer.parseInt(request.getParameter("selectedCMMinute"));
+		String rptFor = request.getParameter("selRptOption");
+		String dayString = request.getParameter("selectedCMDay");
 		// "-" as the day means no schedule is wanted, so nothing is created.
 		if ("-".equals(dayString)) {
 			return;
@@ -5277,7 +5277,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 				int i = 0;
 				// Fills {0} and {1} in the localized subject in order of appearance. A template
 				// with more than two placeholders would index past the end of result.
-				String result[] = { device, (String) bundle.getString("ChangeMgmtRptFor." + rptFor) };
+				String result[] = { device, bundle.getString("ChangeMgmtRptFor." + rptFor) };
 
 				Matcher subjectMatcher = subjectPattern.matcher(i18NedSubject);
 
@@ -5566,7 +5566,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
                     deviceNameList.add((String)LaCacheManager.getInstance().getResourceName(rid));
                 }
                 Long[] tempArray = new Long[deleteScheulesForDD.size()];
-                tempArray = (Long[])(Long[])deleteScheulesForDD.toArray(tempArray);
+                tempArray = (Long[])deleteScheulesForDD.toArray(tempArray);
                 Criteria deleteSchedulesCrt = new Criteria(new Column("DDSchedules","DDID"),tempArray,QueryConstants.IN);
                 DataAccess.delete(deleteSchedulesCrt);
                 String schedule = request.getParameter("schedule");
@@ -6182,12 +6182,12 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 		
 		if (ddDO.containsTable("DeviceDetails"))
 		{
-			isProfileBased = Boolean.valueOf(String.valueOf((Object) ddDO.getFirstValue("DeviceDetails", "ISPROFILEBASED")));
-			genCompRpt = Boolean.valueOf(String.valueOf((Object) ddDO.getFirstValue("DeviceDetails", "GEN_COMP_RPT")));
-			genCM = Boolean.valueOf(String.valueOf((Object) ddDO.getFirstValue("DeviceDetails", "GEN_CONF_MGMT_RPT")));
-			fetchRules = Boolean.valueOf(String.valueOf((Object) ddDO.getFirstValue("DeviceDetails", "FETCH_RULES")));
-			status = Integer.valueOf(String.valueOf((Object) ddDO.getFirstValue("DeviceDetails", "STATUS")));
-			mode = Integer.valueOf(String.valueOf((Object) ddDO.getFirstValue("DeviceDetails", "MODE")));
+			isProfileBased = Boolean.valueOf(String.valueOf(ddDO.getFirstValue("DeviceDetails", "ISPROFILEBASED")));
+			genCompRpt = Boolean.valueOf(String.valueOf(ddDO.getFirstValue("DeviceDetails", "GEN_COMP_RPT")));
+			genCM = Boolean.valueOf(String.valueOf(ddDO.getFirstValue("DeviceDetails", "GEN_CONF_MGMT_RPT")));
+			fetchRules = Boolean.valueOf(String.valueOf(ddDO.getFirstValue("DeviceDetails", "FETCH_RULES")));
+			status = Integer.valueOf(String.valueOf(ddDO.getFirstValue("DeviceDetails", "STATUS")));
+			mode = Integer.valueOf(String.valueOf(ddDO.getFirstValue("DeviceDetails", "MODE")));
 		}
 
 		SelectQueryImpl select = new SelectQueryImpl(new Table("Resources"));
@@ -6260,10 +6260,10 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 					rule.put("showAudit", "false");// NO I18N
 				}
 
-                String lastGeneratedTime = FwUtil.getLastGeneratedCompReportTime(String.valueOf((Object) ds.getValue("RESOURCEID")));
+                String lastGeneratedTime = FwUtil.getLastGeneratedCompReportTime(String.valueOf(ds.getValue("RESOURCEID")));
                 rule.put("lastGeneratedTime", lastGeneratedTime != null ? lastGeneratedTime : "-");
 
-                String latestDiffFile = configMgmt.getLatestConfigFile(String.valueOf((Object) ds.getValue("RESOURCEID")));
+                String latestDiffFile = configMgmt.getLatestConfigFile(String.valueOf(ds.getValue("RESOURCEID")));
                 rule.put("latestDiffFile", latestDiffFile != null ? latestDiffFile : "-");
 
 				ruleDetails.add(rule);
@@ -6468,7 +6468,7 @@ public class ComplianceAPIHandler extends DefaultApiHandler
 			{
 				Criteria ipCrit = new Criteria(new Column("Resources", "IPADDRESS"), ip, QueryConstants.EQUAL);
 				crit = ipCrit.and(new Criteria(new Column("Resources", "PHYSICALDEVIP"), "", QueryConstants.EQUAL));
-				Long baseRID =(Long)(Long)FAServerUtil.getFromDB("Resources", crit, "RESOURCEID");
+				Long baseRID =(Long)FAServerUtil.getFromDB("Resources", crit, "RESOURCEID");
 				//get configuration details
 				if (baseRID != null) {
 					dobj = DataAccess
@@ -6518,7 +6518,7 @@ public void getpolicyOverview(FWAApiRequestParams params, HttpServletRequest req
 		serviceToPortMap.clear();
 	}
 	String deviceType =  getDeviceTypeFor(new Long(deviceId));
-	serviceToPortMap =(HashMap<String, String>) new PolicyProcessorUtilityClass().getServiceToPortMap(deviceType);  
+	serviceToPortMap =new PolicyProcessorUtilityClass().getServiceToPortMap(deviceType);  
 	Map reportCtxt = new HashMap();
 	String isSearch = request.getParameter("_search");
 	HashMap<String, String> searchMap=new HashMap<String, String>();
@@ -6590,7 +6590,7 @@ public void getpolicyOverview(FWAApiRequestParams params, HttpServletRequest req
 		rule.put("authetication", rs.get(15));//authetication
 		if("Sophos XG".equals(deviceType) && rs.get(37)!=null ){
 			String natData = null;
-			Object value=(Object) rs.get(37) ;
+			Object value=rs.get(37) ;
 			String extraData=null;
 			// Column 37 may arrive as a Clob or as a String, depending on how the report returns
 			// it. When it holds JSON with natObjName, that name replaces the plain nat value in
@@ -7382,7 +7382,7 @@ private static String escapeHtml(String value) {
             
             else {      /*No change in Firewall Configuration. So fetching the links of last modification*/
             	processedMap.put("statusMsg", "Currently No changes in Firewall Configuration. Have a look at the last modifications");
-            	processedMap.put("isSuccess", (boolean)true);
+            	processedMap.put("isSuccess", true);
             	Long version = configMgmt.getMaxConfigVersion(rId, "running");  
             	if (version != null && version > 1){
                     version1 = String.valueOf(version-1);
@@ -7762,14 +7762,14 @@ private static String escapeHtml(String value) {
             resultMap.put("diffRight", diffContentRight);
         } 
         else {            
-            resultMap.put("noDiff", (boolean)true);            
+            resultMap.put("noDiff", true);            
         }
         resultMap.put("diffArray", diff_array);
         resultMap.put("allLeft", allContentLeft);
         resultMap.put("allRight", allContentRight);
         
         if(diffArraySize  > limit){
-        	resultMap.put("diffLimitExceeds", (boolean)true);
+        	resultMap.put("diffLimitExceeds", true);
         	 resultMap.put("diffLimitMsg", I18N.getMsg("jsp.commonstr.DiffLimit", new Object[]{diffArraySize}));
         	// too many differences: drop the row contents from the result
         	resultMap.remove("diffLeft");
@@ -9941,7 +9941,7 @@ private static String escapeHtml(String value) {
                     final String excludedServices    =   request.getParameter("excludedServices");
                     csu.handleExcludeServices(rID, excludedServices,displayName,false);
                     final Long userID = getUserId(request);
-                    final String userName    =   (String)UserUtil.getInstance().getUserDetailsForUserId(userID+"").getProperty("USERNAME");
+                    final String userName    =   UserUtil.getInstance().getUserDetailsForUserId(userID+"").getProperty("USERNAME");
                     insertIntoInfoTable(excludedServices, userName,displayName);
                    final  JSONObject responseJson = new JSONObject() ;
                    responseJson.put("success", "success");
@@ -11357,7 +11357,7 @@ private static String escapeHtml(String value) {
 								msg = dCon.executeCommand(session, "mgmt_cli show access-layers limit 50 offset 0 details-level \"standard\" --format json",">,$,#,:", Boolean.valueOf(false));
 							}
 							if(msg != null){
-								messageData = (String) msg.getData();
+								messageData = msg.getData();
 								// CLI output can carry echoed commands and prompts around the
 								// JSON. Keeping only the text between the first "{" and the last
 								// "}", then re-wrapping it in braces, leaves a parseable object.
@@ -11384,7 +11384,7 @@ private static String escapeHtml(String value) {
 								msg = dCon.executeCommand(session, "mgmt_cli show packages details-level \"full\" --format json",">,$,#,:", Boolean.valueOf(false));
 							}
 							if(msg != null){
-								messageData = (String) msg.getData();
+								messageData = msg.getData();
 								messageData = StringUtils.substringAfter(messageData, "{");
 								messageData = StringUtils.substringBeforeLast(messageData, "}");
 								StringBuilder configBuilder = new StringBuilder();
@@ -11447,7 +11447,7 @@ private static String escapeHtml(String value) {
 											else {
 												msg = dCon.executeCommand(session, command,">,$,#,:", Boolean.valueOf(false));
 											}
-											messageData = (String) msg.getData();
+											messageData = msg.getData();
 											messageData = StringUtils.substringAfter(messageData, "{");
 											messageData = StringUtils.substringBeforeLast(messageData, "}");
 											configBuilder = new StringBuilder();

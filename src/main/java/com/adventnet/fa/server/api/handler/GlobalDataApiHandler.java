@@ -591,7 +591,7 @@ public class GlobalDataApiHandler extends DefaultApiHandler{
 			String[] fileData = { file1Data, file2Data };
 			HashMap map = configMgmt.getParsedDataForRuleComparison(fileData, deviceType,rID);
 			boolean isInFormat = (Boolean) map.get("isInFormat");
-			String[] parsedData = (String[]) (String[]) map.get("parsedData");
+			String[] parsedData = (String[]) map.get("parsedData");
 			if (isInFormat) {
 				byte[] startupContents = parsedData[0].getBytes();
 				byte[] runningContents = parsedData[1].getBytes();

@@ -390,13 +390,13 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 		 try {
 			 	String rid= request.getParameter("rid");
 			 	synchronized (dupStatus) {
-			 	dupStatus.put((String)rid, 2);
+			 	dupStatus.put(rid, 2);
 			 	}
 			    boolean success = UnusedObjectUtil.getInstance().getDupobjdetails(rid);
 				HashMap resultMap=new HashMap();
 				resultMap.put("isSuccess",success);
 				synchronized (dupStatus) {
-					 dupStatus.put((String)rid, 3);
+					 dupStatus.put(rid, 3);
 				}
 				if(success)
 				{
@@ -1625,7 +1625,7 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 				while (iter.hasNext()) {
 					Map.Entry<String, String[]> entry = (Map.Entry) iter.next();
 					String key = entry.getKey();
-					String value = ((String[]) entry.getValue())[0];
+					String value = entry.getValue()[0];
 					temp.put(key, value);
 				}
 				riskUtil.generateRiskReport(temp);
@@ -2220,7 +2220,7 @@ public class RuleManagementAPIHandler extends DefaultApiHandler {
 				SelectQueryImpl sql = new SelectQueryImpl(new Table("ReportConfig"));
 				sql.addSelectColumn(new Column("ReportConfig", "*"));
 				Criteria crit = new Criteria(new Column("ReportConfig", "PROFILENAME"),
-						(Object) (like ? (profName + "*") : profName), (int) (like ? 2 : 0));
+						(Object) (like ? (profName + "*") : profName), (like ? 2 : 0));
 				sql.setCriteria(crit);
 				DataObject reportDO = DataAccess.get(sql);
 				return reportDO;
