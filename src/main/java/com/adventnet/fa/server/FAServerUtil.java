@@ -1035,7 +1035,7 @@ public class FAServerUtil {
     }
 
     public static List getResForDDID(Long ddid) {
-        return ((List)ddidToResMap.get(ddid));
+        return ddidToResMap.get(ddid);
     }
 
     /** The firewalls by resource id: id to display name. */
@@ -1064,7 +1064,7 @@ public class FAServerUtil {
     }
 
     public static String getIPResMap(String ipAdd) {
-        return((String)ipResMap.get(ipAdd));
+        return ipResMap.get(ipAdd);
     }
 
     public static List getResList() {
@@ -1207,7 +1207,7 @@ public class FAServerUtil {
      * and the map entry removed.
      */
     public static void removeResForDDID(Long ddid, Long rid){   
-        List resList = (List)ddidToResMap.get(ddid); 
+        List resList = ddidToResMap.get(ddid); 
         // remove(Object) is chosen because rid is a Long, so the element is removed by value
         // rather than by index.
         if(resList.contains(rid)){

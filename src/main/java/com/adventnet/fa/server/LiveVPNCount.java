@@ -105,7 +105,7 @@ public class LiveVPNCount implements Runnable {
 					// Each handler's result replaces the previous one, so only the last handler's
 					// map is returned.
 					for (int ii=0; ii < handlers.size(); ii++ ){
-						ParserEngineHandler noti = (ParserEngineHandler)handlers.elementAt(ii);
+						ParserEngineHandler noti = handlers.elementAt(ii);
 						vpnHashMap = noti.getLiveData(resourceName);
 					}
 				}

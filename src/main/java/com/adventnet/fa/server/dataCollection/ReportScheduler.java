@@ -724,7 +724,7 @@ class ReportScheduler implements Runnable
 
               try
               {
-                  if_index = ((FACacheManager)FACacheManager.getInstance()).addNewInterface(rid, zoneName, ifIP, speed, ifMask);
+                  if_index = FACacheManager.getInstance().addNewInterface(rid, zoneName, ifIP, speed, ifMask);
                   interfaceInfoMap.put(zoneName, if_index);
                   interfaceIdMap.put(if_index, zoneName);
               } catch (DataAccessException dae)
@@ -876,7 +876,7 @@ class ReportScheduler implements Runnable
             if(ifIP.length()>1) //make sure no comma(,) is added to the DB
             {
                ifIP = ifIP.substring(1);
-               ((FACacheManager)FACacheManager.getInstance()).updateInterfaceDetails(null,rid.toString(),ifName,(ifSpeed+""),(ifSpeed+""),ifIP,ifMask);
+               FACacheManager.getInstance().updateInterfaceDetails(null,rid.toString(),ifName,(ifSpeed+""),(ifSpeed+""),ifIP,ifMask);
             }
             
             if(wanIfIndex.contains(if_Index))

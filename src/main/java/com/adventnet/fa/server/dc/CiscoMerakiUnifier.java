@@ -110,7 +110,7 @@ public class CiscoMerakiUnifier extends AbstractLogUnifier {
       String fwName = (String)data.get("FW");
       // At most one pending web filter log is held per firewall, and it is removed whenever a new
       // web filter log arrives.
-      Hashtable previousURLLog = urlLogMap.get(fwName) != null ? (Hashtable)urlLogMap.remove(fwName) : null;
+      Hashtable previousURLLog = urlLogMap.get(fwName) != null ? urlLogMap.remove(fwName) : null;
       if("deny".equals(status)){//Denied logs
         // A deny with nothing pending is dropped; otherwise the pending log's fields overwrite the
         // deny's, except that status stays deny.

@@ -468,7 +468,7 @@ public class ConsolidatorTask implements Runnable
             {
                 SimpleDateFormat format = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );
 
-                endDate = (Date) format.parse( timeString );
+                endDate = format.parse( timeString );
             }
             catch (Exception ee )
             {
@@ -507,7 +507,7 @@ public class ConsolidatorTask implements Runnable
             {
                 SimpleDateFormat format = new SimpleDateFormat( "yyyy-MM-dd HH:mm:ss" );
 
-                endDate = (Date) format.parse( timeString );
+                endDate = format.parse( timeString );
             }
             catch (Exception ee )
             {

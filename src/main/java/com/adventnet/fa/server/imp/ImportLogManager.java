@@ -439,7 +439,7 @@ public class ImportLogManager {
                 cleanInvalidEntry(il_id);
                 return;
             }
-            Row row = (Row) dobj.getFirstRow("ImportedLogs");
+            Row row = dobj.getFirstRow("ImportedLogs");
             row.set("STATUS", new Long(type));
 
             LOGGER.log(Level.FINER, "Import complete debug{0}<->{1}", new Object[]{maskPassword(getProperties(row)), hash});

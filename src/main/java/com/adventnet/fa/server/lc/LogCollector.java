@@ -192,7 +192,7 @@ public abstract class LogCollector {
                 // The first listener that throws ends delivery of this record to the remaining
                 // listeners.
                 for (int i=0; i<listeners.size(); i++) {
-                    ((LogCollectionListener)listeners.elementAt(i)).recordReceived(record);
+                    listeners.elementAt(i).recordReceived(record);
                 }
             }
         }

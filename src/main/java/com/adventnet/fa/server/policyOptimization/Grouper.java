@@ -347,10 +347,10 @@ public class Grouper {
 		srcPort2 = Sort(srcPort2);
 		Iterator<String> it1 = val1.srcPortMap.keySet().iterator();
 		while (it1.hasNext()) {
-			Object h1 = (String) it1.next();
+			Object h1 = it1.next();
 			Iterator<String> it2 = val2.srcPortMap.keySet().iterator();
 			while (it2.hasNext()) {
-				Object h2 = (String) it2.next();
+				Object h2 = it2.next();
 				// Keys must match exactly; canGroupDestIp also refills dest1, dest2 and grpDest,
 				// which the branch below reads.
 				if (isEqual(h1.toString(), h2.toString())
@@ -393,10 +393,10 @@ public class Grouper {
 		dest2 = Sort(dest2);
 		Iterator<String> it1 = val1.destMap.keySet().iterator();
 		while (it1.hasNext()) {
-			Object h1 = (String) it1.next();
+			Object h1 = it1.next();
 			Iterator<String> it2 = val2.destMap.keySet().iterator();
 			while (it2.hasNext()) {
-				Object h2 = (String) it2.next();
+				Object h2 = it2.next();
 				if (isEqual(h1.toString(), h2.toString())
 						&& canGroupDestPort(val1.destMap.get(h1.toString()), val2.destMap.get(h2.toString()))) {
 
@@ -438,10 +438,10 @@ public class Grouper {
 		destPort2 = Sort(destPort2);
 		Iterator<String> it1 = val1.destPortMap.keySet().iterator();
 		while (it1.hasNext()) {
-			Object one = (String) it1.next();
+			Object one = it1.next();
 			Iterator<String> it2 = val2.destPortMap.keySet().iterator();
 			while (it2.hasNext()) {
-				Object two = (String) it2.next();
+				Object two = it2.next();
 				if (isEqual(one.toString(), two.toString())) {
 					// Merge Rules & Status
 					ArrayList<String> update = getUpdateRules(destPort1.get(one), destPort2.get(one));

@@ -8019,12 +8019,12 @@ public class RuleAdministrationUtil {
 					JSONArray members = data.getJSONArray("members"); //No I18N
 					JSONArray newMemList = new JSONArray();
 					for (int i = 0; i < members.length(); i++) {
-						String member = (String) members.getString(i);
+						String member = members.getString(i);
 						// Keys in sophosUTMNewlyAddedObjDetails are "<name>-<type>", e.g. member
 						// "web" with type "serviceObject" looks up "web-serviceObject".
 						if (!member.startsWith("REF_") && (sophosUTMNewlyAddedObjDetails.containsKey(member + "-" + type))) {
 							JSONObject valueObj = sophosUTMNewlyAddedObjDetails.get(member + "-" + type); //No I18N
-							String uuid = (String) valueObj.getString("uuid"); //No I18N
+							String uuid = valueObj.getString("uuid"); //No I18N
 							newMemList.put(uuid);
 						} else if (!member.startsWith("REF_")) { //No I18N
 							Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rId, 0);// No I18N
@@ -8062,14 +8062,14 @@ public class RuleAdministrationUtil {
 						JSONArray destinations = data.getJSONArray("destinations"); //No I18N
 						JSONArray newMemList = new JSONArray();
 						for (int i = 0; i < destinations.length(); i++) {
-							String member = (String) destinations.getString(i);
+							String member = destinations.getString(i);
 							// Rule destinations and sources are network objects, so the cache key
 							// uses the "NetworkObject" suffix whatever the rule's own type is.
 							if (!member.startsWith("REF_")
 									&& (sophosUTMNewlyAddedObjDetails.containsKey(member + "-" + "NetworkObject"))) //No I18N
 							{
 								JSONObject valueObj = sophosUTMNewlyAddedObjDetails.get(member + "-" + "NetworkObject"); //No I18N
-								String uuid = (String) valueObj.getString("uuid"); //No I18N
+								String uuid = valueObj.getString("uuid"); //No I18N
 								newMemList.put(uuid);
 							} else if (!member.startsWith("REF_")) { //No I18N
 								Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rId, 0); //No I18N
@@ -8093,12 +8093,12 @@ public class RuleAdministrationUtil {
 						JSONArray services = data.getJSONArray("services"); //No I18N
 						JSONArray newMemList = new JSONArray();
 						for (int i = 0; i < services.length(); i++) {
-							String member = (String) services.getString(i);
+							String member = services.getString(i);
 							if (!member.startsWith("REF_")
 									&& (sophosUTMNewlyAddedObjDetails.containsKey(member + "-" + "serviceObject"))) //No I18N
 							{
 								JSONObject valueObj = sophosUTMNewlyAddedObjDetails.get(member + "-" + "serviceObject"); //No I18N
-								String uuid = (String) valueObj.getString("uuid"); //No I18N
+								String uuid = valueObj.getString("uuid"); //No I18N
 								newMemList.put(uuid);
 							} else if (!member.startsWith("REF_")) { //No I18N
 								Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rId, 0); //No I18N
@@ -8123,12 +8123,12 @@ public class RuleAdministrationUtil {
 						JSONArray sources = data.getJSONArray("sources"); //No I18N
 						JSONArray newMemList = new JSONArray();
 						for (int i = 0; i < sources.length(); i++) {
-							String member = (String) sources.getString(i);
+							String member = sources.getString(i);
 							if (!member.startsWith("REF_")
 									&& (sophosUTMNewlyAddedObjDetails.containsKey(member + "-" + "NetworkObject"))) //No I18N
 							{
 								JSONObject valueObj = sophosUTMNewlyAddedObjDetails.get(member + "-" + "NetworkObject"); //No I18N
-								String uuid = (String) valueObj.getString("uuid"); //No I18N
+								String uuid = valueObj.getString("uuid"); //No I18N
 								newMemList.put(uuid);
 							} else if (!member.startsWith("REF_")) { //No I18N
 								Criteria crit = new Criteria(new Column("FirewallObjects", "RID"), rId, 0); //No I18N

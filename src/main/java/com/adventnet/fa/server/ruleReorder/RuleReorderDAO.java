@@ -111,7 +111,7 @@ public class RuleReorderDAO {
 			dbQuery.addGroupByColumn(new Column(tableName, "RID"));
 			dbQuery.addGroupByColumn(new Column(tableName, "RULENAME"));
 
-			ds = (DataSet) RelationalAPI.getInstance().executeQuery((Query) dbQuery, RelationalAPI.getInstance().getConnection());
+			ds = RelationalAPI.getInstance().executeQuery((Query) dbQuery, RelationalAPI.getInstance().getConnection());
 
 		} catch (Exception e) {
 			e.printStackTrace();
