@@ -243,7 +243,7 @@ public class FWAAdminServerFilter implements Filter {
             int responseCode = rsp.getStatusCode();
 
             if (responseCode == HttpServletResponse.SC_OK) {
-                String isLoginPage = (String) rsp
+                String isLoginPage = rsp
                         .getHeader("isLoginPage");
                 if ("true".equals(isLoginPage)) {
                     closeResponseStream(rsp);
@@ -543,7 +543,7 @@ public class FWAAdminServerFilter implements Filter {
 
         int responseCode = rsp.getStatusCode();
         if (responseCode == HttpServletResponse.SC_OK) {
-            String isLoginPage = (String) rsp
+            String isLoginPage = rsp
                     .getHeader("isLoginPage");
             if ("true".equals(isLoginPage)) {
                 if (rsp.getHeader("collTimeZone") != null) {
@@ -646,7 +646,7 @@ public class FWAAdminServerFilter implements Filter {
 
         int responseCode = rsp.getStatusCode();
         if (responseCode == HttpServletResponse.SC_OK) {
-            String isLoginPage = (String) rsp
+            String isLoginPage = rsp
                     .getHeader("isLoginPage");
             if ("true".equals(isLoginPage)) {
                 closeResponseStream(rsp);

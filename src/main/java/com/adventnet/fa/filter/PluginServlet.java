@@ -95,7 +95,7 @@ public class PluginServlet extends HttpServlet {
 		}
 		else if ( "1006".equals(reqType) ) {
 			LOGGER.log(Level.INFO,"PluginServlet inside add cookie portion ");
-			String name = (String)req.getParameter("cName");
+			String name = req.getParameter("cName");
 			LOGGER.log(Level.INFO,"PluginServlet cookie name = "+name);
 			if (name!=null)
 			{  

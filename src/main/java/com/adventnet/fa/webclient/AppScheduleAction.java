@@ -320,7 +320,7 @@ public class AppScheduleAction extends FetchRulesAction {
                  
                  doo.addRow(mapRow);
 
-                 long scheduleID = ((Scheduler)getScheduler()).createSchedule(doo);
+                 long scheduleID = getScheduler().createSchedule(doo);
                  
                  // Add the task input
                  
@@ -347,7 +347,7 @@ public class AppScheduleAction extends FetchRulesAction {
                  doo.addRow(scheduledTaskRow);
 
                  DataAccess.update(doo);
-                 ((Scheduler)getScheduler()).scheduleTask(schedule_Name, task_Name,tIDO, 1, 5);
+                 getScheduler().scheduleTask(schedule_Name, task_Name,tIDO, 1, 5);
                 }
                 catch(Exception ee) { ee.printStackTrace(); throw new RuntimeException(ee);}
          }

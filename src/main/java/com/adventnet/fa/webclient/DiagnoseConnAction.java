@@ -290,7 +290,7 @@ public class DiagnoseConnAction extends Action{
         
         //get all the attributes
         ParserRule rnPR = (ParserRule)configs.get("cp");
-        ArrayList attrs = (ArrayList) rnPR.getAttributes();
+        ArrayList attrs = rnPR.getAttributes();
         Pattern connPattern = rnPR.getPattern();
         
         List output = new ArrayList();

@@ -407,7 +407,7 @@ public class FilterCreationAction extends Action
 		{
 			String tName = tableNames[i];
 
-			String[] values = (String[])(String[])getValueFor(tName, fcForm);
+			String[] values = (String[])getValueFor(tName, fcForm);
 			deleteOldEntries(doo, tName);
 			addNewEntries(doo, values, tName, filterName);
 		}

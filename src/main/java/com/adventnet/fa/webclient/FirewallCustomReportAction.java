@@ -504,8 +504,8 @@ public class FirewallCustomReportAction extends Action {
 
 
 
-            Column xCol = (Column) oCol;
-            Column yCol = (Column) aCol;
+            Column xCol = oCol;
+            Column yCol = aCol;
             Row options = new Row("RBBGraphOptions"); //No I18N
             options.set("RBBNAME", rbbName); //No I18N
             options.set("GRAPHTYPE", graphType); //No I18N

@@ -67,13 +67,13 @@ public class UnknownConfigAction extends Action {
 			
 			StringTokenizer comma = new StringTokenizer(selectedIds, ",");
 			while(comma.hasMoreTokens()){
-				String different = (String)comma.nextToken();
+				String different = comma.nextToken();
 				
 				//each entry holds id, group and protocol
 				StringTokenizer diffToken = new StringTokenizer(different, "|**|");
-				String id = (String)diffToken.nextToken();
-				String group = (String)diffToken.nextToken();
-				String protocol = (String)diffToken.nextToken();
+				String id = diffToken.nextToken();
+				String group = diffToken.nextToken();
+				String protocol = diffToken.nextToken();
 				if(!contains.contains(id)){
 				
 					contains.add(id);
@@ -90,7 +90,7 @@ public class UnknownConfigAction extends Action {
 			String protocol = request.getParameter("multiProtocolsCombo");
 			List idList = new ArrayList();
 			while(comma.hasMoreTokens()){
-				String id = (String)comma.nextToken();
+				String id = comma.nextToken();
 				idList.add(id);
 			}
 			identifySomeHow(idList, group, protocol, obj);
