@@ -196,7 +196,7 @@ plot.setNoDataMessage(noData);
    	// This applies to both pie variants, after the type-specific settings.
    	plot.setLabelGenerator(new PieLabelGenerator());
    	java.awt.Font legendFont = new java.awt.Font("SansSerif",Font.PLAIN,9);
-    LegendTitle standardlegend = (LegendTitle) chart.getLegend();
+    LegendTitle standardlegend = chart.getLegend();
     if(standardlegend != null)
     {
       standardlegend.setItemFont(legendFont);
@@ -254,7 +254,7 @@ plot.setNoDataMessage(noData);
     }
 
     java.awt.Font legendFont = new java.awt.Font("SansSerif",Font.PLAIN,9);
-    LegendTitle standardlegend = (LegendTitle) chart.getLegend();
+    LegendTitle standardlegend = chart.getLegend();
     if(standardlegend != null)
     {
       standardlegend.setItemFont(legendFont);
@@ -358,7 +358,7 @@ plot.setNoDataMessage(noData);
 	    chart.setBorderPaint(Color.white);
 	    
 	    // getCategoryPlot throws ClassCastException if the chart does not hold a CategoryPlot.
-	    CategoryPlot plot = (CategoryPlot)chart.getCategoryPlot();
+	    CategoryPlot plot = chart.getCategoryPlot();
 
 	    plot.setBackgroundPaint(Color.white);
 	    plot.setOutlinePaint(Color.white);
@@ -403,7 +403,7 @@ plot.setNoDataMessage(noData);
 		chart.setBorderPaint(Color.white);
 		chart.setBackgroundPaint(Color.white);
 		
-		CategoryPlot p  = (CategoryPlot)chart.getCategoryPlot();
+		CategoryPlot p  = chart.getCategoryPlot();
 		// At 45% foreground alpha, gridlines drawn behind the area stay visible through it.
 		p.setForegroundAlpha(0.45f);
 		
@@ -511,7 +511,7 @@ plot.setNoDataMessage(noData);
     }
 
     java.awt.Font legendFont = new java.awt.Font("SansSerif",Font.PLAIN,9);
-    LegendTitle standardlegend = (LegendTitle) chart.getLegend();
+    LegendTitle standardlegend = chart.getLegend();
     if(standardlegend != null)
     {
       standardlegend.setItemFont(legendFont);
@@ -562,7 +562,7 @@ plot.setNoDataMessage(noData);
 		{
 		  plot.getRangeAxis().setLabel(yLabel);
 		}
-		LegendTitle legend = (LegendTitle) chart.getLegend();
+		LegendTitle legend = chart.getLegend();
 		if(legend != null)
 		{
 		  legend.setItemFont(font);
@@ -652,7 +652,7 @@ plot.setNoDataMessage(noData);
 		// legend.
 		chart = new JFreeChart("", chartFont, plot, true );
 		chart.setBackgroundPaint(new Color(255,255,255));
-		LegendTitle standardlegend = (LegendTitle) chart.getLegend();
+		LegendTitle standardlegend = chart.getLegend();
 		if (standardlegend != null){
 		  standardlegend.setItemFont(chartFont);
 		}

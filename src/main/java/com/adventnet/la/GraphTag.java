@@ -201,7 +201,7 @@ public class GraphTag extends TagSupport{
         reportCtxt.put("IENAMES",getIENames());
         reportCtxt.put("Comp_SysLog_IEs",getSysLogIENames());
         reportCtxt.put("Comp_EvtLog_IEs",getEvtLogIENames());
-        Long ifCriteria = (Long)getInterfaceCriteria();
+        Long ifCriteria = getInterfaceCriteria();
         reportCtxt.put("ifCrit",ifCriteria);
         if(ifCriteria!=null){
             long ifInd=ifCriteria.longValue();

@@ -153,10 +153,10 @@ public class I18NUtil
 			key = (String)baseKeys.nextElement();
 			String value = null;
 			if(langProp != null && !langProp.isEmpty()) {
-				value = (String)langProp.getProperty(key);
+				value = langProp.getProperty(key);
 			}
 			if(value == null) {
-				value = (String)baseProp.getProperty(key);
+				value = baseProp.getProperty(key);
 			}
 			String escapedValue;
 			escapedValue = addEscapeToStr( value );

@@ -264,7 +264,7 @@ public class QueryHandlerImpl implements QueryHandler {
     private String getPrimaryKey(String tableName) throws Exception {
         TableDefinition table = MetaDataUtil.getTableDefinitionByName(tableName);
         PrimaryKeyDefinition pkd = table.getPrimaryKey();
-        String pkey = ((String) pkd.getColumnList().get(0)).toString();
+        String pkey = pkd.getColumnList().get(0).toString();
         return pkey;
     }
 

@@ -346,7 +346,7 @@ public class RSDatasetModel extends com.adventnet.la.TableDatasetModel implement
 	    		timeField = (String)reportCtxt.get("timeField");
 	    	// formats holds [parse format, display format, JFreeChart period class]. An unknown
 	    	// timeField leaves all three null, and the casts or parse below then fail.
-	    	Object[] formats = (Object[])(Object[])getFormats(timeField);
+	    	Object[] formats = (Object[])getFormats(timeField);
 		    	LOGGER.fine("RSDatasetModel.produceDataset() Time Pattern is :: "+timePattern+" and timeField is "+timeField+" Formats is "+formats);
 	    	SimpleDateFormat typeOf = (SimpleDateFormat)formats[0];
 	    	SimpleDateFormat toConvert = (SimpleDateFormat)formats[1];
@@ -368,7 +368,7 @@ public class RSDatasetModel extends com.adventnet.la.TableDatasetModel implement
 					{
 						String dTemp = (String)getValueAt(i, 0);//Get Time String
 						Number hitCount = (Number)getValueAt(i, 1);//Get Hit Count From Object
-						Date d = (Date)typeOf.parse(dTemp);//Parse The String Based On The Type Of The Time Field
+						Date d = typeOf.parse(dTemp);//Parse The String Based On The Type Of The Time Field
 						RegularTimePeriod period = (RegularTimePeriod)c.newInstance(new Object[] {d});//Creating  The Actual Tick
 						// addOrUpdate replaces rather than throws when two rows map to the same
 						// period, so the last row for a period wins.
@@ -396,7 +396,7 @@ public class RSDatasetModel extends com.adventnet.la.TableDatasetModel implement
 						// Column 1 must hold Integer values here, while the XY path above accepts
 						// any Number.
 						Integer hitCount = (Integer)getValueAt(i, 1);//Get Hit Count From Object
-						Date d = (Date)typeOf.parse(dTemp);//Parse The String Based On The Type Of The Time Field
+						Date d = typeOf.parse(dTemp);//Parse The String Based On The Type Of The Time Field
 						// The display format groups rows: for H_TIME, rows from different days
 						// with the same hour share the category "HH", and the later one overwrites
 						// the earlier.

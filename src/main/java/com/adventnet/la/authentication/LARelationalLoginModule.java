@@ -336,7 +336,7 @@ public class LARelationalLoginModule implements LoginModule {
 					md = MessageDigest.getInstance("MD5");
 				}catch (Exception e) {
 					LoginException le = new LoginException("Exception while obtained instance of MessageDigest");
-					le.initCause((Throwable)e.fillInStackTrace());
+					le.initCause(e.fillInStackTrace());
 					throw le;
 				}
 				md.update(password);

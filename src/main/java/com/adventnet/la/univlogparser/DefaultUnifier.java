@@ -79,12 +79,12 @@ public class DefaultUnifier {
 			
 			for(int i=0;i<lenght;i++) {
 				
-				String key = (String)attributeList[i];
+				String key = attributeList[i];
 				LOGGER.info("DefaultUnifier.recordParsed() Key is :::: "+key);
 
 				// A line with fewer values than header fields leaves the extra fields unset. Extra
 				// values beyond the header are dropped.
-				String value = (i < valuesLength) ? (String)values[i] : null;
+				String value = (i < valuesLength) ? values[i] : null;
 				
 				if (value != null) {
 					data.put(key.trim(), value.trim());

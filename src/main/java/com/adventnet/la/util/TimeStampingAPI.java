@@ -239,7 +239,7 @@ public class TimeStampingAPI {
             Collections.sort(list);
 
             for(int idx=0; idx<list.size(); idx++) {
-                entry = zipFile.getEntry((String)list.get(idx));
+                entry = zipFile.getEntry(list.get(idx));
                 if ((!signatureFileName.equals(entry.getName())) && (!"archivedesc.properties".equals(entry.getName()))) {
                     in = zipFile.getInputStream(entry);
                     bis = new BufferedInputStream(in);

@@ -86,10 +86,10 @@ public class DMParallelProcessHandler implements DMProcessHandlerInterface {
 				            	// Bounds are read back after run() so later groups see the values
 				            	// this task left in its config.
 				            	if(taskGroupName.equals("ParallelTablePopulator-TmpRecords") )	{
-				    				this.fw_max = (Object) ((DMTaskConfig) taskConfigs.get(j)).getParameter("fw_max");
-				    				this.sq_max = (Object) ((DMTaskConfig) taskConfigs.get(j)).getParameter("sq_max");
-				    				this.fw_min = (Object) ((DMTaskConfig) taskConfigs.get(j)).getParameter("fw_min");
-				    				this.sq_min = (Object) ((DMTaskConfig) taskConfigs.get(j)).getParameter("sq_min");
+				    				this.fw_max = ((DMTaskConfig) taskConfigs.get(j)).getParameter("fw_max");
+				    				this.sq_max = ((DMTaskConfig) taskConfigs.get(j)).getParameter("sq_max");
+				    				this.fw_min = ((DMTaskConfig) taskConfigs.get(j)).getParameter("fw_min");
+				    				this.sq_min = ((DMTaskConfig) taskConfigs.get(j)).getParameter("sq_min");
 				    			}
 					} else {
 						// Any flow other than "S" starts the task on its own thread; threads still

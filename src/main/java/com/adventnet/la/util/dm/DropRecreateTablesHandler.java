@@ -188,7 +188,7 @@ public class DropRecreateTablesHandler extends DMProcessHandler
 		String createSyntax= (String)createTableCache.get(tableName);
 		if (createSyntax != null)
 		{
-			return ((String)createSyntax);
+			return createSyntax;
 		}
 		
 		ResultSet rs = null;
@@ -225,7 +225,7 @@ public class DropRecreateTablesHandler extends DMProcessHandler
 			createTableCache.put(tableName, createSyntax);
 		}
 		
-		return ((String)createSyntax);
+		return createSyntax;
 	}
 
 }
