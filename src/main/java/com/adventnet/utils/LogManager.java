@@ -211,7 +211,7 @@ public class LogManager
         // to each Logger, at level 0.
         if (debugClients != null)
         {
-            Enumeration  keys = (Enumeration ) debugClients.keys();
+            Enumeration  keys = debugClients.keys();
             Object key = null;
             LogInterface logObj = null;
             while (keys.hasMoreElements())
@@ -226,7 +226,7 @@ public class LogManager
         else if (logClients != null)
         {
             Object obj = null;
-            Enumeration  keys = (Enumeration )logClients.elements();
+            Enumeration  keys = logClients.elements();
             Logger logger = null;
             while (keys.hasMoreElements())
             {
@@ -247,7 +247,7 @@ public class LogManager
     {
         if (debugClients != null)
         {
-            Enumeration  keys = (Enumeration ) debugClients.keys();
+            Enumeration  keys = debugClients.keys();
             Object key = null;
             LogInterface logObj = null;
             while (keys.hasMoreElements())
@@ -262,7 +262,7 @@ public class LogManager
         else if (logClients != null)
         {
             Object obj = null;
-            Enumeration  keys = (Enumeration )logClients.elements();
+            Enumeration  keys = logClients.elements();
             Logger logger = null;
             while (keys.hasMoreElements())
             {
@@ -281,7 +281,7 @@ public class LogManager
     {
         if (debugClients != null)
         {
-            Enumeration  keys = (Enumeration ) debugClients.keys();
+            Enumeration  keys = debugClients.keys();
             Object key = null;
             LogInterface logObj = null;
             while (keys.hasMoreElements())
@@ -296,7 +296,7 @@ public class LogManager
         else if (logClients != null)
         {
             Object obj = null;
-            Enumeration  keys = (Enumeration )logClients.elements();
+            Enumeration  keys = logClients.elements();
             Logger logger = null;
             while (keys.hasMoreElements())
             {

@@ -406,7 +406,7 @@ public class WorkFlowMessage implements Cloneable ,Serializable
 					}
 					// The personality name comes from the DataObj_Variables row, and that decides
 					// which referenced tables count as parent tables.
-					Row dataObjRow = (Row)getDataObjectVariable(templateID,variableName);
+					Row dataObjRow = getDataObjectVariable(templateID,variableName);
 		String personalityName = (String)dataObjRow.get("PERSONALITY_NAME");
 		List constTableNames = null;
 		try
@@ -1317,7 +1317,7 @@ public class WorkFlowMessage implements Cloneable ,Serializable
 		Hashtable ps1=(Hashtable)templateConstantList.get(templateName);
 		if(ps1!=null && ps1.containsKey(variableName))
 		{
-			Object templateConstant=(Object)ps1.get(variableName);
+			Object templateConstant=ps1.get(variableName);
 			if(templateConstant!=null)
 			{
 				return templateConstant;

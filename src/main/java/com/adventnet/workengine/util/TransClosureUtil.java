@@ -924,7 +924,7 @@ private static Integer calculatePathWeight(DataObject pathDO) throws DataAccessE
 		{
 			// Only the first table of addedDO is read. The closure operator row whose input relvar
 			// matches that table supplies the view, attributes and weight settings.
-			String relvarName = (String)addedDO.getTableNames().get(0);
+			String relvarName = addedDO.getTableNames().get(0);
 			Object relvarId = PersistenceUtil.getIDByNameForRelvar(relvarName);
 				DataObject transObj = PersistenceUtil.getTransClosureConfig(); 
  				transViewid = (Long)transObj.getRow("Trans_Closure_Operator",new Criteria(Column.getColumn("Trans_Closure_Operator","INPUT_RELVAR_ID"),relvarId,QueryConstants.EQUAL)).get("VIEW_ID");

@@ -98,7 +98,7 @@ public class DevicePackageMigration {
            // position, so vendors already in the list keep their ids. A new vendor's VENDORDETAILS
            // row is written once, when it is first added.
            if(enterprise_prps.containsKey(type)){
-               String enterpriseName = (String)enterprise_prps.getProperty(type);
+               String enterpriseName = enterprise_prps.getProperty(type);
                if(!vendorList.contains(enterpriseName)){
                    vendorList.add(enterpriseName);
                    this.addNode(defaultDataDoc, "VENDORDETAILS", "vendorid", 
@@ -345,7 +345,7 @@ public class DevicePackageMigration {
         ArrayList oids;
         while(oidKeys.hasMoreElements()){
             oid = (String)oidKeys.nextElement();
-            deviceType = (String)oidVsType.getProperty(oid);
+            deviceType = oidVsType.getProperty(oid);
             oids = (ArrayList)typeVsOids.get(deviceType);
             if(oids == null){
                 oids = new ArrayList();

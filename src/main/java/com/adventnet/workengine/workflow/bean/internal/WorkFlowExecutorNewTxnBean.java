@@ -43,7 +43,7 @@ public class WorkFlowExecutorNewTxnBean implements WorkFlowExecutorLocalNT{
         Transaction trans=null;
         try {
           txBegin();
-          wfm = ((WorkFlowContext)(wfe.executeWorkFlow())).getMessage();
+          wfm = wfe.executeWorkFlow().getMessage();
           commit = true;
         } 
         catch (WorkFlowTerminationException wee) {
@@ -70,7 +70,7 @@ public class WorkFlowExecutorNewTxnBean implements WorkFlowExecutorLocalNT{
             
             txBegin();
             
-            WorkFlowContext wfc = (WorkFlowContext)wfe.executeWorkFlow();           
+            WorkFlowContext wfc = wfe.executeWorkFlow();           
             out.log(Level.FINE,"Completed WorkFlow successfully ");
             // Success is reported with code -1 and no cause; failures use 2 for termination, 1 for
             // execution errors and 10 for anything else.
@@ -91,7 +91,7 @@ public class WorkFlowExecutorNewTxnBean implements WorkFlowExecutorLocalNT{
             out.log(Level.FINE,"WorkFlow Terminated ");
             // The failure event takes its message from the executor's context, which is therefore
             // assumed to be a WorkFlowContext.
-            WorkFlowMessage context =((WorkFlowContext)wfe.getContext()).getMessage();
+            WorkFlowMessage context =wfe.getContext().getMessage();
             WorkFlowEvent evte= new WorkFlowEvent(context,"WorkFlow Terminated",2L,wee.getCause());
             if(listener!=null){
                 listener.notifyListener(evte);
@@ -100,7 +100,7 @@ public class WorkFlowExecutorNewTxnBean implements WorkFlowExecutorLocalNT{
         }
         catch (WorkFlowExecutionException we) {
             out.log(Level.FINE,"WorkFlow Execution Exception");
-            WorkFlowMessage context =((WorkFlowContext)wfe.getContext()).getMessage();
+            WorkFlowMessage context =wfe.getContext().getMessage();
             WorkFlowEvent evte= new WorkFlowEvent(context,we.getMessage(),1L,we.getCause());
             if(listener!=null){
                 listener.notifyListener(evte);
@@ -109,7 +109,7 @@ public class WorkFlowExecutorNewTxnBean implements WorkFlowExecutorLocalNT{
         }
         catch (Exception io) {
             out.log(Level.FINE,"General Exception");
-            WorkFlowMessage context =((WorkFlowContext)wfe.getContext()).getMessage();
+            WorkFlowMessage context =wfe.getContext().getMessage();
             // The general exception itself is passed on as the cause of the event.
             WorkFlowEvent evte= new WorkFlowEvent(context,io.getMessage(),10L,io);
             if(listener!=null){
