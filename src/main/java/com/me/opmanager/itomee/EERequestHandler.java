@@ -429,7 +429,7 @@ public class EERequestHandler
 			formList.addAll(list);
 		}
 		
-		NVPair[] arr = (NVPair[])formList.toArray(new NVPair[formList.size()]);
+		NVPair[] arr = formList.toArray(new NVPair[formList.size()]);
          return arr;
 	}
 	private NVPair[] getAdditionalNVPairFrmQueryString(String queryString,Map paramMap) throws Exception{

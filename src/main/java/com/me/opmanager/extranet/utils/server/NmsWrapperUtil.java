@@ -358,7 +358,7 @@ public static int[] getIdleTimeValues(int value)
 		{
 			// Fills a new array for each caller, leaving the shared defaults untouched; a value
 			// of 300 gives 300, 600, 900, 1200. A value of zero or less returns the defaults.
-			values[i] = (int)(value + value * i); 
+			values[i] = (value + value * i); 
 		}
 		return values;
 	}

@@ -56,7 +56,7 @@ public boolean checkNetworkConnectivity()
 	SmbFile stateFolder = null;
 	try 
 	{
-		String url = (String) FileHandler.getSharedCredentials().get("url");
+		String url = FileHandler.getSharedCredentials().get("url");
 		url = url.endsWith("/")?url:url+"/";
 		stateFolder = new SmbFile(url,auth);
 		stateFolder.list();
@@ -113,7 +113,7 @@ public SmbFile getSMBFileInstance(String fileName)
 {
 	try {
 		smbFile = new SmbFile(fileName,auth);
-		return (SmbFile) smbFile;
+		return smbFile;
 	} catch (Exception e) {
 		e.printStackTrace();
 	}	
@@ -122,7 +122,7 @@ public SmbFile getSMBFileInstance(String fileName)
 
 public String getAbsolutePath() 
 {
-	return ((SmbFile)smbFile).getPath();
+	return smbFile.getPath();
 
 }
 
@@ -130,7 +130,7 @@ public InputStream getInputStream() throws IOException, FileNotFoundException
 {
 	try 
 	{
-		return ((SmbFile)smbFile).getInputStream();
+		return smbFile.getInputStream();
 	} 
 	catch (SmbException e) 
 	{
@@ -151,7 +151,7 @@ public OutputStream getOutputStream() throws IOException
 {
 	try 
 	{
-		return ((SmbFile)smbFile).getOutputStream();
+		return smbFile.getOutputStream();
 	}
 	catch (SmbException e) 
 	{
@@ -160,7 +160,7 @@ public OutputStream getOutputStream() throws IOException
 }
 public Object[] listFiles() throws SmbException
 {
-	return ((SmbFile)smbFile).listFiles();
+	return smbFile.listFiles();
 }
 
 }

@@ -27,7 +27,7 @@ public class EESelfMonitoringProvider implements ProtocolProvider{
 			List datas = new ArrayList();
 			Enumeration<PolledData> enu = pdatas.elements();
 			while (enu.hasMoreElements()) {
-				PolledData pd = (PolledData)enu.nextElement();
+				PolledData pd = enu.nextElement();
 				performAction(pd);
 			}
 		} catch (Exception ex) {

@@ -217,7 +217,7 @@ public class DistributedNocUtil {
                 if (!callProbe()) {
                     // need to get api key here
                     UserCacheUtil.getInstance();
-                    String probeApiKey = (String) UserCacheUtil.probeApiKeys.get(probeName);
+                    String probeApiKey = UserCacheUtil.probeApiKeys.get(probeName);
                     toRet.put("probeApiKey", probeApiKey);
                 }
 

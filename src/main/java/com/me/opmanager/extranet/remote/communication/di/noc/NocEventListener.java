@@ -85,7 +85,7 @@ public class NocEventListener implements ModuleListener{
 			if(dataObject.getDataType() == 0){//for events
 				buffer.add(dataObject);
 			}else{//for alarm operation performed in regional
-				Element elt = (Element)dataObject.getElementData();
+				Element elt = dataObject.getElementData();
 				if(elt.getNodeName().equals("AlarmOperation")){
 					Properties prop = XmlParseUtil.getProperties(elt);
 					String region = prop.getProperty("region");
@@ -171,7 +171,7 @@ public class NocEventListener implements ModuleListener{
 						DataObject dObj = new DataObject();
 						dObj.setObjectData(event);
 						buffer.add(dObj);
-						String tempEvtType = (String)event.getProperties().getProperty("EVENTTYPE");
+						String tempEvtType = event.getProperties().getProperty("EVENTTYPE");
 						if(tempEvtType != null) {
 							DataCollectionAudit.getInstance().incrementEventMap(tempEvtType, region);
 						}

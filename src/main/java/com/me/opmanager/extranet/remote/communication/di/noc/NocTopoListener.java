@@ -76,7 +76,7 @@ public class NocTopoListener extends AbstractTopoNotifier{
 	
 	@Override
 	public boolean initialCheck(String name, Properties serverProp){
-		String requestID = (String)serverProp.getProperty("requestID");
+		String requestID = serverProp.getProperty("requestID");
 		Vector modifiedKeys=(Vector) serverProp.get("modifiedKeys");
 		if(requestID.equals("Property Update") && modifiedKeys.size() ==1 && modifiedKeys.contains("lastUpdateTime"))
 		{

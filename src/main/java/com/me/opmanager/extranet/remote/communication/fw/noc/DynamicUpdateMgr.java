@@ -314,7 +314,7 @@ public class DynamicUpdateMgr
 					String className = (String)updaterList.get(i);
 					try 
 					{
-						DUMIfc dumIfc = (DUMIfc) (DUMIfc)Class.forName(className).newInstance();
+						DUMIfc dumIfc = (DUMIfc)Class.forName(className).newInstance();
 						dataObj = dumIfc.getUpdatedData(isFromDMS,dataObj,fpVersion);
 					} 
 					catch(ClassNotFoundException cnfe)

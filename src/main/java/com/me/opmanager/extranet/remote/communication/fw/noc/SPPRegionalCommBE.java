@@ -161,7 +161,7 @@ public class SPPRegionalCommBE extends UnicastRemoteObject implements
                 }
 
                 DataObject dataObject = (DataObject) buffer.get();
-                String regionID = ((DataObject) dataObject).getRegionID();
+                String regionID = dataObject.getRegionID();
                 try {                    
                     handler.publish(dataObject, regionID);                    
 
@@ -346,14 +346,14 @@ public class SPPRegionalCommBE extends UnicastRemoteObject implements
 
         if(dataObject.getNotificationType() == 19){
             DataCollectionAudit.getInstance().increamentModuleDataCount(regionID, dataObject.getNotificationType()+"");
-            Element root = (Element) dataObject.getElementData();
+            Element root = dataObject.getElementData();
             if(root==null){
                 return null;
             }
             Element elem = XmlParseUtil.getFirstChild(root);
             String TableName =elem.getAttribute("TableName");
             try {
-                TableDefinition tabDef = (TableDefinition) MetaDataUtil.getTableDefinitionByName(TableName);
+                TableDefinition tabDef = MetaDataUtil.getTableDefinitionByName(TableName);
                 dataObj = DataObjectUtil.getDataObject(tabDef);
                 dataObj.setNotificationType(dataObject.getNotificationType());
                 Properties p = new Properties();
@@ -369,7 +369,7 @@ public class SPPRegionalCommBE extends UnicastRemoteObject implements
             DataCollectionAudit.getInstance().increamentModuleDataCount(regionID, dataObject.getNotificationType()+"");
             try{
                 
-            	Properties userProps = (Properties)dataObject.getUserProperties();
+            	Properties userProps = dataObject.getUserProperties();
                 if (userProps!=null && userProps.getProperty("regReqID")!=null) {
                     MSPRequestDispatcher.getInstance().addResponseMap(userProps , (String)dataObject.getObjectData());
                 }
@@ -396,7 +396,7 @@ public class SPPRegionalCommBE extends UnicastRemoteObject implements
         } else if (dataObject.getNotificationType() == 1003 && dataObject.getDataPriority() == 0) {
             DataCollectionAudit.getInstance().increamentModuleDataCount(regionID, dataObject.getNotificationType()+"");
             try {
-            	Properties userProps = (Properties)dataObject.getUserProperties();
+            	Properties userProps = dataObject.getUserProperties();
 	            if (userProps!=null) {
 	                MSPUtil.getInstance().updateDeviceDetails(userProps);
 	            }
@@ -408,7 +408,7 @@ public class SPPRegionalCommBE extends UnicastRemoteObject implements
         } else if (dataObject.getNotificationType() == 1004 && dataObject.getDataPriority() == 0) {
             DataCollectionAudit.getInstance().increamentModuleDataCount(regionID, dataObject.getNotificationType()+"");
             try {
-            	Properties userProps = (Properties)dataObject.getUserProperties();
+            	Properties userProps = dataObject.getUserProperties();
 	            if (userProps!=null) {
 	                MSPUtil.getInstance().updateProbeDetails(userProps);
 	            }
@@ -417,7 +417,7 @@ public class SPPRegionalCommBE extends UnicastRemoteObject implements
             }
             return null;
         } else{
-            dataObject = (DataObject) DynamicUpdateMgr.getInstance().updateData(regionID, serverData, (DataObject) dataObject, isFromDMS);
+            dataObject = (DataObject) DynamicUpdateMgr.getInstance().updateData(regionID, serverData, dataObject, isFromDMS);
             int priority = dataObject.getDataPriority();
             SPPNOCHandler.getInstance();
             if (priority == 0) {
@@ -443,7 +443,7 @@ public class SPPRegionalCommBE extends UnicastRemoteObject implements
                         bufferAddition = false;
                     }
                     if (bufferAddition) {
-                        if (buffer.add((DataObject) dataObject)) {
+                        if (buffer.add(dataObject)) {
                             if (bufferID.equals("H")) {
                                 hpDataID.put(regionID, dataID);
                             } else {

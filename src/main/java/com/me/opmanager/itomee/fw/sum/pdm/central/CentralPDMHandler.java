@@ -75,7 +75,7 @@ public class CentralPDMHandler {
 				}
 				String fileToDowload = null;
 				try {
-					fileToDowload = (String) p.getProperty("fileToDowload");
+					fileToDowload = p.getProperty("fileToDowload");
 				} catch (Exception eof) {
 					LOGGER.log(Level.SEVERE, "Exception while getting the file name ", eof);
 				}
