@@ -209,7 +209,7 @@ public class ASN1Parser implements Serializable
       }
       else
         id = b;
-      oidInts[i++] = (int)id;
+      oidInts[i++] = id;
     }
     return oidInts;
   }
@@ -320,7 +320,7 @@ public class ASN1Parser implements Serializable
 	retvar = new SnmpCounter64( decodeLong() );
 	break;
       case 67: // TimeTicks
-	retvar = new SnmpTimeticks((long)(decodeInteger64()));
+	retvar = new SnmpTimeticks(decodeInteger64());
 	break;
       case 68: // Opaque
 	retvar = SnmpOpaque.newInstance( decodeOctetString() );

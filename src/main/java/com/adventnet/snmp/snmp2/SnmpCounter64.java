@@ -215,7 +215,7 @@ public class SnmpCounter64 extends SnmpVar {
         char[] outArray = new char[16];
         int index = 15;
         do{
-            outArray[index--] = (char)hexValues[(int)(lg & 0x0F)];
+            outArray[index--] = hexValues[(int)(lg & 0x0F)];
             lg >>>= 4;
         }while(lg != 0);
 

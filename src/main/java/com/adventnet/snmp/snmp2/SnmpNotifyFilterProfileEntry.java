@@ -25,7 +25,7 @@ public class SnmpNotifyFilterProfileEntry implements Serializable
         this.storageType = 3; // nonVolatile
         this.rowStatus = 2; // notInService
 
-        targetParamsName = (byte[]) targetPNEntry;
+        targetParamsName = targetPNEntry;
     }
 
     public byte[] getFilterProfileName()

@@ -235,7 +235,7 @@ class SnmpNotifyModule
       SnmpOID trapOID  = pdu.getTrapOID();
       if(!isStandardTrap(trapOID))
       {
-         int []arr1 = ((SnmpOID)trapOID).toIntArray();
+         int []arr1 = trapOID.toIntArray();
          int []arr2 = null;
          int size = arr1.length;
          // Drops the last arc, plus the 0 before it when present. For example, .1.3.6.1.4.1.2.0.5
@@ -251,7 +251,7 @@ class SnmpNotifyModule
       }
       // Standard traps take the enterprise from snmpTrapEnterprise.0 if present. Otherwise they
       // fall back to the snmpTraps prefix.
-      SnmpVar snmpTrapEnterprise = (SnmpVar)pdu.getVariable(new SnmpOID(".1.3.6.1.6.3.1.1.4.3.0"));
+      SnmpVar snmpTrapEnterprise = pdu.getVariable(new SnmpOID(".1.3.6.1.6.3.1.1.4.3.0"));
       if(snmpTrapEnterprise != null)
         oid = (SnmpOID)snmpTrapEnterprise;
       else
@@ -357,7 +357,7 @@ class SnmpNotifyModule
           // variable at index 1, which should be snmpTrapOID.0.
           if(pdu.getVersion()==0)
           {
-             oid       = (SnmpOID)pdu.getEnterprise();
+             oid       = pdu.getEnterprise();
           }
           else
           {
@@ -534,7 +534,7 @@ class SnmpNotifyModule
 
                         byte modelId = (byte)params.getParamsSecurityModel();
                         pdu.setSecurityModel(modelId);
-		        smt =(SecurityModelTable)
+		        smt =
                            api.getSecurityProvider().getTable(modelId);
                         // An unregistered security model stops the whole call, not just this
                         // target.
@@ -546,7 +546,7 @@ class SnmpNotifyModule
                         }
 
 			SecurityModelEntry entry1 =
-                             (SecurityModelEntry) smt.getEntry(getKey(param_sn,api.getSnmpEngineID()));
+                             smt.getEntry(getKey(param_sn,api.getSnmpEngineID()));
                         if(entry1 != null)
                         {
                         	((Snmp3Message) pdu.getMsg()).setSecurity(entry1,3);

@@ -36,7 +36,7 @@ public class SnmpOID extends SnmpVar {
 
     public SnmpOID(int[] oid) {
         Type = 6;
-        if (oid != null) value = (int[]) oid.clone();
+        if (oid != null) value = oid.clone();
     }
 
     static SnmpOID newInstance(int[] oid) {
@@ -50,7 +50,7 @@ public class SnmpOID extends SnmpVar {
     }
 
     public int[] toIntArray() {
-        return value == null ? null : (int[]) value.clone();
+        return value == null ? null : value.clone();
     }
 
     public Object getVarObject() {

@@ -78,7 +78,7 @@ public class SnmpTargetAddrEntry implements Serializable{
 
 		targetAddrName = tAddrName.clone();
 		this.targetAddrTDomain = targetAddrTmTdomain;
-		this.tAddrTDomain=(int [])targetAddrTdomain.clone();
+		this.tAddrTDomain=targetAddrTdomain.clone();
 
 		// For the UDP domain the address must be exactly six bytes.
 		if(targetAddrTmTdomain == (byte)1 )
@@ -201,7 +201,7 @@ public class SnmpTargetAddrEntry implements Serializable{
  	 * @return byte[] - The row Index(targetAddrName).
  	 */
 	public byte [] getTargetAddrName(){
-		return (byte [])targetAddrName.clone();
+		return targetAddrName.clone();
 	}
 
 	/**
@@ -413,13 +413,13 @@ public class SnmpTargetAddrEntry implements Serializable{
             System.out.println("The length of the address should be six : "+tAddress.length);
             return;
         }
-		targetAddrTAddress = (byte []) tAddress.clone();
+		targetAddrTAddress = tAddress.clone();
 
 		byte[] ip = new byte[4];
 		System.arraycopy(tAddress,0,ip,0,ip.length);
 
 		for(int i=0;i<4;i++){
-			address = address + ( (int) (ip[i]&0xff))+".";
+			address = address + (ip[i]&0xff)+".";
 		}
 		targetHost = address.substring(0,address.length()-1);
 

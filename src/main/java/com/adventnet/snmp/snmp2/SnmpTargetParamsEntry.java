@@ -34,7 +34,7 @@ public class SnmpTargetParamsEntry implements Serializable
 	 public SnmpTargetParamsEntry( byte[] pName )
 	 {
 		 // Copied so later changes to the caller's array do not alter the key; a null name throws.
-		 paramsName = (byte[])pName.clone();
+		 paramsName = pName.clone();
 	 }
 
 	/**
@@ -45,7 +45,7 @@ public class SnmpTargetParamsEntry implements Serializable
 								 int sType, int rStatus )
 	 {
 
-		 paramsName = (byte[])pName.clone();
+		 paramsName = pName.clone();
 		 // Only message processing models 0, 1 and 3 are accepted.
 		 if ( mp==0 || mp==1 || mp==3) {
 			 paramsMPModel = mp;
@@ -56,7 +56,7 @@ public class SnmpTargetParamsEntry implements Serializable
 		 if ( smodel > 0 ) {
 			 paramsSecurityModel = smodel;
 			 // The name is copied only when the model is positive; a null name throws here.
-			 paramsSecurityName = (byte[])sname.clone();
+			 paramsSecurityName = sname.clone();
 		 } else {
 			 throw new IllegalArgumentException("Security model cannot be negative or zero.");
 		 }
@@ -111,7 +111,7 @@ public class SnmpTargetParamsEntry implements Serializable
 		return paramsMPModel;
 	}
 		public byte[] getParamsName( ){
-		return (( byte[] )paramsName.clone() ) ;
+		return paramsName.clone() ;
 	}
 
 	public byte getParamsSecModel( ){
@@ -127,7 +127,7 @@ public class SnmpTargetParamsEntry implements Serializable
 	}
 
 	public byte[] getParamsSecurityName( ){
-		return ( (byte[] ) paramsSecurityName.clone() ) ;
+		return paramsSecurityName.clone() ;
 	}
 
 	public int getRowStatus( )
@@ -184,7 +184,7 @@ public class SnmpTargetParamsEntry implements Serializable
 
 	public void setParamsSecurityName( byte[] mgrID )
 	{
-		paramsSecurityName= (byte[])mgrID.clone();
+		paramsSecurityName= mgrID.clone();
 	}
 
 	 /**

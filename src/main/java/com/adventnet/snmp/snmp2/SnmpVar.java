@@ -56,7 +56,7 @@ public abstract class SnmpVar implements Serializable
 					SnmpAPI.debugPrintLow(SnmpUtils.getString("Invalid OID format: ")+" "+value+" " +SnmpUtils.getString(" while creating SnmpVar") );
 					throw new SnmpException(SnmpUtils.getString("Invalid OID format: ")+" "+value);
 				}
-				var = (SnmpOID)id;
+				var = id;
 			}
 			else if(type == 2)//INTEGER
 			{

@@ -88,7 +88,7 @@ public class TcpProtocolOptionsImpl implements ProtocolOptions {
     public TcpProtocolOptionsImpl(InetAddress addr, int port) {
         if (addr == null) throw new IllegalArgumentException(SnmpUtils.getString("Remote Address should not be null."));
         // Ports outside 0 to 65535 are rejected, matching the range of a TCP port number.
-        if ((port < 0) || (port > 65535)) throw new IllegalArgumentException(new StringBuffer(String.valueOf((String)SnmpUtils.getString(
+        if ((port < 0) || (port > 65535)) throw new IllegalArgumentException(new StringBuffer(String.valueOf(SnmpUtils.getString(
                 "Invalid port:"))).append(port).toString());
         setDefaultValues();
         remoteAddress = addr;
@@ -115,7 +115,7 @@ public class TcpProtocolOptionsImpl implements ProtocolOptions {
 
                 temp = new String[localAddresses.length]; 
                 for (int i = 0; i < temp.length; i++) 
-                    temp[i] = (String) localAddresses[i]; 
+                    temp[i] = localAddresses[i]; 
             } 
         po.localAddresses = temp;
         po.remoteHost = remoteHost;
@@ -261,7 +261,7 @@ public class TcpProtocolOptionsImpl implements ProtocolOptions {
     public void setLocalPort(int port) 
     { 
         if ((port < 0) || (port > 65535)) { 
-            throw new IllegalArgumentException(new StringBuffer(String.valueOf((String)SnmpUtils.getString("Invalid port:"))).append(port).toString()); 
+            throw new IllegalArgumentException(new StringBuffer(String.valueOf(SnmpUtils.getString("Invalid port:"))).append(port).toString()); 
         } 
         localPort = port; 
     }
@@ -301,7 +301,7 @@ public class TcpProtocolOptionsImpl implements ProtocolOptions {
     public void setRemotePort (int port) 
     { 
         if ((port < 0) || (port > 65535)) { 
-            throw new IllegalArgumentException(new StringBuffer(String.valueOf((String)SnmpUtils.getString("Invalid port:"))).append(port).toString()); 
+            throw new IllegalArgumentException(new StringBuffer(String.valueOf(SnmpUtils.getString("Invalid port:"))).append(port).toString()); 
         } 
         remotePort = port; 
     }

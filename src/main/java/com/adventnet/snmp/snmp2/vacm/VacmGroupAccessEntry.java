@@ -12,7 +12,7 @@ public class VacmGroupAccessEntry implements Serializable
     VacmGroupAccessEntry(byte[] groupName)
     {
         // The name is cloned. A null name throws NullPointerException.
-        this.groupName=(byte[])groupName.clone();
+        this.groupName=groupName.clone();
         accessEntryVector=new Vector();
     }
 
