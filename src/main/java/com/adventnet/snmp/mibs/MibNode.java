@@ -53,7 +53,7 @@ public class MibNode implements Serializable {
     public String getNodeAccessStr() { return access; }
     public Vector getIndexNames() { return indexNames; }
     public String getAugments() { return augments; }
-    public int[] getOID() { return (int[]) oid.clone(); }
+    public int[] getOID() { return oid.clone(); }
     public SnmpOID getSnmpOID() { return new SnmpOID(oid); }
 
     public String getNumberedOIDString() {

@@ -557,7 +557,7 @@ public class ProxyForwarder extends Thread implements SnmpClient
 						// requester gets no answer.
 						if(replyPdu == null ||
 						        ((replyPdu.getVersion() == 3 ) &&
-						        (((int)replyPdu.getErrstat()) != 0)))
+						        (replyPdu.getErrstat() != 0)))
 						{
 							continue;
 						}

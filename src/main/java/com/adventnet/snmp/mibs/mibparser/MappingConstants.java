@@ -123,104 +123,104 @@ public  class MappingConstants {
         checkTable.put("CHECK_INVALID_OID_DEFVAL",  	   new Byte((byte)0x95));
 		checkTable.put("CHECK_BRACES_IN_DEFVAL",		new Byte((byte)	0x25));
         checkTable.put("CHECK_INVALID_IMPORTS_VALUES",   
-			   new Byte((byte)((byte)0x11)));
+			   new Byte((byte)0x11));
         checkTable.put("CHECK_EXPORT_CONSTRUCT",   
-			   new Byte((byte)((byte)0x12)));
+			   new Byte((byte)0x12));
         checkTable.put("CHECK_CONSTRUCT_IN_IMPORTS",   
-			   new Byte((byte)((byte)0x13)));
+			   new Byte((byte)0x13));
         checkTable.put("INVALID_IMPORTS_IN_V2",   
-			   new Byte((byte)((byte)0x14)));
+			   new Byte((byte)0x14));
         checkTable.put("CHECK_MODULE_IDENTITY_INVOCATION",   
-			   new Byte((byte)((byte)0x19)));
+			   new Byte((byte)0x19));
         checkTable.put("CHECK_MODULE_IDENTITY_OCCURRENCE",   
-			   new Byte((byte)((byte)0x1a)));
+			   new Byte((byte)0x1a));
         checkTable.put("REVERSE_CHRONOLOGICAL_ORDER",   
-			   new Byte((byte)((byte)0x1b)));
+			   new Byte((byte)0x1b));
         checkTable.put("CHECK_UTC_TIME",   
-			   new Byte((byte)((byte)0x1c)));
+			   new Byte((byte)0x1c));
         checkTable.put("CHECK_LUPDATED_REVISION_UTC_TIME",   
-			   new Byte((byte)((byte)0x1d)));
+			   new Byte((byte)0x1d));
         checkTable.put("CHECK_ACCESS_FOR_COUNTER_SYNTAX",   
-			   new Byte((byte)((byte)0xd1)));
+			   new Byte((byte)0xd1));
         checkTable.put("CHECK_ROWSTATUS_ACCESS",   
-			   new Byte((byte)((byte)0xd2)));
+			   new Byte((byte)0xd2));
         checkTable.put("CHECK_ACCESS_FOR_COLUMNAR_NODES",   
-			   new Byte((byte)((byte)0xd3)));
+			   new Byte((byte)0xd3));
         checkTable.put("CHECK_ACCESS_KEYWORD",   
-			   new Byte((byte)((byte)0x23)));
+			   new Byte((byte)0x23));
         checkTable.put("CHECK_ACCESS_VALUE",   
-			   new Byte((byte)((byte)0xd4)));
+			   new Byte((byte)0xd4));
         checkTable.put("CHECK_ACCESS_IN_TABLE_AND_ENTRY_NODE",   
-			   new Byte((byte)((byte)0xd5)));
+			   new Byte((byte)0xd5));
         checkTable.put("CHECK_INDEX_NODE_ACCESS",   
-			   new Byte((byte)((byte)0xd6)));
+			   new Byte((byte)0xd6));
 		checkTable.put("CHECK_TRAP_NUMBER",   
-			   new Byte((byte)((byte)0x01)));
+			   new Byte((byte)0x01));
 		checkTable.put("CHECK_GENERIC_TRAP_NUMBER",   
-			   new Byte((byte)((byte)0x02)));
+			   new Byte((byte)0x02));
 		checkTable.put("CHECK_ENTERPRISE_VALUE",   
-			   new Byte((byte)((byte)0x03)));
+			   new Byte((byte)0x03));
 		checkTable.put("CHECK_OCCURRENCE_OF_DISPLAY_HINT",   
-			   new Byte((byte)((byte)0x31)));
+			   new Byte((byte)0x31));
 		checkTable.put("CHECK_DISPLAY_HINT_FORMAT",   
-			   new Byte((byte)((byte)0x32)));
+			   new Byte((byte)0x32));
 		checkTable.put("CHECK_TC_AS_SYNTAX",   
-			   new Byte((byte)((byte)0x33)));
+			   new Byte((byte)0x33));
 		checkTable.put("CHECK_SEQUENCE_CONSTRUCT",   
-			   new Byte((byte)((byte)0xa1)));
+			   new Byte((byte)0xa1));
 		checkTable.put("CHECK_NUMBER_OF_COLUMNAR_NODES",   
-			   new Byte((byte)((byte)0x24)));
+			   new Byte((byte)0x24));
 
 		checkTable.put("CHECK_INDEX_NODE_SYNTAX",   
-			   new Byte((byte)((byte)0xa2)));
+			   new Byte((byte)0xa2));
 		checkTable.put("CHECK_RECURSIVE_AUGMENTS_CONSTRUCT",   
-			   new Byte((byte)((byte)0xa3)));
+			   new Byte((byte)0xa3));
 		checkTable.put("CHECK_COLUMNAR_NODES",   
-			   new Byte((byte)((byte)0xa4)));
+			   new Byte((byte)0xa4));
 		checkTable.put("CHECK_OCCURRENCE_OF_INDEX_NODE",   
-			   new Byte((byte)((byte)0xa5)));
+			   new Byte((byte)0xa5));
 		checkTable.put("CHECK_ROW_OBJID",   
-			   new Byte((byte)((byte)0x77)));
+			   new Byte((byte)0x77));
 		checkTable.put("CHECK_OCCURRENCE_OF_ROWSTATUS_NODE",   
-			   new Byte((byte)((byte)0xa6)));
+			   new Byte((byte)0xa6));
 		checkTable.put("CHECK_OCCURENCE_OF_IMPLIED_NODE",   
-			   new Byte((byte)((byte)0xa8)));
+			   new Byte((byte)0xa8));
 		checkTable.put("CHECK_IMPLIED_NODE_TYPE",   
-			   new Byte((byte)((byte)0xa9)));
+			   new Byte((byte)0xa9));
 		checkTable.put("CHECK_ENTRY_IN_AUGMENTS_CONSTRUCT",   
-			   new Byte((byte)((byte)0xaa)));
+			   new Byte((byte)0xaa));
 		checkTable.put("CHECK_SEQUENCE_WITH_SUBTYPE",   
-			   new Byte((byte)((byte)0xab)));
+			   new Byte((byte)0xab));
 		checkTable.put("CHECK_TABLE_OBJECT",   
 			   new Byte((byte)0x78));
 		checkTable.put("CHECK_FOR_SCALAR_INDEX",   
-			   new Byte((byte)((byte)0xac)));
+			   new Byte((byte)0xac));
 		checkTable.put("CHECK_BITS_VALUE",   
-			   new Byte((byte)((byte)0xb1)));
+			   new Byte((byte)0xb1));
 		checkTable.put("CHECK_ENUM_IN_INTEGER32",   
-			   new Byte((byte)((byte)0xb2)));
+			   new Byte((byte)0xb2));
 		checkTable.put("CHECK_MULTIPLE_OCCURRENCE_OF_ENUM_LABEL",   
-			   new Byte((byte)((byte)0x75)));
+			   new Byte((byte)0x75));
 		checkTable.put("CHECK_INVALID_V2_SYNTAX",   
-			   new Byte((byte)((byte)0xb3)));
+			   new Byte((byte)0xb3));
 		checkTable.put("CHECK_NETWORK_ADDRESS",   
-			   new Byte((byte)((byte)0xb4)));
+			   new Byte((byte)0xb4));
 		checkTable.put("CHECK_ZERO_IN_ENUM",   
-			   new Byte((byte)((byte)0xb6)));
+			   new Byte((byte)0xb6));
 		checkTable.put("CHECK_FOR_SIZE_CLAUSE_IN_INTEGER",   
-			   new Byte((byte)((byte)0xb7)));
+			   new Byte((byte)0xb7));
 		checkTable.put("CHECK_RANGE_INTERSECTION",   
-			   new Byte((byte)((byte)0xb8)));
+			   new Byte((byte)0xb8));
 		checkTable.put("CHECK_RANGE_DUPLICATION",   
-			   new Byte((byte)((byte)0xb9)));
+			   new Byte((byte)0xb9));
 		checkTable.put("CHECK_SUBTYPING_FOR_SYNTAX",   
-			   new Byte((byte)((byte)0xba)));
+			   new Byte((byte)0xba));
 		checkTable.put("CHECK_SIZE_FOR_OCTET_STRING",   
-			   new Byte((byte)((byte)0xbb)));
+			   new Byte((byte)0xbb));
 		checkTable.put("CHECK_NEGATIVE_VALUE_IN_SIZE",   
-			   new Byte((byte)((byte)0xbc)));
+			   new Byte((byte)0xbc));
 		checkTable.put("CHECK_MAX_MIN_RANGE",   
-			   new Byte((byte)((byte)0xbd)));
+			   new Byte((byte)0xbd));
 		checkTable.put("CHECK_MIN_ACCESS_CONSTRUCT",   
 			   new Byte((byte)0x41));
 		checkTable.put("CHECK_MANDATORY_GROUPS",   
@@ -250,21 +250,21 @@ public  class MappingConstants {
 		checkTable.put("CHECK_NO_OF_CHARACTERS_EXCEEDS_32",   
 			   new Byte((byte)0x63));
 		checkTable.put("CHECK_TABLE_NAMING_CONVENTION",   
-			   new Byte((byte)((byte)0x64)));
+			   new Byte((byte)0x64));
 		checkTable.put("CHECK_LC_NAME",   
-			   new Byte((byte)((byte)0x65)));
+			   new Byte((byte)0x65));
 		checkTable.put("VALIDATE_MODULE_NAME",   
-			   new Byte((byte)((byte)0x79)));
+			   new Byte((byte)0x79));
 		checkTable.put("CHECK_TC_CASE",   
-			   new Byte((byte)((byte)0x67)));
+			   new Byte((byte)0x67));
 		checkTable.put("CHECK_ENUM_LABEL",   
-			   new Byte((byte)((byte)0x66)));
+			   new Byte((byte)0x66));
 		checkTable.put("CHECK_RESERVED_WORDS",   
-			   new Byte((byte)((byte)0x71)));
+			   new Byte((byte)0x71));
 		checkTable.put("CHECK_PROPER_FIELDS",   
-			   new Byte((byte)((byte)0x72)));
+			   new Byte((byte)0x72));
 		checkTable.put("CHECK_MULTIPLE_OCCURRENCE_OF_NODE",   
-			   new Byte((byte)((byte)0x73)));
+			   new Byte((byte)0x73));
 		checkTable.put("CHECK_FOR_SMIV1_CONSTRUCT",   
 			   new Byte((byte)0x27));
 		checkTable.put("CHECK_COMMENTS_IN_TEXT",   
