@@ -443,7 +443,7 @@ public class WorkEngineRuleEvaluator
                              // of each operator.
                              boolean resul = true;
                              for (int i=0; i<bv1.length; i++ )  {
-                                    Row bvObject = (Row)bv1[i];
+                                    Row bvObject = bv1[i];
                                     boolean shouldNegate = shoudnegate[i];
                                     boolean tempResult = evaluateBooleanExpression(bvObject,context,wfStruct,taskContext);
                                     if(shouldNegate)
@@ -463,7 +463,7 @@ public class WorkEngineRuleEvaluator
                     {
                              boolean defaultResult = false;
                              for (int i=0; i<bv1.length; i++){
-                                  Row bvObject = (Row)bv1[i];
+                                  Row bvObject = bv1[i];
                                   boolean  shouldyNegate = shoudnegate[i];
                                   boolean tempResult = evaluateBooleanExpression(bvObject,context, wfStruct,taskContext);
                                   if(shouldyNegate)
@@ -1513,9 +1513,9 @@ public class WorkEngineRuleEvaluator
                        // IS_ORIGINAL selects the value the row held before it was modified,
                        // instead of its current value.
                        if(!isOriginal)
-                          returnVal = (Object)compRow.get(columnName);
+                          returnVal = compRow.get(columnName);
                        else
-                          returnVal = (Object)compRow.getOriginalValue(columnName);
+                          returnVal = compRow.getOriginalValue(columnName);
 
                        return returnVal;
                     }
@@ -1602,7 +1602,7 @@ public class WorkEngineRuleEvaluator
                                // key or a null value throws "Object Not Found" rather than
                                // returning null.
                                HashMap map = (HashMap)obj;
-                               returnObject = (Object)map.get(nattribName);
+                               returnObject = map.get(nattribName);
                            }
                            catch(Exception io)
                            {
@@ -1826,7 +1826,7 @@ public class WorkEngineRuleEvaluator
                       // null, the string "we.<table>.<column>" is returned in place of a number.
                       if( (context.getMessage().isDataObjectNew(nTemplateID,nVariableName)) )
                       {
-                          Object numDataObjVal = (Object) context.getMessage().getTemplateData(nTemplateID,nVariableName,nTableName,numIndex,nColumnName);
+                          Object numDataObjVal = context.getMessage().getTemplateData(nTemplateID,nVariableName,nTableName,numIndex,nColumnName);
                           if(numDataObjVal != null)
                              return numDataObjVal;
                           else if (!context.getMessage().isDataObjectNew(nTemplateID,nVariableName)) 
@@ -2043,9 +2043,9 @@ public class WorkEngineRuleEvaluator
                        if(compRow == null)
                           return returnVal;
                        if(!isOriginal)
-                          returnVal = (Object)compRow.get(columnName);
+                          returnVal = compRow.get(columnName);
                        else
-                          returnVal = (Object)compRow.getOriginalValue(columnName);
+                          returnVal = compRow.getOriginalValue(columnName);
 
                        return returnVal;
                     }
@@ -2069,7 +2069,7 @@ public class WorkEngineRuleEvaluator
                     {
 
                       if( (context.getMessage().isDataObjectNew(nTemplateID,nVariableName)) ){
-                          Object numDataObjVal = (Object) context.getMessage().getTemplateData(nTemplateID,nVariableName,nTableName,numIndex,nColumnName);
+                          Object numDataObjVal = context.getMessage().getTemplateData(nTemplateID,nVariableName,nTableName,numIndex,nColumnName);
                           if(numDataObjVal != null)
                              return numDataObjVal;
                           else if (!context.getMessage().isDataObjectNew(nTemplateID,nVariableName)) 
@@ -2281,7 +2281,7 @@ public class WorkEngineRuleEvaluator
                         try
                         {
                            HashMap map = (HashMap)obj;
-                           returnObject = (Object)map.get(nattribName);
+                           returnObject = map.get(nattribName);
                         }
                         catch(Exception io)
                         {
@@ -3310,7 +3310,7 @@ public class WorkEngineRuleEvaluator
                         String fkName = (String)itsf.next();
                         // Each destination row contributes its referenced-attribute values as
                         // equality filters on the origin table's foreign-key columns.
-                        Object fkValue  = (Object)originRow.get(fkName);
+                        Object fkValue  = originRow.get(fkName);
                         Object actualAttribute = fkVsRefFk.get(fkName);
                         attribList.put(actualAttribute,fkValue);
                     }

@@ -288,12 +288,12 @@ public class TaskManagerImpl implements TaskManager {
 									{
 										case 33:
                                           			out.log(Level.FINE,"The Expression in Create Row Task is a String Expression with ID {0}",new Object[]{expID});
-                                            					value=(String) WorkEngineRuleEvaluator.getStringExpression(expID,wfContext,wfStruct,context);
+                                            					value=WorkEngineRuleEvaluator.getStringExpression(expID,wfContext,wfStruct,context);
 											break;
 										case 34:
                                           			out.log(Level.FINE,"The Expression in Create Row Task is a Numeric Expression with ID {0}",new Object[]{expID});
 											Object objValue=WorkEngineRuleEvaluator.getNumericExpression(expID,wfContext,wfStruct,context);
-											value=(Object) objValue;
+											value=objValue;
 											// A numeric result is converted to the column's
 											// declared type before it is stored. See
 											// getProperNumValueByType.
@@ -301,13 +301,13 @@ public class TaskManagerImpl implements TaskManager {
 											break;
 										case 35:
                                           			out.log(Level.FINE,"The Expression in Create Row Task is a Date Expression with ID {0}",new Object[]{expID});
-											Timestamp datResult=(Timestamp) WorkEngineRuleEvaluator.getDateExpression(expID,wfContext,wfStruct,context);
+											Timestamp datResult=WorkEngineRuleEvaluator.getDateExpression(expID,wfContext,wfStruct,context);
 											value=(Object) datResult;
 											break;
 										case 32:
                                           			out.log(Level.FINE,"The Expression in Create Row Task is a Boolean Expression with ID {0}",new Object[]{expID});
 									boolean booleanValue=WorkEngineRuleEvaluator.evaluateRule(expID,wfStruct,wfContext,context);
-											value=(Boolean) (new Boolean(booleanValue));
+											value=new Boolean(booleanValue);
 											break;
 									}
                                                 		out.log(Level.FINEST,"The Expression evaluated to Value {0}",new Object[]{value});
@@ -315,7 +315,7 @@ public class TaskManagerImpl implements TaskManager {
 									// yields null, also ends up as the "WENULL" marker.
 									if(value==null) {
 										String val="WENULL";
-										value=(String) val;
+										value=val;
 										attributeMap.put(attributeName,value);
 										attributeToTable.put(tableName,attributeMap);
 									}
@@ -386,22 +386,22 @@ public class TaskManagerImpl implements TaskManager {
 							{
 								case 33:
                                           				out.log(Level.FINE,"The Expression in Update Row Task is a String Expression with ID {0}",new Object[]{updateExpID});
-                                            				updateValue=(String) WorkEngineRuleEvaluator.getStringExpression(updateExpID,wfContext,wfStruct,context);
+                                            				updateValue=WorkEngineRuleEvaluator.getStringExpression(updateExpID,wfContext,wfStruct,context);
 									break;
 								case 34:
                                           				out.log(Level.FINE,"The Expression in Update Row Task is a Numeric Expression with ID {0}",new Object[]{updateExpID});
 									Object objValue=WorkEngineRuleEvaluator.getNumericExpression(updateExpID,wfContext,wfStruct,context);
-									updateValue=(Object) objValue;
+									updateValue=objValue;
 									updateValue=getProperNumValueByType(updateTableName,updateAttributeName,updateValue);
 									break;
 								case 32:
                                           				out.log(Level.FINE,"The Expression in Update Row Task is a Boolean Expression with ID {0}",new Object[]{updateExpID});
 									boolean booleanValue=WorkEngineRuleEvaluator.evaluateRule(updateExpID,wfStruct,wfContext,context);
-									updateValue=(Boolean) (new Boolean(booleanValue));
+									updateValue=new Boolean(booleanValue);
 									break;
 								case 35:
                                           				out.log(Level.FINE,"The Expression in Update Row Task is a Date Expression with ID {0}",new Object[]{updateExpID});
-									Timestamp datResult=(Timestamp) WorkEngineRuleEvaluator.getDateExpression(updateExpID,wfContext,wfStruct,context);
+									Timestamp datResult=WorkEngineRuleEvaluator.getDateExpression(updateExpID,wfContext,wfStruct,context);
 									updateValue=(Object) datResult;
 									break;
 							}
@@ -480,7 +480,7 @@ public class TaskManagerImpl implements TaskManager {
 							{
 								case 33:
                                          					out.log(Level.FINE,"The Expression in Update Template Variable task is a String Expression with ID {0}",new Object[]{expID});
-                                            				String result=(String) WorkEngineRuleEvaluator.getStringExpression(expID,wfContext,wfStruct,context); 
+                                            				String result=WorkEngineRuleEvaluator.getStringExpression(expID,wfContext,wfStruct,context); 
 								String sName=wfContext.getMessage().getNameByID(templateID);
 								wfContext.getMessage().setTemplateVariable(sName,varName,index,result);
 									break;
@@ -530,13 +530,13 @@ public class TaskManagerImpl implements TaskManager {
 									break;
 								case 35:
                                          					out.log(Level.FINE,"The Expression in Update Row Task is a Date Expression with ID {0}",new Object[]{expID});
-									Timestamp datResult=(Timestamp) WorkEngineRuleEvaluator.getDateExpression(expID,wfContext,wfStruct,context);
+									Timestamp datResult=WorkEngineRuleEvaluator.getDateExpression(expID,wfContext,wfStruct,context);
 									String dName=wfContext.getMessage().getNameByID(templateID);
 									wfContext.getMessage().setTemplateVariable(dName,varName,index,datResult);
 									break;
 								case 73:
                                 				out.log(Level.FINE,"The Expression in Update Row Task is a Pattern Expression with ID {0}",new Object[]{expID});
-									String patternResult=(String) WorkEngineRuleEvaluator.getComposedPattern(expID,wfContext,wfStruct,context);
+									String patternResult=WorkEngineRuleEvaluator.getComposedPattern(expID,wfContext,wfStruct,context);
 									String pName=wfContext.getMessage().getNameByID(templateID);
 									wfContext.getMessage().setTemplateVariable(pName,varName,index,patternResult);
 									break;
@@ -617,7 +617,7 @@ public class TaskManagerImpl implements TaskManager {
 						// A null FROM_ADDRESS_EXPR_ID leaves the sender unset unless the
 						// Email_Task_Input view supplies one.
 						if(fromAddExprID!=null) {
-							fromAddress=(String) WorkEngineRuleEvaluator.getStringExpression(fromAddExprID,wfContext,wfStruct,context);
+							fromAddress=WorkEngineRuleEvaluator.getStringExpression(fromAddExprID,wfContext,wfStruct,context);
 						}
 						Long serverID=(Long) emailTask.get("SERVER_ID");
 						Long messageID=(Long) emailTask.get("MESSAGE_ID");
@@ -628,9 +628,9 @@ public class TaskManagerImpl implements TaskManager {
 						Long subjectExpID=(Long) emailMessage.get("SUBJECT_EXPR_ID");
 						Long messageExpID=(Long) emailMessage.get("MESSAGE_EXPR_ID");
 						if(subjectExpID!=null)
-							subject=(String) WorkEngineRuleEvaluator.getStringExpression(subjectExpID,wfContext,wfStruct,context);
+							subject=WorkEngineRuleEvaluator.getStringExpression(subjectExpID,wfContext,wfStruct,context);
 						if(messageExpID!=null) 
-							message=(String) WorkEngineRuleEvaluator.getStringExpression(messageExpID,wfContext,wfStruct,context);
+							message=WorkEngineRuleEvaluator.getStringExpression(messageExpID,wfContext,wfStruct,context);
 						Row serverAddressRow=wfStruct.getMailServerDetails(serverID);
 						String serverAddress=(String) serverAddressRow.get("SERVER_NAME");
 						Integer port=(Integer) serverAddressRow.get("PORT"); 
@@ -648,7 +648,7 @@ public class TaskManagerImpl implements TaskManager {
 							String toAddress=null;
 							Long toAddressID=(Long) toRow.get("TO_ADDRESS_EXPR_ID");
 							if(toAddressID!=null)
-								toAddress=(String) WorkEngineRuleEvaluator.getStringExpression(toAddressID,wfContext,wfStruct,context); 
+								toAddress=WorkEngineRuleEvaluator.getStringExpression(toAddressID,wfContext,wfStruct,context); 
 							else {
 								throw new TaskExecutionException("No To Address configured for the Row "+toRow);
 							}
@@ -665,7 +665,7 @@ public class TaskManagerImpl implements TaskManager {
 							String ccAddress=null;
 							Long ccAddressID=(Long) ccRow.get("CC_ADDRESS_EXPR_ID");
 							if(ccAddressID!=null)
-								ccAddress=(String) WorkEngineRuleEvaluator.getStringExpression(ccAddressID,wfContext,wfStruct,context); 
+								ccAddress=WorkEngineRuleEvaluator.getStringExpression(ccAddressID,wfContext,wfStruct,context); 
 							else {
 						      	throw new TaskExecutionException("No CC Address configured for the Row "+ccRow);
 							}
@@ -688,7 +688,7 @@ public class TaskManagerImpl implements TaskManager {
 								Long fileLocationID=(Long)attachmentRow.get("FILE_PATH_ID");
 								// Each attachment path is a string expression evaluated against
 								// the current workflow data.
-								String filePath=(String)(WorkEngineRuleEvaluator.getStringExpression(fileLocationID,wfContext,wfStruct,context));
+								String filePath=WorkEngineRuleEvaluator.getStringExpression(fileLocationID,wfContext,wfStruct,context);
 								attachmentList.add(filePath);
 							}
 						}
@@ -1020,7 +1020,7 @@ public class TaskManagerImpl implements TaskManager {
 									break;
 								case 33:
       									out.log(Level.FINE,"The Expression in Workflow task is a String Expression with ID {0}",new Object[]{varExpressionID});
-									String result=(String)WorkEngineRuleEvaluator.getStringExpression(varExpressionID,wfContext,wfStruct,context);
+									String result=WorkEngineRuleEvaluator.getStringExpression(varExpressionID,wfContext,wfStruct,context);
 									String sName = tempMessage.getNameByID(wfTemplateID);
 									tempMessage.setTemplateVariable(sName,variableName,index,result);
 									break;
@@ -1045,13 +1045,13 @@ public class TaskManagerImpl implements TaskManager {
 									break;
 								case 35:
       									out.log(Level.FINE,"The Expression in Workflow Task Date Expression with ID {0}",new Object[]{varExpressionID});
-									Timestamp datResult=(Timestamp) WorkEngineRuleEvaluator.getDateExpression(varExpressionID,wfContext,wfStruct,context);
+									Timestamp datResult=WorkEngineRuleEvaluator.getDateExpression(varExpressionID,wfContext,wfStruct,context);
 									String dName = tempMessage.getNameByID(wfTemplateID);
 									tempMessage.setTemplateVariable(dName,variableName,index,datResult);
 									break;	
 								case 73:
       									out.log(Level.FINE,"The Expression in Update Row Task is a Pattern Expression with ID {0}",new Object[]{varExpressionID});
-									String patternResult=(String)WorkEngineRuleEvaluator.getComposedPattern(varExpressionID,wfContext,wfStruct,context);
+									String patternResult=WorkEngineRuleEvaluator.getComposedPattern(varExpressionID,wfContext,wfStruct,context);
 									String pName = tempMessage.getNameByID(wfTemplateID);
 									tempMessage.setTemplateVariable(pName,variableName,index,patternResult);
 									break;
@@ -1252,7 +1252,7 @@ public class TaskManagerImpl implements TaskManager {
 									break;
 								case 33:
      									out.log(Level.FINE,"The Expression in Update DataObj Variable task is a String Expression with ID {0}",new Object[]{columnValExpr});
-                                            					String dResult=(String)WorkEngineRuleEvaluator.getStringExpression(columnValExpr,wfContext,wfStruct,context);
+                                            					String dResult=WorkEngineRuleEvaluator.getStringExpression(columnValExpr,wfContext,wfStruct,context);
 									if(wfContext.getMessage().isDataObjectNew(updTemplateID,updVariableName)) { 
 										wfContext.getMessage().setDataObjectVariable(updTemplateName,updVariableName,updTableName,updTableIndex,columnName,dResult);
 									}
@@ -1424,7 +1424,7 @@ public class TaskManagerImpl implements TaskManager {
 								//pattern
 								case 73:
       									out.log(Level.FINE,"The Expression in Update DataObj Task is a Pattern Expression with ID {0}",new Object[]{columnValExpr});
-									String patternObjResult=(String)WorkEngineRuleEvaluator.getComposedPattern(columnValExpr,wfContext,wfStruct,context);
+									String patternObjResult=WorkEngineRuleEvaluator.getComposedPattern(columnValExpr,wfContext,wfStruct,context);
 									if(wfContext.getMessage().isDataObjectNew(updTemplateID,updVariableName)) { 
 										wfContext.getMessage().setDataObjectVariable(updTemplateName,updVariableName,updTableName,updTableIndex,columnName,patternObjResult);
 									}
@@ -1753,7 +1753,7 @@ public class TaskManagerImpl implements TaskManager {
 				Enumeration en = attributeValueMap.keys();
 				while(en.hasMoreElements()) {
 					String attribute = (String)en.nextElement();
-					Object value = (Object)attributeValueMap.get(attribute);
+					Object value = attributeValueMap.get(attribute);
 					DataObject dob = (DataObject)addMap.get(tableName);
 					Row myRow = null;
 					// One row per table is built. Every attribute of that table is set on the same
@@ -1841,7 +1841,7 @@ public class TaskManagerImpl implements TaskManager {
 
      			// Besides the iterator rows, every row of every view table is deleted, either
      			// directly or through chasePointer.
-     			DataObject views = (DataObject) context.getAllViews();
+     			DataObject views = context.getAllViews();
 			List tNameList = views.getTableNames();
 			Iterator its=tNameList.iterator();
 			while(its.hasNext()) {
@@ -1892,7 +1892,7 @@ public class TaskManagerImpl implements TaskManager {
 				Enumeration en = attributeValueMap.keys();
 				while(en.hasMoreElements()) {
 					String attribute = (String)en.nextElement();
-					Object value = (Object)attributeValueMap.get(attribute);
+					Object value = attributeValueMap.get(attribute);
 					DataObject obj = null;
 					// Once a table has an entry in updateMap, later attributes of that table are
 					// applied to those rows only, and the view scan is skipped.
@@ -1966,7 +1966,7 @@ public class TaskManagerImpl implements TaskManager {
 					// Reached even when an iterator object was present, so view rows of the table
 					// are updated as well.
 					out.log(Level.FINEST,"The View is not a Iterator Object ");
-					DataObject views = (DataObject) context.getAllViews();
+					DataObject views = context.getAllViews();
 					List tNameList = views.getTableNames();
 					Iterator its=tNameList.iterator();
 					while(its.hasNext()) {
@@ -2280,7 +2280,7 @@ public class TaskManagerImpl implements TaskManager {
 						return null;
 				}
       				out.log(Level.FINE,"The Expression in Update Template Variable task is a String Expression with ID {0}",new Object[]{expressionID});
-                                            	String result=(String) WorkEngineRuleEvaluator.getStringExpression(expressionID,wfContext,wfStruct,context); 
+                                            	String result=WorkEngineRuleEvaluator.getStringExpression(expressionID,wfContext,wfStruct,context); 
 				return result;
 			}
 			catch(Exception  re){
@@ -2299,7 +2299,7 @@ public class TaskManagerImpl implements TaskManager {
 			Row row = (Row)itr.next();
 			Long templateID = (Long)row.get("TEMPLATE_ID");
 			String variableName = (String)row.get("VARIABLE_NAME");
-			Object value = (Object)message.getTemplateData(templateID,variableName);
+			Object value = message.getTemplateData(templateID,variableName);
 			wfContext.getMessage().setWFTaskTemplateVariable(templateID,variableName,value);
 		}
 	}
