@@ -118,7 +118,7 @@ public class WorkFlowExecution implements Task{
 
 			ObjectStore store = new ObjectStore() ;
 // for passing the dataObject of the task inputs to the workflow through message
-			store.addObject("TaskInput",(DataObject) taskInput);
+			store.addObject("TaskInput",taskInput);
 			message.setObjectStore(store);
 			workEngine.executeWorkFlow(message);
 			// The audit info is read after the workflow has run, so anything a task set on the

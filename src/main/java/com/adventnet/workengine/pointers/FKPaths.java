@@ -100,7 +100,7 @@ public class FKPaths
   	while( it.hasNext())
   	{
   		DataObject originalObject = (DataObject)it.next();
-  		Row pathRow = (Row) originalObject.getFirstRow( "Fk_Paths" );
+  		Row pathRow = originalObject.getFirstRow( "Fk_Paths" );
   		String originTableName = ( String ) pathRow.get("PATH_ORIGIN_TABLE");
   		String destTableName = ( String ) pathRow.get( "PATH_DESTINATION_TABLE" );
   		Integer length = ( Integer ) pathRow.get( "PATH_LENGTH" );
@@ -109,7 +109,7 @@ public class FKPaths
   		while( compIterator.hasNext())
   		{
   			DataObject compObject = (DataObject)compIterator.next();
-  			Row compPathRow = ( Row ) compObject.getFirstRow( "Fk_Paths");
+  			Row compPathRow = compObject.getFirstRow( "Fk_Paths");
   			String destinationTableName = ( String ) compPathRow.get( "PATH_DESTINATION_TABLE" );
   			String origTableName = ( String ) compPathRow.get( "PATH_ORIGIN_TABLE" );
   			Integer compLength = ( Integer ) compPathRow.get("PATH_LENGTH");
@@ -125,7 +125,7 @@ public class FKPaths
   				// one of length 3 gives length 5.
   				newPathRow.set( "PATH_LENGTH", new Integer( length.intValue() + compLength.intValue()));
 
-  				DataObject newPath = ( DataObject ) PersistenceUtil.getPersistence().constructDataObject();
+  				DataObject newPath = PersistenceUtil.getPersistence().constructDataObject();
   				newPath.addRow( newPathRow );
 
 // adding the pointers in the first path
@@ -197,7 +197,7 @@ public class FKPaths
   	while( it.hasNext())
   	{
   		DataObject originalObject = (DataObject)it.next();
-  		Row pathRow = (Row) originalObject.getFirstRow( "Fk_Paths" );
+  		Row pathRow = originalObject.getFirstRow( "Fk_Paths" );
   		String originTableName = ( String ) pathRow.get("PATH_ORIGIN_TABLE");
   		String destTableName = ( String ) pathRow.get( "PATH_DESTINATION_TABLE" );
   		Integer length = ( Integer ) pathRow.get( "PATH_LENGTH" );
@@ -206,7 +206,7 @@ public class FKPaths
   		while( compIterator.hasNext())
   		{
   			DataObject compObject = (DataObject)compIterator.next();
-  			Row compPathRow = ( Row ) compObject.getFirstRow( "Fk_Paths");
+  			Row compPathRow = compObject.getFirstRow( "Fk_Paths");
   			String destinationTableName = ( String ) compPathRow.get( "PATH_DESTINATION_TABLE" );
   			String origTableName = ( String ) compPathRow.get( "PATH_ORIGIN_TABLE" );
   			Integer compLength = ( Integer ) compPathRow.get("PATH_LENGTH");
@@ -221,7 +221,7 @@ public class FKPaths
   				newPathRow.set( "PATH_DESTINATION_TABLE", destTableName );
   				newPathRow.set( "PATH_LENGTH", new Integer(length.intValue()+compLength.intValue()));
 
-  				DataObject newPath = ( DataObject ) PersistenceUtil.getPersistence().constructDataObject();
+  				DataObject newPath = PersistenceUtil.getPersistence().constructDataObject();
   				newPath.addRow( newPathRow );
 
 // adding the pointers in the first path
@@ -277,7 +277,7 @@ public class FKPaths
   	while( it.hasNext() ) // iterate through each pointer
   	{
   		DataObject nextPointer = ( DataObject ) it.next();
-  		Row nextPointerRow = ( Row ) nextPointer.getFirstRow( "Fk_Pointers" );
+  		Row nextPointerRow = nextPointer.getFirstRow( "Fk_Pointers" );
   		String sourceTableName = ( String )nextPointerRow.get( "POINTER_ORIGIN_TABLE" );
 
   		List names = new ArrayList();
@@ -289,7 +289,7 @@ public class FKPaths
   		Criteria criteria = new Criteria( Column.getColumn("Fk_Paths", "PATH_DESTINATION_TABLE"), sourceTableName, 0 );
   		// Uses the cached persistence for the read; rows are later written through the non-cached
   		// persistence.
-  		DataObject pathDO = (DataObject) PersistenceUtil.getCachedPersistence().get( names, criteria );
+  		DataObject pathDO = PersistenceUtil.getCachedPersistence().get( names, criteria );
   		newPointerVersusOldPath.put(nextPointer, pathDO);
   	}
 
@@ -313,7 +313,7 @@ public class FKPaths
   	{
   		DataObject originalObject = (DataObject)keys.nextElement();
   		DataObject pathObject = (DataObject)originVersusNewPath.get( originalObject );
-  		Row pointerRow = ( Row ) originalObject.getFirstRow( "Fk_Pointers");
+  		Row pointerRow = originalObject.getFirstRow( "Fk_Pointers");
   		String destTableName = ( String ) pointerRow.get("POINTER_DESTINATION_TABLE");
 
   		// Requires an entry for every key in originVersusNewPath; a missing entry makes
@@ -388,7 +388,7 @@ public class FKPaths
   	while( it.hasNext() ) // iterating through the pointers in the list
   	{
   		DataObject nextPointer = ( DataObject ) it.next();
-  		Row nextPointerRow = ( Row ) nextPointer.getFirstRow( "Fk_Pointers" );
+  		Row nextPointerRow = nextPointer.getFirstRow( "Fk_Pointers" );
   		String destinationTableName = ( String )nextPointerRow.get( "POINTER_DESTINATION_TABLE" );
 
   		List names = new ArrayList();
@@ -398,7 +398,7 @@ public class FKPaths
   		// Finds stored paths that start at this pointer's destination table, so the pointer can be
   		// put in front of them.
   		Criteria criteria = new Criteria( Column.getColumn("Fk_Paths", "PATH_ORIGIN_TABLE"), destinationTableName, 0 );
-  		DataObject addPathDO = ( DataObject ) PersistenceUtil.getCachedPersistence().get( names, criteria );
+  		DataObject addPathDO = PersistenceUtil.getCachedPersistence().get( names, criteria );
   		newPointerVersusOldPath.put( nextPointer, addPathDO );
   	}
 
@@ -421,7 +421,7 @@ public class FKPaths
   	while( keys.hasMoreElements() ) // iterate through each pointer and path
   	{
   		DataObject destinationObject = ( DataObject )keys.nextElement();
-  		Row pointerRow = ( Row ) destinationObject.getFirstRow( "Fk_Pointers" );
+  		Row pointerRow = destinationObject.getFirstRow( "Fk_Pointers" );
   		// Requires an entry in pointerToPath for every key; otherwise the next line fails.
   		DataObject pointerObject = ( DataObject ) pointerToPath.get( destinationObject );
   		Row pointerPathRow = pointerObject.getFirstRow( "Pointers_In_Path" );
@@ -491,7 +491,7 @@ public class FKPaths
   	while( it.hasNext() ) // iterating through the pointers in the list
   	{
   		DataObject nextPointer = ( DataObject ) it.next();
-  		Row nextPointerRow = ( Row ) nextPointer.getFirstRow( "Fk_Pointers" );
+  		Row nextPointerRow = nextPointer.getFirstRow( "Fk_Pointers" );
   		String sourceTableName = ( String )nextPointerRow.get( "POINTER_ORIGIN_TABLE" );
   		String destTableName = ( String ) nextPointerRow.get("POINTER_DESTINATION_TABLE");
 
@@ -503,7 +503,7 @@ public class FKPaths
   		// Selects paths from the pointer's origin table, excluding those whose destination equals
   		// the pointer's destination table.
   		Criteria combinedCriteria = criteria.and( new Criteria( Column.getColumn("Fk_Paths", "PATH_DESTINATION_TABLE"), destTableName, 1 ));
-  		DataObject pathDO = ( DataObject ) PersistenceUtil.getCachedPersistence().get( names, combinedCriteria );
+  		DataObject pathDO = PersistenceUtil.getCachedPersistence().get( names, combinedCriteria );
   		newPointerVersusOldPath.put( nextPointer, pathDO );
   	}
 
@@ -528,7 +528,7 @@ public class FKPaths
   		DataObject originalObject = ( DataObject )keys.nextElement();
   		DataObject pathObject = ( DataObject )originVersusNewPath.get( originalObject );
 
-  		Row pointerRow = ( Row ) originalObject.getFirstRow( "Fk_Pointers");
+  		Row pointerRow = originalObject.getFirstRow( "Fk_Pointers");
   		String destTableName = ( String ) pointerRow.get("POINTER_DESTINATION_TABLE");
   		String origTableName = ( String ) pointerRow.get( "POINTER_ORIGIN_TABLE" );
 
@@ -544,7 +544,7 @@ public class FKPaths
   		Criteria combinedCriteria = criteria.and( new Criteria( Column.getColumn("Fk_Pointers", "POINTER_DESTINATION_TABLE"), origTableName, 0 ));
   		List names = new ArrayList();
   		names.add("Fk_Pointers");
-  		temp = ( DataObject ) PersistenceUtil.getCachedPersistence().get( names, combinedCriteria );
+  		temp = PersistenceUtil.getCachedPersistence().get( names, combinedCriteria );
 
 // If the destTableName and originTableName are related in Fk_Pointers table
 
@@ -652,7 +652,7 @@ public class FKPaths
   	while( it.hasNext() ) // iterating through the pointers in the list
   	{
   		DataObject nextPointer = ( DataObject ) it.next();
-  		Row nextPointerRow = ( Row ) nextPointer.getFirstRow( "Fk_Pointers" );
+  		Row nextPointerRow = nextPointer.getFirstRow( "Fk_Pointers" );
   		String destinationTableName = ( String )nextPointerRow.get( "POINTER_DESTINATION_TABLE" );
   		String sourceTableName = ( String ) nextPointerRow.get( "POINTER_ORIGIN_TABLE" );
 
@@ -664,7 +664,7 @@ public class FKPaths
   		// Selects paths ending at the pointer's destination table, excluding those that start at
   		// the pointer's origin table.
   		Criteria combinedCriteria = criteria.and( new Criteria( Column.getColumn("Fk_Paths", "PATH_ORIGIN_TABLE"), sourceTableName, 1 ));
-  		DataObject addPathDO = ( DataObject ) PersistenceUtil.getCachedPersistence().get( names, combinedCriteria );
+  		DataObject addPathDO = PersistenceUtil.getCachedPersistence().get( names, combinedCriteria );
   		newPointerVersusOldPath.put( nextPointer, addPathDO );
   	}
 
@@ -686,7 +686,7 @@ public class FKPaths
   	{
   		DataObject originalObject = (DataObject)keys.nextElement();
   		DataObject pathObject = (DataObject)originVersusNewPath.get( originalObject );
-  		Row pointerRow = ( Row ) originalObject.getFirstRow( "Fk_Pointers" );
+  		Row pointerRow = originalObject.getFirstRow( "Fk_Pointers" );
   		String originTableName = ( String ) pointerRow.get("POINTER_ORIGIN_TABLE");
   		String destTableName = ( String ) pointerRow.get( "POINTER_DESTINATION_TABLE" );
 
@@ -703,7 +703,7 @@ public class FKPaths
 		Criteria combinedCriteria = criteria.and( new Criteria( Column.getColumn("Fk_Pointers", "POINTER_DESTINATION_TABLE"), originTableName, 0 ));
 		List names = new ArrayList();
 		names.add("Fk_Pointers");
-		DataObject temp = (DataObject)PersistenceUtil.getCachedPersistence().get( names, combinedCriteria );
+		DataObject temp = PersistenceUtil.getCachedPersistence().get( names, combinedCriteria );
 		Row pointRow = null;
 		// If the destTableName and originTableName are related in Fk_Pointers table
 		if( temp.containsTable( "Fk_Pointers" ))
@@ -814,14 +814,14 @@ private static Hashtable addAllFKPointersAsPaths( List ptrList ) throws DataAcce
 	while( it.hasNext())
 	{
 		DataObject fkPointer = ( DataObject )it.next();
-		Row tempRow = ( Row )fkPointer.getFirstRow( "Fk_Pointers" );
+		Row tempRow = fkPointer.getFirstRow( "Fk_Pointers" );
 		Row fkPathRow = new Row( "Fk_Paths" );
 		fkPathRow.set( "PATH_ORIGIN_TABLE", tempRow.get( "POINTER_ORIGIN_TABLE" ));
 		fkPathRow.set( "PATH_DESTINATION_TABLE", tempRow.get( "POINTER_DESTINATION_TABLE" ));
 		// A single pointer forms a path of length 1, with the pointer at index 1.
 		fkPathRow.set( "PATH_LENGTH", new Integer( 1 ));
 		Row pointersInPath = FKPaths.addPointerToPath( fkPathRow, tempRow.get("POINTER_ID"), new Integer( 1 ));
-		DataObject pointerPath = (DataObject) PersistenceUtil.getPersistence().constructDataObject();
+		DataObject pointerPath = PersistenceUtil.getPersistence().constructDataObject();
 		pointerPath.addRow( fkPathRow );
 		pointerPath.addRow( pointersInPath );
 
@@ -1011,7 +1011,7 @@ private static Hashtable addAllFKPointersAsPaths( List ptrList ) throws DataAcce
 			pointerObject.addRow( fkToPointer );
 			try
 			{
-				TableDefinition tableDef = (TableDefinition)MetaDataUtil.getTableDefinitionByName( localColumnDefinition.getTableName() );
+				TableDefinition tableDef = MetaDataUtil.getTableDefinitionByName( localColumnDefinition.getTableName() );
 				PrimaryKeyDefinition pkDefinition = tableDef.getPrimaryKey();
 				List pkList = pkDefinition.getColumnList();
 				// A key column makes the pointer unique only when it is the single primary key
@@ -1053,7 +1053,7 @@ private static Hashtable addAllFKPointersAsPaths( List ptrList ) throws DataAcce
 		Iterator it = pointerList.iterator();
         while( it.hasNext())
         {
-        	DataObject toBeAdded = (DataObject) PersistenceUtil.getPersistence().add( ( DataObject ) it.next());
+        	DataObject toBeAdded = PersistenceUtil.getPersistence().add( ( DataObject ) it.next());
             addedFKPointersList.add( toBeAdded );
         }
     	return addedFKPointersList;

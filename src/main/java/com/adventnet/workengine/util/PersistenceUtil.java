@@ -1050,7 +1050,7 @@ public static DataObject getWorkFlowTemplatesByType(String type)
      */
     public static List getTableList(String personalityName){
         try{
-            return (List)PersonalityConfigurationUtil.getConstituentTables(personalityName);
+            return PersonalityConfigurationUtil.getConstituentTables(personalityName);
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -1214,7 +1214,7 @@ private static void lookUpWEService(){
 public static WorkEngine getWorkEngine(String moduleName) throws WorkEngineException{
     if(workEngineService == null)
         lookUpWEService();
-    return (WorkEngine) workEngineService.getWorkEngine(moduleName);
+    return workEngineService.getWorkEngine(moduleName);
 }
     /**
      * To get the out template variables Of the out template for the given template ID.

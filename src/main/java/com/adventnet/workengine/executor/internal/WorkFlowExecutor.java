@@ -759,7 +759,7 @@ public class WorkFlowExecutor implements WorkFlowExec
 	    		// Only the ID returned by the add is handed to the task manager and the message.
 	    		// wfTempInstanceID is read again from the in-memory row.
 	    		DataObject resultInstance = PersistenceUtil.getPersistence ().add (instanceObject);
-	    		Row resultRow = (Row)resultInstance.getFirstRow ("Instances");
+	    		Row resultRow = resultInstance.getFirstRow ("Instances");
 	    		Long instanceID = (Long)resultRow.get ("INSTANCE_ID");
 	    		this.taskManager.setWorkFlowInstanceID (instanceID);
 	    		this.wfContext.getMessage ().setWorkFlowInstanceID (instanceID);
@@ -779,7 +779,7 @@ public class WorkFlowExecutor implements WorkFlowExec
 	    DataObject taskInstanceList = PersistenceUtil.getPersistence ().constructDataObject ();
 	    Row instanceRow = new Row ("Instances");
             instanceRow.set ("TEMPLATE_ID",templateID);
-	    Row wfInstanceRow = (Row)this.wfInstanceList.getFirstRow ("Workflow_Instances");
+	    Row wfInstanceRow = this.wfInstanceList.getFirstRow ("Workflow_Instances");
             Row taskInstanceRow = new Row ("Task_Instances");
             taskInstanceRow.set ("TASK_INSTANCE_ID",instanceRow.get ("INSTANCE_ID"));
             taskInstanceRow.set ("WF_INSTANCE_ID",wfInstanceRow.get ("WF_INSTANCE_ID"));

@@ -42,7 +42,7 @@ public class WorkFlowExecutorBean implements WorkFlowExecutorLocal
           txBegin();
           // The result of executeWorkFlow must be a WorkFlowContext or the cast fails, and the
           // failure is wrapped like any other exception.
-          wfm = ((WorkFlowContext)(wfe.executeWorkFlow())).getMessage();
+          wfm = wfe.executeWorkFlow().getMessage();
           commit = true;       
       } catch (Exception io) {
          throw new WorkFlowExecutionException(io);
@@ -56,7 +56,7 @@ public class WorkFlowExecutorBean implements WorkFlowExecutorLocal
     public void executeWorkFlow(WorkFlowExec wfe,WorkFlowResultListener listener) throws WorkEngineException{
      try{
             txBegin();
-            WorkFlowContext wfc = (WorkFlowContext)wfe.executeWorkFlow();           
+            WorkFlowContext wfc = wfe.executeWorkFlow();           
             out.log(Level.FINE,"Completed WorkFlow successfully ");
             // Success is reported with code -1 and no cause; failures use 2 for termination, 1 for
             // execution errors and 10 for anything else.
@@ -76,7 +76,7 @@ public class WorkFlowExecutorBean implements WorkFlowExecutorLocal
             out.log(Level.FINE,"WorkFlow Terminated ");
             // On failure the message is taken from wfe.getContext(), since the return value of
             // executeWorkFlow is not available.
-            WorkFlowMessage context =((WorkFlowContext)wfe.getContext()).getMessage();
+            WorkFlowMessage context =wfe.getContext().getMessage();
             WorkFlowEvent evte= new WorkFlowEvent(context,"WorkFlow Terminated",2L,wee.getCause());
             if(listener!=null){
                 listener.notifyListener(evte);
@@ -85,7 +85,7 @@ public class WorkFlowExecutorBean implements WorkFlowExecutorLocal
         }
         catch (WorkFlowExecutionException we) {
             out.log(Level.FINE,"WorkFlow Execution Exception");
-            WorkFlowMessage context =((WorkFlowContext)wfe.getContext()).getMessage();
+            WorkFlowMessage context =wfe.getContext().getMessage();
             WorkFlowEvent evte= new WorkFlowEvent(context,we.getMessage(),1L,we.getCause());
             if(listener!=null){
                 listener.notifyListener(evte);
@@ -94,7 +94,7 @@ public class WorkFlowExecutorBean implements WorkFlowExecutorLocal
         }
         catch (Exception io) {
             out.log(Level.FINE,"General Exception");
-            WorkFlowMessage context =((WorkFlowContext)wfe.getContext()).getMessage();
+            WorkFlowMessage context =wfe.getContext().getMessage();
             // The general exception itself is passed on as the cause of the event.
             WorkFlowEvent evte= new WorkFlowEvent(context,io.getMessage(),10L,io);
             if(listener!=null){
