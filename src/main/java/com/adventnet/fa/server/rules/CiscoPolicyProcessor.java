@@ -1188,7 +1188,7 @@ public class CiscoPolicyProcessor implements PolicyProcessor
 					if(patternMatched){
 						netObj = null;
 						//Getting name
-						String objName = (String) resultMap.get(FWAEnumConstants.ParserKeys.NETOBJNAME);
+						String objName = resultMap.get(FWAEnumConstants.ParserKeys.NETOBJNAME);
 						// A matched line with no object name adds nothing. An existing object of
 						// the same name is reused, so a repeated name overwrites that object's
 						// subnet and range rather than creating a duplicate.
@@ -1200,7 +1200,7 @@ public class CiscoPolicyProcessor implements PolicyProcessor
 								netObjMap.put(objName, netObj);
 							}
 							//Getting the single IP value
-							String singleIP = (String) resultMap.get(FWAEnumConstants.ParserKeys.SINGLEIP);
+							String singleIP = resultMap.get(FWAEnumConstants.ParserKeys.SINGLEIP);
 							
 							//Constructing complete subnet address from byte array
 							String completeNetwork = InetAddress.getByAddress(completeSubnetAddr).getHostAddress();
@@ -1372,7 +1372,7 @@ public class CiscoPolicyProcessor implements PolicyProcessor
             
             // Only the first type-detection rule is used; any other rules in that list are
             // ignored.
-            FirewallPolicyParserRule rule = (FirewallPolicyParserRule) objTypeDetectionPRs.get(0);
+            FirewallPolicyParserRule rule = objTypeDetectionPRs.get(0);
             
             boolean objTypePatternMatched = false;
             boolean patternMatched = false;
@@ -1400,7 +1400,7 @@ public class CiscoPolicyProcessor implements PolicyProcessor
 	            objTypePatternMatched = policyProcessorUtilityObject.executeParserRule(strLine, expression, attributes, pattern, resultMap);
                 
                 if(objTypePatternMatched){
-                    String objType = (String) resultMap.get(FWAEnumConstants.ParserKeys.OBJTYPE);
+                    String objType = resultMap.get(FWAEnumConstants.ParserKeys.OBJTYPE);
                     // Headers of any type other than network or service keep the previously
                     // selected rule lists, so their lines are parsed with the last known type's
                     // rules.
@@ -1493,7 +1493,7 @@ public class CiscoPolicyProcessor implements PolicyProcessor
             Vector<FirewallPolicyParserRule> objGroupTypeDetectionPRs = fpf.getObjectGroupTypeDetectionParserRules();
             
             // Only the first group-type detection rule is used.
-            FirewallPolicyParserRule rule = (FirewallPolicyParserRule) objGroupTypeDetectionPRs.get(0);
+            FirewallPolicyParserRule rule = objGroupTypeDetectionPRs.get(0);
             
             ArrayList<FirewallPolicyParserRuleAttribute> attributes = null;
             
@@ -1520,7 +1520,7 @@ public class CiscoPolicyProcessor implements PolicyProcessor
                 if(objGroupTypePatternMatched){
                     // The type string must match exactly; any other group type keeps the rule
                     // lists chosen for the previous group.
-                    String objGroupType = (String) resultMap.get(FWAEnumConstants.ParserKeys.OBJGROUPTYPE);;
+                    String objGroupType = resultMap.get(FWAEnumConstants.ParserKeys.OBJGROUPTYPE);;
                     if("network".equals(objGroupType)){
                         objGroupNamePR = netObjGroupNamePR;
                         objGroupElementsPR = netObjGroupElementsPR;
@@ -1720,7 +1720,7 @@ public class CiscoPolicyProcessor implements PolicyProcessor
 				}
 				// An ACL name found on any line of the section is collected. Being a set, it
 				// stores each ACL once, however many crypto map entries use it.
-				siteToSiteACL = (String) parseResults.get(FWAEnumConstants.ParserKeys.ACLFORSITETOSITEVPN);
+				siteToSiteACL = parseResults.get(FWAEnumConstants.ParserKeys.ACLFORSITETOSITEVPN);
 				if(siteToSiteACL != null){
 					siteToSiteVPNACLs.add(siteToSiteACL);
 				}
@@ -1790,7 +1790,7 @@ public class CiscoPolicyProcessor implements PolicyProcessor
 				 Iterator<FWAEnumConstants.ParserKeys> itr = parseResults.keySet().iterator();
 				 while(itr.hasNext()){
        				FWAEnumConstants.ParserKeys key = itr.next();
-       				String value = (String) parseResults.get(key);
+       				String value = parseResults.get(key);
        				if(key == FWAEnumConstants.ParserKeys.GROUPPOLICYNAME){
        					currentGroupPolicyName = value;
        				}

@@ -364,7 +364,7 @@ public class DeviceCommandParser {
     }
     
     public boolean isEnableModeRequired(String type){
-    	String enableMode = (String)get(type, "em");
+    	String enableMode = get(type, "em");
     	return "true".equals(enableMode);
     }
     
@@ -377,7 +377,7 @@ public class DeviceCommandParser {
     }
     
     public String getInvalidCmdMsg(String deviceType){
-    	return (String)get(deviceType, "errorMessage");
+    	return get(deviceType, "errorMessage");
     }
     
     /**
@@ -388,7 +388,7 @@ public class DeviceCommandParser {
     public int getTimeout(String deviceType)
     {
     	int toReturn = 10;
-		String time = (String)get(deviceType, "timeout");
+		String time = get(deviceType, "timeout");
 		if(time != null)
 		{
 			try{

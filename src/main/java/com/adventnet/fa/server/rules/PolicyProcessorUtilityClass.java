@@ -655,7 +655,7 @@ public class PolicyProcessorUtilityClass {
 		if (found){
 			iter = groups.iterator();
 			while(iter.hasNext()){
-				attr = (FirewallPolicyParserRuleAttribute)iter.next();
+				attr = iter.next();
 				groupName = attr.getGroupName();
 				// Group numbers come from the configured attributes and must exist in the pattern.
 				// Otherwise group() throws, and the exception leaves this method.
@@ -683,7 +683,7 @@ public class PolicyProcessorUtilityClass {
 	 }
 	
 	 public String getIPProtocol(String ipNumber) {
-         return ipNumberToProtocolMap.containsKey(ipNumber) ? (String)ipNumberToProtocolMap.get(ipNumber) : ipNumber;
+         return ipNumberToProtocolMap.containsKey(ipNumber) ? ipNumberToProtocolMap.get(ipNumber) : ipNumber;
 	 }
 	 
 	 public boolean isIPInRange(String ipID,ArrayList<long[]> ipLongDetails) throws Exception {
@@ -1056,7 +1056,7 @@ public class PolicyProcessorUtilityClass {
 			String value = null;
 			for (Iterator iter = prioritiesMap.entrySet().iterator(); iter.hasNext();) {
 				Map.Entry<String, String> entry = (Map.Entry) iter.next();
-				key = (String) entry.getKey();
+				key = entry.getKey();
 				value = entry.getValue();
 				if (name.indexOf(key) > -1) {
 					return value;
@@ -1165,7 +1165,7 @@ public class PolicyProcessorUtilityClass {
 	    int size = servicePatternList.size();
 
 	    for (int i = 0; i < size; i++) {
-	      Pattern servicePattern = (Pattern)servicePatternList.get(i);
+	      Pattern servicePattern = servicePatternList.get(i);
 	      Matcher mat = servicePattern.matcher(service);
 	      boolean isPatternMatched = mat.find();
 
@@ -1728,7 +1728,7 @@ public class PolicyProcessorUtilityClass {
           Iterator<String> it = setObj.iterator();
           StringBuilder sb = new StringBuilder();
           while (it.hasNext()) {
-            String val = (String)it.next();
+            String val = it.next();
             if (val == null) {
                 continue;
             }

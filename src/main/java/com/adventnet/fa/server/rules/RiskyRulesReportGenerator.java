@@ -545,7 +545,7 @@ public class RiskyRulesReportGenerator implements Runnable {
 				while(checkIterator.hasNext()) {//if you add more values to check details in checklist json, make sure to add it somewhere here as well
 					String checkColName = checkIterator.next();
 					Object obj = check.get(checkColName);
-					String ruleVal = (String) ruleDetailsMap.get(checkColName);
+					String ruleVal = ruleDetailsMap.get(checkColName);
 					ruleVal = ruleVal != null ? ruleVal.trim() : ruleVal;
 					if(obj instanceof JSONObject){
 						JSONObject checkVal = (JSONObject) check.get(checkColName);
@@ -583,7 +583,7 @@ public class RiskyRulesReportGenerator implements Runnable {
 						// groupedPorts text. "Any" leaves the count at 0.
 						if(checkColName.equals("service") && checkPortCount != null) {
 							long cpCount = Long.parseLong(checkPortCount);
-							String portVal = (String)ruleDetailsMap.get("groupedPorts");
+							String portVal = ruleDetailsMap.get("groupedPorts");
 							long portCount = 0l;
 							if(portVal != null){
 								for(String port:portVal.split("\\#")){
@@ -602,7 +602,7 @@ public class RiskyRulesReportGenerator implements Runnable {
 							long ipCount = 0l;
 							// IP counts use the src_groupedIP or dst_groupedIP field, and "Any" or
 							// "all" counts as 0.
-							String ipVal = (String)ruleDetailsMap.get(checkColName+"_groupedIP");
+							String ipVal = ruleDetailsMap.get(checkColName+"_groupedIP");
 							if(ipVal != null) {
 								if(!ipVal.equalsIgnoreCase("Any") && !ipVal.equalsIgnoreCase("all")) {
 									ipCount = getIPOrPortCount(ipVal);	
@@ -619,7 +619,7 @@ public class RiskyRulesReportGenerator implements Runnable {
 								// "all" is never treated as private, so the value loop ends with
 								// no risk.
 								if(checkArrVal.equals("privateIPs")){ //risky when at least one ip of the rule is private
-									String ipVal = (String)ruleDetailsMap.get(checkColName+"_groupedIP");
+									String ipVal = ruleDetailsMap.get(checkColName+"_groupedIP");
 									if(ipVal != null) {
 										if(ipVal.equalsIgnoreCase("Any") || ipVal.equalsIgnoreCase("all")) {
 											isRisk = false;
@@ -629,7 +629,7 @@ public class RiskyRulesReportGenerator implements Runnable {
 										}
 									}
 								}else if(checkArrVal.equals("!privateIPs")) {
-									String ipVal = (String)ruleDetailsMap.get(checkColName+"_groupedIP");
+									String ipVal = ruleDetailsMap.get(checkColName+"_groupedIP");
 									if(ipVal != null) {
 										if(ipVal.equalsIgnoreCase("Any") || ipVal.equalsIgnoreCase("all")) {
 											isRisk = true;
@@ -811,7 +811,7 @@ public class RiskyRulesReportGenerator implements Runnable {
 			}
 			for(int i=0; i<tableColumnNameDetails.length();i++){
 				String name = tableColumnNameDetails.getString(i);
-				String value = (String)ruleDetailsMap.get(name);
+				String value = ruleDetailsMap.get(name);
 				if(name.equals("src")) {
 					value = findLink(value+"",ruleDetailsMap.get("detSrc")+"",deviceId);
 				}else if(name.equals("dst")) {

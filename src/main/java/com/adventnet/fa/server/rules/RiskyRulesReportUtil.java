@@ -454,7 +454,7 @@ public class RiskyRulesReportUtil
 
                 JSONArray arr = new JSONArray();
                 arr.put(key);
-                arr.put((Object)summaryJSON.get(key.toLowerCase()));
+                arr.put(summaryJSON.get(key.toLowerCase()));
                 sevArr.put(arr);
 
                 seveJSON.put("data", sevArr);

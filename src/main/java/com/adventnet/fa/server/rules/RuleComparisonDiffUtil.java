@@ -1871,9 +1871,9 @@ public class RuleComparisonDiffUtil {
 					int deletedChange = Integer.parseInt(changeCountObj.getString("deletedCount"));
 
 					JSONObject dataObj = new JSONObject();
-					dataObj.put("changedBy", (Object) configRow.get("CHANGED_BY"));
+					dataObj.put("changedBy", configRow.get("CHANGED_BY"));
 					dataObj.put("changedOn", date);
-					dataObj.put("changedFrom", (Object) configRow.get("ANNOTATION"));
+					dataObj.put("changedFrom", configRow.get("ANNOTATION"));
 					Long versionNum = (Long) configRow.get("VERSION_NO");
 					dataObj.put("versionNo", versionNum);
 

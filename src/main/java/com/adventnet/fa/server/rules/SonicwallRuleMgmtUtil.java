@@ -79,10 +79,10 @@ public class SonicwallRuleMgmtUtil {
             String userName = null;
             String password = null;
             if (apiProps.containsKey("userName")) {
-                userName = (String) apiProps.getProperty("userName");
+                userName = apiProps.getProperty("userName");
             }
             if (apiProps.containsKey("password")) {
-                password = (String) apiProps.getProperty("password");
+                password = apiProps.getProperty("password");
             }
             // If either credential is absent no request is made. The result then reports all flags
             // false with empty arrays.
@@ -415,8 +415,8 @@ public class SonicwallRuleMgmtUtil {
             // Both credentials are required. Without either, no request is made and null is
             // returned.
             if (apiProps.containsKey("userName") && apiProps.containsKey("password")) {
-                userName = (String) apiProps.getProperty("userName");
-                password = (String) apiProps.getProperty("password");
+                userName = apiProps.getProperty("userName");
+                password = apiProps.getProperty("password");
                 
                 String encodedStr = userName + ":" + password;
 

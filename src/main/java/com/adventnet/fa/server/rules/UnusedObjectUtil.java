@@ -671,7 +671,7 @@ public class UnusedObjectUtil
 						{
 							Row r = (Row) itr.next();
 							String policyId = String
-									.valueOf(((Object) r.get("POLICYID")));
+									.valueOf(r.get("POLICYID"));
 							Criteria crit1 = new Criteria(new Column(
 									"RULEDETAILS", "POLICYID"), policyId,
 									0);
@@ -1674,7 +1674,7 @@ public class UnusedObjectUtil
 
 						if (portVal >= start && portVal <= end)
 						{
-							String obj = (String) tcpRangeServiceObj.get(range);
+							String obj = tcpRangeServiceObj.get(range);
 							return obj;
 						}
 					}
@@ -1710,7 +1710,7 @@ public class UnusedObjectUtil
 
 						if (portVal >= start && portVal <= end)
 						{
-							String obj = (String) udpRangeServiceObj.get(range);
+							String obj = udpRangeServiceObj.get(range);
 							return obj;
 						}
 					}
