@@ -72,7 +72,7 @@ public class FWAJsonResponse extends FWAApiResponse {
                         SnapshotDetails dashDetails = SnapshotDetails.constructSnapshotDetailsBySnapAssociation(Long.parseLong((String) threadVal.get("pdfSnapAssID")));
                         if (dashDetails.widgetList.size() > 0) {
                             JSONObject tempjsonObj = new JSONObject(jsonData);
-                            tempjsonObj.put("fwasnapDetails", (Object) dashDetails.widgetList.get(0));
+                            tempjsonObj.put("fwasnapDetails", dashDetails.widgetList.get(0));
                             jsonData = tempjsonObj.toString();
                         }
                     }

@@ -83,7 +83,7 @@ public class OPMFWATabHandler extends DefaultApiHandler {
 			
 			int firewallCount = 0;
 			int proxyCount = 0;
-			Iterator resItr = (Iterator) resDO.getRows("Resources");
+			Iterator resItr = resDO.getRows("Resources");
 			while(resItr.hasNext()){
 				Row resRow = (Row) resItr.next();
 				Long resID = (Long) resRow.get("RESOURCEID");
@@ -130,8 +130,8 @@ public class OPMFWATabHandler extends DefaultApiHandler {
 			
 			while(vendorItr.hasNext()){
 				HashMap<Object, Object> vendorDetailsMap = new HashMap<Object, Object>();
-				String vendorName = (String)vendorItr.next();
-				int vendorCount = ((Integer)vendorCountMap.get(vendorName)).intValue();
+				String vendorName = vendorItr.next();
+				int vendorCount = vendorCountMap.get(vendorName).intValue();
 				vendorDetailsMap.put("VendorName", vendorName);
 				vendorDetailsMap.put("count", vendorCount);
 				vendorResList.add(vendorDetailsMap);

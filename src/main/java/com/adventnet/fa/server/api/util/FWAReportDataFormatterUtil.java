@@ -121,7 +121,7 @@ public class FWAReportDataFormatterUtil {
                    temprowVec.put(modifyAuditAction);
                 }
                 else
-                temprowVec.put((Object)auditRowData.get(e));
+                temprowVec.put(auditRowData.get(e));
              }
             auditLogData.put(temprowVec);
          }
@@ -157,7 +157,7 @@ public class FWAReportDataFormatterUtil {
 
             for(int i=0;i < datalen;i++)
             {
-                JSONObject rowData =  (JSONObject)datavect.getJSONObject(i);
+                JSONObject rowData =  datavect.getJSONObject(i);
                 JSONArray temprowVec = new JSONArray();
 
                 for(int j=0;j<len ;j++)

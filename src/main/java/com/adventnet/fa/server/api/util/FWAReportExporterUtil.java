@@ -381,9 +381,9 @@ public class FWAReportExporterUtil {
                     // The type is matched case-insensitively; if it is neither "suggested" nor
                     // "complete", reorderReport stays an empty object and the next getJSONArray
                     // call throws, so the export returns null.
-                    if ("suggested".equalsIgnoreCase((String)(String) reqParams.get("reorderObjectType"))) {
+                    if ("suggested".equalsIgnoreCase((String) reqParams.get("reorderObjectType"))) {
                     	reorderReport = ruleReorderData.getJSONObject("reorderReport");
-                    } else if ("complete".equalsIgnoreCase((String)(String) reqParams.get("reorderObjectType"))) {
+                    } else if ("complete".equalsIgnoreCase((String) reqParams.get("reorderObjectType"))) {
                     	reorderReport = ruleReorderData.getJSONObject("reorderFullReport");
                     }
 
@@ -2839,7 +2839,7 @@ public class FWAReportExporterUtil {
 	
 
 	private void createCell(XSSFWorkbook wb, XSSFRow row, short column, HorizontalAlignment align, String val) {
-		XSSFCell cell = (XSSFCell) row.createCell(column);
+		XSSFCell cell = row.createCell(column);
 		
 		// Text longer than 30000 characters is cut to its first 20000 plus "...". This keeps the
 		// value under the per-cell text limit of the xlsx format (32767).
@@ -2890,7 +2890,7 @@ public class FWAReportExporterUtil {
 
 	private void createHeaderCell(XSSFWorkbook wb, XSSFSheet sheet1, XSSFRow row, int startColIndex, int endColIndex,
 			HorizontalAlignment align, String val, boolean fontBold, short fgColor) {
-		XSSFCell cell = (XSSFCell) row.createCell(startColIndex);
+		XSSFCell cell = row.createCell(startColIndex);
 		if (val != null && val.length() > 30000) {
 			val = val.substring(0, 20000) + "...";
 		}
@@ -2927,7 +2927,7 @@ public class FWAReportExporterUtil {
 	private void createXlsCell(XSSFWorkbook wb, XSSFSheet sheet1, XSSFRow row, int startColIndex, int endColIndex,
 			HorizontalAlignment align, Object val, boolean borderTop, boolean borderLeft, boolean borderRight, boolean borderBottom,
 			short fgColor, XSSFFont font) {
-		XSSFCell cell = (XSSFCell) row.createCell(startColIndex);
+		XSSFCell cell = row.createCell(startColIndex);
 
 		int rowIndex = row.getRowNum();
 		
@@ -2984,7 +2984,7 @@ public class FWAReportExporterUtil {
 
 		val = val.replaceAll("<br>" , "\n");
 
-		XSSFCell cell = (XSSFCell) row.createCell(startColIndex);
+		XSSFCell cell = row.createCell(startColIndex);
 
 		int rowIndex = row.getRowNum();
 
