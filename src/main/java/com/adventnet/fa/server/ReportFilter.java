@@ -125,9 +125,9 @@ public class ReportFilter implements QueryHandler{
 
 			// The double cast is redundant. A value that is not a String[] throws, and the outer
 			// catch then returns the original SQL.
-			String[] src = map.get("SRC") == null ? null : (String[])(String[]) map.get("SRC");
-			String[] dest = map.get("DEST") == null ? null : (String[])(String[]) map.get("DEST");
-			String[] proto = map.get("PROTOCOL_NAME") == null ? null : (String[])(String[]) map.get("PROTOCOL_NAME");
+			String[] src = map.get("SRC") == null ? null : (String[]) map.get("SRC");
+			String[] dest = map.get("DEST") == null ? null : (String[]) map.get("DEST");
+			String[] proto = map.get("PROTOCOL_NAME") == null ? null : (String[]) map.get("PROTOCOL_NAME");
 			String[] temp;
 			String col;
 			String comp;
@@ -176,7 +176,7 @@ public class ReportFilter implements QueryHandler{
 			// is null and the catch below returns the original SQL.
 			if(proto != null && protoLearning.containsKey(learningTable))
 			{
-				proto = (String[])(String[]) map.get(protoLearning.get(learningTable));
+				proto = (String[]) map.get(protoLearning.get(learningTable));
 				for(int i=0;i<proto.length;i++)
 				{
 					temp = proto[i].split("\\$");

@@ -1017,7 +1017,7 @@ public class CacheManager {
 		Criteria crt = new Criteria(new Column(CacheManager.HOST_TABLE_NAME,"HOST_IPADDRESS"),key,0);   //No I18N
 		if(debug)
 			LOGGER.log(Level.FINER,"hosts_map<->"+hosts_map);
-		Object val = (Object) hosts_map.get(key,crt);
+		Object val = hosts_map.get(key,crt);
 		if(debug)
 			LOGGER.log(Level.FINER,"hosts_map after<->"+hosts_map+"<->"+val);
 		return val;	    
@@ -1031,7 +1031,7 @@ public class CacheManager {
 		Criteria crt = new Criteria(new Column(CacheManager.HOST_TABLE_NAME,"HOST_NAME"),key,0);   //No I18N
 		if(debug)
 			LOGGER.log(Level.FINER,"hosts_map<->"+hosts_map);
-		Object val = (Object) hosts_map.get(key,crt);
+		Object val = hosts_map.get(key,crt);
 		if(debug)
 			LOGGER.log(Level.FINER,"hosts_map after<->"+hosts_map+"<->"+val);
 		return val;	    
@@ -1039,7 +1039,7 @@ public class CacheManager {
 
 	public synchronized Object getFirewallId(String key){
 		Criteria crt = new Criteria(new Column("Resources","RESOURCENAME"),key,0);   //No I18N
-		return (Object) firewalls_map.get(key,crt);	    
+		return firewalls_map.get(key,crt);	    
 	}
 
 	/**
@@ -1066,17 +1066,17 @@ public class CacheManager {
 			crt = crt.and(new Criteria(new Column("FwToCrunchIDMapping","HOST_ID"),hostId,0));
 			crt = crt.and(new Criteria(new Column("FwToCrunchIDMapping","AUTHUSER_ID"),(Long)userid,0));
 		}
-		return (Object) crunchIds_map.get(key,crt);	    
+		return crunchIds_map.get(key,crt);	    
 	}
 
 	public synchronized Object getAuthUserID(String key){
 		Criteria crt = new Criteria(new Column("AuthUsers","USERNAME"),key,0);   //No I18N
-		return (Object) authUsers_map.get(key,crt);    
+		return authUsers_map.get(key,crt);    
 	}
 
 	public synchronized Object getProtocolId(String key){
 		Criteria crt = new Criteria(new Column(CacheManager.PROTOCOL_TABLE_NAME,"PROTOCOL_NAME"),key,0);   //No I18N
-		return (Object) protocols_map.get(key,crt);	    
+		return protocols_map.get(key,crt);	    
 	}
 
 	/**
@@ -1085,7 +1085,7 @@ public class CacheManager {
 	 */
 	private  Object getIntPriorityId(Object key){
 		Criteria crt = new Criteria(new Column(CacheManager.PRIORITY_TABLE_NAME,"PRIORITY"),key,0);   //No I18N
-		Object value =  (Object) intPriorityMap.get(key,crt);
+		Object value =  intPriorityMap.get(key,crt);
 		if(value !=null){
 			priorities_map.put(key, value);
 		}
@@ -1094,7 +1094,7 @@ public class CacheManager {
 
 	public synchronized Object getPriorityId(String key){
 		Criteria crt = new Criteria(new Column(CacheManager.PRIORITY_TABLE_NAME,"PRIORITY_NAME"),key,0);   //No I18N
-		return (Object) priorities_map.get(key,crt);	    
+		return priorities_map.get(key,crt);	    
 	}
 	
 	/**

@@ -226,7 +226,7 @@ public class StonesoftUnifier extends AbstractLogUnifier{
 			} else {
 				l3Proto = getStringL3Protocol(l3Proto);
 				data.put("L3_PROTOCOL", l3Proto);
-				Object destPort = (Object) data.get("DEST_PORT");
+				Object destPort = data.get("DEST_PORT");
 				if (destPort != null) {
 					String proto = destPort.toString() + "/" + l3Proto;
 					data.put("PROTOCOL", proto);

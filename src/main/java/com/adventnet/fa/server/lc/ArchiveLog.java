@@ -17,7 +17,7 @@ public class ArchiveLog implements LuceneData, Serializable {
     public Object get(String fld){
         try{
             // A Hashtable throws on a null key, so get(null) prints the trace and returns null.
-            return (Object) table.get(fld);
+            return table.get(fld);
         }
         catch(Exception ee){
             ee.printStackTrace();

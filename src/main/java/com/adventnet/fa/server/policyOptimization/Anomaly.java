@@ -469,9 +469,9 @@ public class Anomaly {
 			String arr[] = temp.get(i).split("#");
 			// The entry is split into service, source IP, source port and destination IP, which
 			// are used to walk down to the destination port map.
-			LinkedHashMap<String, ArrayList> tempDestPortMap = ((DestPort) db.get(arr[0])
+			LinkedHashMap<String, ArrayList> tempDestPortMap = db.get(arr[0])
 					.sourceIPMap.get(arr[1]).srcPortMap.get(arr[2]).destMap
-							.get(arr[3])).destPortMap;
+							.get(arr[3]).destPortMap;
 			String res = isSubsetIp(tempDestPortMap, value);
 			if (res != null)
 			{
@@ -1301,7 +1301,7 @@ public class Anomaly {
 		if (!nonanomaly.containsKey(rule)) {
 			return values[7];
 		}
-		UniqueRule unique = (UniqueRule) nonanomaly.get(rule);
+		UniqueRule unique = nonanomaly.get(rule);
 		if (method == 1) {
 			if (!(containsALLRule(unique.src_ip, values[2]))
 					|| !(containsALLRule(unique.dest_ip, values[3]))

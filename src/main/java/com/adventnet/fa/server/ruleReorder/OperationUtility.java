@@ -53,7 +53,7 @@ public class OperationUtility {
 		}else {
 			Criteria crit = new Criteria(new Column("DeviceDetails", "RID"), rID, 0);
 			try {
-				deviceRow = (Row) (Row) FAServerUtil.getFromDB("DeviceDetails", crit, null);
+				deviceRow = (Row) FAServerUtil.getFromDB("DeviceDetails", crit, null);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
