@@ -570,7 +570,7 @@ public final class AlertProfileAction extends Action {
                 form.setSmsselected("sms");
                 setSmsno(form, "NFToSmsSettings", "NF_ID", id);
             }
-            boolean multiple = (boolean)((Boolean)row.get("MULTIPLE")).booleanValue();
+            boolean multiple = ((Boolean)row.get("MULTIPLE")).booleanValue();
             if(multiple)
                 form.setApplyThresholdFor("allFw");
             else

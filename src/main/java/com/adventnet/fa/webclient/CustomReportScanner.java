@@ -138,7 +138,7 @@ public class CustomReportScanner
         NodeList nodes = element.getChildNodes();
         for (int i = 0; i < nodes.getLength(); i++)
         {
-            Node node = (Node) nodes.item(i);
+            Node node = nodes.item(i);
             // Child elements are read but never used, so anything nested inside JOIN has no
             // effect.
             switch (node.getNodeType()) {
@@ -192,7 +192,7 @@ public class CustomReportScanner
         NodeList nodes = element.getChildNodes();
         for (int i = 0; i < nodes.getLength(); i++) 
         {
-            Node node = (Node) nodes.item(i);
+            Node node = nodes.item(i);
             switch (node.getNodeType()) {
                 case Node.ELEMENT_NODE:
                     Element nodeElement = (Element) node;
@@ -242,7 +242,7 @@ public class CustomReportScanner
         NodeList nodes = element.getChildNodes();
         for (int i = 0; i < nodes.getLength(); i++) 
         {
-            Node node = (Node) nodes.item(i);
+            Node node = nodes.item(i);
             switch (node.getNodeType()) {
                 case Node.ELEMENT_NODE:
                     Element nodeElement = (Element) node;
@@ -286,7 +286,7 @@ public class CustomReportScanner
         NodeList nodes = element.getChildNodes();
         for (int i = 0; i < nodes.getLength(); i++) 
         {
-            Node node = (Node) nodes.item(i);
+            Node node = nodes.item(i);
             switch (node.getNodeType()) 
             {
                 case Node.ELEMENT_NODE:
@@ -313,7 +313,7 @@ public class CustomReportScanner
         NodeList nodes = element.getChildNodes();
         for (int i = 0; i < nodes.getLength(); i++) 
         {
-            Node node = (Node) nodes.item(i);
+            Node node = nodes.item(i);
             switch (node.getNodeType()) 
             {
                 case Node.ELEMENT_NODE:

@@ -162,7 +162,7 @@ public class DepartmentAction extends Action {
 		//Map.entry is a class that represents an entry (key-value Pair) in the map
 		Map.Entry entry = (Map.Entry)iter.next();
 		String key = (String)entry.getKey();
-		String[] value = (String[]) (String[])entry.getValue();
+		String[] value = (String[])entry.getValue();
 		// For a multi-valued parameter every value is set in turn, so only the last one is kept.
 		for(int i = 0; i<value.length ; i++)
 			request.setAttribute(key,value[i]);
@@ -285,7 +285,7 @@ public class DepartmentAction extends Action {
             // Empty tokens are skipped and each name is trimmed, so "a, b,,c" yields [a, b, c].
             StringTokenizer stk = new StringTokenizer(currentDevice, ",");
             while(stk.hasMoreElements()) {
-                String disName = (String)stk.nextToken();
+                String disName = stk.nextToken();
                 currentDevDisList.add(disName.trim());
             }
             return currentDevDisList;

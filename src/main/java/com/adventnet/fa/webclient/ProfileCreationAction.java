@@ -121,7 +121,7 @@ public class ProfileCreationAction extends Action
 					List tableNames = doo.getTableNames();
 					if(tableNames.contains("TaskDetails"))
 					{
-						Row taskRow = (Row)doo.getFirstRow("TaskDetails");
+						Row taskRow = doo.getFirstRow("TaskDetails");
 						String type = (String)taskRow.get("TYPE");
 						request.setAttribute("taskType",type);
 						request.setAttribute("ShouldSchedule", "yes");
@@ -656,7 +656,7 @@ public class ProfileCreationAction extends Action
 		try
 		{
 			boolean regenerateSQL = true;
-			Row rptConfig = (Row)doo.getFirstRow("ReportConfig");
+			Row rptConfig = doo.getFirstRow("ReportConfig");
 			Long reportId = (Long)rptConfig.get("REPORTID");
 			String saveAs = theForm.getSaveReportAs();
 			rptConfig.set("USERID",new Long((String)request.getAttribute("pUser")));
