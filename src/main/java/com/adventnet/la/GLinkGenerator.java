@@ -236,7 +236,7 @@ public class GLinkGenerator implements LinkGenerator{
  
  private String encodeString(String param){
  	try{			
-		param = URLEncoder.encode((String)param,"UTF-8");
+		param = URLEncoder.encode(param,"UTF-8");
 	}
 	catch(Exception e){
 		

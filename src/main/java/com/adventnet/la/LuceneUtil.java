@@ -310,7 +310,7 @@ public class LuceneUtil {
 			List<String> l =(List)appToColsMap.get(id);
                         // Copies into a fresh array, so the set calls below do not alter the
                         // stored list.
-                        String[] arr = (String[])l.toArray( new String[l.size()] );
+                        String[] arr = l.toArray( new String[l.size()] );
 			List arList = Arrays.asList(arr);
 			
 			/* In the firewall context the source and destination columns are named SRC and DST, except for proxy logs */

@@ -170,7 +170,7 @@ public class TableTag extends TagSupport {
                 if (reportCtxt.containsKey(key)) {
                     continue;
                 }
-                final String[] array = (String[]) (String[]) map.get(key);
+                final String[] array = (String[]) map.get(key);
                 final String value = array[0];
                 reportCtxt.put(key, value);
             }

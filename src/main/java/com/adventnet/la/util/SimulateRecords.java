@@ -246,7 +246,7 @@ public class SimulateRecords extends Thread {
                     NodeList nodes2 = curr.getChildNodes();
                     StringBuffer record = new StringBuffer();
                     for (int j = 0; j < nodes2.getLength(); j++) {
-                        Node mynode = (Node) nodes2.item(j);
+                        Node mynode = nodes2.item(j);
                         if ((mynode.getNodeType() == Node.ELEMENT_NODE) && (mynode.getFirstChild() != null)) {
                             // A "tag" child contributes only its text, never its element name,
                             // whatever display_key says.
@@ -298,7 +298,7 @@ public class SimulateRecords extends Thread {
         if (debug) {
             LOGGER.log(Level.FINER, "record:{0}", record);
         }
-        byte[] bytes = ((String) record.toString()).getBytes();
+        byte[] bytes = record.toString().getBytes();
         DatagramPacket dp = new DatagramPacket(bytes, bytes.length);
         dp.setAddress(dst_ip);
         dp.setPort(dst_port);

@@ -180,7 +180,7 @@ public final class UserManagementAction extends Action
         Criteria cri = new Criteria(new Column("AaaLogin", "NAME"),userName,0);
         sql.setCriteria(cri);
         sql.addSelectColumn(new Column("AaaLogin", "*"));
-        DataObject dataObject = (DataObject) DataAccess.get(sql);
+        DataObject dataObject = DataAccess.get(sql);
         LOGGER.log(Level.FINER, " DEBUG : DataObject got in UserManagementAction.checkUserName() : {0}", dataObject );
         if(dataObject.getTableNames().size() > 0)
             return true;
@@ -202,7 +202,7 @@ public final class UserManagementAction extends Action
         Criteria cri = new Criteria(col, acctName,0);
         sql.setCriteria(cri);
         sql.addSelectColumn(new Column("AaaAccount","*"));
-        DataObject dataObject = (DataObject) DataAccess.get(sql);
+        DataObject dataObject = DataAccess.get(sql);
         return (Long)dataObject.getFirstValue("AaaAccount","ACCOUNT_ID");
     }
 }

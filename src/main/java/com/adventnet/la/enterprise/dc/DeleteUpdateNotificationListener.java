@@ -442,7 +442,7 @@ public class DeleteUpdateNotificationListener implements MessageListener
             // Updates match on the original key value so the WHERE clause finds the row as it was
             // before the change; deletes use the current value. Both fall back to the current
             // value when the first lookup is null.
-            Object cValue = isDeleted == false ? (Object)row.getOriginalValue(cName) : row.get(cName);
+            Object cValue = isDeleted == false ? row.getOriginalValue(cName) : row.get(cName);
             cValue = cValue == null ? row.get(cName) : cValue;
             if(cValue != null)
             {
@@ -473,7 +473,7 @@ public class DeleteUpdateNotificationListener implements MessageListener
                 int index = indexsModified[i];
                 // Changed column indexes are 1-based, hence the -1 when looking up the column
                 // name.
-                String modifiedColumnName = (String)row.getColumns().get(index-1);
+                String modifiedColumnName = row.getColumns().get(index-1);
                 Object modifiedValue = row.get(index);
                 // Null new values are written as NULL, so such a column is cleared in the
                 // generated UPDATE.

@@ -102,16 +102,16 @@ public class DMPreProcessHandler implements DMProcessHandlerInterface{
                             // otherwise every iteration commits or rolls back on its own, so
                             // earlier iterations stay committed when a later one fails.
                             if(!task.task_tx){
-                                ((DMTask)task).txn.begin();
+                                task.txn.begin();
                             }
                             executeSQL(config.getProcessSQL());
                             if(!task.task_tx){
-                                ((DMTask)task).txn.commit();
+                                task.txn.commit();
                             }
                         }
                         catch(Exception ex){
                             if(!task.task_tx){
-                                ((DMTask)task).txn.rollback();
+                                task.txn.rollback();
                             }
                             throw ex;
                         }
@@ -163,16 +163,16 @@ public class DMPreProcessHandler implements DMProcessHandlerInterface{
                         LOGGER.log(Level.FINE, "Executing iteration for process [{0}] count [{1}]",new Object[]{config.getName(),new Integer(++nCount)});
                         try{
                             if(!task.task_tx){
-                                ((DMTask)task).txn.begin();
+                                task.txn.begin();
                             }
                             executeSQL(config.getProcessSQL());
                             if(!task.task_tx){
-                                ((DMTask)task).txn.commit();
+                                task.txn.commit();
                             }
                         }
                         catch(Exception ex){
                             if(!task.task_tx){
-                                ((DMTask)task).txn.rollback();
+                                task.txn.rollback();
                             }
                             throw ex;
                         }
@@ -211,16 +211,16 @@ public class DMPreProcessHandler implements DMProcessHandlerInterface{
                                 LOGGER.log(Level.FINE, "Executing iteration for process [{0}] count [{1}]",new Object[]{config.getName(),new Integer(++counter)});
                                 try{
                                     if(!task.task_tx){
-                                        ((DMTask)task).txn.begin();
+                                        task.txn.begin();
                                     }
                                     executeSQL(config.getProcessSQL());
                                     if(!task.task_tx){
-                                        ((DMTask)task).txn.commit();
+                                        task.txn.commit();
                                     }
                                 }
                                 catch(Exception ex){
                                     if(!task.task_tx){
-                                        ((DMTask)task).txn.rollback();
+                                        task.txn.rollback();
                                     }
                                     throw ex;
                                 }

@@ -388,7 +388,7 @@ public class InstallationUtil {
 					int z = removeJars.size();
 					for(int j=0;j<z;j++)
 					{
-						if(((String)removeJars.elementAt(j)).equalsIgnoreCase((String)wrapperClasspathProps.getProperty("wrapper.java.classpath."+i)))
+						if(((String)removeJars.elementAt(j)).equalsIgnoreCase(wrapperClasspathProps.getProperty("wrapper.java.classpath."+i)))
 						{
 							exist = true;
 							wrapperClasspathProps.remove("wrapper.java.classpath."+i);
@@ -400,7 +400,7 @@ public class InstallationUtil {
 				{
 					for(int k=0;k<newJars.size();k++)
 					{			
-						if(((String)newJars.elementAt(k)).equalsIgnoreCase((String)wrapperClasspathProps.getProperty("wrapper.java.classpath."+i)))
+						if(((String)newJars.elementAt(k)).equalsIgnoreCase(wrapperClasspathProps.getProperty("wrapper.java.classpath."+i)))
 						{
 							// Matching jars are dropped from the caller's Vector, so it is changed
 							// in place; removing while indexing forward skips the element after
@@ -412,7 +412,7 @@ public class InstallationUtil {
 				if(!exist){
 		 			// Kept entries are renumbered from 1 with no gaps; for example, with 1=a, 2=b,
 		 			// 3=c and b removed, the result is 1=a, 2=c.
-		 			updatedWrapper.setProperty("wrapper.java.classpath."+(b),(String)wrapperClasspathProps.getProperty("wrapper.java.classpath."+i));
+		 			updatedWrapper.setProperty("wrapper.java.classpath."+(b),wrapperClasspathProps.getProperty("wrapper.java.classpath."+i));
 					wrapperClasspathProps.remove("wrapper.java.classpath."+i);
 					b++;
 				}
