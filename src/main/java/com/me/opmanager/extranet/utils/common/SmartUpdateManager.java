@@ -57,7 +57,7 @@ public class SmartUpdateManager {
 			NodeList props = tranNode.getElementsByTagName("Properties");
 			// Depends on the document layout: the third Properties element under the first
 			// Transport of the first UpdateManagerClient holds the protocol.
-			Node proNode = (Node) props.item(2);
+			Node proNode = props.item(2);
 				
 			
 			NamedNodeMap proMap = proNode.getAttributes();

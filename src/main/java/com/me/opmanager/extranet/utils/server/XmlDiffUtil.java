@@ -85,7 +85,7 @@ public class XmlDiffUtil {
 		int length = nodeList.getLength();
 		for(int i=0;i<length;i++)
 		{
-			Node childNode = (Node)nodeList.item(i);
+			Node childNode = nodeList.item(i);
 			// Text nodes are included only when parseTextNode is set; all other node types are
 			// converted.
 			if(childNode.getNodeType() != Node.TEXT_NODE || (parseTextNode && childNode.getNodeType() == Node.TEXT_NODE))

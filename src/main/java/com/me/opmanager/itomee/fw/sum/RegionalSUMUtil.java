@@ -171,7 +171,7 @@ public class RegionalSUMUtil {
             urlc.setRequestProperty("probeName", URLEncoder.encode(probeName, "UTF-8"));
             urlc.setRequestProperty("authKey", authKey);
             urlc.setRequestProperty("probeID", probeID);
-            EEProxyServerUtil.getInstance().setProxyAuthorizationHeader((HttpURLConnection)urlc);
+            EEProxyServerUtil.getInstance().setProxyAuthorizationHeader(urlc);
             if (requestProp != null && !requestProp.isEmpty()) {
                 Iterator itr = requestProp.keySet().iterator();
                 while(itr.hasNext()) {

@@ -55,7 +55,7 @@ public class EEDataSyncHandler {
 
         final Map<String, Map> data = (Map<String, Map>) dataObject.getObjectData();
         final String regionID = dataObject.getRegionID();
-        final Properties dataProps = (Properties)dataObject.getUserProperties();
+        final Properties dataProps = dataObject.getUserProperties();
         // The flag arrives as a string property; only the exact value "true" turns on report-only
         // mode, and a missing property means actions are performed.
         boolean isReportAlone = dataProps.get("isReportAlone") != null && "true".equals(dataProps.get("isReportAlone"));

@@ -726,7 +726,7 @@ public abstract class AbstractTopoNotifier implements TopoActionListener, TopoLi
         for(Enumeration en = propsFromPeer.keys(); en.hasMoreElements();){
             String key = (String)en.nextElement();
             String valueHere = objProps.getProperty(key);
-            if(valueHere == null || !((String)propsFromPeer.getProperty(key)).equals(valueHere)){
+            if(valueHere == null || !propsFromPeer.getProperty(key).equals(valueHere)){
                 return false;
             }
         }

@@ -69,7 +69,7 @@ public class ProxyServerAuthenticator extends Authenticator {
 			
 			// The stored password is encoded; it is decoded once here and kept decoded in memory
 			// for getPasswordAuthentication.
-			String encryptedPassword = (String) newProxyProps.getProperty("password");
+			String encryptedPassword = newProxyProps.getProperty("password");
 
 			if(encryptedPassword != null)	{
     		    newProxyProps.setProperty("password",Coding.convertFromBase(encryptedPassword));  

@@ -74,7 +74,7 @@ public class NocPollListener implements ModuleListener
 
 		if(dataObj.getDataType() == 0)
 			return;
-		Element elt = (Element) dataObj.getElementData();
+		Element elt = dataObj.getElementData();
 		String probeName = elt.getAttribute("regionID");
 		if(elt.getNodeName().equals("Bulk-Collected-Info"))
 		{
@@ -101,7 +101,7 @@ public class NocPollListener implements ModuleListener
 		}
 		else if(elt.getNodeName().equals("CREATE-STATSDATA-TABLE")) 
 		{
-			Element element = (Element)XmlParseUtil.getFirstChild(elt);
+			Element element = XmlParseUtil.getFirstChild(elt);
 			String createStmt = element.getAttribute("CREATE-STATEMENT");
 			String probeID = elt.getAttribute("probeID");
 			String tableName = elt.getAttribute("tableName");
@@ -291,7 +291,7 @@ public class NocPollListener implements ModuleListener
 	{
 		String id = null;
 		ResultSet rs = null;
-		com.adventnet.management.transaction.ConnectionPool pool =  (com.adventnet.management.transaction.ConnectionPool)NmsUtil.relapi.getConnectionPool();
+		com.adventnet.management.transaction.ConnectionPool pool =  NmsUtil.relapi.getConnectionPool();
 		PreparedStatementWrapper wrapper = null;
 		try
 		{

@@ -231,7 +231,7 @@ public class NocPollUnitObserver implements ModuleListener,PollUnitObserver,Topo
 		Element element = XmlParseUtil.createDocElement(elt);
 		DataObject dataObj = DataObjectUtil.getDataObject(element);
 		SPPNOCHandler.getInstance().sendDataToPeer(
-				(String)regionID,dataObj,11);
+				regionID,dataObj,11);
 	}
 
 	/**

@@ -23,7 +23,7 @@ public class RegionalPollFilter implements PollFilter{
 				}
 				Enumeration en = polledDataVector.elements();
 				while(en.hasMoreElements()){
-						Object obj = (Object)en.nextElement();
+						Object obj = en.nextElement();
 						if(obj instanceof PolledData){
                 PolledData pd = (PolledData)obj;
                 // Entries that are not PolledData are left untouched.

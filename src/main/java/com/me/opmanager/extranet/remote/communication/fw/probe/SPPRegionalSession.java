@@ -728,9 +728,9 @@ public class SPPRegionalSession extends ListenerRegistration implements DataTran
 					serverDetails.setWebProtocol(alternateServer.getProperty("Protocol"));
 					// The alternate server's Status maps as follows: "Active" to ACTIVE, "Standby"
 					// to STANDBY, and anything else to SHUTDOWN.
-					if(((String)alternateServer.getProperty("Status")).equals("Active")){
+					if(alternateServer.getProperty("Status").equals("Active")){
 						status = "ACTIVE";
-					}else if(((String)alternateServer.getProperty("Status")).equals("Standby")){
+					}else if(alternateServer.getProperty("Status").equals("Standby")){
 						status = "STANDBY";
 					}else{
 						status = "SHUTDOWN";

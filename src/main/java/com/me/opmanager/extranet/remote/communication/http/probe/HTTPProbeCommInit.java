@@ -35,7 +35,7 @@ public class HTTPProbeCommInit implements SPPCommInitIfc {
             URL urlObj = new URL(null, "http://"+serverAddress+":"+serverPort+servlet, new DefaultURLStreamHandlerFactory().createURLStreamHandler("http"));
             connection = (HttpURLConnection)urlObj.openConnection();
             connection.setReadTimeout(this.connection_wait_timeout);
-            InputStream content = (InputStream)connection.getInputStream();
+            InputStream content = connection.getInputStream();
             in = new BufferedReader (new InputStreamReader (content));
             String line = null;
 	    while ((line = in.readLine()) != null) {
