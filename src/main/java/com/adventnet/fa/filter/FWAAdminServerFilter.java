@@ -244,7 +244,7 @@ public class FWAAdminServerFilter implements Filter {
             int responseCode = rsp.getStatusCode();
 
             if (responseCode == HttpServletResponse.SC_OK) {
-                String isLoginPage = (String) rsp
+                String isLoginPage = rsp
                         .getHeader("isLoginPage");
                 if ("true".equals(isLoginPage)) {
                     closeResponseStream(rsp);
@@ -544,7 +544,7 @@ public class FWAAdminServerFilter implements Filter {
 
         int responseCode = rsp.getStatusCode();
         if (responseCode == HttpServletResponse.SC_OK) {
-            String isLoginPage = (String) rsp
+            String isLoginPage = rsp
                     .getHeader("isLoginPage");
             if ("true".equals(isLoginPage)) {
                 if (rsp.getHeader("collTimeZone") != null) {
@@ -647,7 +647,7 @@ public class FWAAdminServerFilter implements Filter {
 
         int responseCode = rsp.getStatusCode();
         if (responseCode == HttpServletResponse.SC_OK) {
-            String isLoginPage = (String) rsp
+            String isLoginPage = rsp
                     .getHeader("isLoginPage");
             if ("true".equals(isLoginPage)) {
                 closeResponseStream(rsp);

@@ -54,7 +54,7 @@ public class OperationUtility {
 		}else {
 			Criteria crit = new Criteria(new Column("DeviceDetails", "RID"), rID, QueryConstants.EQUAL);
 			try {
-				deviceRow = (Row) (Row) FAServerUtil.getFromDB("DeviceDetails", crit, null);
+				deviceRow = (Row) FAServerUtil.getFromDB("DeviceDetails", crit, null);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -672,7 +672,7 @@ public class UnusedObjectUtil
 						{
 							Row r = (Row) itr.next();
 							String policyId = String
-									.valueOf(((Object) r.get("POLICYID")));
+									.valueOf(r.get("POLICYID"));
 							Criteria crit1 = new Criteria(new Column(
 									"RULEDETAILS", "POLICYID"), policyId,
 									QueryConstants.EQUAL);
@@ -1675,7 +1675,7 @@ public class UnusedObjectUtil
 
 						if (portVal >= start && portVal <= end)
 						{
-							String obj = (String) tcpRangeServiceObj.get(range);
+							String obj = tcpRangeServiceObj.get(range);
 							return obj;
 						}
 					}
@@ -1711,7 +1711,7 @@ public class UnusedObjectUtil
 
 						if (portVal >= start && portVal <= end)
 						{
-							String obj = (String) udpRangeServiceObj.get(range);
+							String obj = udpRangeServiceObj.get(range);
 							return obj;
 						}
 					}
