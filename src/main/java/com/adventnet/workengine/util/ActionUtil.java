@@ -40,8 +40,7 @@ public class ActionUtil {
 				startIndex = indexOfSpace;
 			}
 			sb.append(message.substring(startIndex));
-			String resultString = sb.toString();
-			return resultString;
+			return sb.toString();
 		}catch (Exception e){
 			e.printStackTrace();
 		}

@@ -83,8 +83,7 @@ public class CriteriaUtil {
 				                  }
 				                     Object value = new Boolean(true);
 				                     Column cck = Column.getColumn(tableName,columnName);
-				                     Criteria ctk = new Criteria(cck,value,0);
-				                     return ctk;
+				                     return new Criteria(cck,value,0);
 	     	}
                      }
                     case 5 :

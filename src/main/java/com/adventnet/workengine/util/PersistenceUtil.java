@@ -194,8 +194,7 @@ public static DataObject getWorkFlowStatements(Long wfTemplateID)
         query.setCriteria(ct);
         // Read through persistenceLite, unlike the name lookups above, which use
         // cachedPersistence.
-        DataObject wfStatements =getPersistenceLite().get(query);
-        return wfStatements;
+        return getPersistenceLite().get(query);
 }
     /**
      * To Get the statements for the given StatementID[].
@@ -212,8 +211,7 @@ public static DataObject getStatements(Long[] statementIDs)
         // each row only once.
         Criteria ct=new Criteria(ctColumn,statementIDs,QueryConstants.IN);
         query.setCriteria(ct);
-        DataObject statements =getPersistenceLite().get(query);
-    return statements;
+        return getPersistenceLite().get(query);
 }
     /**
      * To get the template variables of the Template for the given Template ID.
@@ -249,8 +247,7 @@ public static DataObject getAllWorkFlowTemplates(String workEngineName)
         // share one ID.
         Join jon = new Join("Workflow_Templates","Workflow_Unit",baseTableColumns,refTableColumns,2);
         query.addJoin(jon);
-        DataObject wfTemplates = getPersistenceLite().get(query);
-        return wfTemplates;
+        return getPersistenceLite().get(query);
 }
 /**
  * Loads a template by name along with its data, variables and constants rows, all joined on
@@ -278,8 +275,7 @@ public static DataObject getSystemVariables(String templateName)
         Column critCol=Column.getColumn("Templates","NAME");//No I18N
         Criteria ct = new Criteria(critCol,templateName,QueryConstants.EQUAL);
         query.setCriteria(ct);
-        DataObject retObject = getPersistenceLite().get(query);
-        return retObject;
+        return getPersistenceLite().get(query);
 }
     /**
      * To get the template variables of the List Of Templates For the given Template ID's.
@@ -310,8 +306,7 @@ public static DataObject getTaskTemplateList(long wfTemplateID)
         Column c=Column.getColumn("Task_Templates","WORKFLOW_TEMPLATE_ID");
         Criteria ct=new Criteria(c,new Long(wfTemplateID),QueryConstants.EQUAL);
         query.setCriteria(ct);
-        DataObject taskTemplate=getPersistenceLite().get(query);
-        return taskTemplate;
+        return getPersistenceLite().get(query);
 }
     /**
      * To get the Task Configurations for the given Task Template IDS.
@@ -325,8 +320,7 @@ public static DataObject getTaskConf(Long[] tempIDs)
     tableList.add("TaskConf_Pers");//No I18N
     // The same list is passed as both arguments of getForPersonalities; the personality's rows
     // come back filtered by task template ID.
-    DataObject taskConf=getPersistenceLite().getForPersonalities(tableList,tableList,ct);
-    return taskConf;
+    return getPersistenceLite().getForPersonalities(tableList,tableList,ct);
 }
     /**
      * To get the WorkFlow Configuration for the given WorkFlowTemplateIDs.
@@ -382,8 +376,7 @@ public static DataObject getDataObjVarTables_Pers(long templateID)
 {
     Column c=Column.getColumn("DataObj_Var_Tables","TEMPLATE_ID");//No I18N
     Criteria ct=new Criteria(c,new Long(templateID),QueryConstants.EQUAL);
-    DataObject dataObjVarTablesRelated=getPersistenceLite().getForPersonality("DataObj_Var_Tables_Pers",ct);//No I18N
-    return dataObjVarTablesRelated;
+    return getPersistenceLite().getForPersonality("DataObj_Var_Tables_Pers",ct);//No I18N
 }
 
 public static DataObject getMailServerDetails(Long[] serverIDList)
@@ -396,8 +389,7 @@ public static DataObject getMailServerDetails(Long[] serverIDList)
     Column c=Column.getColumn("Mail_Server","SERVER_ID");
     Criteria ct= new Criteria(c,serverIDList,QueryConstants.IN);
     query.setCriteria(ct);
-    DataObject mailServer= getPersistenceLite().get(query);
-    return mailServer;
+    return getPersistenceLite().get(query);
 }
 
 
@@ -411,8 +403,7 @@ public static DataObject getAttachmentDetails(Long[] attachmentIDList)
     Column c=Column.getColumn("Attachment","ATTACHMENT_ID");
     Criteria ct= new Criteria(c,attachmentIDList,QueryConstants.IN);
     query.setCriteria(ct);
-    DataObject attachmentObject=getPersistenceLite().get(query);
-    return attachmentObject;
+    return getPersistenceLite().get(query);
 }
 
 
@@ -426,8 +417,7 @@ public static DataObject getMessageDetails(Long[] messageIDList)
     Column c=Column.getColumn("Email_Message","MESSAGE_ID");
     Criteria ct= new Criteria(c,messageIDList,QueryConstants.IN);
     query.setCriteria(ct);
-    DataObject message=getPersistenceLite().get(query);
-    return message;
+    return getPersistenceLite().get(query);
 }
 
     /**
@@ -518,8 +508,7 @@ public static DataObject getPatternExpression_Pers(Long[] patternExprIDs)
 {
     Column patternExprColumn = Column.getColumn("Pattern_Expressions","PATTERN_EXPR_ID");//No I18N
     Criteria ct = new Criteria(patternExprColumn,patternExprIDs,QueryConstants.IN);
-    DataObject patternExprRelated = getPersistenceLite().getForPersonality("Pattern_Expr_Pers",ct);//No I18N
-    return patternExprRelated;
+    return getPersistenceLite().getForPersonality("Pattern_Expr_Pers",ct);//No I18N
 }
 
 public static DataObject getParentClass_Pers(Long[] parentClassIDs)
@@ -527,29 +516,25 @@ public static DataObject getParentClass_Pers(Long[] parentClassIDs)
 {
     Column parentExprColumn= Column.getColumn("Parent_Class_Expr","PARENT_EXPR_ID");//No I18N
     Criteria ct= new Criteria(parentExprColumn,parentClassIDs,QueryConstants.IN);
-    DataObject parentClassRelated=getPersistenceLite().getForPersonality("Parent_Class_Expression_Pers",ct);//No I18N
-    return parentClassRelated;
+    return getPersistenceLite().getForPersonality("Parent_Class_Expression_Pers",ct);//No I18N
 }
 
     public static DataObject getCharachterClass_Pers(Long[] charClassExpIDList) throws DataAccessException{
         Column charClassColumn =Column.getColumn("Char_Class_Expr","CHAR_CLASS_EXPR_ID");//No I18N
         Criteria ct=new Criteria(charClassColumn,charClassExpIDList,QueryConstants.IN);
-        DataObject charClassRelated=getPersistenceLite().getForPersonality("CharClass_Expression_Pers",ct);//No I18N
-        return  charClassRelated;
+        return getPersistenceLite().getForPersonality("CharClass_Expression_Pers",ct);//No I18N
     }
 
 public static DataObject getUserDefinedCharClass_Pers(Long[] userDefCharClassIDList) throws  DataAccessException{
     Column userDefColumn= Column.getColumn("User_Def_Char_Class","CHAR_CLASS_EXPR_ID");//No I18N
     Criteria ct=new Criteria(userDefColumn,userDefCharClassIDList,QueryConstants.IN);
-    DataObject userDefClassRelated=getPersistenceLite().getForPersonality("UserDefinedChar_Class_Pers",ct);//No I18N
-    return userDefClassRelated;
+    return getPersistenceLite().getForPersonality("UserDefinedChar_Class_Pers",ct);//No I18N
 }
 
     public static DataObject getUserDefinedCharClassExpr_Pers(Long[] userDefCharClassIDList) throws  DataAccessException{
             Column udefColumn= Column.getColumn("Udef_Char_Cls_Expr","CHAR_CLASS_EXPR_ID");//No I18N
             Criteria ct=new Criteria(udefColumn,userDefCharClassIDList,QueryConstants.IN);
-            DataObject userDefClassRelated=getPersistenceLite().getForPersonality("UserDefinedCharClass_Expr_Pers",ct);//No I18N
-            return userDefClassRelated;
+            return getPersistenceLite().getForPersonality("UserDefinedCharClass_Expr_Pers",ct);//No I18N
     }
 
     public static DataObject getAllPointerRelatedConfiguration()
@@ -717,8 +702,7 @@ public static Iterator getExpressionComposedList(Long[] tempIDs)
         Column c=Column.getColumn("Expressions","EXPRESSION_ID");
         Criteria ct=new Criteria(c,tempIDs,QueryConstants.IN);
         query.setCriteria(ct);
-        DataObject el  =getCachedPersistence().get(query);
-        return el;
+        return getCachedPersistence().get(query);
 }
 /**
  * To get the rule for the given Rule ID.
@@ -733,8 +717,7 @@ public static DataObject getRule(long ruleID)
         Column ruleColumn=Column.getColumn("Rules","RULE_ID");
         Criteria ct1=new Criteria(ruleColumn,new Long(ruleID),QueryConstants.EQUAL);
         query.setCriteria(ct1);
-        DataObject rule=getCachedPersistence().get(query);
-        return rule;
+        return getCachedPersistence().get(query);
 }
 /**
  * To get the expression for the given expression id
@@ -774,8 +757,7 @@ public static DataObject getExpressionComposed(long expressionid)
         Long temp=new Long(expressionid);
         Criteria ct=new Criteria(c,temp,QueryConstants.EQUAL);
         query.setCriteria(ct);
-        DataObject exc =getCachedPersistence().get(query);
-        return exc;
+        return getCachedPersistence().get(query);
 }
 
 
@@ -793,8 +775,7 @@ public static DataObject getBooleanExpression(long varID)
         Long temp=new Long(varID);
         Criteria ct=new Criteria(c,temp,QueryConstants.EQUAL);
         query.setCriteria(ct);
-        DataObject be  =getCachedPersistence().get(query);
-        return be;
+        return getCachedPersistence().get(query);
 }
 
 /**
@@ -817,8 +798,7 @@ public static DataObject getTaskTemplate(long id)
         Long val=new Long(id);
         Criteria ct=new Criteria(ccc,val,QueryConstants.EQUAL);
         query.setCriteria(ct);
-        DataObject tt=getCachedPersistence().get(query);
-        return tt;
+        return getCachedPersistence().get(query);
 }
 
 /**
@@ -854,8 +834,7 @@ public static String getTemplateName(Long templateID) throws Exception
 	row.set("TEMPLATE_ID",templateID);
 	DataObject dObj = getCachedPersistence().get("Templates", row);
 	row = dObj.getFirstRow("Templates");
-	String wfName = (String)row.get("NAME");
-	return wfName;
+	return (String)row.get("NAME");
 }
 
 
@@ -926,8 +905,7 @@ public static DataObject getWFTemplate(DataObject t)
     // workflow.
     Criteria ct2=ct1.and(ct);
     query.setCriteria(ct2);
-    DataObject wftemplate=getCachedPersistence().get(query);
-    return wftemplate;
+    return getCachedPersistence().get(query);
 }
 
 public static DataObject getWFTemplateForID(long wfTemplateID)
@@ -940,8 +918,7 @@ throws DataAccessException
     Column c=Column.getColumn("Workflow_Templates","WORKFLOW_TEMPLATE_ID");//No I18N
     Criteria ct=new Criteria(c,new Long(wfTemplateID),QueryConstants.EQUAL);
     query.setCriteria(ct);
-    DataObject wftemplate=getCachedPersistence().get(query);
-    return wftemplate;
+    return getCachedPersistence().get(query);
 }
 
 
@@ -956,8 +933,7 @@ public static DataObject getWorkEngineConfig( String workEngineName )
         Column moduleNameColumn = Column.getColumn( "WorkEngine_Config", "MODULE_NAME" );//No I18N
         Criteria ct = new Criteria( moduleNameColumn, workEngineName, QueryConstants.EQUAL );
         query.setCriteria(ct);
-        DataObject config = getCachedPersistence().get(query);
-        return config;
+        return getCachedPersistence().get(query);
 
 }
 
@@ -972,8 +948,7 @@ public static DataObject getWorkEngineConfig( Long workEngineID)
         Column moduleIDColumn = Column.getColumn( "WorkEngine_Config", "MODULE_ID" );//No I18N
         Criteria ct = new Criteria( moduleIDColumn, workEngineID, QueryConstants.EQUAL );
         query.setCriteria(ct);
-        DataObject config = getCachedPersistence().get(query);
-        return config;
+        return getCachedPersistence().get(query);
 
 }
 
@@ -985,8 +960,7 @@ public static String getModuleName( Long workEngineID ) throws DataAccessExcepti
     if ( row == null ) {
         return null;
     }
-    String moduleName = (String)row.get("MODULE_NAME");//No I18N
-    return moduleName;
+    return (String)row.get("MODULE_NAME");//No I18N
 }
 
 public static Long getModuleID( String workEngineName ) throws DataAccessException
@@ -997,15 +971,13 @@ public static Long getModuleID( String workEngineName ) throws DataAccessExcepti
     if( row == null ){
         return null;
     }
-    Long moduleID = (Long) row.get("MODULE_ID");//No I18N
-    return moduleID;
+    return (Long) row.get("MODULE_ID");//No I18N
 }
 
 public static Row getWorkEngineConfigRow( String workEngineName ) throws DataAccessException
 {
     DataObject moduleDO = getWorkEngineConfig(workEngineName);
-    Row row = moduleDO.getRow("WorkEngine_Config");//No I18N
-    return row;
+    return moduleDO.getRow("WorkEngine_Config");//No I18N
 }
 
 /**
@@ -1014,8 +986,7 @@ public static Row getWorkEngineConfigRow( String workEngineName ) throws DataAcc
  */
 public static long getGeneratedID(String tableName)
 {
-            long   expectedVal = RandomNumberGenerator.getNextRandomNumber();
-        return expectedVal;
+            return RandomNumberGenerator.getNextRandomNumber();
 }
 
 public static DataObject getWorkFlowTemplatesByType(String type)
@@ -1042,8 +1013,7 @@ public static DataObject getWorkFlowTemplatesByType(String type)
         Column c=Column.getColumn("WorkFlow_Type","TYPE");//No I18N
        Criteria ct=new Criteria(c,type,QueryConstants.EQUAL);
        query.setCriteria(ct);
-        DataObject tempList=getCachedPersistence().get(query);
-        return tempList;
+        return getCachedPersistence().get(query);
 }
     /**
      * Returns null on any failure after printing the stack trace; callers must check for null.
@@ -1357,8 +1327,7 @@ throws DataAccessException
     long id=getIDByNameForTemplate(workflowName);
     wfstruct.setWorkFlowTemplateID(id);
     wfstruct.initWFFromDB();
-    DataObject mergedDO=wfstruct.mergeAll();
-    return mergedDO;
+    return wfstruct.mergeAll();
 }
 
 public static boolean checkAndAddClassName(String taskName, String className) throws Exception
@@ -1444,8 +1413,7 @@ public static Long getTemplateIDFromWFTemplateTask(Long taskID)throws Exception
 	DataObject dataObject = getCachedPersistence().get(query);
 	if(dataObject.containsTable("Workflow_Template_Task"))
 	{
-		Long templateId = (Long) dataObject.getFirstRow("Workflow_Template_Task").get("TEMPLATE_ID"); //No I18N
-		return templateId;
+		return (Long) dataObject.getFirstRow("Workflow_Template_Task").get("TEMPLATE_ID"); //No I18N
 	}
 	// -1 means the task is not linked to any workflow template.
 	return new Long(-1);

@@ -14,7 +14,6 @@ public class RandomNumberGenerator {
 	}
 
 	public static long getNextRandomNumber() {
-		long ids = ram.nextLong();
-		return ids;
+		return ram.nextLong();
 	}
 }

@@ -640,8 +640,7 @@ private static Integer calculatePathWeight(DataObject pathDO) throws DataAccessE
        Column c =Column.getColumn("Paths","PATH_ID");
        Criteria ct = new Criteria(c,pathId,QueryConstants.EQUAL);
        DataObject pathDO = PersistenceUtil.getAllTransPath(ct);
-       int pathWeight = ((Integer)pathDO.getFirstRow("Paths").get("PATH_WEIGHT")).intValue();
-       return pathWeight;
+       return ((Integer)pathDO.getFirstRow("Paths").get("PATH_WEIGHT")).intValue();
      }
      
         /**
@@ -653,8 +652,7 @@ private static Integer calculatePathWeight(DataObject pathDO) throws DataAccessE
        Column c =Column.getColumn("Paths","PATH_ID");
        Criteria ct = new Criteria(c,pathId,QueryConstants.EQUAL);
        DataObject pathDO = PersistenceUtil.getAllTransPath(ct);
-       int pathLength = ((Integer)pathDO.getFirstRow("Paths").get("PATH_LENGTH")).intValue();
-       return pathLength;
+       return ((Integer)pathDO.getFirstRow("Paths").get("PATH_LENGTH")).intValue();
      }
      
      /**
@@ -904,8 +902,7 @@ private static Integer calculatePathWeight(DataObject pathDO) throws DataAccessE
 			    transDO.addRow(transWeightRow);
 		  }
 
-    DataObject transOutDO = PersistenceUtil.getPersistence().add(transDO);
-    return transOutDO;
+    return PersistenceUtil.getPersistence().add(transDO);
     }
     
 	

@@ -593,8 +593,7 @@ public class WorkEngineUtil {
     	{
     		
     		case STR_CONCATENATE:
-    			String valut = leftVal.concat(rightVal);
-    			return valut;
+    			return leftVal.concat(rightVal);
     		case STR_ELIMINATE_SUBSTRING:
     			int localStartIndex=-1,localEndIndex;
     			// Deletion repeats until no occurrence is left, so occurrences formed by joining
@@ -963,8 +962,7 @@ public class WorkEngineUtil {
 						{
 							// The maximum is the last element of the natural ordering, converted
 							// to Long through its text.
-							Long maxVal = new Long (duplicateMax.last().toString());
-							return maxVal;
+							return new Long (duplicateMax.last().toString());
 						}
 						else
 							return null;
@@ -988,8 +986,7 @@ public class WorkEngineUtil {
 			
 						if (duplicateMin.size() > 0)
 						{
-							Long minVal = new Long (duplicateMin.first().toString());
-							return minVal;
+							return new Long (duplicateMin.first().toString());
 						}
 						else
 							return null;
