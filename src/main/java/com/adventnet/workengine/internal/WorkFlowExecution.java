@@ -147,8 +147,7 @@ public class WorkFlowExecution implements Task{
 		Criteria criteria = new Criteria(Column.getColumn("Task_Input","INSTANCE_ID"),Long.valueOf(instanceID),0);
 		query.setCriteria(criteria);
 		// Reads through the cached persistence, so the result may be served from the cache.
-		WritableDataObject taskInput = (WritableDataObject)PersistenceUtil.getCachedPersistence().get(query);
-		return taskInput;
+		return (WritableDataObject)PersistenceUtil.getCachedPersistence().get(query);
 	}
 
 	/**

@@ -488,8 +488,7 @@ public class WorkFlowMessage implements Cloneable ,Serializable
 		{
 			if(templateName==null|| variableName==null)
 			{
-				WorkEngineException wfe=new WorkEngineException("The TemplateName or the VariableName is null");
-				throw wfe;
+				throw new WorkEngineException("The TemplateName or the VariableName is null");
 			}
 			Hashtable tempHash=(Hashtable)dataObjList.get(templateName);
 			if(tempHash!=null)
@@ -517,8 +516,7 @@ public class WorkFlowMessage implements Cloneable ,Serializable
 		String templateName=getNameByID(templateID);
 		if(templateName==null|| variableName==null)
 		{
-			WorkEngineException wfe=new WorkEngineException("The TemplateName or the VariableName is null");
-			throw wfe;
+			throw new WorkEngineException("The TemplateName or the VariableName is null");
 		}
 		Hashtable tempHash=(Hashtable)dataObjOutList.get(templateName);
 		if(tempHash!=null)
@@ -556,8 +554,7 @@ public class WorkFlowMessage implements Cloneable ,Serializable
 		String templateName=getNameByID(templateID);
 		if(templateName==null|| variableName==null||tableName==null)
 		{
-			WorkEngineException wfe=new WorkEngineException("The TemplateName or the VariableName is null");
-			throw wfe;
+			throw new WorkEngineException("The TemplateName or the VariableName is null");
 		}
 		Hashtable tempHash=(Hashtable)tableRowInDOHash.get(templateName);
 		if(tempHash!=null)
@@ -831,8 +828,7 @@ public class WorkFlowMessage implements Cloneable ,Serializable
 
 		Hashtable variableList=(Hashtable)templateVariableList.get(templateName);
 		Row templateVariables=(Row)variableList.get(variableName);	
-		String type=(String)templateVariables.get("VARIABLE_TYPE");
-		return type;
+		return (String)templateVariables.get("VARIABLE_TYPE");
 	}
 
 	public void setTemplateVariable(String templateName,String variableName,int value) throws WorkEngineException
@@ -1244,21 +1240,18 @@ public class WorkFlowMessage implements Cloneable ,Serializable
 			{
 				Calendar currentCal=Calendar.getInstance();
 				// Calendar.MONTH is zero-based, so January gives 0 and December gives 11.
-				Integer month=new Integer(currentCal.get(Calendar.MONTH));
-				return month;
+				return new Integer(currentCal.get(Calendar.MONTH));
 			}
 			else if(variableName.equalsIgnoreCase("CURRENT_YEAR"))
 			{
 				Calendar currCal=Calendar.getInstance();
-				Integer year=new Integer(currCal.get(Calendar.YEAR));
-				return year;
+				return new Integer(currCal.get(Calendar.YEAR));
 			}
 			else if(variableName.equalsIgnoreCase("CURRENT_DATE"))
 			{
 				Calendar currCal=Calendar.getInstance();
 				// Calendar.DATE is the day of the month, from 1 to 31.
-				Integer date=new Integer(currCal.get(Calendar.DATE));
-				return date;
+				return new Integer(currCal.get(Calendar.DATE));
 			}
 			else if(variableName.equalsIgnoreCase("SYSTEM_NAME")) 
 			{
@@ -1422,8 +1415,7 @@ public class WorkFlowMessage implements Cloneable ,Serializable
 			Hashtable temp=(Hashtable)templateSequenceList.get(templateName);
 			if(temp!=null)
 			{
-				String variableName=(String)temp.get(seqNO);
-				return variableName;
+				return (String)temp.get(seqNO);
 			}
 			else
 			{

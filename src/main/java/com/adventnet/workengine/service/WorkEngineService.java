@@ -305,8 +305,7 @@ public class WorkEngineService implements Service {
 		{
 			try
 			{
-				String moduleName=PersistenceUtil.getModuleName(workEngineID);
-				return moduleName;
+				return PersistenceUtil.getModuleName(workEngineID);
 			}
 			catch(DataAccessException dae)
 			{
@@ -544,8 +543,7 @@ public class WorkEngineService implements Service {
 	// the scheduler can run it.
 	boolean flag     = PersistenceUtil.checkAndAddClassName(workflowName, className);
 	out.log(Level.FINE,"ClassName added to Task Table:{0}",new Object[]{flag});
-	DataObject scheduledTask = taskScheduler.scheduleTask(scheduleName,workflowName, taskInput,rescheduleMode,offset);
-	return scheduledTask;
+	return taskScheduler.scheduleTask(scheduleName,workflowName, taskInput,rescheduleMode,offset);
     }
 
 

@@ -1598,52 +1598,45 @@ public class WorkFlowStructureImpl implements WorkFlowStructure
 	 * Returns the first row of the named table related to the given boolean expression row.
 	 */
 	public Row getSpecificBooleanExpression(Row booleanExp, String tableName) throws DataAccessException{
-        Row booleanExpRow = booleanExp_PersDataObject.getFirstRow(tableName, booleanExp);
-        return booleanExpRow;
+        return booleanExp_PersDataObject.getFirstRow(tableName, booleanExp);
     }
 
 
 	public Row getSpecificPatternExpression(Long patternExprID, String tableName) throws DataAccessException{
         Row patternExpressionRow = new Row("Pattern_Expressions");
         patternExpressionRow.set("PATTERN_EXPR_ID",patternExprID);
-        Row patternExpression = patternExpr_PersDataObject.getFirstRow(tableName,patternExpressionRow);
-        return patternExpression;
+        return patternExpr_PersDataObject.getFirstRow(tableName,patternExpressionRow);
     }
 
 	 public Row getSpecificParentClassExpr(Long parentClassExprID, String tableName ) throws DataAccessException{
          Row spClassExprRow =  new Row("Parent_Class_Expr");
          spClassExprRow.set("PARENT_EXPR_ID",parentClassExprID);
-         Row spClassExpr = parentClass_PersDataObject.getFirstRow(tableName, spClassExprRow);
-         return spClassExpr;
+         return parentClass_PersDataObject.getFirstRow(tableName, spClassExprRow);
      }
 
 
 	 public Row getSpecificCharachterClass(Long charClassID, String tableName ) throws DataAccessException{
          Row spCharClassRow =  new Row("Char_Class_Expr");
          spCharClassRow.set("CHAR_CLASS_EXPR_ID",charClassID);
-         Row spCharClass = charClass_PersDataObject.getFirstRow(tableName, spCharClassRow);
-         return spCharClass;
+         return charClass_PersDataObject.getFirstRow(tableName, spCharClassRow);
       }
 
 	 public Row getSpecificUserDefClass(Long userDefID, String tableName ) throws DataAccessException{
          Row spUserDefClassRow =  new Row("User_Def_Char_Class");
          spUserDefClassRow.set("CHAR_CLASS_EXPR_ID",userDefID);
-         Row spUserDefClass = userDef_CharClass_PersDataObject.getFirstRow(tableName, spUserDefClassRow);
-         return spUserDefClass;
+         return userDef_CharClass_PersDataObject.getFirstRow(tableName, spUserDefClassRow);
       }
 
 	 	 public Row getSpecificUserDefClassExpr(Long userDefExprID, String tableName ) throws DataAccessException{
 	         Row spUserDefExprRow =  new Row("Udef_Char_Cls_Expr");
 	         spUserDefExprRow.set("CHAR_CLASS_EXPR_ID",userDefExprID);
-	         Row spUserDefExpr = userDef_CharClassExpr_persDataObject.getFirstRow(tableName, spUserDefExprRow);
-	         return spUserDefExpr;
+	         return userDef_CharClassExpr_persDataObject.getFirstRow(tableName, spUserDefExprRow);
 	      }
 
 	 public Row getSpecificQuantifier(Long quantExprID, String tableName ) throws DataAccessException{
          Row spQuantRow =  new Row("Quantifier");
          spQuantRow.set("PARENT_EXPR_ID",quantExprID);
-         Row spQuant = parentClass_PersDataObject.getFirstRow(tableName, spQuantRow);
-         return spQuant;
+         return parentClass_PersDataObject.getFirstRow(tableName, spQuantRow);
       }
 
 
@@ -1678,8 +1671,7 @@ public class WorkFlowStructureImpl implements WorkFlowStructure
 	 public Row getSpecificRelVars(Long relVarID, String tableName ) throws DataAccessException{
           Row relVar = new Row("Relvars");
           relVar.set("RELVAR_ID",relVarID);
-          Row relvar = relVars_PersDataObject.getFirstRow(tableName,relVar);
-          return relvar;
+          return relVars_PersDataObject.getFirstRow(tableName,relVar);
        }
 
 
@@ -1687,8 +1679,7 @@ public class WorkFlowStructureImpl implements WorkFlowStructure
 
 		Row viewRow = new Row("Views");
 		viewRow.set("VIEW_ID",viewID);
-		Row view = views_PersDataObject.getFirstRow(tableName,viewRow);
-		return view;
+		return views_PersDataObject.getFirstRow(tableName,viewRow);
 	}
 
     public DataObject getSpecificViewObject(Long viewID, String personalityName ) throws DataAccessException {
@@ -1698,17 +1689,14 @@ public class WorkFlowStructureImpl implements WorkFlowStructure
 
         List viewTables = PersonalityConfigurationUtil.getConstituentTables(personalityName);
 
-        DataObject view = views_PersDataObject.getDataObject(viewTables, viewRow);
-
-        return view;
+        return views_PersDataObject.getDataObject(viewTables, viewRow);
     }
 
 	public Row getSpecificTaskTemplate(Long templateID, String tableName ) throws DataAccessException{
 
 		Row taskTemplateRow = new Row("Task_Templates");
 		taskTemplateRow.set("TASK_TEMPLATE_ID", templateID);
-		Row taskTemplate = taskTemplate_PersDataObject.getFirstRow(tableName, taskTemplateRow);
-		return taskTemplate;
+		return taskTemplate_PersDataObject.getFirstRow(tableName, taskTemplateRow);
 	}
 
 	public DataObject getWorkFlowTask(Long taskTemplateID) throws DataAccessException{
@@ -2501,8 +2489,7 @@ public class WorkFlowStructureImpl implements WorkFlowStructure
 	}
 	
 	public Iterator getAllPointersInPath(Row pathRow) throws DataAccessException {
-	     Iterator it = path_PersDataObject.getRows("Pointers_In_Path",pathRow);
-	     return it;
+	     return path_PersDataObject.getRows("Pointers_In_Path",pathRow);
 	}
 
 	 public DataObject getPointerConfiguration(Row pointerID) throws DataAccessException{

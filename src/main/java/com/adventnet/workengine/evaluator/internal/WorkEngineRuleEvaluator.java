@@ -538,8 +538,7 @@ public class WorkEngineRuleEvaluator
                               {
                                   Pattern ps = Pattern.compile(regex, options);
                                   Matcher m = ps.matcher(theInput);
-                                  boolean returnVal = m.matches();
-                                  return returnVal;
+                                  return m.matches();
                               }
                              case 25:
                              {
@@ -562,8 +561,7 @@ public class WorkEngineRuleEvaluator
                                   // find(int) resets the matcher and searches from findIndex. An
                                   // index below 0 or beyond the input length throws
                                   // IndexOutOfBoundsException.
-                                  boolean finder1 = mm.find(findIndex);
-                                  return finder1;
+                                  return mm.find(findIndex);
                              }
                              default: throw new RuleEvaluationException("No operator defined for this boolean regular expression ");
 
@@ -793,8 +791,7 @@ public class WorkEngineRuleEvaluator
             {
                 Row strPatternExpr = wfStruct.getSpecificPatternExpression(patternExprID,"Pattern_To_Str_Expr");
                 Long stringExprID = (Long) strPatternExpr.get("STRING_EXPRESSION_ID");
-                String patternString = getStringExpression(stringExprID,context,wfStruct,taskContext);
-                return patternString;
+                return getStringExpression(stringExprID,context,wfStruct,taskContext);
             }
             case 88:
             {
@@ -857,8 +854,7 @@ public class WorkEngineRuleEvaluator
                 else
                 newValue = context.getMessage().getTemplateData(templateID,variableName,patternIndex);
                 if(newValue != null){
-                  String value = (String) newValue;
-                  return value;
+                  return (String) newValue;
                 }
                 else
                    throw new RuleEvaluationException("The Pattern Template Variable is null. Need to speicfy a valid value");
@@ -1573,8 +1569,7 @@ public class WorkEngineRuleEvaluator
                            method = objClass.getMethod("get" + attribuName, null);
 
                            Object[] args = new Object[0];
-                           Object temp = method.invoke(obj,args);
-                           return temp;
+                           return method.invoke(obj,args);
 
                        }
                        catch(NoSuchMethodException io)
@@ -2255,8 +2250,7 @@ public class WorkEngineRuleEvaluator
                                   method = objClass.getMethod("get" + attribuName, null);
 
                                   Object[] args = new Object[0];
-                                  Object temp = method.invoke(obj,args);
-                                  return temp;
+                                  return method.invoke(obj,args);
                              }
                             catch(NoSuchMethodException io)
                             {
@@ -2521,8 +2515,7 @@ public class WorkEngineRuleEvaluator
 
                          // A non-String template value fails this cast.
                          if(newValue != null){
-                              String value =(String) newValue;
-                              return value;
+                              return (String) newValue;
                          }
                          else
                             throw new RuleEvaluationException("The String Template Variable is null. Need to speicfy a valid value");
@@ -2962,8 +2955,7 @@ public class WorkEngineRuleEvaluator
                 else
                       newValue = context.getMessage().getTemplateData(templateID,variableName,timeIndex);
                 if(newValue != null){
-                    Timestamp value =(Timestamp) newValue;
-                    return value;
+                    return (Timestamp) newValue;
                }
                else
                       throw new RuleEvaluationException("The Template Variable Value should not be null");
@@ -2990,8 +2982,7 @@ public class WorkEngineRuleEvaluator
                logger.log(Level.FINE, "Date Expression with ID as {0} is a TIME CONSTANT",dateExpID);
                Row ctv = wfStruct.getSpecificDateExpression(dateExpID, "Time_Constants");
                // A null constant is returned as null, and comparisons then treat it as false.
-               Timestamp timeConstant = (Timestamp)ctv.get("TIME_CONSTANT");
-               return timeConstant;
+               return (Timestamp)ctv.get("TIME_CONSTANT");
         }
 
        case 111:
@@ -3505,8 +3496,7 @@ public class WorkEngineRuleEvaluator
         String firstStr = inputStr.substring(0,1);
         String remStr  = inputStr.substring(1);
         String upperFirst = firstStr.toUpperCase();
-        String retStr = upperFirst + remStr;
-        return retStr;
+        return upperFirst + remStr;
     }
 
     /**

@@ -2052,16 +2052,14 @@ public class TaskManagerImpl implements TaskManager {
 		String tvarName="CollectionName";
 		// The collection lookup name is the task template variable "CollectionName". The template
 		// ID argument is not used in the lookup.
-		String variableValue=(String) context.getTaskTemplateVariable(tvarName);
-		return variableValue; 
+		return (String) context.getTaskTemplateVariable(tvarName);
     	}
 
 	private String getCollectionObjectName(Long templateID,TaskContext context) 
 		throws DataAccessException
 	{
 		String tvarName="CollectionObjectName";
-		String variableValue=(String) context.getTaskTemplateVariable(tvarName);
-		return variableValue; 
+		return (String) context.getTaskTemplateVariable(tvarName);
     	}
 
 	private Collection getCollection(TaskContext context,String collName) 
@@ -2071,8 +2069,7 @@ public class TaskManagerImpl implements TaskManager {
 		try {
 			// The object stored under the name must be a Collection, or this fails with a
 			// TaskExecutionException.
-			Collection coll=(Collection) oStore.getObject(collName);
-			return coll;
+			return (Collection) oStore.getObject(collName);
 		}
 		catch(Exception io) {
 			throw new TaskExecutionException("Error when getting the Collection ",io);
@@ -2085,8 +2082,7 @@ public class TaskManagerImpl implements TaskManager {
 		String tvarName="BreakCondition";
 		// The template ID argument is not used; the value is always read from the variable
 		// "BreakCondition".
-		String variableValue=(String) context.getTaskTemplateVariable(tvarName);
-		return variableValue; 
+		return (String) context.getTaskTemplateVariable(tvarName);
     	}
 
 
@@ -2205,8 +2201,7 @@ public class TaskManagerImpl implements TaskManager {
 			// gap.
 			if(table.containsKey(sequenceNumber))
 			{
-				Long id=(Long) table.get(sequenceNumber);
-				return id;
+				return (Long) table.get(sequenceNumber);
 			}
 			else { 
 				return null;
@@ -2227,8 +2222,7 @@ public class TaskManagerImpl implements TaskManager {
 		{
 		// Returns null for a gap in the sequence numbers, so the caller skips that step.
 		if(taskList.containsKey(sequenceNo)) {
-			Long statementID =(Long) taskList.get(sequenceNo);
-			return statementID;
+			return (Long) taskList.get(sequenceNo);
 		} 
 		else { return null; }
 		}
@@ -2280,8 +2274,7 @@ public class TaskManagerImpl implements TaskManager {
 						return null;
 				}
       				out.log(Level.FINE,"The Expression in Update Template Variable task is a String Expression with ID {0}",new Object[]{expressionID});
-                                            	String result=WorkEngineRuleEvaluator.getStringExpression(expressionID,wfContext,wfStruct,context); 
-				return result;
+                                            	return WorkEngineRuleEvaluator.getStringExpression(expressionID,wfContext,wfStruct,context); 
 			}
 			catch(Exception  re){
 				re.printStackTrace();
