@@ -1214,8 +1214,7 @@ public class CheckPointRuleMgmtUtil {
 				if("succeeded".equalsIgnoreCase(taskStatus) || "succeeded with warnings".equalsIgnoreCase(taskStatus) || "partially succeeded".equalsIgnoreCase(taskStatus)){
 					JSONArray taskDetailsArray = taskObject.getJSONArray("task-details");//No I18N
 					JSONObject taskDetailsObject = taskDetailsArray.getJSONObject(0);
-					String taskData = taskDetailsObject.getString("responseMessage");//No I18N
-					return taskData;
+					return taskDetailsObject.getString("responseMessage");//No I18N
 				}
 			}
 		}catch(Exception ex){
@@ -1555,8 +1554,7 @@ public class CheckPointRuleMgmtUtil {
 			JSONObject jsonObject = new JSONObject(data);
 			JSONArray taskArray = jsonObject.getJSONArray("tasks");//No I18N
 			JSONObject taskObject = taskArray.getJSONObject(0);
-			String taskId = taskObject.getString("task-id");//No I18N
-			return taskId;
+			return taskObject.getString("task-id");//No I18N
 
 		}
 		catch(Exception ex){
@@ -1673,8 +1671,7 @@ public class CheckPointRuleMgmtUtil {
 				if("succeeded".equalsIgnoreCase(taskStatus) || "succeeded with warnings".equalsIgnoreCase(taskStatus) || "partially succeeded".equalsIgnoreCase(taskStatus)){
 					JSONArray taskDetailsArray = taskObject.getJSONArray("task-details");//No I18N
 					JSONObject taskDetailsObject = taskDetailsArray.getJSONObject(0);
-					String taskData = taskDetailsObject.getString("responseMessage");//No I18N
-					return taskData;
+					return taskDetailsObject.getString("responseMessage");//No I18N
 				}
 			}
 		}catch(Exception ex){

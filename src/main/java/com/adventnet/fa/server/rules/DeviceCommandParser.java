@@ -485,8 +485,7 @@ public class DeviceCommandParser {
 	public int getKeyCmdIndex(String deviceType)
 	{
 		String cmdIndex=(String)deviceToCmdIndex.get(deviceType);
-		int index= Integer.parseInt(cmdIndex);
-		return index;
+		return Integer.parseInt(cmdIndex);
 	}
 
 	public List getVdomRuleCmds(String deviceType)
@@ -510,8 +509,7 @@ public class DeviceCommandParser {
 	public int getVdomKeyCmdIndex(String deviceType)
 	{
 		String cmdIndex=(String)vdomDeviceToCmdIndex.get(deviceType);
-		int index= Integer.parseInt(cmdIndex);
-		return index;
+		return Integer.parseInt(cmdIndex);
 	}
 	
 	/**

@@ -976,8 +976,7 @@ public class DeviceConnection {
 			 // the value before comparing, while SSH compares it as is.
 			 String password = prop.getProperty("password", "n/a");
 			 if("n/a".equals(password.trim())){
-			 	Exception exp = new Exception(expMsg);
-				throw exp;
+			 	throw new Exception(expMsg);
 			 }
 			((TelnetProtocolOptionsImpl) o).setPassword(password);
 			((TelnetProtocolOptionsImpl) o).setLoginPrompt(prop.getProperty("loginPrompt" , "ogin:"));
@@ -1005,8 +1004,7 @@ public class DeviceConnection {
 			((SshProtocolOptionsImpl) o).setLoginName(loginName);
 			 String password = prop.getProperty("password", "n/a");
 			 if("n/a".equals(password)){
-				Exception exp = new Exception(expMsg);
-				throw exp;
+				throw new Exception(expMsg);
 			}	
 			((SshProtocolOptionsImpl) o).setPassword(password);
 			
@@ -1705,12 +1703,10 @@ public class DeviceConnection {
         }
         if ("Check Point".equals(deviceType)) 
         {
-            Map configs = fetchRulesFromFileforCheckPoint(rules,rulesVsHash);
-            return configs;
+            return fetchRulesFromFileforCheckPoint(rules,rulesVsHash);
         }
         if("Sophos".equals(deviceType)|| "Sophos XG".equals(deviceType)){
-            Map configs = fetchRulesFromFileforCheckPoint(rules,rulesVsHash);
-            return configs;
+            return fetchRulesFromFileforCheckPoint(rules,rulesVsHash);
         }
 
         // Returns null when no parser configuration exists for the type, unlike the branches

@@ -75,9 +75,8 @@ public class FWASSHD extends Daemon
     public String getHomeDirectory()
     {
         // Built from the "server.dir" system property; if it is unset the path starts with "null".
-        String rootDir = System.getProperty("server.dir") + File.separator
+        return System.getProperty("server.dir") + File.separator
                 + "tftp_files";
-        return rootDir;
     }
 
     /**

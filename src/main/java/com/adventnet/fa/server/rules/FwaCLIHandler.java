@@ -262,8 +262,7 @@ public class FwaCLIHandler
 			// alike; an empty password passes this check.
 			if( "n/a".equals( password.trim() ) )
 			{
-				Exception exp = new Exception( expMsg );
-				throw exp;
+				throw new Exception( expMsg );
 			}
 			String host = prop.getProperty( "hostName" );
 			String loginPrompt = prop.getProperty( "loginPrompt", "ogin:" );
@@ -387,8 +386,7 @@ public class FwaCLIHandler
 			String password = prop.getProperty( "password", "n/a" );
 			if( "n/a".equals( password.trim() ) )
 			{
-				Exception exp = new Exception( expMsg );
-				throw exp;
+				throw new Exception( expMsg );
 			}
 			
 			String host = prop.getProperty( "hostName" );
@@ -779,8 +777,7 @@ public class FwaCLIHandler
         msg.setData(command);
         msg.setPromptEcho(false);
         msg.setCommandEcho(false);
-        CLIMessage initialOutMsg = session.syncSend(msg);
-        return initialOutMsg;
+        return session.syncSend(msg);
       }
       catch( MaxConnectionException mExp )
       {

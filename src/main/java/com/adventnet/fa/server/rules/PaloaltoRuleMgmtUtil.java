@@ -515,8 +515,7 @@ public class PaloaltoRuleMgmtUtil {
 			Writer out = new StringWriter();
 			XMLSerializer serializer = new XMLSerializer(out, format);
 			serializer.serialize(doc);
-			String output = out.toString();
-			return output;
+			return out.toString();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -1466,8 +1466,7 @@ public class PolicyProcessorUtilityClass {
 				sb.append(s);
 				sb.append(",");
 			}
-			String res = sb.substring(0,sb.length()-1);
-			return res;
+			return sb.substring(0,sb.length()-1);
 		}
 		// Returns null when nothing is left after null, "null" and blank entries are dropped.
 		return null;

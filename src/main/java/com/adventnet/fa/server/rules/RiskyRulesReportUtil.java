@@ -530,8 +530,7 @@ public class RiskyRulesReportUtil
         if (isEncrypted)
         {
           EncryptionAPI decryptionObj = EncryptionAPI.getDecryptionObj();
-          String decryptStr = decryptionObj.decryptLog(jsonData.toString());
-          return decryptStr;  
+          return decryptionObj.decryptLog(jsonData.toString());
         }
         return jsonData.toString();
     }

@@ -949,9 +949,7 @@ public class UnusedObjectUtil
 	public synchronized Map getUnusedDetails(Map reportCtxt, String deviceId,
 			String rbbname, String type)
 	{
-		Map result = getResultMapValues(reportCtxt, deviceId, rbbname, type);
-
-		return result;
+		return getResultMapValues(reportCtxt, deviceId, rbbname, type);
 	}
 
 	/**
@@ -1650,8 +1648,7 @@ public class UnusedObjectUtil
 				{
 					if (tcpServiceObj.get(port) != null)
 					{
-						String obj = (String) tcpServiceObj.get(port);
-						return obj;
+						return (String) tcpServiceObj.get(port);
 					}
 				}
 
@@ -1659,8 +1656,7 @@ public class UnusedObjectUtil
 				{
 					if (tcpnatObj.get(port) != null)
 					{
-						String obj = (String) tcpnatObj.get(port);
-						return obj;
+						return (String) tcpnatObj.get(port);
 					}
 				}
 
@@ -1674,8 +1670,7 @@ public class UnusedObjectUtil
 
 						if (portVal >= start && portVal <= end)
 						{
-							String obj = tcpRangeServiceObj.get(range);
-							return obj;
+							return tcpRangeServiceObj.get(range);
 						}
 					}
 				}
@@ -1686,8 +1681,7 @@ public class UnusedObjectUtil
 				{
 					if (udpServiceObj.get(port) != null)
 					{
-						String obj = (String) udpServiceObj.get(port);
-						return obj;
+						return (String) udpServiceObj.get(port);
 					}
 				}
 
@@ -1695,8 +1689,7 @@ public class UnusedObjectUtil
 				{
 					if (udpnatObj.get(port) != null)
 					{
-						String obj = (String) udpnatObj.get(port);
-						return obj;
+						return (String) udpnatObj.get(port);
 					}
 				}
 
@@ -1710,8 +1703,7 @@ public class UnusedObjectUtil
 
 						if (portVal >= start && portVal <= end)
 						{
-							String obj = udpRangeServiceObj.get(range);
-							return obj;
+							return udpRangeServiceObj.get(range);
 						}
 					}
 				}
@@ -1725,8 +1717,7 @@ public class UnusedObjectUtil
 				{
 					if (tcpAppObj.get(port) != null)
 					{
-						String obj = (String) tcpAppObj.get(port);
-						return obj;
+						return (String) tcpAppObj.get(port);
 					}
 				}
 			}
@@ -1736,8 +1727,7 @@ public class UnusedObjectUtil
 				{
 					if (udpAppObj.get(port) != null)
 					{
-						String obj = (String) udpAppObj.get(port);
-						return obj;
+						return (String) udpAppObj.get(port);
 					}
 				}
 			}
@@ -1749,8 +1739,7 @@ public class UnusedObjectUtil
 			{
 				if (tcpServicePortMap.get(port) != null)
 				{
-					String obj = (String) tcpServicePortMap.get(port);
-					return obj;
+					return (String) tcpServicePortMap.get(port);
 				}
 			}
 		}
@@ -1760,8 +1749,7 @@ public class UnusedObjectUtil
 			{
 				if (udpServicePortMap.get(port) != null)
 				{
-					String obj = (String) udpServicePortMap.get(port);
-					return obj;
+					return (String) udpServicePortMap.get(port);
 				}
 			}
 		}
@@ -1774,8 +1762,7 @@ public class UnusedObjectUtil
 
 		if (ProtoMap.get(port_value) != null)
 		{
-			String obj = (String) ProtoMap.get(port_value);
-			return obj;
+			return (String) ProtoMap.get(port_value);
 		}
 
 		return null;
