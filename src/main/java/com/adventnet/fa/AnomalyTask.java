@@ -658,8 +658,7 @@ public class AnomalyTask implements Task {
         query.addJoin(new Join("Schedule","AnomalyFilters",new String[]{"SCHEDULE_NAME"},new String[]{"FILTER_NAME"},2));
         Criteria fCrit=new Criteria(new Column("Schedule","SCHEDULE_ID"),scheduleId,0);
         query.setCriteria(fCrit);
-        com.adventnet.persistence.DataObject anomalyObj=DataAccess.get(query);
-        return anomalyObj;
+        return DataAccess.get(query);
   }
 
 }

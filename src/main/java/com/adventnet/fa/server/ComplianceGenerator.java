@@ -2908,9 +2908,7 @@ public class ComplianceGenerator {
 		
 			cli =  dCon.createSession(props);
 
-			String configFromDevice = dCon.reteriveConfigurationData(props, "auto", complianceCmds, rID, "running", Boolean.FALSE, cli,isVDOM);
-
-			return configFromDevice;
+			return dCon.reteriveConfigurationData(props, "auto", complianceCmds, rID, "running", Boolean.FALSE, cli,isVDOM);
 		}
 		catch(Exception ee) {
 			ee.printStackTrace();

@@ -139,8 +139,7 @@ public class FWAADCredentialHandler implements ADScopeHandler{
 	public Map getDomainGroup(Long domainID,long filterID)throws Exception{
 
 		String devIDs = getFWAADAuthConfig(domainID,filterID);
-		Map toRet = getDomainSpecResources(devIDs);
-		return toRet;
+		return getDomainSpecResources(devIDs);
 	}
 	/**
 	 * Each value is an ObjectInputStream holding one String. The stream is closed even if the read

@@ -205,8 +205,7 @@ public class LiveVPNCount implements Runnable {
 		Date d = new Date(roundedtimeMs);		
 		// Formats in the JVM default time zone, in the layout that Timestamp.valueOf accepts.
 		SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String s = f.format(d);
-		return s;
+		return f.format(d);
 		}
 		
 	/**

@@ -124,9 +124,7 @@ public class ProtocolIdentifierRange {
 		int slaIndex = identifier.indexOf("/");
 		int rangeFrom = Integer.parseInt(identifier.substring(0, hiIndex));
 		int rangeTo = Integer.parseInt(identifier.substring(hiIndex+1, slaIndex));
-		boolean result	= add(rangeFrom, rangeTo, protocol); 
-		
-		return result;
+		return add(rangeFrom, rangeTo, protocol); 
 	}
 	//clears all stored ranges and their protocols
 	public void clearMemory()

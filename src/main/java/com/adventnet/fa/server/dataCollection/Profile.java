@@ -27,8 +27,7 @@ public class Profile
      */
     boolean addReport(Report rep)
     {
-        boolean result= reports.add(rep);
-        return result;
+        return reports.add(rep);
     }
 
     public Report getReport(String rbbgName,String mode)
