@@ -693,8 +693,7 @@ public class FwSettingsUtil {
 	    query.addSelectColumn(new Column("Resources", "*"));
 	    Criteria crit = new Criteria(new Column("Resources", "RESOURCETYPE"), "Firewall",QueryConstants.EQUAL);
 	    query.setCriteria(crit);
-	    DataObject resObj = DataAccess.get(query);
-	    return resObj;
+	    return DataAccess.get(query);
 	}catch(Exception ee){
 	    ee.printStackTrace();
 	}

@@ -186,14 +186,12 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
 
     private Long getUserId(String apikey) {
         Properties userDetailsForKey = APIUtil.getInstance().getUserDetailsForKey(apikey);
-        Long userId = Long.valueOf(userDetailsForKey.getProperty("USERID"));
-        return userId;
+        return Long.valueOf(userDetailsForKey.getProperty("USERID"));
     }
 
     private String getUserName(String apikey) {
         Properties userDetailsForKey = APIUtil.getInstance().getUserDetailsForKey(apikey);
-        String userName = userDetailsForKey.getProperty("USERNAME");
-        return userName;
+        return userDetailsForKey.getProperty("USERNAME");
     }
 
     private void populateNoteTable(String historyTable, HttpServletRequest request, boolean ownerUpdate) throws Exception {
@@ -631,8 +629,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
         // new Long.
         Criteria crit = new Criteria(new Column(tableName, "AUDIT_ID"), auditString, 0);
         sel.setCriteria(crit);
-        DataObject auditObj = DataAccess.get(sel);
-        return auditObj;
+        return DataAccess.get(sel);
     }
 
     /**
@@ -3503,8 +3500,7 @@ public class AlarmsAPIHandler extends DefaultApiHandler {
     private DataObject getAllResources()throws Exception{
         SelectQuery query = new SelectQueryImpl(new Table("Resources"));
         query.addSelectColumn(new Column("Resources","*"));
-        DataObject result = DataAccess.get(query);
-        return result;
+        return DataAccess.get(query);
     }
 
 	/**

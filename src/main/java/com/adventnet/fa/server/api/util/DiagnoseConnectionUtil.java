@@ -521,8 +521,7 @@ public class DiagnoseConnectionUtil {
 	prop.setProperty("resourceID",rid.toString());
 
 
-	String output = dCon.execCmds(prop,"auto",allCmds,keyCmdIndex);
-	return output;
+	return dCon.execCmds(prop,"auto",allCmds,keyCmdIndex);
 
     }
 }

@@ -2744,8 +2744,7 @@ public class FWAReportExporterUtil {
     }
 
     public int createXLTable(JSONArray dataVec, JSONArray columnNames, XSSFWorkbook wb, XSSFSheet sheet1, int rowIndex) {
-        int rowNum = createXLTable(dataVec, columnNames, null, wb, sheet1, rowIndex);
-        return rowNum;
+        return createXLTable(dataVec, columnNames, null, wb, sheet1, rowIndex);
     }
 
     public int createXLTable(JSONArray dataVec, JSONArray columnNames, String tableHeader, XSSFWorkbook wb, XSSFSheet sheet1, int rowIndex) {
