@@ -1121,8 +1121,7 @@ public class CiscoPIXUnifier extends AbstractLogUnifier {
 	private String getFwsmBuggyConnectionId(Hashtable data) {
 		// A null part is concatenated as the text "null", so records missing ports still produce a
 		// key, just one shared by all such records.
-		String connectionid = ((String)data.get("SRC"))+((String)data.get("SRC_PORT"))+((String)data.get("DST"))+((String)data.get("DST_PORT")); 
-		return connectionid;		
+		return ((String)data.get("SRC"))+((String)data.get("SRC_PORT"))+((String)data.get("DST"))+((String)data.get("DST_PORT")); 
 	}
 	
 	private boolean assignSentOrRcvd(Hashtable data, Map connectionTable) {

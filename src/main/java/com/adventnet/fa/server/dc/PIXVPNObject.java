@@ -152,8 +152,7 @@ public class PIXVPNObject
 	 * Measured in whole seconds from when the entry was built, not from the log time.
 	 */
 	public long getLiveDuration(){
-		long liveDuration = (System.currentTimeMillis() - startTime.getTime())/1000;
-		return liveDuration;
+		return (System.currentTimeMillis() - startTime.getTime())/1000;
 	}
 
     public void setGroupVpn( String groupVpn )

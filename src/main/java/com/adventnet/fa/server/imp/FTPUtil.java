@@ -205,8 +205,7 @@ public class FTPUtil {
         // pwd() is called but its result is ignored. The listing is taken from the current
         // directory after the optional chdir.
         ftp.pwd();
-        FTPFile[] list = ftp.dirDetails(null);
-        return list;
+        return ftp.dirDetails(null);
     }
 
     public static void logOut(FTPClient ftp) throws Exception {

@@ -34,8 +34,7 @@ public class LuceneDataImpl implements LuceneData, Serializable
         str = tempKey != null ? tempKey : str;
         try
         {
-            Object value =  unifiedOutput.get(str);
-            return value;
+            return unifiedOutput.get(str);
         }
         catch (Exception e)
         {
