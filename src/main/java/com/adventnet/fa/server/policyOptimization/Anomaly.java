@@ -981,8 +981,7 @@ public class Anomaly {
 		if (finalList.isEmpty()) {
 			return null;
 		}
-		String res = Helper.getInstance().join(finalList, " and ");
-		return res;
+		return Helper.getInstance().join(finalList, " and ");
 	}
 
 	/**
@@ -1117,8 +1116,7 @@ public class Anomaly {
 		if (finalList.isEmpty()) {
 			return null;
 		}
-		String res = Helper.getInstance().join(finalList, " and ");
-		return res;
+		return Helper.getInstance().join(finalList, " and ");
 	}
 
 	private String getAnomalyType(String rule,String currentAction,int method){

@@ -679,8 +679,7 @@ public class Loader {
 				"RULEID", true));
 
 		try {
-			DataObject doo = DataAccess.get(dbQuery);
-			return doo;
+			return DataAccess.get(dbQuery);
 		} catch (DataAccessException e) {
 			e.printStackTrace();
 		}
@@ -726,8 +725,7 @@ public class Loader {
 		dbQuery.addSortColumn(new SortColumn("RuleDetails",
 				"RULEID", true));
 		try {
-			DataObject doo = DataAccess.get(dbQuery);
-			return doo;
+			return DataAccess.get(dbQuery);
 		} catch (DataAccessException e) {
 			e.printStackTrace();
 		}

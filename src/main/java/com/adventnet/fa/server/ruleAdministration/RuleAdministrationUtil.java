@@ -5345,9 +5345,7 @@ public class RuleAdministrationUtil {
                 return null;
             }
             
-            JSONObject resultObj = executePushCommands(credentialProps, rId, deviceType, mode);
-            
-            return resultObj;
+            return executePushCommands(credentialProps, rId, deviceType, mode);
         } 
         catch (final Exception exp) {
             exp.printStackTrace();
@@ -5724,8 +5722,7 @@ public class RuleAdministrationUtil {
               return null;  
             }
             Row row = dobj.getFirstRow("RulePreImpactReportDetails");
-            Long impactReportId = (Long) row.get("IMPACT_REPORT_ID");
-            return impactReportId;
+            return (Long) row.get("IMPACT_REPORT_ID");
         }
         catch(Exception ex)
         {
@@ -6999,8 +6996,7 @@ public class RuleAdministrationUtil {
 				return null;
 			}
 			Row row = dobj.getFirstRow("RuleDetails");
-			String ruleName = (String) row.get("RULENAME");
-			return ruleName;
+			return (String) row.get("RULENAME");
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -7867,8 +7863,7 @@ public class RuleAdministrationUtil {
 				// The column is read back as a stream and decoded as UTF-8 before parsing.
 				InputStream diffDetailsStream = (InputStream)row.get("DIFF_DETAILS");
 				String diffDetails = IOUtils.toString(diffDetailsStream,StandardCharsets.UTF_8.name());
-				JSONObject diffObject = new JSONObject(diffDetails);
-				return diffObject;	
+				return new JSONObject(diffDetails);
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -7926,8 +7921,7 @@ public class RuleAdministrationUtil {
 			DataObject aaaLoginDO = DataAccess.get("AaaLogin", crit);
 			if(!aaaLoginDO.isEmpty()) {
 				Row row = aaaLoginDO.getFirstRow("AaaLogin");
-				Long userId = (Long) row.get("USER_ID");
-				return userId;
+				return (Long) row.get("USER_ID");
 			}
 			return (Long) aaaLoginDO.getRow("AaaLogin").get(2);
 		} catch (Exception ex) {

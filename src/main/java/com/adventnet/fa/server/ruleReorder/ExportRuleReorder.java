@@ -119,8 +119,7 @@ public class ExportRuleReorder {
             }
 
             EncryptionAPI decryptionObj = EncryptionAPI.getDecryptionObj();
-            String configData = decryptionObj.decryptLog(sb.toString());
-            return configData;
+            return decryptionObj.decryptLog(sb.toString());
 
         } catch (Exception e) {
             e.printStackTrace();

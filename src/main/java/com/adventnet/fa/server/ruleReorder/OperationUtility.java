@@ -133,8 +133,7 @@ public class OperationUtility {
 		if(from == to)
 			return 0;
 		--to;
-		int result = (from - to) * 100 / total;   
-		return result;
+		return (from - to) * 100 / total;   
 	}
 
 	/*

@@ -128,8 +128,7 @@ public class RuleReorderUtilityClass {
         // order.
         dbQuery.addSortColumn(new SortColumn("ReorderDetails", "NEWPOSITION", true));
         try {
-            final DataObject dObj = DataAccess.get(dbQuery);
-            return dObj;
+            return DataAccess.get(dbQuery);
         } catch (final Exception e) {
             e.printStackTrace();
 
