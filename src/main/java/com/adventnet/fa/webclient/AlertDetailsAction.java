@@ -107,8 +107,7 @@ public class AlertDetailsAction extends Action {
         sel.addSelectColumn(new Column("LAAlertAudit", "*"));
         Criteria crit = new Criteria(new Column("LAAlertAudit","AUDIT_ID"),auditString,0);
         sel.setCriteria(crit);        
-        DataObject ds = DataAccess.get(sel);        
-        return ds;
+        return DataAccess.get(sel);        
     }
     private void assignMessage(DataObject auditObj, HttpServletRequest request,String auditString, Object nfid)
     {        

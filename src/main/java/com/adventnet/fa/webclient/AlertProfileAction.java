@@ -2705,8 +2705,7 @@ public final class AlertProfileAction extends Action {
 	private DataObject getAllResources()throws Exception{
         SelectQuery query = new SelectQueryImpl (new Table("Resources"));
         query.addSelectColumn(new Column("Resources","*"));
-        DataObject result = DataAccess.get(query);
-        return result;
+        return DataAccess.get(query);
 	}
 	
 	public String getOpSymbol(String condition){

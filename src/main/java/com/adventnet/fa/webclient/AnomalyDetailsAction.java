@@ -106,7 +106,6 @@ public class AnomalyDetailsAction extends Action {
         sel.addSelectColumn(new Column("AnomalyAudit", "*"));
         Criteria crit = new Criteria(new Column("AnomalyAudit","AUDIT_ID"),auditString,0);
         sel.setCriteria(crit);        
-        DataObject ds = DataAccess.get(sel);        
-        return ds;
+        return DataAccess.get(sel);        
     }    
 }

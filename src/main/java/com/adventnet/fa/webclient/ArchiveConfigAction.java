@@ -240,7 +240,6 @@ public class ArchiveConfigAction extends Action {
         int month = gc.get(gc.MONTH);
 
         gc.set(year, month, today, hour, min);
-        long l = gc.getTimeInMillis();
-        return l;
+        return gc.getTimeInMillis();
     }
 }

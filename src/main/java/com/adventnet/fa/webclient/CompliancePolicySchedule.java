@@ -134,8 +134,7 @@ public class CompliancePolicySchedule extends Action
 			doo.addRow(reportConfig); 
 			doo = DataAccess.add(doo);
 			Object rcId = reportConfig.get("REPORTID");
-			Long reportID=new Long(rcId.toString());
-			return reportID;
+			return new Long(rcId.toString());
 		} 
 		catch (Exception e) 
 		{
@@ -263,8 +262,7 @@ public class CompliancePolicySchedule extends Action
 			sql.setRange(r);
 			SortColumn sortCol =  new SortColumn(new Column("TaskDetails","TASKNAME"),true);
 			sql.addSortColumn(sortCol);
-			DataObject doo = DataAccess.get(sql);
-			return doo;
+			return DataAccess.get(sql);
 		}
 		catch(Exception e)
 		{
@@ -292,8 +290,7 @@ public class CompliancePolicySchedule extends Action
 				sql.addSelectColumn(new Column("ReportConfig","*"));		
 				Criteria crit = new Criteria(new Column("ReportConfig","PROFILENAME"),profNamelike+"*",2);
 				sql.setCriteria(crit);			
-				DataObject reportDO = DataAccess.get(sql);	
-				return reportDO;
+				return DataAccess.get(sql);	
 			} 
 			catch (Exception e) 
 			{

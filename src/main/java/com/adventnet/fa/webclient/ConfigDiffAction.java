@@ -303,8 +303,7 @@ public class ConfigDiffAction extends Action
                 Criteria cri = new Criteria(new Column("ResourcesToReportConfig" , "REPORTID") , reportID, 0);//NO I18N
                 select.setCriteria(cri);
                 DataObject rDO = DataAccess.get(select);
-                Long reqId = (Long) rDO.getFirstValue("ResourcesToReportConfig" , "RESOURCEID" );//NO I18N
-                return reqId;
+                return (Long) rDO.getFirstValue("ResourcesToReportConfig" , "RESOURCEID" );//NO I18N
         }catch(Exception ee){
             ee.printStackTrace();
             return new Long(0);
@@ -324,8 +323,7 @@ public class ConfigDiffAction extends Action
                 Criteria cri = new Criteria(new Column("Resources" , "DISPLAYNAME") , deviceName, 0);//NO I18N
                 select.setCriteria(cri);
                 DataObject rDO = DataAccess.get(select);
-                Long resId = (Long) rDO.getFirstValue("Resources" , "RESOURCEID" );//NO I18N
-                return resId;
+                return (Long) rDO.getFirstValue("Resources" , "RESOURCEID" );//NO I18N
         }catch(Exception ee){
             ee.printStackTrace();
             return new Long(0);
@@ -749,8 +747,7 @@ public class ConfigDiffAction extends Action
           crit = crit.and(new Criteria(new Column("ConfigVersions","RID"),rID,0));//NO I18N
           crit = crit.and(new Criteria(new Column("ConfigVersions","CONFIG_TYPE"),configType,0));//NO I18N
           select.setCriteria(crit);
-          DataObject doo = DataAccess.get(select);
-          return doo;
+          return DataAccess.get(select);
         }catch(Exception ee){
             ee.printStackTrace();
             return null;
@@ -763,8 +760,7 @@ public class ConfigDiffAction extends Action
           select.addSelectColumn(new Column("StartupRunningConflict" ,"*"));//NO I18N
           Criteria crit = new Criteria(new Column("StartupRunningConflict", "RID"), rID, 0);//NO I18N
           select.setCriteria(crit);
-          DataObject doo = DataAccess.get(select);
-          return doo;
+          return DataAccess.get(select);
         }catch(Exception ee){
             ee.printStackTrace();
             return null;
@@ -778,8 +774,7 @@ public static DataObject getDO(Long versionNo, Long rID, String configType) {
           crit = crit.and(new Criteria(new Column("ConfigVersions","RID"),rID,0));//NO I18N
           crit = crit.and(new Criteria(new Column("ConfigVersions","CONFIG_TYPE"),configType,0));//NO I18N
           select.setCriteria(crit);
-          DataObject doo = DataAccess.get(select);
-          return doo;
+          return DataAccess.get(select);
         }catch(Exception ee){
             ee.printStackTrace();
             return null;

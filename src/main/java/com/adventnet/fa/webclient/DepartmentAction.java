@@ -265,8 +265,7 @@ public class DepartmentAction extends Action {
             query.addSelectColumn(new Column("Resources", "*"));
             Criteria crit = new Criteria(new Column("Resources","RESOURCETYPE"),"Firewall",0);
             query.setCriteria(crit);
-            DataObject resObj = DataAccess.get(query);
-            return resObj;
+            return DataAccess.get(query);
         } catch (Exception ee) {
             ee.printStackTrace();
             return null;

@@ -678,9 +678,7 @@ public class DiagnoseConnAction extends Action{
         prop.setProperty("hostName", resIp);
         prop.setProperty("resourceID", rid.toString());
         
-        String output = dCon.execCmds(prop, "auto",allCmds, keyCmdIndex);
-        
-		return output;
+        return dCon.execCmds(prop, "auto",allCmds, keyCmdIndex);
 	}
 	
     private void populateResDetails(DynaActionForm daf, HttpServletRequest request)

@@ -1143,9 +1143,7 @@ public class FwUtil
 	{
 		GregorianCalendar cal =new GregorianCalendar();
 		cal.add(Calendar.HOUR_OF_DAY,value);
-		String hour=getDoubleDigit(String.valueOf(cal.get(Calendar.HOUR_OF_DAY)));
-
-		return hour;
+		return getDoubleDigit(String.valueOf(cal.get(Calendar.HOUR_OF_DAY)));
 
 	}
 
@@ -1295,8 +1293,7 @@ public class FwUtil
 		sql.addSortColumn(colToSort_1);
 		sql.addSortColumn(colToSort_2);
 			
-		DataObject doo=DataAccess.get(sql);
-		return doo;
+		return DataAccess.get(sql);
 	}
 	
 	/**

@@ -214,23 +214,19 @@ public class Personality implements Serializable {
         // Only one side is replaced; if the base starts with "$", the referenced table is left as
         // it is.
         if (originalBase.startsWith("$")) {
-            Join result = new Join(mainTable,
+            return new Join(mainTable,
                                    originalRef,
                                    getBaseColumns(original),
                                    getRefColumns(original),
                                    original.getJoinType()
                                    );
-
-            return result;
         } else if (originalRef.startsWith("$")) {
-            Join result = new Join(originalBase,
+            return new Join(originalBase,
                                    mainTable,
                                    getBaseColumns(original),
                                    getRefColumns(original),
                                    original.getJoinType()
                                    );
-
-            return result;
         }
         return original;
     }

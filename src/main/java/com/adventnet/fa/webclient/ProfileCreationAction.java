@@ -712,8 +712,7 @@ public class ProfileCreationAction extends Action
 			select.addSelectColumn(new Column("ReportConfig","REPORTID"));
 			select.setCriteria(new Criteria(new Column("ReportConfig","PROFILENAME"),name,0));
 			DataObject obj  = DataAccess.get(select);
-			Long result = obj.isEmpty() ? null : (Long)obj.getFirstValue("ReportConfig","REPORTID");
-			return result;
+			return obj.isEmpty() ? null : (Long)obj.getFirstValue("ReportConfig","REPORTID");
 		}catch(Exception ee)
 		{
 			throw new IllegalStateException("Reading report profile " + name + " failed", ee);

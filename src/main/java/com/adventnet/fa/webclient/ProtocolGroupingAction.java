@@ -145,7 +145,6 @@ public class ProtocolGroupingAction extends Action
 		sql.addSelectColumn(col_Proto);
 		sql.setCriteria(crt);
 		sql.addJoin(j);
-		DataObject toReturn = DataAccess.get(sql);
-		return toReturn;
+		return DataAccess.get(sql);
 	}
 }

@@ -515,8 +515,7 @@ public class RuleReorderGenerateAction extends Action {
 			}
 			EncryptionAPI decryptionObj = EncryptionAPI.getDecryptionObj();
 			val = decryptionObj.decryptLog(configData.toString());
-			JSONObject configJSON = new JSONObject(val);
-			return configJSON;
+			return new JSONObject(val);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
