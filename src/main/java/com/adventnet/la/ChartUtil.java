@@ -842,8 +842,7 @@ plot.setNoDataMessage(noData);
                 double maxOfNormals =  super.findMaximumTickLabelHeight(ticks, g2, drawArea, vertical);
                 // A 45-degree label needs less vertical room than a fully vertical one. It gets
                 // sin(pi/4) ≈ 0.707 of that height, so 20 px becomes about 14.1 px.
-                double maxOf45Degrees = maxOfNormals *Math.sin(Math.PI/4);
-			return  maxOf45Degrees;
+                return maxOfNormals *Math.sin(Math.PI/4);
             }
 			};
 

@@ -134,8 +134,7 @@ public class DefaultDataFormatter implements DataFormatter {
                     // Non-API byte values are returned in megabytes as a number without a unit,
                     // e.g. 2,097,152 gives 2.
                     Number dValue = formatter.parse(formatter.format(((Number)data).doubleValue() /1048576));
-                    BigDecimal deciValue = new BigDecimal(dValue.toString());
-                    return deciValue;
+                    return new BigDecimal(dValue.toString());
                 }
                 else if (toFormat(numColList, columnName)) {
                     Number number;

@@ -213,8 +213,7 @@ public class DepartmentUtil
 				tableNames.add("Network");
 				tableNames.add("IPRange");
 				SelectQuery sq = QueryConstructor.get(tableNames,boolArray,crt);
-				DataObject result= DataAccess.get(sq);
-			return result;
+				return DataAccess.get(sq);
 		}
 		catch(Exception ee)
 		{

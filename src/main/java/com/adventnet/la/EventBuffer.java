@@ -250,8 +250,7 @@ private void serializeBuffer() {
   * removes and returns the oldest event in the cache
   */
   private Object returnEvent() {
-    Object event = tl1Vector.remove(0) ;
-    return event;
+    return tl1Vector.remove(0) ;
   }
 
 }

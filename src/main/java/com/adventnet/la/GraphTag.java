@@ -111,26 +111,22 @@ public class GraphTag extends TagSupport{
         
         private List getUserSessionDNSList(){
             HttpSession session= pageContext.getSession();
-            List userSessionDNSList= (List) session.getAttribute("userDNSSession");
-            return userSessionDNSList;
+            return (List) session.getAttribute("userDNSSession");
         }
         
     private String getIENames(){
         HttpSession session=pageContext.getSession();
-        String ienames=(String)session.getAttribute("IENAMES");
-        return ienames;
+        return (String)session.getAttribute("IENAMES");
     }
         
         private String getSysLogIENames(){
                 HttpSession session=pageContext.getSession();
-                String ienames=(String)session.getAttribute("Comp_SysLog_IEs");
-        return ienames;
+                return (String)session.getAttribute("Comp_SysLog_IEs");
     }
     
     private String getEvtLogIENames(){
                 HttpSession session=pageContext.getSession();
-                String ienames=(String)session.getAttribute("Comp_EvtLog_IEs");
-        return ienames;
+                return (String)session.getAttribute("Comp_EvtLog_IEs");
     }
     
     private Long getInterfaceCriteria(){

@@ -1394,8 +1394,7 @@ public class LaUtil
         tableNames.add("LAExpression");
         boolean[] boolArray = new boolean[]{false,false,false,true,true,true,true};
         SelectQuery sql = QueryConstructor.get(tableNames,boolArray,QueryConstructor.formCriteria(row));
-        DataObject doo  = DataAccess.get(sql);
-        return doo;
+        return DataAccess.get(sql);
     }
     
     private String replaceString(String title, Map subReportParams){

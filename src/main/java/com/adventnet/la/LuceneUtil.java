@@ -469,8 +469,7 @@ public class LuceneUtil {
     
     public static List getSpecificColumnsList(String id){
         // Returns null for ids with no default list.
-        List ls = (List)defColsMap.get(id);
-        return ls;
+        return (List)defColsMap.get(id);
     }
 	
 }

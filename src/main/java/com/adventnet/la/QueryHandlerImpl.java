@@ -264,8 +264,7 @@ public class QueryHandlerImpl implements QueryHandler {
     private String getPrimaryKey(String tableName) throws Exception {
         TableDefinition table = MetaDataUtil.getTableDefinitionByName(tableName);
         PrimaryKeyDefinition pkd = table.getPrimaryKey();
-        String pkey = pkd.getColumnList().get(0).toString();
-        return pkey;
+        return pkd.getColumnList().get(0).toString();
     }
 
     private String getForeignKeyColumn(String reportTable, String criteriaTable) throws Exception {
@@ -284,8 +283,7 @@ public class QueryHandlerImpl implements QueryHandler {
             String master = defn.getMasterTableName();
             if (master.equals(criteriaTable)) {
                 List fkColumns = defn.getFkColumns();
-                String result = (String) fkColumns.get(0);
-                return result;
+                return (String) fkColumns.get(0);
             }
         }
         return null;

@@ -1997,7 +1997,7 @@ private Object produceOverlaidDataSet(Map params)
 		 */
 		public LinkGenerator getLinkGeneratorForAdvSearch(final String timeField)
 		{
-			LinkGenerator linkGenerator = new XYItemLinkGenerator()	
+			return new XYItemLinkGenerator()	
 			{
 				public String generateLink(	Object data,int series, int item)
 				{	
@@ -2076,7 +2076,6 @@ private Object produceOverlaidDataSet(Map params)
 					return "javascript:handleDrilldown("+link+")";
 				}
 			};      
-			return linkGenerator;   
 		}
 
 	

@@ -81,8 +81,7 @@ public class RawTag extends TagSupport {
 
     private List getUserSessionDNSList() {
         HttpSession session = pageContext.getSession();
-        List userSessionDNSList = (List) session.getAttribute("userDNSSession");
-        return userSessionDNSList;
+        return (List) session.getAttribute("userDNSSession");
     }
 
     private String getUserSpecificResourceList() {

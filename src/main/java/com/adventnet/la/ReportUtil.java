@@ -105,8 +105,7 @@ public class ReportUtil{
 	   if(modifiedTime == 0L)return "no file";
 	   SimpleDateFormat displayFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	   Date date12 = new Date(modifiedTime);
-	   String showDate=displayFormat.format(date12);	   
-	   return showDate;
+	   return displayFormat.format(date12);	   
 	}
 
    public static String getXmlName(String rbbname, Map reportCtxt, int datasetType) {

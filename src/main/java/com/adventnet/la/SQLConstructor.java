@@ -527,8 +527,7 @@ public class SQLConstructor {
     private static String parseAndGetSqlForRange(String mainSql, Map reportCtxt) {
         int frmIndex = Integer.parseInt((String) reportCtxt.get("Start_Index"));
         int toIndex = Integer.parseInt((String) reportCtxt.get("End_Index"));
-        String modSql = getSqlForRange(frmIndex, toIndex, mainSql);
-        return modSql;
+        return getSqlForRange(frmIndex, toIndex, mainSql);
     }
 
     // Returns the count query and the ranged, ordered data query.
@@ -554,8 +553,7 @@ public class SQLConstructor {
     private static String getCountSql(String mainSql) {
         if (mainSql.indexOf("limit") > 0) {
             String tempSql = mainSql.substring(0, mainSql.indexOf("limit"));
-            String toReturn = new StringBuffer().append(tempSql).append(" ; ").toString();
-            return toReturn;
+            return new StringBuffer().append(tempSql).append(" ; ").toString();
         }
         return mainSql;
     }

@@ -43,8 +43,7 @@ public class SQLGenerator {
 	 */
 	private Persistence getPersistence(){
 		try{
-			Persistence persistence =  (Persistence) BeanUtil.lookup("Persistence");
-			return persistence;
+			return (Persistence) BeanUtil.lookup("Persistence");
 		}
 		catch(Exception ee)
 		{

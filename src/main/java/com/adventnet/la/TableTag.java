@@ -55,8 +55,7 @@ public class TableTag extends TagSupport {
 	private List getUserSessionDNSList()
 	{
 		final HttpSession session = pageContext.getSession();
-		final List userSessionDNSList = (List)session.getAttribute("userDNSSession");
-		return userSessionDNSList;
+		return (List)session.getAttribute("userDNSSession");
 	}
 
     private Long getInterfaceCriteria() {
