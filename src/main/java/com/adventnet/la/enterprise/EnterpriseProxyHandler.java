@@ -44,7 +44,6 @@ public class EnterpriseProxyHandler implements AuthorizationPrompter
 	 */
 	public NVPair getUsernamePassword(AuthorizationInfo challenge, boolean forProxy)
 	{
-		NVPair pair = new NVPair(proxyUserName, proxyPassword);
-		return pair;
+		return new NVPair(proxyUserName, proxyPassword);
 	}
 }

@@ -507,8 +507,7 @@ public class EnterpriseStartUpUtil {
 		try { 
 			fi = new FileInputStream(new File(buildFile));
 			buildProp.load(fi);
-			String build = (String)buildProp.get("BUILD_NUMBER");
-			return build;
+			return (String)buildProp.get("BUILD_NUMBER");
 
 		} catch (Exception e) {
 			e.printStackTrace();

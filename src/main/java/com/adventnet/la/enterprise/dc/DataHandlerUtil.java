@@ -59,8 +59,7 @@ public class DataHandlerUtil {
             String fileLoc = System.getProperty("server.home") + File.separator +
                                         "server" + File.separator + "conf" +
                                         File.separator + handlersFileName;
-            DataObject toReturn = Xml2DoConverter.transform(fileLoc);
-            return toReturn;
+            return Xml2DoConverter.transform(fileLoc);
         }catch(Exception exp){
             exp.printStackTrace();
             throw new EnterpriseException("Unable to retrive handlers from configuration file",exp);
