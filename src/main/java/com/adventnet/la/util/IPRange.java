@@ -166,9 +166,7 @@ public class IPRange {
         long netMask = getAddrLong(netmask);
         // Invalid input on either side parses to 0, so the result is 0 whenever either string is
         // bad.
-        long net_Long = addr & netMask;
-
-        return net_Long;
+        return addr & netMask;
     }
 
     /**

@@ -112,8 +112,7 @@ public class NormalBuffer extends Buffer {
 					return null;
 		    }
 		}
-		Object obj = outQ.remove(0) ;
-		return obj;
+		return outQ.remove(0) ;
     }
 
 	public Vector getNextBatch() {
@@ -153,8 +152,7 @@ public class NormalBuffer extends Buffer {
 	}
 	
     protected synchronized File getMemFile() {
-		File file = new File(directory,  "MEMORY.dmp");
-		return file;
+		return new File(directory,  "MEMORY.dmp");
     }
     
 	protected synchronized boolean saveToFile(Vector persistV,File file) {

@@ -297,8 +297,7 @@ public class TimeStampingAPI {
             byte[] publicKeyByteArr = convertHexStringToByteArray(publicKeyHexStr);
             X509EncodedKeySpec pubKeySpec = new X509EncodedKeySpec(publicKeyByteArr);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-            PublicKey publicKey = keyFactory.generatePublic(pubKeySpec);
-            return publicKey;
+            return keyFactory.generatePublic(pubKeySpec);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -310,8 +309,7 @@ public class TimeStampingAPI {
             byte[] privateKeyByteArr = convertHexStringToByteArray(privateKeyHexStr);
             PKCS8EncodedKeySpec privKeySpec = new PKCS8EncodedKeySpec(privateKeyByteArr);
             KeyFactory keyFactory = KeyFactory.getInstance("RSA");
-            PrivateKey priv = keyFactory.generatePrivate(privKeySpec);
-            return priv;
+            return keyFactory.generatePrivate(privKeySpec);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -71,8 +71,7 @@ public class NFConfHandler {
 	}
 
 	private NFCriteria constructCriteria(String criteriaName,Object critid){
-			NFCriteria nFCriteria = new NFCriteria (criteriaName,critid);
-			return nFCriteria;
+			return new NFCriteria (criteriaName,critid);
 	}
 	public NotificationFilter getNotificationFilter( Object nfid ){
 		return (NotificationFilter)filterMap.get(nfid);

@@ -35,8 +35,7 @@ public class FormatIdentifier
 		 */
 		public int relearnLogFormat(String data,String hostKey)
 		{
-			int formatIndex	= learnLogFormat(data,hostKey);
-			return formatIndex;
+			return learnLogFormat(data,hostKey);
 
 		}
 		
