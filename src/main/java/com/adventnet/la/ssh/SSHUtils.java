@@ -155,8 +155,7 @@ public class SSHUtils {
 
     // Checksum calculation is not performed; always returns null.
     public static Long calculateChecksum(String fileName) {
-        Long checksum = null;
-        return checksum;
+        return null;
     }
     public static final String DATE_FORMAT_NOW = "HH:mm:ss";
 

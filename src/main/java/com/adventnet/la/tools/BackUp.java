@@ -2045,8 +2045,7 @@ private void configDataDump() throws Exception
 			}
 		}
 		
-		String[] result = str.toString().split(",\\$");
-		return result;
+		return str.toString().split(",\\$");
 	}
 
 	/**

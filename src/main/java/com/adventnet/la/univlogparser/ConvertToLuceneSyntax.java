@@ -631,8 +631,7 @@ public class ConvertToLuceneSyntax {
     }
     
     private List getDefaultFieldsIfSet() {
-        List<String> specificColumnList = LogTypeSpecificColumnList.get();
-        return specificColumnList;
+        return LogTypeSpecificColumnList.get();
     }
     
     /**

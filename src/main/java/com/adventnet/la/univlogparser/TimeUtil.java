@@ -127,8 +127,7 @@ public class TimeUtil {
 			Date _d = _df.parse(keyValue);
 			Calendar _c = Calendar.getInstance();
 			_c.setTime(_d);
-			int _month = _c.get(Calendar.MONTH);
-			return _month;
+			return _c.get(Calendar.MONTH);
 		} catch(Exception exp) {
 			exp.printStackTrace();
 			return 0;

@@ -452,9 +452,7 @@ public class ScheduleUtil
 		Date dt = clndr.getTime();
 		LOGGER.log(Level.FINER, " Date --- {0}", dt.toString() );
 		LOGGER.log(Level.FINER, " Time in millis : {0}", new Long(clndr.getTimeInMillis()));
-		Long timeInMillis =new Long( clndr.getTimeInMillis() + 15000);
-
-		return timeInMillis;
+		return new Long( clndr.getTimeInMillis() + 15000);
 	}
 
 	private void addDataObject(DataObject doo, Long reportID) throws Exception {
