@@ -1867,8 +1867,7 @@ public class RequestHandler
 		{
 			return null ;
 		}
-		Vector vReturn = response.getVariableBindings();
-		return vReturn;
+		return response.getVariableBindings();
 	}
 
 	/**

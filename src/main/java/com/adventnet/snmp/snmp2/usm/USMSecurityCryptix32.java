@@ -79,10 +79,9 @@ class USMSecurityCryptix32 extends USMSecurity{
         return null;
         }
 
-        byte[] plain = cipher.crypt(encrData, offset,
+        return cipher.crypt(encrData, offset,
                                     encrData.length-
                                     offset);
-        return plain;
     } // end of decrypt
 
     int encrypt(byte[] dataToEncrypt, int offset, byte[] key, byte[] params,
