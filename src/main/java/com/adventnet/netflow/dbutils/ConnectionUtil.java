@@ -151,8 +151,7 @@ public class ConnectionUtil {
 	}
 
 	public static String getConnectionURL(Map connectionProps) {
-		String connectionURL = (String)connectionProps.get("ConnectionURL");
-		return connectionURL;
+		return (String)connectionProps.get("ConnectionURL");
 	}
 
 

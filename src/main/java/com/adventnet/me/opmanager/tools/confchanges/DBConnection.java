@@ -95,8 +95,7 @@ public class DBConnection {
     public String getDatabaseType(){
         try {
             DBParamsParser dbParser = DBParamsParser.getInstance(new File(FileConstants.DBPARAMS_CONF));
-            String dbType = dbParser.getDatabaseName();
-            return dbType;
+            return dbParser.getDatabaseName();
         }
         catch (Exception ec) {
             System.out.println("Unable to find the database type");
