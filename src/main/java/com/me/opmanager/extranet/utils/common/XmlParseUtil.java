@@ -196,8 +196,7 @@ public class XmlParseUtil {
     public static Document createNewDocument() {
         try {
             final DocumentBuilder docBuilder = XmlUtil.getSafeDocumentBuilder();
-            final Document doc = docBuilder.newDocument();
-            return doc;
+            return docBuilder.newDocument();
         }
         catch (final Exception exp) {
             exp.printStackTrace();

@@ -170,8 +170,7 @@ public class EEProxyServerUtil {
         if (isProxyEnabled()) {
             String proxyHost = proxyServerProps.getProperty("host");
             int proxyPort = Integer.parseInt(proxyServerProps.getProperty("port"));
-            Proxy proxyy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxyHost, proxyPort));
-            return proxyy;
+            return new Proxy(Proxy.Type.HTTP, new InetSocketAddress(proxyHost, proxyPort));
         } else {
             return Proxy.NO_PROXY;
         }

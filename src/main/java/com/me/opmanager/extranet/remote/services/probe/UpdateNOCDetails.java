@@ -31,8 +31,7 @@ public class UpdateNOCDetails
      */
     private boolean updateNOCDetails(String pDmsName,String pDmsPort,String pDmsID,Properties prop)
     {
-        boolean res=updateBaseFile(pDmsName,pDmsPort,pDmsID,prop);
-        return res;
+        return updateBaseFile(pDmsName,pDmsPort,pDmsID,prop);
     }
 
 

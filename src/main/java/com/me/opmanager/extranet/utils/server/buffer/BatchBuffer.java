@@ -297,8 +297,7 @@ public class BatchBuffer extends Buffer
 
     private File getNextReadFile()
     {
-       File file = new File(directory, fileName + dataFilesStartCount + ".dmp");
-       return file;
+       return new File(directory, fileName + dataFilesStartCount + ".dmp");
     }
 
     private synchronized boolean saveToFile(Vector persistV, File file)

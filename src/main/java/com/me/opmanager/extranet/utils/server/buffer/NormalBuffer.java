@@ -244,8 +244,7 @@ public class NormalBuffer extends Buffer
 
     private File getMemFile()
     {
-       File file = new File(directory, "MEMORY.dmp");
-       return file;
+       return new File(directory, "MEMORY.dmp");
     }
 
     private synchronized boolean saveToFile(Vector persistV, File file)

@@ -98,9 +98,7 @@ public class ProbeStatusUpdater implements Runnable {
 
         Element element = XmlParseUtil.createDocElement(sendElt);
 
-        DataObject dataObj =  DataObjectUtil.getDataObject(element);
-
-        return dataObj;
+        return DataObjectUtil.getDataObject(element);
     }
 
     /**

@@ -65,8 +65,7 @@ public class HTTPProbeCommInit implements SPPCommInitIfc {
                 connection = null;
             }
         }
-        SPPRegionalCommIfc commImpl = new SPPHttpRequest(serverAddress,serverPort);
-        return commImpl;
+        return new SPPHttpRequest(serverAddress,serverPort);
     }
 
     public void shutdown() throws CommunicationException {
