@@ -55,16 +55,14 @@ public class EERequestHandler
     
     private String getProbeURLByProbeID(long probeID)
     {
-        String probeURL = RegionalServerHandler.getInstance().getProbeURL(probeID);
-        return probeURL;
+        return RegionalServerHandler.getInstance().getProbeURL(probeID);
     }
     
     private String getProbeAuthKeyByProbeID(long probeID)
     {
         HashMap probeDetails = OpmeeHandler.getInstance().getProbeMapByProbeID(probeID + "");
         String probeName = probeDetails.get("NAME").toString();
-        String probeAuthKey = ProbeAuthenticationHandler.getInstance().getAuthKeyForRegion(probeName);
-        return probeAuthKey;
+        return ProbeAuthenticationHandler.getInstance().getAuthKeyForRegion(probeName);
     }
         
     public void eeProbeRequestHandler(HttpServletRequest request, HttpServletResponse response) throws Exception
@@ -429,8 +427,7 @@ public class EERequestHandler
 			formList.addAll(list);
 		}
 		
-		NVPair[] arr = formList.toArray(new NVPair[formList.size()]);
-         return arr;
+		return formList.toArray(new NVPair[formList.size()]);
 	}
 	private NVPair[] getAdditionalNVPairFrmQueryString(String queryString,Map paramMap) throws Exception{
 		if(queryString==null){

@@ -33,8 +33,7 @@ public class EEFrameworkUtil {
         String decryptedKey = ITOMSecurityUtil.getInstance().getExternalAuthKey("opm", "encryptionKey");
         String ALGO = "AES";
         byte[] keyValue = decryptedKey.getBytes();
-        Key key = new SecretKeySpec(keyValue, ALGO);
-        return key;
+        return new SecretKeySpec(keyValue, ALGO);
     }
 
     public static byte[] decryptDataObject(byte[] result) {
@@ -44,8 +43,7 @@ public class EEFrameworkUtil {
             String ALGO = "AES";
             Cipher c = Cipher.getInstance(ALGO);
             c.init(Cipher.DECRYPT_MODE, key);
-            byte[] decValue = c.doFinal(result);
-            return decValue;
+            return c.doFinal(result);
         }
         catch(Exception e)
         {

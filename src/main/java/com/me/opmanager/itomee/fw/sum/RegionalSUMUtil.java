@@ -207,7 +207,7 @@ public class RegionalSUMUtil {
     }
 
     public  FileFilter getFileFilterForRegex(final String regex) {
-        FileFilter fileFormat = new FileFilter() {
+        return new FileFilter() {
             public boolean accept(File pathname) {
                 if (pathname.isFile()) {
                     String file = pathname.getName();
@@ -218,7 +218,6 @@ public class RegionalSUMUtil {
                 return false;
             }
         };
-        return fileFormat;
     }
     
     public List getList(String regex, String directory)
