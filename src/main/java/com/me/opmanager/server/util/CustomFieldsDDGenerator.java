@@ -298,8 +298,7 @@ public class CustomFieldsDDGenerator {
 	private Document getDocument(String file) throws Exception {
 
 		 DocumentBuilder builder =  XmlUtil.getSafeDocumentBuilder();
-		 Document doc = builder.parse(file);
-		 return doc;
+		 return builder.parse(file);
 	}
 
 	/**

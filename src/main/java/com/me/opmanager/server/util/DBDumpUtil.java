@@ -356,8 +356,7 @@ public class DBDumpUtil
     
 	private Connection getConnection()
 	{
-		Connection connection = (ConnectionPool.getInstance()!=null) ? ConnectionPool.getInstance().getConnection() : createConnection();
-		return connection;
+		return (ConnectionPool.getInstance()!=null) ? ConnectionPool.getInstance().getConnection() : createConnection();
 	}
     private List<String> getShellCommand(String command)
     {
