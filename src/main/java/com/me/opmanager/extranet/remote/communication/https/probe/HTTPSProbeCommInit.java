@@ -89,8 +89,7 @@ public class HTTPSProbeCommInit implements SPPCommInitIfc{
                  connection = null;
             }
         }
-        SPPHttpsRequest commImpl = new SPPHttpsRequest(serverAddress,serverPort );
-        return(commImpl);
+        return new SPPHttpsRequest(serverAddress,serverPort );
     }
 
     public void shutdown() throws CommunicationException {
