@@ -659,8 +659,7 @@ public class AnomalyTask implements Task {
         query.addJoin(new Join("Schedule","AnomalyFilters",new String[]{"SCHEDULE_NAME"},new String[]{"FILTER_NAME"},Join.INNER_JOIN));
         Criteria fCrit=new Criteria(new Column("Schedule","SCHEDULE_ID"),scheduleId,QueryConstants.EQUAL);
         query.setCriteria(fCrit);
-        com.adventnet.persistence.DataObject anomalyObj=DataAccess.get(query);
-        return anomalyObj;
+        return DataAccess.get(query);
   }
 
 }

@@ -2909,9 +2909,7 @@ public class ComplianceGenerator {
 		
 			cli =  dCon.createSession(props);
 
-			String configFromDevice = dCon.reteriveConfigurationData(props, "auto", complianceCmds, rID, "running", Boolean.FALSE, cli,isVDOM);
-
-			return configFromDevice;
+			return dCon.reteriveConfigurationData(props, "auto", complianceCmds, rID, "running", Boolean.FALSE, cli,isVDOM);
 		}
 		catch(Exception ee) {
 			ee.printStackTrace();

@@ -135,8 +135,7 @@ public class CompliancePolicySchedule extends Action
 			doo.addRow(reportConfig); 
 			doo = DataAccess.add(doo);
 			Object rcId = reportConfig.get("REPORTID");
-			Long reportID=new Long(rcId.toString());
-			return reportID;
+			return new Long(rcId.toString());
 		} 
 		catch (Exception e) 
 		{
@@ -264,8 +263,7 @@ public class CompliancePolicySchedule extends Action
 			sql.setRange(r);
 			SortColumn sortCol =  new SortColumn(new Column("TaskDetails","TASKNAME"),true);
 			sql.addSortColumn(sortCol);
-			DataObject doo = DataAccess.get(sql);
-			return doo;
+			return DataAccess.get(sql);
 		}
 		catch(Exception e)
 		{
@@ -293,8 +291,7 @@ public class CompliancePolicySchedule extends Action
 				sql.addSelectColumn(new Column("ReportConfig","*"));		
 				Criteria crit = new Criteria(new Column("ReportConfig","PROFILENAME"),profNamelike+"*",QueryConstants.LIKE);
 				sql.setCriteria(crit);			
-				DataObject reportDO = DataAccess.get(sql);	
-				return reportDO;
+				return DataAccess.get(sql);	
 			} 
 			catch (Exception e) 
 			{

@@ -84,8 +84,7 @@ public class CriteriaUtil {
 				                  }
 				                     Object value = new Boolean(true);
 				                     Column cck = Column.getColumn(tableName,columnName);
-				                     Criteria ctk = new Criteria(cck,value,QueryConstants.EQUAL);
-				                     return ctk;
+				                     return new Criteria(cck,value,QueryConstants.EQUAL);
 	     	}
                      }
                     case 5 :

@@ -680,8 +680,7 @@ public class Loader {
 				"RULEID", true));
 
 		try {
-			DataObject doo = DataAccess.get(dbQuery);
-			return doo;
+			return DataAccess.get(dbQuery);
 		} catch (DataAccessException e) {
 			e.printStackTrace();
 		}
@@ -727,8 +726,7 @@ public class Loader {
 		dbQuery.addSortColumn(new SortColumn("RuleDetails",
 				"RULEID", true));
 		try {
-			DataObject doo = DataAccess.get(dbQuery);
-			return doo;
+			return DataAccess.get(dbQuery);
 		} catch (DataAccessException e) {
 			e.printStackTrace();
 		}

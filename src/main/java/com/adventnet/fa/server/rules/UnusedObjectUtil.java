@@ -950,9 +950,7 @@ public class UnusedObjectUtil
 	public synchronized Map getUnusedDetails(Map reportCtxt, String deviceId,
 			String rbbname, String type)
 	{
-		Map result = getResultMapValues(reportCtxt, deviceId, rbbname, type);
-
-		return result;
+		return getResultMapValues(reportCtxt, deviceId, rbbname, type);
 	}
 
 	/**
@@ -1651,8 +1649,7 @@ public class UnusedObjectUtil
 				{
 					if (tcpServiceObj.get(port) != null)
 					{
-						String obj = (String) tcpServiceObj.get(port);
-						return obj;
+						return (String) tcpServiceObj.get(port);
 					}
 				}
 
@@ -1660,8 +1657,7 @@ public class UnusedObjectUtil
 				{
 					if (tcpnatObj.get(port) != null)
 					{
-						String obj = (String) tcpnatObj.get(port);
-						return obj;
+						return (String) tcpnatObj.get(port);
 					}
 				}
 
@@ -1675,8 +1671,7 @@ public class UnusedObjectUtil
 
 						if (portVal >= start && portVal <= end)
 						{
-							String obj = tcpRangeServiceObj.get(range);
-							return obj;
+							return tcpRangeServiceObj.get(range);
 						}
 					}
 				}
@@ -1687,8 +1682,7 @@ public class UnusedObjectUtil
 				{
 					if (udpServiceObj.get(port) != null)
 					{
-						String obj = (String) udpServiceObj.get(port);
-						return obj;
+						return (String) udpServiceObj.get(port);
 					}
 				}
 
@@ -1696,8 +1690,7 @@ public class UnusedObjectUtil
 				{
 					if (udpnatObj.get(port) != null)
 					{
-						String obj = (String) udpnatObj.get(port);
-						return obj;
+						return (String) udpnatObj.get(port);
 					}
 				}
 
@@ -1711,8 +1704,7 @@ public class UnusedObjectUtil
 
 						if (portVal >= start && portVal <= end)
 						{
-							String obj = udpRangeServiceObj.get(range);
-							return obj;
+							return udpRangeServiceObj.get(range);
 						}
 					}
 				}
@@ -1726,8 +1718,7 @@ public class UnusedObjectUtil
 				{
 					if (tcpAppObj.get(port) != null)
 					{
-						String obj = (String) tcpAppObj.get(port);
-						return obj;
+						return (String) tcpAppObj.get(port);
 					}
 				}
 			}
@@ -1737,8 +1728,7 @@ public class UnusedObjectUtil
 				{
 					if (udpAppObj.get(port) != null)
 					{
-						String obj = (String) udpAppObj.get(port);
-						return obj;
+						return (String) udpAppObj.get(port);
 					}
 				}
 			}
@@ -1750,8 +1740,7 @@ public class UnusedObjectUtil
 			{
 				if (tcpServicePortMap.get(port) != null)
 				{
-					String obj = (String) tcpServicePortMap.get(port);
-					return obj;
+					return (String) tcpServicePortMap.get(port);
 				}
 			}
 		}
@@ -1761,8 +1750,7 @@ public class UnusedObjectUtil
 			{
 				if (udpServicePortMap.get(port) != null)
 				{
-					String obj = (String) udpServicePortMap.get(port);
-					return obj;
+					return (String) udpServicePortMap.get(port);
 				}
 			}
 		}
@@ -1775,8 +1763,7 @@ public class UnusedObjectUtil
 
 		if (ProtoMap.get(port_value) != null)
 		{
-			String obj = (String) ProtoMap.get(port_value);
-			return obj;
+			return (String) ProtoMap.get(port_value);
 		}
 
 		return null;

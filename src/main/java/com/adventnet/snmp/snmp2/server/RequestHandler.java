@@ -1868,8 +1868,7 @@ public class RequestHandler
 		{
 			return null ;
 		}
-		Vector vReturn = response.getVariableBindings();
-		return vReturn;
+		return response.getVariableBindings();
 	}
 
 	/**

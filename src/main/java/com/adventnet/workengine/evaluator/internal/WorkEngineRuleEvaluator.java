@@ -539,8 +539,7 @@ public class WorkEngineRuleEvaluator
                               {
                                   Pattern ps = Pattern.compile(regex, options);
                                   Matcher m = ps.matcher(theInput);
-                                  boolean returnVal = m.matches();
-                                  return returnVal;
+                                  return m.matches();
                               }
                              case 25:
                              {
@@ -563,8 +562,7 @@ public class WorkEngineRuleEvaluator
                                   // find(int) resets the matcher and searches from findIndex. An
                                   // index below 0 or beyond the input length throws
                                   // IndexOutOfBoundsException.
-                                  boolean finder1 = mm.find(findIndex);
-                                  return finder1;
+                                  return mm.find(findIndex);
                              }
                              default: throw new RuleEvaluationException("No operator defined for this boolean regular expression ");
 
@@ -794,8 +792,7 @@ public class WorkEngineRuleEvaluator
             {
                 Row strPatternExpr = wfStruct.getSpecificPatternExpression(patternExprID,"Pattern_To_Str_Expr");
                 Long stringExprID = (Long) strPatternExpr.get("STRING_EXPRESSION_ID");
-                String patternString = getStringExpression(stringExprID,context,wfStruct,taskContext);
-                return patternString;
+                return getStringExpression(stringExprID,context,wfStruct,taskContext);
             }
             case 88:
             {
@@ -858,8 +855,7 @@ public class WorkEngineRuleEvaluator
                 else
                 newValue = context.getMessage().getTemplateData(templateID,variableName,patternIndex);
                 if(newValue != null){
-                  String value = (String) newValue;
-                  return value;
+                  return (String) newValue;
                 }
                 else
                    throw new RuleEvaluationException("The Pattern Template Variable is null. Need to speicfy a valid value");
@@ -1574,8 +1570,7 @@ public class WorkEngineRuleEvaluator
                            method = objClass.getMethod("get" + attribuName, null);
 
                            Object[] args = new Object[0];
-                           Object temp = method.invoke(obj,args);
-                           return temp;
+                           return method.invoke(obj,args);
 
                        }
                        catch(NoSuchMethodException io)
@@ -2256,8 +2251,7 @@ public class WorkEngineRuleEvaluator
                                   method = objClass.getMethod("get" + attribuName, null);
 
                                   Object[] args = new Object[0];
-                                  Object temp = method.invoke(obj,args);
-                                  return temp;
+                                  return method.invoke(obj,args);
                              }
                             catch(NoSuchMethodException io)
                             {
@@ -2522,8 +2516,7 @@ public class WorkEngineRuleEvaluator
 
                          // A non-String template value fails this cast.
                          if(newValue != null){
-                              String value =(String) newValue;
-                              return value;
+                              return (String) newValue;
                          }
                          else
                             throw new RuleEvaluationException("The String Template Variable is null. Need to speicfy a valid value");
@@ -2963,8 +2956,7 @@ public class WorkEngineRuleEvaluator
                 else
                       newValue = context.getMessage().getTemplateData(templateID,variableName,timeIndex);
                 if(newValue != null){
-                    Timestamp value =(Timestamp) newValue;
-                    return value;
+                    return (Timestamp) newValue;
                }
                else
                       throw new RuleEvaluationException("The Template Variable Value should not be null");
@@ -2991,8 +2983,7 @@ public class WorkEngineRuleEvaluator
                logger.log(Level.FINE, "Date Expression with ID as {0} is a TIME CONSTANT",dateExpID);
                Row ctv = wfStruct.getSpecificDateExpression(dateExpID, "Time_Constants");
                // A null constant is returned as null, and comparisons then treat it as false.
-               Timestamp timeConstant = (Timestamp)ctv.get("TIME_CONSTANT");
-               return timeConstant;
+               return (Timestamp)ctv.get("TIME_CONSTANT");
         }
 
        case 111:
@@ -3506,8 +3497,7 @@ public class WorkEngineRuleEvaluator
         String firstStr = inputStr.substring(0,1);
         String remStr  = inputStr.substring(1);
         String upperFirst = firstStr.toUpperCase();
-        String retStr = upperFirst + remStr;
-        return retStr;
+        return upperFirst + remStr;
     }
 
     /**
