@@ -3320,7 +3320,7 @@ public class FWAReportExporterUtil {
 		try {
 
 			String fName = fileName;
-			String returnFile = NmsUtil.AIM_ROOT + "temp" + File.separator + fName;
+			String returnFile = resolveTempFile(fName);
 			Map reqParams=new HashMap();
 			reqParams=(Map) threadVal.get("reqParams");
 
@@ -3576,7 +3576,7 @@ public class FWAReportExporterUtil {
 			String fileName, HttpServletRequest request, HttpServletResponse response) throws Exception {
 		try {
 			String fName = fileName;
-			String returnFile = NmsUtil.AIM_ROOT + "temp" + File.separator + fName;
+			String returnFile = resolveTempFile(fName);
 
 			XSSFWorkbook wb = new XSSFWorkbook();
 			XSSFSheet sheet1 = wb.createSheet(WorkbookUtil.createSafeSheetName(fName));
@@ -3835,7 +3835,7 @@ public class FWAReportExporterUtil {
 			String fileName, HttpServletRequest request, HttpServletResponse response) throws Exception {
 		try {
 			String fName = fileName;
-			String returnFile = NmsUtil.AIM_ROOT + "temp" + File.separator + fName;
+			String returnFile = resolveTempFile(fName);
 			Map reqParams = new HashMap();
 			reqParams = (Map) threadVal.get("reqParams");
 			StringBuilder sb = new StringBuilder();
@@ -3917,9 +3917,9 @@ public class FWAReportExporterUtil {
 	public String generatePolicyOptXLSFile(Properties threadVal, JSONObject dataObj, String pdfReqFrom, String fileName, HttpServletRequest request, HttpServletResponse response) throws Exception {
         try{
             String fName = fileName;
-            // The caller-supplied fileName is appended to the temp path unchanged, and it also
-            // becomes the sheet name after createSafeSheetName.
-            String returnFile = NmsUtil.AIM_ROOT+"temp"+File.separator+fName;
+            // The caller-supplied fileName is appended to the temp path unchanged once it is
+            // found to stay inside temp, and it also becomes the sheet name after createSafeSheetName.
+            String returnFile = resolveTempFile(fName);
             XSSFWorkbook wb = new XSSFWorkbook();
             XSSFSheet sheet1 = wb.createSheet(WorkbookUtil.createSafeSheetName(fName));
             sheet1.setDefaultColumnWidth(20);
@@ -4025,7 +4025,7 @@ public class FWAReportExporterUtil {
     public String generateUnusedObjectsCountCSVFile(Properties threadVal, JSONObject dataObj, String pdfReqFrom, String fileName, HttpServletRequest request, HttpServletResponse response) throws Exception {
         try{
             String fName = fileName;
-            String returnFile = NmsUtil.AIM_ROOT+"temp"+File.separator+fName;
+            String returnFile = resolveTempFile(fName);
             Map reqParams = new HashMap();
             reqParams = (Map) threadVal.get("reqParams");
             StringBuilder sb = new StringBuilder();
@@ -4173,7 +4173,7 @@ public class FWAReportExporterUtil {
     public String generateUnusedObjectsCountXLSFile(Properties threadVal, JSONObject dataObj, String pdfReqFrom, String fileName, HttpServletRequest request, HttpServletResponse response) throws Exception {
         try{
             String fName = fileName;
-            String returnFile = NmsUtil.AIM_ROOT+"temp"+File.separator+fName;
+            String returnFile = resolveTempFile(fName);
             XSSFWorkbook wb = new XSSFWorkbook();
             XSSFSheet sheet1 = wb.createSheet(WorkbookUtil.createSafeSheetName(fName));
             sheet1.setDefaultColumnWidth(20);
@@ -4245,7 +4245,7 @@ public class FWAReportExporterUtil {
     public String generateUnusedObjectsFullCSVFile(Properties threadVal, JSONObject dataObj, String pdfReqFrom, String fileName, HttpServletRequest request, HttpServletResponse response) throws Exception {
         try{
             String fName = fileName;
-            String returnFile = NmsUtil.AIM_ROOT+"temp"+File.separator+fName;
+            String returnFile = resolveTempFile(fName);
             Map reqParams = new HashMap();
             reqParams = (Map) threadVal.get("reqParams");
             StringBuilder sb = new StringBuilder();
@@ -4302,7 +4302,7 @@ public class FWAReportExporterUtil {
     public String generateUnusedObjectsFullXLSFile(Properties threadVal, JSONObject dataObj, String pdfReqFrom, String fileName, HttpServletRequest request, HttpServletResponse response) throws Exception {
         try{
             String fName = fileName;
-            String returnFile = NmsUtil.AIM_ROOT+"temp"+File.separator+fName;
+            String returnFile = resolveTempFile(fName);
             XSSFWorkbook wb = new XSSFWorkbook();
             XSSFSheet sheet1 = wb.createSheet(WorkbookUtil.createSafeSheetName(fName));
             sheet1.setDefaultColumnWidth(20);
