@@ -11588,6 +11588,9 @@ private static String escapeHtml(String value) {
         {
             String fileName = file.getName();            
             String fPath = System.getProperty("java.io.tmpdir")+File.separator+fileName;
+            if (!isInsideDir(new File(System.getProperty("java.io.tmpdir")), new File(fPath))) {
+                throw new Exception("The file is outside target directory");
+            }
             if(file != null && file.getSize() >0) {
                 isSuccess = storeLocalFile(file, fPath);
             }
@@ -12075,6 +12078,9 @@ private static String escapeHtml(String value) {
             response.setHeader("Cache-Control", "no-store,no-cache,must-revalidate");
             OutputStream out = response.getOutputStream();
             byte toRead[] = new byte[1024];
+            if (!isInsideDir(new File(CONFIGDATA_DIR), new File(fileName))) {
+                throw new Exception("The file is outside target directory");
+            }
             fIn = new FileInputStream(fileName);
             if (fIn.available() <= 0) {
                 response.setHeader("status", "error");
@@ -17725,14 +17731,14 @@ private static String escapeHtml(String value) {
     					// one counter running across both lists.
     					if(objectList.size() > 0 || rulesList.size() > 0) {
     	                    StringBuilder messageBuilder = new StringBuilder();
-    	                    messageBuilder.append("Object").append("\""+objNameStr+"\"").append(" - already used in below local Rules/Objects : ").append("<br>");
+    	                    messageBuilder.append("Object").append("\""+escapeHtml(objNameStr)+"\"").append(" - already used in below local Rules/Objects : ").append("<br>");
     	    
     	                    int count = 1;
     	                    if(rulesList.size() > 0) {
     	                        for(int i=0; i< rulesList.size(); i++) {
     	                            String ruleName = (String) rulesList.get(i);
     	            
-    	                            messageBuilder.append("&nbsp").append(count).append(". ").append("\""+ruleName+"\"").append(" - Security rule.").append("<br>");
+    	                            messageBuilder.append("&nbsp").append(count).append(". ").append("\""+escapeHtml(ruleName)+"\"").append(" - Security rule.").append("<br>");
     	                            count++;                
     	                        }
     	                    }
@@ -17741,9 +17747,9 @@ private static String escapeHtml(String value) {
     	                        for(int i=0; i< objectList.size(); i++) {
     	                            String objName = (String) objectList.get(i);
     	                            if("serviceObject".equalsIgnoreCase(type)) {
-    	                            	messageBuilder.append("&nbsp").append(count).append(". ").append("\""+objName+"\"").append(" - service object group.").append("<br>");
+    	                            	messageBuilder.append("&nbsp").append(count).append(". ").append("\""+escapeHtml(objName)+"\"").append(" - service object group.").append("<br>");
     	                            } else {
-    	                            	messageBuilder.append("&nbsp").append(count).append(". ").append("\""+objName+"\"").append(" - network object group.").append("<br>");
+    	                            	messageBuilder.append("&nbsp").append(count).append(". ").append("\""+escapeHtml(objName)+"\"").append(" - network object group.").append("<br>");
     	                            }
     	                            count++;
     	                        }
@@ -17860,7 +17866,7 @@ private static String escapeHtml(String value) {
             			// skips the usage search.
             			if(!localDobj.isEmpty()) {
             				resultObj.put("result","failure");
-    				        resultObj.put("message", objName + " - Object already available in local objects list.");
+    				        resultObj.put("message", escapeHtml(objName) + " - Object already available in local objects list.");
             			} else {
     					
         					ArrayList objectList = new ArrayList();
@@ -18153,14 +18159,14 @@ private static String escapeHtml(String value) {
         					// branch.
         					if(objectList.size() > 0 || rulesList.size() > 0) {
         	                    StringBuilder messageBuilder = new StringBuilder();
-        	                    messageBuilder.append("Object").append("\""+objName+"\"").append(" - already used in below Rules/Objects : ").append("<br>");
+        	                    messageBuilder.append("Object").append("\""+escapeHtml(objName)+"\"").append(" - already used in below Rules/Objects : ").append("<br>");
         	    
         	                    int count = 1;
         	                    if(rulesList.size() > 0) {
         	                        for(int i=0; i< rulesList.size(); i++) {
         	                            String ruleName = (String) rulesList.get(i);
         	            
-        	                            messageBuilder.append("&nbsp").append(count).append(". ").append("\""+ruleName+"\"").append(" - Security rule.").append("<br>");
+        	                            messageBuilder.append("&nbsp").append(count).append(". ").append("\""+escapeHtml(ruleName)+"\"").append(" - Security rule.").append("<br>");
         	                            count++;                
         	                        }
         	                    }
@@ -18169,9 +18175,9 @@ private static String escapeHtml(String value) {
         	                        for(int i=0; i< objectList.size(); i++) {
         	                            String objName2 = (String) objectList.get(i);
         	                            if("serviceObject".equalsIgnoreCase(type)) {
-        	                            	messageBuilder.append("&nbsp").append(count).append(". ").append("\""+objName2+"\"").append(" - service object group.").append("<br>");
+        	                            	messageBuilder.append("&nbsp").append(count).append(". ").append("\""+escapeHtml(objName2)+"\"").append(" - service object group.").append("<br>");
         	                            } else {
-        	                            	messageBuilder.append("&nbsp").append(count).append(". ").append("\""+objName2+"\"").append(" - network object group.").append("<br>");
+        	                            	messageBuilder.append("&nbsp").append(count).append(". ").append("\""+escapeHtml(objName2)+"\"").append(" - network object group.").append("<br>");
         	                            }
         	                            count++;
         	                        }

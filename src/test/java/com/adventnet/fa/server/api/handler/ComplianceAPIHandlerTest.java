@@ -178,6 +178,19 @@ public class ComplianceAPIHandlerTest {
         assertFalse(screen.has("associatedDeviceProfileName"));
     }
 
+    /** The HTML message of a local object still used by a local rule shows an "&" of their names as text. */
+    @Test
+    public void localObjectUsageMessageEscapesTheNames() throws Exception {
+        DataAccess.delete(new Criteria(new Column("LocalRuleDetails", "RID"), RID, QueryConstants.EQUAL));
+        DataObject d = DataAccess.constructDataObject();
+        com.adventnet.persistence.Row object = row("LocalFirewallObjects", "RID", RID, "OBJ_NAME", "R&D-web", "TYPE", "serviceObject", "DETAILS", "tcp/8080", "CHANGE_TYPE", "add");
+        d.addRow(object);
+        d.addRow(row("LocalRuleDetails", "RID", RID, "RULENAME", "allow R&D", "RULE_SRC", "all", "RULE_DST", "all", "SERVICE", "R&D-web", "CHANGE_TYPE", "add"));
+        DataAccess.add(d);
+        String message = json(call("checkObjectUsages", "rId", String.valueOf(RID), "typeStr", "local", "localObjId", String.valueOf(object.get("LOCAL_OBJ_ID")))).getString("message");
+        assertTrue(message, message.startsWith("Object\"R&amp;D-web\"") && message.contains("1. \"allow R&amp;D\" - Security rule."));
+    }
+
     private static JSONObject json(String body) {
         return new JSONObject(body.trim());
     }
