@@ -500,7 +500,7 @@ public class RuleAdministrationUtil {
                                 for (int k = 0; k < commandArray.length(); ++k) {
                                     reorderCmd = commandArray.get(k).toString();
                                     if (reorderCmd.contains("<@ruleName@>")) {
-                                        reorderCmd = reorderCmd.replaceAll("<@ruleName@>", (String) valueMap.get("ruleName"));
+                                        reorderCmd = reorderCmd.replaceAll("<@ruleName@>", cliValue((String) valueMap.get("ruleName")));
                                         commandList.add(reorderCmd);
                                     }
                                 }
@@ -525,7 +525,7 @@ public class RuleAdministrationUtil {
                             if (reorderObj.has(rulePosition)) {
                                 String reorderData = reorderObj.get(rulePosition).toString();
                                 if (reorderData.contains("<@ruleName@>")) {
-                                    reorderData = reorderData.replaceAll("<@ruleName@>", (String) valueMap.get("ruleName"));
+                                    reorderData = reorderData.replaceAll("<@ruleName@>", Matcher.quoteReplacement((String) valueMap.get("ruleName")));
                                     newCommandsObjList.put(reorderData);
                                 }
                             }
@@ -639,7 +639,8 @@ public class RuleAdministrationUtil {
                                         command = command.replaceAll("<@" + paramName + "@>", "yes");
                                     }
                                 } else {
-                                    command = command.replaceAll("<@" + paramName + "@>", (String) valueMap.get(paramName));
+                                    // Single values go through cliValue; member lists come already formatted by the vendor helper.
+                                    command = command.replaceAll("<@" + paramName + "@>", paramName.endsWith("List") ? Matcher.quoteReplacement((String) valueMap.get(paramName)) : cliValue((String) valueMap.get(paramName)));
                                 }
                             } else {
                                 RuleAdministrationUtil.LOGGER.info(" Value not available in valueMap, so can't replace the value : paramName : " + paramName + " , command: " + command);
@@ -662,7 +663,8 @@ public class RuleAdministrationUtil {
                                     command = command.replaceAll("<@" + paramName + "@>", "yes");
                                 }
                             } else {
-                                command = command.replaceAll("<@" + paramName + "@>", (String) valueMap.get(paramName));
+                                // A value the template puts in quotes is JSON-escaped; others (numbers, member lists) are kept as given.
+                                command = command.replaceAll("\"<@" + paramName + "@>\"", "\"" + jsonValue((String) valueMap.get(paramName)) + "\"").replaceAll("<@" + paramName + "@>", Matcher.quoteReplacement((String) valueMap.get(paramName)));
                             }
                         } else {
                             RuleAdministrationUtil.LOGGER.info(" Value not available in valueMap, so can't replace the value : paramName : " + paramName + " , command: " + command);
@@ -680,6 +682,7 @@ public class RuleAdministrationUtil {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            throw ex;
         }
         return updatedCommandsObj;
     }
@@ -5439,10 +5442,10 @@ public class RuleAdministrationUtil {
                         // Login placeholders are filled only in commands that contain <@user@>.
                         // Management credentials are inserted without cliValue escaping.
                         if(command.contains("<@user@>")) {
-                            command = command.replaceAll("<@user@>", mgmtUserName);
-                            command = command.replaceAll("<@password@>", mgmtPassword);
+                            command = command.replaceAll("<@user@>", Matcher.quoteReplacement(mgmtUserName));
+                            command = command.replaceAll("<@password@>", Matcher.quoteReplacement(mgmtPassword));
                             if(domain != null) {
-                                command = command.replaceAll("<@domain@>", domain);
+                                command = command.replaceAll("<@domain@>", Matcher.quoteReplacement(domain));
                             }
                             else {
                                 // With no domain, everything from " domain " onward is dropped, so
@@ -6821,12 +6824,12 @@ public class RuleAdministrationUtil {
 
 					if(command.contains("commit ")) {
 						if (inputProps.containsKey("fwaUserName")){
-							command = command.replaceAll("<@fwaUserName@>", (String) inputProps.get("fwaUserName"));
+							command = command.replaceAll("<@fwaUserName@>", cliValue((String) inputProps.get("fwaUserName")));
 						} else {
 							command = command.replaceAll(" partial admin <@fwaUserName@>", "");
 						}
 						if (inputProps.containsKey("description")){
-							command = command.replaceAll("<@description@>", Matcher.quoteReplacement((String) inputProps.get("description")));
+							command = command.replaceAll("<@description@>", cliValue((String) inputProps.get("description")));
 						} else {
 							command = command.replaceAll("description \"<@description@>\"", "");
 						}

@@ -172,6 +172,36 @@ public class RuleAdministrationTest {
         assertTrue(DataAccess.get("LocalRuleDetails", new Criteria(new Column("LocalRuleDetails", "RID"), rid, 0)).isEmpty());
     }
 
+    /** A service's name and comment reach the request body as typed, quotes and dollar sign included. */
+    @Test
+    public void serviceValuesKeptInTheBody() throws Exception {
+        TestDatabase.empty("LocalFirewallObjects");
+        HashMap change = new HashMap();
+        change.put("serviceType", "tcp");
+        change.put("serviceName", "pay$roll");
+        change.put("src_low", "1");
+        change.put("src_high", "65535");
+        change.put("dst_low", "443");
+        change.put("dst_high", "443");
+        change.put("serviceDescription", "Opened for the \"web\" team");
+        change.put("user", "admin");
+        assertTrue(RuleAdministrationUtil.populateAdministrationCommands(change, "Sophos", 1L, "serviceObject", "add", "API").getBoolean("result"));
+        String commands = (String) DataAccess.get("LocalFirewallObjects", (Criteria) null).getFirstValue("LocalFirewallObjects", "EXECUTION_COMMANDS");
+        JSONObject body = new JSONObject(new JSONObject(commands).getString("data"));
+        assertEquals("pay$roll|Opened for the \"web\" team|443", body.get("name") + "|" + body.get("comment") + "|" + body.get("dst_low"));
+    }
+
+    /** CLI commands take a quoted name as typed (its quotes escaped) and a prepared member list as it is. */
+    @Test
+    public void cliValuesKeptInTheCommand() throws Exception {
+        JSONObject template = new JSONObject().put("commandsList", new org.json.JSONArray().put("add group name \"<@addressGroupName@>\" <@membersList@>"));
+        HashMap values = new HashMap();
+        values.put("addressGroupName", "lab \"east\"");
+        values.put("membersList", "members.1 \"web\"");
+        JSONObject filled = RuleAdministrationUtil.replacedCommandsList(template, values, new org.json.JSONArray().put("addressGroupName").put("membersList"), "Check Point", "CLI");
+        assertEquals("add group name \"lab \\\"east\\\"\" members.1 \"web\"", filled.getJSONArray("commandsList").getString(0));
+    }
+
     /**
      * A Palo Alto change with member deletes (its XML API on a stand-in HTTP server on 127.0.0.1)
      * keeps the main command's result, and each delete's own result.
