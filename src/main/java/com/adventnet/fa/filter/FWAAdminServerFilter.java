@@ -751,7 +751,7 @@ public class FWAAdminServerFilter implements Filter {
             HttpServletResponse response) throws ServletException {
 
         String reqFrm = request.getHeader("reqFrm");
-        if (!applyFilter && ("fwaas").equals(reqFrm)) {
+        if (!applyFilter && ("fwaas").equals(reqFrm) && request.isUserInRole("Administrator")) {
             return;
         }
         HttpSession session = request.getSession();

@@ -96,6 +96,15 @@ public class FWAAdminServerFilterTest {
         assertEquals(200, request("index2.do?url=alertAudit", null).getResponseCode());
     }
 
+    /** The admin server's marker (reqFrm) on an operator's own request does not lift the check of his role. */
+    @Test
+    public void operatorsRequestWithTheAdminServersMarkerIsStillChecked() throws Exception {
+        signIn();
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + "index2.do?url=usermgmtForm").openConnection();
+        c.setRequestProperty("reqFrm", "fwaas");
+        assertEquals(500, c.getResponseCode());
+    }
+
     /** After the header's sign-out the session's pages ask to sign in again. */
     @Test
     public void signOutEndsTheSession() throws Exception {
