@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.adventnet.authentication.util.AuthUtil;
 import com.adventnet.db.TestDatabase;
+import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.mfw.Starter;
@@ -21,6 +22,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.Iterator;
 
 import org.junit.AfterClass;
@@ -103,6 +105,23 @@ public class FWAAdminServerFilterTest {
         HttpURLConnection c = (HttpURLConnection) new URL(BASE + "index2.do?url=usermgmtForm").openConnection();
         c.setRequestProperty("reqFrm", "fwaas");
         assertEquals(500, c.getResponseCode());
+    }
+
+    /** The reports overview asked by an operator with the admin server's marker and device list keeps to his view's device. */
+    @Test
+    public void operatorsReportsOverviewKeepsToHisView() throws Exception {
+        RelationalAPI.getInstance().execute("DELETE FROM Resources WHERE RESOURCEID IN (9771, 9772)");
+        RelationalAPI.getInstance().execute("INSERT INTO Resources (RESOURCEID, RESOURCENAME, DISPLAYNAME, RESOURCETYPE, VENDOR_TYPE, BANDWIDTH, IPADDRESS) VALUES"
+                + " (9771, 'edge77a', 'Edge 77a', 'Firewall', 'Fortinet', 100, '10.77.0.1'), (9772, 'edge77b', 'Edge 77b', 'Firewall', 'Fortinet', 100, '10.77.0.2')");
+        RelationalAPI.getInstance().execute("INSERT INTO ResourcesToReportConfig (RESOURCEID, REPORTID) VALUES (9771, 9771), (9772, 9772) ON CONFLICT DO NOTHING");
+        RelationalAPI.getInstance().execute("DELETE FROM UserResourceView WHERE USER_ID = " + userId);
+        RelationalAPI.getInstance().execute("INSERT INTO UserResourceView (USER_ID, VIEW_NAME, VIEW_RESOURCE) VALUES (" + userId + ", 'view77', '9771')");
+        signIn();
+        String list = Base64.getEncoder().encodeToString(("dList=-1&ut=Operator&ui=" + userId).getBytes(StandardCharsets.ISO_8859_1));
+        HttpURLConnection c = (HttpURLConnection) new URL(BASE + "reports_overview.do?reqFrm=fwaas&wtahsm=" + list).openConnection();
+        c.setRequestProperty("reqFrm", "fwaas");
+        String page = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("Edge 77a") && !page.contains("Edge 77b"));
     }
 
     /** After the header's sign-out the session's pages ask to sign in again. */

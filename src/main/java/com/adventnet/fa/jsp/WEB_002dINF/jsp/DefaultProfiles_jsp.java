@@ -233,7 +233,7 @@ out.write("\tvar status = item.style.display;\n\tif( status == 'block' ) {\n\t\t
  out.write("\n\t");
  out.write("<!--$Id$-->\n");
 
-	if(request.getParameter("reqFrm") !=null && (!"true".equals(System.getProperty("isAdminServer")))){
+	if(request.getParameter("reqFrm") !=null && (!"true".equals(System.getProperty("isAdminServer"))) && request.isUserInRole("Administrator")){
 
 		String encParams = request.getParameter("wtahsm");
 		String decodedStr = Codecs.base64Decode(encParams);
