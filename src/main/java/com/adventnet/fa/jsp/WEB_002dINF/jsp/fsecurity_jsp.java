@@ -115,7 +115,7 @@ private static final JspFactory _jspxFactory = JspFactory.getDefaultFactory();
 	if(session.getAttribute("notAGuest") != null){
 		notAGuest = ((Boolean)session.getAttribute("notAGuest")).booleanValue();
 	} 
-	final boolean isReqFrmAdminServer = "fwaas".equals(request.getParameter("reqFrm"));
+	final boolean isReqFrmAdminServer = "fwaas".equals(request.getParameter("reqFrm")) && request.isUserInRole("Administrator");
 	Long security_userID = (Long) session.getAttribute("USER_ID");
 	String userType = null;
 	if(isReqFrmAdminServer){
