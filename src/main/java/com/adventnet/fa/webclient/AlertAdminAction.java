@@ -191,7 +191,7 @@ public class AlertAdminAction extends Action{
     }
 
     private String[] getUserArray(HttpServletRequest request) {
-      String userAccess = request.getParameter("userAccess");
+      String userAccess = (String) request.getSession().getAttribute("USER_TYPE");
       List userList = new ArrayList();
 
       if("Guest".equals(userAccess))
