@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.adventnet.nms.util.PureUtils;
 import com.me.opmanager.extranet.remote.communication.fw.DataObject;
+import com.me.opmanager.extranet.remote.communication.fw.DataObjectUtil;
 import com.me.opmanager.extranet.remote.communication.fw.noc.NocDownloadHandler;
 import com.me.opmanager.extranet.remote.communication.fw.probe.SPPConfDownload;
 import com.me.opmanager.extranet.utils.common.LicenseQueryUtil;
@@ -172,6 +173,20 @@ public class ProbeCentralTest {
             assertTrue(!new File(home, "temp_license/AdventNetLicense.xml").exists());
         } finally {
             PureUtils.rootDir = root;
+        }
+    }
+
+    @Test
+    public void objectDataOfTheProductsOwnClassesIsReadAndOfOtherClassesNot() throws Exception {
+        for (Object sent : new Object[] {new java.util.Vector<Object>(Arrays.asList("a", new com.me.opmanager.extranet.remote.communication.fw.MibBrowserData())),
+                org.apache.commons.lang3.tuple.ImmutablePair.of("a", "b")}) {
+            // as a peer's DataObject arrives: over a stream
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            try (java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes)) {
+                out.writeObject(DataObjectUtil.getDataObject(sent));
+            }
+            DataObject got = (DataObject) new java.io.ObjectInputStream(new java.io.ByteArrayInputStream(bytes.toByteArray())).readObject();
+            assertEquals(sent instanceof java.util.Vector, got.getObjectData() != null);
         }
     }
 

@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InvalidClassException;
 import java.io.NotSerializableException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.ObjectStreamClass;
@@ -44,6 +45,8 @@ public class DataObject implements Serializable {
     public static final int UPDATE_CRITERIA = 2;
     public static final int DELETE = 3;
     public static final int DELETE_CRITERIA = 4;
+    // the peer's payload holds only the JDK's and the product's own classes
+    private static final ObjectInputFilter PEER_CLASSES = ObjectInputFilter.Config.createFilter("java.**;com.adventnet.**;com.me.**;!*");
 
     public DataObject() {
         super();
@@ -248,6 +251,7 @@ public class DataObject implements Serializable {
 
                 bais = new ByteArrayInputStream(decompressedData);
                 ois = new ObjectInputStream(bais);
+                ois.setObjectInputFilter(PEER_CLASSES);
                 object = ois.readObject();
             } catch (InvalidClassException ice) {
                 object = getUncheckedUIDData(data);
@@ -289,6 +293,7 @@ public class DataObject implements Serializable {
                 decompressedData = NmsUtil.decompress(decompressedData);
                 bais = new ByteArrayInputStream(decompressedData);
                 ois = new UncheckedUIDDataStream(bais);
+                ois.setObjectInputFilter(PEER_CLASSES);
                 object = ois.readObject();
             } catch (Exception e) {
                 e.printStackTrace();
