@@ -1429,8 +1429,9 @@ public class OpManagerInstallUtil extends NFInstallUtil
     }
 
     class HostVerifier implements HostnameVerifier {
+        private final HostnameVerifier previousVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
         public boolean verify(String strHostName,SSLSession sslSession){
-            return true;
+            return previousVerifier.verify(strHostName, sslSession);
             }
         }
 

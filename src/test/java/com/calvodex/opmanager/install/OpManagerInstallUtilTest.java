@@ -33,12 +33,12 @@ public class OpManagerInstallUtilTest {
     /** What the stand-in central server answers to a probe's ID request; null: it fails with status 500. */
     private static volatile String answer;
 
-    /** A central server on 127.0.0.1 over TLS: the connection check and the regional listener. */
+    /** A central server on 127.0.0.1 over TLS, whose certificate carries that address: the connection check and the regional listener. */
     @BeforeClass
     public static void startCentral() throws Exception {
         File ks = new File(File.createTempFile("central", "").getPath() + ".p12");
         assertEquals(0, new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keyalg", "RSA",
-                "-alias", "central", "-dname", "CN=localhost", "-storetype", "PKCS12", "-keystore", ks.getPath(),
+                "-alias", "central", "-dname", "CN=central", "-ext", "SAN=ip:127.0.0.1", "-storetype", "PKCS12", "-keystore", ks.getPath(),
                 "-storepass", "central", "-keypass", "central").inheritIO().start().waitFor());
         KeyStore store = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(ks)) {
@@ -210,6 +210,16 @@ public class OpManagerInstallUtilTest {
         answer = "Build and DB check Pass";
         assertEquals(0, h.run(null, TOOL, "102", "8060", "pgsql"));
         assertEquals("150", h.props("conf/ncm/startup.properties").getProperty("CENTRAL_BASE_BUILD"));
+    }
+
+    @Test
+    public void dbCheckFailsWhenTheCentralIsNamedByANameItsCertificateDoesNotCarry() throws Exception {
+        ToolHome h = new ToolHome();
+        probeDetails(h, "conf");
+        h.write("conf/NOCServerDetails.xml", h.read("conf/NOCServerDetails.xml").replace("\"127.0.0.1\"", "\"localhost\""));
+        new File(h.home, "conf/ncm").mkdirs();
+        answer = "Build and DB check Pass";
+        assertEquals(4, h.run(null, TOOL, "102", "8060", "pgsql"));
     }
 
     @Test
