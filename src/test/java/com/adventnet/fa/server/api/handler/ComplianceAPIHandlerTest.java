@@ -42,7 +42,7 @@ public class ComplianceAPIHandlerTest {
     public static void data() throws Exception {
         TestDatabase.reseed();
         TestDatabase.empty("DeviceInfoProfiles", "FWAConfigBackupSchedule", "RulePreImpactReportDetails", "RuleSuggestionReportDetails",
-                "ComplianceDashboardInfo");
+                "ComplianceDashboardInfo", "LocalFirewallObjects");
         com.adventnet.db.api.RelationalAPI.getInstance().execute("INSERT INTO TaskEngine_Task (TASK_NAME, CLASS_NAME) SELECT 'CBWorkFlow', 'com.adventnet.fa.server.rules.ConfigBackupFetcherTask'"
                 + " WHERE NOT EXISTS (SELECT 1 FROM TaskEngine_Task WHERE TASK_NAME = 'CBWorkFlow')");
         for (String t : new String[] {"ApiKey", "AaaLogin", "AaaUser", "UserResourceView"}) {
