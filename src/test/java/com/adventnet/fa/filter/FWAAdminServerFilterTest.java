@@ -114,8 +114,12 @@ public class FWAAdminServerFilterTest {
         RelationalAPI.getInstance().execute("INSERT INTO Resources (RESOURCEID, RESOURCENAME, DISPLAYNAME, RESOURCETYPE, VENDOR_TYPE, BANDWIDTH, IPADDRESS) VALUES"
                 + " (9771, 'edge77a', 'Edge 77a', 'Firewall', 'Fortinet', 100, '10.77.0.1'), (9772, 'edge77b', 'Edge 77b', 'Firewall', 'Fortinet', 100, '10.77.0.2')");
         RelationalAPI.getInstance().execute("INSERT INTO ResourcesToReportConfig (RESOURCEID, REPORTID) VALUES (9771, 9771), (9772, 9772) ON CONFLICT DO NOTHING");
-        RelationalAPI.getInstance().execute("DELETE FROM UserResourceView WHERE USER_ID = " + userId);
-        RelationalAPI.getInstance().execute("INSERT INTO UserResourceView (USER_ID, VIEW_NAME, VIEW_RESOURCE) VALUES (" + userId + ", 'view77', '9771')");
+        DataAccess.delete(new Criteria(new Column("UserResourceView", "USER_ID"), userId, 0));
+        DataObject view = DataAccess.constructDataObject();
+        Row viewRow = row(view, "UserResourceView", "USER_ID", userId);
+        viewRow.set("VIEW_NAME", "view77");
+        viewRow.set("VIEW_RESOURCE", "9771");
+        DataAccess.add(view);
         signIn();
         String list = Base64.getEncoder().encodeToString(("dList=-1&ut=Operator&ui=" + userId).getBytes(StandardCharsets.ISO_8859_1));
         HttpURLConnection c = (HttpURLConnection) new URL(BASE + "reports_overview.do?reqFrm=fwaas&wtahsm=" + list).openConnection();
