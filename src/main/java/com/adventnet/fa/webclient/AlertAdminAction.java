@@ -100,7 +100,7 @@ public class AlertAdminAction extends Action{
     private void populateNoteTable(String historyTable, HttpServletRequest request, boolean ownerUpdate) {
       try{
         String auditId  = request.getParameter("auditId");
-        String userName = request.getParameter("userName");
+        String userName = request.getRemoteUser();
         String alertNote = request.getParameter("alertNote");
         if(alertNote != null)
           alertNote = URLDecoder.decode(alertNote,"UTF-8");

@@ -221,6 +221,15 @@ public class PagesTest {
         assertTrue(alerts, alerts.contains(">Alert list 24</a>(2)"));
     }
 
+    /** A note on an alert is recorded under the signed-in user, whatever name the request carries. */
+    @Test
+    public void alertNoteIsRecordedUnderTheSignedInUser() throws Exception {
+        RelationalAPI.getInstance().execute("DELETE FROM AlertNote WHERE ALERTNOTE = 'note 79'");
+        get("alert.do?updateDB=true&action=note&auditId=7901&userName=someone&alertNote=note+79");
+        DataObject note = DataAccess.get("AlertNote", new Criteria(new Column("AlertNote", "ALERTNOTE"), "note 79", 0));
+        assertEquals("admin", note.getFirstValue("AlertNote", "ADMINNAME"));
+    }
+
     /**
      * The report pages show seeded blocks: a group's trend (a time series), its dashboard and a
      * block's chart and rows, and the compliance tab's table of a block with its headings.
