@@ -228,6 +228,7 @@ public class PagesTest {
         get("alert.do?updateDB=true&action=note&auditId=7901&userName=someone&alertNote=note+79");
         DataObject note = DataAccess.get("AlertNote", new Criteria(new Column("AlertNote", "ALERTNOTE"), "note 79", 0));
         assertEquals("admin", note.getFirstValue("AlertNote", "ADMINNAME"));
+        assertTrue(note.getFirstValue("AlertNote", "TIME") instanceof Long); // the note history reads the time it wrote
     }
 
     /**
