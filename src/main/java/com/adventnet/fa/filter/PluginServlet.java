@@ -157,7 +157,7 @@ public class PluginServlet extends HttpServlet {
 			crt            = new Criteria(new Column("AaaUserContactInfo","USER_ID"),(Long)aaaLoginRow.get("USER_ID"),QueryConstants.EQUAL);
 			String []jCol  = { "CONTACTINFO_ID" };
 			Row aaaContacInfoRow = allUsers.getRow("AaaContactInfo",crt,(new Join("AaaUserContactInfo","AaaContactInfo",jCol,jCol,Join.INNER_JOIN)));
-			if ( !email.equals((String)aaaContacInfoRow.get("EMAILID")) && "-".equals(email.trim())  ) {
+			if ( !email.equals((String)aaaContacInfoRow.get("EMAILID")) && !"-".equals(email.trim())  ) {
 				aaaContacInfoRow.set("EMAILID",email);
 				allUsers.updateRow(aaaContacInfoRow);
 			}
@@ -170,6 +170,7 @@ public class PluginServlet extends HttpServlet {
 				allUsers.updateRow(aaaAuthRoleRow);
 			}
 		}
+		DataAccess.update(allUsers);
 	}
 
 

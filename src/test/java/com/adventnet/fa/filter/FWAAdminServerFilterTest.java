@@ -173,6 +173,27 @@ public class FWAAdminServerFilterTest {
         assertEquals(1, DataAccess.get("AaaLogin", new Criteria(new Column("AaaLogin", "NAME"), "syncop", 0)).size("AaaLogin"));
     }
 
+    /** The plug-in's user sync of a user who stands already stores the new email address it sends. */
+    @Test
+    public void pluginUserSyncStoresAnExistingUsersNewEmail() throws Exception {
+        DataObject d = DataAccess.constructDataObject();
+        Row info = row(d, "AaaContactInfo", "EMAILID", "old@example.com");
+        row(d, "AaaUserContactInfo", "USER_ID", userId).set("CONTACTINFO_ID", info.get("CONTACTINFO_ID"));
+        DataAccess.add(d);
+        CookieHandler.setDefault(new CookieManager());
+        request("", null);
+        assertEquals(302, request("j_security_check", "j_username=admin&j_password=admin").getResponseCode());
+        assertEquals(200, request("", null).getResponseCode());
+        HttpURLConnection sync = (HttpURLConnection) new URL(BASE + "servlet/PluginServlet?R_TYPE=1004").openConnection();
+        sync.setDoOutput(true);
+        sync.setRequestProperty("Content-Type", "text/plain; charset=utf-8");
+        try (OutputStream out = sync.getOutputStream()) {
+            out.write("[{\"webop\":{\"userType\":\"Operator\",\"emailid\":\"new@example.com\"}}]".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, sync.getResponseCode());
+        assertEquals("new@example.com", DataAccess.get("AaaContactInfo", new Criteria(new Column("AaaContactInfo", "CONTACTINFO_ID"), info.get("CONTACTINFO_ID"), 0)).getFirstValue("AaaContactInfo", "EMAILID"));
+    }
+
     private static void signIn() throws Exception {
         CookieHandler.setDefault(new CookieManager());
         request("", null);
