@@ -529,11 +529,13 @@ public class ComplianceTabAction extends Action
 			if(configData != null)
 			{
 				String currentThreadName = Thread.currentThread().getName();
+				FAServerUtil.addToPolicyParsingThreadWaitList(currentThreadName);
 				configMgmt.initiatePolicyProcessing(rID, deviceType, configData, "running", new Long("0"), currentThreadName, true);
 				Object lock=DynamicLocks.getLockFor(currentThreadName);
 				synchronized(lock)
 				{
-					lock.wait();
+					while(FAServerUtil.shouldWaitTillPolicyParsing(currentThreadName))
+						lock.wait();
 				}
 				responseJSON.put("success", "success");
 			}
@@ -554,7 +556,8 @@ public class ComplianceTabAction extends Action
 				Object lock=DynamicLocks.getLockFor(currentThreadName);
 				synchronized(lock)
 				{
-					lock.wait();
+					while(FAServerUtil.shouldWaitTillPolicyParsing(currentThreadName))
+						lock.wait();
 				}
 				FAServerUtil.removeFromPolicyParsingThreadWaitList(currentThreadName);
 			}
