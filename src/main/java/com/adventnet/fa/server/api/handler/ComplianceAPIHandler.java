@@ -8684,13 +8684,14 @@ private static String escapeHtml(String value) {
 				String currentThreadName=Thread.currentThread().getName();
 				// The shown code takes this thread's name as the key for the lock it waits on
 				// below, so the processing must be handed the same name for the wait to end.
+				FAServerUtil.addToPolicyParsingThreadWaitList(currentThreadName);
 				configMgmt.initiatePolicyProcessing(rID, deviceType, configData,"running", new Long("0"), currentThreadName, true);
 				Object lock  = DynamicLocks.getLockFor(currentThreadName);
-				// The wait has no timeout and no condition loop: this request thread blocks until
-				// something calls notify on the lock obtained for its own name, and a spurious
-				// wakeup returns early.
+				// The wait has no timeout: this request thread blocks until the processing takes
+				// its name off the wait list, which it does under the lock before notifying it.
 				synchronized(lock){
-					lock.wait();			
+					while(FAServerUtil.shouldWaitTillPolicyParsing(currentThreadName))
+						lock.wait();			
 				}
 				responseJSON.put("statusMsg", "Configuration updated successfully.");
 				responseJSON.put("isSuccess", true);
@@ -8709,7 +8710,8 @@ private static String escapeHtml(String value) {
 			if (FAServerUtil.shouldWaitTillPolicyParsing(currentThreadName)){
 				Object lock  = DynamicLocks.getLockFor(currentThreadName);
 				synchronized(lock){
-					lock.wait();
+					while(FAServerUtil.shouldWaitTillPolicyParsing(currentThreadName))
+						lock.wait();
 				}
 				// The thread is taken off the wait list after it wakes, so the registration lasts
 				// for this one request only.
