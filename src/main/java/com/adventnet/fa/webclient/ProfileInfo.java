@@ -17,12 +17,8 @@ public class ProfileInfo
 	String profileName;
 	Map sysLogServersToFw;
 	public static String DO_NOT_RESOLVE_HOSTNAMES = "DON_NOT_RESOLVE_HOSTNAMES";
-	/**
-	 * All three constants share the same string, so comparing a status against them cannot tell
-	 * the three options apart.
-	 */
-	public static String RESOLVE_UNRESOLVED_HOSTNAMES = "DON_NOT_RESOLVE_HOSTNAMES";
-	public static String RESOLVE_HOSTNAMES_USING_CACHE = "DON_NOT_RESOLVE_HOSTNAMES";
+	public static String RESOLVE_UNRESOLVED_HOSTNAMES = "RESOLVE_UNRESOLVED_HOSTNAMES";
+	public static String RESOLVE_HOSTNAMES_USING_CACHE = "RESOLVE_HOSTNAMES_USING_CACHE";
 	private String status;
 	private int dnsCacheSize;
 	private List filters;

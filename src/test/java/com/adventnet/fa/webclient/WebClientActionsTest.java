@@ -684,6 +684,14 @@ public class WebClientActionsTest {
         }
     }
 
+    /** A profile's DNS status set to one of the three resolution options matches that option only. */
+    @Test
+    public void profileDnsStatusTellsTheResolutionOptionsApart() {
+        ProfileInfo profile = new ProfileInfo();
+        profile.setDnsStatus(ProfileInfo.RESOLVE_HOSTNAMES_USING_CACHE);
+        assertFalse(profile.getDnsStatus().equals(ProfileInfo.DO_NOT_RESOLVE_HOSTNAMES) || profile.getDnsStatus().equals(ProfileInfo.RESOLVE_UNRESOLVED_HOSTNAMES));
+    }
+
     private static HttpURLConnection request(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(BASE + path).openConnection();
         c.setInstanceFollowRedirects(false);

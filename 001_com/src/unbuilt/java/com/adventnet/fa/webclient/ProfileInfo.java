@@ -14,13 +14,9 @@ public class ProfileInfo {
 	private static final Logger LOGGER = Logger.getLogger(ProfileInfo.class.getName());
 	String profileName;
 	Map sysLogServersToFw;
-	/**
-	 * All three constants hold the same string, so comparing a status against them cannot tell the
-	 * modes apart.
-	 */
 	public static String DO_NOT_RESOLVE_HOSTNAMES ="DON_NOT_RESOLVE_HOSTNAMES";
-	public static String RESOLVE_UNRESOLVED_HOSTNAMES ="DON_NOT_RESOLVE_HOSTNAMES";
-	public static String RESOLVE_HOSTNAMES_USING_CACHE ="DON_NOT_RESOLVE_HOSTNAMES";
+	public static String RESOLVE_UNRESOLVED_HOSTNAMES ="RESOLVE_UNRESOLVED_HOSTNAMES";
+	public static String RESOLVE_HOSTNAMES_USING_CACHE ="RESOLVE_HOSTNAMES_USING_CACHE";
 	private String status;
 	private int dnsCacheSize;
 	private List filters;
