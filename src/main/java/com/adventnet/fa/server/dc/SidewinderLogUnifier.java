@@ -145,8 +145,8 @@ public class SidewinderLogUnifier extends AbstractLogUnifier {
         String category = (String) data.get("CATEGORY"); //No I18N
         String status = (String) data.get("EVENT"); //No I18N
         String msg = (String) data.get("MSG"); //No I18N
-        // EVENT must be set for t_attack records, or this throws NullPointerException.
-        if (status.contains("deny")) {
+        // An attack record without EVENT keeps its STATUS and gets no VIRUS.
+        if (status != null && status.contains("deny")) {
             data.put("STATUS", "deny");
         }
         if ("virus".equalsIgnoreCase(category)) {
@@ -165,7 +165,9 @@ public class SidewinderLogUnifier extends AbstractLogUnifier {
             data.put("RECORD_TYPE", "VIRUS"); //No I18N
             data.put("EVENT_TYPE", new Integer(4)); //No I18N
         } else {
-            data.put("VIRUS", status); //No I18N
+            if (status != null) {
+                data.put("VIRUS", status); //No I18N
+            }
             data.put("RECORD_TYPE", "ATTACK"); //No I18N
             data.put("EVENT_TYPE", new Integer(3)); //No I18N
         }

@@ -49,4 +49,11 @@ public class UnifiersTest {
                 d.get("SRC") + "|" + d.get("DEST") + "|" + d.get("SRC_PORT") + "|" + d.get("DEST_PORT") + "|" + d.get("L3_PROTOCOL")
                         + "|" + d.get("SENT") + "|" + d.get("RECEIVED") + "|" + d.get("DURATION") + "|" + d.get("RULE"));
     }
+
+    @Test
+    public void sidewinderAttackWithoutEventIsKeptAsAnAttack() throws Exception {
+        Hashtable d = unify("<134>Jan  5 10:00:00 sw1 auditd: date=\"Jan  5 10:00:00 2024 UTC\",fac=f_ids,area=a_nil,type=t_attack,"
+                + "pri=p_major,pid=4210,cmd=ids,domain=ids,srcip=10.1.1.5,srcport=51515,dstip=93.184.216.34,dstport=80,protocol=6");
+        assertEquals("ATTACK|3|10.1.1.5", d.get("RECORD_TYPE") + "|" + d.get("EVENT_TYPE") + "|" + d.get("SRC"));
+    }
 }
