@@ -68,8 +68,8 @@ public class ProtocolIdentifierRange {
 		
 	
 	/**
-	 * Only a non-empty prefix starting with a digit is parsed. A prefix like "1a" still throws
-	 * NumberFormatException.
+	 * Only a non-empty prefix starting with a digit is parsed. A prefix that is no plain number,
+	 * like "1a" or a port range, is in no range.
 	 */
 	public boolean contains(String identifier) {
 		// checks whether the number before "/" falls within a stored range
@@ -83,7 +83,12 @@ public class ProtocolIdentifierRange {
 	             isNumber = Character.isDigit(checkFirstDigit);
 	             }
 			if (isNumber) {
-				int value = Integer.parseInt(slaPrefix);
+				int value;
+				try {
+					value = Integer.parseInt(slaPrefix);
+				} catch (NumberFormatException e) {
+					return false;
+				}
 				int index = findMyPosition(value);
 				if (index >= 0) {
 					return true;

@@ -2,6 +2,7 @@ package com.adventnet.fa.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.adventnet.db.TestDatabase;
 import com.adventnet.persistence.DataAccess;
@@ -39,5 +40,11 @@ public class ProtocolUtilityTest {
         assertNull(ProtocolUtility.doYouKnow("81/tcp"));
         assertEquals(Arrays.asList("http"), ProtocolUtility.getGroupsMap().get("Web"));
         assertEquals(http.get("PROTOCOL_ID"), ProtocolUtility.changeProtoToID("http"));
+    }
+
+    /** A tcp port range no identifier names is unknown. */
+    @Test
+    public void anUnnamedPortRangeIsUnknown() {
+        assertTrue(ProtocolUtility.isUnknownIdentifier("6001-6002/tcp"));
     }
 }
