@@ -1174,12 +1174,15 @@ public class PolicyProcessorUtilityClass {
 	        // Group 3 is the port text in both patterns. For example, "TCP:dstPort=80,443#" gives
 	        // "80" and "443". A range such as "100-200" goes to portSet, "any" puts the entry's
 	        // protocol (such as "tcp") into anyProtoSet, and anything else goes to nonCheckProtoSet.
+	        // A "!=", "<" or ">" of the first pattern stays before the port, as in "<1024", for
+	        // confirmWithCheckListPorts.
+	        String operator = (i == 0 && !"=".equals(mat.group(2))) ? mat.group(2) : "";
 	        String[] portArray = mat.group(3).split(",");
 	        for (String ports : portArray) {
 	          boolean isNumber = isDigit(ports.trim());
 	          // The digit test trims the value, but the unchanged value is what gets stored.
 	          if(isNumber || ports.matches("\\d+-\\d+")){
-	            portSet.add(ports);
+	            portSet.add(operator + ports);
 	          } else if (ports.equalsIgnoreCase("any")) {
 	            anyProtoSet.add(service.substring(mat.start()).split("[:\\s]")[0].toLowerCase());
 	          } else {

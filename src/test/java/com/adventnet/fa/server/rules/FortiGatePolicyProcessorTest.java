@@ -117,6 +117,25 @@ public class FortiGatePolicyProcessorTest {
         }
     }
 
+    /** A rule allowing the ports below 1024 allows a checklist service on port 23. */
+    @Test
+    public void lessThanPortConditionKeepsItsOperator() throws Exception {
+        Criteria telnet = new Criteria(new Column("FWAConfigCheckListDetails", "SERVICENAME"), "Telnet", 0);
+        DataAccess.delete(telnet);
+        DataObject doo = DataAccess.constructDataObject();
+        Row ckl = new Row("FWAConfigCheckListDetails");
+        ckl.set("SERVICENAME", "Telnet");
+        ckl.set("STD_PORTS", "23");
+        ckl.set("STD_PROTOCOLS", "tcp");
+        doo.addRow(ckl);
+        DataAccess.add(doo);
+        try {
+            assertEquals("telnet", new PolicyProcessorUtilityClass().getAllowedChecklistServices("TCP:dstPort<1024#srcPort=Any#"));
+        } finally {
+            DataAccess.delete(telnet);
+        }
+    }
+
     /** A rule's PROTOCOL is that of its service's ports, not "Any". */
     @Test
     public void ruleProtocolComesFromItsService() throws Exception {
