@@ -720,6 +720,7 @@ private boolean buildCompatibility(HTTPResponse rsp) {
         Connection con= null;
         Statement stmt= null;
         try{
+            txn = TransactionHandler.getInstance();
             getCollectorDO(cidArr);
             txn.begin();
             con = RelationalAPI.getInstance().getConnection();

@@ -132,6 +132,18 @@ public class DataCollectorTest {
         }
     }
 
+    /** The delete of compliance data empties the compliance tables. */
+    @Test
+    public void complianceDataDeleted() throws Exception {
+        TestDatabase.empty("ComplianceDashboardInfo");
+        DataObject d = DataAccess.constructDataObject();
+        d.addRow(TestDatabase.row("ComplianceDashboardInfo", "RID", 1L, "VERSION_NO", "1"));
+        DataAccess.add(d);
+        Row row = TestDatabase.row("Collectors", "CID", 1L, "HOSTNAME", "127.0.0.1", "WEBSERVERPORT", 1, "USEHTTPS", false);
+        new DataCollector(row).deleteCompData(new String[] {"1"});
+        assertTrue(DataAccess.get("ComplianceDashboardInfo", (Criteria) null).isEmpty());
+    }
+
     private static void waitFor(List<String> requests, int count) throws InterruptedException {
         for (int i = 0; i < 300 && requests.size() < count; i++) Thread.sleep(100);
         assertEquals(count, requests.size());

@@ -626,6 +626,7 @@ public class DataCollector implements Runnable {
         Connection con = null;
         Statement stmt = null;
         try {
+        	txn = TransactionHandler.getInstance();
         	getCollectorDO(cidArr);
             txn.begin();
             con = RelationalAPI.getInstance().getConnection();
