@@ -8,6 +8,8 @@ import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
 import com.adventnet.persistence.WritableDataObject;
+import com.adventnet.workengine.configuration.internal.WorkFlowStructureImpl;
+import com.adventnet.workengine.evaluator.internal.WorkEngineRuleEvaluator;
 import com.adventnet.workengine.message.WorkFlowMessage;
 import com.adventnet.workengine.scheduler.Scheduler;
 import com.adventnet.workengine.service.WorkEngineService;
@@ -19,6 +21,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -190,6 +193,23 @@ public class WorkFlowMailTest {
         String mail = scheduleWorkFlow("FlaggedMail", "recipient", "STRING", "oncall@example.com", "urgent", "BOOLEAN", "true");
         assertNotNull("the scheduled workflow sent no mail", mail);
         assertTrue(mail, mail.contains("RCPT TO:<oncall@example.com>"));
+    }
+
+    /** A pattern's repeat range with a minimum and no maximum repeats the minimum. */
+    @Test
+    public void rangeWithoutMaximumIsClosed() throws Exception {
+        DataObject d = new WritableDataObject();
+        Row e = row(d, "Expressions");
+        row(d, "Pattern_Expressions", "PATTERN_EXPR_ID", e.get("EXPRESSION_ID"));
+        Row p = row(d, "Parent_Class_Expr", "IS_GROUP", false);
+        row(d, "Simple_Class_Expr", "SIMPLE_EXPR_ID", p.get("PARENT_EXPR_ID"), "STRING_CONSTANT", "a");
+        row(d, "Quantifier", "PARENT_EXPR_ID", p.get("PARENT_EXPR_ID"));
+        row(d, "Quantifier_Range", "PARENT_EXPR_ID", p.get("PARENT_EXPR_ID"), "MIN_REPEAT_TIMES", 2);
+        row(d, "Pattern_To_Char_Expr", "PATTERN_EXPR_ID", e.get("EXPRESSION_ID"), "PARENT_EXPR_ID", p.get("PARENT_EXPR_ID"));
+        DataAccess.add(d);
+        WorkFlowStructureImpl structure = new WorkFlowStructureImpl();
+        structure.initExpressionFromDB((Long) e.get("EXPRESSION_ID"));
+        assertEquals("a{2}", WorkEngineRuleEvaluator.getComposedPattern((Long) e.get("EXPRESSION_ID"), null, structure, null));
     }
 
     /**

@@ -975,8 +975,8 @@ public class WorkEngineRuleEvaluator
                           buff.append(rightRepeat);
                       }
                   }
-                  buff.append("}");
               }
+              buff.append("}");
           }
 
           if(wfStruct.checkQuantifierExists(parClassID,"Quantifier_Operator","PARENT_EXPR_ID") )
