@@ -195,6 +195,15 @@ public class WorkFlowMailTest {
         assertTrue(mail, mail.contains("RCPT TO:<oncall@example.com>"));
     }
 
+    /** A scheduled workflow's audit status is its audit flag, not its admin status. */
+    @Test
+    public void auditStatusReadsTheAuditFlag() throws Exception {
+        defineMailWorkFlow("AuditedMail");
+        scheduleWorkFlow("AuditedMail", "recipient", "STRING", "audit@example.com");
+        service.setScheduledWorkFlowAuditStatus("AuditedMailSchedule", "AuditedMail", true);
+        assertEquals(1, service.getScheduledWorkFlowAuditStatus("AuditedMailSchedule", "AuditedMail"));
+    }
+
     /** A pattern's repeat range with a minimum and no maximum repeats the minimum. */
     @Test
     public void rangeWithoutMaximumIsClosed() throws Exception {

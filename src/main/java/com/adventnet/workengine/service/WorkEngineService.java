@@ -590,12 +590,11 @@ public class WorkEngineService implements Service {
     }
 
     /**
-     * Reads the admin status, not the audit status, so the value comes from
-     * getScheduledTaskAdminStatus.
+     * Reads the audit status, so the value comes from getScheduledTaskAuditStatus.
      */
     public int getScheduledWorkFlowAuditStatus(String scheduleName, String workflowName)throws Exception
     {
-        return taskScheduler.getScheduledTaskAdminStatus(scheduleName, workflowName);    
+        return taskScheduler.getScheduledTaskAuditStatus(scheduleName, workflowName);    
     }
 
 

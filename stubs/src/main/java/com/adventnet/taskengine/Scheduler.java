@@ -137,6 +137,11 @@ public class Scheduler {
         setScheduledTask(scheduleName, taskName, "AUDIT_FLAG", audit);
     }
 
+    /** The scheduled task's audit flag: 1 set, 0 not. */
+    public int getScheduledTaskAuditStatus(String scheduleName, String taskName) throws Exception {
+        return Boolean.TRUE.equals(scheduledTask(scheduleName, taskName, true).get("AUDIT_FLAG")) ? 1 : 0;
+    }
+
     public void setRemoveOnExpiryStatus(String scheduleName, String taskName, boolean remove) throws Exception {
         setScheduledTask(scheduleName, taskName, "REMOVE_ON_EXPIRY", remove);
     }
