@@ -308,6 +308,21 @@ public class PagesTest {
         assertTrue(page, page.contains(">Traffic<") && !page.contains("???Traffic???"));
     }
 
+    /** A point of the week's live traffic chart (30 minute averages) drills down to its half hour. */
+    @Test
+    public void weekLiveTrafficPointDrillsDownToItsHalfHour() throws Exception {
+        TestDatabase.empty("Live_Report_Hr");
+        java.time.LocalDateTime hour = java.time.LocalDateTime.now().truncatedTo(java.time.temporal.ChronoUnit.HOURS).minusHours(1);
+        try (Connection c = RelationalAPI.getInstance().getConnection()) {
+            PreparedStatement ps = c.prepareStatement("INSERT INTO Live_Report_Hr (RID, HOUR, BPS_IN, BPS_OUT, IF_IND) VALUES (46, ?, 5000, 3000, 0)");
+            ps.setTimestamp(1, java.sql.Timestamp.valueOf(hour));
+            ps.executeUpdate();
+        }
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd+HH'%3A'mm'%3A'ss");
+        String page = get("basiclaid.do?rbbNames=LiveTrafficIn,LiveTrafficOut&livePeriod=week&RID=46&ifIndex=0&displayName=d46");
+        assertTrue(page, page.contains("startDate%3D" + f.format(hour.minusMinutes(30)) + "%26endDate%3D" + f.format(hour.plusMinutes(30).minusSeconds(1))));
+    }
+
     /**
      * A device made from a line its unifier keeps back (a Cisco ASA "Built" line) gets the vendor and
      * format of its Log-Format, so the Reports tab and the report customizing page open.

@@ -551,16 +551,16 @@ public void processChart(Object chart, Map params) {
 			seconds = seconds + endCal.get(endCal.MINUTE) * 60;
 			seconds = seconds + endCal.get(endCal.SECOND);
 
-			// the end time is moved to the last second of the enclosing 4 hour (week) or 12 hour (month) block
+			// the end time is moved to the last second of the enclosing 30 minute (week) or 2 hour (month) block
 			if ("week".equals(period)) {	//No i18n
 				cal.add(cal.MINUTE, -30);	
-				int per30Sec = (4 * 3600);
+				int per30Sec = (30 * 60);
 				int secOver30 = (seconds % per30Sec);
 				int remSec = ((per30Sec - secOver30) - 1);
 				endCal.add(endCal.SECOND, remSec);	
 			} else if ("month".equals(period)) {	//No i18n
 				cal.add(cal.HOUR, -2);
-				int per2Hr = (12 * 3600);
+				int per2Hr = (2 * 3600);
 				int secOver2 = (seconds % per2Hr);
 				int remSec = ((per2Hr - secOver2) - 1);
 				endCal.add(endCal.SECOND, remSec);	
