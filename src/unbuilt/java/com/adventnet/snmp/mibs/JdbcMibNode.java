@@ -1496,10 +1496,10 @@ class JdbcMibNode extends MibNode implements java.io.Serializable,MIBConstants
         }
         
         public boolean isAncestorOf(JdbcMibNode otherNode){
-        	return this.oid.startsWith(otherNode.oid);
+        	return (otherNode.oid + ".").startsWith(this.oid + ".");
         }
         public boolean isDescendentOf(JdbcMibNode otherNode){
-        	return otherNode.oid.startsWith(this.oid);
+        	return (this.oid + ".").startsWith(otherNode.oid + ".");
         }
 
         /**
