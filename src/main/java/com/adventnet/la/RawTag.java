@@ -385,6 +385,8 @@ public class RawTag extends TagSupport {
                 baseUrl = baseUrl + ((rbbOrderId != null)?"?RBBORDERID=" + rbbOrderId + "&reportId=" + reportId + "&baseUrl=" + baseUrl + "&subTab=rawLog": "?RBBNAME=" + rbbName + "&reportId=" + reportId +"&baseUrl=" + baseUrl + "&subTab=rawLog");
             }
             baseUrl = baseUrl + searchResultParams;
+        } else if(baseUrl == null) {
+            baseUrl = (rbbOrderId != null) ? "mindex.do?url=rgroup&RBBORDERID=" + rbbOrderId + "&reportId=" + reportId : "mindex.do?url=rgroup&RBBNAME=" + (rbbName == null ? null : URLEncoder.encode(rbbName)) + "&reportId=" + reportId ;
         }
         String[] arr = {"PAGE_NUMBER", "FROM_INDEX", "TO_INDEX", "RANGE", "orderBy", "mode", "url"};
 
