@@ -97,13 +97,13 @@ public class FortigateRuleMgmtUtil {
 			String password=apiProps.getProperty("password");	
 			
 			StringBuilder sb=new StringBuilder(webServerPath);
-			sb.append("/logincheck?");
-			sb.append("username=").append(encodeParam(userName));
-			sb.append("&secretkey=").append(encodeParam(password));
-			sb.append("&ajax=1");
+			sb.append("/logincheck");
+			// The credentials go in the login post's body, not its URL
+			Properties loginProps = new Properties();
+			loginProps.setProperty("postData", "username=" + encodeParam(userName) + "&secretkey=" + encodeParam(password) + "&ajax=1");
 			
 			// Log in and collect the session cookies
-			Properties cookieProps = DownloadManager.getInstance().getFortiCookieValues(sb.toString(),new Properties(),2,"APSCOOKIE_");
+			Properties cookieProps = DownloadManager.getInstance().getFortiCookieValues(sb.toString(),loginProps,2,"APSCOOKIE_");
 			Properties headers = new Properties();
 			if(!headers.containsKey("Domain")) {
 				URI uri = new URI(sb.toString());
@@ -113,7 +113,7 @@ public class FortigateRuleMgmtUtil {
 			}
 			
 			JSONObject configOutput = new JSONObject();
-			configOutput.put("command", sb.toString().replace(encodeParam(password), "*****"));
+			configOutput.put("command", sb.toString());
 			
 				headers.put("Cookie",cookieProps);
 			
@@ -297,7 +297,9 @@ public class FortigateRuleMgmtUtil {
 			// Commands in order: login, config backup, logout
 			ArrayList apiCmdList=new ArrayList();
 			
-			apiCmdList.add(webServerPath+"/logincheck?username="+encodeParam(userName)+"&secretkey="+encodeParam(password)+"&ajax=1");
+			apiCmdList.add(webServerPath+"/logincheck");
+			Properties loginProps = new Properties();
+			loginProps.setProperty("postData", "username="+encodeParam(userName)+"&secretkey="+encodeParam(password)+"&ajax=1");
 			
 			List vdomList=FAServerUtil.getVdomDevicesList();
 			String resourceName=(String) LaCacheManager.getInstance().getResourceName(rID);
@@ -318,11 +320,11 @@ public class FortigateRuleMgmtUtil {
 			
 			JSONObject configCmdData = complianceCmdsArray.getJSONObject(0);
 				configCmdData.put("status","progress");
-				configCmdData.put("command", password == null ? apiCmdList.get(0).toString() : apiCmdList.get(0).toString().replace(encodeParam(password), "*****"));
+				configCmdData.put("command", apiCmdList.get(0).toString());
 			complianceCmdsArray.put(0,configCmdData);
 			DeviceConnection.getInstance().addOrUpdateValidationJSONFile(rID,"completeConfigDetail",complianceCmdsArray);
 			
-			Properties cookieProps = DownloadManager.getInstance().getFortiCookieValues(apiCmdList.get(0).toString(),new Properties(),2,"APSCOOKIE_");
+			Properties cookieProps = DownloadManager.getInstance().getFortiCookieValues(apiCmdList.get(0).toString(),loginProps,2,"APSCOOKIE_");
 			
 			configCmdData = complianceCmdsArray.getJSONObject(0);
 			configCmdData.put("status","true");
@@ -430,7 +432,9 @@ public class FortigateRuleMgmtUtil {
 			// Commands in order: login, firewall policy fetch, logout
 			ArrayList apiCmdList=new ArrayList();
 			
-			apiCmdList.add(webServerPath+"/logincheck?username="+encodeParam(userName)+"&secretkey="+encodeParam(password)+"&ajax=1");
+			apiCmdList.add(webServerPath+"/logincheck");
+			Properties loginProps = new Properties();
+			loginProps.setProperty("postData", "username="+encodeParam(userName)+"&secretkey="+encodeParam(password)+"&ajax=1");
 			List vdomList=FAServerUtil.getVdomDevicesList();
 			String resourceName=(String) LaCacheManager.getInstance().getResourceName(rID);
 			String resourceIp=LaCacheManager.getInstance().getResourceIp(resourceName);
@@ -457,7 +461,7 @@ public class FortigateRuleMgmtUtil {
 			complianceCmdsArray.put(0,configCmdData);
 			DeviceConnection.getInstance().addOrUpdateValidationJSONFile(rID,"completeRuleDetail",complianceCmdsArray);
 			
-			Properties cookieProps = DownloadManager.getInstance().getFortiCookieValues(apiCmdList.get(0).toString(),new Properties(),2,"APSCOOKIE_");
+			Properties cookieProps = DownloadManager.getInstance().getFortiCookieValues(apiCmdList.get(0).toString(),loginProps,2,"APSCOOKIE_");
 			
 			configCmdData = complianceCmdsArray.getJSONObject(0);
 			configCmdData.put("status","true");
@@ -621,7 +625,9 @@ public class FortigateRuleMgmtUtil {
 		     String userName = "test";
 		     String password = "test";
 		     
-		     String loginUrl =webServerPath + "/logincheck?username=" + userName + "&secretkey=" + password + "&ajax=1";
+		     String loginUrl =webServerPath + "/logincheck";
+		     Properties loginProps = new Properties();
+		     loginProps.setProperty("postData", "username=" + userName + "&secretkey=" + password + "&ajax=1");
 		     
 		     Long rID=new Long(1);
 		  
@@ -629,7 +635,7 @@ public class FortigateRuleMgmtUtil {
 		      String resourceName = (String) LaCacheManager.getInstance().getResourceName(rID);
 		      LaCacheManager.getInstance().getResourceIp(resourceName);
 		    
-		      Properties cookieProps = DownloadManager.getInstance().getFortiCookieValues(loginUrl, new Properties(), 2, "APSCOOKIE_,ccsrftoken");
+		      Properties cookieProps = DownloadManager.getInstance().getFortiCookieValues(loginUrl, loginProps, 2, "APSCOOKIE_,ccsrftoken");
 		      Properties headers = new Properties();
 		      if (!headers.containsKey("Domain")) {
 		        URI uri = new URI(loginUrl);

@@ -794,6 +794,11 @@ public class DownloadManager {
                 if (headers.containsKey("X-RESTD-INSERT")) {
                     post.addHeader("X-RESTD-INSERT", (String) headers.get("X-RESTD-INSERT"));  //No I18N
                 }
+                // a login's form (the credentials) travels in the body, out of the URL
+                if (headers.containsKey("postData")) {
+                    post.setHeader("Content-Type", "application/x-www-form-urlencoded");  //No I18N
+                    post.setEntity(new StringEntity((String) headers.get("postData")));
+                }
                 response = httpClient.execute(post);
              } else if (type == 3) {
                 HttpPut put = new HttpPut(url);
