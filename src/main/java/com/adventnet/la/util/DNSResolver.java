@@ -27,6 +27,7 @@ public class DNSResolver extends Thread
     private Object terminateWait = new Object();
     private Object mainWait = new Object();
     private boolean doMoreLookup = false; 
+    private boolean lookupPending = false;
 	
     private DataObject dataObj       = null;
     private String dnsColumn         = null;
@@ -115,14 +116,14 @@ public class DNSResolver extends Thread
         
         
         try {
-        	synchronized(terminateWait) {
-            	// Fields are set before the resolver is woken so it reads the new rows; if the
-            	// resolver is not yet waiting, this notify is lost and the caller simply waits out
-            	// its full timeout.
-            	terminateWait.notifyAll();
-            }
-        	
             synchronized (mainWait) {
+            	synchronized(terminateWait) {
+                	// Fields are set before the resolver is woken so it reads the new rows; the
+                	// pending flag keeps the request when the resolver is not yet waiting, and
+                	// holding mainWait keeps its answer until this caller waits.
+                	lookupPending = true;
+                	terminateWait.notifyAll();
+                }
             	LOGGER.log(Level.FINER, "{0} Trying to wait for {1} ms. Let me see, DNS Resolver wakes me up or not ====>", new Object[] {Thread.currentThread().getName(), new Long(rowCount*dnsTimeout)});
                 // The caller waits at most rowCount times dnsTimeout ms; for example 50 rows at
                 // 200 ms give 10000 ms. A rowCount of 0 makes wait(0) block until notified.
@@ -198,7 +199,8 @@ public class DNSResolver extends Thread
                 synchronized(terminateWait) 
                 {
                 	LOGGER.log(Level.FINER, "{0} I am starting to Sleep. Hai Main, don't disturb me till you have some hosts to be looked up ==", getThreadName() );
-                    terminateWait.wait();                     
+                    while(!lookupPending) terminateWait.wait();
+                    lookupPending = false;
                 }
             }catch(Exception ee)
             {
@@ -206,7 +208,8 @@ public class DNSResolver extends Thread
             	try{
                 	synchronized(terminateWait) {
                 		LOGGER.log(Level.FINER, "{0} Don't worry. I am alive though I produced some exception. DNSResolver starting to Sleep. Dont disturb me till you have some hosts to be looked up ==", getThreadName() );
-                	    terminateWait.wait();                	    
+                	    while(!lookupPending) terminateWait.wait();
+                	    lookupPending = false;
                 	}
                 }catch(Exception eee){eee.printStackTrace();}                   
             }            
@@ -221,7 +224,7 @@ public class DNSResolver extends Thread
     {
         shutdown = true;
         // Interrupting breaks the wait on terminateWait; the exception path then waits again, so
-        // the loop may still not end until another notify.
+        // the loop may still not end until another request.
         interrupt();
     }
     

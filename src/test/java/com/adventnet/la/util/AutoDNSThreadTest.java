@@ -1,12 +1,19 @@
 package com.adventnet.la.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.adventnet.db.TestDatabase;
 import com.adventnet.db.api.RelationalAPI;
+import com.adventnet.persistence.DataObject;
+import com.adventnet.persistence.WritableDataObject;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.junit.Test;
 
@@ -32,5 +39,39 @@ public class AutoDNSThreadTest {
             name = DNSResolverThread.getInstance().getDNSName("127.0.0.1", false);
         }
         assertEquals("localhost", name);
+    }
+
+    /** A host batch that comes while the resolver answers the one before is answered too, not left to its timeout. */
+    @Test
+    public void hostBatchesBackToBackAreBothAnswered() throws Exception {
+        DataObject d = new WritableDataObject();
+        d.addRow(TestDatabase.row("InternalHosts", "INHOST_IPADDRESS", "10.0.0.1", "INHOST_NAME", "host-a"));
+        DNSResolver r = DNSResolver.getInstance();
+        long[] took = new long[1];
+        Thread second = new Thread(() -> {
+            long start = System.currentTimeMillis();
+            r.resolveDNS(d, "InternalHosts", "INHOST_IPADDRESS", "INHOST_NAME", 5);
+            took[0] = System.currentTimeMillis() - start;
+        });
+        Handler h = new Handler() { // the resolver answers the first batch: the second one comes now
+            public void publish(LogRecord rec) {
+                if (!rec.getMessage().contains("SUCCESS") || second.getState() != Thread.State.NEW) return;
+                second.start();
+                while (second.getState() == Thread.State.RUNNABLE) Thread.yield();
+            }
+            public void flush() { }
+            public void close() { }
+        };
+        Logger log = Logger.getLogger(DNSResolver.class.getName());
+        log.setLevel(Level.FINER);
+        log.addHandler(h);
+        try {
+            r.resolveDNS(d, "InternalHosts", "INHOST_IPADDRESS", "INHOST_NAME", 5);
+            second.join();
+        } finally {
+            log.removeHandler(h);
+            log.setLevel(null);
+        }
+        assertTrue(took[0] < 500);
     }
 }
