@@ -35,13 +35,14 @@ public class SNMPQueryThread extends Thread{
     private boolean threadStarted              = false;
     private boolean stopThread                 = false; 
     private boolean isMultipleQuery            = false;
+    private boolean queryPending               = false;
 	private Object  syncObj                    = new Object();
     private FACacheManager faCache             = FACacheManager.getInstance();				
     
     /**
-     * The first call starts the thread. Later calls wake it from the wait at the end of run(), so
-     * one thread serves every request. The flag check is not synchronized, so two concurrent first
-     * calls could both reach start().
+     * The first call starts the thread. Later calls wake it from the wait at the end of run(), or
+     * leave a request that it runs next when it is busy, so one thread serves every request. The
+     * flag check is not synchronized, so two concurrent first calls could both reach start().
      */
     public void startSNMPThread() {
         if (!threadStarted) {
@@ -49,6 +50,7 @@ public class SNMPQueryThread extends Thread{
             threadStarted = true;	
         } else{
             synchronized (syncObj) {
+                queryPending = true;
                 syncObj.notify();			      
             }
         }	
@@ -71,15 +73,19 @@ public class SNMPQueryThread extends Thread{
 	} 
 
 	/**
-	 * Each pass runs one query and then blocks until startSNMPThread notifies. stopSNMPThread only
-	 * takes effect after the next wake-up, because the loop condition is checked after wait
-	 * returns.
+	 * Each pass runs one query and then blocks until startSNMPThread asks for another, unless one
+	 * came during the query. stopSNMPThread only takes effect after the next wake-up, because the
+	 * loop condition is checked after wait returns.
 	 */
 	public void run() {
 		LOGGER.log(Level.INFO,"SNMPQueryThread has been started============>>>>"+snmpDevice);
 		while (!stopThread) {
 			try {
                 if (isMultipleQuery) {
+                    // The multi-device flag is reset as its query starts, so
+                    // setMultipleQueryParam(true) must be called before each startSNMPThread
+                    // that needs it.
+                    isMultipleQuery = false;
                     snmpQuery2AllDevices();
                 } else{
                     querySNMPInformation();
@@ -90,11 +96,8 @@ public class SNMPQueryThread extends Thread{
 			} finally {
 				try {
 					synchronized (syncObj) {
-                        // The multi-device flag is reset before waiting, so
-                        // setMultipleQueryParam(true) must be called before each startSNMPThread
-                        // that needs it.
-                        isMultipleQuery = false;
-					  	syncObj.wait();
+                        while (!queryPending) syncObj.wait();
+                        queryPending = false;
 					}	
 				} catch (Exception e) {
 				}   

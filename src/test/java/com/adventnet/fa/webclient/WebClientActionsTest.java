@@ -494,6 +494,19 @@ public class WebClientActionsTest {
         assertEquals(1024f, ((Number) r.getFirstValue("InterfaceInfo", "IF_DOWNLINK_SPEED")).floatValue(), 0f);
     }
 
+    /** An interface query asked while the one before still runs (here waiting on a port with no agent) is run after it. */
+    @Test
+    public void snmpQueryAskedDuringAnotherIsRun() throws Exception {
+        Criteria rid = new Criteria(new Column("InterfaceInfo", "RID"), 4717L, 0);
+        DataAccess.delete(rid);
+        String form = "formSubmit=snmp&deviceId=4717&deviceIP=127.0.0.1&snmpComm=public&snmpPort=";
+        request("snmpQuery.do", form + "1");
+        Thread.sleep(500);
+        request("snmpQuery.do", form + Integer.getInteger("snmp.agent.port", 11161));
+        for (int i = 0; i < 150 && DataAccess.get("InterfaceInfo", rid).isEmpty(); i++) Thread.sleep(200);
+        assertFalse(DataAccess.get("InterfaceInfo", rid).isEmpty());
+    }
+
     /** A device credential profile added on the rules screen is stored with its credentials. */
     @Test
     public void deviceProfileAdded() throws Exception {
