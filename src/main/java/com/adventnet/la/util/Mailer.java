@@ -128,12 +128,7 @@ public class Mailer {
     public void setccAddress(String addr) {
         ccAddress = addr;
     }
-    /**
-     * This getter overwrites the stored Cc list with an empty string on every call, so it always
-     * returns "".
-     */
     public String getccAddress() {
-		ccAddress ="";
         return ccAddress;
     }
 

@@ -10,6 +10,7 @@ import com.adventnet.db.TestDatabase;
 import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.db.util.CreateSchema;
 import com.adventnet.fa.server.SmtpReceiver;
+import com.adventnet.la.util.Mailer;
 import com.adventnet.mfw.Starter;
 
 import java.io.File;
@@ -20,10 +21,13 @@ import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.Arrays;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import javax.mail.Message;
 
 /**
  * A report scheduled once (the add-schedule form's "Once") runs through the work engine's
@@ -153,5 +157,16 @@ public class ReportScheduleTest {
             }
         }
         return text.toString();
+    }
+
+    /** A Cc list set on the mailer reaches the message it builds. */
+    @Test
+    public void mailerKeepsItsCcList() throws Exception {
+        Mailer m = new Mailer();
+        m.setToAddress("admin@localhost");
+        m.setccAddress("audit@localhost");
+        m.initialize();
+        m.constructMessage();
+        assertEquals("[audit@localhost]", Arrays.toString(m.getMailMessage().getRecipients(Message.RecipientType.CC)));
     }
 }
