@@ -2,6 +2,8 @@ package com.adventnet.fa.server.rules;
 
 import com.adventnet.db.TestDatabase;
 import com.adventnet.db.api.RelationalAPI;
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
 import com.adventnet.fa.server.SmtpReceiver;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
@@ -9,11 +11,13 @@ import com.adventnet.persistence.Row;
 
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * A rule expiry notification saved through the rules API is scheduled on the task engine; its task
- * (CBWorkFlow) mails the rule's expiry to an SMTP server on this machine.
+ * (CBWorkFlow) mails the rule's expiry to an SMTP server on this machine. Saved again, it replaces
+ * its schedule.
  */
 public class RuleExpiryMailTest {
     @Test
@@ -39,6 +43,10 @@ public class RuleExpiryMailTest {
                     "NotiSubject", "Rule expiry", "expirytime", "9", "beforedays", "3000", "afterdays", "1");
             String mail = smtp.next(30);
             assertTrue(mail, mail != null && mail.contains("Rule 1 of Device: asa is going to expire on 2030/06/30 18:00"));
+            // saved again, it stands on the task engine once
+            RuleManagementApiTest.call("saveFWAExpiryNotificationDetail", "rid", rid, "ruleNumbers", "[\"1\"]", "NotiMailId", "[\"admin@localhost\"]",
+                    "NotiSubject", "Rule expiry", "expirytime", "9", "beforedays", "3000", "afterdays", "1");
+            assertEquals(1, DataAccess.get("Schedule", new Criteria(new Column("Schedule", "SCHEDULE_NAME"), "ruleexpschedule_" + rid + "_rule_1", 0)).size("Schedule"));
         } finally {
             smtp.close();
         }

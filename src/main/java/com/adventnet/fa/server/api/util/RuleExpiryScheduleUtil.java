@@ -240,7 +240,7 @@ public class RuleExpiryScheduleUtil {
 	}
 	
 	/**
-	 * Deletes the existing expiry notification row of a rule.
+	 * Deletes the existing expiry notification row of a rule, with its schedule and task.
 	 * @param rID
 	 * @param rule
 	 */
@@ -252,6 +252,10 @@ public class RuleExpiryScheduleUtil {
 			deleteSchedulesCrt = deleteSchedulesCrt.and(new Criteria(
 					new Column("RuleExpiryNotificationSchedule", "RULENAME"), rule, 0));
 			
+			Iterator itr = DataAccess.get("RuleExpiryNotificationSchedule", deleteSchedulesCrt).getRows("RuleExpiryNotificationSchedule");
+			while (itr.hasNext()) {
+				ComplianceAPIHandler.getScheduler().removeSchedule((Long) ((Row) itr.next()).get("SCHEDULEID"));
+			}
 			DataAccess.delete(deleteSchedulesCrt);
 		}
 		catch(Exception e) {

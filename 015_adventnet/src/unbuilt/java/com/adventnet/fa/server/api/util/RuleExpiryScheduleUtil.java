@@ -174,12 +174,16 @@ public class RuleExpiryScheduleUtil {
 
     /**
      * Deletes by device id and rule name together, so the same rule name on another device is left
-     * alone.
+     * alone. The rows' schedules and tasks go with them.
      */
     public void deleteExistingNotificationRow(long rID, String rule) {
         try {
             Criteria deleteSchedulesCrt = new Criteria(new Column("RuleExpiryNotificationSchedule", "RID"), rID, QueryConstants.EQUAL);
             deleteSchedulesCrt = deleteSchedulesCrt.and(new Criteria(new Column("RuleExpiryNotificationSchedule", "RULENAME"), rule, QueryConstants.EQUAL));
+            Iterator itr = DataAccess.get("RuleExpiryNotificationSchedule", deleteSchedulesCrt).getRows("RuleExpiryNotificationSchedule");
+            while (itr.hasNext()) {
+                ComplianceAPIHandler.getScheduler().removeSchedule((Long) ((Row) itr.next()).get("SCHEDULEID"));
+            }
             DataAccess.delete(deleteSchedulesCrt);
         } catch (Exception e) {
             e.printStackTrace();
