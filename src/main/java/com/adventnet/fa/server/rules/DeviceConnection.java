@@ -4077,14 +4077,15 @@ public class DeviceConnection {
                 //Start to update the status for this particular device/file
                 try {
 
-                    // Blocks this timer thread on the per-thread lock until it is notified, so
-                    // STATUS is written only after policy parsing started for this thread ends.
+                    // Blocks this timer thread on the per-thread lock until policy parsing takes
+                    // it off the wait list (under that lock, then notifying it), so STATUS is
+                    // written only after policy parsing started for this thread ends.
                     // The thread was put on the wait list before initiatePolicyProcessing; without
                     // that entry this check is false and no wait happens.
                     if (FAServerUtil.shouldWaitTillPolicyParsing(currentThreadName)) {
                         Object lock = DynamicLocks.getLockFor(currentThreadName);
                         synchronized (lock) {
-                            lock.wait();
+                            while (FAServerUtil.shouldWaitTillPolicyParsing(currentThreadName)) lock.wait();
                         }
                         FAServerUtil.removeFromPolicyParsingThreadWaitList(currentThreadName);
                     }

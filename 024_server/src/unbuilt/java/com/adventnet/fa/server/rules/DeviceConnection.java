@@ -2857,8 +2857,9 @@ public class DeviceConnection {
           if (FAServerUtil.shouldWaitTillPolicyParsing(currentThreadName)) {
             Object lock = DynamicLocks.getLockFor(currentThreadName);
             synchronized (lock) {
-              // The task thread blocks until the policy parsing side notifies this thread's lock.
-              lock.wait();
+              // The task thread blocks until the policy parsing side takes this thread off the wait
+              // list, which it does under this thread's lock before notifying it.
+              while (FAServerUtil.shouldWaitTillPolicyParsing(currentThreadName)) lock.wait();
             }
             FAServerUtil.removeFromPolicyParsingThreadWaitList(currentThreadName);
           }
