@@ -497,6 +497,10 @@ public class WebClientActionsTest {
     /** An interface query asked while the one before still runs (here waiting on a port with no agent) is run after it. */
     @Test
     public void snmpQueryAskedDuringAnotherIsRun() throws Exception {
+        // a server stopped earlier in this JVM (DServiceStartTest) has stopped the singleton before it started
+        java.lang.reflect.Field stop = com.adventnet.fa.server.SNMPQueryThread.class.getDeclaredField("stopThread");
+        stop.setAccessible(true);
+        stop.set(com.adventnet.fa.server.SNMPQueryThread.getInstance(), false);
         Criteria rid = new Criteria(new Column("InterfaceInfo", "RID"), 4717L, 0);
         DataAccess.delete(rid);
         String form = "formSubmit=snmp&deviceId=4717&deviceIP=127.0.0.1&snmpComm=public&snmpPort=";

@@ -98,7 +98,7 @@ public class FortiGatePolicyProcessorTest {
         assertEquals("deny", in.get("ACTION"));
     }
 
-    /** A rule allowing any TCP port allows every checklist service, not just "any". */
+    /** A rule allowing any TCP port, or the ports below 1024, allows a checklist service on port 23. */
     @Test
     public void anyTcpPortAllowsEveryChecklistService() throws Exception {
         Criteria telnet = new Criteria(new Column("FWAConfigCheckListDetails", "SERVICENAME"), "Telnet", 0);
@@ -112,24 +112,7 @@ public class FortiGatePolicyProcessorTest {
         DataAccess.add(doo);
         try {
             assertEquals("telnet", new PolicyProcessorUtilityClass().getAllowedChecklistServices("TCP:dstPort=Any#srcPort=Any#"));
-        } finally {
-            DataAccess.delete(telnet);
-        }
-    }
-
-    /** A rule allowing the ports below 1024 allows a checklist service on port 23. */
-    @Test
-    public void lessThanPortConditionKeepsItsOperator() throws Exception {
-        Criteria telnet = new Criteria(new Column("FWAConfigCheckListDetails", "SERVICENAME"), "Telnet", 0);
-        DataAccess.delete(telnet);
-        DataObject doo = DataAccess.constructDataObject();
-        Row ckl = new Row("FWAConfigCheckListDetails");
-        ckl.set("SERVICENAME", "Telnet");
-        ckl.set("STD_PORTS", "23");
-        ckl.set("STD_PROTOCOLS", "tcp");
-        doo.addRow(ckl);
-        DataAccess.add(doo);
-        try {
+            // a "<" condition keeps its operator: the ports below 1024 hold port 23
             assertEquals("telnet", new PolicyProcessorUtilityClass().getAllowedChecklistServices("TCP:dstPort<1024#srcPort=Any#"));
         } finally {
             DataAccess.delete(telnet);
