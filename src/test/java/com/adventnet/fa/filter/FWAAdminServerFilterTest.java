@@ -158,18 +158,7 @@ public class FWAAdminServerFilterTest {
     @Test
     public void pluginUserSyncSentChunkedAddsTheUser() throws Exception {
         DataAccess.delete(new Criteria(new Column("AaaLogin", "NAME"), "syncop", 0));
-        CookieHandler.setDefault(new CookieManager());
-        request("", null);
-        assertEquals(302, request("j_security_check", "j_username=admin&j_password=admin").getResponseCode());
-        assertEquals(200, request("", null).getResponseCode());
-        HttpURLConnection sync = (HttpURLConnection) new URL(BASE + "servlet/PluginServlet?R_TYPE=1004").openConnection();
-        sync.setDoOutput(true);
-        sync.setChunkedStreamingMode(0);
-        sync.setRequestProperty("Content-Type", "text/plain; charset=utf-8");
-        try (OutputStream out = sync.getOutputStream()) {
-            out.write("[{\"syncop\":{\"userType\":\"Operator\",\"emailid\":\"syncop@example.com\"}}]".getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, sync.getResponseCode());
+        assertEquals(200, syncUsers("[{\"syncop\":{\"userType\":\"Operator\",\"emailid\":\"syncop@example.com\"}}]", true));
         assertEquals(1, DataAccess.get("AaaLogin", new Criteria(new Column("AaaLogin", "NAME"), "syncop", 0)).size("AaaLogin"));
     }
 
@@ -180,18 +169,24 @@ public class FWAAdminServerFilterTest {
         Row info = row(d, "AaaContactInfo", "EMAILID", "old@example.com");
         row(d, "AaaUserContactInfo", "USER_ID", userId).set("CONTACTINFO_ID", info.get("CONTACTINFO_ID"));
         DataAccess.add(d);
+        assertEquals(200, syncUsers("[{\"webop\":{\"userType\":\"Operator\",\"emailid\":\"new@example.com\"}}]", false));
+        assertEquals("new@example.com", DataAccess.get("AaaContactInfo", new Criteria(new Column("AaaContactInfo", "CONTACTINFO_ID"), info.get("CONTACTINFO_ID"), 0)).getFirstValue("AaaContactInfo", "EMAILID"));
+    }
+
+    /** The plug-in's user sync of the given users, sent by a signed-in administrator; its response code. */
+    private static int syncUsers(String users, boolean chunked) throws Exception {
         CookieHandler.setDefault(new CookieManager());
         request("", null);
         assertEquals(302, request("j_security_check", "j_username=admin&j_password=admin").getResponseCode());
         assertEquals(200, request("", null).getResponseCode());
         HttpURLConnection sync = (HttpURLConnection) new URL(BASE + "servlet/PluginServlet?R_TYPE=1004").openConnection();
         sync.setDoOutput(true);
+        if (chunked) sync.setChunkedStreamingMode(0);
         sync.setRequestProperty("Content-Type", "text/plain; charset=utf-8");
         try (OutputStream out = sync.getOutputStream()) {
-            out.write("[{\"webop\":{\"userType\":\"Operator\",\"emailid\":\"new@example.com\"}}]".getBytes(StandardCharsets.UTF_8));
+            out.write(users.getBytes(StandardCharsets.UTF_8));
         }
-        assertEquals(200, sync.getResponseCode());
-        assertEquals("new@example.com", DataAccess.get("AaaContactInfo", new Criteria(new Column("AaaContactInfo", "CONTACTINFO_ID"), info.get("CONTACTINFO_ID"), 0)).getFirstValue("AaaContactInfo", "EMAILID"));
+        return sync.getResponseCode();
     }
 
     private static void signIn() throws Exception {
