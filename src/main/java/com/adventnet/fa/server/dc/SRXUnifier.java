@@ -20,11 +20,13 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -33,7 +35,7 @@ public class SRXUnifier extends AbstractLogUnifier {
 
     private static final Logger LOGGER = Logger.getLogger(SRXUnifier.class.getName());
     private static final Integer TYPE = new Integer(11);
-    private static boolean telnetdevice = false;
+    private static Set telnetdevices = Collections.synchronizedSet(new HashSet());
     private FixedHashMap appMap = new FixedHashMap(5000);
     private Map fwToVpnMap = new HashMap();
     private FixedHashMap webFilterMem = new FixedHashMap(1000);
@@ -145,9 +147,9 @@ public class SRXUnifier extends AbstractLogUnifier {
                 data.put("SRC", data.get("SRCIP"));
                 data.put("SUBTYPE", 1);
                 data.put("STATUS", "Success");
-                // This flag is static, so it is shared by every instance. The next login-type
-                // admin log clears it and is dropped.
-                telnetdevice = true;
+                // The device is noted, so that its next login-type admin log, which repeats this
+                // login, is dropped.
+                telnetdevices.add(host);
                 return true;
             }
             // Admin logs carry no source address, so a placeholder is stored.
@@ -180,8 +182,7 @@ public class SRXUnifier extends AbstractLogUnifier {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
-                } else if (telnetdevice) {
-                    telnetdevice = false;
+                } else if (telnetdevices.remove(host)) {
                     return false;
                 }
             }

@@ -1,5 +1,7 @@
 package com.adventnet.fa.server.dc;
 
+import com.adventnet.db.TestDatabase;
+
 import java.util.Hashtable;
 
 import org.junit.Test;
@@ -37,5 +39,22 @@ public class LeaSrxUnifiersTest {
                 + "protocol-id=\"6\" policy-name=\"allow-web\" bytes-from-client=\"1200\" bytes-from-server=\"3800\" elapsed-time=\"10\" username=\"N/A\"]");
         assertEquals("srx1|10.0.0.5|93.184.216.34|51515|80|http|permit|1200|3800|10|allow-web|null|6",
                 fields(d, "FW", "SRC", "DEST", "SRC_PORT", "DEST_PORT", "PROTOCOL", "STATUS", "SENT", "RECEIVED", "DURATION", "RULE", "USERNAME", "PRIORITY"));
+    }
+
+    /** An SRX admin record with a source IP from one device leaves the login record of another device whole. */
+    @Test
+    public void srxLoginRecordAfterAnotherDevicesSourceIpRecord() throws Exception {
+        TestDatabase.schema();
+        Hashtable first = new Hashtable();
+        first.put("ADMINLOG", "true");
+        first.put("SUBTYPE", "login");
+        first.put("SRCIP", "10.0.0.9");
+        new SRXUnifier().unifyData("10.9.9.1", first);
+        Hashtable login = new Hashtable();
+        login.put("ADMINLOG", "true");
+        login.put("SUBTYPE", "login");
+        login.put("USERNAME", "admin");
+        Hashtable d = new SRXUnifier().unifyData("10.9.9.2", login);
+        assertEquals("10.9.9.2|1|0.0.0.0|admin", fields(d, "FW", "SUBTYPE", "SRC", "USERNAME"));
     }
 }

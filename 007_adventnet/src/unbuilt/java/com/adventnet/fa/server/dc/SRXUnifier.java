@@ -13,12 +13,15 @@ import com.adventnet.persistence.DataAccess;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -31,9 +34,9 @@ public class SRXUnifier extends AbstractLogUnifier {
 
     private static final Integer TYPE = new Integer(11);
     /**
-     * This telnetdevice boolean is used to make a note for checking admin login logs
+     * Devices whose next admin login log is checked, noted by their admin log with SRCIP
      */
-    private static boolean telnetdevice = false;
+    private static Set telnetdevices = Collections.synchronizedSet(new HashSet());
     private HashMap l3ProtocolMap = new HashMap();
     private static Map appMap = new HashMap();
     private FwConfigMgmt configMgmt = null;
@@ -106,9 +109,9 @@ public class SRXUnifier extends AbstractLogUnifier {
     }
 
     /**
-     * Returns false only for a non-login, non-command admin record ("2" is only set for logins'
-     * opposite case) that follows an SRCIP admin record; the caller then reduces the record to
-     * just FW. Any other record returns true.
+     * Returns false only for a login admin record ("2" is only set for logins' opposite case)
+     * that follows an SRCIP admin record of the same device; the caller then reduces the record
+     * to just FW. Any other record returns true.
      */
     private boolean checkAdminLog(Hashtable data, String host) {
         String dummySrc = "0.0.0.0";
@@ -119,10 +122,9 @@ public class SRXUnifier extends AbstractLogUnifier {
                 data.put("SRC", data.get("SRCIP"));
                 data.put("SUBTYPE", 1);
                 data.put("STATUS", "Success");
-                // The flag is static, so it is shared across every SRXUnifier instance and host;
-                // the next admin record without SRCIP and with a "login" subtype clears it and is
-                // dropped.
-                telnetdevice = true;
+                // The device is noted; its next admin record without SRCIP and with a "login"
+                // subtype clears it and is dropped.
+                telnetdevices.add(host);
                 return true;
             }
             data.put("SRC", dummySrc);
@@ -150,8 +152,7 @@ public class SRXUnifier extends AbstractLogUnifier {
                         ex.printStackTrace();
                     }
                 } else {
-                    if (telnetdevice == true) {
-                        telnetdevice = false;
+                    if (telnetdevices.remove(host)) {
                         return false;
                     }
                 }

@@ -6,11 +6,14 @@ import com.adventnet.la.LaCacheManager;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.Set;
 import java.util.logging.Logger;
 
 /**
@@ -23,10 +26,10 @@ public class SRXUnifier extends AbstractLogUnifier {
     
     private static final Integer TYPE = new Integer(11);
     /**
-     * Shared by all instances: set by an admin log carrying SRCIP, it makes the next plain login
-     * log be rejected once.
+     * Shared by all instances: a device is added by its admin log carrying SRCIP, which makes its
+     * next plain login log be rejected once.
      */
-    private static boolean telnetdevice = false;
+    private static Set telnetdevices = Collections.synchronizedSet(new HashSet());
     
     /**
      * Maps numeric IP protocol numbers to names, e.g. "6" to "tcp", for the PROTOCOL field.
@@ -109,8 +112,8 @@ public class SRXUnifier extends AbstractLogUnifier {
     }
     
     /**
-     * Fills admin-log fields; returns false only for the login right after an admin log that had
-     * SRCIP, which also resets that flag.
+     * Fills admin-log fields; returns false only for the login right after an admin log of the
+     * same device that had SRCIP, which also clears that device.
      */
     private boolean checkAdminLog(Hashtable data, String host) {
         String dummySrc = "0.0.0.0";
@@ -124,7 +127,7 @@ public class SRXUnifier extends AbstractLogUnifier {
                 data.put("SRC", data.get("SRCIP"));
                 data.put("SUBTYPE", 1);
                 data.put("STATUS", "Success");
-                telnetdevice = true;
+                telnetdevices.add(host);
                 return true;
             }
             else
@@ -159,9 +162,8 @@ public class SRXUnifier extends AbstractLogUnifier {
                         }
                     }
                     else{
-                        if(telnetdevice)
+                        if(telnetdevices.remove(host))
                         {
-                            telnetdevice = false;
                             return false;
                         }
                     }

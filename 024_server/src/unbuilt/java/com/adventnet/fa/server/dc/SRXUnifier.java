@@ -6,11 +6,14 @@ import com.adventnet.la.LaCacheManager;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Map;
+import java.util.Set;
 import java.util.logging.Logger;
 
 public class SRXUnifier extends AbstractLogUnifier {
@@ -21,10 +24,10 @@ public class SRXUnifier extends AbstractLogUnifier {
      */
     private static final Integer TYPE = new Integer(11);
     /**
-     * Static, so the flag is shared by all instances and threads. It is set by an admin log
-     * carrying SRCIP and is consumed by the next admin logout-style record.
+     * Static, so the devices are shared by all instances and threads. A device is added by its
+     * admin log carrying SRCIP and is consumed by its next admin login record.
      */
-    private static boolean telnetdevice = false;
+    private static Set telnetdevices = Collections.synchronizedSet(new HashSet());
     private HashMap l3ProtocolMap = new HashMap();
     /**
      * Static cache from MAP_KEY to application name, filled by application records and read by
@@ -90,8 +93,8 @@ public class SRXUnifier extends AbstractLogUnifier {
     }
 
     /**
-     * Returns false only for a non-login, non-command admin record that directly follows one
-     * carrying SRCIP, so that pair is logged once. A "2" record instead triggers a config fetch,
+     * Returns false only for a login admin record that follows one of the same device carrying
+     * SRCIP, so that pair is logged once. A "2" record instead triggers a config fetch,
      * and a failure there is only printed.
      */
     private boolean checkAdminLog(final Hashtable data, final String host) {
@@ -104,7 +107,7 @@ public class SRXUnifier extends AbstractLogUnifier {
                 data.put("SRC", data.get("SRCIP"));
                 data.put("SUBTYPE", 1);
                 data.put("STATUS", "Success");
-                telnetdevice = true;
+                telnetdevices.add(host);
                 return true;
             } else {
                 data.put("SRC", dummySrc);
@@ -125,8 +128,7 @@ public class SRXUnifier extends AbstractLogUnifier {
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
-                    } else if (telnetdevice) {
-                        telnetdevice = false;
+                    } else if (telnetdevices.remove(host)) {
                         return false;
                     }
                 }
