@@ -1015,8 +1015,11 @@ public class Anomaly {
 						action.add(result);
 					}
 				}
-				// Removes the leading comma from the joined IDs. This needs at least one part to
-				// have overlapped, otherwise substring(1) throws.
+				// A group none of whose parts overlaps the new rule gives no anomaly; otherwise the
+				// leading comma is removed from the joined IDs.
+				if (listString.equals("")) {
+					continue;
+				}
 				listString = listString.substring(1, listString.length());
 				if (listString.contains(",")) {
 					boolean splCase = false;

@@ -1,6 +1,7 @@
 package com.adventnet.fa.server.policyOptimization;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.adventnet.db.TestDatabase;
 import com.adventnet.db.api.RelationalAPI;
@@ -10,6 +11,9 @@ import com.adventnet.fa.server.rules.PolicyProcessor;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
 
 import org.junit.Test;
 
@@ -105,5 +109,16 @@ public class LoaderTest {
         pp.cleanupMemory();
 
         new Loader().loadRules(rid, "FortiGate");
+    }
+
+    /** A grouped rule that the index matched but whose rules are all disjoint from the new rule gives no anomaly. */
+    @Test
+    public void groupedRuleWithEveryPartDisjointIsNoAnomaly() {
+        Anomaly anomaly = Anomaly.anomalyStore.get();
+        anomaly.nonanomaly = new LinkedHashMap<>();
+        anomaly.nonanomaly.put("1", new UniqueRule(new String[] {"1", "port2$port1", "1-1", "all", "tcp:dstPort=80-80#srcPort=all", "permit"}));
+        anomaly.nonanomaly.put("2", new UniqueRule(new String[] {"2", "port2$port1", "2-2", "all", "tcp:dstPort=80-80#srcPort=all", "permit"}));
+        ArrayList<String> remList = new ArrayList<>(Arrays.asList("tcp#1-2#all#all#80-80#1,2"));
+        assertNull(anomaly.isExactEntireRule(remList, new String[] {"3", "port2$port1", "5-5", "all", "tcp", "80-80", "all", "deny"}, 1));
     }
 }
