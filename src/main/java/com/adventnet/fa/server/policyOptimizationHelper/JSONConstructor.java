@@ -162,7 +162,7 @@ public class JSONConstructor extends ComplianceGenerator {
                     ruleSet = queryResult.getString(14);
                     // A rule not listed in the rule set is highlighted, and its name plus anomaly
                     // type becomes the key for the group being built.
-                    if(!ruleSet.contains(ruleID)) {
+                    if(!(","+ruleSet+",").contains(","+ruleID+",")) {
                 		dataJSON.put("highlight", "true");
                 		typeKey = queryResult.getString(2)+"_"+queryResult.getString(13);
                     }
@@ -238,7 +238,7 @@ public class JSONConstructor extends ComplianceGenerator {
 		    		
 		    		ruleID = queryResult.getString(1);
                     ruleSet = queryResult.getString(14);
-                    if(!ruleSet.contains(ruleID)) {
+                    if(!(","+ruleSet+",").contains(","+ruleID+",")) {
                 		dataJSON.put("highlight", "true");
                 		typeKey = queryResult.getString(2)+"_"+queryResult.getString(13);
                     }

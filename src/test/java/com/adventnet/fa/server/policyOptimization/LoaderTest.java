@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNull;
 
 import com.adventnet.db.TestDatabase;
 import com.adventnet.db.api.RelationalAPI;
+import com.adventnet.fa.server.policyOptimizationHelper.JSONConstructor;
 import com.adventnet.fa.server.rules.FwConfigMgmt;
 import com.adventnet.fa.server.rules.PolicyProcessor;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -15,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 public class LoaderTest {
@@ -120,5 +124,26 @@ public class LoaderTest {
         anomaly.nonanomaly.put("2", new UniqueRule(new String[] {"2", "port2$port1", "2-2", "all", "tcp:dstPort=80-80#srcPort=all", "permit"}));
         ArrayList<String> remList = new ArrayList<>(Arrays.asList("tcp#1-2#all#all#80-80#1,2"));
         assertNull(anomaly.isExactEntireRule(remList, new String[] {"3", "port2$port1", "5-5", "all", "tcp", "80-80", "all", "deny"}, 1));
+    }
+
+    /** The anomaly JSON highlights the anomalous rule even when its ID is part of a listed rule's ID, and keys the anomaly by it. */
+    @Test
+    public void anomalousRuleWhoseIdIsPartOfAListedIdIsHighlighted() throws Exception {
+        TestDatabase.empty("RuleDetails", "PolicyDetails", "AnomalyDetails", "AnomalyRuleDetails");
+        Long rid = RID + 10;
+        RelationalAPI.getInstance().execute("INSERT INTO PolicyDetails (POLICYID, POLICYNAME, RID) VALUES (19010, 'fgt_Policy', " + rid + ")");
+        RelationalAPI.getInstance().execute("INSERT INTO RuleDetails (RULEID, RID, POLICYID, RULENAME, RULE_SRC, DETAILED_SRC, RULE_DST, DETAILED_DST, SERVICE, DETAILED_SERVICE, ACTION)"
+                + " VALUES (190123, " + rid + ", 19010, 'wide', 'Any', 'Any', 'Any', 'Any', 'Any', 'Any', 'accept'),"
+                + " (19012, " + rid + ", 19010, 'narrow', 'Any', 'Any', 'Any', 'Any', 'Any', 'Any', 'deny')");
+        RelationalAPI.getInstance().execute("INSERT INTO AnomalyDetails (AnomalyPK, RID, RULEID, ANOMALYTYPE, ASSOCIATEDRULES, RULESET)"
+                + " VALUES (19900, " + rid + ", 19012, 'Shadow', 'Rule narrow is shadowed by rule wide', '190123')");
+        RelationalAPI.getInstance().execute("INSERT INTO AnomalyRuleDetails (AnomalyPK, RULEID) VALUES (19900, 190123), (19900, 19012)");
+        File json = new File(System.getProperty("server.dir", "."), "server/configData/" + rid + "/null_Anomaly_JSON.txt");
+        json.delete();
+
+        JSONConstructor.getInstance().createJSONConstructionTask(rid, "FortiGate");
+        for (int i = 0; i < 100 && json.length() == 0; i++) Thread.sleep(200);
+        JSONObject policy = new JSONObject(new String(Files.readAllBytes(json.toPath()))).getJSONObject("results").getJSONObject("fgt_Policy");
+        assertEquals("[narrow_Shadow_1]", policy.keySet().toString());
     }
 }
