@@ -44,7 +44,7 @@ public class FirewallSequenceGenerator {
 			LOGGER.log(Level.INFO, "setting the pk ID for "+this.tableName+"---->"+currentPointer);
 		}
 		catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Unable to find the largest "+columnName+" of "+tableName, e);
 		}
 
 	}
@@ -82,7 +82,7 @@ public class FirewallSequenceGenerator {
 			
 		}
 		catch (Exception e) {
-			e.printStackTrace();
+			throw new DataAccessException(e);
 		}
 		return maxid+1;
 
@@ -153,7 +153,7 @@ public class FirewallSequenceGenerator {
 		 set = stmt.executeQuery(query);
 			}
 		catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		}
 		
 		return set;
@@ -180,7 +180,7 @@ public class FirewallSequenceGenerator {
 			}
 		}
 		catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		}
 		finally{
 			try {
