@@ -118,9 +118,9 @@ public class FileToDBLoader {
     
     
     /**
-     * Exceptions are printed and swallowed, so the caller gets no sign that the load failed.
+     * A failed load is thrown to the caller.
      */
-    public void loadIntoDatabase(Statement stmt, String table, String file, String separator) {
+    public void loadIntoDatabase(Statement stmt, String table, String file, String separator) throws Exception {
 
         String query = null;
         String fullpath = "";
@@ -155,7 +155,7 @@ public class FileToDBLoader {
 
         } catch (Exception e) {
 
-            e.printStackTrace();
+            throw e;
 
         }
 
@@ -227,8 +227,8 @@ public class FileToDBLoader {
         }
         catch(Exception ex){
     
-            // Rethrown so loadIntoDatabase's catch reports it; the finally below still releases
-            // the lock and closes the streams.
+            // Rethrown to loadIntoDatabase's caller; the finally below still releases the lock
+            // and closes the streams.
             throw ex;
 
         }
