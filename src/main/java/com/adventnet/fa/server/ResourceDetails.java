@@ -41,9 +41,10 @@ public class ResourceDetails{
         String origName = resName;
         if(resName.startsWith(name) && !resName.equals(name))
         {
-            // A resName like "devX", with no "-", leaves no index 1 and throws.
+            // A resName like "devX", with no "-", is kept whole.
             String splitValues[] = resName.split(Pattern.quote(name+"-"));
-            origName = splitValues[1];            
+            if(splitValues.length >= 2)
+                origName = splitValues[1];            
         }
         origVsMod.put(origName , resName);
     }
@@ -56,7 +57,8 @@ public class ResourceDetails{
         if(resName.startsWith(physicalDevName) && !resName.equals(physicalDevName))
         {
             String splitValues[] = resName.split(Pattern.quote(physicalDevName+"-"));
-            origName = splitValues[1];
+            if(splitValues.length >= 2)
+                origName = splitValues[1];
         }
         origVsMod.remove(origName);
     }
