@@ -602,9 +602,7 @@ public class UnusedObjectUtil {
 					groupService = groupServiceSplit[1];
 				}
 				if(groupService.indexOf("(") > 0){
-					// The substring ends at the "(" position in the original entry, not in
-					// groupService. For "(Group):" entries these differ.
-					service = groupService.substring(0, Detail_service[i].indexOf("("));
+					service = groupService.substring(0, groupService.indexOf("("));
 					detailservice = groupService.substring(groupService.indexOf("(")+1, groupService.indexOf(")"));
 				}else{
 					// Plain entries take their display name from the SERVICE column by position.
