@@ -101,7 +101,7 @@ public class UnusedObjectUtil {
 	/**
 	 * Builds per-rule rows of used and unused source, destination and service objects. For Cisco
 	 * devices the policy name is resolved to its POLICYID, and only the first policy row is taken.
-	 * All exceptions are swallowed, so a failure returns a partial or empty map.
+	 * An exception is logged and leaves the map empty.
 	 */
 	public Map getUnusedDetails(Map reportCtxt,String deviceId,String rbbname){
 		List resultList = new ArrayList();
@@ -206,11 +206,12 @@ public class UnusedObjectUtil {
 					}
 				}
 			}
-			// When data is null this throws into the empty catch, which leaves resultMap empty.
+			// When data is null this throws into the catch, which logs it and leaves resultMap empty.
 			resultMap.put("totalRecords", data.tableData.size());
 			resultMap.put("data", resultList);
 			resultMap.put("drillData", usageList);
 		}catch(Exception e){
+			LOGGER.log(Level.SEVERE, "Unable to build the unused object details of device " + deviceId, e);
 		}
 		return resultMap;
 	}
