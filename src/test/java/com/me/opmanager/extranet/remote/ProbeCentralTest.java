@@ -3,7 +3,11 @@ package com.me.opmanager.extranet.remote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.adventnet.db.TestDatabase;
+import com.adventnet.db.api.RelationalAPI;
+import com.adventnet.me.opmanager.topodb.OpManagerObject;
 import com.adventnet.nms.util.PureUtils;
+import com.me.opmanager.extranet.remote.communication.di.noc.NocTopoListener;
 import com.me.opmanager.extranet.remote.communication.fw.DataObject;
 import com.me.opmanager.extranet.remote.communication.fw.DataObjectUtil;
 import com.me.opmanager.extranet.remote.communication.fw.noc.NocDownloadHandler;
@@ -220,6 +224,42 @@ public class ProbeCentralTest {
         assertTrue(written.isFile());
         String xml = new String(Files.readAllBytes(written.toPath()), StandardCharsets.UTF_8);
         assertTrue(xml, xml.contains("Mail.dtd") && xml.contains("host=\"mx1\""));
+    }
+
+    @Test
+    public void bulkAddFromAProbeAddsEachDeviceAndLeavesNoDiscoveryThreadRunning() throws Exception {
+        TestDatabase.schema();
+        RelationalAPI.getInstance().execute("DELETE FROM ManagedObject WHERE NAME IN ('bulkdev1', 'bulkdev2')");
+        org.w3c.dom.Document doc = XmlParseUtil.createNewDocument();
+        Element bulk = XmlParseUtil.createNode(doc, new Properties(), "TopologyBulk");
+        doc.appendChild(bulk);
+        for (String name : new String[] {"bulkdev1", "bulkdev2"}) {
+            Properties p = new Properties();
+            p.setProperty("Properties", "name#opmp#" + name + "#opmpp#type#opmp#Firewall#opmpp#");
+            Element dev = XmlParseUtil.createNode(doc, p, "Topology");
+            dev.setAttribute("implClassName", OpManagerObject.class.getName());
+            bulk.appendChild(dev);
+        }
+        bulk.setAttribute("region", "probeB");
+        bulk.setAttribute("requestID", "BulkAdded");
+        NocTopoListener.getInstance().setRequest(DataObjectUtil.getDataObject(bulk));
+        long end = System.currentTimeMillis() + 30000;
+        String added = null;
+        boolean running = true;
+        while (System.currentTimeMillis() < end && (running || !"2".equals(added))) {
+            Thread.sleep(200);
+            added = query("select count(*) from ManagedObject where NAME in ('bulkdev1', 'bulkdev2')");
+            running = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("NetworkDiscovery_"));
+        }
+        RelationalAPI.getInstance().execute("DELETE FROM ManagedObject WHERE NAME IN ('bulkdev1', 'bulkdev2')");
+        assertEquals("2", added);
+        assertTrue(!running);
+    }
+
+    private static String query(String sql) throws Exception {
+        try (Connection c = RelationalAPI.getInstance().getConnection(); Statement s = c.createStatement(); ResultSet rs = s.executeQuery(sql)) {
+            return rs.next() ? rs.getString(1) : null;
+        }
     }
 
     @Test

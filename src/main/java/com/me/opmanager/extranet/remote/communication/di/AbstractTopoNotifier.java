@@ -413,6 +413,8 @@ public abstract class AbstractTopoNotifier implements TopoActionListener, TopoLi
                 Element elem = (Element)nodeList.item(i);
                 discoverySchedule.scheduleTask(new BulkAddRunnable(elem,region),System.currentTimeMillis());
             }
+            // Its threads end once the scheduled adds have run.
+            discoverySchedule.stopThis();
             return;
         }
 
