@@ -6,15 +6,23 @@ import static org.junit.Assert.assertTrue;
 import com.adventnet.db.TestDatabase;
 import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.me.opmanager.topodb.OpManagerObject;
+import com.adventnet.nms.startnms.MainSocketSessionBE;
 import com.adventnet.nms.util.PureUtils;
+import com.me.opmanager.extranet.remote.communication.di.noc.NocSAServer;
+import com.me.opmanager.extranet.remote.communication.di.noc.NocSASessionBE;
+import com.me.opmanager.extranet.remote.communication.di.noc.NocSNMPDataHandler;
 import com.me.opmanager.extranet.remote.communication.di.noc.NocTopoListener;
 import com.me.opmanager.extranet.remote.communication.fw.DataObject;
 import com.me.opmanager.extranet.remote.communication.fw.DataObjectUtil;
+import com.me.opmanager.extranet.remote.communication.fw.MibBrowserData;
 import com.me.opmanager.extranet.remote.communication.fw.noc.NocDownloadHandler;
 import com.me.opmanager.extranet.remote.communication.fw.probe.SPPConfDownload;
 import com.me.opmanager.extranet.utils.common.LicenseQueryUtil;
 import com.me.opmanager.extranet.utils.common.XmlParseUtil;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -22,6 +30,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -254,6 +263,66 @@ public class ProbeCentralTest {
         RelationalAPI.getInstance().execute("DELETE FROM ManagedObject WHERE NAME IN ('bulkdev1', 'bulkdev2')");
         assertEquals("2", added);
         assertTrue(!running);
+    }
+
+    @Test
+    public void snmpReplyFromAProbeReachesTheClientConnectionWhoseSessionAskedIt() throws Exception {
+        TestDatabase.schema();
+        RelationalAPI.getInstance().execute("DELETE FROM ManagedObject WHERE NAME = 'sasdev'");
+        RelationalAPI.getInstance().execute("DELETE FROM RegionalServerInfo WHERE NAME = 'probeS'");
+        RelationalAPI.getInstance().execute("INSERT INTO ManagedObject (NAME, TYPE, CLASSNAME, MOID, PROBEID) VALUES ('sasdev', 'Firewall', 'OpManagerObject', 90561, 9056)");
+        RelationalAPI.getInstance().execute("INSERT INTO RegionalServerInfo (NAME, LASTUPDATETIME, TIMEDIFF, STARTID) VALUES ('probeS', 0, 0, 9056)");
+        try (ServerSocket server = new ServerSocket(0, 2, InetAddress.getByName("127.0.0.1"));
+             Socket clientA = new Socket("127.0.0.1", server.getLocalPort()); Socket connA = server.accept();
+             Socket clientB = new Socket("127.0.0.1", server.getLocalPort()); Socket connB = server.accept()) {
+            NocSAServer sas = new NocSAServer();
+            NocSASessionBE sessionA = new NocSASessionBE(new MainSocketSessionBE(connA), sas);
+            NocSASessionBE sessionB = new NocSASessionBE(new MainSocketSessionBE(connB), sas);
+            // each client opens a session and asks the device a probe manages
+            for (Object[] c : new Object[][] {{sessionA, "uA"}, {sessionB, "uB"}}) {
+                ((NocSASessionBE) c[0]).receive((String) c[1], sasFrame(100, null));
+                ByteArrayOutputStream send = new ByteArrayOutputStream();
+                DataOutputStream out = new DataOutputStream(send);
+                out.writeInt(2);
+                out.writeInt("sasdev".length());
+                out.writeBytes("sasdev");
+                out.writeInt(161);
+                out.writeBytes("get sysName");
+                ((NocSASessionBE) c[0]).receive((String) c[1], sasFrame(2, send.toByteArray()));
+            }
+            // the probe's answer for client A's session
+            MibBrowserData reply = new MibBrowserData();
+            reply.sessionID = "c1|uA";
+            reply.hostName = "sasdev";
+            reply.port = 161;
+            reply.snmpData = "sysName=fw1".getBytes(StandardCharsets.UTF_8);
+            NocSNMPDataHandler.getInstance().setRequest(DataObjectUtil.getDataObject(new java.util.Vector<Object>(Arrays.asList(reply))));
+            clientA.setSoTimeout(10000);
+            DataInputStream in = new DataInputStream(clientA.getInputStream());
+            assertEquals("SAS_CLIENT", in.readUTF());
+            assertEquals("uA", in.readUTF());
+            byte[] frame = new byte[in.readInt()];
+            in.readFully(frame);
+            assertTrue(new String(frame, StandardCharsets.UTF_8).endsWith("sysName=fw1"));
+            sessionA.close();
+            sessionB.close();
+        } finally {
+            RelationalAPI.getInstance().execute("DELETE FROM ManagedObject WHERE NAME = 'sasdev'");
+            RelationalAPI.getInstance().execute("DELETE FROM RegionalServerInfo WHERE NAME = 'probeS'");
+        }
+    }
+
+    /** A client's message to its SNMP session "c1": the client id, the request type and, for data, its length and bytes. */
+    private static byte[] sasFrame(int type, byte[] data) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeUTF("c1");
+        out.writeInt(type);
+        if (data != null) {
+            out.writeInt(data.length);
+            out.write(data);
+        }
+        return bytes.toByteArray();
     }
 
     private static String query(String sql) throws Exception {

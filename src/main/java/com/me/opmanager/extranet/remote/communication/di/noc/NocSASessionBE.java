@@ -120,8 +120,8 @@ private Vector dataVector;
                                 sasData.port = port;
                                 sasData.snmpData = sendData;
                                 sasData.operTag=REGIONAL_SEND_RECIEVED;
-                                // The handler keeps one listener, so the most recent session
-                                // object to forward data receives every reply.
+                                // The handler hands every reply to each session object that
+                                // forwarded data; each writes those of its own sessions.
                                 NocSNMPDataHandler.getInstance().setReturnDataListener(this);
                                 NocSNMPDataHandler.getInstance().addData(regionName, sasData);
                             }
@@ -184,7 +184,8 @@ private Vector dataVector;
 			k+=portBytes.length;
 			System.arraycopy(sendData,0,writeData,k,sendData.length);
 
-			// Replies for sessions already removed are logged and dropped.
+			// Replies for sessions this object does not hold (removed, or another connection's)
+			// are logged and dropped.
 			Hashtable table = sessionTable;
 			SASessionTransport stp = table == null ? null : (SASessionTransport) table.get(sessionID);
 			if(stp != null){
@@ -265,8 +266,9 @@ private Vector dataVector;
 			((SASessionTransport) transports.nextElement()).close();
 		}
 		sessionTable.clear();
+		NocSNMPDataHandler.getInstance().removeReturnDataListener(this);
 		// After close the table is null, so any later receive lookup throws and is caught,
-		// and later replies are logged and dropped.
+		// and replies already on their way are logged and dropped.
 		sessionTable = null;
 	}
 	

@@ -19,7 +19,7 @@ public class NocSNMPDataHandler implements ModuleListener  {
     private static NocSNMPDataHandler dataHandler = null;
     
 
-    private SASDataListener dataListener ;
+    private Vector dataListeners = new Vector();
     
 	private Hashtable dataHash = new Hashtable(5); 
 	
@@ -67,8 +67,13 @@ public class NocSNMPDataHandler implements ModuleListener  {
     	sendData(regionID);
     }
     public void setReturnDataListener( SASDataListener listener){
-        dataListener = listener ;
+        if(!dataListeners.contains(listener)){
+            dataListeners.add(listener);
+        }
 
+    }
+    public void removeReturnDataListener( SASDataListener listener){
+        dataListeners.remove(listener);
     }
     @Override
     public void setRequest(DataObject dataObject) {
@@ -78,8 +83,8 @@ public class NocSNMPDataHandler implements ModuleListener  {
 
         }
         Vector data = (Vector) dataObject.getObjectData();
-		if(dataListener != null){
-            dataListener.returnDataToSAS(data);
+		for(Object listener : dataListeners.toArray()){
+            ((SASDataListener) listener).returnDataToSAS(data);
         }
     }
 
