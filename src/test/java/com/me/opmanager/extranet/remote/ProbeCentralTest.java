@@ -7,6 +7,7 @@ import com.adventnet.db.TestDatabase;
 import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.me.opmanager.topodb.OpManagerObject;
 import com.adventnet.nms.startnms.MainSocketSessionBE;
+import com.adventnet.nms.util.NmsUtil;
 import com.adventnet.nms.util.PureUtils;
 import com.me.opmanager.extranet.remote.communication.di.noc.NocSAServer;
 import com.me.opmanager.extranet.remote.communication.di.noc.NocSASessionBE;
@@ -15,10 +16,12 @@ import com.me.opmanager.extranet.remote.communication.di.noc.NocTopoListener;
 import com.me.opmanager.extranet.remote.communication.fw.DataObject;
 import com.me.opmanager.extranet.remote.communication.fw.DataObjectUtil;
 import com.me.opmanager.extranet.remote.communication.fw.MibBrowserData;
+import com.me.opmanager.extranet.remote.communication.fw.NotifyMonitorEvents;
 import com.me.opmanager.extranet.remote.communication.fw.noc.NocDownloadHandler;
 import com.me.opmanager.extranet.remote.communication.fw.probe.SPPConfDownload;
 import com.me.opmanager.extranet.utils.common.LicenseQueryUtil;
 import com.me.opmanager.extranet.utils.common.XmlParseUtil;
+import com.me.opmanager.extranet.utils.server.FileHandler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -233,6 +236,32 @@ public class ProbeCentralTest {
         assertTrue(written.isFile());
         String xml = new String(Files.readAllBytes(written.toPath()), StandardCharsets.UTF_8);
         assertTrue(xml, xml.contains("Mail.dtd") && xml.contains("host=\"mx1\""));
+    }
+
+    @Test
+    public void archiveDataFileOfAProbeWithAUncStateFolderIsWrittenInTheShare() throws Exception {
+        File data = new File(BASE, "share/communication/archivedata/data").getAbsoluteFile();
+        delete(data.toPath());
+        data.mkdirs();
+        TestDatabase.schema();
+        RelationalAPI.getInstance().execute("DELETE FROM SharedStateFolderDetails");
+        RelationalAPI.getInstance().execute("INSERT INTO SharedStateFolderDetails (BATCHID, SHAREDTYPE, SHAREDURL) VALUES (-1, '1', '/" + new File(BASE, "share").getAbsolutePath() + "')");
+        RelationalAPI.getInstance().execute("INSERT INTO StatsData (POLLID, TTIME, INSTANCE, VAL) VALUES (90551, 1700000000000, 'eth0', '42')");
+        FileHandler.initializerForStaticBlock(1);
+        NmsUtil.setServerRole(2);
+        NmsUtil.setCentralDBName("POSTGRESQL");
+        try {
+            NotifyMonitorEvents.getInstance().notifyArchiveEvent("StatsData", "POLLID = 90551", "STATSDATA_T", "1", "2");
+            File written = new File(data, "STATSDATA_T,1,2");
+            assertTrue(written.isFile());
+            assertTrue(new String(Files.readAllBytes(written.toPath()), StandardCharsets.UTF_8).startsWith("90551\t1700000000000\teth0\t42"));
+        } finally {
+            NmsUtil.setCentralDBName(null);
+            NmsUtil.setServerRole(-1);
+            RelationalAPI.getInstance().execute("DELETE FROM StatsData WHERE POLLID = 90551");
+            RelationalAPI.getInstance().execute("DELETE FROM SharedStateFolderDetails");
+            FileHandler.initializerForStaticBlock(1);
+        }
     }
 
     @Test

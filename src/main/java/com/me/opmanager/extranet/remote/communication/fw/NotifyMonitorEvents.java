@@ -269,7 +269,7 @@ public class NotifyMonitorEvents
 			boolean centralDbFlag = isCentralMssql();
 			// Only the rule that archives go to the remote DB, central MSSQL, or the local
 			// PostgreSQL path decides which branch runs below.
-			if(FileHandler.getFileStorageType() == 1 && (!((isRemoteDB) | centralDbFlag)) && FileHandler.getFileStorageType() == 2) {
+			if(FileHandler.getFileStorageType() == 1 || (((isRemoteDB) | centralDbFlag) && FileHandler.getFileStorageType() == 2)) {
 				dataDir = FileHandler.getFilePath("communication"+File.separator+"archivedata"+File.separator+"data");
 			}
 			String dataFileName = lookupTableName + "," + startTime + "," + endTime;
