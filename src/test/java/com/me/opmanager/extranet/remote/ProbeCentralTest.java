@@ -3,14 +3,29 @@ package com.me.opmanager.extranet.remote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.adventnet.db.TestDatabase;
+import com.adventnet.db.api.RelationalAPI;
+import com.adventnet.me.opmanager.topodb.OpManagerObject;
+import com.adventnet.nms.startnms.MainSocketSessionBE;
+import com.adventnet.nms.util.NmsUtil;
 import com.adventnet.nms.util.PureUtils;
+import com.me.opmanager.extranet.remote.communication.di.noc.NocSAServer;
+import com.me.opmanager.extranet.remote.communication.di.noc.NocSASessionBE;
+import com.me.opmanager.extranet.remote.communication.di.noc.NocSNMPDataHandler;
+import com.me.opmanager.extranet.remote.communication.di.noc.NocTopoListener;
 import com.me.opmanager.extranet.remote.communication.fw.DataObject;
 import com.me.opmanager.extranet.remote.communication.fw.DataObjectUtil;
+import com.me.opmanager.extranet.remote.communication.fw.MibBrowserData;
+import com.me.opmanager.extranet.remote.communication.fw.NotifyMonitorEvents;
 import com.me.opmanager.extranet.remote.communication.fw.noc.NocDownloadHandler;
 import com.me.opmanager.extranet.remote.communication.fw.probe.SPPConfDownload;
 import com.me.opmanager.extranet.utils.common.LicenseQueryUtil;
 import com.me.opmanager.extranet.utils.common.XmlParseUtil;
+import com.me.opmanager.extranet.utils.server.FileHandler;
 
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -18,6 +33,7 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -220,6 +236,128 @@ public class ProbeCentralTest {
         assertTrue(written.isFile());
         String xml = new String(Files.readAllBytes(written.toPath()), StandardCharsets.UTF_8);
         assertTrue(xml, xml.contains("Mail.dtd") && xml.contains("host=\"mx1\""));
+    }
+
+    @Test
+    public void archiveDataFileOfAProbeWithAUncStateFolderIsWrittenInTheShare() throws Exception {
+        File data = new File(BASE, "share/communication/archivedata/data").getAbsoluteFile();
+        delete(data.toPath());
+        data.mkdirs();
+        TestDatabase.schema();
+        RelationalAPI.getInstance().execute("DELETE FROM SharedStateFolderDetails");
+        RelationalAPI.getInstance().execute("INSERT INTO SharedStateFolderDetails (BATCHID, SHAREDTYPE, SHAREDURL) VALUES (-1, '1', '/" + new File(BASE, "share").getAbsolutePath() + "')");
+        RelationalAPI.getInstance().execute("INSERT INTO StatsData (POLLID, TTIME, INSTANCE, VAL) VALUES (90551, 1700000000000, 'eth0', '42')");
+        FileHandler.initializerForStaticBlock(1);
+        NmsUtil.setServerRole(2);
+        NmsUtil.setCentralDBName("POSTGRESQL");
+        try {
+            NotifyMonitorEvents.getInstance().notifyArchiveEvent("StatsData", "POLLID = 90551", "STATSDATA_T", "1", "2");
+            File written = new File(data, "STATSDATA_T,1,2");
+            assertTrue(written.isFile());
+            assertTrue(new String(Files.readAllBytes(written.toPath()), StandardCharsets.UTF_8).startsWith("90551\t1700000000000\teth0\t42"));
+        } finally {
+            NmsUtil.setCentralDBName(null);
+            NmsUtil.setServerRole(-1);
+            RelationalAPI.getInstance().execute("DELETE FROM StatsData WHERE POLLID = 90551");
+            RelationalAPI.getInstance().execute("DELETE FROM SharedStateFolderDetails");
+            FileHandler.initializerForStaticBlock(1);
+        }
+    }
+
+    @Test
+    public void bulkAddFromAProbeAddsEachDeviceAndLeavesNoDiscoveryThreadRunning() throws Exception {
+        TestDatabase.schema();
+        RelationalAPI.getInstance().execute("DELETE FROM ManagedObject WHERE NAME IN ('bulkdev1', 'bulkdev2')");
+        org.w3c.dom.Document doc = XmlParseUtil.createNewDocument();
+        Element bulk = XmlParseUtil.createNode(doc, new Properties(), "TopologyBulk");
+        doc.appendChild(bulk);
+        for (String name : new String[] {"bulkdev1", "bulkdev2"}) {
+            Properties p = new Properties();
+            p.setProperty("Properties", "name#opmp#" + name + "#opmpp#type#opmp#Firewall#opmpp#");
+            Element dev = XmlParseUtil.createNode(doc, p, "Topology");
+            dev.setAttribute("implClassName", OpManagerObject.class.getName());
+            bulk.appendChild(dev);
+        }
+        bulk.setAttribute("region", "probeB");
+        bulk.setAttribute("requestID", "BulkAdded");
+        NocTopoListener.getInstance().setRequest(DataObjectUtil.getDataObject(bulk));
+        long end = System.currentTimeMillis() + 30000;
+        String added = null;
+        boolean running = true;
+        while (System.currentTimeMillis() < end && (running || !"2".equals(added))) {
+            Thread.sleep(200);
+            added = query("select count(*) from ManagedObject where NAME in ('bulkdev1', 'bulkdev2')");
+            running = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("NetworkDiscovery_"));
+        }
+        RelationalAPI.getInstance().execute("DELETE FROM ManagedObject WHERE NAME IN ('bulkdev1', 'bulkdev2')");
+        assertEquals("2", added);
+        assertTrue(!running);
+    }
+
+    @Test
+    public void snmpReplyFromAProbeReachesTheClientConnectionWhoseSessionAskedIt() throws Exception {
+        TestDatabase.schema();
+        RelationalAPI.getInstance().execute("DELETE FROM ManagedObject WHERE NAME = 'sasdev'");
+        RelationalAPI.getInstance().execute("DELETE FROM RegionalServerInfo WHERE NAME = 'probeS'");
+        RelationalAPI.getInstance().execute("INSERT INTO ManagedObject (NAME, TYPE, CLASSNAME, MOID, PROBEID) VALUES ('sasdev', 'Firewall', 'OpManagerObject', 90561, 9056)");
+        RelationalAPI.getInstance().execute("INSERT INTO RegionalServerInfo (NAME, LASTUPDATETIME, TIMEDIFF, STARTID) VALUES ('probeS', 0, 0, 9056)");
+        try (ServerSocket server = new ServerSocket(0, 2, InetAddress.getByName("127.0.0.1"));
+             Socket clientA = new Socket("127.0.0.1", server.getLocalPort()); Socket connA = server.accept();
+             Socket clientB = new Socket("127.0.0.1", server.getLocalPort()); Socket connB = server.accept()) {
+            NocSAServer sas = new NocSAServer();
+            NocSASessionBE sessionA = new NocSASessionBE(new MainSocketSessionBE(connA), sas);
+            NocSASessionBE sessionB = new NocSASessionBE(new MainSocketSessionBE(connB), sas);
+            // each client opens a session and asks the device a probe manages
+            for (Object[] c : new Object[][] {{sessionA, "uA"}, {sessionB, "uB"}}) {
+                ((NocSASessionBE) c[0]).receive((String) c[1], sasFrame(100, null));
+                ByteArrayOutputStream send = new ByteArrayOutputStream();
+                DataOutputStream out = new DataOutputStream(send);
+                out.writeInt(2);
+                out.writeInt("sasdev".length());
+                out.writeBytes("sasdev");
+                out.writeInt(161);
+                out.writeBytes("get sysName");
+                ((NocSASessionBE) c[0]).receive((String) c[1], sasFrame(2, send.toByteArray()));
+            }
+            // the probe's answer for client A's session
+            MibBrowserData reply = new MibBrowserData();
+            reply.sessionID = "c1|uA";
+            reply.hostName = "sasdev";
+            reply.port = 161;
+            reply.snmpData = "sysName=fw1".getBytes(StandardCharsets.UTF_8);
+            NocSNMPDataHandler.getInstance().setRequest(DataObjectUtil.getDataObject(new java.util.Vector<Object>(Arrays.asList(reply))));
+            clientA.setSoTimeout(10000);
+            DataInputStream in = new DataInputStream(clientA.getInputStream());
+            assertEquals("SAS_CLIENT", in.readUTF());
+            assertEquals("uA", in.readUTF());
+            byte[] frame = new byte[in.readInt()];
+            in.readFully(frame);
+            assertTrue(new String(frame, StandardCharsets.UTF_8).endsWith("sysName=fw1"));
+            sessionA.close();
+            sessionB.close();
+        } finally {
+            RelationalAPI.getInstance().execute("DELETE FROM ManagedObject WHERE NAME = 'sasdev'");
+            RelationalAPI.getInstance().execute("DELETE FROM RegionalServerInfo WHERE NAME = 'probeS'");
+        }
+    }
+
+    /** A client's message to its SNMP session "c1": the client id, the request type and, for data, its length and bytes. */
+    private static byte[] sasFrame(int type, byte[] data) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeUTF("c1");
+        out.writeInt(type);
+        if (data != null) {
+            out.writeInt(data.length);
+            out.write(data);
+        }
+        return bytes.toByteArray();
+    }
+
+    private static String query(String sql) throws Exception {
+        try (Connection c = RelationalAPI.getInstance().getConnection(); Statement s = c.createStatement(); ResultSet rs = s.executeQuery(sql)) {
+            return rs.next() ? rs.getString(1) : null;
+        }
     }
 
     @Test
