@@ -3,11 +3,15 @@ package com.me.opmanager.extranet.remote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.adventnet.nms.util.NmsUtil;
 import com.adventnet.nms.util.PureUtils;
 import com.me.opmanager.extranet.remote.communication.fw.DataObject;
 import com.me.opmanager.extranet.remote.communication.fw.DataObjectUtil;
 import com.me.opmanager.extranet.remote.communication.fw.noc.NocDownloadHandler;
 import com.me.opmanager.extranet.remote.communication.fw.probe.SPPConfDownload;
+import com.me.opmanager.extranet.remote.communication.fw.probe.SPPIDRequestListener;
+import com.me.opmanager.extranet.remote.communication.fw.probe.SPPRegionalHandler;
+import com.me.opmanager.extranet.remote.communication.fw.probe.SPPRegionalSession;
 import com.me.opmanager.extranet.utils.common.LicenseQueryUtil;
 import com.me.opmanager.extranet.utils.common.XmlParseUtil;
 
@@ -173,6 +177,36 @@ public class ProbeCentralTest {
             assertTrue(!new File(home, "temp_license/AdventNetLicense.xml").exists());
         } finally {
             PureUtils.rootDir = root;
+        }
+    }
+
+    @Test
+    public void buildMismatchAnsweredToAProbeWithoutStoredIdsLeavesItsIdRequestFailed() throws Exception {
+        Element root = XmlParseUtil.createNewDocument().createElement("Root");
+        Element answer = root.getOwnerDocument().createElement("IDRequest");
+        answer.setAttribute("message", "Build Mismatch");
+        root.appendChild(answer);
+        // this JVM's probe holds no region IDs
+        new SPPIDRequestListener().setRequest(DataObjectUtil.getDataObject(root));
+        assertTrue(SPPRegionalSession.ID_REQUEST_OVER);
+        assertTrue(!SPPRegionalSession.ID_REQUEST_STATUS);
+    }
+
+    @Test
+    public void dataForACentralWhoseSessionCannotBeBuiltIsNotReportedSent() throws Exception {
+        File home = new File(BASE, "blanktimeout").getAbsoluteFile();
+        delete(home.toPath());
+        new File(home, "conf").mkdirs();
+        Files.write(new File(home, "conf/serverparameters.conf").toPath(), "CENTRAL_CONNECTION_WAIT_TIMEOUT=\n".getBytes(StandardCharsets.UTF_8));
+        String root = PureUtils.rootDir;
+        PureUtils.rootDir = home.getPath() + File.separator;
+        try {
+            NmsUtil.readServerParams();
+            Element status = XmlParseUtil.createNewDocument().createElement("Status");
+            assertTrue(!SPPRegionalHandler.getInstance().sendDataToPeer("127.0.0.1", freePort(), DataObjectUtil.getDataObject(status), 16, 0));
+        } finally {
+            PureUtils.rootDir = root;
+            NmsUtil.readServerParams();
         }
     }
 

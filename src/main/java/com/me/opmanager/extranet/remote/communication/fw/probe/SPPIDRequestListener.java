@@ -63,8 +63,8 @@ public class SPPIDRequestListener implements ModuleListener, DataTransferID {
 					DistributedLogManager.DISTOUT.log("SPPIDRequestListener :: Property Taken from DB since Central response for IDRequest is empty or invalid: " + p, 3);
 					// Nothing here checks that the stored properties contain the keys. A missing
 					// moID or startID reaches Long.parseLong as null, which throws
-					// NumberFormatException. The outer catch handles that, so the batch start ID
-					// and probe key are left unset.
+					// NumberFormatException. The outer catch handles that: the batch start ID and
+					// probe key are left unset and the ID request is marked failed.
 					moID = Long.parseLong(p.getProperty("moID"));
 					startID = Long.parseLong(p.getProperty("startID"));
 					NmsUtil.setBatch_StartID(startID);
@@ -123,6 +123,7 @@ public class SPPIDRequestListener implements ModuleListener, DataTransferID {
 				NOCServerCommAPI.getInstance().shutDownRegion(NmsUtil.GetString("DMS with ID \" ") + NOCServerCommAPI.getInstance().getRegionID() + NmsUtil.GetString("\" already exists.\nPlease reconfigure the DMS ID in the NOCServerDetails.xml and start the DMS."));
 			}
 		} catch (Exception e) {
+			SPPRegionalSession.ID_REQUEST_STATUS = false;
 			SPPRegionalSession.ID_REQUEST_OVER = true;
 			e.printStackTrace();
 		}

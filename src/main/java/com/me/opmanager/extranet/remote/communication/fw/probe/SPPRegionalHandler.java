@@ -70,8 +70,9 @@ public class SPPRegionalHandler{
                         commImpl = probeInitImpl.open(props);
                         commImpl.initialize(props);
                     }catch(CommunicationException ex){
-                        // On a cold start a failed open swaps to the standby and rethrows, so no
-                        // session is cached and the caller can retry against the new primary.
+                        // On a cold start a failed open swaps to the standby and rethrows to the
+                        // catch below, so no session is cached, null is returned and the caller can
+                        // retry against the new primary.
                         if(!warmStart){ 
                             connectToStandBy();
                             throw ex;
@@ -167,10 +168,10 @@ public class SPPRegionalHandler{
     }
 
     /**
-     * Returns false only on an exception; with no session available it reports true.
+     * Returns false on an exception or when no session is available.
      */
     public boolean sendDataToPeer(String serverAddress, int portNo, DataObject dataObject, int notificationType, int priority){
-       boolean check = true;
+       boolean check = false;
        try{
            SPPRegionalSession session = getSession(serverAddress, portNo);
            if(session != null){

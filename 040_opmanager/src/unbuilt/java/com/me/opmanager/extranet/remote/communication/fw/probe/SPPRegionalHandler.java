@@ -58,7 +58,8 @@ public class SPPRegionalHandler{
 					Properties props = SPPCommParser.getInstance().getCommunicationProps();
 					probeInitImpl.init(props);
 					// With warmStart false, a failed open first swaps primary and standby and then
-					// rethrows, so no session is cached for this key. With warmStart true the
+					// rethrows to the generic catch below, which prints it, so no session is cached
+					// for this key and null is returned. With warmStart true the
 					// failure is recorded in centralStatus and a session is still cached, holding
 					// whatever commImpl was set before the failure, possibly null.
 					try{
@@ -163,8 +164,8 @@ public class SPPRegionalHandler{
 
 	public boolean sendDataToPeer( String serverAddress, int portNo,
 		DataObject dataObject, int notificationType, int priority ){
-		// Returns true when no session could be obtained; false only when an exception is thrown.
-		boolean check = true;
+		// Returns false when no session could be obtained or an exception is thrown.
+		boolean check = false;
 		try{
 			SPPRegionalSession session = getSession(serverAddress,portNo );
 			if(session != null){
