@@ -280,11 +280,18 @@ public class HTTPUtil
 		
 		NVPair nvpair1 = new NVPair("Pragma", "no-cache");
 		NVPair[] headers = {nvpair1};
-		// Timeout is cut to 10 s for the logout and then set to 120 s; if Post throws, the 10 s
-		// value stays in effect.
+		// Timeout is cut to 10 s for the logout and then set back to the former default, also
+		// when Post throws.
+		int timeout = HTTPConnection.getDefaultTimeout();
 		setTimeout(10000);
-		Post(cid, completeURL, new NVPair[0], headers);
-		setTimeout(120000);
+		try
+		{
+			Post(cid, completeURL, new NVPair[0], headers);
+		}
+		finally
+		{
+			setTimeout(timeout);
+		}
 	}
 	
 	public boolean validateRequest(String proto, String host, String port) throws EnterpriseException

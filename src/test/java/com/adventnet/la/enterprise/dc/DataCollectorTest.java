@@ -4,6 +4,7 @@ import com.adventnet.authentication.util.AuthUtil;
 import com.adventnet.db.TestDatabase;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.la.enterprise.HTTPUtil;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
@@ -128,6 +129,25 @@ public class DataCollectorTest {
             assertEquals("Disk full\nat Writer.save\n", message);
         } finally {
             if (cid != null) DCManager.getInstance().stopCollectorTask(cid, true, false);
+            collector.stop(0);
+        }
+    }
+
+    /** A logout from a collector leaves the connection timeout as it was before. */
+    @Test
+    public void collectorLogoutKeepsTheConnectionTimeout() throws Exception {
+        HttpServer collector = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        collector.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        collector.start();
+        try {
+            HTTPUtil util = HTTPUtil.getInstance();
+            int timeout = HTTPClient.HTTPConnection.getDefaultTimeout();
+            util.logoutSessionForCollector(TestDatabase.row("Collectors", "CID", 1L, "HOSTNAME", "127.0.0.1", "WEBSERVERPORT", collector.getAddress().getPort(), "USEHTTPS", false));
+            assertEquals(timeout, HTTPClient.HTTPConnection.getDefaultTimeout());
+        } finally {
             collector.stop(0);
         }
     }
