@@ -249,8 +249,10 @@ public class RestoreDialog extends javax.swing.JDialog implements Observer {
                                 e.printStackTrace();
                            }
                         }
-                        // After completion the progress UI is replaced by the result text, and
-                        // Cancel becomes the only way out, relabelled Close.
+                        // After completion the progress UI is replaced by the result text, on the
+                        // event thread, and Cancel becomes the only way out, relabelled Close.
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
                         remove(jPanel1);
                         jPanel2.removeAll();
                         successLabel = new JLabel();
@@ -259,6 +261,10 @@ public class RestoreDialog extends javax.swing.JDialog implements Observer {
     				   
     				    cancelButton.setText("Close");
                         cancelButton.setEnabled(true);                                                   
+                        validate();
+                        repaint();
+                            }
+                        });
                     }
                     catch(Exception exp2){
                         exp2.printStackTrace();
