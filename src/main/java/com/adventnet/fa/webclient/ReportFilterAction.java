@@ -134,10 +134,10 @@ public class ReportFilterAction extends Action{
 		if(proto!=null){
 		    addToDB(doo, filterName, "ReportFilter", "PROTOCOL_NAME", protoComp, proto);
 		}
-		//Add input to memory
-		FAServerUtil.addFilterDataToMem(new Long(reportId), src, dest, proto, srcComp, destComp, protoComp);
 		//Add input to DB
 		DataAccess.add(doo);
+		//Add input to memory
+		FAServerUtil.addFilterDataToMem(new Long(reportId), src, dest, proto, srcComp, destComp, protoComp);
 	    } catch (DataAccessException dae) {
             dae.printStackTrace();
 	    }
@@ -230,6 +230,7 @@ public class ReportFilterAction extends Action{
 
 	    DataAccess.delete("FilterToLAExpression", new Criteria(new Column("FilterToLAExpression", "FILTERNAME"), filterName, QueryConstants.EQUAL));
 	    DataAccess.delete("ReportConfigToFilters", new Criteria(new Column("ReportConfigToFilters", "FILTERNAME"), filterName, QueryConstants.EQUAL));
+	    DataAccess.delete("Filters", new Criteria(new Column("Filters", "FILTERNAME"), filterName, QueryConstants.EQUAL));
 	    ReportFilter.setExclusionMap(new Long(reportId),new HashMap());
             return true;
 	}catch (DataAccessException dae) {

@@ -154,6 +154,28 @@ public class WebClientActionsTest {
         assertEquals("10000", DNSResolverThread.getInstance().getDNSMemory());
     }
 
+    /** A report filter applied again with a new source is stored, in the database as in memory. */
+    @Test
+    public void reportFilterAppliedAgainIsStored() throws Exception {
+        DataAccess.delete(new Criteria(new Column("Filters", "FILTERNAME"), "Report 58_ReportFilter", 0));
+        DataAccess.delete(new Criteria(new Column("ReportConfig", "PROFILENAME"), "Report 58", 0));
+        DataObject d = DataAccess.constructDataObject();
+        Row report = new Row("ReportConfig");
+        report.set("PROFILENAME", "Report 58");
+        d.addRow(report);
+        Object id = DataAccess.add(d).getFirstValue("ReportConfig", "REPORTID");
+        request("reportFilter.do", "reportId=" + id + "&filterName=Report+58_ReportFilter&srcFilterType=Include&criteriaOptions=10.0.58.1");
+        request("reportFilter.do", "reportId=" + id + "&filterName=Report+58_ReportFilter&srcFilterType=Include&criteriaOptions=10.0.58.2");
+        try (Connection c = RelationalAPI.getInstance().getConnection(); ResultSet rs = c.createStatement().executeQuery(
+                "select e.VALUE from FilterToLAExpression f join LAExpression e on e.EXP_ID = f.EXP_ID where f.FILTERNAME = 'Report 58_ReportFilter'")) {
+            assertTrue(rs.next());
+            assertEquals("10.0.58.2", rs.getString(1));
+            assertFalse(rs.next());
+        }
+        String memory = Arrays.toString((String[]) com.adventnet.fa.server.ReportFilter.getExclusionMap((Long) id).get("SRC"));
+        assertTrue(memory, memory.contains(String.valueOf(com.adventnet.la.util.IPRange.getAddrLong("10.0.58.2"))));
+    }
+
     /** A view saved on the device views screen is the user's new view. */
     @Test
     public void deviceViewSaved() throws Exception {
