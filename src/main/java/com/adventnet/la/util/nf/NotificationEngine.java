@@ -378,7 +378,7 @@ public class NotificationEngine extends Thread implements NotificationDispatcher
      * index by criterion alone, whatever the subscriber.
      */
     private synchronized void unsubscribe(NFCriteria f, Subscriber s) {
-		if(f.matchAll()) {
+		if(f == null || f.matchAll()) {
 			Set to_remove = subscriptions.to_remove(f, s);
 			LOGGER.log(Level.FINER," to_remove.isEmpty()  :: {0}",new Boolean(to_remove.isEmpty()));
 			if (to_remove.isEmpty()) return;
@@ -399,7 +399,7 @@ public class NotificationEngine extends Thread implements NotificationDispatcher
     }
 
     public synchronized void unsubscribe(Notifiable n) throws NotifierException {
-        // Passes a null criterion, which reaches f.matchAll() in the private overload.
+        // Passes a null criterion, which takes the target out of every match-all subscription.
         unsubscribe(null, n);
     }
 

@@ -9,6 +9,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -49,6 +51,29 @@ public class SMSNotifierTest {
         publish(921, "FTP in", true, "ftp", null, "203.0.113.9");
 
         assertFalse("an SMS was sent: " + (MODEM.exists() ? new String(Files.readAllBytes(MODEM.toPath()), "UTF-8") : ""), MODEM.exists());
+    }
+
+    /** A target unsubscribed with no criterion given is taken out of its subscriptions and no longer notified. */
+    @Test
+    public void aTargetUnsubscribedWholeIsNoLongerNotified() throws Exception {
+        final List<Notification> got = new ArrayList<Notification>();
+        Notifiable n = new Notifiable() {
+            public void notify(Notification nf, List criterias) { got.add(nf); }
+            public void notify(Notification[] nfs) { }
+        };
+        NFCriteria gopher = new NFCriteria("gopher", 941L);
+        gopher.setMatchAll(true);
+        gopher.addConstraint("PROTOCOL", Op.op("="), "gopher");
+        NotificationEngine ne = NotificationEngine.getInstance();
+        ne.subscribe(gopher, n);
+        ne.unsubscribe(n);
+
+        Row record = new Row("FirewallRecords");
+        record.set("LRID", 945L);
+        record.set("RESOURCE", "fw1");
+        record.set("PROTOCOL", "gopher");
+        ne.publish(new Notification(record, 1));
+        assertTrue(got.isEmpty());
     }
 
     /**
