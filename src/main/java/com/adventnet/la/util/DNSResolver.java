@@ -192,8 +192,8 @@ public class DNSResolver extends Thread
                     		LOGGER.log(Level.FINER, "{0} SUCCESS !!!!! I took only {1} ms for {2} host(s) ", new Object[] { getThreadName(), new Long(System.currentTimeMillis()- totalStartTime), new Integer(processCount)});
                     	}
                     	// Waking the caller here lets it continue before its timeout when all rows
-                    	// were done in time.
-                    	mainWait.notifyAll();                    	
+                    	// were done in time; a caller whose batch is still pending waits for its own.
+                    	if(!lookupPending) mainWait.notifyAll();                    	
                     }
             	}                
                 synchronized(terminateWait) 

@@ -10,6 +10,9 @@ import com.adventnet.persistence.WritableDataObject;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
@@ -73,5 +76,53 @@ public class AutoDNSThreadTest {
             log.setLevel(null);
         }
         assertTrue(took[0] < 500);
+    }
+
+    /** A host batch asked while the resolver still looks up one whose caller stopped waiting is answered by its own lookups. */
+    @Test
+    public void hostBatchAfterAnOverdueOneIsResolved() throws Exception {
+        DataObject overdue = new WritableDataObject();
+        overdue.addRow(TestDatabase.row("InternalHosts", "INHOST_IPADDRESS", "127.0.0.1"));
+        DataObject next = new WritableDataObject();
+        next.addRow(TestDatabase.row("InternalHosts", "INHOST_IPADDRESS", "127.0.0.1", "INHOST_NAME", "127.0.0.1"));
+        DNSResolver r = DNSResolver.getInstance();
+        CountDownLatch release = new CountDownLatch(1);
+        AtomicInteger lookups = new AtomicInteger();
+        Handler h = new Handler() { // slow lookups: the first outlasts its caller's wait
+            public void publish(LogRecord rec) {
+                if (!rec.getMessage().contains("Abt to Resolve")) return;
+                try {
+                    if (lookups.incrementAndGet() == 1) release.await(10, TimeUnit.SECONDS);
+                    else Thread.sleep(300);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            public void flush() { }
+            public void close() { }
+        };
+        Logger log = Logger.getLogger(DNSResolver.class.getName());
+        log.setLevel(Level.FINER);
+        log.addHandler(h);
+        try {
+            r.resolveDNS(overdue, "InternalHosts", "INHOST_IPADDRESS", "INHOST_NAME", 1);
+            Object[] name = new Object[1];
+            Thread second = new Thread(() -> {
+                r.resolveDNS(next, "InternalHosts", "INHOST_IPADDRESS", "INHOST_NAME", 25);
+                try {
+                    name[0] = next.getFirstValue("InternalHosts", "INHOST_NAME");
+                } catch (Exception e) {
+                    name[0] = e;
+                }
+            });
+            second.start();
+            while (second.getState() != Thread.State.TIMED_WAITING) Thread.yield();
+            release.countDown();
+            second.join();
+            assertEquals("localhost", name[0]);
+        } finally {
+            log.removeHandler(h);
+            log.setLevel(null);
+        }
     }
 }
