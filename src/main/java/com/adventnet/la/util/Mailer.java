@@ -905,9 +905,9 @@ public class Mailer {
     boolean keepCopy() {
         try {
             Store store = null;
-            // mailURL starts as an empty string and clearAll resets it to one, so with the shown
-            // setters this URLName branch is the one taken.
-            if (mailURL != null) {
+            // mailURL starts as an empty string and clearAll resets it to one; an empty URL names
+            // no store, so the protocol, host and user below are used instead.
+            if (mailURL != null && mailURL.length() > 0) {
                 URLName urln = new URLName(mailURL);
                 store = session.getStore(urln);
                 store.connect();
