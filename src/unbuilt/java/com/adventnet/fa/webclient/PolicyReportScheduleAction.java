@@ -157,8 +157,8 @@ public class PolicyReportScheduleAction extends Action {
 			return mapping.findForward("success");
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
-		return null;
 	}
 	
 	/**method to populate scheduled details for selected scheduled report
