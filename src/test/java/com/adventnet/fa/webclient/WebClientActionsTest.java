@@ -160,9 +160,7 @@ public class WebClientActionsTest {
         DataAccess.delete(new Criteria(new Column("Filters", "FILTERNAME"), "Report 58_ReportFilter", 0));
         DataAccess.delete(new Criteria(new Column("ReportConfig", "PROFILENAME"), "Report 58", 0));
         DataObject d = DataAccess.constructDataObject();
-        Row report = new Row("ReportConfig");
-        report.set("PROFILENAME", "Report 58");
-        d.addRow(report);
+        d.addRow(TestDatabase.row("ReportConfig", "PROFILENAME", "Report 58"));
         Object id = DataAccess.add(d).getFirstValue("ReportConfig", "REPORTID");
         request("reportFilter.do", "reportId=" + id + "&filterName=Report+58_ReportFilter&srcFilterType=Include&criteriaOptions=10.0.58.1");
         request("reportFilter.do", "reportId=" + id + "&filterName=Report+58_ReportFilter&srcFilterType=Include&criteriaOptions=10.0.58.2");

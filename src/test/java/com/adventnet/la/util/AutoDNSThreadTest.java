@@ -65,9 +65,7 @@ public class AutoDNSThreadTest {
             public void flush() { }
             public void close() { }
         };
-        Logger log = Logger.getLogger(DNSResolver.class.getName());
-        log.setLevel(Level.FINER);
-        log.addHandler(h);
+        Logger log = resolverLog(h);
         try {
             r.resolveDNS(d, "InternalHosts", "INHOST_IPADDRESS", "INHOST_NAME", 5);
             second.join();
@@ -101,9 +99,7 @@ public class AutoDNSThreadTest {
             public void flush() { }
             public void close() { }
         };
-        Logger log = Logger.getLogger(DNSResolver.class.getName());
-        log.setLevel(Level.FINER);
-        log.addHandler(h);
+        Logger log = resolverLog(h);
         try {
             r.resolveDNS(overdue, "InternalHosts", "INHOST_IPADDRESS", "INHOST_NAME", 1);
             Object[] name = new Object[1];
@@ -124,5 +120,13 @@ public class AutoDNSThreadTest {
             log.removeHandler(h);
             log.setLevel(null);
         }
+    }
+
+    /** The resolver's log at FINER, with h listening on it. */
+    private static Logger resolverLog(Handler h) {
+        Logger log = Logger.getLogger(DNSResolver.class.getName());
+        log.setLevel(Level.FINER);
+        log.addHandler(h);
+        return log;
     }
 }
