@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.adventnet.db.TestDatabase;
 import com.adventnet.db.api.RelationalAPI;
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.me.opmanager.topodb.OpManagerObject;
 import com.adventnet.nms.startnms.MainSocketSessionBE;
 import com.adventnet.nms.util.NmsUtil;
 import com.adventnet.nms.util.PureUtils;
+import com.adventnet.persistence.DataAccess;
 import com.me.opmanager.extranet.remote.communication.di.noc.NocSAServer;
 import com.me.opmanager.extranet.remote.communication.di.noc.NocSASessionBE;
 import com.me.opmanager.extranet.remote.communication.di.noc.NocSNMPDataHandler;
@@ -315,15 +319,15 @@ public class ProbeCentralTest {
         bulk.setAttribute("requestID", "BulkAdded");
         NocTopoListener.getInstance().setRequest(DataObjectUtil.getDataObject(bulk));
         long end = System.currentTimeMillis() + 30000;
-        String added = null;
+        int added = 0;
         boolean running = true;
-        while (System.currentTimeMillis() < end && (running || !"2".equals(added))) {
+        while (System.currentTimeMillis() < end && (running || added != 2)) {
             Thread.sleep(200);
-            added = query("select count(*) from ManagedObject where NAME in ('bulkdev1', 'bulkdev2')");
+            added = DataAccess.get("ManagedObject", new Criteria(new Column("ManagedObject", "NAME"), new String[] {"bulkdev1", "bulkdev2"}, QueryConstants.IN)).size("ManagedObject");
             running = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("NetworkDiscovery_"));
         }
         RelationalAPI.getInstance().execute("DELETE FROM ManagedObject WHERE NAME IN ('bulkdev1', 'bulkdev2')");
-        assertEquals("2", added);
+        assertEquals(2, added);
         assertTrue(!running);
     }
 
@@ -385,12 +389,6 @@ public class ProbeCentralTest {
             out.write(data);
         }
         return bytes.toByteArray();
-    }
-
-    private static String query(String sql) throws Exception {
-        try (Connection c = RelationalAPI.getInstance().getConnection(); Statement s = c.createStatement(); ResultSet rs = s.executeQuery(sql)) {
-            return rs.next() ? rs.getString(1) : null;
-        }
     }
 
     @Test
