@@ -172,7 +172,8 @@ public class SonicwallSSLVPNUnifier extends AbstractLogUnifier {
 
     @Override
     public Map getLiveData(String resource) {
-        // Sorted by session time; sessions with equal timestamps overwrite each other.
+        // Sorted by session time; a session with the same timestamp as one already listed is
+        // keyed a nanosecond later so that both are kept.
         Map liveVPNUserMap = new TreeMap();
         Map vpnObjMap = (Map) fwToVpnMap.get(resource);
         if (vpnObjMap != null) {
@@ -182,6 +183,11 @@ public class SonicwallSSLVPNUnifier extends AbstractLogUnifier {
                 String key = (String) itr.next();
                 PIXVPNObject vpnObj = (PIXVPNObject) vpnObjMap.get(key);
                 Timestamp time = vpnObj.getVPNTime();
+                while (liveVPNUserMap.containsKey(time)) {
+                    Timestamp next = new Timestamp(time.getTime());
+                    next.setNanos(time.getNanos() + 1);
+                    time = next;
+                }
                 liveVPNUserMap.put(time, vpnObj);
             }
             }

@@ -218,6 +218,16 @@ public class VendorUnifiersTest {
         assertEquals("203.0.113.3|SonicWall SSL VPN|10.0.0.7|carol", columns(row, "RESOURCE", "FW_TYPE", "SRC", "USER"));
     }
 
+    /** Two SSL VPN users who log in at the same second are both live. */
+    @Test
+    public void sonicWallSslVpnLoginsAtTheSameSecondAreBothLive() {
+        String line = "<134>id=sslvpn sn=0017C5000005 time=\"2024-01-05 10:00:00\" fw=203.0.113.5 pri=6 src=10.0.0.%d dst=203.0.113.5 usr=\"%s\" msg=\"User %<s login successful\"";
+        record("10.9.7.5", String.format(line, 5, "erin"));
+        record("10.9.7.5", String.format(line, 6, "frank"));
+        Object handler = HANDLERS.get(new FormatIdentifier(context).getFormatIndex(String.format(line, 5, "erin"), "10.9.7.5")).get(0);
+        assertEquals(2, ((ParserEngineHandler) handler).getLiveData("203.0.113.5").size());
+    }
+
     /** A SonicWall user logout whose login came before a restart (so was never seen) is kept, from the address it names. */
     @Test
     public void sonicWallLogoutOfAUserWhoseLoginWasNotSeen() {
