@@ -970,7 +970,7 @@ public class ConsolidatorTask implements Runnable
 
     /**
      * This mutates and returns the given map rather than building a Row. Firewall codes rely on
-     * tableName already being set by the caller, and the Squid codes set it here.
+     * tableName already being set by the caller, and the Squid and Radius codes set it here.
      */
     public Hashtable gethashtableForResourceType(Hashtable data)
     {
@@ -989,14 +989,12 @@ public class ConsolidatorTask implements Runnable
                 break;
 
             case 4 :
-                   // Only FORMAT is set here, while createRow reads tableName, so the result
-                   // depends on what tableName already holds.
-                   data.put("FORMAT", "RadiusRecords");        // No I18N
+                   data.put("tableName", "RadiusRecords");        // No I18N
                 data = createRow(data);
                 break;
 
             case 5 :
-                 data.put("FORMAT", "RadiusSyslogRecords");        // No I18N
+                 data.put("tableName", "RadiusSyslogRecords");        // No I18N
                 data = createRow(data);
                 break;
 
@@ -1056,6 +1054,22 @@ public class ConsolidatorTask implements Runnable
         {
             data.put("PK", "SQID");                        // NO I18N
             getSQRecord(data);
+        }
+        else if("RadiusRecords".equals(data.get("tableName")) || "RadiusSyslogRecords".equals(data.get("tableName")))        // No I18N
+        {
+            // The map takes the values the Radius row gets; its key column is generated.
+            Row record = createRow(data, (String)data.get("tableName"));        // NO I18N
+            data.put("PK", "RadiusRecords".equals(record.getTableName()) ? "RASID" : "RSID");        // NO I18N
+            List columns = record.getColumns();
+            for(int i = 0; i < columns.size(); i++)
+            {
+                String column = (String)columns.get(i);
+                if(!column.equalsIgnoreCase((String)data.get("PK")) && record.get(column) != null)        // NO I18N
+                {
+                    data.put(column, record.get(column));
+                }
+            }
+            return data;
         }
         else
         {

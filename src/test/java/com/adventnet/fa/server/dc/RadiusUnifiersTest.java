@@ -30,6 +30,15 @@ public class RadiusUnifiersTest {
         assertEquals(Timestamp.valueOf("2026-01-05 10:00:30"), d.get("DATE"));
     }
 
+    /** The map form of an accounting record names its own table and takes the values of its row. */
+    @Test
+    public void accountingRecordInTheMapFormIsARadiusRecord() throws Exception {
+        Hashtable d = UnifiersTest.unify("<38>Jan  5 10:00:30 radius1 radacct[1234]: Mon Jan  5 10:00:30 2026, User-Name = \"alice\", "
+                + "Acct-Status-Type = Stop, Acct-Session-Id = \"4711\", Framed-IP-Address = 10.0.0.5");
+        d = new ConsolidatorTask().gethashtableForResourceType(d);
+        assertEquals("RadiusRecords|RASID|10.9.9.9|alice|4711", LeaSrxUnifiersTest.fields(d, "tableName", "PK", "RESOURCE", "USER", "SESSIONID"));
+    }
+
     @Test
     public void accountingDateIsReadWhateverTheDefaultLocale() throws Exception {
         Locale before = Locale.getDefault();
