@@ -76,7 +76,9 @@ public class ImportLogTask implements Runnable{
 
 		String fileName = (String)hash.get("FILE_NAME");// NO I18N
 		if (logType.equals("local")){// NO I18N
-			location = (File)hash.get("LOCATION");// NO I18N
+			// A task reloaded from the database holds LOCATION as a path string, a new one as a File.
+			Object loc = hash.get("LOCATION");// NO I18N
+			location = loc instanceof String ? new File((String)loc) : (File)loc;
 			host = (String)hash.get("REMOTE_CLIENT");// NO I18N
 		}else if (logType.equals("remote")){// NO I18N
 			String remoteHost = (String)hash.get("REMOTE_HOSTNAME");// NO I18N
