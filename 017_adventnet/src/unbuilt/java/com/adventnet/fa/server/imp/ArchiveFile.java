@@ -218,8 +218,8 @@ public class ArchiveFile {
 		
         } 
         catch (Exception eee){
-        	// Only IO failures mark archiving as failed; any other exception is logged and
-        	// swallowed, and the records in recordList are dropped.
+        	// Only IO failures mark archiving as failed; on any failure the records in recordList
+        	// go back to the front of the buffer for the next flush, and the caller is told.
         	if((eee instanceof IOException) && archiveWrite) {
         		archiveWrite = false;
         		FirewallConstants.setArchiveWriteStatus(archiveWrite);
@@ -227,6 +227,10 @@ public class ArchiveFile {
         	}
         	LOGGER.log(Level.INFO," Exeption while writing file {0}",fileName);
         	eee.printStackTrace();
+        	synchronized (this) {
+        		logBuffer.addAll(0, recordList);
+        	}
+        	throw eee;
         }
 	}// end of method
 	 

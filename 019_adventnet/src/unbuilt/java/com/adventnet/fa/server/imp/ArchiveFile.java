@@ -188,7 +188,8 @@ public class ArchiveFile {
             throw exp;
         } catch (Exception eee) {
             // Only an IOException while the status is true flips it to false. Other exceptions are
-            // logged and the status is left as it is.
+            // logged and the status is left as it is. The records go back to the front of the
+            // buffer for the next flush, and the caller is told.
             if ((eee instanceof IOException) && (archiveWrite == true)) {
                 archiveWrite = false;
                 FirewallConstants.setArchiveWriteStatus(archiveWrite);
@@ -196,6 +197,10 @@ public class ArchiveFile {
             }
             LOGGER.log(Level.INFO, " Exeption while writing file {0}", fileName);
             eee.printStackTrace();
+            synchronized (this) {
+                logBuffer.addAll(0, recordList);
+            }
+            throw eee;
         }
     }
 
