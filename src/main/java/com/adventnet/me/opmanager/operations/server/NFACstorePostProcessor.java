@@ -125,8 +125,8 @@ public class NFACstorePostProcessor extends DefaultPostProcessor {
 		} catch(Exception ex){
 			ex.printStackTrace();
 			LOGGER.log(Level.INFO,"Error while reverting");
-			// Any failure during preparation returns 1 after printing the trace.
-			return 1;
+			// Any failure during preparation returns 2 after printing the trace, which stops the revert.
+			return 2;
 		}
 
 	}

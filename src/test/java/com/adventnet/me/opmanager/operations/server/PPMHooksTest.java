@@ -9,6 +9,7 @@ import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.me.opmanager.Hook;
 import com.adventnet.me.opmanager.ProductHome;
 
+import java.io.File;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.util.Arrays;
@@ -81,6 +82,13 @@ public class PPMHooksTest {
         assertEquals("2;", query("SELECT PARAMVALUE FROM System_Properties WHERE PARAMETER = 'HighPerfVersion'"));
         assertTrue(h.read("conf/netflow/HighperfVersions.xml").contains("HighPerf_version=\"2\""));
         assertTrue(h.exists("ppm-applied.txt"));
+    }
+
+    @Test
+    public void cstoreRevertStopsWhenItsPreparationFails() throws Exception {
+        ProductHome h = new ProductHome();
+        new File(h.dir, "conf/database_params.conf").delete();
+        assertTrue(hook(h, NFACstorePostProcessor.class, "revert").out, h.out.contains("RESULT 2"));
     }
 
     @Test
