@@ -431,23 +431,24 @@ public class FileHandler {
     }
 
     /**
-     * For a local file, dest must be a File or a ClassCastException is raised and swallowed. The
-     * result of renaming is not reported.
+     * For a local file, dest must be a File or a ClassCastException is raised and swallowed. Returns
+     * whether the file was renamed.
      */
-    public void renameTo(Object dest) {
+    public boolean renameTo(Object dest) {
 
         try {
 
             if (fileInstance != null) {
-                fileInstance.renameTo((File) dest);
+                return fileInstance.renameTo((File) dest);
             } else {
                 ifcInstance.renameTo(dest);
+                return true;
             }
 
         } catch (Exception e) {
             e.printStackTrace();
         }
-
+        return false;
     }
 
     @Override

@@ -429,18 +429,21 @@ public class FileHandler {
 
     /**
      * dest must match the back end: a File for a local instance, otherwise whatever the share
-     * implementation accepts. Otherwise a ClassCastException is caught and only printed.
+     * implementation accepts. Otherwise a ClassCastException is caught and only printed. Returns
+     * whether the file was renamed.
      */
-    public void renameTo(Object dest) {
+    public boolean renameTo(Object dest) {
         try {
             if (fileInstance !=null) {
-                fileInstance.renameTo((File)dest);
+                return fileInstance.renameTo((File)dest);
             } else {
                 ifcInstance.renameTo(dest);
+                return true;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return false;
     }
 
     @Override
