@@ -190,9 +190,7 @@ public class RegionalMonitorsDataHandler {
         request.setAttribute("notificationType", String.valueOf(transferID));
         root.appendChild(request);
 
-        // The document is converted but never passed to sendDataObj, so this method only builds
-        // the event.
-        DataObjectUtil.getDataObject(root);
+        sendDataObj(DataObjectUtil.getDataObject(root), transferID);
     }
 
   public void sendIPSLAViewCreationEvent(String mapName,String sourceDevice,List targetDeviceList, String type)
