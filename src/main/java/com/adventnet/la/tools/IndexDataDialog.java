@@ -20,6 +20,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.WindowConstants;
 
@@ -231,7 +232,7 @@ public class IndexDataDialog extends JFrame {
                             }
         });
         // Clicking starts indexing once. The button is disabled until the timer sees indexing
-        // finish.
+        // finish or indexing fails.
         startButton = new JToggleButton();
         startButton.setText("Start");
         startButton.addActionListener(new ActionListener() {
@@ -329,6 +330,15 @@ public class IndexDataDialog extends JFrame {
                 }
                 catch(Exception e){
                     e.printStackTrace();
+                    // The timer would wait on (IndexData still reports indexing): stop it, show the failure.
+                    SwingUtilities.invokeLater(new Runnable(){
+                        public void run(){
+                            timer.stop();
+                            startButton.setEnabled(true);
+                            setCursor(null);
+                            JOptionPane.showMessageDialog(null,"Indexing of logs failed : " + e ,"Indexing Failed",JOptionPane.ERROR_MESSAGE);
+                        }
+                    });
                 }
             }
         };
