@@ -439,7 +439,7 @@ class JdbcMibNode extends MibNode implements java.io.Serializable,MIBConstants
                      ex.printStackTrace();
                 }
             }
-            else
+            else if(!(defval.equals("null")))
                 defaultValue=defval;
             if(defval!=null)
             {
