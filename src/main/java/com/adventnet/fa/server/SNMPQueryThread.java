@@ -244,11 +244,11 @@ public class SNMPQueryThread extends Thread{
 
     /**
      * Keeps only the text between the first and last single quote, when a quote appears after
-     * position 0. For example, "Name: 'eth0'" becomes "eth0". A value with a single quote yields
-     * an empty substring.
+     * position 0. For example, "Name: 'eth0'" becomes "eth0". A value with a single quote is
+     * kept whole.
      */
     private String handleSNMPDescription(String ifDesc) {
-	    if (ifDesc.indexOf("'") > 0) {
+	    if (ifDesc.indexOf("'") > 0 && ifDesc.indexOf("'") < ifDesc.lastIndexOf("'")) {
 			  ifDesc = ifDesc.substring((ifDesc.indexOf("'")+1), (ifDesc.lastIndexOf("'")));
         }
         return ifDesc; 

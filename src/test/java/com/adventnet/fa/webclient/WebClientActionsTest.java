@@ -531,6 +531,14 @@ public class WebClientActionsTest {
         assertFalse(DataAccess.get("InterfaceInfo", rid).isEmpty());
     }
 
+    /** An interface description with one single quote, not a quoted name, is kept whole instead of ending the interface query. */
+    @Test
+    public void interfaceDescriptionWithOneQuoteKept() throws Exception {
+        java.lang.reflect.Method name = com.adventnet.fa.server.SNMPQueryThread.class.getDeclaredMethod("handleSNMPDescription", String.class);
+        name.setAccessible(true);
+        assertEquals("Bob's uplink", name.invoke(com.adventnet.fa.server.SNMPQueryThread.getInstance(), "Bob's uplink"));
+    }
+
     /** A device credential profile added on the rules screen is stored with its credentials. */
     @Test
     public void deviceProfileAdded() throws Exception {

@@ -929,7 +929,7 @@ class ReportScheduler implements Runnable
      */
     private String getIfName(String ifDesc)
     {
-          if(ifDesc.indexOf("'") > 0)
+          if(ifDesc.indexOf("'") > 0 && ifDesc.indexOf("'") < ifDesc.lastIndexOf("'"))
           {
               ifDesc = ifDesc.substring(ifDesc.indexOf("'")+1,ifDesc.lastIndexOf("'"));
           }

@@ -88,6 +88,18 @@ public class LiveTrafficApiTest {
         assertTrue(readings.getJSONObject(0).getLong("BYTES_INBOUND") >= 0);
     }
 
+    /** An interface name with one single quote, not a quoted name, is kept whole instead of failing the interface read. */
+    @Test
+    public void interfaceNameWithOneQuoteKept() throws Exception {
+        Class<?> scheduler = Class.forName("com.adventnet.fa.server.dataCollection.ReportScheduler");
+        Constructor<?> make = scheduler.getDeclaredConstructor(Long.class, String.class, Map.class, Map.class, int.class, boolean.class);
+        make.setAccessible(true);
+        Object schedule = make.newInstance(1L, "Cisco", new HashMap<String, Long>(), new HashMap<Long, String>(), 5, true);
+        Method name = scheduler.getDeclaredMethod("getIfName", String.class);
+        name.setAccessible(true);
+        assertEquals("Bob's uplink", name.invoke(schedule, "Bob's uplink"));
+    }
+
     private static void step(Class<?> scheduler, Object schedule, String name) throws Exception {
         Method m = scheduler.getDeclaredMethod(name);
         m.setAccessible(true);
