@@ -208,7 +208,7 @@ public class DNSResolver extends Thread
             	try{
                 	synchronized(terminateWait) {
                 		LOGGER.log(Level.FINER, "{0} Don't worry. I am alive though I produced some exception. DNSResolver starting to Sleep. Dont disturb me till you have some hosts to be looked up ==", getThreadName() );
-                	    while(!lookupPending) terminateWait.wait();
+                	    while(!lookupPending && !shutdown) terminateWait.wait();
                 	    lookupPending = false;
                 	}
                 }catch(Exception eee){eee.printStackTrace();}                   
@@ -223,8 +223,8 @@ public class DNSResolver extends Thread
     public void shutdown()
     {
         shutdown = true;
-        // Interrupting breaks the wait on terminateWait; the exception path then waits again, so
-        // the loop may still not end until another request.
+        // Interrupting breaks the wait on terminateWait; the exception path then does not wait
+        // again, so the loop ends.
         interrupt();
     }
     

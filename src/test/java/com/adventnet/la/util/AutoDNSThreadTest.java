@@ -1,6 +1,7 @@
 package com.adventnet.la.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.adventnet.db.TestDatabase;
@@ -120,6 +121,18 @@ public class AutoDNSThreadTest {
             log.removeHandler(h);
             log.setLevel(null);
         }
+    }
+
+    /** A resolver shut down while it waits for hosts ends. */
+    @Test
+    public void resolverShutDownWhileWaitingEnds() throws Exception {
+        java.lang.reflect.Constructor<DNSResolver> make = DNSResolver.class.getDeclaredConstructor();
+        make.setAccessible(true);
+        DNSResolver r = make.newInstance();
+        while (r.getState() != Thread.State.WAITING) Thread.yield();
+        r.shutdown();
+        r.join(5000);
+        assertFalse(r.isAlive());
     }
 
     /** The resolver's log at FINER, with h listening on it. */
