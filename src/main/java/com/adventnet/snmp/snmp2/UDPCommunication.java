@@ -2,6 +2,7 @@ package com.adventnet.snmp.snmp2;
 
 import com.adventnet.utils.SnmpUtils;
 
+import java.io.IOException;
 import java.util.Hashtable;
 
 /**
@@ -14,12 +15,14 @@ public class UDPCommunication extends Thread {
     UDPTransportImpl udpt = null;
     Hashtable responseList = new Hashtable();
     Hashtable timeOutTable = new Hashtable();
+    private volatile boolean closed;
 
     public UDPCommunication() {
         UDPProtocolOptions pOptions = new UDPProtocolOptions();
         udpt = new UDPTransportImpl();
         try {
             udpt.open(pOptions);
+            this.setDaemon(true);
             this.start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -97,7 +100,7 @@ public class UDPCommunication extends Thread {
         // 64000 bytes covers nearly the largest UDP payload.
         byte[] buffer = new byte[64000];
         SnmpTransportPacket p = new SnmpTransportPacket(pOptions, buffer);
-        while (true) {
+        while (!closed) {
             int len = -1;
             try {
                 len = udpt.read(p);
@@ -122,6 +125,12 @@ public class UDPCommunication extends Thread {
             }
         }
 
+    }
+
+    /** Ends the receiver thread and closes the socket. */
+    public void close() throws IOException {
+        closed = true;
+        udpt.close();
     }
 
     public void sendData(byte[] data, String remoteHost, int remotePort, long timeOut) throws Exception {
