@@ -123,11 +123,10 @@ class HttpCommunication extends Thread
 	Properties props=new Properties();
 	props.put("clientID",clientID);
 	byte b[];
+	// A failed poll, such as a network error or a malformed line, is printed and polling goes on.
+	while(true){
 	try
 	{
-	    // Runs until any exception, such as a malformed line or the end of the stream, ends the
-	    // thread.
-	    while(true){
 		op=msg.sendGetMessage(props);
 		in=new DataInputStream(new BufferedInputStream(op));
 		try{
@@ -162,9 +161,9 @@ class HttpCommunication extends Thread
 		}finally{
 		    in.close();
 		}
-	    }
 	}catch(Exception e){
 	     e.printStackTrace();
+	}
 	}
 	
     }
