@@ -7605,7 +7605,7 @@ private static String escapeHtml(String value) {
 		String rightVersionNumber = (String) rightConfig.get("VERSION_NO");
 		Long leftConfId = new Long(leftVersionNumber);
 		Long rightConfId = new Long(rightVersionNumber);
-		DataObject configDO = FwConfigMgmt.getInstance().getLatestConfigFromDB(leftConfId, "running", resourceId);
+		DataObject configDO = FwConfigMgmt.getInstance().getLatestConfigFromDB(leftConfId, leftConfigType, resourceId);
 		InputStream dbConfigDataStream = (InputStream) configDO.getFirstValue("ConfigVersions", "FILE_CONTENTS");
 		String configData = new String();
 		if (dbConfigDataStream != null) {
@@ -7631,7 +7631,7 @@ private static String escapeHtml(String value) {
 		}
 		byte prevVerContents[] =  configData.getBytes();
 				
-		configDO = FwConfigMgmt.getInstance().getLatestConfigFromDB(rightConfId, "running", resourceId);
+		configDO = FwConfigMgmt.getInstance().getLatestConfigFromDB(rightConfId, rightConfigType, resourceId);
 		dbConfigDataStream = (InputStream) configDO.getFirstValue("ConfigVersions", "FILE_CONTENTS");
 		configData = "";
 		if (dbConfigDataStream != null) {

@@ -170,6 +170,18 @@ public class ComplianceAPIHandlerTest {
         assertEquals("[] 0 true", diff.get("LEFT_DIFF") + " " + diff.get("addedCount") + " " + diff.get("noDiff"));
     }
 
+    /** A startup version compared with the running version of the same number shows the startup configuration on its side. */
+    @Test
+    public void startupComparedWithRunningReadsTheStartupVersion() throws Exception {
+        DataObject d = DataAccess.constructDataObject();
+        d.addRow(row("ConfigVersions", "VERSION_NO", 1L, "RID", RID, "CONFIG_TYPE", "startup", "CHANGED_BY", "N/A", "MODIFIED_TIME", new Timestamp(System.currentTimeMillis()),
+                "FILE_CONTENTS", new ByteArrayInputStream(EncryptionAPI.getEncryptionObj().encryptLog("config system global\nend\n").getBytes("UTF-8"))));
+        DataAccess.add(d);
+        JSONObject diff = json(call("getDiffdetails", "rID", String.valueOf(RID), "viewType", "specificDiff", "version1", "1", "version2", "1",
+                "configType1", "startup", "configType2", "running"));
+        assertEquals("config system global false", diff.getJSONArray("allLeft").getJSONObject(0).getString("rowData") + " " + diff.optBoolean("noDiff"));
+    }
+
     /** The association screen asked for a profile id that no stored profile has opens with no profile selected. */
     @Test
     public void associationScreenOfAnUnknownProfileSelectsNone() throws Exception {
