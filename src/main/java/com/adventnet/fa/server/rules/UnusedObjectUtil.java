@@ -2569,6 +2569,9 @@ public class UnusedObjectUtil
 			}
 			
 			}
+			 // A member with hits makes the whole object used, also when an earlier member had none.
+			 if (usedService.contains(service))
+				 unusedService.remove(findLink(service, Detail_service[i], deviceId));
 			 // Keyed by service name, so a name repeated in the rule keeps only the last entry's
 			 // details.
 			 usedportList.put(service, portList);
@@ -2789,17 +2792,16 @@ public class UnusedObjectUtil
 		{
 			String[] portrange = null;
 
-			// A range needs at least two characters before the separator. "80-90" is a range,
-			// while "8-9" is checked as one literal port. When both "to" and "-" are present, the
-			// "-" split wins.
-			if ((groupedPort.indexOf("to") > 1) || (groupedPort.indexOf("-") > 1))
+			// A range needs at least one character before the separator. "80-90" and "1-9" are
+			// ranges. When both "to" and "-" are present, the "-" split wins.
+			if ((groupedPort.indexOf("to") > 0) || (groupedPort.indexOf("-") > 0))
 			{
-				if (groupedPort.indexOf("to") > 1)
+				if (groupedPort.indexOf("to") > 0)
 				{
 					portrange = groupedPort.split("to");
 				}
 
-				if (groupedPort.indexOf("-") > 1)
+				if (groupedPort.indexOf("-") > 0)
 				{
 					portrange = groupedPort.split("\\-");
 				}

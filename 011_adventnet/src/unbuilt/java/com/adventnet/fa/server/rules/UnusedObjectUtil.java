@@ -739,6 +739,9 @@ public class UnusedObjectUtil {
 							portList.put("used", usedList);
 						}
 					}}}
+			// A member with hits makes the whole object used, also when an earlier member had none.
+			if(usedService.contains(service))
+				unusedService.remove(findLink(service,Detail_service[i],deviceId));
 			usedportList.put(service, portList);
 		} 
 		// The result of this call is never read afterwards. unusedService is filled separately and
@@ -886,14 +889,14 @@ public class UnusedObjectUtil {
 			}
 		}else if(groupedPort != null){
 			String portrange[] = null;
-			// indexOf greater than 1 needs at least two characters before the separator. A leading
-			// "-" or "to" is therefore not read as a range, and neither is a second one.
-			if(groupedPort.indexOf("to") > 1 || groupedPort.indexOf("-") > 1){ 
-				if(groupedPort.indexOf("to") > 1){
+			// indexOf greater than 0 needs at least one character before the separator. A leading
+			// "-" or "to" is therefore not read as a range.
+			if(groupedPort.indexOf("to") > 0 || groupedPort.indexOf("-") > 0){ 
+				if(groupedPort.indexOf("to") > 0){
 					portrange = groupedPort.split("to");
 				}
 				// When both separators occur, the "-" split wins because it runs last.
-				if(groupedPort.indexOf("-") > 1){
+				if(groupedPort.indexOf("-") > 0){
 					portrange = groupedPort.split("\\-");
 				}
 				// A range with equal ends, such as "80-80", is handled as one exact port.

@@ -10,6 +10,7 @@ import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
 import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.fa.server.api.FWAApiServlet;
+import com.adventnet.fa.server.rules.UnusedObjectUtil;
 import com.adventnet.la.util.EncryptionAPI;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
@@ -17,10 +18,13 @@ import com.adventnet.persistence.DataObject;
 import java.io.ByteArrayInputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.sql.Timestamp;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicLong;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -180,6 +184,25 @@ public class ComplianceAPIHandlerTest {
         JSONObject diff = json(call("getDiffdetails", "rID", String.valueOf(RID), "viewType", "specificDiff", "version1", "1", "version2", "1",
                 "configType1", "startup", "configType2", "running"));
         assertEquals("config system global false", diff.getJSONArray("allLeft").getJSONObject(0).getString("rowData") + " " + diff.optBoolean("noDiff"));
+    }
+
+    /** A port range of a rule that starts at a one-digit port counts the hits inside it: tcp 1-10 hit on 5 leaves 1-4 and 6-10 unused. */
+    @Test
+    public void unusedPortsOfARangeFromPortOneLeaveOutItsHits() {
+        Map<String, AtomicLong> hits = new HashMap<String, AtomicLong>();
+        hits.put("tcp/5", new AtomicLong(3));
+        assertEquals("tcp/(1-4),(6-10)<br>", UnusedObjectUtil.getInstance().handleUnusedPortsOfRule("1-10", hits.keySet(), "tcp", hits).get("unused"));
+    }
+
+    /** A service object whose first member has no hits and whose second has is counted used only, not unused as well. */
+    @Test
+    public void serviceWithAHitOnALaterMemberIsOnlyUsed() throws Exception {
+        Map<String, AtomicLong> hits = new HashMap<String, AtomicLong>();
+        hits.put("tcp/80", new AtomicLong(3));
+        Method unusedService = UnusedObjectUtil.class.getDeclaredMethod("getUnusedService", String.class, Set.class, Map.class, String.class, String.class);
+        unusedService.setAccessible(true);
+        Map result = (Map) unusedService.invoke(UnusedObjectUtil.getInstance(), "tcp 8080|_|tcp 80", hits.keySet(), hits, "web", String.valueOf(RID));
+        assertEquals("0 1", result.get("unusedServiceCount") + " " + result.get("usedServiceCount"));
     }
 
     /** The association screen asked for a profile id that no stored profile has opens with no profile selected. */
