@@ -102,7 +102,11 @@ public class TriggerTasks extends Thread{
 							LOGGER.log(Level.INFO," Clear Interruption in TriggerTask has to be called before wait() call ......");
 							clearInterruption();
 						}	
-						obj.wait(wait_time);
+						try{
+							obj.wait(wait_time);
+						}catch(InterruptedException ie){
+							// an interruption only ends this wait early; the next run follows
+						}
 					}
 				}//end of while true
 				}else{
@@ -164,7 +168,11 @@ public class TriggerTasks extends Thread{
 								LOGGER.log(Level.INFO," Clear Interruption in TriggerTask has to be called before wait() call ......");
 								clearInterruption();
 							}	
-							obj.wait(wait_time);
+							try{
+								obj.wait(wait_time);
+							}catch(InterruptedException ie){
+								// an interruption only ends this wait early; the next run follows
+							}
 						}
 					}
 				}//end of else

@@ -114,6 +114,18 @@ public class SyslogPathTest {
         }
     }
 
+    /** The scheduled report task thread, interrupted while it waits for its next run, goes on instead of ending. */
+    @Test
+    public void theScheduledReportTaskOutlivesAnInterruptedWait() throws Exception {
+        TriggerTasks tasks = new TriggerTasks("Raw-To-Hourly-Table-Task", 60000, new String[0], false);
+        tasks.setDaemon(true);
+        tasks.start();
+        for (int i = 0; i < 500 && tasks.getState() != Thread.State.TIMED_WAITING; i++) Thread.sleep(10);
+        tasks.interrupt();
+        tasks.join(2000);
+        assertTrue(tasks.isAlive());
+    }
+
     static String first(String sql) throws Exception {
         try (Connection c = RelationalAPI.getInstance().getConnection(); ResultSet rs = c.createStatement().executeQuery(sql)) {
             if (!rs.next()) return null;
