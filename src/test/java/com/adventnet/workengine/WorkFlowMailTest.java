@@ -2,19 +2,27 @@ package com.adventnet.workengine;
 
 import com.adventnet.cis.service.SegmentationParameters;
 import com.adventnet.db.TestDatabase;
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
+import com.adventnet.ds.query.SelectQuery;
 import com.adventnet.fa.server.SmtpReceiver;
 import com.adventnet.mfw.service.ServiceUtil;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
 import com.adventnet.persistence.Row;
 import com.adventnet.persistence.WritableDataObject;
+import com.adventnet.workengine.configuration.WorkFlowStructure;
 import com.adventnet.workengine.configuration.internal.WorkFlowStructureImpl;
 import com.adventnet.workengine.evaluator.internal.WorkEngineRuleEvaluator;
+import com.adventnet.workengine.internal.WorkFlowContext;
 import com.adventnet.workengine.message.WorkFlowMessage;
 import com.adventnet.workengine.scheduler.Scheduler;
 import com.adventnet.workengine.service.WorkEngineService;
+import com.adventnet.workengine.util.CriteriaUtil;
 import com.adventnet.workengine.util.PersistenceUtil;
 
+import java.lang.reflect.Proxy;
 import java.sql.Timestamp;
 
 import org.junit.AfterClass;
@@ -219,6 +227,26 @@ public class WorkFlowMailTest {
         WorkFlowStructureImpl structure = new WorkFlowStructureImpl();
         structure.initExpressionFromDB((Long) e.get("EXPRESSION_ID"));
         assertEquals("a{2}", WorkEngineRuleEvaluator.getComposedPattern((Long) e.get("EXPRESSION_ID"), null, structure, null));
+    }
+
+    /** A join view with no selection is queried from the left table of its first join and answers the joined rows. */
+    @Test
+    public void joinViewWithoutSelectionStartsAtItsFirstJoin() throws Exception {
+        DataObject d = new WritableDataObject();
+        Row left = row(d, "Relvars", "RELVAR_NAME", "joinLeft");
+        Row right = row(d, "Relvars", "RELVAR_NAME", "joinRight");
+        row(d, "Relvars_To_Tables", "RELVAR_ID", left.get("RELVAR_ID"), "TABLE_NAME", "Relvars");
+        row(d, "Relvars_To_Tables", "RELVAR_ID", right.get("RELVAR_ID"), "TABLE_NAME", "Relvars_To_Tables");
+        DataAccess.add(d);
+        DataObject view = new WritableDataObject();
+        row(view, "Inner_Join", "VIEW_ID", 1L);
+        row(view, "Inner_Join_Tables", "VIEW_ID", 1L, "SEQUENCE_ID", 0, "FIRST_RELVAR_ID", left.get("RELVAR_ID"), "SECOND_RELVAR_ID", right.get("RELVAR_ID"));
+        row(view, "Inner_Join_Attribs", "VIEW_ID", 1L, "SEQUENCE_ID", 0, "FIRST_RELVAR_ATTRIBUTE", "RELVAR_ID", "SECOND_RELVAR_ATTRIBUTE", "RELVAR_ID");
+        WorkFlowStructure structure = (WorkFlowStructure) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {WorkFlowStructure.class},
+                (p, m, a) -> "getSpecificViewObject".equals(m.getName()) ? view : d.getRow("Relvars_To_Tables", new Criteria(new Column("Relvars_To_Tables", "RELVAR_ID"), a[0], QueryConstants.EQUAL)));
+        SelectQuery join = CriteriaUtil.getQueryForJoin(structure, new WorkFlowContext(), 1L, null, null);
+        Criteria joined = new Criteria(new Column("Relvars_To_Tables", "RELVAR_ID"), right.get("RELVAR_ID"), QueryConstants.EQUAL);
+        assertEquals("Relvars_To_Tables", DataAccess.get(join).getValue("Relvars_To_Tables", "TABLE_NAME", joined));
     }
 
     /**

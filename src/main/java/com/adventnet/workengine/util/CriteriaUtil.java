@@ -1222,8 +1222,22 @@ public class CriteriaUtil {
      
         Row projRow = null;
      
-       // outTableName is set only when a Selection_Operator row exists. Without one, the query is
-       // built on Table.getTable(null).
+       // outTableName comes from the Selection_Operator row. Without one, the query is built on the
+       // left table of the join with the lowest SEQUENCE_ID, which the joins below start from.
+       if (outTableName == null)
+       {
+           Iterator firstJoin = projObject.getRows("Inner_Join_Tables",projObject.getFirstRow("Inner_Join"));
+           int firstIndex = Integer.MAX_VALUE;
+           while (firstJoin.hasNext())
+           {
+               Row joinTables = (Row)firstJoin.next();
+               if (((Integer)joinTables.get("SEQUENCE_ID")).intValue() < firstIndex)
+               {
+                   firstIndex = ((Integer)joinTables.get("SEQUENCE_ID")).intValue();
+                   outTableName = (String)wfStruct.getSpecificRelVars((Long)joinTables.get("FIRST_RELVAR_ID"),"Relvars_To_Tables").get("TABLE_NAME");
+               }
+           }
+       }
        SelectQuery outQuery = new SelectQueryImpl(Table.getTable(outTableName));
 
        if (projObject.containsTable("Projection_Operator"))
