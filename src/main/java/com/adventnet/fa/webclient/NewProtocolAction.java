@@ -97,11 +97,15 @@ public class NewProtocolAction extends Action {
 
 	private void updateIdentifiers(String protocol, String[] ids, Object protoId, boolean delete, HttpServletRequest request) throws Exception {
         
-	     // Old identifiers are deleted and the cache reloaded before new ranges are checked. If a
-	     // range is then rejected, the protocol is left with no identifiers.
+	     // Old identifiers are deleted and the cache reloaded before new ranges are checked, so the
+	     // protocol's own old ranges do not clash; they are kept to be put back if a range is rejected.
+	     DataObject old = DataAccess.constructDataObject();
 	     if (delete) {
 	         protoId = FwUtil.getProtocolId(protocol);
     	     Criteria crt = new Criteria (new Column("ProtocolIdentifiers", "PROTOCOL_ID"), protoId, QueryConstants.EQUAL);
+    	     for (Iterator it = DataAccess.get("ProtocolIdentifiers", crt).getRows("ProtocolIdentifiers"); it.hasNext();) {
+    	         old.addRow((Row) it.next());
+    	     }
     	     DataAccess.delete("ProtocolIdentifiers", crt);
     	     ProtocolUtility.reloadProtocols();
 	     }
@@ -138,10 +142,12 @@ public class NewProtocolAction extends Action {
     	     }
     	 }
     	 
-    	 // Identifiers are written all at once or not at all; the last rejected value is left in
-    	 // "rangeError".
+    	 // Identifiers are written all at once, or none and the old ones are put back; the last
+    	 // rejected value is left in "rangeError".
     	 if (updateDB) {
     	     DataAccess.add(obj);
+    	 } else if (delete) {
+    	     DataAccess.add(old);
     	 }
     }
 

@@ -8,6 +8,7 @@ import com.adventnet.db.TestDatabase;
 import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.fa.server.FirewallConstants;
 import com.adventnet.fa.server.FirewallLicenseManager;
 import com.adventnet.fa.server.FwParserEngine;
@@ -144,6 +145,18 @@ public class WebClientActionsTest {
         ProtocolUtility.reloadProtocols();
         request("newProtocol.do?action=submit", "selectedProto=proto16&selectedGroup=Web");
         assertTrue(ProtocolUtility.containsProtocol("proto16"));
+    }
+
+    /** A protocol edited with a port range that another protocol holds keeps its identifiers. */
+    @Test
+    public void protocolEditWithATakenRangeKeepsItsIdentifiers() throws Exception {
+        DataAccess.delete(new Criteria(new Column("Protocols", "PROTOCOL_NAME"), new String[] {"proto76a", "proto76b"}, QueryConstants.IN));
+        ProtocolUtility.reloadProtocols();
+        request("newProtocol.do?action=submit", "selectedProto=proto76a&selectedGroup=Web&selectedIdentifiers=47600-47610%2Ftcp%5Brange%5D");
+        request("newProtocol.do?action=submit", "selectedProto=proto76b&selectedGroup=Web&selectedIdentifiers=tcp-47699");
+        request("newProtocol.do?action=submit", "selectedProto=proto76b&selectedGroup=Web&selectedIdentifiers=tcp-47699&selectedIdentifiers=47605-47606%2Ftcp%5Brange%5D");
+        assertEquals("tcp-47699", DataAccess.get("ProtocolIdentifiers", new Criteria(new Column("ProtocolIdentifiers", "PROTOCOL_ID"), FwUtil.getProtocolId("proto76b"), 0))
+                .getFirstValue("ProtocolIdentifiers", "NAME"));
     }
 
     /** The DNS settings screen gives its option and cache size to the resolver. */

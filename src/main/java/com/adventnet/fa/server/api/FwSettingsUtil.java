@@ -808,9 +808,13 @@ public class FwSettingsUtil {
     }
 
     public static void updateIdentifiers(String protocol,String ids[],Object protoId, boolean delete,HttpServletRequest request) throws Exception{
+	DataObject old = DataAccess.constructDataObject();
 	if(delete){
 	    protoId = FwUtil.getProtocolId(protocol);
 	    Criteria crt = new Criteria(new Column("ProtocolIdentifiers","PROTOCOL_ID"),protoId, QueryConstants.EQUAL);
+	    for(Iterator it = DataAccess.get("ProtocolIdentifiers",crt).getRows("ProtocolIdentifiers"); it.hasNext();){
+		old.addRow((Row)it.next());
+	    }
 	    DataAccess.delete("ProtocolIdentifiers",crt);
 	    ProtocolUtility.reloadProtocols();
 	}
@@ -838,6 +842,8 @@ public class FwSettingsUtil {
 	}
 	if(updateDB)
 	    DataAccess.add(obj);
+	else if(delete)
+	    DataAccess.add(old);
     }
 
     public static Object addProtocol(String group,String protocol)throws Exception{

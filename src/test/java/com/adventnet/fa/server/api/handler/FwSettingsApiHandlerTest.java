@@ -57,7 +57,7 @@ public class FwSettingsApiHandlerTest {
         sql("DELETE FROM Schedule WHERE SCHEDULE_NAME = 'fwset-schedule'");
         sql("DELETE FROM FWAvailabilityAlert WHERE LOCATION = 'fwset-alert'");
         sql("DELETE FROM ProtocolIdentifiers WHERE NAME = 'tcp-18999'");
-        sql("DELETE FROM Protocols WHERE PROTOCOL_NAME = 'fwset-proto'");
+        sql("DELETE FROM Protocols WHERE PROTOCOL_NAME IN ('fwset-proto', 'fwset-ranged', 'fwset-edited')");
         sql("DELETE FROM ProtocolGroups WHERE PROTOCOL_GROUP = 'fwset-group'");
         sql("DELETE FROM ReportBuildingBlock WHERE RBBNAME = 'LeaServerDetailsFW'");
         sql("DELETE FROM ExcludeRule WHERE CRITERIA_NAME = 'fwset-kept'");
@@ -213,6 +213,17 @@ public class FwSettingsApiHandlerTest {
         assertEquals(first("ProtocolGroups", "PROTOCOL_GROUP", "fwset-group").get("PG_ID"), protocol.get("PROTOCOL_GROUP"));
         assertEquals(protocol.get("PROTOCOL_ID"), first("ProtocolIdentifiers", "NAME", "tcp-18999").get("PROTOCOL_ID"));
         assertTrue(ProtocolUtility.containsProtocol("fwset-proto"));
+    }
+
+    /** A protocol edited with a port range that another protocol holds keeps its identifiers. */
+    @Test
+    public void protocolEditWithATakenRangeKeepsItsIdentifiers() throws Exception {
+        sql("DELETE FROM Protocols WHERE PROTOCOL_NAME IN ('fwset-ranged', 'fwset-edited')");
+        ProtocolUtility.reloadProtocols();
+        call("addUpdateProtocol", map("mode", "add", "selectedProto", "fwset-ranged", "selectedGroup", "Web", "selectedIdentifiers", "18900-18910/tcp[range]"));
+        call("addUpdateProtocol", map("mode", "add", "selectedProto", "fwset-edited", "selectedGroup", "Web", "selectedIdentifiers", "tcp-18998"));
+        call("addUpdateProtocol", map("mode", "edit", "selectedProto", "fwset-edited", "selectedGroup", "Web", "selectedIdentifiers", "tcp-18998,18905-18906/tcp[range]"));
+        assertEquals("tcp-18998", first("ProtocolIdentifiers", "PROTOCOL_ID", first("Protocols", "PROTOCOL_NAME", "fwset-edited").get("PROTOCOL_ID")).get("NAME"));
     }
 
     @Test
