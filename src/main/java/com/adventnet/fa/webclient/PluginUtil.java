@@ -163,6 +163,15 @@ public final class PluginUtil {
         aaaOwnerPro.set("ALLOWED_SUBACCOUNT", new Integer(-1));
         userDO.addRow(aaaOwnerPro);
 
+        final Row aciRow = new Row("AaaContactInfo");
+        aciRow.set("EMAILID", emailID);
+        userDO.addRow(aciRow);
+
+        final Row auciRow = new Row("AaaUserContactInfo");
+        auciRow.set("USER_ID", auRow.get("USER_ID"));
+        auciRow.set("CONTACTINFO_ID", aciRow.get("CONTACTINFO_ID"));
+        userDO.addRow(auciRow);
+
         final Row aaauthRow1 = new Row("AaaAuthorizedRole");
         aaauthRow1.set("ACCOUNT_ID",aaccRow.get("ACCOUNT_ID"));
         aaauthRow1.set("ROLE_ID",AuthUtil.getRoleId(userType));

@@ -162,6 +162,16 @@ public class FWAAdminServerFilterTest {
         assertEquals(1, DataAccess.get("AaaLogin", new Criteria(new Column("AaaLogin", "NAME"), "syncop", 0)).size("AaaLogin"));
     }
 
+    /** The plug-in's user sync of a new user stores the email address it sends. */
+    @Test
+    public void pluginUserSyncStoresTheNewUsersEmail() throws Exception {
+        DataAccess.delete(new Criteria(new Column("AaaLogin", "NAME"), "mailop", 0));
+        assertEquals(200, syncUsers("[{\"mailop\":{\"userType\":\"Operator\",\"emailid\":\"mailop@example.com\"}}]", false));
+        Object user = DataAccess.get("AaaLogin", new Criteria(new Column("AaaLogin", "NAME"), "mailop", 0)).getFirstValue("AaaLogin", "USER_ID");
+        Object info = DataAccess.get("AaaUserContactInfo", new Criteria(new Column("AaaUserContactInfo", "USER_ID"), user, 0)).getFirstValue("AaaUserContactInfo", "CONTACTINFO_ID");
+        assertEquals("mailop@example.com", DataAccess.get("AaaContactInfo", new Criteria(new Column("AaaContactInfo", "CONTACTINFO_ID"), info, 0)).getFirstValue("AaaContactInfo", "EMAILID"));
+    }
+
     /** The plug-in's user sync of a user who stands already stores the new email address it sends. */
     @Test
     public void pluginUserSyncStoresAnExistingUsersNewEmail() throws Exception {
