@@ -69,8 +69,8 @@ public  class ViewListPageAction extends Action {
             
             String viewName = viewForm.getViewName();
             String setAsDefault = request.getParameter("setDefault");
-            // A new view never takes over the default on its own. The "false" passed as
-            // defaultEdit leaves only setDefault able to do that.
+            // A new view becomes the default on its own only for a user who has none. The "false"
+            // passed as defaultEdit leaves otherwise only setDefault able to do that.
             String updateStatus = updateAndPopulateAddEdit(userId,setAsDefault,"false",viewForm,request);
             request.setAttribute("setAsDefault",setAsDefault);
             if(updateStatus.equals("success")){
@@ -190,9 +190,9 @@ public  class ViewListPageAction extends Action {
                 DataAccess.update(query);
             }else{
                 // Otherwise the new row copies the user's existing default, so it matches the
-                // user's other rows.
-                long previousDefaultView = getDefaultViewId(userId);
-                userRow.set("DEFAULT_VIEWID",new Long(previousDefaultView));
+                // user's other rows; a user with no default row gets the new view as default.
+                Long previousDefaultView = getDefaultViewId(userId);
+                userRow.set("DEFAULT_VIEWID",previousDefaultView != null ? previousDefaultView : userRow.get("VIEW_ID"));
                 userDO=DataAccess.update(userDO);
             }
             updatedView = (Long)userDO.getFirstRow("UserResourceView").get("VIEW_ID");
@@ -293,9 +293,10 @@ public  class ViewListPageAction extends Action {
     }
     
     /**
-     * The default row is the user's row whose VIEW_ID equals its own DEFAULT_VIEWID.
+     * The default row is the user's row whose VIEW_ID equals its own DEFAULT_VIEWID; null when
+     * the user has none.
      */
-    private long getDefaultViewId(Long userId){
+    private Long getDefaultViewId(Long userId){
         Long defaultView = null;
         try{
             SelectQuery query = new SelectQueryImpl(new Table("UserResourceView"));
@@ -307,7 +308,7 @@ public  class ViewListPageAction extends Action {
             Criteria totalCrt = crit1.and(crit2);
             query.setCriteria(totalCrt);
             DataObject resultDO = DataAccess.get(query);
-            defaultView = (Long)resultDO.getFirstRow("UserResourceView").get("DEFAULT_VIEWID");
+            defaultView = (Long)resultDO.getFirstValue("UserResourceView","DEFAULT_VIEWID");
         }
         catch(Exception e){
             e.printStackTrace();

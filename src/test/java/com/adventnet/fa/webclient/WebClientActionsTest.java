@@ -205,6 +205,21 @@ public class WebClientActionsTest {
         assertEquals(rid.toString(), view.getFirstValue("UserResourceView", "VIEW_RESOURCE"));
     }
 
+    /** A view saved by a user who has no default view (his default was deleted) is stored, as his default. */
+    @Test
+    public void viewSavedWithoutADefaultView() throws Exception {
+        DataAccess.delete(new Criteria(new Column("UserResourceView", "VIEW_NAME"), "View 78", 0));
+        request("viewDropdownPage.do", null);
+        String flip = "UPDATE UserResourceView SET DEFAULT_VIEWID = -DEFAULT_VIEWID WHERE USER_ID = (SELECT USER_ID FROM AaaLogin WHERE NAME = 'admin')";
+        RelationalAPI.getInstance().execute(flip); // no view is the default, as after the default view's delete
+        request("viewListPage.do?mode=addUpdate", "viewName=View+78&selectedDevices=1");
+        DataObject view = DataAccess.get("UserResourceView", new Criteria(new Column("UserResourceView", "VIEW_NAME"), "View 78", 0));
+        DataAccess.delete(new Criteria(new Column("UserResourceView", "VIEW_NAME"), "View 78", 0));
+        RelationalAPI.getInstance().execute(flip); // the old default comes back for the other cases
+        assertFalse(view.isEmpty());
+        assertEquals(view.getFirstValue("UserResourceView", "VIEW_ID"), view.getFirstValue("UserResourceView", "DEFAULT_VIEWID"));
+    }
+
     /** An alert profile saved appears among the alert filters. */
     @Test
     public void alertProfileSaved() throws Exception {
