@@ -1,5 +1,8 @@
 package com.adventnet.fa.webclient;
 
+import com.adventnet.ds.query.Column;
+import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.fa.server.ProtocolUtility;
 import com.adventnet.persistence.DataAccess;
 import com.adventnet.persistence.DataObject;
@@ -109,10 +112,13 @@ public class UnknownConfigAction extends Action {
 			
 			groupId = FwUtil.getGroupId(group);
 		} else {
-		
-			Row groupRow = new Row("ProtocolGroups");
-			groupRow.set("PROTOCOL_GROUP", group);
-			obj.addRow(groupRow);
+			// a new group named by an earlier entry of this update is taken from obj, not added again
+			Row groupRow = obj.getRow("ProtocolGroups", new Criteria(new Column("ProtocolGroups", "PROTOCOL_GROUP"), group, QueryConstants.EQUAL));
+			if(groupRow == null){
+				groupRow = new Row("ProtocolGroups");
+				groupRow.set("PROTOCOL_GROUP", group);
+				obj.addRow(groupRow);
+			}
 			groupId = groupRow.get("PG_ID");
 		}
 		
@@ -120,11 +126,14 @@ public class UnknownConfigAction extends Action {
 		if(ProtocolUtility.containsProtocol(protocol)){
 			protocolId = FwUtil.getProtocolId(protocol);
 		} else {
-		
-			Row protoRow = new Row("Protocols");
-			protoRow.set("PROTOCOL_GROUP", groupId);
-			protoRow.set("PROTOCOL_NAME", protocol);
-			obj.addRow(protoRow);
+			// likewise a new protocol
+			Row protoRow = obj.getRow("Protocols", new Criteria(new Column("Protocols", "PROTOCOL_NAME"), protocol, QueryConstants.EQUAL));
+			if(protoRow == null){
+				protoRow = new Row("Protocols");
+				protoRow.set("PROTOCOL_GROUP", groupId);
+				protoRow.set("PROTOCOL_NAME", protocol);
+				obj.addRow(protoRow);
+			}
 			protocolId = protoRow.get("PROTOCOL_ID");
 		}
 		

@@ -38,6 +38,7 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.SocketException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -157,6 +158,17 @@ public class WebClientActionsTest {
         request("newProtocol.do?action=submit", "selectedProto=proto76b&selectedGroup=Web&selectedIdentifiers=tcp-47699&selectedIdentifiers=47605-47606%2Ftcp%5Brange%5D");
         assertEquals("tcp-47699", DataAccess.get("ProtocolIdentifiers", new Criteria(new Column("ProtocolIdentifiers", "PROTOCOL_ID"), FwUtil.getProtocolId("proto76b"), 0))
                 .getFirstValue("ProtocolIdentifiers", "NAME"));
+    }
+
+    /** Two unknown identifiers given at once to one new group and protocol make that group and protocol once. */
+    @Test
+    public void unknownIdentifiersMakeTheirNewProtocolOnce() throws Exception {
+        DataAccess.delete(new Criteria(new Column("Protocols", "PROTOCOL_NAME"), "proto90", 0));
+        DataAccess.delete(new Criteria(new Column("ProtocolGroups", "PROTOCOL_GROUP"), "Group 90", 0));
+        ProtocolUtility.reloadProtocols();
+        request("unknownConfig.do", "next=update&isMultiple=single&selectedIds=" + URLEncoder.encode("tcp-49001|**|Group 90|**|proto90,tcp-49002|**|Group 90|**|proto90", "UTF-8"));
+        assertEquals(1, DataAccess.get("Protocols", new Criteria(new Column("Protocols", "PROTOCOL_NAME"), "proto90", 0)).size("Protocols"));
+        assertEquals(1, DataAccess.get("ProtocolGroups", new Criteria(new Column("ProtocolGroups", "PROTOCOL_GROUP"), "Group 90", 0)).size("ProtocolGroups"));
     }
 
     /** The DNS settings screen gives its option and cache size to the resolver. */
