@@ -7,6 +7,7 @@
 <html>
 <body>
 <h3><%= text(request.getAttribute("deviceName")) %></h3>
+<% if (request.getAttribute("error") != null) { %><p><%= text(request.getAttribute("error")) %></p><% } %>
 <%  if ("false".equals(request.getAttribute("diffExists")) || "true".equals(((DynaActionForm) request.getAttribute("configDiffForm")).get("noSpecDiff"))) { %>
 <p>No difference between the configuration versions.</p>
 <%  } %>

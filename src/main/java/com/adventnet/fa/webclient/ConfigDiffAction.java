@@ -269,6 +269,9 @@ public class ConfigDiffAction extends Action
         }
         catch(Exception dExp){
             dExp.printStackTrace();
+            // the page shows the failure, not that the versions do not differ
+            request.setAttribute("error", dExp.toString());//NO I18N
+            return mapping.findForward("showDiff");//NO I18N
         }
         LOGGER.fine("@ConfigDiffAction...diffExists-->"+diffExists);//NO I18N
         if(!diffExists){

@@ -331,6 +331,14 @@ public class ForwardedPagesTest {
         assertTrue(diff, diff.contains("No difference between the configuration versions."));
     }
 
+    /** A diff that fails (asked with no configuration type) shows the failure, not that the versions do not differ. */
+    @Test
+    public void configDiffThatFailsSaysSo() throws Exception {
+        storeTwoVersions();
+        String diff = get("getDiff.do?reportType=general&id=9351&displayName=Router+35");
+        assertTrue(diff, !diff.contains("No difference") && diff.contains("NullPointerException"));
+    }
+
     /** The shell's diff (baseURL=mindex.do, its leftTreeDiff forward) shows the lines in which the two versions differ. */
     @Test
     public void configDiffInTheShellShowsTheDifferingLines() throws Exception {
