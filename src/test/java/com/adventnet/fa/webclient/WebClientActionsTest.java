@@ -8,6 +8,7 @@ import com.adventnet.db.TestDatabase;
 import com.adventnet.db.api.RelationalAPI;
 import com.adventnet.ds.query.Column;
 import com.adventnet.ds.query.Criteria;
+import com.adventnet.ds.query.QueryConstants;
 import com.adventnet.fa.server.FirewallConstants;
 import com.adventnet.fa.server.FirewallLicenseManager;
 import com.adventnet.fa.server.FwParserEngine;
@@ -37,6 +38,7 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.SocketException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -146,6 +148,29 @@ public class WebClientActionsTest {
         assertTrue(ProtocolUtility.containsProtocol("proto16"));
     }
 
+    /** A protocol edited with a port range that another protocol holds keeps its identifiers. */
+    @Test
+    public void protocolEditWithATakenRangeKeepsItsIdentifiers() throws Exception {
+        DataAccess.delete(new Criteria(new Column("Protocols", "PROTOCOL_NAME"), new String[] {"proto76a", "proto76b"}, QueryConstants.IN));
+        ProtocolUtility.reloadProtocols();
+        request("newProtocol.do?action=submit", "selectedProto=proto76a&selectedGroup=Web&selectedIdentifiers=47600-47610%2Ftcp%5Brange%5D");
+        request("newProtocol.do?action=submit", "selectedProto=proto76b&selectedGroup=Web&selectedIdentifiers=tcp-47699");
+        request("newProtocol.do?action=submit", "selectedProto=proto76b&selectedGroup=Web&selectedIdentifiers=tcp-47699&selectedIdentifiers=47605-47606%2Ftcp%5Brange%5D");
+        assertEquals("tcp-47699", DataAccess.get("ProtocolIdentifiers", new Criteria(new Column("ProtocolIdentifiers", "PROTOCOL_ID"), FwUtil.getProtocolId("proto76b"), 0))
+                .getFirstValue("ProtocolIdentifiers", "NAME"));
+    }
+
+    /** Two unknown identifiers given at once to one new group and protocol make that group and protocol once. */
+    @Test
+    public void unknownIdentifiersMakeTheirNewProtocolOnce() throws Exception {
+        DataAccess.delete(new Criteria(new Column("Protocols", "PROTOCOL_NAME"), "proto90", 0));
+        DataAccess.delete(new Criteria(new Column("ProtocolGroups", "PROTOCOL_GROUP"), "Group 90", 0));
+        ProtocolUtility.reloadProtocols();
+        request("unknownConfig.do", "next=update&isMultiple=single&selectedIds=" + URLEncoder.encode("tcp-49001|**|Group 90|**|proto90,tcp-49002|**|Group 90|**|proto90", "UTF-8"));
+        assertEquals(1, DataAccess.get("Protocols", new Criteria(new Column("Protocols", "PROTOCOL_NAME"), "proto90", 0)).size("Protocols"));
+        assertEquals(1, DataAccess.get("ProtocolGroups", new Criteria(new Column("ProtocolGroups", "PROTOCOL_GROUP"), "Group 90", 0)).size("ProtocolGroups"));
+    }
+
     /** The DNS settings screen gives its option and cache size to the resolver. */
     @Test
     public void dnsSettingsReachResolver() throws Exception {
@@ -190,6 +215,21 @@ public class WebClientActionsTest {
         request("viewListPage.do?mode=addUpdate", "viewName=View+16&selectedDevices=" + rid);
         DataObject view = DataAccess.get("UserResourceView", new Criteria(new Column("UserResourceView", "VIEW_NAME"), "View 16", 0));
         assertEquals(rid.toString(), view.getFirstValue("UserResourceView", "VIEW_RESOURCE"));
+    }
+
+    /** A view saved by a user who has no default view (his default was deleted) is stored, as his default. */
+    @Test
+    public void viewSavedWithoutADefaultView() throws Exception {
+        DataAccess.delete(new Criteria(new Column("UserResourceView", "VIEW_NAME"), "View 78", 0));
+        request("viewDropdownPage.do", null);
+        String flip = "UPDATE UserResourceView SET DEFAULT_VIEWID = -DEFAULT_VIEWID WHERE USER_ID = (SELECT USER_ID FROM AaaLogin WHERE NAME = 'admin')";
+        RelationalAPI.getInstance().execute(flip); // no view is the default, as after the default view's delete
+        request("viewListPage.do?mode=addUpdate", "viewName=View+78&selectedDevices=1");
+        DataObject view = DataAccess.get("UserResourceView", new Criteria(new Column("UserResourceView", "VIEW_NAME"), "View 78", 0));
+        DataAccess.delete(new Criteria(new Column("UserResourceView", "VIEW_NAME"), "View 78", 0));
+        RelationalAPI.getInstance().execute(flip); // the old default comes back for the other cases
+        assertFalse(view.isEmpty());
+        assertEquals(view.getFirstValue("UserResourceView", "VIEW_ID"), view.getFirstValue("UserResourceView", "DEFAULT_VIEWID"));
     }
 
     /** An alert profile saved appears among the alert filters. */
